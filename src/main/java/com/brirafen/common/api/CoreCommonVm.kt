@@ -1,0 +1,123 @@
+package com.brirafen.common.api
+
+import com.brirafen.common.nonView.NetJavaListener
+import com.brirafen.common.vm.BaseGlobalLoadModel
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * Each method wraps one ApiHandler.getBaseApi() call in load and hands result's success value to
+ * onSuccess and its error to onError; the listener's type argument must match what that call
+ * returns.
+ */
+public class CoreCommonVm : BaseGlobalLoadModel() {
+
+    /**
+     * Calls post(url), while the URL-only commonJsonPostVM calls postJson(url); choose by the API
+     * call, not by the name.
+     */
+    fun commonJsonPostVMJsonObject(url: String, netJavaListener: NetJavaListener<JsonObject>) {
+        result(
+            load { ApiHandler.getBaseApi().post(url) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+    fun commonJsonPostVM(url: String, netJavaListener: NetJavaListener<JsonElement>) {
+        result(
+            load { ApiHandler.getBaseApi().postJson(url) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+    /**
+     * body may be null and is passed on unchanged to post.
+     */
+    fun commonJsonPostVM(url: String, body: JsonElement?, netJavaListener: NetJavaListener<JsonElement>) {
+        result(
+            load { ApiHandler.getBaseApi().post(url, body) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+    /**
+     * Takes the same arguments as commonFieldPostVM but goes through postJson rather than post.
+     */
+    fun commonJsonPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
+        result(
+            load { ApiHandler.getBaseApi().postJson(url, field) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+
+    fun commonFieldPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
+        result(
+            load { ApiHandler.getBaseApi().post(url, field) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+    /**
+     * Same arguments as the JsonElement-body commonJsonPostVM, but goes through postJson and
+     * delivers a JsonObject.
+     */
+    fun commonJsonPostJsonObjectVM(
+        url: String,
+        body: JsonElement?,
+        netJavaListener: NetJavaListener<JsonObject>,
+    ) {
+        result(
+            load { ApiHandler.getBaseApi().postJson(url, body) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+
+    fun commonJsonGetVM(url: String, netJavaListener: NetJavaListener<JsonObject>) {
+        result(
+            load { ApiHandler.getBaseApi().get(url) },
+            success = {
+                netJavaListener.onSuccess(it)
+            },
+            error = {
+                netJavaListener.onError(it)
+            }
+        )
+    }
+
+}

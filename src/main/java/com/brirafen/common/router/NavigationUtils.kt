@@ -1,0 +1,3 @@
+package com.brirafen.common.router
+
+object NavigationUtils

@@ -1,0 +1,8 @@
+package com.brirafen.tools.image.bean;
+
+import java.io.File;
+
+public class ImageFileInfo {
+    File file;
+    String name;
+}

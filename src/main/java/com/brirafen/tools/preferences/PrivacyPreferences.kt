@@ -1,0 +1,17 @@
+package com.brirafen.tools.preferences
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * 保存用户隐私数据
+ */
+object PrivacyPreferences : BasePreference() {
+    override val kv = MMKV.mmkvWithID("privacy_info")
+
+    /**
+     * An empty string is passed as the default for each value.
+     */
+    var deviceId by mmkvProperty("")
+    var androidId by mmkvProperty("")
+    var macAddress by mmkvProperty("")
+}

@@ -1,0 +1,13 @@
+package com.brirafen.tools.utils
+
+import android.view.View
+
+/**
+ * Runnable that restores clickability after a throttle timer elapses.
+ */
+class ThrottleReenableRunnable(private val target: View) : Runnable {
+    override fun run() {
+        // Sets clickable unconditionally, whatever disabled the view in between.
+        target.isClickable = true
+    }
+}

@@ -1,0 +1,234 @@
+package com.example.exoaudioplayer.video.component;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.example.exoaudioplayer.video.controller.BaseVideoController;
+import com.example.exoaudioplayer.video.controller.ControlWrapperI;
+import com.example.exoaudioplayer.video.controller.IGestureComponent;
+import com.example.exoaudioplayer.video.util.TimeUtils;
+
+import diyi.book.R;
+
+/**
+ * 视频手势的组件
+ */
+public class PlayerGestureView extends FrameLayout implements IGestureComponent {
+    
+    /**
+     * Views below come from the inflated layout and stay non-null after construction.
+     */
+    private ImageView iconView;
+    private TextView titleView;
+    private ProgressBar progressBar;
+    private TextView percentText;
+    private LinearLayout centerContainer;
+    /**
+     * Set only by attach. Every slide and position callback dereferences it, so attach must run
+     * before any gesture reaches this view.
+     */
+    private ControlWrapperI controlWrapper;
+
+    @Override
+    public void setProgress(int i, int i2) {
+    }
+
+    /**
+     * Starts hidden; onPlayStateChanged decides when it appears. The layout is attached to this
+     * view, so the lookups below find its children. All three constructors repeat this setup and
+     * must be kept in step.
+     */
+    public PlayerGestureView(@NonNull Context context) {
+        super(context);
+        setVisibility(GONE);
+        LayoutInflater.from(getContext()).inflate(R.layout.player_layout_gesture_control_view, this, true);
+        this.iconView = (ImageView) this.findViewById(R.id.iv_icon);
+        this.titleView = (TextView) this.findViewById(R.id.seekTitle);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.pro_percent);
+        this.percentText = (TextView) this.findViewById(R.id.tv_percent);
+        this.centerContainer = (LinearLayout) this.findViewById(R.id.center_container);
+    }
+
+    public PlayerGestureView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setVisibility(GONE);
+        LayoutInflater.from(getContext()).inflate(R.layout.player_layout_gesture_control_view, this, true);
+        this.iconView = (ImageView) this.findViewById(R.id.iv_icon);
+        this.titleView = (TextView) this.findViewById(R.id.seekTitle);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.pro_percent);
+        this.percentText = (TextView) this.findViewById(R.id.tv_percent);
+        this.centerContainer = (LinearLayout) this.findViewById(R.id.center_container);
+    }
+
+    public PlayerGestureView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setVisibility(GONE);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.player_layout_gesture_control_view, this, true);
+        this.iconView = (ImageView) this.findViewById(R.id.iv_icon);
+        this.titleView = (TextView) this.findViewById(R.id.seekTitle);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.pro_percent);
+        this.percentText = (TextView) this.findViewById(R.id.tv_percent);
+        this.centerContainer = (LinearLayout) this.findViewById(R.id.center_container);
+    }
+
+    @Override
+    public void attach(@NonNull ControlWrapperI controlWrapperI) {
+        this.controlWrapper = controlWrapperI;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z, Animation animation) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int i) {
+        // These state codes hide the whole view. Every other code shows it, so any unlisted state
+        // leaves the view visible.
+        if (i == 0 || i == 8 || i == 1 || i == 2 || i == -1 || i == 5) {
+            setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(int i) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean z) {
+    }
+
+    @Override
+    public void onStartSlide() {
+        // Hides the main controls while a gesture is in progress.
+        this.controlWrapper.hide();
+        this.centerContainer.setVisibility(View.VISIBLE);
+        // The fade in onStopSlide leaves alpha at 0, so without this reset the container would be
+        // visible but transparent.
+        centerContainer.setAlpha(1.0f);
+    }
+
+    @Override
+    public void onStopSlide() {
+        // Fades out over 300 ms and only sets GONE once the fade ends, so the panel does not
+        // vanish abruptly.
+        centerContainer.animate().alpha(0f).setDuration(300)
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        centerContainer.setVisibility(View.GONE);
+                    }
+                }).start();
+        // Assumes the wrapped controller is a BaseVideoController that is also a ViewGroup;
+        // otherwise the cast throws. Only the first PlayerNodeInfoView child is hidden, along with
+        // its popup.
+        ViewGroup mController = (ViewGroup)((BaseVideoController) controlWrapper.mController);
+        for (int i = 0; i < mController.getChildCount(); i++) {
+            if (mController.getChildAt(i) instanceof PlayerNodeInfoView) {
+                mController.getChildAt(i).setVisibility(View.GONE);
+                ((PlayerNodeInfoView)mController.getChildAt(i)).popView.setVisibility(View.GONE);
+                break;
+            }
+
+        }
+    }
+
+    @Override
+    public void onPositionChange(int i, int i2, int i3) {
+        // Seeking shows time text only; the bar is used for brightness and volume.
+        progressBar.setVisibility(View.GONE);
+        ViewGroup mController = (ViewGroup)((BaseVideoController) controlWrapper.mController);
+        PlayerNodeInfoView trackSwipeHintView = null;
+        for (int i5 = 0; i5 < mController.getChildCount(); i5++) {
+            if (mController.getChildAt(i5) instanceof PlayerNodeInfoView) {
+                trackSwipeHintView = (PlayerNodeInfoView)mController.getChildAt(i5);
+                break;
+            }
+        }
+        PlayerNodeInfoView nodeInfoView = trackSwipeHintView;
+
+
+        // When nodes exist, the node view replaces the seek panel. The first PlayerControlView
+        // child, or null if there is none, is handed to it.
+        if (nodeInfoView != null && nodeInfoView.nodes != null && !nodeInfoView.nodes.isEmpty()) {
+            // 有节点信息时显示节点视图，不显示快进快退提示
+            centerContainer.setVisibility(View.GONE);
+            nodeInfoView.setVisibility(View.VISIBLE);
+            PlayerControlView controlView = null;
+            for (int i5 = 0; i5 < mController.getChildCount(); i5++) {
+                if (mController.getChildAt(i5) instanceof PlayerControlView) {
+                    controlView = (PlayerControlView)mController.getChildAt(i5);
+                    break;
+                }
+            }
+
+            nodeInfoView.updateNodeInfo(i, true, true, controlView);
+        } else {
+            centerContainer.setVisibility(View.VISIBLE);
+            centerContainer.setAlpha(1.0f);
+            // Forward when i exceeds i2; equal values show rewind.
+            if (i > i2) {
+                this.iconView.setImageResource(R.drawable.player_ic_fast_forward);
+                this.titleView.setText("快进");
+            } else {
+                iconView.setImageResource(R.drawable.player_ic_fast_rewind);
+                titleView.setText("快退");
+            }
+            // Shows i over i3, both formatted by TimeUtils.formatTime.
+            percentText.setText(String.format("%s/%s", TimeUtils.formatTime(i), TimeUtils.formatTime(i3)));
+        }
+    }
+
+    @Override
+    public void onBrightnessChange(int i) {
+        progressBar.setVisibility(View.VISIBLE);
+        titleView.setText("亮度");
+        // Icon bands: below 35 is low, 35 to 69 is medium, 70 and above is high; for example 34
+        // gives low and 70 gives high.
+        if (i < 35) {
+            iconView.setImageResource(R.drawable.player_ic_brightness_low);
+        } else if (i >= 35 && i < 70) {
+            iconView.setImageResource(R.drawable.player_ic_brightness_medium);
+        } else {
+            iconView.setImageResource(R.drawable.player_ic_brightness_high);
+        }
+        // The same i serves as both the percent label and the raw progress value.
+        percentText.setText(i + "%");
+        progressBar.setProgress(i);
+    }
+
+    @Override
+    public void onVolumeChange(int i) {
+        titleView.setText("音量");
+        progressBar.setVisibility(View.VISIBLE);
+        // Zero or any negative value shows the muted icon.
+        if (i <= 0) {
+            iconView.setImageResource(R.drawable.player_ic_volume_off);
+        } else {
+            iconView.setImageResource(R.drawable.player_ic_volume_up);
+        }
+        percentText.setText(i + "%");
+        progressBar.setProgress(i);
+    }
+}

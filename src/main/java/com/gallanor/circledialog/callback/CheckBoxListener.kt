@@ -1,0 +1,8 @@
+package com.gallanor.circledialog.callback
+
+/**
+ * Called with the box's new checked state.
+ */
+interface CheckBoxListener {
+    fun onCheckChange(isChecked: Boolean)
+}

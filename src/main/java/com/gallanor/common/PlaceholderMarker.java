@@ -1,0 +1,7 @@
+package com.gallanor.common;
+
+/**
+ * 无实际用途的占位类
+ */
+public final class PlaceholderMarker {
+}

@@ -1,0 +1,20 @@
+package com.gallanor.common_config.entity
+
+/**
+ * ALL sits at ordinal 0 and OTHER is last; new subjects belong between them to keep both ends
+ * fixed.
+ */
+enum class ExamPaperSubject {
+    EXAM_PAPER_SUBJECT_ALL,
+    EXAM_PAPER_SUBJECT_CHINESE,
+    EXAM_PAPER_SUBJECT_MATHS,
+    EXAM_PAPER_SUBJECT_ENGLISH,
+    EXAM_PAPER_SUBJECT_PHYSICS,
+    EXAM_PAPER_SUBJECT_CHEMISTRY,
+    EXAM_PAPER_SUBJECT_BIOLOGY,
+    EXAM_PAPER_SUBJECT_HISTORY,
+    EXAM_PAPER_SUBJECT_POLITISC,
+    EXAM_PAPER_SUBJECT_GEOGRAPHY,
+    EXAM_PAPER_SUBJECT_SCIENCE,
+    EXAM_PAPER_SUBJECT_OTHER
+}

@@ -1,0 +1,5 @@
+package com.gallanor.comres.iot.hiot
+
+data class DeviceBind(
+    var has_bind: Boolean
+)

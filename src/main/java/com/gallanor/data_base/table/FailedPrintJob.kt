@@ -1,0 +1,30 @@
+package com.gallanor.data_base.table
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity
+import com.gallanor.data_base.convertor.PrintJobConvertor
+
+/**
+ * Description:
+ *      存放于数据库的失败的打印任务信息bean
+ */
+@Entity(tableName = "failed_print_job")
+@TypeConverters(PrintJobConvertor::class)
+data class FailedPrintJob constructor(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "key")
+    val key: Long = 0,
+    @ColumnInfo(name = "uid")
+    val uid: String,
+    @ColumnInfo(name = "did")
+    val did: String?,
+    @ColumnInfo(name = "job_entity")
+    val jobEntity: PrintJobMiPrintEntity,
+    @ColumnInfo(name = "file_path")
+    val filePath: String?,
+    @ColumnInfo(name = "insert_time")
+    val time: Long
+)

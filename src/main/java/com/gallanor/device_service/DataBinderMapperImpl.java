@@ -1,0 +1,109 @@
+package com.gallanor.device_service;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * This module declares no data-binding layouts: both lookup tables are empty. Its own
+ * getDataBinder calls therefore always return null, and real bindings come from the mappers in
+ * collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for an absent key. With an empty table this branch never runs.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Null or empty input returns null before views[0] is read.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // 0 means the tag names no layout known to this mapper.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only BR ids 0 and 1 are known; any other id yields null.
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The initial capacity matches the 21 mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.blankj.utilcode.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.gallanor.circledialog.DataBinderMapperImpl());
+    result.add(new com.gallanor.collect.DataBinderMapperImpl());
+    result.add(new com.gallanor.common.DataBinderMapperImpl());
+    result.add(new com.gallanor.common_config.DataBinderMapperImpl());
+    result.add(new com.gallanor.communication.DataBinderMapperImpl());
+    result.add(new com.gallanor.comres.DataBinderMapperImpl());
+    result.add(new com.gallanor.foundation.DataBinderMapperImpl());
+    result.add(new com.gallanor.hiot_service.DataBinderMapperImpl());
+    result.add(new com.gallanor.htnetwork.DataBinderMapperImpl());
+    result.add(new com.gallanor.imageloader.DataBinderMapperImpl());
+    result.add(new com.gallanor.iotinterface.DataBinderMapperImpl());
+    result.add(new com.gallanor.jyres.DataBinderMapperImpl());
+    result.add(new com.gallanor.log.DataBinderMapperImpl());
+    result.add(new com.gallanor.miotservice.DataBinderMapperImpl());
+    result.add(new com.gallanor.mires.DataBinderMapperImpl());
+    result.add(new com.gallanor.network.DataBinderMapperImpl());
+    result.add(new com.gallanor.print_queue.DataBinderMapperImpl());
+    result.add(new com.hi.dhl.binding.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "vm");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+}

@@ -1,0 +1,7 @@
+package com.gallanor.enterprise.event;
+
+/**
+ * 团队数据发生变化
+ */
+public class TeamChangedEvent {
+}

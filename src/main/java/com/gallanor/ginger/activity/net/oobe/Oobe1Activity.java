@@ -1,0 +1,34 @@
+package com.gallanor.ginger.activity.net.oobe;
+
+import android.view.View;
+
+import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+
+public class Oobe1Activity extends OobeBaseActivity {
+
+	@Override
+	public void setStep() {
+		// Read by the base onCreate to pick the first step's texts and video.
+		this.step = 1;
+	}
+
+	@Override
+	public void nextStep(View v) {
+		// next
+		MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_OOBE_INSTALL_NEXT_ONE");
+		// Opens the second setup step on top of this one.
+		startActivity(null, Oobe2Activity.class.getName());
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
+	}
+}

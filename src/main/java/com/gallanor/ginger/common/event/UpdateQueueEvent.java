@@ -1,0 +1,7 @@
+package com.gallanor.ginger.common.event;
+
+/**
+ * Carries no data; posting an instance is the whole signal.
+ */
+public class UpdateQueueEvent {
+}

@@ -1,0 +1,7 @@
+package com.gallanor.ginger.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ScannerEngineSubunit {
+}

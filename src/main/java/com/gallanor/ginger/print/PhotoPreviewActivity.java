@@ -1,0 +1,401 @@
+package com.gallanor.ginger.print;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gallanor.circledialog.CircleDialog;
+import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.common_config.service.xiaomi.ILearnService;
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.entity.hp.HpStatusEntity;
+import com.gallanor.ginger.BaseActivity;
+import com.gallanor.ginger.GingerConstant;
+import com.gallanor.ginger.R;
+import com.gallanor.ginger.Utils.DbHelper;
+import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.ginger.activity.net.XmlParserUtils;
+import com.gallanor.ginger.activity.set.PrinterSetUtils;
+import com.gallanor.ginger.bean.ConsumableStatus;
+import com.gallanor.ginger.common.activity.photo.AbstractPhotoPreviewActivity;
+import com.gallanor.ginger.common.entity.PrintJobEntity;
+import com.gallanor.ginger.common.utils.ThreadPoolUtils;
+import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.ginger.printer.GingerPrintUtils;
+import com.gallanor.ginger.printer.IppListener;
+import com.gallanor.log.LogUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
+    private static final String TAG9 = "PhotoPreviewActivity";
+    private static final int COLOR_MODE_FLAG = 1;  // 黑色
+    private static final int STATUS_OK = 0;
+
+    /**
+     * Checks the ink cartridges, then goes on with the paper size check.
+     */
+    private void checkInkStatus() {
+        try {
+            if (progressDialog != null && !progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        GallanorDevice printerDevice = GingerConstant.nsdPrinterInfo;
+        if (printerDevice == null) {
+            LogUtils.log("GingerConstant.nsdPrinterInfo == null");
+            checkPaperSize();
+            return;
+        }
+        String ip = printerDevice.getHostName();
+        PrinterSetUtils.requestConsumableStatus(ip, new Callback() {
+
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                LogUtils.log("获取状态失败");
+                checkPaperSize();
+            }
+
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                try {
+                    if (response.isSuccessful()) {
+                        String str = response.body().string();
+                        LogUtils.log("response -> " + str);
+                        InputStream stream = new ByteArrayInputStream(str.getBytes());
+                        ConsumableStatus consumableStatus = PrinterSetUtils.parseConsumableStatus(stream);
+                        LogUtils.log("consumableStatus = " + consumableStatus);
+                        if (consumableStatus != null) {
+                            boolean missingColorInk = false;
+                            if ("missing".equalsIgnoreCase(consumableStatus.getColorStatus())) {
+                                missingColorInk = true;
+                                LogUtils.log("当前缺失彩色墨盒");
+                            }
+
+                            boolean blackMissingColorInk = false;
+                            if ("missing".equalsIgnoreCase(consumableStatus.getBlackStatus())) {
+                                blackMissingColorInk = true;
+                                LogUtils.log("当前缺失黑色墨盒");
+                            }
+
+                            if (colorMode == 0 && missingColorInk) {
+                                showInkAlertDialog();
+                                return;
+                            }
+
+                            if (colorMode == COLOR_MODE_FLAG && blackMissingColorInk) {
+                                showInkAlertDialog();
+                                return;
+                            }
+                        }
+                    } else {
+                        LogUtils.log("获取状态失败1");
+                    }
+                    checkPaperSize();
+                } catch (IOException e) {
+                    LogUtils.log("e = " + e.getMessage());
+                    checkPaperSize();
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void showInkAlertDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        new CircleDialog.Builder(this)
+                .q0(getString(R.string.default_alert_title))
+                .n0(getString(R.string.single_color_txt))
+                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MobclickAgentUtils.onEvent(activity(),
+                                "GINGER_TAP_EVENT_PHOTO_PREVIEW_INK_ALERT_KNOWN");
+                    }
+                })
+                .u0();
+    }
+
+    /**
+     * Compares the paper loaded in the printer with the selected paper size, then prints.
+     */
+    private void checkPaperSize() {
+
+        LogUtils.log("getPaperSizeInfo()");
+        if (GingerConstant.nsdPrinterInfo == null) {
+            LogUtils.log("GingerConstant.nsdPrinterInfo == null");
+            printPhoto();
+            return;
+        }
+
+        PrinterSetUtils.requestPaperSizeInfo(new Callback() {
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                LogUtils.log("error -> " + e.getMessage());
+                printPhoto();
+            }
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+
+                String data = response.body().string();
+                LogUtils.log("response -> " + data);
+                InputStream stream = new ByteArrayInputStream(data.getBytes());
+                List<String> paperList = PrinterSetUtils.parsePaperSizes(stream);
+                String curPaperSize = null;
+                if (paperList != null && paperList.size() > 0) {
+                    curPaperSize = paperList.get(0);
+                }
+
+                if (paperSize == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(curPaperSize) &&
+                        !"om_small-photo_100x150mm".equalsIgnoreCase(curPaperSize)) {
+                    showPaperErrorDialog();
+                } else if (paperSize == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(curPaperSize)) {
+                    showPaperSizeErrorDialog();
+                } else {
+                    printPhoto();
+                }
+            }
+        });
+    }
+
+    protected void queryPrinterStatus(BaseActivity.StatusListener statusListener) {
+
+        HpStatusEntity printerModel = new HpStatusEntity();
+
+        GallanorDevice printerDevice = GingerConstant.nsdPrinterInfo;
+        if (printerDevice != null) {
+
+            String url = "http://" + printerDevice.getHostName() + "/DevMgmt/ProductStatusDyn.xml";
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
+                    .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                    .build();
+            ThreadPoolUtils.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Response response = okHttpClient.newCall(request).execute();
+                        if (response.isSuccessful()) {
+                            String body = response.body().string();
+                            parseStatusXml(body, statusListener);
+                        } else {
+                            LogUtils.log("statusListener.onResponseOneFail();1");
+                            statusListener.onResponseOneFail();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        LogUtils.log("statusListener.onResponseOneFail();2");
+                        statusListener.onResponseOneFail();
+                    }
+                }
+            });
+
+        } else {
+            statusListener.onStatusResult(false, printerModel, getString(R.string.get_status_title));
+        }
+    }
+
+    /**
+     * Parses the printer status XML and passes the result to the listener.
+     */
+    protected void parseStatusXml(String xmlStr, BaseActivity.StatusListener statusListener) throws Exception {
+        InputStream inputStream = new ByteArrayInputStream(xmlStr.getBytes());
+        HpStatusEntity status = XmlParserUtils.parseProductStatus(this.activity(), inputStream);
+        LogUtils.log("状态成功 --》 " + status.toString());
+        statusListener.onStatusResult(true, status, "");
+    }
+
+    /**
+     * Sends the photo to the printer, or adds it to the queue when jobs are waiting.
+     */
+    protected void printPhoto() {
+        try {
+            if (progressDialog != null && !progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ThreadPoolUtils.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    int selectedPrintQuality = printQualityIndex;
+                    int selectedPaperType = paperTypeIndex;
+                    int paperTypeFlag = (selectedPaperType == 1) ? 1 : 0;
+                    selectedPrintQuality = 2 - selectedPrintQuality;
+
+                    String imagePath = getSynthesizedPath();
+                    PrintJobEntity printJobEntity = new PrintJobEntity(imagePath, 0, copies, userInfo.userId,
+                            colorMode, paperSize, paperTypeFlag, selectedPrintQuality + 3, paperTypeName);
+                    LogUtils.log("imagePath = " + imagePath + " copies = " + copies
+                            + " selectColor = " + colorMode + " mSelectedPaperSize = " + paperSize
+                            + " mSelectedPaperTypeIndex = " + paperTypeIndex + " selectedPrintQuality + 3 = " + (selectedPrintQuality + 3));
+                    LogUtils.d(TAG9, "printJobEntity = " + printJobEntity);
+
+                    // Other jobs are waiting: store this one and open the queue
+                    if (hasQueuedJobs()) {
+                        int jobId = DbHelper.getInstance(PhotoPreviewActivity.this)
+                                .insertJob(userInfo.userId, printJobEntity);
+                        printJobEntity.setJobId(jobId);
+                        QueueActivity.getPrintJobList().add(printJobEntity);
+                        startActivity(null, QueueActivity.class.getName());
+                        return;
+                    }
+
+                    final PrintJobEntity finalPrintJob = printJobEntity;
+                    printJobEntity.setStartTime(String.valueOf(System.currentTimeMillis()));
+                    GingerPrintUtils.printJob(PhotoPreviewActivity.this, printJobEntity, new IppListener() {
+                        @Override
+                        public void onResult(boolean isSuccess, String responseStatus, int responseCode) {
+                            LogUtils.d(TAG9, "isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
+                            if (isSuccess) {
+                                LogUtils.logTrace("printJpg 成功");
+                                finalPrintJob.setJobStatus(1);
+                                QueueActivity.getPrintJobList().add(0, finalPrintJob);
+                                QueueActivity.setPrinting(true);
+                                Intent intent = new Intent();
+                                intent.putExtra("imagePath", imagePath);
+                                intent.putExtra("print_job_entity", finalPrintJob);
+                                startActivity(intent, PrintingActivity.class.getName());
+                            } else {
+                                LogUtils.logTrace("printJpg 打印失败");
+                                int jobId = DbHelper.getInstance(PhotoPreviewActivity.this)
+                                        .insertJob(userInfo.userId, finalPrintJob);
+                                finalPrintJob.setJobId(jobId);
+                                QueueActivity.getPrintJobList().add(finalPrintJob);
+                                showQueueDialog(responseCode, responseStatus,
+                                        ("server-error-busy".equalsIgnoreCase(responseStatus) ?
+                                                getString(R.string.busy_queue_txt) : getString(R.string.send_fail_queue_txt)));
+                            }
+                        }
+                    });
+
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.cancel();
+                    }
+                } catch (Exception e) {
+                    showQueueDialog(0, e.getMessage(), getString(R.string.send_fail_txt));
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private boolean hasQueuedJobs() {
+        return QueueActivity.getPrintJobList().size() > 0;
+    }
+
+    private void showQueueDialog(int responseCode, String responseStatus, String errorMsg) {
+        new CircleDialog.Builder(this)
+                .q0(getString(R.string.default_alert_title))
+                .n0(errorMsg)
+                .F(false)
+                .G(false)
+                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(null, QueueActivity.class.getName());
+                    }
+                })
+                .u0();
+    }
+
+    private void showPaperErrorDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        new CircleDialog.Builder(this)
+                .q0(getString(R.string.paper_error_title))
+                .n0(getString(R.string.psize_error_txt))
+                .V(getString(R.string.button_cancel), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MobclickAgentUtils.onEvent(activity(),
+                                "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_ALERT_CANCEL");
+                    }
+                })
+                .Z(getString(R.string.button_continue_print), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MobclickAgentUtils.onEvent(activity(),
+                                "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_ALERT_CONTINUE");
+                        printPhoto();
+                    }
+                })
+                .u0();
+    }
+
+    private void showPaperSizeErrorDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        new CircleDialog.Builder(this)
+                .q0(getString(R.string.paper_error_title))
+                .n0(getString(R.string.psize_error_txt))
+                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                })
+                .u0();
+    }
+
+    @Override
+    protected void onPrintClick() {
+        if (originalPath.startsWith(FilePathUtil.INSTANCE.getLearnPath())) {
+            ((ILearnService)ARouter.getInstance().build("/learn/service/LearnServie").navigation()).report();
+        }
+        checkInkStatus();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_PIC_PREVIEW");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_PIC_PREVIEW");
+    }
+}

@@ -1,0 +1,567 @@
+package com.gallanor.ginger.printer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.ginger.GingerConstant;
+import com.gallanor.ginger.common.entity.PrintJobEntity;
+import com.gallanor.ginger.common.utils.BitmapUtils;
+import com.gallanor.ginger.common.utils.FileUtils;
+import com.gallanor.ginger.common.utils.PictureUtils;
+import com.gallanor.ginger.common.utils.ThreadPoolUtils;
+import com.gallanor.ginger.ipp.HttpIppClientTransport;
+import com.gallanor.ginger.ipp.RenderUtils;
+import com.gallanor.log.LogUtils;
+import com.gallanor.mibase.manager.ExternalPathManager;
+import com.hp.jipp.encoding.Attribute;
+import com.hp.jipp.encoding.AttributeGroup;
+import com.hp.jipp.encoding.IppPacket;
+import com.hp.jipp.encoding.KeywordOrName;
+import com.hp.jipp.encoding.Resolution;
+import com.hp.jipp.encoding.ResolutionUnit;
+import com.hp.jipp.encoding.Tag;
+import com.hp.jipp.model.MediaCol;
+import com.hp.jipp.model.Operation;
+import com.hp.jipp.model.Types;
+import com.hp.jipp.trans.IppPacketData;
+
+import id.zelory.compressor.Compressor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.util.List;
+
+public class GingerPrintUtils {
+
+    private static int jobId = 0;
+
+    private static URI printerUri = null;
+    private static HttpIppClientTransport transport = null;
+
+    private static int requestId = 1;
+
+    private static final String LOG_TAG = "IppUtils";
+
+    /**
+     * 状态
+     */
+    public static final String statusSuccessfulOk = "successful-ok";
+    /**
+     * ServerBusy
+     */
+    public static final String statusServerErrorBusy = "server-error-busy";
+    /**
+     * 资源不存在
+     */
+    public static final String statusClientErrorNotFound = "client-error-not-found";
+    /**
+     * 不支持的请求
+     */
+    public static final String statusClientErrorNotPossible = "client-error-not-possible";
+
+    public static final String attrJobState = "job-state";
+    public static final String attrJobStateReasons = "job-state-reasons";
+
+    public static final String attrJobId = "job-id";
+    public static final String attrJobMediaSheetsCompleted = "job-media-sheets-completed";
+
+    private static final int retryCount = 3;
+
+    /**
+     * 色彩 value 'color'
+     */
+    private static final String colorValue = "color";
+    /**
+     * 色彩 value 'monochrome' 对应黑白
+     */
+    private static final String monochromeValue = "monochrome";
+    /**
+     * 色彩 value 'auto-monochrome'
+     */
+    private static final String autoMonochromeValue = "auto-monochrome";
+    /**
+     * 缩放 value 'fill'
+     */
+    private static final String fillValue = "fill";
+    private static final String blankValue1 = "";
+    private static final String blankValue2 = "";
+    private static final String blankValue3 = "";
+    private static final String blankValue4 = "";
+    private static final String blankValue5 = "";
+
+    /**
+     * 缩放 value 'fill'
+     */
+    private static final String fillValueAlt = "fill";
+
+
+    public static final String stateProcessing = "processing(5)";
+    public static final String stateCompleted = "completed(9)";
+    public static final String stateAborted = "aborted(8)";
+    public static final String stateCanceled = "canceled(7)";
+    public static final String stateProcessingStopped = "processing-stopped(6)";
+    public static final String jobCanceledAtDevice = "job-canceled-at-device";
+
+    static int getJobId() {
+        return jobId;
+    }
+
+    static HttpIppClientTransport getTransport() {
+        return transport;
+    }
+
+    static URI getPrinterUri() {
+        return printerUri;
+    }
+
+    static void prepareConnection(String printerUri) {
+        initConnection(printerUri);
+    }
+
+    static boolean checkSuccessStatus(String status) {
+        return isSuccessStatus(status);
+    }
+
+    public static void checkPrinterConnection(final IppListener listener) {
+        ThreadPoolUtils.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                String status = "";
+                int statusCode = 0;
+                try {
+                    initConnection(null);
+                    if (null == printerUri) {
+                        listener.onResult(false, "uri is null", 0);
+                        return;
+                    }
+                    IppPacket message = new IppPacket(Operation.j, 123, AttributeGroup.G1(Tag.d,
+                            Types.b.d("utf-8"), Types.c.d(""),
+                            Types.Ma.d(printerUri), Types.v3.k(jobId),
+                            Types.gb.l("PrintUser")));
+                    LogUtils.verbose(LOG_TAG, "Sending " + message.t(1200, "  "));
+                    IppPacketData req = new IppPacketData(message);
+                    IppPacketData resp = transport.a(printerUri, req);
+                    LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
+                    status = resp.f().l().b();
+                    statusCode = resp.f().l().a();
+                    LogUtils.verbose(LOG_TAG, "status = " + status);
+                    if (!isSuccessStatus(status)) {
+                        listener.onResult(false, status, statusCode);
+                        return;
+                    }
+                    listener.onResult(true, status, statusCode);
+                } catch (IOException e) {
+                    listener.onResult(false, e.getMessage(), 0);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static void createJob(PrintJobEntity printJob, IppListener listener) {
+        String status = "";
+        int statusCode = 0;
+        try {
+            LogUtils.info(LOG_TAG, "开始createJob ");
+            initConnection(null);
+            if (null == printerUri) {
+                listener.onResult(false, "uri is null", 0);
+                return;
+            }
+            MediaCol.MediaSize mediaSize;
+            Attribute<KeywordOrName> mediaLegacy;
+            if (printJob.getPaperSize() == 0) {
+
+                mediaSize = new MediaCol.MediaSize(21000, 29700);//A4竖向  单位：1/100mm
+                mediaLegacy = Types.A5.n("");
+
+            } else if (printJob.getPaperSize() == 1) {
+
+                mediaSize = new MediaCol.MediaSize(10200, 15200);//6寸 单位：1/100mm
+                mediaLegacy = Types.A5.n("");
+
+            } else if (printJob.getPaperSize() == 2) {
+
+                mediaSize = new MediaCol.MediaSize(12700, 17800);//5寸 单位：1/100mm
+                mediaLegacy = Types.A5.n("");
+
+            } else {
+
+                mediaSize = new MediaCol.MediaSize(21000, 29700);//默认A4竖向
+                mediaLegacy = Types.A5.n("");
+
+            }
+            MediaCol mediaCol = new MediaCol();
+            mediaCol.j0(mediaSize);
+            if (printJob.getMediaType() == 1) {
+                mediaCol.q0(new KeywordOrName("stationery"));
+            } else if (printJob.getMediaType() == 0) {
+                mediaCol.q0(new KeywordOrName("photographic-glossy"));
+            } else {
+                mediaCol.q0(new KeywordOrName("stationery"));
+            }
+
+            Resolution printerResolutions = new Resolution(300, 300, ResolutionUnit.d);
+
+            if (printJob.getMediaType() == 0 || printJob.getPrintQuality() == 5) {//光面照片
+                printerResolutions = new Resolution(600, 600, ResolutionUnit.d);
+            }
+            IppPacket message = new IppPacket(Operation.g, requestId++, AttributeGroup.G1(Tag.d,
+                    Types.b.d("utf-8"), Types.c.d(""),
+                    Types.Ma.d(printerUri), Types.gb.l("PrintUser")),
+
+                    AttributeGroup.G1(Tag.e,
+
+                            Types.p9.m(printJob.getPrintQuality()),
+                            Types.w8.d(printerResolutions),
+
+                            Types.x9.d(printJob.getScaleMode() == 0 ? blankValue5 : fillValue),
+
+                            Types.e9.d(printJob.getColorMode() == 0 ? colorValue : monochromeValue),
+
+                            Types.A5.f(mediaLegacy),
+                            Types.E5.d(mediaCol)));
+            LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+            IppPacketData req = new IppPacketData(message);
+            IppPacketData resp = transport.a(printerUri, req);
+            LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
+            status = resp.f().l().b();
+            statusCode = resp.f().l().a();
+            LogUtils.verbose(LOG_TAG, "status = " + status);
+            if (!isSuccessStatus(status)) {
+                listener.onResult(false, status, statusCode);
+                return;
+            }
+            List<AttributeGroup> listAttributeGroup = resp.f().h();
+            for (AttributeGroup attributeGroup : listAttributeGroup) {
+                for (int i = 0; i < attributeGroup.size(); i++) {
+                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                        LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
+                                " Value = " + ((Attribute) attributeGroup.get(i)).B6().get(j));
+                        if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
+                            jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                        }
+                    }
+                }
+            }
+            LogUtils.d(LOG_TAG, "createJob mJobId = " + jobId);
+            listener.onResult(true, status, statusCode);
+        } catch (IOException e) {
+            LogUtils.d(LOG_TAG, "" + e.getMessage());
+            listener.onResult(false, e.getMessage(), 0);
+            e.printStackTrace();
+        }
+    }
+
+    public static void getJobAttributes(IppJobStatusListener listener) throws Exception {
+        String status = "";
+        int statusCode = 0;
+        initConnection(null);
+        if (jobId == 0) {
+            LogUtils.warn("getjobAttributes mJobId == 0 return");
+            return;
+        }
+        initConnection(null);
+        if (null == printerUri) {
+            LogUtils.warn("uri is null return");
+            return;
+        }
+        LogUtils.info(LOG_TAG, "开始查询 job 状态 id = " + jobId);
+        IppPacket message = new IppPacket(Operation.k, requestId++, AttributeGroup.G1(Tag.d,
+                Types.b.d("utf-8"), Types.c.d(""),
+                Types.Ma.d(printerUri), Types.v3.k(jobId),
+                Types.gb.l("PrintUser")));
+        LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+        IppPacketData req = new IppPacketData(message);
+        IppPacketData resp = transport.a(printerUri, req);
+        LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
+        status = resp.f().l().b();
+        statusCode = resp.f().l().a();
+        if (!isSuccessStatus(status)) {
+            listener.onJobStatus(false, status, statusCode, null, null, 0);
+        } else {
+            String jobStateInt = null;
+            String jobStateReasonsStr = null;
+            int pageCount = 0;
+            List<AttributeGroup> listAttributeGroup = resp.f().h();
+            for (AttributeGroup attributeGroup : listAttributeGroup) {
+                for (int i = 0; i < attributeGroup.size(); i++) {
+                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                        if (attrJobState.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state
+                            jobStateInt = (String) ((Attribute) attributeGroup.get(i)).B6().get(j);
+                        }
+                        if (attrJobStateReasons.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state-reasons
+                            jobStateReasonsStr = (String) ((Attribute) attributeGroup.get(i)).B6().get(j);
+                        }
+                        if (attrJobMediaSheetsCompleted.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-media-sheets-completed
+                            try {
+                                pageCount = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                            } catch (NumberFormatException e) {
+                                LogUtils.log("" + e.getMessage());
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+            listener.onJobStatus(true, status, statusCode, jobStateInt, jobStateReasonsStr, pageCount);
+        }
+    }
+
+    private static void initConnection(String printerUri) {//如果是null就是使用默认的值
+
+
+        if (GingerPrintUtils.printerUri == null) {
+
+            if (TextUtils.isEmpty(printerUri)) {
+
+                GallanorDevice nsdPrinterInfo = GingerConstant.currentDevice;
+
+                if (nsdPrinterInfo == null) {
+                    LogUtils.log("nsdPrinterInfo == null");
+                } else {
+                    printerUri = nsdPrinterInfo.getHostName() + ":" + nsdPrinterInfo.getPort() + "/ipp/print";
+                    GingerPrintUtils.printerUri = URI.create(printerUri);
+                }
+
+            } else {//方便外部直接调用
+                GingerPrintUtils.printerUri = URI.create(printerUri);
+            }
+
+        }
+
+        if (transport == null) {
+            transport = new HttpIppClientTransport();
+        }
+    }
+
+    /**
+     * Returns true if the status is not empty and starts with "successful-ok".
+     */
+    private static boolean isSuccessStatus(String status) {
+        if (TextUtils.isEmpty(status)) {
+            return false;
+        }
+        if (status.startsWith(statusSuccessfulOk)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void printJob(Context context, PrintJobEntity printJob, IppListener listener) throws IOException {
+        String status = "";
+        int statusCode = 0;
+        initConnection(null);
+        if (null == printerUri) {
+            listener.onResult(false, "uri is null", 0);
+            return;
+        }
+        String path = printJob.getSavePath();
+        String newPath = printJob.getSavePath();
+        if (!TextUtils.isEmpty(path)) {
+
+            File file = new File(path);
+            File newFile;
+            if (file.exists()) {
+                String newFilePath = System.currentTimeMillis() + ".jpg";
+                File savePathFile = new File(ExternalPathManager.getInstance().getPrintPath());
+                if (!savePathFile.exists()) {
+                    savePathFile.mkdirs();
+                }
+                if (FileUtils.getFileSize(path) > 5 * 1024 * 1024) {//5M以下的图片直接打印
+                    newPath = new Compressor(context)
+                            .i(3508)
+                            .j(2480)
+                            .k(100)
+                            .g(Bitmap.CompressFormat.JPEG)
+                            .h(ExternalPathManager.getInstance().getPrintPath())//存放在自己的地方
+                            .c(new File(path))
+                            .getAbsolutePath();
+                }
+
+                Bitmap bitmap;
+                File outputFile;
+                if (printJob.getPrintType() == 4) {
+                    LogUtils.debug("do nothing");
+                    bitmap = BitmapUtils.loadBitmapAdjusted(newPath, false);
+                    if (bitmap.getWidth() == bitmap.getHeight()) {//旋转270度
+                        bitmap = BitmapUtils.rotateBitmap(bitmap, 270);
+                    }
+
+                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+
+                } else if (printJob.getPrintType() == 2 || printJob.getPrintType() == 3) {
+
+                    bitmap = BitmapUtils.loadBitmapAdjusted(newPath, true);
+                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+                } else {
+
+                    bitmap = BitmapUtils.loadBitmapAdjusted(newPath, true);
+                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+                }
+
+                newPath = PictureUtils.compressToFile(bitmap, outputFile.getAbsolutePath(), 2 * 1024);
+                LogUtils.log("newPath = " + newPath);
+                if (!TextUtils.isEmpty(newPath)) {
+                    newFile = new File(newPath);
+
+                    if (!newFile.exists()) {
+                        listener.onResult(false, "", 0);
+                        LogUtils.d(LOG_TAG, "");
+                        return;
+                    }
+
+                } else {
+                    listener.onResult(false, "文件路径错误", 0);
+                    LogUtils.d(LOG_TAG, "文件路径错误");
+                    return;
+                }
+
+                MediaCol.MediaSize mediaSize;
+                Attribute<KeywordOrName> mediaLegacy;
+                if (printJob.getPaperSize() == 0) {
+
+                    mediaSize = new MediaCol.MediaSize(21000, 29700);//A4竖向  单位：1/100mm
+                    mediaLegacy = Types.A5.n("");
+
+                } else if (printJob.getPaperSize() == 1) {
+
+                    mediaSize = new MediaCol.MediaSize(10200, 15200);//6寸 单位：1/100mm
+                    mediaLegacy = Types.A5.n("");
+
+                } else if (printJob.getPaperSize() == 2) {
+
+                    mediaSize = new MediaCol.MediaSize(12700, 17800);//5寸 单位：1/100mm
+                    mediaLegacy = Types.A5.n("");
+
+                } else {
+
+                    mediaSize = new MediaCol.MediaSize(21000, 29700);//默认A4竖向
+                    mediaLegacy = Types.A5.n("");
+
+                }
+                MediaCol mediaCol = new MediaCol();
+                mediaCol.j0(mediaSize);
+                if (printJob.getMediaType() == 1) {
+                    mediaCol.q0(new KeywordOrName("stationery"));
+                } else if (printJob.getMediaType() == 0) {
+                    mediaCol.q0(new KeywordOrName("photographic-glossy"));
+                } else {
+                    mediaCol.q0(new KeywordOrName("stationery"));
+                }
+
+                String quality;
+                if (printJob.getPrintType() == 4) {
+                    quality = blankValue5;
+                } else {
+                    quality = fillValue;
+                }
+                IppPacket message = new IppPacket(Operation.d, requestId++,
+                        AttributeGroup.G1(Tag.d, Types.b.d("utf-8"),
+                                Types.c.d(""),
+                                Types.Ma.d(printerUri), Types.gb.l("PrintUser"),
+                                Types.y0.d("image/jpeg")),
+
+                        AttributeGroup.G1(Tag.e,
+                                Types.D.k(printJob.getCopies()),
+                                Types.p9.m(printJob.getPrintQuality()),
+
+
+                                Types.x9.d(quality),//缩放
+                                Types.e9.d(printJob.getColorMode() == 0 ? colorValue : printJob.getMediaType() == 0 ? autoMonochromeValue : monochromeValue),
+
+                                Types.A5.f(mediaLegacy),
+                                Types.E5.d(mediaCol)));
+
+                LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+                IppPacketData req = new IppPacketData(message, new FileInputStream(newFile));
+                transport.setPrintJobEntity(printJob);
+                IppPacketData resp = transport.a(printerUri, req);
+                LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
+                status = resp.f().l().b();
+                statusCode = resp.f().l().a();
+                LogUtils.verbose(LOG_TAG, "status = " + status);
+                if (!isSuccessStatus(status)) {
+                    listener.onResult(false, status, statusCode);
+                    return;
+                }
+                List<AttributeGroup> listAttributeGroup = resp.f().h();
+                for (AttributeGroup attributeGroup : listAttributeGroup) {
+                    for (int i = 0; i < attributeGroup.size(); i++) {
+                        for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                            LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
+                                    " Value = " + ((Attribute) attributeGroup.get(i)).B6().get(j));
+                            if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
+                                jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                            }
+                        }
+                    }
+                }
+                listener.onResult(true, status, statusCode);
+            } else {
+                listener.onResult(false, "", 0);
+                LogUtils.d(LOG_TAG, "");
+            }
+        } else {
+            listener.onResult(false, "文件路径错误", 0);
+            LogUtils.d(LOG_TAG, "文件路径错误");
+        }
+
+    }
+
+    public static void sendDocument(Context context, PrintJobEntity printJob, IppListener listener) {
+        String status = "";
+        int statusCode = 0;
+        try {
+            initConnection(null);
+            if (null == printerUri) {
+                listener.onResult(false, "uri is null", 0);
+                return;
+            }
+            LogUtils.d(LOG_TAG, "savePath = " + printJob.getSavePath());
+            String documentFormat;
+            if (RenderUtils.isPwgRaster()) {
+                documentFormat = "image/pwg-raster";
+            } else {
+                documentFormat = "application/PCLm";
+            }
+
+            LogUtils.log("发送的文档格式是 documietFormat = " + documentFormat);
+            IppPacket message = new IppPacket(Operation.h, requestId++,
+                    AttributeGroup.G1(Tag.d, Types.b.d("utf-8"),
+                            Types.c.d(""),
+                            Types.Ma.d(printerUri),
+                            Types.gb.l("PrintUser"),
+                            Types.v3.k(jobId),
+                            Types.e5.k(true),//最后一块文档
+                            Types.y0.d(documentFormat))
+            );
+            LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+            IppPacketData req = new IppPacketData(message, new FileInputStream(printJob.getSavePath()));
+            transport.setPrintJobEntity(printJob);
+            IppPacketData resp = transport.a(printerUri, req);
+            LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
+            status = resp.f().l().b();
+            statusCode = resp.f().l().a();
+            LogUtils.verbose(LOG_TAG, "status = " + status);
+            if (!isSuccessStatus(status)) {
+                listener.onResult(false, status, statusCode);
+                return;
+            }
+            listener.onResult(true, status, statusCode);
+        } catch (Exception e) {
+            LogUtils.d(LOG_TAG, e.getMessage());
+            listener.onResult(false, e.getMessage(), 0);
+            e.printStackTrace();
+        }
+    }
+
+    public static void setPrinterUri(URI printerUri) {
+        GingerPrintUtils.printerUri = printerUri;
+    }
+}

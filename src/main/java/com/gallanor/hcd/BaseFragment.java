@@ -1,0 +1,10 @@
+package com.gallanor.hcd;
+
+import com.gallanor.common.CommonFragment;
+
+/**
+ * Module-level base fragment; it adds nothing to CommonFragment.
+ */
+public class BaseFragment extends CommonFragment {
+
+}

@@ -1,0 +1,7 @@
+package com.gallanor.hcd.activity.help;
+
+/**
+ * Final class with no members.
+ */
+public final class InstallHelpPlaceholder {
+}

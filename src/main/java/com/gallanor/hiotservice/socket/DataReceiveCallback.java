@@ -1,0 +1,5 @@
+package com.gallanor.hiotservice.socket;
+
+public interface DataReceiveCallback {
+    void onDataReceived(byte[] bytes);
+}

@@ -1,0 +1,17 @@
+package com.gallanor.htnetwork.utils.uploader
+
+import com.gallanor.network.setting.UploadSetting
+
+/**
+ * Pairs the local file with the signed URL it is uploaded to.
+ */
+class FdsUploadSetting(private val localPath: String, private val uploadUrl: String) : UploadSetting() {
+
+    override fun filePath(): String {
+        return localPath
+    }
+
+    override fun url(): String {
+        return uploadUrl
+    }
+}

@@ -1,0 +1,20 @@
+package com.gallanor.htnetwork.utils.uploader
+
+import com.gallanor.network.setting.UploadSetting
+
+/**
+ * Pairs the local file with the presigned URL it is uploaded to.
+ */
+class Ks3UploadSetting(
+    private val localPath: String,
+    private val uploadUrl: String
+) : UploadSetting() {
+
+    override fun filePath(): String {
+        return localPath
+    }
+
+    override fun url(): String {
+        return uploadUrl
+    }
+}

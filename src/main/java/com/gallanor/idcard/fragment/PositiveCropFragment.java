@@ -1,0 +1,24 @@
+package com.gallanor.idcard.fragment;
+
+import android.content.Intent;
+
+import com.gallanor.idcard.ConstantIdCard;
+import com.gallanor.idcard.entity.IdCardInfo;
+
+/**
+ * Crop screen tied to the positiveInfoKey intent extra and the positiveLimit value.
+ */
+public class PositiveCropFragment extends CropTransformFragment {
+    @Override
+    public void postLimit(boolean value) {
+        cropViewModel.positiveLimit.postValue(value);
+    }
+
+    @Override
+    public IdCardInfo loadCardInfo() {
+        Intent intent = getLifecycleActivity().getIntent();
+        // getParcelableExtra returns null when the extra is absent.
+        IdCardInfo cardInfo = intent.getParcelableExtra(ConstantIdCard.positiveInfoKey);
+        return cardInfo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.gallanor.learn.web;
+
+public interface LearnWebListener {
+    void onLearnUrlChanged(String learnUrl);
+}

@@ -1,0 +1,54 @@
+package com.gallanor.mibase.web;
+
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class WebViewHelper {
+    private FragmentActivity activity;
+    private WebView webView;
+    private WebSettings settings;
+    private WebListener listener;
+
+    private static WebViewHelper instance;
+
+    public static WebViewHelper getInstance() {
+        if (null == instance) {
+            instance = new WebViewHelper();
+        }
+        return instance;
+    }
+
+    private WebViewHelper() {
+    }
+
+    private void applySettings() {
+        settings.setJavaScriptEnabled(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(false);
+        settings.setUseWideViewPort(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setDomStorageEnabled(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.clearCache(true);
+    }
+
+    public void setup(FragmentActivity activity, WebView webView, View errorView,WebListener listener) {
+        this.activity = activity;
+        this.webView = webView;
+        this.listener = listener;
+        settings = webView.getSettings();
+        applySettings();
+        webView.addJavascriptInterface(new MiJavascriptInterface(this.activity, webView, this.listener), "gallanorJsBridge");
+        //设置WebChromeClient
+        this.webView.setWebChromeClient(new MiWebChromeClient(activity,listener));
+        //设置WebViewClient
+        this.webView.setWebViewClient(new MiWebViewClient(errorView, listener));
+
+    }
+
+
+}

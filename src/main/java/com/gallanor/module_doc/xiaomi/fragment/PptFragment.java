@@ -1,0 +1,13 @@
+package com.gallanor.module_doc.xiaomi.fragment;
+
+import com.gallanor.comres.type.DocType;
+
+/**
+ * Shows only documents of type DOCUMENT_PPT.
+ */
+public class PptFragment extends DocumentFragment {
+    @Override
+    public DocType getDocType() {
+        return DocType.DOCUMENT_PPT;
+    }
+}

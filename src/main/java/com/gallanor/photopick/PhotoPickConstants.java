@@ -1,0 +1,7 @@
+package com.gallanor.photopick;
+
+/**
+ * Declares no fields or methods, so it holds no constants.
+ */
+public class PhotoPickConstants {
+}

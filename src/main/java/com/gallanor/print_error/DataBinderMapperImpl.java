@@ -1,0 +1,111 @@
+package com.gallanor.print_error;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mapper for this package. It declares no layouts or variables of its own, so real binders come
+ * from the mappers in collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Empty lookup, so get returns 0 for every id. The tag check is skipped and getDataBinder always
+   * returns null.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for a missing key, so only positive values mean a known layout.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Returns before views[0] is read, so an empty array cannot throw.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // A null or unknown tag maps to layout id 0.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only id 0 is registered, so any other id returns null.
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 20 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.blankj.utilcode.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.gallanor.circledialog.DataBinderMapperImpl());
+    result.add(new com.gallanor.collect.DataBinderMapperImpl());
+    result.add(new com.gallanor.common.DataBinderMapperImpl());
+    result.add(new com.gallanor.common_config.DataBinderMapperImpl());
+    result.add(new com.gallanor.communication.DataBinderMapperImpl());
+    result.add(new com.gallanor.comres.DataBinderMapperImpl());
+    result.add(new com.gallanor.foundation.DataBinderMapperImpl());
+    result.add(new com.gallanor.hiot_service.DataBinderMapperImpl());
+    result.add(new com.gallanor.htnetwork.DataBinderMapperImpl());
+    result.add(new com.gallanor.imageloader.DataBinderMapperImpl());
+    result.add(new com.gallanor.iotinterface.DataBinderMapperImpl());
+    result.add(new com.gallanor.jyres.DataBinderMapperImpl());
+    result.add(new com.gallanor.log.DataBinderMapperImpl());
+    result.add(new com.gallanor.miotservice.DataBinderMapperImpl());
+    result.add(new com.gallanor.mires.DataBinderMapperImpl());
+    result.add(new com.gallanor.network.DataBinderMapperImpl());
+    result.add(new com.hi.dhl.binding.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      // Id 0 is the data binding catch-all property name.
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+}

@@ -1,0 +1,86 @@
+package com.gallanor.print_queue.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.gallanor.print_queue.R;
+
+/**
+ * View binding for include_mi_empty_layout. It holds the root and the two child views the layout
+ * must contain.
+ */
+public final class IncludeMiEmptyLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView emptyIc;
+
+  @NonNull
+  public final TextView emptyText;
+
+  private IncludeMiEmptyLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView emptyIc, @NonNull TextView emptyText) {
+    this.rootView = rootView;
+    this.emptyIc = emptyIc;
+    this.emptyText = emptyText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeMiEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeMiEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so that the layout root is what gets bound. Attaching is
+    // done by hand, so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.include_mi_empty_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeMiEmptyLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // id is updated before every lookup, so after a break it names the view that was not found.
+    missingId: {
+      id = R.id.empty_ic;
+      ImageView emptyIc = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIc == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new IncludeMiEmptyLayoutBinding((ConstraintLayout) rootView, emptyIc, emptyText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

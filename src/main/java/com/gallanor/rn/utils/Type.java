@@ -1,0 +1,5 @@
+package com.gallanor.rn.utils;
+
+public enum Type{
+    TEXT,ICON
+}

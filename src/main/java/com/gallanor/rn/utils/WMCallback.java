@@ -1,0 +1,6 @@
+package com.gallanor.rn.utils;
+
+public interface WMCallback {
+    void onSucceed(String result);
+    void onFailed(String errorMsg);
+}

@@ -1,0 +1,27 @@
+package com.garrora.monkey.lib_sdk.common.web.strategy;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.garrora.monkey.lib_sdk.library.web.base.Action;
+import com.garrora.monkey.lib_sdk.library.web.base.IHandleWebActionStrategy;
+import com.garrora.monkey.lib_sdk.library.web.base.IWebProtocol;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * 分享处理
+ */
+@Action(actionName = "shareHandler")
+public class HandleShareStrategy implements IHandleWebActionStrategy {
+
+    private RxPermissions mPermission;
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public void handleAction(IWebProtocol protocol, BridgeWebView bridgeWebView, String data, CallBackFunction function) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.garrora.monkey.lib_sdk.module.history.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder;
+
+/**
+ * Holder for history rows; adds nothing beyond the BaseViewHolder constructor.
+ */
+public class CorrectionHistoryViewHolder extends BaseViewHolder {
+
+    public CorrectionHistoryViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+
+}

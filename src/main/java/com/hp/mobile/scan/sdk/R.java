@@ -1,0 +1,7 @@
+package com.hp.mobile.scan.sdk;
+
+public final class R {
+
+    private R() {
+    }
+}

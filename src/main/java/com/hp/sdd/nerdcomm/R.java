@@ -1,0 +1,6 @@
+package com.hp.sdd.nerdcomm;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalrorix.simplifyspan.support;
+
+// Marker interface without members
+public interface SpanMarker { }

@@ -1,0 +1,9 @@
+package com.melvonix.listenbook.model
+
+/**
+ * Wraps the list of LyricDataInfo entries in one object.
+ */
+data class LyricInfo(
+    val data: List<LyricDataInfo>
+) {
+}

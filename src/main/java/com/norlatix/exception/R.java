@@ -1,0 +1,6 @@
+package com.norlatix.exception;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelrofen.pdf;
+
+public class DefaultAuthClient extends AuthClient {
+
+    public static DefaultAuthClient instance = new DefaultAuthClient();
+
+}

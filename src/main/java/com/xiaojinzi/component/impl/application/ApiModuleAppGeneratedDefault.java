@@ -1,0 +1,34 @@
+package com.xiaojinzi.component.impl.application;
+
+import androidx.annotation.Keep;
+
+import com.xiaojinzi.component.anno.support.ComponentGeneratedAnno;
+
+@Keep
+@ComponentGeneratedAnno
+public final class ApiModuleAppGeneratedDefault extends ModuleApplicationImpl {
+
+
+    /**
+     * Adds nothing beyond the superclass list, so this module contributes no entries.
+     */
+    @Override
+    public void initList() {
+        super.initList();
+
+    }
+
+    @Override
+    public String getHost() {
+        return "api";
+    }
+
+    /**
+     * Fixed at 0, the same as every other generated module here.
+     */
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+}

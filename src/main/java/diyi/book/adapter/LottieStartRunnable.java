@@ -1,0 +1,21 @@
+package diyi.book.adapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+final class LottieStartRunnable implements Runnable {
+    final DyComponentClickReadAdapter.PageHolder holder;
+    final LottieAnimationView view;
+
+    /**
+     * Makes a single call on the stored animation view and does nothing else.
+     */
+    @Override
+    public final void run() {
+        this.view.C();
+    }
+
+    LottieStartRunnable(DyComponentClickReadAdapter.PageHolder holder, LottieAnimationView view) {
+        this.holder = holder;
+        this.view = view;
+    }
+}

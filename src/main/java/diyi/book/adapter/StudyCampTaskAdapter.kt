@@ -1,0 +1,68 @@
+package diyi.book.adapter
+
+import android.text.Html
+import android.widget.ImageView
+
+import com.brirafen.common.base.adapter.listener.OnItemClickListener
+import com.brirafen.tools.image.ImageLoader
+
+import diyi.book.R
+import diyi.book.bean.StudyCampTaskItemEntity
+
+import extra.com.chad.library.adapter.base.base.BaseMultiItemQuickAdapter
+import extra.com.chad.library.adapter.base.base.BaseViewHolder
+
+/**
+ * @Description: 学习训练营任务列表适配器
+ */
+class StudyCampTaskAdapter(data: List<StudyCampTaskItemEntity>) :
+    BaseMultiItemQuickAdapter<StudyCampTaskItemEntity, BaseViewHolder>(data) {
+
+    /**
+     * The current value is drawn green. With current 3, total 5 and unit "x", this renders as
+     * "（3x/5x）" with "3x" coloured. Values are inserted into the HTML unescaped.
+     */
+    private val subTitle = "（<font color='#33cc66'>%s</font>/%s）"
+    private var mItemClickListener: OnItemClickListener<StudyCampTaskItemEntity>? = null
+
+    init {
+        // 0: chapter title, 1: task card
+        addItemType(0, R.layout.study_camp_task_item_title_layout)
+        addItemType(1, R.layout.study_camp_task_item_card_layout)
+    }
+
+    override fun convert(holder: BaseViewHolder, entity: StudyCampTaskItemEntity) {
+        // Type 0 rows only show a title. Only type 1 cards get images and a click handler.
+        when (holder.itemViewType) {
+            0 -> {
+                holder.setText(R.id.chapterName, entity.title)
+            }
+
+            1 -> {
+                holder.setText(R.id.cardTitle, entity.title)
+                val currentProgress = "${entity.current_progress}${entity.unit}"
+                val totalProgress = "${entity.total_progress}${entity.unit}"
+                val subTitleFormat = String.format(subTitle, currentProgress, totalProgress)
+                holder.setText(R.id.cardSubTitle, Html.fromHtml(subTitleFormat))
+                holder.setText(R.id.cardDesc, entity.desc)
+                holder.setText(R.id.cardDescSub, "${entity.desc_count}${entity.desc_unit}")
+                ImageLoader.load(holder.getView<ImageView>(R.id.energyIcon), entity.energy_img)
+                ImageLoader.load(holder.getView<ImageView>(R.id.taskIcon), entity.icon)
+                val imageViewOperate: ImageView = holder.getView(R.id.taskOperate)
+                ImageLoader.load(imageViewOperate, entity.button_img)
+                imageViewOperate.setOnClickListener {
+                    // The position is read when the click happens, not at bind time, so it follows
+                    // any moves made after binding.
+                    mItemClickListener?.onItemClick(entity, holder.bindingAdapterPosition)
+                }
+            }
+        }
+    }
+
+    /**
+     * Replaces any earlier listener. Until one is set, taps on the operate image do nothing.
+     */
+    fun onItemClick(listener: OnItemClickListener<StudyCampTaskItemEntity>) {
+        mItemClickListener = listener
+    }
+}

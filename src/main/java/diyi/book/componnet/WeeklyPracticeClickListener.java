@@ -1,0 +1,41 @@
+package diyi.book.componnet;
+
+import com.google.gson.JsonObject;
+import com.jalrorix.tools.TrackHelper;
+
+import java.util.HashMap;
+
+import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.view.ClickReadTabView;
+
+/**
+ * Listener for the lesson tab. Ignores clicks in book state 8; otherwise sends
+ * openCubeTopbarCatelog with identical kind and tga and plays the click sound.
+ */
+final class WeeklyPracticeClickListener extends ClickReadTabView.OnTouchSimpleListener {
+    final BaseTitleComponent component;
+
+    @Override
+    public void onClick() {
+        if (this.component.mController.getBookState() == 8) {
+            return;
+        }
+        String kind = "周周练";
+        String tga = "周周练";
+        JsonObject object = new JsonObject();
+        object.addProperty("command", "openCubeTopbarCatelog");
+        object.addProperty("kind", kind);
+        object.addProperty("tga", tga);
+        this.component.mController.handleAction(object);
+        SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        HashMap<String, Object> map = TrackHelper.createMap();
+        map.put("button", kind);
+        map.put("page", this.component.mController.getEnginTypeName());
+        TrackHelper.setup();
+    }
+
+    WeeklyPracticeClickListener(BaseTitleComponent component) {
+        super();
+        this.component = component;
+    }
+}

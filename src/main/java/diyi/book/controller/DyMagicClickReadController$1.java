@@ -1,0 +1,41 @@
+package diyi.book.controller;
+
+import android.graphics.Bitmap;
+
+import diyi.book.bean.PagesDTO;
+import diyi.book.helper.ImageDecoder;
+
+import jalrorix.booksdk.sdk.BookSdkManager;
+
+/**
+ * Loads the page image for dto and passes the bitmap to the controller's showMagicBitmap.
+ */
+final class DyMagicClickReadController$1 implements Runnable {
+
+    private void showBitmap(Bitmap bitmap, byte[] bytes) {
+        final int pagePosition = controller.getCurrentPage().pagePosition;
+        // 显示书页图片
+        controller.showMagicBitmap(bitmap);
+    }
+
+    @Override
+    public final void run() {
+
+        // When the details file already exists, the image is decoded right here on the calling
+        // thread. Otherwise loadBitmapAsync hands it to showBitmap later.
+        if (BookSdkManager.getInstance().getDetailsFile(controller.getBookId(), dto.imageUrl).exists()) {
+            showBitmap(ImageDecoder.decodeBitmap(ImageDecoder.resolveImageBytes(dto, controller.getBookId()), dto, controller.getBookId()), new byte[]{});
+        } else {
+            ImageDecoder.loadBitmapAsync(dto, this::showBitmap);
+        }
+    }
+
+    final DyMagicClickReadController controller;
+    final PagesDTO dto;
+
+    DyMagicClickReadController$1(DyMagicClickReadController controller, PagesDTO dto) {
+        this.controller = controller;
+        this.dto = dto;
+    }
+
+}

@@ -1,0 +1,20 @@
+package diyi.book.controller;
+
+import android.view.View;
+
+/**
+ * Click listener whose onClick does nothing, so every click is ignored.
+ */
+public final class DyMagicClickReadController$3 implements View.OnClickListener {
+    final DyMagicClickReadController controller;
+
+    public DyMagicClickReadController$3(DyMagicClickReadController controller) {
+        this.controller = controller;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 不做处理
+    }
+}

@@ -1,0 +1,139 @@
+package diyi.book.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import diyi.book.R;
+
+/**
+ * Binding for component_click_mark_note_over_layout_bottom. overRootParent is the root object
+ * itself, not a child, so it and getRoot() always return the same view.
+ */
+public final class ComponentClickMarkNoteOverLayoutBottomBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView lookNoteMarkIcon;
+
+  @NonNull
+  public final TextView lookNoteMarkTxt;
+
+  @NonNull
+  public final ImageView lookZhuShiIcon;
+
+  @NonNull
+  public final TextView lookZhuShiTxt;
+
+  @NonNull
+  public final ImageView overArrow;
+
+  @NonNull
+  public final ConstraintLayout overParent;
+
+  @NonNull
+  public final ConstraintLayout overRootParent;
+
+  private ComponentClickMarkNoteOverLayoutBottomBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView lookNoteMarkIcon, @NonNull TextView lookNoteMarkTxt,
+      @NonNull ImageView lookZhuShiIcon, @NonNull TextView lookZhuShiTxt,
+      @NonNull ImageView overArrow, @NonNull ConstraintLayout overParent,
+      @NonNull ConstraintLayout overRootParent) {
+    this.rootView = rootView;
+    this.lookNoteMarkIcon = lookNoteMarkIcon;
+    this.lookNoteMarkTxt = lookNoteMarkTxt;
+    this.lookZhuShiIcon = lookZhuShiIcon;
+    this.lookZhuShiTxt = lookZhuShiTxt;
+    this.overArrow = overArrow;
+    this.overParent = overParent;
+    this.overRootParent = overRootParent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentClickMarkNoteOverLayoutBottomBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentClickMarkNoteOverLayoutBottomBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached. Attaching happens only through the flag below, which needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.component_click_mark_note_over_layout_bottom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComponentClickMarkNoteOverLayoutBottomBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // There are six child lookups; overRootParent is not looked up, so it is never the ID reported
+    // missing.
+    missingId: {
+      id = R.id.lookNoteMarkIcon;
+      ImageView lookNoteMarkIcon = rootView.findViewById(id);
+      if (lookNoteMarkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lookNoteMarkTxt;
+      TextView lookNoteMarkTxt = rootView.findViewById(id);
+      if (lookNoteMarkTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.lookZhuShiIcon;
+      ImageView lookZhuShiIcon = rootView.findViewById(id);
+      if (lookZhuShiIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lookZhuShiTxt;
+      TextView lookZhuShiTxt = rootView.findViewById(id);
+      if (lookZhuShiTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.overArrow;
+      ImageView overArrow = rootView.findViewById(id);
+      if (overArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.overParent;
+      ConstraintLayout overParent = rootView.findViewById(id);
+      if (overParent == null) {
+        break missingId;
+      }
+
+      // This is taken from rootView directly, so the root's own ID is never checked. A
+      // non-ConstraintLayout root fails here with ClassCastException.
+      ConstraintLayout overRootParent = (ConstraintLayout) rootView;
+
+      return new ComponentClickMarkNoteOverLayoutBottomBinding((ConstraintLayout) rootView,
+          lookNoteMarkIcon, lookNoteMarkTxt, lookZhuShiIcon, lookZhuShiTxt, overArrow, overParent,
+          overRootParent);
+    }
+    // id holds the last ID assigned, which is the first lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package diyi.book.listener;
+
+/**
+ * This is a Marker Interface
+ */
+public interface Marker {
+}

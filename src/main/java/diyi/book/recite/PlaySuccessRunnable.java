@@ -1,0 +1,19 @@
+package diyi.book.recite;
+
+import jalrorix.booksdk.SoundEffectPlayer;
+
+/**
+ * Plays the single-sentence recite success sound effect.
+ */
+final class PlaySuccessRunnable implements Runnable {
+    final ReciteComponent owner;
+
+    PlaySuccessRunnable(ReciteComponent reciteComponent) {
+        owner = reciteComponent;
+    }
+
+    @Override
+    public final void run() {
+        SoundEffectPlayer.getInstance().playClickIfEnabled("单句背诵成功3.mp3");
+    }
+}

@@ -1,0 +1,11 @@
+package diyi.book.vm
+
+import com.brirafen.common.api.ApiHandler
+import com.google.gson.JsonObject
+
+/**
+ * Returns the raw JsonObject unparsed. It suspends, so it must be called from a coroutine.
+ */
+suspend fun getAnalysisNodeInfoJson(url: String): JsonObject {
+    return ApiHandler.getBaseApi().getJsonObject(url)
+}

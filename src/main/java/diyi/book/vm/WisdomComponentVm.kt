@@ -1,0 +1,468 @@
+package diyi.book.vm
+
+import android.text.TextUtils
+
+import com.brirafen.common.bean.StudyCampTaskDialogInfo
+import com.brirafen.common.bean.UserClickReadCountInfo
+import com.brirafen.common.common.ResourceConfigReportUrls
+import com.brirafen.common.nonView.NetJavaListener
+import com.brirafen.common.vm.BaseGlobalLoadModel
+import com.brirafen.lib_net.model.BookApiBaseModel
+import com.brirafen.lib_net.model.CommonBaseModel
+import com.google.gson.JsonObject
+import com.jalrorix.commonlib.model.StudyTimeBea
+import com.jalrorix.greendao.entity.ReciteInfo
+
+import diyi.book.api.BookApi
+import diyi.book.bean.AnalysisNodeInfo
+import diyi.book.bean.ControllerDotStatusRes
+import diyi.book.bean.MarkNoteRequestData
+import diyi.book.bean.MarkNoteResponeData
+import diyi.book.bean.NoteNodeInfo
+import diyi.book.bean.PageReportTimeBean
+import diyi.book.bean.StudyCampTaskInfo
+import diyi.book.bean.TongjiEditTagBean
+import diyi.book.bean.VideoInteractRes
+import diyi.book.bean.VideoInteractValidRes
+
+import io.reactivex.Observable
+
+class WisdomComponentVm : BaseGlobalLoadModel() {
+    /**
+     * by lazy creates the API on first use, not when the view model is constructed, and the
+     * default lazy mode makes that first creation synchronized.
+     */
+    private val apiHandler: BookApi by lazy { BookApi.getBookApi() }
+
+    fun dashboardIsDyStaffVM(
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        // No error handler is passed, so netJavaListener.onError is never called from this method
+        // and a failed request gets no callback.
+        result(
+            load { apiHandler.dashboardIsDyStaff() },
+            { netJavaListener.onSuccess(it) }, null, null, false
+        )
+    }
+
+    fun getEnergyInfoVM(
+        bookid: String,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        result(
+            load {
+                apiHandler.getEnergyInfo(bookid)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    //Summary: 批改结果获取
+    fun followEvalGetResultVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        // As in dashboardIsDyStaffVM, failures never reach netJavaListener.onError.
+        result(
+            load {
+                apiHandler.followEvalGetResult(map)
+            },
+            { netJavaListener.onSuccess(it) }, null, null, false
+        )
+    }
+
+    //Summary: 诵读评测批改结果获取
+    fun bookReciteEvalGetResultVM(map: MutableMap<String, Any?>): Observable<JsonObject> {
+        // onErrorReturnItem turns any failure into an empty JsonObject, so subscribers never get
+        // onError. Callers must treat an object with no fields as a failed fetch.
+        return apiHandler.bookReciteEvalGetResult(map).onErrorReturnItem(JsonObject())
+    }
+
+    //    跟读评测结果上报
+    fun followEvalReportVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        result(
+            load {
+                apiHandler.followEvalReport(map)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    //   诵读评测结果上报
+    fun bookReciteEvalReportVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        result(
+            load {
+                apiHandler.reportReciteRecordList(map)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    //    用户交互接口获取视频时间点
+    fun interactGetVideoVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<VideoInteractRes>
+    ) {
+        // The listener gets only the data field of the response. Any other field of the response
+        // object is not passed on.
+        result(
+            load {
+                apiHandler.interactGetVideo(map)
+            },
+            { netJavaListener.onSuccess(it.data) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    //    验证答案
+    fun interactValidVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<VideoInteractValidRes>
+    ) {
+        // As in interactGetVideoVM, only the data field reaches the listener.
+        result(
+            load {
+                apiHandler.interactValid(map)
+            },
+            { netJavaListener.onSuccess(it.data) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    //guaguapage
+    //    用户刮开含有答案的卡片，进行上报
+    fun qlibGuaguaKaReportVM(
+        answerNodeId: String,
+        netJavaListener: NetJavaListener<CommonBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.qlibGuaguaKaReport(answerNodeId)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    fun interactionLike(
+        interactionNodeId: String,
+        netJavaListener: NetJavaListener<CommonBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.likeInteraction(interactionNodeId)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) },
+            null, false
+        )
+    }
+
+    fun interactReportVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<CommonBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.interactReport(map)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) },
+            null, false
+        )
+    }
+
+    //-------------------诵读上报-----------------------------------
+    fun reciteReportData(
+        evalInfo: ReciteInfo,
+        successListener: (JsonObject?) -> Unit,
+        errorListener: () -> Unit
+    ) {
+        // The error handler drops the throwable, so errorListener only learns that the request
+        // failed, not why.
+        result(
+            load {
+                apiHandler.reportReciteInfo(evalInfo)
+            },
+            { successListener(it) },
+            { errorListener() },
+            null, false
+        )
+    }
+
+    //    上报页面学习行为数据
+    fun bookPageRecordReportVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        result(
+            load {
+                apiHandler.bookPageRecordReport(map)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) },
+            null, false
+        )
+    }
+
+    fun qlibClearAnswerBookVM(
+        bookid: String,
+        netJavaListener: NetJavaListener<CommonBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.qlibClearAnswerBook(bookid)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) },
+            null, false
+        )
+
+    }
+
+    fun qlibClearAnswerCurrentPagePracticDeleteVM(
+        analysis_node_ids: String,
+        netJavaListener: NetJavaListener<CommonBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.qlibClearAnswerCurrentPagePracticDelete(analysis_node_ids)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) },
+            null, false
+        )
+    }
+
+    fun practiceEvalReportVM(
+        map: MutableMap<String, Any?>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        // Failures never reach netJavaListener.onError, because only a success handler is given.
+        result(
+            load {
+                apiHandler.practiceEvalReport(map)
+            },
+            { netJavaListener.onSuccess(it) }, null, null, false
+        )
+    }
+
+    fun hasAnswerPasswordVM(netJavaListener: NetJavaListener<JsonObject>) {
+        // Failures never reach netJavaListener.onError, because only a success handler is given.
+        result(
+            load {
+                apiHandler.hasAnswerPassword()
+            },
+            { netJavaListener.onSuccess(it) }, null, null, false
+        )
+    }
+
+    fun ss() {}
+
+
+    fun sendMarkNoteData(
+        data: MarkNoteRequestData,
+        netJavaListener: NetJavaListener<BookApiBaseModel<MarkNoteResponeData>>
+    ) {
+        // Only two handlers are given, so result's default values apply for the remaining
+        // arguments, unlike the calls that pass null and false explicitly.
+        result(
+            load {
+                apiHandler.sendMarkNoteData(data)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+    fun getNoteNodeInfo(
+        url: String,
+        netJavaListener: NetJavaListener<NoteNodeInfo>
+    ) {
+        // Built through load(request { ... }) rather than a direct apiHandler call, and relies on
+        // result's default trailing arguments.
+        result(
+            load(request {
+                noteNodeInfoRequest(url)
+            } ),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+
+    fun getAnalysisNodeInfo(
+        url: String,
+        netJavaListener: NetJavaListener<AnalysisNodeInfo>
+    ) {
+        result(
+          load(
+              request {
+                  analysisNodeInfoRequest(url)
+              }
+          ),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+    fun getPrevOrNext(
+        url: String,
+        netJavaListener: NetJavaListener<StudyCampTaskInfo>
+    ) {
+        result(
+            load(request {
+                prevOrNextRequest(url)
+            }),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+    fun sendTongjiDataVm(
+        bean: TongjiEditTagBean,
+        netJavaListener: NetJavaListener<BookApiBaseModel<Any>>
+    ) {
+        result(
+            load {
+                apiHandler.sendTongjiData(bean)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+    fun getStudyTaskData(
+        bookId: String,
+        section_id: String?,
+        camp_product_id: Int,
+        netJavaListener: NetJavaListener<StudyCampTaskInfo>
+    ) {
+        result(
+            load(request {
+                // The view model itself is handed to the request builder as the last argument.
+                studyTaskDataRequest(bookId, section_id, camp_product_id, this)
+            }),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+
+
+    fun postPageTimeReport(
+        reportMap: MutableMap<Int, PageReportTimeBean>,
+        netJavaListener: NetJavaListener<JsonObject>
+    ) {
+        // With no configured report URL nothing is sent and the listener is never called, so
+        // callers should not wait on a callback here.
+        if (TextUtils.isEmpty(ResourceConfigReportUrls.pageDurationReportUrl)) {
+            return
+        }
+        // Only the map values are sent and the Int keys are dropped. Their order follows the map's
+        // iteration order, which is insertion order for a LinkedHashMap.
+        val list = mutableListOf<PageReportTimeBean>()
+        val entrys = reportMap.entries
+        for (item in entrys) {
+            list.add(item.value)
+        }
+        // An empty map sends nothing and calls neither listener method.
+        if (list.isEmpty()) {
+            return
+        }
+        // The request carries a single "data" entry holding the whole list, e.g. three pages give
+        // {"data": [p1, p2, p3]}.
+        val params: MutableMap<String, Any> = linkedMapOf()
+        params["data"] = list
+
+
+        result(
+            load(request { postPageTimeRequest(params) }),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+
+    fun postUserClickReadCount(
+        clickReadInfo: UserClickReadCountInfo,
+        netJavaListener: NetJavaListener<UserClickReadCountInfo>
+
+    ) {
+        // Success hands back the clickReadInfo that was posted, not the response body. Failures go
+        // to an empty handler, so this listener's onError is never called.
+        result(
+            load { apiHandler.postUserClickReadCount(clickReadInfo) },
+            { netJavaListener.onSuccess(clickReadInfo) },
+            { }
+        )
+
+    }
+
+    fun dyBookUpdateVideoTimeVm(map: Map<String, Any?>) {
+        // The response is ignored and no error handler is passed, so the caller never learns
+        // whether the video time was recorded.
+        result(
+            load { apiHandler.dyBookUpdateVideoTime(map) },
+            { }, null, null, false
+        )
+    }
+
+    //    获取新6to1交互点数据
+    fun get6to1DataVm(
+        bookid: String,
+        page_no: Int,
+        section_id: String?,
+        netJavaListener: NetJavaListener<BookApiBaseModel<ControllerDotStatusRes>>
+    ) {
+        result(
+            load {
+                apiHandler.get6to1Data(bookid, page_no, section_id)
+            },
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }, null, false
+        )
+    }
+
+//    学习埋点
+
+    fun postStudyTimeVm(bean: StudyTimeBea) {
+        // The response is ignored and no error handler is passed, so the caller never learns
+        // whether the study time was recorded.
+        result(
+            load { apiHandler.postStudyTime(bean) },
+            { }, null, null, false
+        )
+    }
+
+    /**
+     *  体验课任务完成埋点上报
+     */
+    fun campTaskCompleted(
+        behavior: String,
+        bookid: String,
+        section_id: String?,
+        page_id: Int,
+        cycle_task_id: Int,
+        netJavaListener: NetJavaListener<StudyCampTaskDialogInfo>
+    ) {
+        result(
+            load(request {
+                // The view model itself is handed to the request builder as the last argument.
+                campTaskCompletedRequest(behavior, bookid, section_id, page_id, cycle_task_id, this)
+            }),
+            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onError(it) }
+        )
+    }
+
+}
