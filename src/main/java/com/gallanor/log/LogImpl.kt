@@ -1,7 +1,7 @@
 package com.gallanor.log
 
 import com.gallanor.log.itf.LogStrategy
-import com.gallanor.logger.Logger
+import com.orhanobut.logger.Logger
 
 class LogImpl : LogStrategy {
     /**

@@ -5,11 +5,11 @@ import com.gallanor.log.bean.LogConfig
 import com.gallanor.log.bean.LogDataEntity
 import com.gallanor.log.itf.LogStrategy
 import com.gallanor.log.utils.LogToFile
-import com.gallanor.logger.AndroidLogAdapter
-import com.gallanor.logger.CsvFormatStrategy
-import com.gallanor.logger.DiskLogAdapter
-import com.gallanor.logger.Logger
-import com.gallanor.logger.PrettyFormatStrategy
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.CsvFormatStrategy
+import com.orhanobut.logger.DiskLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.gallanor.logger.TxtLoggerStrategy
 import java.io.File
 
