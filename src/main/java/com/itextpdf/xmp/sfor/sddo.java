@@ -1,7 +1,7 @@
 package com.itextpdf.xmp.sfor;
 
 /**
- * Three no-argument accessors: two return String, one returns a com.itextpdf.xmp.erif.sddo.
+ * Three no-argument accessors: two return String, one returns the property options.
  */
 public interface sddo {
 
@@ -9,6 +9,6 @@ public interface sddo {
 
 	public String sddo();
 
-	public com.itextpdf.xmp.erif.sddo sfor();
+	public com.itextpdf.xmp.options.PropertyOptions sfor();
 
 }

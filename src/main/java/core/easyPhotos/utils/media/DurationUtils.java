@@ -19,7 +19,10 @@ public final class DurationUtils {
             return 0;
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                }
             }
         }
     }
