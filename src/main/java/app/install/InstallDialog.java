@@ -15,8 +15,8 @@ import androidx.annotation.StyleRes;
 
 import cn.norvavio.moffice.sdk.R;
 
-import dialog.DialogHolder;
-import info.AppInfo;
+import common.AppInfo;
+import common.WpsInstallChecker;
 import log.Logger2;
 
 /**
@@ -44,7 +44,7 @@ public final class InstallDialog extends Dialog {
         confirm.setOnClickListener(view -> openMarketPage(view));
         // A null or empty version means not installed, so the install strings are used. Otherwise
         // the upgrade strings are used.
-        if (TextUtils.isEmpty(DialogHolder.getInstalledVersion(getContext()))){
+        if (TextUtils.isEmpty(WpsInstallChecker.getVersionName(getContext()))){
             ((TextView)findViewById(R.id.title)).setText(R.string.install_wps_dialog_title);
             ((TextView)findViewById(R.id.message)).setText(R.string.install_wps_dialog_message);
             ((TextView)findViewById(R.id.cancel)).setText(R.string.install_wps_dialog_cancel_text);
@@ -64,12 +64,12 @@ public final class InstallDialog extends Dialog {
         }
     }
     /**
-     * Opens the store page for AppInfo.packageName and dismisses the dialog whether or not the
+     * Opens the store page for AppInfo.wpsPackageName and dismisses the dialog whether or not the
      * launch succeeded.
      */
     private void openMarketPage(View view) {
         Context context = this.getContext();
-        String packageName = AppInfo.packageName;
+        String packageName = AppInfo.wpsPackageName;
         try {
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

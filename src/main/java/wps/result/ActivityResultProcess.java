@@ -9,8 +9,8 @@ import cn.norvavio.moffice.sdk.api.bean.Result;
 import cn.norvavio.moffice.sdk.api.callback.ResultCallback;
 import cn.norvavio.sdk.activity.SdkProxyActivity;
 
-import env.WpsInstallChecker;
-import env.AppInfo;
+import common.WpsInstallChecker;
+import common.AppInfo;
 import log.Logger2;
 import app.install.InstallDialog;
 import launch.IntentLauncher;
