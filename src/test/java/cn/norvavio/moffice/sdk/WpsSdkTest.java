@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import api.Request2;
 import app.connect.ConnectInterceptor;
 import cn.norvavio.moffice.sdk.api.bean.Result;
+import cn.norvavio.moffice.sdk.api.common.FileApi;
 import cn.norvavio.moffice.sdk.api.common.FileManagerApi;
 import cn.norvavio.moffice.sdk.bean.SdkConfig;
 import cn.norvavio.moffice_eng.HostActivity;
@@ -20,6 +22,7 @@ import cn.norvavio.sdk.activity.SdkProxyActivity;
 import core.CallResult;
 import interceptor.Interceptor2;
 import interceptor.InterceptorChain;
+import launch.DialogHolder;
 import launch.IntentLauncher;
 
 import org.junit.Test;
@@ -94,6 +97,27 @@ public class WpsSdkTest {
         assertEquals(IntentLauncher.CODE_NOT_AVAILABLE, answers.get(0).code);
         assertNull(shadowOf(proxy).getNextStartedActivityForResult());
         assertTrue(proxy.isFinishing());
+    }
+
+    @Test
+    public void openingWithoutTheDocumentAppOffersItsInstallUnlessSwitchedOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri file = Uri.parse("content://documents/report.docx");
+        WpsSdk.getInstance().init(app, "app-id", "app-key");
+        Result opened = WpsSdk.getInstance().getApi(FileApi.class).openFile(activity, file);
+        assertEquals(IntentLauncher.CODE_NOT_AVAILABLE, opened.code);
+        assertTrue(DialogHolder.dialog.isShowing());
+        assertEquals(app.getString(R.string.install_wps_dialog_title),
+                ((TextView) DialogHolder.dialog.findViewById(R.id.title)).getText().toString());
+        DialogHolder.dialog.dismiss();
+
+        DialogHolder.dialog = null;
+        WpsSdk.getInstance().init(app, "app-id", "app-key", new SdkConfig.Builder()
+                .setDisableShowInstallWpsDialog(true).setWpsPackageName("cn.norvavio.moffice_eng").build());
+        assertEquals(IntentLauncher.CODE_NOT_AVAILABLE, WpsSdk.getInstance().getApi(FileApi.class).openFile(activity, file).code);
+        assertNull(DialogHolder.dialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static CallResult<Object> connect(Request2<Object, Object> request) throws Exception {
