@@ -4,8 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.Keep;
 
-import androidx.annotation.Keep;
-
 import cn.norvavio.moffice.sdk.api.common.FileApi;
 import cn.norvavio.moffice.sdk.api.common.FileManagerApi;
 import cn.norvavio.moffice.sdk.api.common.SdkApplication;
