@@ -16,10 +16,10 @@ public interface Platform {
 
     void flush();
 
-    void onBackground();
+    void startDebugLog();
 
     String getName();
-    String getVersion();
+    String getAppKey();
 
     /**
      * @param isDebug

@@ -21,8 +21,8 @@ class FoundationInit : Initializer<Unit> {
     private val logConfig: LogConfig by lazy {
         val logPath = AppFilePath.getAppExternalFilePath("log")
         LogConfig(
-            globalTag = TAG,
-            logFileSaveFilePath = logPath,
+            tag = TAG,
+            logPath = logPath,
             false,
             0,
             2,

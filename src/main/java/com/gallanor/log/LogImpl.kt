@@ -153,7 +153,8 @@ class LogImpl : LogStrategy {
 
         // The value 8 lies outside the android.util.Log priorities (2 to 7), so it cannot clash
         // with them. Any level not listed here is dropped with no output.
-        when (logLevel) {
+        // Logging waits while LogUtils.init swaps the log adapters on another thread.
+        synchronized(LogUtils) { when (logLevel) {
             // 8 = Json输出级别
             8 -> Logger.json(_msg)
             android.util.Log.VERBOSE -> Logger.v(_msg)
@@ -161,6 +162,6 @@ class LogImpl : LogStrategy {
             android.util.Log.INFO -> Logger.i(_msg)
             android.util.Log.WARN -> Logger.w(_msg)
             android.util.Log.ERROR -> Logger.e(_msg)
-        }
+        } }
     }
 }

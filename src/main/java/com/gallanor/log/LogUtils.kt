@@ -31,6 +31,7 @@ object LogUtils {
     val logStrategy: LogStrategy = LogImpl()
 
     @JvmStatic
+    @Synchronized
     fun init(config: LogConfig) {
         sLogConfig = config
         LogToFile.setConfig(sLogConfig)

@@ -16,7 +16,7 @@ public class AccountManager {
      */
     public static MiUserInfoEntity getUserInfo() {
         SharedPreferencesHelper spHelper = new SharedPreferencesHelper("share_preferences_file");
-        String jsonAccount = (String) spHelper.d(
+        String jsonAccount = (String) spHelper.get(
                 "share_preferences_user_info",
                 "");
 
@@ -27,7 +27,7 @@ public class AccountManager {
     public static void deleteUserInfo() {
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper("share_preferences_file");
         // Overwrites the key with an empty string rather than removing it.
-        sharedPreferencesHelper.e("share_preferences_user_info", "");
+        sharedPreferencesHelper.put("share_preferences_user_info", "");
     }
 
     /**
@@ -54,7 +54,7 @@ public class AccountManager {
         entity.setLoginTime(System.currentTimeMillis());
         entity.getXm_token().setRefreshTime(System.currentTimeMillis());
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper("share_preferences_file");
-        sharedPreferencesHelper.e("share_preferences_user_info", JsonUtil.toJson(entity));
+        sharedPreferencesHelper.put("share_preferences_user_info", JsonUtil.toJson(entity));
     }
 
     public static void refreshToken(XmTokenEntity xmTokenEntity) {
@@ -72,6 +72,6 @@ public class AccountManager {
         miUserInfoEntity.setXm_token(userInfo.getXm_token());
 
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper("share_preferences_file");
-        sharedPreferencesHelper.e("share_preferences_user_info", JsonUtil.toJson(miUserInfoEntity));
+        sharedPreferencesHelper.put("share_preferences_user_info", JsonUtil.toJson(miUserInfoEntity));
     }
 }

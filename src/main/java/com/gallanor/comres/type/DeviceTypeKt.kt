@@ -41,5 +41,5 @@ fun getDeviceIcon(deviceType: DeviceType?) = when (deviceType) {
 }
 
 fun ImageView.loadDeviceIcon(deviceType: DeviceType?) {
-    loadImage(loadIcon = getDeviceIcon(deviceType))
+    loadImage(resId = getDeviceIcon(deviceType))
 }

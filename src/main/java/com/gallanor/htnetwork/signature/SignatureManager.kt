@@ -239,7 +239,7 @@ object SignatureManager {
      * Produces a new random nonce on every call, so repeated calls return different headers for
      * the same request.
      */
-    fun getSignature(address: String, method: String): Map<String, String?> {
+    fun getSignature(address: String, method: String): Map<String, String> {
         return getSignatureEntity(address, method).toMap()
     }
 
@@ -249,7 +249,7 @@ object SignatureManager {
         unionid: String,
         address: String,
         method: String
-    ): Map<String, String?> {
+    ): Map<String, String> {
         return getSignatureWithAuthEntity(token, userId, unionid, address, method).toMap()
     }
 

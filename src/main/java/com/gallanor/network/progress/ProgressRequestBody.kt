@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 import java.io.IOException
 
@@ -41,7 +41,7 @@ class ProgressRequestBody(
             ) {
                 // The counting wrapper is built on the first real write and reused by later calls.
                 if (bufferedSink == null) {
-                    bufferedSink = Okio.buffer(sink(sink))
+                    bufferedSink = sink(sink).buffer()
                 }
                 // If either sink is closed, the wrapper is dropped so the next call rebuilds it;
                 // this call writes nothing.

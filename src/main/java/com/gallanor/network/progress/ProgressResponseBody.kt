@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import java.io.IOException
 
@@ -25,7 +25,7 @@ class ProgressResponseBody(val responseBody: ResponseBody, val progressListener:
         // The wrapper is cached, so repeated source() calls share one read position and one byte
         // count.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(source(source))
+            bufferedSource = source(source).buffer()
         }
         return bufferedSource!!
     }
