@@ -91,7 +91,7 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
         }
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && mFragmentHelper != null) {
-            mFragmentHelper.m(savedInstanceState);
+            mFragmentHelper.restoreState(savedInstanceState);
         }
         // Created on the thread running onCreate, so messages are handled on the main thread.
         mHandler = new ActivityHandler(this);
@@ -116,7 +116,7 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mFragmentHelper != null) {
-            mFragmentHelper.n(outState);
+            mFragmentHelper.saveState(outState);
         }
     }
 
@@ -126,7 +126,7 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
      */
     @CallSuper
     public void setFragmentContainer(@IdRes int containerViewId) {
-        mFragmentHelper = FragmentHelper.p(this, containerViewId);
+        mFragmentHelper = FragmentHelper.setup(this, containerViewId);
         mFragmentHelper.setOnFragmentChangeListener(this);
     }
 
@@ -134,32 +134,32 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
      * 添加fragment, 使用子类变量fragment.class
      */
     public <T extends  Fragment> T addFragment(Class<T> clsFragment) {
-        return mFragmentHelper.b(clsFragment);
+        return mFragmentHelper.addFragment(clsFragment);
     }
 
     public <T extends  Fragment> T addFragment(Class<T> fragmentClass, Bundle bundle) {
-        return mFragmentHelper.c(fragmentClass, bundle);
+        return mFragmentHelper.addFragment(fragmentClass, bundle);
     }
 
     /**
      * 切换到指定类型的fragment
      */
     public <T extends  Fragment> void changeFragment(Class<T> tagFragment) {
-        mFragmentHelper.e(tagFragment);
+        mFragmentHelper.showFragment(tagFragment);
     }
 
     public void changeFragment(int tagFragment) {
-        mFragmentHelper.d(tagFragment);
+        mFragmentHelper.showFragment(tagFragment);
     }
 
     /**
      * @return 当前使用的fragment
      */
     public <T extends Fragment> T getLastFragment() {
-        if (mFragmentHelper.k() == null) {
+        if (mFragmentHelper.getCurrentTab() == null) {
             return null;
         }
-        return (T) mFragmentHelper.k().h();
+        return (T) mFragmentHelper.getCurrentTab().getFragment();
     }
 
     /**
@@ -167,7 +167,7 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
      * background check returns false.
      */
     public void setImmersionBar(View view) {
-        ImmersionBar.r3(this).e3(view).V2(!isDarkBackground(),0.2f).v1(R.color.transparent).H1(true).b1();
+        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(!isDarkBackground(),0.2f).navigationBarColor(R.color.transparent).navigationBarDarkIcon(true).init();
     }
 
     /**
@@ -189,7 +189,7 @@ public class CommonActivity extends AppCompatActivity implements FragmentHelper.
     }
 
     public void setImmersionBar(View view,boolean dark) {
-        ImmersionBar.r3(this).e3(view).V2(dark,0.2f).b1();
+        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(dark,0.2f).init();
     }
 
     public void showToast(int resStrId) {

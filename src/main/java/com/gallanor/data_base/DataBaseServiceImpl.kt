@@ -116,11 +116,11 @@ class DataBaseServiceImpl : DataBaseService {
         return  DataBaseManger.queryDeviceSet(uid,mac);
     }
 
-    override fun queryFailedJob(uid: String?,did: String?, time: Long): MutableList<PrintJobMiPrintEntity> {
+    override fun queryFailedJob(uid: String?,did: String?, time: Long): List<PrintJobMiPrintEntity> {
         return DataBaseManger.queryFailedJob(uid,did,time)
     }
 
-    override fun queryLambicJob(uid: String?, did: String?, time: Long): MutableList<PrintJobMiPrintEntity> {
+    override fun queryLambicJob(uid: String?, did: String?, time: Long): List<PrintJobMiPrintEntity> {
         return DataBaseManger.queryLambicJob(uid,did,time);
     }
 

@@ -55,3 +55,22 @@ fun getColors(@ColorRes color: Int): Int {
 fun getStrings(@StringRes str: Int): String {
     return application.getString(str)
 }
+
+fun getResColor(@ColorRes color: Int): Int = getColors(color)
+
+fun colorOf(@ColorRes color: Int): Int = getColors(color)
+
+/** The colour value of a colour resource id, as in R.color.white.colors. */
+val Int.colors: Int
+    @JvmName("colorsOf") get() = getColors(this)
+
+fun getResString(@StringRes str: Int): String = getStrings(str)
+
+fun getString(@StringRes str: Int): String = getStrings(str)
+
+/** Local time to the second, without separators, for names of files. */
+fun getTimeStamp(): String = getCurrentTimeTrim()
+
+fun generateFileName(): String = getCurrentTime()
+
+fun defaultFileName(): String = getCurrentTime()

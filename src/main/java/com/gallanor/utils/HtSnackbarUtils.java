@@ -33,10 +33,10 @@ public class HtSnackbarUtils {
             LogUtils.e(TAG, "jobBreakOff:activity is null");
             return;
         }
-        SnackbarUtils.w(activity.findViewById(android.R.id.content))
+        SnackbarUtils.with(activity.findViewById(android.R.id.content))
                 .m(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_printing_to_error_or_offline))
-                .n(Color.parseColor("#F43F31"))
-                .h(Color.parseColor("#FEECEA"))
+                .setMessageColor(Color.parseColor("#F43F31"))
+                .setBgColor(Color.parseColor("#FEECEA"))
                 .f(ApplicationKt.getApplication().getString(R.string.snackbar_button),
                         ApplicationKt.getApplication().getColor(R.color.theme_color), new View.OnClickListener() {
                             @Override
@@ -47,8 +47,8 @@ public class HtSnackbarUtils {
                                         .navigation();
                             }
                         })
-                .l(6000)
-                .o();
+                .setDuration(6000)
+                .show();
     }
 
     @SuppressLint("WrongConstant")
@@ -59,11 +59,11 @@ public class HtSnackbarUtils {
             LogUtils.e(TAG, "printingMessage:activity is null");
             return;
         }
-        SnackbarUtils.w(activity.findViewById(android.R.id.content))
+        SnackbarUtils.with(activity.findViewById(android.R.id.content))
                 .m(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_android_lan_device_to_printing))
-                .n(Color.parseColor("#F43F31"))
-                .h(Color.parseColor("#FEECEA"))
-                .l(6000)
-                .o();
+                .setMessageColor(Color.parseColor("#F43F31"))
+                .setBgColor(Color.parseColor("#FEECEA"))
+                .setDuration(6000)
+                .show();
     }
 }

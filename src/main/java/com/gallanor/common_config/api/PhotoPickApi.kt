@@ -55,9 +55,9 @@ object PhotoPickApi {
             object : MultiPermissionListener {
                 override fun onPermissionResult(
                     isAllGranted: Boolean,
-                    granted: List<String>,
-                    deniedForever: List<String>,
-                    denied: List<String>
+                    granted: MutableList<String>,
+                    deniedForever: MutableList<String>,
+                    denied: MutableList<String>
                 ) {
                     // If any permission is denied, nothing is launched and no callback or result
                     // is delivered.
@@ -88,7 +88,7 @@ object PhotoPickApi {
     ) {
         sModuleCallback = moduleCallback
         // Module-style launches use finish = false, while the requestCode path uses true.
-        entity.finish = false
+        entity.isFinish = false
         // The camera screen opens directly, without the storage permission dialog used by the
         // picker.
         ARouter.getInstance().build("/photo_pick/PhotoPickCameraActivity")
@@ -103,7 +103,7 @@ object PhotoPickApi {
         entity: PickPhotoEntity, moduleCallback: PhotoPickModuleCallback?
     ) {
         sModuleCallback = moduleCallback
-        entity.finish = false
+        entity.isFinish = false
         requestDialog(entity)
     }
 
@@ -114,7 +114,7 @@ object PhotoPickApi {
     fun startModuleActivityForResult(
         entity: PickPhotoEntity, activity: Activity?, requestCode: Int
     ) {
-        entity.finish = true
+        entity.isFinish = true
         requestDialog(entity, activity, requestCode)
     }
 }

@@ -119,7 +119,7 @@ abstract class BaseComponentActivity @JvmOverloads constructor(@LayoutRes privat
             // system recreated this activity after the process was killed, so the process state is
             // restored first.
             LogUtils.e("ProcessRestore", "Restore Activity:" + this::class.java.simpleName)
-            val processRestoreService: ProcessRestoreService? = RouterUtil.getProcessRestoreService()
+            val processRestoreService: ProcessRestoreService? = RouterUtil.processRestoreService
             if (processRestoreService != null) {
                 processRestoreService.restoreProcessFromSystem(this)
             } else {
@@ -182,9 +182,9 @@ abstract class BaseComponentActivity @JvmOverloads constructor(@LayoutRes privat
             this,
             false,
             statusBarColor = statusBarColor,
-            statusBarBlack = statusBarDark,
+            statusBarDark = statusBarDark,
             navigationBarColor = navigationBarColor,
-            navigationBarBlack = navigationBarDark,
+            navigationBarDark = navigationBarDark,
             fullScreen = fullScreen
         )
     }

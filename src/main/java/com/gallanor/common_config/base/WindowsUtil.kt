@@ -43,12 +43,12 @@ object WindowsUtil {
 
         } else {
             //  手动配置状态栏与导航栏的颜色及深浅模式
-            ImmersionBar.r3(activity)
-                .H2(statusBarColor)
-                .U2(statusBarDark)
-                .v1(navigationBarColor)
-                .H1(navigationBarDark)
-                .b1()
+            ImmersionBar.with(activity)
+                .statusBarColor(statusBarColor)
+                .statusBarDarkFont(statusBarDark)
+                .navigationBarColor(navigationBarColor)
+                .navigationBarDarkIcon(navigationBarDark)
+                .init()
         }
     }
 

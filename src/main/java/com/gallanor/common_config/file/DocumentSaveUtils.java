@@ -61,7 +61,7 @@ public class DocumentSaveUtils {
     public static SaveResult saveImage(List<PreviewImageBean> imageList, String parentPath,String fileName) {
         // Only this first path is checked before saving. The later "(n)" names are not checked.
         String filePath = new File(parentPath, String.format("%s" + ".jpg", fileName)).getAbsolutePath();
-        if(FileUtils.b0(filePath)){
+        if(FileUtils.isFileExists(filePath)){
             LogUtils.d(TAG, "saveImage: filePath is exist");
             return SaveResult.fail(ApplicationKt.getApplication().getString(R.string.file_name_exist));
         }
@@ -78,7 +78,7 @@ public class DocumentSaveUtils {
             } else {
                 path = String.format("%s" + "(%d)" + "%s",filePath.substring(0, loc),i,filePath.substring(loc));
             }
-            complete = FileUtils.d(imageList.get(i).getEditImagePath(), path);
+            complete = FileUtils.copyFile(imageList.get(i).getEditImagePath(), path);
             LogUtils.d(TAG, "saveImage: target = " + path + ", success = " + complete);
             if (!complete) {
                 break;
@@ -104,15 +104,15 @@ public class DocumentSaveUtils {
      */
     public static SaveResult savePdf(List<PreviewImageBean> imageBeans, File file) {
         String filePath = file.getAbsolutePath();
-        if(FileUtils.b0(filePath)){
+        if(FileUtils.isFileExists(filePath)){
             LogUtils.d(TAG, "savePdf: filePath is exist");
             return SaveResult.fail(ApplicationKt.getApplication().getString(R.string.file_name_exist));
         }
         LogUtils.d(TAG, "savePdf: filePath = " + filePath);
 
-        PDFBoxResourceLoader.b(ApplicationKt.getApplication());
+        PDFBoxResourceLoader.init(ApplicationKt.getApplication());
         // The argument is 100 * 1024 * 1024 = 104,857,600 bytes.
-        MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.j(100 * 1024 * 1024);
+        MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.setupMixed(100 * 1024 * 1024);
         PDDocument mMemoryDoc = new PDDocument(memoryUsageSetting);
         boolean complete = false;
         // complete is set only after the write and close both finish. Any IOException or
@@ -120,20 +120,20 @@ public class DocumentSaveUtils {
         try {
             for (int i = 0; i < imageBeans.size(); i++) {
 
-                PDPage page = new PDPage(PDRectangle.j);
+                PDPage page = new PDPage(PDRectangle.A4);
 
-                LogUtils.w(TAG, "savePdf:" + i + "  page.getMediaBox().getWidth() = " + page.m().i() + " page.getMediaBox().getHeight() = "+ page.m().d());
+                LogUtils.w(TAG, "savePdf:" + i + "  page.getMediaBox().getWidth() = " + page.getMediaBox().getWidth() + " page.getMediaBox().getHeight() = "+ page.getMediaBox().getHeight());
 
-                mMemoryDoc.a(page);
+                mMemoryDoc.addPage(page);
                 PDPageContentStream contentStream = new PDPageContentStream(mMemoryDoc, page);
 
-                PDImageXObject image = PDImageXObject.l(imageBeans.get(i).getEditImagePath(), mMemoryDoc);
+                PDImageXObject image = PDImageXObject.createFromFile(imageBeans.get(i).getEditImagePath(), mMemoryDoc);
                 if (imageBeans.get(i).isGray8()) {
-                    image.f1(PDDeviceGray.c);
+                    image.setColorSpace(PDDeviceGray.INSTANCE);
                 }
 
-                float scaleX = page.m().i();
-                float scaleY = page.m().d();
+                float scaleX = page.getMediaBox().getWidth();
+                float scaleY = page.getMediaBox().getHeight();
                 // Multiplying by 1.f forces float division, otherwise an int ratio would be
                 // truncated.
                 float bitmapScale = image.getWidth() * 1.f / image.getHeight();
@@ -162,12 +162,12 @@ public class DocumentSaveUtils {
                  * width代表图片在pdf中的宽度
                  * height代表图片在pdf中的高度
                  */
-                contentStream.U(image, x1,  y1, width, height);
+                contentStream.drawImage(image, x1,  y1, width, height);
 
                 // Each page's stream is closed before the next page is added.
                 contentStream.close();
             }
-            mMemoryDoc.r0(filePath);
+            mMemoryDoc.save(filePath);
             mMemoryDoc.close();
             complete = true;
         } catch (IOException | OutOfMemoryError t) {

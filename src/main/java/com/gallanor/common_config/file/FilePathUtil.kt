@@ -29,7 +29,7 @@ object FilePathUtil {
      * The uid default is read on every call. A null or empty uid gives the shared
      * "scanned/idcard"; uid "42" gives "42/scanned/idcard" under the external root.
      */
-    fun getIdCardPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getIdCardPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             IDCARD
         } else {
@@ -38,7 +38,7 @@ object FilePathUtil {
         return AppFilePath.getAppExternalFilePath(path)
     }
 
-    fun getIdPhotoPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getIdPhotoPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             IDPHOTO
         } else {
@@ -47,7 +47,7 @@ object FilePathUtil {
         return AppFilePath.getAppExternalFilePath(path)
     }
 
-    fun getOldIdCardPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getOldIdCardPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             OLDIDCARD
         } else {
@@ -56,7 +56,7 @@ object FilePathUtil {
         return AppFilePath.getAppExternalFilePath(path)
     }
 
-    fun getPhotographPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getPhotographPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             PHOTOGRAPH
         } else {
@@ -65,7 +65,7 @@ object FilePathUtil {
         return AppFilePath.getAppExternalFilePath(path)
     }
 
-    fun getPrintPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getPrintPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             PRINTER
         } else {
@@ -77,7 +77,7 @@ object FilePathUtil {
     /**
      * Builds on SCAN_PRINTER, not SCAN, so the result is the printer subfolder.
      */
-    fun getScanPath(uid: String? = ModuleConfig.getUid()): String {
+    fun getScanPath(uid: String? = ModuleConfig.uid): String {
         val path = if (uid.isNullOrEmpty()) {
             SCAN_PRINTER
         } else {

@@ -159,8 +159,8 @@ fun FragmentActivity.requestPermissionWithDialog(
     } else {
         val snackbar = PermissionSnackbar.snackbar(this@requestPermissionWithDialog, permission)
         snackbar.show()
-        PermissionUtils.E(permission)
-            .s(object : PermissionUtils.SingleCallback {
+        PermissionUtils.permission(permission)
+            .callback(object : PermissionUtils.SingleCallback {
                 override fun callback(
                     isAllGranted: Boolean,
                     granted: List<String>,
@@ -185,7 +185,7 @@ fun FragmentActivity.requestPermissionWithDialog(
                         permissionListener?.onDenied()
                     }
                 }
-            }).I()
+            }).request()
     }
 }
 
@@ -224,13 +224,13 @@ fun FragmentActivity.requestPermissionsWithDialog(
         // The snackbar stays up while the request runs and is dismissed in the result callback.
         val snackbar = PermissionSnackbar.snackbar(this@requestPermissionsWithDialog, permissions[0])
         snackbar.show()
-        PermissionUtils.E(*permissions)
-            .s { isAllGranted, granted, deniedForever, denied ->
+        PermissionUtils.permission(*permissions)
+            .callback { isAllGranted, granted, deniedForever, denied ->
                 MMKVUtil.get(MMKV_TYPE.APP).encode("key_permission_request_${permissions[0]}", true)
                 snackbar.dismiss()
                 permissionListener?.onPermissionResult(isAllGranted, granted, deniedForever, denied)
                 // Only the permissions actually granted are reported, not the whole group.
                 PermissionReporter.reportPermissions(this@requestPermissionsWithDialog, *granted.toTypedArray())
-            }.I()
+            }.request()
     }
 }

@@ -38,6 +38,9 @@ import com.gallanor.common_config.service.xiaomi.IdcardScanService
 import com.gallanor.common_config.service.xiaomi.MiHomeService
 import com.gallanor.common_config.service.xiaomi.OobeService
 import com.gallanor.common_config.service.xiaomi.QoptService
+import com.gallanor.common_config.service.component.ScanPrinterService
+import com.gallanor.common_config.service.component.ImageEditService
+import com.gallanor.common_config.service.component.PrintUploadService
 
 /**
  * Holds one cached provider per component service, looked up through ARouter by interface class.
@@ -241,6 +244,21 @@ object RouterUtil {
         getService(BaPingService::class.java)
     }
 
+
+    @JvmStatic
+    val printUploadService: PrintUploadService? by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        getService(PrintUploadService::class.java)
+    }
+
+    @JvmStatic
+    val imageEditService: ImageEditService? by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        getService(ImageEditService::class.java)
+    }
+
+    @JvmStatic
+    val scanPrinterService: ScanPrinterService? by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        getService(ScanPrinterService::class.java)
+    }
 
     /**
      * Locks the RouterUtil object, so lookups for different services run one at a time even though

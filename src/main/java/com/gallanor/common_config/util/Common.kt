@@ -24,7 +24,7 @@ import com.lihang.ShadowLayout
 /**
  * 根据app 类型对顶部tacbar样式进行修改
  */
-fun setAppToolbar(view: View, appType: AppType = ModuleConfig.getAppType()) {
+fun setAppToolbar(view: View, appType: AppType = ModuleConfig.appType) {
     // The root must be a ConstraintLayout, or this cast throws ClassCastException. Each id looked
     // up below must also exist in the view, since a missing one is null and fails when it is first
     // used.
@@ -127,7 +127,7 @@ fun setAppToolbar(view: View, appType: AppType = ModuleConfig.getAppType()) {
 /**
  * 根据app 类型对底部按钮样式进行修改
  */
-fun setBottomButton(view: View, appType: AppType = ModuleConfig.getAppType()) {
+fun setBottomButton(view: View, appType: AppType = ModuleConfig.appType) {
     // Same preconditions as setAppToolbar: the root must be a ConstraintLayout and all six button
     // ids must be present.
     val clRoot = view as ConstraintLayout
@@ -140,12 +140,12 @@ fun setBottomButton(view: View, appType: AppType = ModuleConfig.getAppType()) {
     when (appType) {
         AppType.XiaoMi -> {
             // Only XiaoMi is restyled here. For every other app type the buttons stay as inflated.
-            btnLeft.u(getColors(R.color.mi_btn_gray))
-            btnRight.u(getColors(R.color.mi_btn_blue))
-            btnAll.u(getColors(R.color.mi_btn_blue))
-            btnLeft.v(getColors(R.color.mi_btn_gray_press))
-            btnRight.v(getColors(R.color.mi_btn_blue_press))
-            btnAll.v(getColors(R.color.mi_btn_blue_press))
+            btnLeft.setLayoutBackground(getColors(R.color.mi_btn_gray))
+            btnRight.setLayoutBackground(getColors(R.color.mi_btn_blue))
+            btnAll.setLayoutBackground(getColors(R.color.mi_btn_blue))
+            btnLeft.setLayoutBackgroundTrue(getColors(R.color.mi_btn_gray_press))
+            btnRight.setLayoutBackgroundTrue(getColors(R.color.mi_btn_blue_press))
+            btnAll.setLayoutBackgroundTrue(getColors(R.color.mi_btn_blue_press))
             btnLeftText.setBold()
             btnRightText.setBold()
             btnAllText.setBold()
@@ -221,7 +221,7 @@ fun setBottomButton(view: View, appType: AppType = ModuleConfig.getAppType()) {
 /**
  * 根据app 类型设置底部按钮的style
  */
-fun setBottomButtonByStyle(view: View, appType: AppType = ModuleConfig.getAppType()) {
+fun setBottomButtonByStyle(view: View, appType: AppType = ModuleConfig.appType) {
     val clRoot = view as ConstraintLayout
     val btnLeft = view.findViewById<ShadowLayout>(R.id.btn_left)
     val btnRight = view.findViewById<ShadowLayout>(R.id.btn_right)
@@ -233,9 +233,9 @@ fun setBottomButtonByStyle(view: View, appType: AppType = ModuleConfig.getAppTyp
         // For JiYin only the fill colours and sizes change. Text style, text colour and pressed
         // colours keep their inflated values.
         AppType.JiYin -> {
-            btnLeft.u(getColors(R.color.common_grey_btn))
-            btnRight.u(getColors(R.color.main_green))
-            btnAll.u(getColors(R.color.main_green))
+            btnLeft.setLayoutBackground(getColors(R.color.common_grey_btn))
+            btnRight.setLayoutBackground(getColors(R.color.main_green))
+            btnAll.setLayoutBackground(getColors(R.color.main_green))
 
             var lp = btnLeft.layoutParams as ConstraintLayout.LayoutParams
             lp.width = TypedValue.applyDimension(
@@ -288,12 +288,12 @@ fun setBottomButtonByStyle(view: View, appType: AppType = ModuleConfig.getAppTyp
         AppType.XiaoMi -> {
             // Unlike setBottomButton, the left button here is blue with white text, the same as
             // the right one.
-            btnLeft.u(getColors(R.color.mi_btn_blue))
-            btnRight.u(getColors(R.color.mi_btn_blue))
-            btnAll.u(getColors(R.color.mi_btn_blue))
-            btnLeft.v(getColors(R.color.mi_btn_blue_press))
-            btnRight.v(getColors(R.color.mi_btn_blue_press))
-            btnAll.v(getColors(R.color.mi_btn_blue_press))
+            btnLeft.setLayoutBackground(getColors(R.color.mi_btn_blue))
+            btnRight.setLayoutBackground(getColors(R.color.mi_btn_blue))
+            btnAll.setLayoutBackground(getColors(R.color.mi_btn_blue))
+            btnLeft.setLayoutBackgroundTrue(getColors(R.color.mi_btn_blue_press))
+            btnRight.setLayoutBackgroundTrue(getColors(R.color.mi_btn_blue_press))
+            btnAll.setLayoutBackgroundTrue(getColors(R.color.mi_btn_blue_press))
             btnLeftText.setBold()
             btnRightText.setBold()
             btnAllText.setBold()
@@ -363,7 +363,7 @@ fun setBottomButtonByStyle(view: View, appType: AppType = ModuleConfig.getAppTyp
  * 根据fileName相隔文档类型设置docIcon
  */
 fun ImageView.setFileIcon(fileName: String?,url: String? = null) {
-    val appType = ModuleConfig.getAppType()
+    val appType = ModuleConfig.appType
     when (appType) {
         AppType.JiYin -> {
             // The checks run in order and the first match wins. A name that matches no type gets
@@ -430,7 +430,7 @@ fun ImageView.setFileIcon(fileName: String?,url: String? = null) {
  * 统一设置toolbar icon 方法
  */
 fun ImageView.setToolBarIcon(){
-    val appType = ModuleConfig.getAppType()
+    val appType = ModuleConfig.appType
     when (appType) {
         AppType.JiYin -> {
             setImageResource(R.drawable.jiyin_toolbar_back)
@@ -482,7 +482,7 @@ fun Any?.toLog(spilt: String = " , "): String {
  * 根据DocType设置docIcon
  */
 fun ImageView.setFileIcon(type: DocType) {
-    val appType = ModuleConfig.getAppType()
+    val appType = ModuleConfig.appType
     // Every app type other than JiYin gets the XiaoMi icon set.
     val image :Int = when (appType) {
         AppType.JiYin -> {
@@ -517,7 +517,7 @@ fun ImageView.setFileIcon(type: DocType) {
  */
 fun getBucketName() : String{
     // App types without their own bucket share the default name.
-    return when (ModuleConfig.getAppType()) {
+    return when (ModuleConfig.appType) {
         AppType.JiYin -> "gallanor-hiot"
         AppType.XiaoMi -> "gallanor-honey"
         else -> "gallanor"
@@ -531,5 +531,5 @@ fun getUploadModel() : String{
     // Only the text after the last "." is kept, so "a.b.c" gives "c" and a model with no dot is
     // returned whole. Only a null model falls back to "martell"; an empty model gives an empty
     // string.
-    return ModuleConfig.getDeviceModel()?.split(".")?.last() ?: "martell"
+    return ModuleConfig.deviceModel?.split(".")?.last() ?: "martell"
 }

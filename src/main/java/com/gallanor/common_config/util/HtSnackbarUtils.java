@@ -27,8 +27,8 @@ public class HtSnackbarUtils {
                 // its layout.
                 SnackbarUtils.with(activity.findViewById(android.R.id.content))
                         .setMessage(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_printing_to_error_or_offline))
-                        .n(Color.parseColor("#F43F31"))
-                        .h(Color.parseColor("#FEECEA"))
+                        .setMessageColor(Color.parseColor("#F43F31"))
+                        .setBgColor(Color.parseColor("#FEECEA"))
                         .setAction(ApplicationKt.getApplication().getString(R.string.snackbar_button), ApplicationKt.getApplication().getColor(R.color.theme_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -38,8 +38,8 @@ public class HtSnackbarUtils {
                                         .navigation();
                             }
                         })
-                        .l(6000)
-                        .o();
+                        .setDuration(6000)
+                        .show();
             } else {
                 LogUtils.d(TAG, "jobBreakOff:activity is null");
             }
@@ -52,10 +52,10 @@ public class HtSnackbarUtils {
         if (activity != null) {
             SnackbarUtils.with(activity.findViewById(android.R.id.content))
                     .setMessage(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_android_lan_device_to_printing))
-                    .n(Color.parseColor("#F43F31"))
-                    .h(Color.parseColor("#FEECEA"))
-                    .l(6000)
-                    .o();
+                    .setMessageColor(Color.parseColor("#F43F31"))
+                    .setBgColor(Color.parseColor("#FEECEA"))
+                    .setDuration(6000)
+                    .show();
         } else {
             LogUtils.d(TAG, "printingMessage:activity is null");
         }

@@ -128,11 +128,11 @@ object PrinterStatusUtil {
                             // Codes not listed here are looked up through the print error service
                             // by device type and job type. With no device type, no service or no
                             // entry, the result is an empty string.
-                            val mDeviceType = ModuleConfig.getDeviceType()
+                            val mDeviceType = ModuleConfig.deviceType
                             if (mDeviceType == null) {
                                 ""
                             } else {
-                                RouterUtil.getPrintErrorService()
+                                RouterUtil.printErrorService
                                     ?.getErrorInfo(code,
                                         mDeviceType, printerStatusEntity.jobType)?.title ?: ""
                             }
@@ -149,10 +149,10 @@ object PrinterStatusUtil {
             // offline and connecting texts are kept.
             if (statusBeanList.isNotEmpty() && (printerState == 20 || printerState == 30 || printerState == 10 || printerState == 50) && statusBeanList.isNotEmpty()) {
                 val error = statusBeanList[0]
-                val mDeviceType = ModuleConfig.getDeviceType()
+                val mDeviceType = ModuleConfig.deviceType
                 var errorInfo: ErrorInfoEntity? = null
                 if (mDeviceType != null) {
-                    errorInfo = RouterUtil.getPrintErrorService()
+                    errorInfo = RouterUtil.printErrorService
                         ?.getErrorInfo(error.code, mDeviceType,printerStatusEntity.jobType)
                 }
                 printerStatus = errorInfo?.title.toString()
@@ -248,17 +248,17 @@ object PrinterStatusUtil {
 
         @JvmStatic
         fun containIncompatibleConsumablesError(hpStatusEntity: HpStatusEntity, colorMode: String): Boolean {
-            var incompatableArrayList: ArrayList<String>? = null
+            var incompatableArrayList: List<String>? = null
             // With no plugin service or no plugin for this model, the list stays null and the
             // check returns false.
-            RouterUtil.getPluginService()?.findPluginByModel(DeviceType.GINGER.getModel())?.let {
+            RouterUtil.pluginService?.findPluginByModel(DeviceType.GINGER.model)?.let {
                 incompatableArrayList = it.consumablesAlert
             }
             return containSpecifiedError(hpStatusEntity, incompatableArrayList, colorMode)
         }
 
         @JvmStatic
-        fun containSpecifiedError(hpStatusEntity: HpStatusEntity, errorList: ArrayList<String>?, colorMode: String): Boolean {
+        fun containSpecifiedError(hpStatusEntity: HpStatusEntity, errorList: List<String>?, colorMode: String): Boolean {
             val errorEntity = hpStatusEntity.printerStates ?: run {
                 LogUtils.e("isContainErrorCode, errorEntity is null")
                 return false

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import com.blankj.utilcode.util.EncodeUtils
 import com.gallanor.common_config.R
 import com.gallanor.common_config.toast.GallanorToast
-import com.gallanor.comres.entity.WechatShareBean
+import com.gallanor.comres.login.WechatShareBean
 import com.gallanor.foundation.getStrings
 import com.gallanor.foundation.app.application
 import com.gallanor.log.LogUtils
@@ -72,7 +72,7 @@ object WeChatUtil {
     fun goSmallApp(
         userName: String,
         path: String = "",
-        type: Int = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        type: Int = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
     ) {
         LogUtils.d(TAG, "appid:$userName,path:$path,type$type")
         // When WeChat is absent the request is dropped with only a log line, and the caller gets
@@ -96,7 +96,7 @@ object WeChatUtil {
         val req = WXLaunchMiniProgram.Req().apply {
             this.userName = "gh_252c5f06840b"
             this.path = "pages/detail/detail?url=" + URLEncoder.encode("https://docs.qq.com/doc/DVmtlZUVtVGxQZFp3")
-            miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         }
         wxApi.sendReq(req)
     }
@@ -138,7 +138,7 @@ object WeChatUtil {
             "pages/oauth2/oauth2?client_id=${URLEncoder.encode(clientId)}&state=${URLEncoder.encode("STATE")}"
         // 体验版： WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
         // 开发版： WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }
 
@@ -197,7 +197,7 @@ object WeChatUtil {
             title = wechatShareBean.params.title // 小程序消息标题
             description = wechatShareBean.params.description
             // 取得二进制数据
-            thumbData = EncodeUtils.a(wechatShareBean.params.hd_image_data)  // 小程序消息封面图片
+            thumbData = EncodeUtils.base64Decode(wechatShareBean.params.hd_image_data)  // 小程序消息封面图片
         }
 
         // Mini program cards always go to a chat session, never the timeline. buildTransaction

@@ -123,7 +123,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.LoadingDialog) {
         findViewById<View>(R.id.dialog_load_layout).apply {
             // Each app type picks its own background, spinner icon and message size. Any other
             // type falls back to the mi background.
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     background = AppCompatResources.getDrawable(this@LoadingDialog.context, R.drawable.loading_back_jiyin)
                     icon?.setImageResource(R.drawable.jiyin_icon_loading)

@@ -69,7 +69,7 @@ public class MiBeaconData {
      */
     public String getProductId() {
         // Byte 10 goes before byte 9, so the two-byte product ID is reversed before conversion.
-        return HexUtil.j(new byte[]{scanRecordData[10], scanRecordData[9]});
+        return HexUtil.formatHexString(new byte[]{scanRecordData[10], scanRecordData[9]});
     }
 
     /**

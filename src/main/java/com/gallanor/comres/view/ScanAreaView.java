@@ -79,8 +79,8 @@ public class ScanAreaView extends View {
         mAreaMap.put(AREA_7INCH, context.getString(R.string.set_region_7_inch));
 
         this.mContext = context;
-        mStrokeWidth = DisplayUtils.a(context, 4);
-        mLineLength = DisplayUtils.a(context, 12);
+        mStrokeWidth = DisplayUtils.dp2px(context, 4);
+        mLineLength = DisplayUtils.dp2px(context, 12);
 
         //画笔
         mPathPaint = new Paint();
@@ -98,13 +98,13 @@ public class ScanAreaView extends View {
         // 文字画笔
         mTextPaint = new Paint();
         mTextPaint.setColor(context.getResources().getColor(R.color.blue_highlight));
-        mTextPaint.setTextSize(DisplayUtils.a(context, 10));
+        mTextPaint.setTextSize(DisplayUtils.dp2px(context, 10));
         mTextPaint.setAntiAlias(true);
 
         //纸张类型文字
         mPaperSizePaint = new Paint();
         mPaperSizePaint.setColor(context.getResources().getColor(R.color.blue_highlight));
-        mPaperSizePaint.setTextSize(DisplayUtils.a(context, 10));
+        mPaperSizePaint.setTextSize(DisplayUtils.dp2px(context, 10));
         mPaperSizePaint.setAntiAlias(true);
 
 
@@ -112,7 +112,7 @@ public class ScanAreaView extends View {
         mDottedLinePaint = new Paint();
         mDottedLinePaint.setColor(0x26000000);
         mDottedLinePaint.setStyle(Paint.Style.STROKE);
-        mDottedLinePaint.setStrokeWidth(DisplayUtils.a(context, 1));//画笔宽度
+        mDottedLinePaint.setStrokeWidth(DisplayUtils.dp2px(context, 1));//画笔宽度
         // 虚实线的间隔和点的长度
         mDottedLinePaint.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
     }
@@ -229,12 +229,12 @@ public class ScanAreaView extends View {
         float textLengthPaperSize = mPaperSizePaint.measureText(paperSize);
         // The paper label ends just left of the area's left edge, below its bottom edge. paperSize
         // must be non-null here, which a map from setAreaMap lacking the key breaks.
-        canvas.drawText(paperSize, mAreaLeft - textLengthPaperSize - DisplayUtils.a(mContext, 2), mAreaBottom + mStrokeWidth/2 + DisplayUtils.a(mContext, 10), mPaperSizePaint);
+        canvas.drawText(paperSize, mAreaLeft - textLengthPaperSize - DisplayUtils.dp2px(mContext, 2), mAreaBottom + mStrokeWidth/2 + DisplayUtils.dp2px(mContext, 10), mPaperSizePaint);
 
         if (!TextUtils.isEmpty(drawText)) {
             float textLength = mTextPaint.measureText(drawText);
             // Right-aligned to end just left of the corner mark at mRight minus two stroke widths.
-            canvas.drawText(drawText, mRight - 2 * mStrokeWidth - textLength - DisplayUtils.a(mContext, 5), mAreaBottom + mStrokeWidth/2 + DisplayUtils.a(mContext, 10), mTextPaint);
+            canvas.drawText(drawText, mRight - 2 * mStrokeWidth - textLength - DisplayUtils.dp2px(mContext, 5), mAreaBottom + mStrokeWidth/2 + DisplayUtils.dp2px(mContext, 10), mTextPaint);
         }
         canvas.save();
         // After rotating -90 about the centre (cx, cy), a point (x, y) lands on screen at (cx + y
@@ -242,7 +242,7 @@ public class ScanAreaView extends View {
         // the offset, and at mAreaTop minus the small offset, so the label reads upward beside the
         // area's top-right corner.
         canvas.rotate(-90, mWidth / 2, mHeight / 2);
-        canvas.drawText(paperSize, mWidth / 2 + mHeight / 2 - mAreaTop + DisplayUtils.a(mContext, 2), mHeight / 2 + mWidth / 2 - (mWidth - mAreaRight) + mStrokeWidth/2 + DisplayUtils.a(mContext, 10), mPaperSizePaint);
+        canvas.drawText(paperSize, mWidth / 2 + mHeight / 2 - mAreaTop + DisplayUtils.dp2px(mContext, 2), mHeight / 2 + mWidth / 2 - (mWidth - mAreaRight) + mStrokeWidth/2 + DisplayUtils.dp2px(mContext, 10), mPaperSizePaint);
         canvas.restore();
 
     }
@@ -268,7 +268,7 @@ public class ScanAreaView extends View {
         // on every layout.
         setPaperSize(mScanArea);
         // Must be set before initPath, which uses it for the corner arcs.
-        mRadius = DisplayUtils.a(mContext, 10);
+        mRadius = DisplayUtils.dp2px(mContext, 10);
         initPath();
     }
 

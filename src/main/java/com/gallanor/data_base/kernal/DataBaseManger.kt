@@ -226,7 +226,7 @@ object DataBaseManger : DataBaseService {
 
         // The entity's own user_account takes precedence. The logged-in uid is used only when it
         // is null.
-        val uid = printJobMiPrintEntity.user_account ?: ModuleConfig.getUid()
+        val uid = printJobMiPrintEntity.user_account ?: ModuleConfig.uid
 
         if (uid.isNullOrEmpty() || did.isNullOrEmpty()) {
             LogUtils.w(TAG, "插入数据库失败 uid:$uid  did:$did")
@@ -402,7 +402,7 @@ object DataBaseManger : DataBaseService {
 
     override fun saveFailedJob(did: String?, printJobMiPrintEntity: PrintJobMiPrintEntity, filePath: String?): Boolean {
         // A null uid here throws NullPointerException, so this must run with a uid available.
-        val uid = ModuleConfig.getUid()!!
+        val uid = ModuleConfig.uid!!
         // An explicit filePath takes precedence over the path held in the entity.
         val localFilePath = filePath ?: printJobMiPrintEntity.localFilePath
         val time = System.currentTimeMillis()

@@ -290,4 +290,38 @@ object ActivityStack {
             LogUtils.e(TAG, "checkAllActivity :$it")
         }
     }
+
+    /** The same as currentActivity, for callers that ask for it as a function. */
+    @JvmName("currentActivityOrNull")
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    @JvmStatic
+    fun getTopActivity(): Activity? = currentActivity
+
+    @JvmStatic
+    fun topActivity(): Activity? = currentActivity
+
+    @JvmStatic
+    fun getInstance(): ActivityStack = this
+
+    @JvmStatic
+    fun startActivity(intent: Intent) = gotoActivity(intent)
+
+    @JvmStatic
+    fun startActivity(activityClass: Class<*>) = gotoActivity(activityClass)
+
+    @JvmStatic
+    fun backTo(activityClass: Class<*>) = backToActivity(activityClass)
+
+    @JvmStatic
+    fun popToActivity(activityClass: Class<*>) = backToActivity(activityClass)
+
+    @JvmStatic
+    fun finishUntil(activityClass: Class<*>) = backToActivity(activityClass)
+
+    @JvmStatic
+    fun finishAll() = finishAllActivity()
+
+    @JvmStatic
+    fun finishAllActivities() = finishAllActivity()
 }

@@ -92,3 +92,15 @@ val appVersionCode : Long
         // have one.
         return PackageInfoCompat.getLongVersionCode(pi)
     }
+
+/**
+ * The same Application, for callers that ask for it as a function.
+ */
+@JvmName("requireApplication")
+fun getApplication(): Application = application
+
+/** The application, as a Context. */
+val appContext: Context
+    get() = application
+
+fun appContext(): Context = application

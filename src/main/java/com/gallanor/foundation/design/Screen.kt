@@ -213,20 +213,20 @@ fun <V : View> View.requireViewByIdCompat(@IdRes id: Int): V {
 
 //region Fragments
 val Fragment.isLandscape: Boolean
-    get() = lifecycleActivity?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+    get() = activity?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 val Fragment.isPortrait: Boolean
-    get() = lifecycleActivity?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
+    get() = activity?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 
 fun Fragment.setLandscape(value: Boolean) {
     // This does nothing when the fragment has no activity.
-    lifecycleActivity?.let {
+    activity?.let {
         it.requestedOrientation =
             if (value) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }
 
 fun Fragment.setPortrait(value: Boolean) {
-    lifecycleActivity?.let {
+    activity?.let {
         it.requestedOrientation =
             if (value) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }

@@ -204,3 +204,8 @@ fun ViewPager2.onPageSelected(block: (position: Int) -> Unit) {
         }
     })
 }
+
+/** Shows [fragments] as the pages of this pager, in order. */
+fun ViewPager2.bindFragments(activity: FragmentActivity, fragments: List<Fragment>) {
+    adapter = activity.FragmentStateAdapter(*fragments.toTypedArray())
+}

@@ -187,4 +187,7 @@ object AppFilePath {
         }
         return sb.toString()
     }
+
+    /** Folder for temporary files, in the app's external files. */
+    fun getTempPath(): String = getAppExternalFilePath("tmp")
 }

@@ -253,7 +253,7 @@ object FileOperateUtil {
                 if (ins != null) {
                     val filePath = outFilePath ?: AppFilePath.getAppExternalCachePath("contentResolver")
                     file1 = File(filePath, fileName)
-                    FileIOUtils.L(file1, ins)
+                    FileIOUtils.writeFileFromIS(file1, ins)
                     ins?.close()
                 }
             }
@@ -291,4 +291,12 @@ object FileOperateUtil {
         }
     }
 
+
+    fun uriToFile(uri: Uri?, outFilePath: String? = null): File? = uri2File(uri, outFilePath)
+
+    /** Files directly in [directory] whose extension is one of [suffixes]. */
+    fun getFilesBySuffix(directory: String, suffixes: List<String>): MutableList<String> =
+        recursiveFile(directory, suffixes).toMutableList()
+
+    fun getUriFromPath(path: String?): Uri? = file2Uri(path)
 }

@@ -66,4 +66,9 @@ public class FileTypeUtils {
         return !TextUtils.isEmpty(fileName) && fileName.endsWith(".png");
     }
 
+
+    /** A PDF, Word, Excel or PowerPoint file, by its name. */
+    public static boolean isDocument(String fileName) {
+        return isPdfFile(fileName) || isWordDocument(fileName) || isExcelFile(fileName) || isPowerPointFile(fileName);
+    }
 }

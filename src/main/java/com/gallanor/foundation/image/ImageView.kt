@@ -25,12 +25,12 @@ fun ImageView.loadImage(
     url: String? = null,
     uri: Uri? = null,
     @DrawableRes resId: Int? = null,
-    @DrawableRes place: Int = android.R.color.transparent
+    @DrawableRes placeholder: Int = android.R.color.transparent
 ) {
     (url ?: uri ?: resId)?.also {
         // The transparent default placeholder keeps the old image from showing while the new one
         // loads.
-        Glide.with(context).load(it).placeholder(place)
+        Glide.with(context).load(it).placeholder(placeholder)
             .transition(DrawableTransitionOptions.withCrossFade()).into(this)
     }
 
@@ -138,3 +138,18 @@ var ImageView.alphaDrawable: Drawable
         // The duration is in milliseconds.
         transitionDrawable.startTransition(400)
     }
+
+fun ImageView.load(url: String?) = loadImage(url = url)
+
+fun ImageView.loadDrawable(@DrawableRes drawableRes: Int) = loadImage(resId = drawableRes)
+
+fun ImageView.loadRoundImage(url: String, radius: Float) = loadRadius(url, radius.toInt())
+
+fun ImageView.loadRoundedImage(url: String, radius: Int) = loadRadius(url, radius)
+
+fun ImageView.setImageRes(@DrawableRes resId: Int) = setImageResource(resId)
+
+/** Shows whichever of the given drawables is set (the parameter names follow TextView's sides). */
+fun ImageView.setDrawable(
+    @DrawableRes left: Int = 0, @DrawableRes top: Int = 0, @DrawableRes right: Int = 0, @DrawableRes bottom: Int = 0
+) = setImageResource(listOf(left, top, right, bottom).firstOrNull { it != 0 } ?: 0)

@@ -45,3 +45,7 @@ val threadName: String get() = Thread.currentThread().name
  * looper.
  */
 fun isMainThread() = Looper.getMainLooper() == Looper.myLooper()
+
+fun runOnMain(block: () -> Unit) = mainThread(block)
+
+fun runOnUiThread(block: () -> Unit) = mainThread(block)

@@ -1,5 +1,6 @@
 package com.gallanor.foundation.view
 
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Html
 import android.text.Spanned
@@ -37,4 +38,11 @@ fun TextView.isTextEmpty(): Boolean {
 
 fun TextView.isTextNotEmpty(): Boolean {
     return text.toString().isNotEmpty()
+}
+
+/**
+ * Removes the underline flag from the text's paint.
+ */
+fun TextView.noUnderLine() {
+    paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Outline
 import android.view.View
+import com.gallanor.foundation.listener.DelayedClickListener
 import android.view.ViewOutlineProvider
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -185,3 +186,46 @@ fun <T : Any?> viewTags(key: Int) = object : ReadWriteProperty<View, T> {  // å¥
 
     override fun setValue(thisRef: View, property: KProperty<*>, value: T) = thisRef.setTag(key, value)
 }
+
+/**
+ * Click handling that drops repeated clicks within [interval] ms (500 by default). The other
+ * click helpers below are names for the same.
+ */
+fun View.throttleClick(interval: Long = 500, block: (View) -> Unit) =
+    setOnClickListener(DelayedClickListener({ block(it) }, interval.toInt()))
+
+fun throttleClick(vararg views: View, block: (View) -> Unit) = views.forEach { it.throttleClick(block = block) }
+
+fun View.click(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.singleClick(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.onSingleClick(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.clickNoRepeat(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.clickWithInterval(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.clickWithTrigger(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.noDoubleClick(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.setOnClick(block: (View) -> Unit) = throttleClick(block = block)
+
+fun View.intervalClick(interval: Long, block: (View) -> Unit) = throttleClick(interval, block)
+
+fun setOnIntervalClick(view: View, block: (View) -> Unit) = view.throttleClick(block = block)
+
+fun View.visible() = toVisible()
+
+fun View.show() = toVisible()
+
+fun View.visibilityVisible() = toVisible()
+
+fun View.invisible() = toInvisible()
+
+fun View.gone() = toGone()
+
+fun View.hide() = toGone()
+
+fun View.visibilityGone() = toGone()

@@ -44,7 +44,7 @@ abstract class SignatureHiotSetting : IHttpSettings {
 
     override fun url(): String {
         // Joined without a separator, so address() must supply its own leading slash.
-        return SignatureManager.baseUrl + address()
+        return SignatureManager.getBaseUrl() + address()
     }
 
     abstract override fun method(): String

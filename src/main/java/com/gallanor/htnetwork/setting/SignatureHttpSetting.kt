@@ -12,11 +12,11 @@ abstract class SignatureHttpSetting : IHttpSettings {
 
     private val querys = mutableMapOf<String, Any>()
     private val body = mutableMapOf<String, Any>()
-    override fun queryParameter(): Map<String, Any> {
+    override fun queryParameter(): MutableMap<String, Any> {
         return querys
     }
 
-    override fun body(): Map<String, Any> {
+    override fun body(): MutableMap<String, Any> {
         return body
     }
 
@@ -33,7 +33,7 @@ abstract class SignatureHttpSetting : IHttpSettings {
 
     override fun url(): String {
         // Joined without a separator, so address() must supply its own leading slash.
-        return SignatureManager.baseUrl + address()
+        return SignatureManager.getBaseUrl() + address()
     }
 
     abstract override fun method(): String

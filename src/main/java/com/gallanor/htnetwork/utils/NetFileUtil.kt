@@ -61,7 +61,7 @@ class NetFileUtil {
         callback: Callback<*>? = null
     ): NetFileUtil {
         // Fallback used when the caller passes no callback; it only logs the outcome.
-        val uploadCb = object : Callback<Any> {
+        val uploadCb = object : Callback<Any>() {
             override fun onFailed(msg: String?) {
                 LogUtils.d(TAG, "uploadFile onFailed")
             }

@@ -100,7 +100,7 @@ public class Office2PdfHelper {
     }
 
     public void requestUploadForRender(String filePath, HtCallback<PresignedUrlEntity> callback) {
-        String fileName = FileUtils.I(filePath);
+        String fileName = FileUtils.getFileName(filePath);
         String sha1 = fileToSha1(filePath);
         // The current time in milliseconds is prefixed, so repeated uploads of one file get
         // distinct names. For example, 123 and "a.docx" give "123.a.docx".
@@ -153,7 +153,7 @@ public class Office2PdfHelper {
                 body.put("source", sourceUrl);
                 // sourcetype is whatever FileUtils.I returns for the path, the same call that
                 // supplies the upload name.
-                body.put("sourcetype", FileUtils.I(filePath));
+                body.put("sourcetype", FileUtils.getFileName(filePath));
                 body.put("sha1", fileToSha1(filePath));
                 body.put("multipage", multipage);
                 body.put("sheetindex", sheetIndex);

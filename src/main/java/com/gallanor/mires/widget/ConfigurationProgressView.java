@@ -103,7 +103,7 @@ public class ConfigurationProgressView extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ConfigurationProgressView);
         mStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.ConfigurationProgressView_strokeWidth,
-                DisplayUtils.a(context, 1.5F));
+                DisplayUtils.dp2px(context, 1.5F));
         mProgressColor = typedArray.getColor(R.styleable.ConfigurationProgressView_progressColor, Color.BLUE);
         mProgressBgColor = typedArray.getColor(R.styleable.ConfigurationProgressView_progressBgColor, Color.GRAY);
         // Progress and max from XML are not checked here; the first draw checks them.

@@ -36,7 +36,7 @@ public class OtaProgressTextView extends View {
         super(context, attrs, defStyleAttr);
         mContext=context;
         mTextPaint = new Paint();
-        mTextSize= DisplayUtils.a(context,16.0f);
+        mTextSize= DisplayUtils.dp2px(context,16.0f);
         mTextPaint.setTextSize(mTextSize);
     }
 

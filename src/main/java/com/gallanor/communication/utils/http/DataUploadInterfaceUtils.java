@@ -15,7 +15,7 @@ public class DataUploadInterfaceUtils extends HttpInterfaceUtils {
     private static String eventPath = "/v1/c/app/device/event/";
 
     /**
-     * Posts the event, converted by objectToMap, with user auth. Both uploads pass true as
+     * Posts the event, converted by toMap, with user auth. Both uploads pass true as
      * enqueue's third argument.
      */
     public static void uploadEvent(Object event, HtCallback<EmptyEntity> callback) {
@@ -33,7 +33,7 @@ public class DataUploadInterfaceUtils extends HttpInterfaceUtils {
             @Override
             public Map<String, Object> body() {
 
-                return HttpInterfaceUtils.objectToMap(event);
+                return HttpInterfaceUtils.toMap(event);
             }
 
             @Override

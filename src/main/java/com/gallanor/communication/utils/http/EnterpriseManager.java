@@ -505,7 +505,7 @@ public class EnterpriseManager extends HttpInterfaceUtils
                 // Returns the converted entity in place of super.body(), so nothing from the base
                 // body is merged in. createEnterprise and joinEnterprise build their bodies the
                 // same way.
-                return HttpInterfaceUtils.entityToMap(teamModifyEntity);
+                return HttpInterfaceUtils.toMap(teamModifyEntity);
             }
 
             @Override
@@ -752,7 +752,7 @@ public class EnterpriseManager extends HttpInterfaceUtils
             @Override
             public Map<String,Object> body()
             {
-                return HttpInterfaceUtils.entityToMap(createEntity);
+                return HttpInterfaceUtils.toMap(createEntity);
             }
 
             @Override
@@ -1302,7 +1302,7 @@ public class EnterpriseManager extends HttpInterfaceUtils
             @Override
             public Map<String,Object> body()
             {
-                return HttpInterfaceUtils.entityToMap(joinEntity);
+                return HttpInterfaceUtils.toMap(joinEntity);
             }
 
             @Override

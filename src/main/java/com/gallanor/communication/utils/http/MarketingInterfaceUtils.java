@@ -40,7 +40,7 @@ public class MarketingInterfaceUtils extends HttpInterfaceUtils {
                 // installs.
                 parameter.put("category", "mi_print");
                 parameter.put("platform", "android");
-                parameter.put("app_version", PackageInfoUtils.c());
+                parameter.put("app_version", PackageInfoUtils.getVersionName());
                 return parameter;
             }
 

@@ -25,7 +25,7 @@ public class UrlParseEntity {
         this.localPath = path;
         fileName = FileUtils.getFileName(path);
         fileId = FileUtils.getFileId(path);
-        fileType = FileUtils.getFileType(path);
+        fileType = FileUtils.getFileExtension(path);
         fileSize = FileUtils.getFileSize(path);
     }
 

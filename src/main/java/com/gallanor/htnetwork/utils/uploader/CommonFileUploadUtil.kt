@@ -214,7 +214,7 @@ class CommonFileUploadUtil : Uploader {
     }
 
     private fun uploadOSS() {
-        OssFileUtil.upload(File(filePath), uid, use2 = use2, listener = listener)
+        OssFileUtil.upload(File(filePath), uid, useto = use2, listener = listener)
     }
 
     private fun uploadKS3() {

@@ -51,8 +51,8 @@ object OssFileUtil {
         // This switches off OSS SDK logging each time a client is built.
         OSSLog.disableLog()
 
-        val credentialProvider = OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret,
-            token.securityToken)
+        val credentialProvider = OSSStsTokenCredentialProvider(token.AccessKeyId, token.AccessKeySecret,
+            token.SecurityToken)
 
         return OSSClient(
             getApplication(),
@@ -69,7 +69,7 @@ object OssFileUtil {
         // success nor failure is reported.
         if (oss == null || token == null) return
 
-        val request = PutObjectRequest(token.bucketName, token.objectName, file.absolutePath)
+        val request = PutObjectRequest(token.BucketName, token.ObjectName, file.absolutePath)
         request.progressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
                 var progress = (currentSize.toDouble() / totalSize.toDouble() * 100).toInt()
                 progress = if (progress < 0) 0 else progress
@@ -96,14 +96,14 @@ object OssFileUtil {
                 LogUtils.d("PutObject", "UploadSuccess")
 
                 // The reported URL comes from the token, not from the put result.
-                listener?.onSuccess(token.downloadUrl)
+                listener?.onSuccess(token.DownloadUrl)
             }
         })
     }
 
     fun upload(file: File, userid: String = "", model: String = "fennel", useto: String = "", listener: CommonUploadFileListener? = null) {
         HttpClient.enqueue(object : SignatureHttpSetting() {
-            override fun queryParameter(): MutableMap<String, Any?> =
+            override fun queryParameter(): MutableMap<String, Any> =
                 super.queryParameter().apply {
                     put("file_name", file.name)
                     put("sha1", FileUtils.fileToSHA1(file.absolutePath))

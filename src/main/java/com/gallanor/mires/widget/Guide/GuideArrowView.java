@@ -57,25 +57,25 @@ public class GuideArrowView extends LinearLayout {
         mTvTips.setTextColor(mContext.getResources().getColor(R.color.white,null));
         LayoutParams tipsLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         // Puts 5 units of space between the function label and the tips label.
-        tipsLayoutParams.setMargins(0, DisplayUtils.a(mContext, 5),0,0);
+        tipsLayoutParams.setMargins(0, DisplayUtils.dp2px(mContext, 5),0,0);
         mTvTips.setLayoutParams(tipsLayoutParams);
         // TOP puts the arrow above the two labels. BOTTOM puts the labels first and the arrow
         // below, shifted right. A null direction adds no children, but the setters still work on
         // the labels that are not shown.
         if(mDirection == ArrowDirection.TOP){
             mImgArrow.setImageResource(R.mipmap.ic_guide_top_arrow);
-            LayoutParams arrowLayoutParams = new LayoutParams(DisplayUtils.a(mContext, 77), DisplayUtils.a(mContext, 64));
+            LayoutParams arrowLayoutParams = new LayoutParams(DisplayUtils.dp2px(mContext, 77), DisplayUtils.dp2px(mContext, 64));
             mImgArrow.setLayoutParams(arrowLayoutParams);
             this.addView(mImgArrow);
             this.addView(mTvFunction);
             this.addView(mTvTips);
         }else if(mDirection == ArrowDirection.BOTTOM){
             mImgArrow.setImageResource(R.mipmap.ic_guide_down_arrow);
-            LayoutParams arrowLayoutParams = new LayoutParams(DisplayUtils.a(mContext, 45), DisplayUtils.a(mContext, 89));
+            LayoutParams arrowLayoutParams = new LayoutParams(DisplayUtils.dp2px(mContext, 45), DisplayUtils.dp2px(mContext, 89));
             mImgArrow.setLayoutParams(arrowLayoutParams);
             // The margins are changed after setLayoutParams, but on the same params object, so
             // they still apply at layout.
-            arrowLayoutParams.setMargins(DisplayUtils.a(mContext, 70), DisplayUtils.a(mContext, 5),0,0);
+            arrowLayoutParams.setMargins(DisplayUtils.dp2px(mContext, 70), DisplayUtils.dp2px(mContext, 5),0,0);
             this.addView(mTvFunction);
             this.addView(mTvTips);
             this.addView(mImgArrow);

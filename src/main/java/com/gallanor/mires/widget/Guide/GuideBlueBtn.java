@@ -26,7 +26,7 @@ public class GuideBlueBtn extends AppCompatButton {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void initView(Context context) {
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DisplayUtils.a(context, 147), DisplayUtils.a(context, 46));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DisplayUtils.dp2px(context, 147), DisplayUtils.dp2px(context, 46));
         this.setLayoutParams(layoutParams);
         this.setBackground(context.getResources().getDrawable(R.drawable.common_blue_circle_button,null));
         //去除按钮默认阴影

@@ -65,16 +65,16 @@ public class MiPrintGuide {
                         .setTargetView(targetView)
                         .setCustomGuideView(guideArrowView)
                         .setDirection(GuideView.Direction.RIGHT)
-                        .setOffset((int) DisplayUtils.a(context,6),
-                                (int) DisplayUtils.a(context,26))
+                        .setOffset((int) DisplayUtils.dp2px(context,6),
+                                (int) DisplayUtils.dp2px(context,26))
                         .setShape(GuideView.Shape.RECTANGULAR)
-                        .setRadius((int) DisplayUtils.a(context,6))
+                        .setRadius((int) DisplayUtils.dp2px(context,6))
                         .isFullscreen(true)
                         .setBgColor(getColors(R.color.guide_bg_color))
                         .setBottomButtonView(btnNext,
-                                (int) DisplayUtils.a(context,147),
-                                (int) DisplayUtils.a(context,46))
-                        .setBottomButtonMarinBottom((int)DisplayUtils.a(context,27) + BarUtil.a(context))
+                                (int) DisplayUtils.dp2px(context,147),
+                                (int) DisplayUtils.dp2px(context,46))
+                        .setBottomButtonMarinBottom((int)DisplayUtils.dp2px(context,27) + BarUtil.getStatusBarHeight(context))
                         .setOnclickListener(new GuideView.OnClickCallback() {
                             // Taps on the highlighted area do nothing; only the bottom button
                             // moves the guide on.
@@ -122,19 +122,19 @@ public class MiPrintGuide {
                 .newInstance(context)
                 .setTargetView(targetView)
                 .setCustomGuideView(guideArrowView)//自定义引导图
-                .setPadding((int) DisplayUtils.a(context,5))//内边距
+                .setPadding((int) DisplayUtils.dp2px(context,5))//内边距
                 .setDirection(GuideView.Direction.TOP)
                 .setOffset(0,
-                        -(int) DisplayUtils.a(context,5))
+                        -(int) DisplayUtils.dp2px(context,5))
                 .setShape(GuideView.Shape.RECTANGULAR)//引导图形状
-                .setRadius((int) DisplayUtils.a(context,6))//矩形圆角大小
+                .setRadius((int) DisplayUtils.dp2px(context,6))//矩形圆角大小
                 //全局
                 .isFullscreen(true)
                 .setBgColor(getColors(R.color.guide_bg_color))
                 .setBottomButtonView(btnNext,
-                        (int) DisplayUtils.a(context,147),
-                        (int) DisplayUtils.a(context,46))
-                .setBottomButtonMarinBottom((int)DisplayUtils.a(context,222) + BarUtil.a(context))
+                        (int) DisplayUtils.dp2px(context,147),
+                        (int) DisplayUtils.dp2px(context,46))
+                .setBottomButtonMarinBottom((int)DisplayUtils.dp2px(context,222) + BarUtil.getStatusBarHeight(context))
                 .isWHSame(true)//高区分
                 .setOnclickListener(new GuideView.OnClickCallback() {
                     @Override
@@ -173,20 +173,20 @@ public class MiPrintGuide {
         guideView = GuideView.Builder
                 .newInstance(context)
                 .setTargetView(targetView)
-                .setPadding((int) DisplayUtils.a(context,5))//内边距
+                .setPadding((int) DisplayUtils.dp2px(context,5))//内边距
                 .setCustomGuideView(guideArrowView)//自定义引导图
                 .setDirection(GuideView.Direction.RIGHT)
-                .setOffset((int) DisplayUtils.a(context,6),
-                        (int) DisplayUtils.a(context,26))
+                .setOffset((int) DisplayUtils.dp2px(context,6),
+                        (int) DisplayUtils.dp2px(context,26))
                 .setShape(GuideView.Shape.RECTANGULAR)//引导图形状
-                .setRadius((int) DisplayUtils.a(context,5))//矩形圆角大小
+                .setRadius((int) DisplayUtils.dp2px(context,5))//矩形圆角大小
                 //全局
                 .isFullscreen(true)
                 .setBgColor(getColors(R.color.guide_bg_color))
                 .setBottomButtonView(btnNext,
-                        (int) DisplayUtils.a(context,147),
-                        (int) DisplayUtils.a(context,46))
-                .setBottomButtonMarinBottom((int)DisplayUtils.a(context,27) + BarUtil.a(context))
+                        (int) DisplayUtils.dp2px(context,147),
+                        (int) DisplayUtils.dp2px(context,46))
+                .setBottomButtonMarinBottom((int)DisplayUtils.dp2px(context,27) + BarUtil.getStatusBarHeight(context))
                 .setOnclickListener(new GuideView.OnClickCallback() {
                     @Override
                     public void onClickedGuideView() {
@@ -243,18 +243,18 @@ public class MiPrintGuide {
                         .newInstance(context)
                         .setTargetView(targetView)
                         .setCustomGuideView(guideArrowView)
-                        .setPadding((int) DisplayUtils.a(context, 5))
+                        .setPadding((int) DisplayUtils.dp2px(context, 5))
                         .setDirection(GuideView.Direction.RIGHT)
-                        .setOffset((int) DisplayUtils.a(context, 6),
-                                (int) DisplayUtils.a(context, 26))
+                        .setOffset((int) DisplayUtils.dp2px(context, 6),
+                                (int) DisplayUtils.dp2px(context, 26))
                         .setShape(GuideView.Shape.RECTANGULAR)
-                        .setRadius((int) DisplayUtils.a(context, 5))
+                        .setRadius((int) DisplayUtils.dp2px(context, 5))
                         .isFullscreen(true)//全局
                         .setBgColor(getColors(R.color.guide_bg_color))
                         .setBottomButtonView(btnNext,
-                                (int) DisplayUtils.a(context, 147),
-                                (int) DisplayUtils.a(context, 46))
-                        .setBottomButtonMarinBottom((int) DisplayUtils.a(context, 27) + BarUtil.a(context))
+                                (int) DisplayUtils.dp2px(context, 147),
+                                (int) DisplayUtils.dp2px(context, 46))
+                        .setBottomButtonMarinBottom((int) DisplayUtils.dp2px(context, 27) + BarUtil.getStatusBarHeight(context))
                         .setOnclickListener(new GuideView.OnClickCallback() {
                             @Override
                             public void onClickedGuideView() {

@@ -58,15 +58,15 @@ public class NetworkState {
 
     @SuppressLint("MissingPermission")
     private void registerNetworkCallback() {
-        mConnectivityManager = (ConnectivityManager) ApplicationKt.e().getSystemService(Context.CONNECTIVITY_SERVICE);
+        mConnectivityManager = (ConnectivityManager) ApplicationKt.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         mNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
-                LogUtils.u(TAG, "onAvailable:" + network.toString());
+                LogUtils.w(TAG, "onAvailable:" + network.toString());
                 // Network callbacks arrive off the main thread, so visibility changes are posted
                 // to the UI thread.
-                ActivityStack.m().runOnUiThread(new Runnable() {
+                ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -80,8 +80,8 @@ public class NetworkState {
             @Override
             public void onLost(@NonNull Network network) {
                 super.onLost(network);
-                LogUtils.u(TAG, "onLost:" + network.toString());
-                ActivityStack.m().runOnUiThread(new Runnable() {
+                LogUtils.w(TAG, "onLost:" + network.toString());
+                ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {

@@ -1,0 +1,47 @@
+// Stand-in for the ShadowLayout library (served by no registry): a container whose background is a
+// rounded colour, with another colour while pressed; no drop shadow is drawn.
+package com.lihang;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+    private int color = 0xFFFFFFFF;
+    private int pressedColor = 0xFFFFFFFF;
+    private float cornerRadius;
+
+    public ShadowLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        cornerRadius = 8 * context.getResources().getDisplayMetrics().density;
+        setClickable(true);
+        applyBackground();
+    }
+
+    /** Colour of the background. */
+    public void setLayoutBackground(int color) {
+        this.color = color;
+        applyBackground();
+    }
+
+    /** Colour of the background while pressed. */
+    public void setLayoutBackgroundTrue(int pressedColor) {
+        this.pressedColor = pressedColor;
+        applyBackground();
+    }
+
+    private void applyBackground() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setColor(new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{}},
+                new int[]{pressedColor, color}));
+        setBackground(drawable);
+    }
+}
