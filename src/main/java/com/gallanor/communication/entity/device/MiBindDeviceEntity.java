@@ -6,7 +6,12 @@ package com.gallanor.communication.entity.device;
 public class MiBindDeviceEntity {
     private String did;
     private String mac;
-    private String deviceName;
+    private String name;
+    private Long updateTime;
+    private String uid;
+    private String userId;
+    private Integer bindId;
+    private String sku;
     private String sn;
     private String model;
     private String ssid;
@@ -22,8 +27,28 @@ public class MiBindDeviceEntity {
         return mac;
     }
 
-    public String getDeviceName() {
-        return deviceName;
+    public String getName() {
+        return name;
+    }
+
+    public Long getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Integer getBindId() {
+        return bindId;
+    }
+
+    public String getSku() {
+        return sku;
     }
 
     public String getSn() {
@@ -66,7 +91,7 @@ public class MiBindDeviceEntity {
                               String hostName) {
         this.did = did;
         this.mac = mac;
-        this.deviceName = deviceName;
+        this.name = deviceName;
         this.sn = sn;
         this.model = model;
         this.ssid = ssid;

@@ -1,0 +1,34 @@
+package com.gallanor.comres.entity.js;
+
+/**
+ * Answer handed back to a web page's script: a code, a message and data.
+ */
+public class JsResultEntity {
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
