@@ -19,13 +19,9 @@ enum class MMKV_TYPE { APP, USER }
 class MMKVUtil private constructor(private val sp: SharedPreferences) {
 
     companion object {
-        private val stores = HashMap<MMKV_TYPE, MMKVUtil>()
-
         @JvmStatic
-        @Synchronized
-        fun get(type: MMKV_TYPE): MMKVUtil = stores.getOrPut(type) {
+        fun get(type: MMKV_TYPE): MMKVUtil =
             MMKVUtil(application.getSharedPreferences("mmkv_" + type.name.lowercase(), Context.MODE_PRIVATE))
-        }
 
         @JvmStatic
         fun getMMKV(type: MMKV_TYPE): MMKVUtil = get(type)
