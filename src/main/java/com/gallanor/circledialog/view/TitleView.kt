@@ -74,8 +74,8 @@ class TitleView : LinearLayout {
         // With a subtitle the title gets 18dp top and no bottom padding and the subtitle carries
         // the 15dp bottom; without one the title alone takes 25dp top and 15dp bottom.
         if (!titleParams.subText.isNullOrEmpty()) {
-            subtitle.setTextColor(titleParams.subTextColor)
-            subtitle.setTextSize(titleParams.subTextSize)
+            subtitle.setTextColor(titleParams.subtitleTextColor)
+            subtitle.setTextSize(titleParams.subtitleTextSize)
             subtitle.setText(titleParams.subText)
             subtitle.setId(R.id.id_subtitle)
             subtitle.setGravity(Gravity.CENTER)

@@ -1,0 +1,8 @@
+package com.gallanor.circledialog.res.values;
+
+/**
+ * Which wheel of a double choice moved.
+ */
+public enum ChoiceType {
+    LEFT, RIGHT
+}
