@@ -23,6 +23,10 @@ public class ImageLoader {
         return new ImgRequestManager(context);
     }
 
+    public static ImgRequestManager with(Context context) {
+        return forContext(context);
+    }
+
     public static ImgRequestManager forView(View view) {
         return new ImgRequestManager(view);
     }

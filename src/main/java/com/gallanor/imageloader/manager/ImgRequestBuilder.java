@@ -89,6 +89,11 @@ public class ImgRequestBuilder<TranscodeType> extends BaseImgRequestOptions<ImgR
         return (ImgRequestBuilder<TranscodeType>) super.apply(options);
     }
 
+    /** The request as built so far; options may still follow before into(). */
+    public ImgRequestBuilder<TranscodeType> build() {
+        return this;
+    }
+
     public void into(ImageView imageView) {
          // Stored before the load starts, so getImageView() returns this view during the load
          // call.

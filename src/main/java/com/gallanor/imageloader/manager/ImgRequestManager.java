@@ -103,6 +103,15 @@ public class ImgRequestManager {
         return asDrawable().setResourceId(resourceId);
     }
 
+    public ImgRequestBuilder<Drawable> loadResource(int resourceId) {
+        return loadResourceId(resourceId);
+    }
+
+    /** Any model Glide loads: a URL or path string, Uri, File, resource id, bytes... */
+    public ImgRequestBuilder<Drawable> load(Object model) {
+        return loadModel(model);
+    }
+
     public ImgRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
         return asDrawable().setDrawable(drawable);
     }
