@@ -33,8 +33,8 @@ public final class ScanResult implements Parcelable {
             this.mDevice = BluetoothDevice.CREATOR.createFromParcel(in);
         }
         if (in.readInt() == 1) {
-            // The record travels as the byte array from c() and is rebuilt here with k.
-            this.mScanRecord = ScanRecord.k(in.createByteArray());
+            // The record travels as the byte array from getBytes() and is rebuilt here.
+            this.mScanRecord = ScanRecord.parseFromBytes(in.createByteArray());
         }
         this.mRssi = in.readInt();
         this.mTimestampNanos = in.readLong();
@@ -69,7 +69,7 @@ public final class ScanResult implements Parcelable {
         }
         if (this.mScanRecord != null) {
             dest.writeInt(1);
-            dest.writeByteArray(this.mScanRecord.c());
+            dest.writeByteArray(this.mScanRecord.getBytes());
         } else {
             dest.writeInt(0);
         }
