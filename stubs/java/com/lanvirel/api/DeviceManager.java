@@ -1,0 +1,261 @@
+// Part of the IoT SDK stand-in (outside SDK that no registry serves): the account's devices, who
+// they are shared with, and the share requests. It starts empty: devices come only through
+// takeOwnership, cloud configuration or an accepted share request, and no network discovery
+// runs here, so a scan finds nothing. Every answer arrives on the main looper.
+package com.lanvirel.api;
+
+import com.lanvirel.common.abstractdevice.AbstractDevice;
+import com.lanvirel.common.device.Device;
+import com.lanvirel.common.device.DiscoveryType;
+import com.lanvirel.common.device.firmware.MiotFirmware;
+import com.lanvirel.common.devicelog.DeviceLog;
+import com.lanvirel.common.devicelog.DeviceLogQueryParams;
+import com.lanvirel.common.exception.MiotException;
+import com.lanvirel.common.people.People;
+import com.lanvirel.common.people.UserInfo;
+import com.lanvirel.common.share.ShareStatus;
+import com.lanvirel.common.share.SharedRequest;
+import com.lanvirel.common.share.SharedUser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DeviceManager {
+    public static final int ERROR_NOT_FOUND = -2;
+    public static final int ERROR_NOT_OWNER = -3;
+    public static final int ERROR_NO_UPGRADE = -4;
+
+    public interface DeviceHandler {
+        void onSucceed(List<AbstractDevice> devices);
+
+        void onFailed(int code, String message);
+    }
+
+    public interface QueryFirmwareHandler {
+        void onSucceed(MiotFirmware firmware);
+
+        void onFailed(int code, String message);
+    }
+
+    private final List<AbstractDevice> devices = new ArrayList<>();
+    private final Map<String, List<SharedUser>> sharedUsers = new HashMap<>();
+    private final List<SharedRequest> sharedRequests = new ArrayList<>();
+
+    DeviceManager() {
+    }
+
+    private AbstractDevice findById(String deviceId) {
+        for (AbstractDevice d : devices) {
+            if (d.getDeviceId() != null && d.getDeviceId().equals(deviceId)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private AbstractDevice find(AbstractDevice device) {
+        return findById(device.getDeviceId());
+    }
+
+    private void addShare(String deviceId, String userId) {
+        List<SharedUser> users = sharedUsers.get(deviceId);
+        if (users == null) {
+            users = new ArrayList<>();
+            sharedUsers.put(deviceId, users);
+        }
+        for (SharedUser user : users) {
+            if (user.getUserId().equals(userId)) {
+                return;
+            }
+        }
+        users.add(new SharedUser(userId, userId, null, System.currentTimeMillis() / 1000));
+    }
+
+    private static void fail(CompletionHandler handler, int code, String message) {
+        MainThread.post(() -> handler.onFailed(code, message));
+    }
+
+    private static void succeed(CompletionHandler handler) {
+        MainThread.post(handler::onSucceed);
+    }
+
+    private static <T> void answer(CommonHandler<T> handler, T result) {
+        MainThread.post(() -> handler.onSucceed(result));
+    }
+
+    synchronized List<AbstractDevice> devices() {
+        return new ArrayList<>(devices);
+    }
+
+    /** Adds device to the account's list, or updates the listed one, with this ownership. */
+    synchronized void addDevice(AbstractDevice device, Device.Ownership ownership) {
+        AbstractDevice known = find(device);
+        if (known == null) {
+            devices.add(device);
+            known = device;
+        }
+        known.getDevice().setOwnership(ownership);
+    }
+
+    public void startScanWithAllModels(List<DiscoveryType> types, DeviceHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        MainThread.post(() -> handler.onSucceed(new ArrayList<>()));
+    }
+
+    public void stopScan() throws MiotException {
+        MiotManager.checkBound();
+    }
+
+    public synchronized void getRemoteAllDeviceList(DeviceHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        List<AbstractDevice> copy = devices();
+        MainThread.post(() -> handler.onSucceed(copy));
+    }
+
+    public synchronized void takeOwnership(AbstractDevice device, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        addDevice(device, Device.Ownership.MINE);
+        succeed(handler);
+    }
+
+    public synchronized void disclaimOwnership(AbstractDevice device, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        AbstractDevice known = find(device);
+        if (known == null) {
+            fail(handler, ERROR_NOT_FOUND, "device not found");
+            return;
+        }
+        devices.remove(known);
+        sharedUsers.remove(known.getDeviceId());
+        succeed(handler);
+    }
+
+    public synchronized void renameDevice(AbstractDevice device, String name, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        AbstractDevice known = find(device);
+        if (known == null) {
+            fail(handler, ERROR_NOT_FOUND, "device not found");
+            return;
+        }
+        known.setName(name);
+        device.setName(name);
+        succeed(handler);
+    }
+
+    public synchronized void shareDevice(AbstractDevice device, String userId, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        AbstractDevice known = find(device);
+        if (known == null || known.getOwnership() != Device.Ownership.MINE) {
+            fail(handler, known == null ? ERROR_NOT_FOUND : ERROR_NOT_OWNER, "device is not owned by this account");
+            return;
+        }
+        addShare(known.getDeviceId(), userId);
+        succeed(handler);
+    }
+
+    public synchronized void shareBatchDevice(List<AbstractDevice> deviceList, List<String> userIds, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        for (AbstractDevice device : deviceList) {
+            if (find(device) == null || find(device).getOwnership() != Device.Ownership.MINE) {
+                fail(handler, ERROR_NOT_OWNER, "device is not owned by this account");
+                return;
+            }
+        }
+        for (AbstractDevice device : deviceList) {
+            for (String userId : userIds) {
+                addShare(device.getDeviceId(), userId);
+            }
+        }
+        succeed(handler);
+    }
+
+    public synchronized void cancelShare(AbstractDevice device, String userId, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        List<SharedUser> users = sharedUsers.get(device.getDeviceId());
+        if (users == null || !users.removeIf(user -> user.getUserId().equals(userId))) {
+            fail(handler, ERROR_NOT_FOUND, "device is not shared with this user");
+            return;
+        }
+        succeed(handler);
+    }
+
+    public synchronized void querySharedUsers(AbstractDevice device, CommonHandler<List<SharedUser>> handler) throws MiotException {
+        MiotManager.checkBound();
+        List<SharedUser> users = sharedUsers.get(device.getDeviceId());
+        answer(handler, users == null ? new ArrayList<>() : new ArrayList<>(users));
+    }
+
+    public synchronized void querySharedRequests(CommonHandler<List<SharedRequest>> handler) throws MiotException {
+        MiotManager.checkBound();
+        answer(handler, new ArrayList<>(sharedRequests));
+    }
+
+    /** Sends the status set on request; accepting adds the shared device to this account. */
+    public synchronized void replySharedRequest(SharedRequest request, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        if (!sharedRequests.contains(request)) {
+            fail(handler, ERROR_NOT_FOUND, "share request not found");
+            return;
+        }
+        if (request.getShareStatus() == ShareStatus.accept) {
+            AbstractDevice device = new AbstractDevice();
+            device.setDevice(request.getSharedDevice());
+            addDevice(device, Device.Ownership.OTHERS);
+            sharedRequests.remove(request);
+        }
+        succeed(handler);
+    }
+
+    /** The firmware the device reports (its fw_version); no newer release is known here. */
+    private MiotFirmware firmwareOf(AbstractDevice device) {
+        String version = device.getDevice().getExtra().get("fw_version");
+        return new MiotFirmware(version, version, "");
+    }
+
+    public synchronized void queryFirmwareInfo(AbstractDevice device, QueryFirmwareHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        AbstractDevice known = find(device);
+        if (known == null) {
+            MainThread.post(() -> handler.onFailed(ERROR_NOT_FOUND, "device not found"));
+            return;
+        }
+        MiotFirmware firmware = firmwareOf(known);
+        MainThread.post(() -> handler.onSucceed(firmware));
+    }
+
+    public void queryFirmwareUpgradeInfo(AbstractDevice device, QueryFirmwareHandler handler) throws MiotException {
+        queryFirmwareInfo(device, handler);
+    }
+
+    public synchronized void startUpgradeFirmware(AbstractDevice device, CompletionHandler handler) throws MiotException {
+        MiotManager.checkBound();
+        AbstractDevice known = find(device);
+        if (known == null) {
+            fail(handler, ERROR_NOT_FOUND, "device not found");
+        } else {
+            fail(handler, ERROR_NO_UPGRADE, "firmware is the latest");
+        }
+    }
+
+    /** Profiles are known only for the signed-in account; any other id answers Mi ID "-1". */
+    public void getUserProfile(String userId, CommonHandler<UserInfo> handler) throws MiotException {
+        MiotManager.checkBound();
+        People people = MiotManager.getPeople();
+        UserInfo info = people != null && people.getUserId() != null && people.getUserId().equals(userId)
+                ? new UserInfo(people.getUserId(), people.getUserName(), null)
+                : new UserInfo("-1", null, null);
+        answer(handler, info);
+    }
+
+    /** Logs come from the devices themselves; none have reported here. */
+    public synchronized void queryDeviceLog(DeviceLogQueryParams params, CommonHandler<List<DeviceLog>> handler) throws MiotException {
+        MiotManager.checkBound();
+        if (findById(params.getDid()) == null) {
+            MainThread.post(() -> handler.onFailed(ERROR_NOT_FOUND, "device not found"));
+            return;
+        }
+        answer(handler, new ArrayList<>());
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the IoT SDK's request from another account to share a device with this one
+// (outside SDK that no registry serves).
+package com.lanvirel.common.share;
+
+import com.lanvirel.common.device.Device;
+
+public class SharedRequest {
+    private final Device sharedDevice;
+    private ShareStatus shareStatus = ShareStatus.pending;
+
+    public SharedRequest(Device sharedDevice) {
+        this.sharedDevice = sharedDevice;
+    }
+
+    public Device getSharedDevice() {
+        return sharedDevice;
+    }
+
+    public ShareStatus getShareStatus() {
+        return shareStatus;
+    }
+
+    public void setShareStatus(ShareStatus shareStatus) {
+        this.shareStatus = shareStatus;
+    }
+}
