@@ -46,8 +46,8 @@ public class AccountUtils {
         loginCallback = callback;
         isLoggedIn();
         awaitOAuthResult(new XiaomiOAuthorize()
-                .setAppId(AppConfig.APP_ID)
-                .setRedirectUrl(AppConfig.SDK_URL)
+                .setAppId(AppConfig.appId)
+                .setRedirectUrl(AppConfig.sdkUrl)
                 .setScope(new int[]{1, 3, 6000})
                 .startGetOAuthCode(activity));
     }

@@ -97,7 +97,7 @@ public class CallMethodUtils {
         // The locale uses a hyphen, e.g. zh_CN becomes "zh-CN".
         String language = Locale.getDefault().toString().replace("_", "-");
         Map<String, String> params = new HashMap<>();
-        params.put("clientId", Long.toString(AppConfig.APP_ID));
+        params.put("clientId", Long.toString(AppConfig.appId));
         params.put("accessToken", people.getAccessToken());
         params.put("macKey", people.getMacKey());
         params.put("macAlgorithm", people.getMacAlgorithm());
