@@ -62,8 +62,8 @@ public class DataCollectAgent {
     /**
      * @param userId
      */
-    public static void onEvent(String userId) {
-        DataCollectClient.getInstance().setUserId(userId);
+    public static void onEvent(String eventId) {
+        DataCollectClient.getInstance().onEvent(eventId);
 
     }
 
@@ -86,7 +86,12 @@ public class DataCollectAgent {
      * @param userId
      */
     public static void setUserId(String userId) {
-        DataCollectClient.getInstance().onEvent(userId);
+        DataCollectClient.getInstance().setUserId(userId);
+    }
+
+    /** An event with properties given as a JSON object's text. */
+    public static void trackEvent(String eventId, String jsonProperties) {
+        DataCollectClient.getInstance().onEventJson(eventId, jsonProperties);
     }
 
     public Platform getPlatform() {

@@ -2,6 +2,9 @@ package com.gallanor.collect;
 
 import android.content.Context;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -116,11 +119,20 @@ class DataCollectClient {
     }
 
     /**
-     * @param userId
+     * @param eventId
      */
-    public void onEvent(String userId) {
+    public void onEvent(String eventId) {
         if (!checkPlatform()) return;
-        getPlatform().onEvent(userId);
+        getPlatform().onEvent(eventId);
+    }
+
+    public void onEventJson(String eventId, String jsonProperties) {
+        if (!checkPlatform()) return;
+        try {
+            getPlatform().onEventJson(eventId, new JSONObject(jsonProperties));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private DataCollectClient() {
