@@ -14,4 +14,16 @@ public class HexUtil {
         }
         return sb.toString();
     }
+
+    /** As formatHexString(data), with a space after each byte when addSpace is set. */
+    public static String formatHexString(byte[] data, boolean addSpace) {
+        if (data == null || !addSpace) {
+            return formatHexString(data);
+        }
+        StringBuilder sb = new StringBuilder(data.length * 3);
+        for (byte b : data) {
+            sb.append(String.format("%02x ", b & 0xff));
+        }
+        return sb.toString().trim();
+    }
 }

@@ -91,16 +91,16 @@ public class ConnectWlanUtils {
         }
 
         deviceName = bleDevice.getName();
-        deviceMac = bleDevice.c();
+        deviceMac = bleDevice.getMac();
         scanRecord = bleDevice.getScanRecord();
 
         beaconData = new MiBeaconData(scanRecord);
-        LogUtils.d("scanRecord = " + HexUtil.k(scanRecord, true));
+        LogUtils.d("scanRecord = " + HexUtil.formatHexString(scanRecord, true));
         productIdBytes = beaconData.getProductID();
         macBytes = beaconData.getMac();
 
-        LogUtils.d("productIdBytes = " + HexUtil.k(productIdBytes, true));
-        LogUtils.d("macBytes = " + HexUtil.k(macBytes, true));
+        LogUtils.d("productIdBytes = " + HexUtil.formatHexString(productIdBytes, true));
+        LogUtils.d("macBytes = " + HexUtil.formatHexString(macBytes, true));
 
         gatt = BleManager.getInstance().getBluetoothGatt(bleDevice);
         List<BluetoothGattService> gattServices = gatt.getServices();
@@ -169,7 +169,7 @@ public class ConnectWlanUtils {
             System.arraycopy(primevalBytes, 0, output, defaultSize * i, primevalBytes.length);
         }
 
-        LogUtils.d("RESULT==>" + HexUtil.k(output, true));
+        LogUtils.d("RESULT==>" + HexUtil.formatHexString(output, true));
         BleManager.getInstance().write(
                 bleDevice,
                 gattService.getUuid().toString(),
@@ -186,7 +186,7 @@ public class ConnectWlanUtils {
                     public void onWriteSuccess(final int current, final int total, final byte[] bytes) {
                         LogUtils.d("write success, current: " + current
                                 + " total: " + total
-                                + " justWrite: " + HexUtil.k(bytes, true)
+                                + " justWrite: " + HexUtil.formatHexString(bytes, true)
                         );
 
                         if (current == total) {
@@ -231,7 +231,7 @@ public class ConnectWlanUtils {
                     public void onWriteSuccess(int current, int total, byte[] bytes) {
                         LogUtils.d("step1: write success, current: " + current
                                 + " total: " + total
-                                + " justWrite: " + HexUtil.k(bytes, true)
+                                + " justWrite: " + HexUtil.formatHexString(bytes, true)
                         );
                         if (isCancel) {
                             LogUtils.w("step1: onWriteSuccess: isCancel = true");
@@ -285,7 +285,7 @@ public class ConnectWlanUtils {
 
                     @Override
                     public void onCharacteristicChanged(byte[] bytes) {
-                        LogUtils.e(HexUtil.k(bytes, true));
+                        LogUtils.e(HexUtil.formatHexString(bytes, true));
                         if (isTimeout) {
                             LogUtils.e("等待notify结果已超时，不再处理");
                             return;
@@ -299,7 +299,7 @@ public class ConnectWlanUtils {
                         SecryptUtil mixCrypto2 = new SecryptUtil();
                         mixCrypto2.initMix2(macBytes, productIdBytes);
                         step2Response = mixCrypto2.rc4Encrypt(bytes);
-                        LogUtils.d("temp2 = " + HexUtil.j(step2Response));
+                        LogUtils.d("temp2 = " + HexUtil.formatHexString(step2Response));
 
                         if (step3Data.length == step2Response.length) {
                             for (int i = 0; i < step3Data.length; i++) {
@@ -330,7 +330,7 @@ public class ConnectWlanUtils {
         SecryptUtil mixCrypto1 = new SecryptUtil();
         mixCrypto1.initMix1(macBytes, productIdBytes);
         step3Data = mixCrypto1.rc4Decrypt(token);
-        LogUtils.d("temp1 = " + HexUtil.j(step3Data));
+        LogUtils.d("temp1 = " + HexUtil.formatHexString(step3Data));
 
         BleManager.getInstance().write(
                 bleDevice,
@@ -352,7 +352,7 @@ public class ConnectWlanUtils {
                     public void onWriteSuccess(int current, int total, byte[] bytes) {
                         LogUtils.d("write success, current: " + current
                                 + " total: " + total
-                                + " justWrite: " + HexUtil.k(bytes, true)
+                                + " justWrite: " + HexUtil.formatHexString(bytes, true)
                         );
 
                         if (isCancel) {
@@ -386,11 +386,11 @@ public class ConnectWlanUtils {
         SecryptUtil keyUtil = new SecryptUtil();
         keyUtil.initKey(token);
         byte[] result = keyUtil.rc4Decrypt(temp);
-        LogUtils.d("result = " + HexUtil.j(result));
-        LogUtils.d("result1 = " + HexUtil.j(new byte[] {result[3], result[2], result[1], result[0]}));
+        LogUtils.d("result = " + HexUtil.formatHexString(result));
+        LogUtils.d("result1 = " + HexUtil.formatHexString(new byte[] {result[3], result[2], result[1], result[0]}));
 
         byte[] result2 = keyUtil.rc4Encrypt(result);
-        LogUtils.d("result2 = " + HexUtil.j(result2));
+        LogUtils.d("result2 = " + HexUtil.formatHexString(result2));
 
         BleManager.getInstance().write(
                 bleDevice,
@@ -412,7 +412,7 @@ public class ConnectWlanUtils {
                     public void onWriteSuccess(int current, int total, byte[] bytes) {
                         LogUtils.d("write success, current: " + current
                                 + " total: " + total
-                                + " justWrite: " + HexUtil.k(bytes, true)
+                                + " justWrite: " + HexUtil.formatHexString(bytes, true)
                         );
 
                         if (isCancel) {
@@ -450,7 +450,7 @@ public class ConnectWlanUtils {
 
                     @Override
                     public void onReadSuccess(byte[] bytes) {
-                        LogUtils.d("version 数据 = " + HexUtil.k(bytes, true));
+                        LogUtils.d("version 数据 = " + HexUtil.formatHexString(bytes, true));
                         if (isCancel) {
                             LogUtils.w("step5: onReadSuccess: isCancel = true");
                             return;
@@ -505,7 +505,7 @@ public class ConnectWlanUtils {
 
                     @Override
                     public void onCharacteristicChanged(byte[] bytes) {
-                        LogUtils.d("收到最后的确认 = " + HexUtil.k(bytes, true));
+                        LogUtils.d("收到最后的确认 = " + HexUtil.formatHexString(bytes, true));
                         if (isTimeout) {
                             LogUtils.e("等待notify结果已超时2，不再处理");
                             return;
@@ -522,7 +522,7 @@ public class ConnectWlanUtils {
                             System.arraycopy(bytes, 1, errorCode1, 0, 2);
                             System.arraycopy(bytes, 4, errorCode2, 0, 2);
 
-                            if (HexUtil.k(errorCode1, false).equals("0000") && HexUtil.k(errorCode2, false).equals("0000")) {
+                            if (HexUtil.formatHexString(errorCode1, false).equals("0000") && HexUtil.formatHexString(errorCode2, false).equals("0000")) {
                                 if (bytes[0] == 0x00) {
                                     //未连接
                                     callback.onDeviceConnectWlan(ConfigNetStatus.DISCONNECT, bytes);
@@ -534,7 +534,7 @@ public class ConnectWlanUtils {
                                     if (bytes[3] == 0x01) {//正常连接成功
                                         callback.onDeviceConnectWlan(ConfigNetStatus.CONNECTED_AVAILABLE, bytes);
                                         if (BleManager.getInstance().isConnected(bleDevice)) {
-                                            BleManager.getInstance().i(bleDevice);
+                                            BleManager.getInstance().disconnect(bleDevice);
                                         }
                                     } else {
                                         //无法联网也不需要主动断开连接
@@ -543,7 +543,7 @@ public class ConnectWlanUtils {
                                 } else if (bytes[0] == 0x03) {
                                     //连接失败
                                     if (BleManager.getInstance().isConnected(bleDevice)) {
-                                        BleManager.getInstance().i(bleDevice);
+                                        BleManager.getInstance().disconnect(bleDevice);
                                     }
                                     callback.onDeviceConnectWlan(ConfigNetStatus.CONNECTFAIL, bytes);
                                 } else {
@@ -567,7 +567,7 @@ public class ConnectWlanUtils {
                                 } else if (bytes[0] == 0x03) {
                                     LogUtils.d("完成配置与绑定");
                                     if (BleManager.getInstance().isConnected(bleDevice)) {
-                                        BleManager.getInstance().i(bleDevice);
+                                        BleManager.getInstance().disconnect(bleDevice);
                                     }
                                     callback.onDeviceConnectWlan(ConfigNetStatus.CONNECTED_AVAILABLE, bytes);
                                 } else {
@@ -592,10 +592,10 @@ public class ConnectWlanUtils {
         typeBytes = packData(networkConfig.getType(), (byte) 0x08);
         bindKeyBytes = packData(networkConfig.getBindKey(),(byte)0x09);
 
-        LogUtils.d("SSID = " + HexUtil.j(ssidBytes));
+        LogUtils.d("SSID = " + HexUtil.formatHexString(ssidBytes));
 
         LogUtils.d("step7()");
-        LogUtils.d("UID==>"+HexUtil.k(uidBytes,true));
+        LogUtils.d("UID==>"+HexUtil.formatHexString(uidBytes,true));
         sendInfoId = -1;
         final Callback1 callback1 = new Callback1() {
             @Override

@@ -57,9 +57,9 @@ public class WlanManager {
      */
     private void configureScan(int timeOut) {
         BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
-                .g(null)
+                .setServiceUuids(null)
                 .setDeviceName(true, "")   // 只扫描指定广播名的设备
-                .d(null)
+                .setDeviceMac(null)
                 .setAutoConnect(false)         // 连接时的autoConnect参数
                 .setScanTimeOut(timeOut)      // 扫描超时时间
                 .build();   // 创建扫描配置
@@ -70,8 +70,8 @@ public class WlanManager {
         LogUtils.e(TAG, "startScan ");
         BleManager.getInstance().scan(new com.clj.fastble.callback.BleScanCallback() {
             @Override
-            public void b(BleDevice bleDevice) {
-                super.b(bleDevice);
+            public void onLeScan(BleDevice bleDevice) {
+                super.onLeScan(bleDevice);
             }
 
             @Override
@@ -80,9 +80,9 @@ public class WlanManager {
             }
 
             @Override
-            public void a(BleDevice bleDevice) {
-                LogUtils.d(TAG, "startScan: onScanning bleDevice = " + bleDevice.getName() + " MAC = " + bleDevice.c());
-                MiBeaconData miBeaconData = new MiBeaconData(bleDevice.e());
+            public void onScanning(BleDevice bleDevice) {
+                LogUtils.d(TAG, "startScan: onScanning bleDevice = " + bleDevice.getName() + " MAC = " + bleDevice.getMac());
+                MiBeaconData miBeaconData = new MiBeaconData(bleDevice.getScanRecord());
                 boolean isConfigNet = miBeaconData.isConfigNet();
                 String productId = miBeaconData.getProductId();
                 byte[] serviceUUID = miBeaconData.getServiceUUID();
@@ -90,13 +90,13 @@ public class WlanManager {
                 // parse as an int, and a null entry throws.
                 for (String pid : idArr) {
                     if (bytesEqual(serviceUUID, scanFilterPrefix) && pid.equals(productId)) {
-                        LogUtils.w(TAG, "搜索到的设备 " + bleDevice.c() + "  Record: " + Arrays.toString(bleDevice.e()));
+                        LogUtils.w(TAG, "搜索到的设备 " + bleDevice.getMac() + "  Record: " + Arrays.toString(bleDevice.getScanRecord()));
                         GallanorDevice gallanorDevice = new GallanorDevice();
                         gallanorDevice.setDeviceName(bleDevice.getName());
-                        gallanorDevice.setMac(bleDevice.c());
+                        gallanorDevice.setMac(bleDevice.getMac());
                         gallanorDevice.setDevice(bleDevice);
                         gallanorDevice.setConnectType(Config.CONNECT_TYPE_BLE);
-                        String wifiMac = StringUtil.bleMacToWifiMac(bleDevice.c());
+                        String wifiMac = StringUtil.bleMacToWifiMac(bleDevice.getMac());
                         // Expects a 17-character "XX:XX:XX:XX:XX:XX" string and takes its last two
                         // octets. Example: "AA:BB:CC:DD:EE:FF" gives "[EEFF]". A shorter string
                         // throws.
@@ -245,7 +245,7 @@ public class WlanManager {
      * wlanUtils is told to stop and then released.
      */
     public void cancelConfiguration() {
-        BleManager.getInstance().j();
+        BleManager.getInstance().disconnectAllDevice();
         configStopped = true;
         if (wlanUtils != null) {
             wlanUtils.setStopped(true);
@@ -257,7 +257,7 @@ public class WlanManager {
         // Cleared before the scan is stopped, so the closing onScanFinished does not start another
         // round.
         scanning = false;
-        BleManager.getInstance().a();
+        BleManager.getInstance().cancelScan();
     }
 
     public static WlanManager getInstance() {
@@ -265,6 +265,6 @@ public class WlanManager {
     }
 
     public void destroy() {
-        BleManager.getInstance().g();
+        BleManager.getInstance().destroy();
     }
 }
