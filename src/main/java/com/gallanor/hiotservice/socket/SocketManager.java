@@ -235,10 +235,10 @@ public class SocketManager {
                     @Override
                     protected void initChannel(SocketChannel socketChannel) throws Exception {
                         ChannelPipeline pipeline = socketChannel.pipeline();
-                        pipeline.V2(new IdleStateHandler(0, 3, 0));
-                        pipeline.V2(new ByteArrayEncoder());
-                        pipeline.V2(new ByteArrayDecoder());
-                        pipeline.V2(channelHandle);
+                        pipeline.addLast(new IdleStateHandler(0, 3, 0));
+                        pipeline.addLast(new ByteArrayEncoder());
+                        pipeline.addLast(new ByteArrayDecoder());
+                        pipeline.addLast(channelHandle);
                     }
                 });
         bootstrap.Y(new InetSocketAddress(hostname, port))
