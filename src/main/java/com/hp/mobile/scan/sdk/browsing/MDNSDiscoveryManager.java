@@ -55,7 +55,7 @@ class MDNSDiscoveryManager {
 		result.setServiceType(service.getType());
 		result.setHost(info.getHost());
 		result.setPort(info.getPort());
-		Map<String, String> data = service.getDiscoveryInfo().getData();
+		Map<String, ? extends String> data = service.getDiscoveryInfo().getData();
 		Map<String, String> txtRecord = result.getTxtRecord();
 		txtRecord.putAll(data);
 		return result;

@@ -95,9 +95,9 @@ class ScannerImpl implements Scanner {
     }
 
     @Override
-    public boolean isValidating() {
+    public boolean isReady() {
         synchronized (lock) {
-            return scanSession != null && scanSession.isValidating();
+            return scanSession != null && scanSession.isReady();
         }
     }
 
@@ -120,9 +120,9 @@ class ScannerImpl implements Scanner {
     }
 
     @Override
-    public boolean isFetching() {
+    public boolean isSupported() {
         synchronized (lock) {
-            return this.scanSession != null && this.scanSession.isFetching();
+            return this.scanSession != null && this.scanSession.isSupported();
         }
     }
 
@@ -196,7 +196,7 @@ class ScannerImpl implements Scanner {
                 validationListener.onError(new ScannerException(0, "ScanTicket can't be null"));
                 return;
             }
-            if (isValidating()) {
+            if (isReady()) {
                 validationListener.onError(new ScannerException(13, "Validation is in progress, stop it or wait for completion before start again"));
                 return;
             }
@@ -250,7 +250,7 @@ class ScannerImpl implements Scanner {
 
         synchronized (lock) {
             HandlerScannerCapabilitiesListener capabilitiesListener = new HandlerScannerCapabilitiesListener(disptachinglooper, scannerCapabilitiesListener);
-            if (isFetching()) {
+            if (isSupported()) {
                 capabilitiesListener.onError(new ScannerException(13, "Fetching is in progress, stop it or wait for completion before start again"));
                 return;
             }

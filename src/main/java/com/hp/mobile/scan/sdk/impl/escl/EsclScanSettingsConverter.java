@@ -179,8 +179,8 @@ class EsclScanSettingsConverter {
 
         map.put("Resolutions", buildResolutionCapability(useRange, useResolutions));
 
-        Size useMinSize = new Size(source.getMaxWidth(), source.getMaxHeight2());
-        Size useMaxSize = new Size(source.getMinWidth(), source.getMaxHeight());
+        Size useMinSize = new Size(source.getMinWidth(), source.getMinHeight());
+        Size useMaxSize = new Size(source.getMaxWidth(), source.getMaxHeight());
 
         map.put("MinScanArea", useMinSize);
         map.put("MaxScanArea", useMaxSize);
@@ -302,10 +302,10 @@ class EsclScanSettingsConverter {
             for (Rect source1 : regions) {
                 ScanRegion region = new ScanRegion();
 
-                region.setWidth(source1.left);
-                region.setHeight(source1.top);
-                region.setYOffset(source1.width());
-                region.setXOffset(source1.height());
+                region.setXOffset(source1.left);
+                region.setYOffset(source1.top);
+                region.setWidth(source1.width());
+                region.setHeight(source1.height());
 
                 // Region values are sent in 1/300 inch units.
                 region.setContentRegionUnits("escl:ThreeHundredthsOfInches");

@@ -30,4 +30,18 @@ public class EsclConfigCap {
     public void setDisabledList(List<String> disabledList) {
         this.disabledList = disabledList;
     }
+
+    /**
+     * Further values the scanner reports; stored as read.
+     */
+    private List<String> stateSupport;
+    private List<String> nonNetworkStoredJobRequestSupport;
+
+    public void setStateSupport(List<String> stateSupport) {
+        this.stateSupport = stateSupport;
+    }
+
+    public void setNonNetworkStoredJobRequestSupport(List<String> nonNetworkStoredJobRequestSupport) {
+        this.nonNetworkStoredJobRequestSupport = nonNetworkStoredJobRequestSupport;
+    }
 }

@@ -338,4 +338,63 @@ public class EsclScannerCapabilities {
     public void setConfigCap(EsclConfigCap configCap) {
         this.configCap = configCap;
     }
+
+    /**
+     * Further values the scanner reports; stored as read.
+     */
+    private String makeAndModel;
+    private String uuid;
+    private String adminUri;
+    private String iconUri;
+    private boolean autoExposure;
+    private boolean blankPageDetection;
+    private boolean blankPageDetectionAndRemoval;
+    private RangeAndStepInt colorRangeSupport;
+    private String overscanSupport;
+    private RangeAndStepInt overscanLengthSupport;
+    private boolean jobSourceInfoSupport;
+
+    public void setMakeAndModel(String makeAndModel) {
+        this.makeAndModel = makeAndModel;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setAdminUri(String adminUri) {
+        this.adminUri = adminUri;
+    }
+
+    public void setIconUri(String iconUri) {
+        this.iconUri = iconUri;
+    }
+
+    public void setAutoExposure(boolean autoExposure) {
+        this.autoExposure = autoExposure;
+    }
+
+    public void setBlankPageDetection(boolean blankPageDetection) {
+        this.blankPageDetection = blankPageDetection;
+    }
+
+    public void setBlankPageDetectionAndRemoval(boolean blankPageDetectionAndRemoval) {
+        this.blankPageDetectionAndRemoval = blankPageDetectionAndRemoval;
+    }
+
+    public void setColorRangeSupport(RangeAndStepInt colorRangeSupport) {
+        this.colorRangeSupport = colorRangeSupport;
+    }
+
+    public void setOverscanSupport(String overscanSupport) {
+        this.overscanSupport = overscanSupport;
+    }
+
+    public void setOverscanLengthSupport(RangeAndStepInt overscanLengthSupport) {
+        this.overscanLengthSupport = overscanLengthSupport;
+    }
+
+    public void setJobSourceInfoSupport(boolean jobSourceInfoSupport) {
+        this.jobSourceInfoSupport = jobSourceInfoSupport;
+    }
 }

@@ -230,4 +230,73 @@ public class InputSourceCapabilities {
     public void setMediaTypes(List<String> mediaTypes) {
         this.mediaTypes = mediaTypes;
     }
+
+    /**
+     * Further values the scanner reports; stored as read.
+     */
+    private int minPageWidth;
+    private int minPageHeight;
+    private boolean blackBackgroundSelectable;
+    private List<String> edgeAutoDetection;
+    private List<String> feedDirections;
+    private int maxOpticalXResolution;
+    private int maxOpticalYResolution;
+    private int riskyLeftMargin;
+    private int riskyRightMargin;
+    private int riskyTopMargin;
+    private int riskyBottomMargin;
+    private int maxPhysicalWidth;
+    private int maxPhysicalHeight;
+
+    public void setMinPageWidth(int minPageWidth) {
+        this.minPageWidth = minPageWidth;
+    }
+
+    public void setMinPageHeight(int minPageHeight) {
+        this.minPageHeight = minPageHeight;
+    }
+
+    public void setBlackBackgroundSelectable(boolean blackBackgroundSelectable) {
+        this.blackBackgroundSelectable = blackBackgroundSelectable;
+    }
+
+    public void setEdgeAutoDetection(List<String> edgeAutoDetection) {
+        this.edgeAutoDetection = edgeAutoDetection;
+    }
+
+    public void setFeedDirections(List<String> feedDirections) {
+        this.feedDirections = feedDirections;
+    }
+
+    public void setMaxOpticalXResolution(int maxOpticalXResolution) {
+        this.maxOpticalXResolution = maxOpticalXResolution;
+    }
+
+    public void setMaxOpticalYResolution(int maxOpticalYResolution) {
+        this.maxOpticalYResolution = maxOpticalYResolution;
+    }
+
+    public void setRiskyLeftMargin(int riskyLeftMargin) {
+        this.riskyLeftMargin = riskyLeftMargin;
+    }
+
+    public void setRiskyRightMargin(int riskyRightMargin) {
+        this.riskyRightMargin = riskyRightMargin;
+    }
+
+    public void setRiskyTopMargin(int riskyTopMargin) {
+        this.riskyTopMargin = riskyTopMargin;
+    }
+
+    public void setRiskyBottomMargin(int riskyBottomMargin) {
+        this.riskyBottomMargin = riskyBottomMargin;
+    }
+
+    public void setMaxPhysicalWidth(int maxPhysicalWidth) {
+        this.maxPhysicalWidth = maxPhysicalWidth;
+    }
+
+    public void setMaxPhysicalHeight(int maxPhysicalHeight) {
+        this.maxPhysicalHeight = maxPhysicalHeight;
+    }
 }

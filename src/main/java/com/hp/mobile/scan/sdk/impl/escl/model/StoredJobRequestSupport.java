@@ -78,4 +78,27 @@ public class StoredJobRequestSupport {
         this.maxStoredJobsPerUser = maxStoredJobsPerUser;
     }
 
+    /**
+     * Further values the scanner reports; stored as read.
+     */
+    private int maxStoredJobRequests;
+    private int timeoutInSeconds;
+    private int pinLength;
+    private int maxJobNameLength;
+
+    public void setMaxStoredJobRequests(int maxStoredJobRequests) {
+        this.maxStoredJobRequests = maxStoredJobRequests;
+    }
+
+    public void setTimeoutInSeconds(int timeoutInSeconds) {
+        this.timeoutInSeconds = timeoutInSeconds;
+    }
+
+    public void setPinLength(int pinLength) {
+        this.pinLength = pinLength;
+    }
+
+    public void setMaxJobNameLength(int maxJobNameLength) {
+        this.maxJobNameLength = maxJobNameLength;
+    }
 }

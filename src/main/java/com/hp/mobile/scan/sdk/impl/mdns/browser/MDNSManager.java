@@ -129,14 +129,14 @@ public class MDNSManager {
     private final DNSReceiver.EventListener receiverListener = new DNSReceiver.EventListener() {
         @Override
         public void onRecordsReceived(DNSReceiver receiver, Collection<? extends DNSRecord> records) {
-            // A null or empty batch skips record processing. periodicCheck still runs on every
+            // A null or empty batch skips record processing. checkExpiration still runs on every
             // callback, so expiration checks continue without traffic.
             if ((records != null) && !records.isEmpty()) {
-                servicesManager.onRecordsReceived(records);
+                servicesManager.processRecords(records);
                 addressManager.processRecords(records);
             }
 
-            servicesManager.periodicCheck();
+            servicesManager.checkExpiration();
         }
 
         @Override

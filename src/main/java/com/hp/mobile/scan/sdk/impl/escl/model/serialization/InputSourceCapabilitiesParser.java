@@ -105,11 +105,11 @@ class InputSourceCapabilitiesParser {
                 } else if (MIN_PAGE_HEIGHT.equals(name)) {
                     capabilities.setMinPageHeight(XmlUtils.readInt(parser));
                 } else if (MAX_SCAN_REGIONS.equals(name)) {
-                    capabilities.setMaxScanRegions(XmlUtils.readInt(parser));
+                    capabilities.setMaxPages(XmlUtils.readInt(parser));
                 } else if ("SettingProfiles".equals(name)) {
                     capabilities.setSettingProfiles(SettingProfileParser.parseSettingProfiles(parser));
                 } else if (SUPPORTED_INTENTS.equals(name)) {
-                    capabilities.setSupportedIntents(XmlUtils.parseStringList(parser, SUPPORTED_INTENTS, INTENT));
+                    capabilities.setDocumentFormats(XmlUtils.parseStringList(parser, SUPPORTED_INTENTS, INTENT));
                 } else if (BLACK_BACKGROUND_SELECTABLE.equals(name)) {
                     capabilities.setBlackBackgroundSelectable(XmlUtils.readBoolean(parser));
                 } else if (SUPPORTED_BACKGROUND_LAB_COLOR.equals(name)) {

@@ -213,9 +213,9 @@ class SettingProfileParser {
             }
             String tagName = parser.getName();
             if (xResolutionRangeTag.equals(tagName)) {
-                range.setXResolutionRange(RangeAndStepParser.parseRangeAndStepInt(parser, xResolutionRangeTag));
+                range.setXRange(RangeAndStepParser.parseRangeAndStepInt(parser, xResolutionRangeTag));
             } else if (yResolutionRangeTag.equals(tagName)) {
-                range.setYResolutionRange(RangeAndStepParser.parseRangeAndStepInt(parser, yResolutionRangeTag));
+                range.setYRange(RangeAndStepParser.parseRangeAndStepInt(parser, yResolutionRangeTag));
             }
         }
         return range;

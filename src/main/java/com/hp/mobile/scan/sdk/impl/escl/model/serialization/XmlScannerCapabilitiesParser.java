@@ -86,16 +86,16 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
      */
     private EsclScannerCapabilities resolveProfiles(EsclScannerCapabilities scannerCaps) {
         List<SettingProfile> settingProfileList = scannerCaps.getSettingProfiles();
-        if (Utils.hasElements(settingProfileList)) {
+        if (Utils.isNotEmptyCollection(settingProfileList)) {
             // Map profiles by their ID
             Map<String, SettingProfile> map = new HashMap<>();
             // With a duplicate ID, the profile that comes later in the list replaces the earlier
             // one in the map.
             for (SettingProfile settingProfile : settingProfileList) {
-                String profileId = settingProfile.getId();
+                String profileId = settingProfile.getProfileId();
                 // A profile with no ID text is not put in the map, so no reference can resolve to
                 // it.
-                if (Utils.hasText(profileId)) {
+                if (Utils.isNotEmptyText(profileId)) {
                     map.put(profileId, settingProfile);
                 }
             }
@@ -104,17 +104,17 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
             mergeProfiles(map, scannerCaps.getPlatenCapabilities());
 
             // Resolve camera profiles
-            mergeProfiles(map, scannerCaps.getCameraCapabilities());
+            mergeProfiles(map, scannerCaps.getFeederCapabilities());
 
             // The ADF has two sources, and each keeps its own profile list, so both lists are
             // resolved.
             AdfCapabilities adfCaps = scannerCaps.getAdfCapabilities();
             if (null != adfCaps) {
                 // Resolve simplex profiles
-                mergeProfiles(map, adfCaps.getSimplexInputCaps());
+                mergeProfiles(map, adfCaps.getPlatenCapabilities());
 
                 // Resolve duplex profiles
-                mergeProfiles(map, adfCaps.getDuplexInputCaps());
+                mergeProfiles(map, adfCaps.getFeederCapabilities());
             }
         }
 
@@ -163,15 +163,15 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
                 } else if (ADF.equals(name)) {
                     scanner_caps.setAdfCapabilities(parseAdf(parser));
                 } else if (CAMERA.equals(name)) {
-                    scanner_caps.setCameraCapabilities(parseCamera(parser));
+                    scanner_caps.setFeederCapabilities(parseCamera(parser));
                 } else if (AUTO_CROP.equals(name)) {
                     // readBoolean accepts numeric or "true"/"false" text. For example, "1" gives
                     // true and "0" gives false.
-                    scanner_caps.setAutoCrop(XmlUtils.readBoolean(parser));
+                    scanner_caps.setAutoCropSupported(XmlUtils.readBoolean(parser));
                 } else if (AUTO_EXPOSURE.equals(name)) {
                     scanner_caps.setAutoExposure(XmlUtils.readBoolean(parser));
                 } else if (DE_SCREEN_SUPPORT.equals(name)) {
-                    scanner_caps.setDeScreenSupport(XmlUtils.readBoolean(parser));
+                    scanner_caps.setDeScreenSupported(XmlUtils.readBoolean(parser));
                 } else if (STORED_JOB_REQUEST_SUPPORT.equals(name)) {
                     scanner_caps.setStoredJobRequestSupport(parseStoredJobRequestSupport(parser));
                 } else if (BLANK_PAGE_DETECTION.equals(name)) {
@@ -179,37 +179,37 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
                 } else if (BLANK_PAGE_DETECTION_AND_REMOVAL.equals(name)) {
                     scanner_caps.setBlankPageDetectionAndRemoval(XmlUtils.readBoolean(parser));
                 } else if (BRIGHTNESS_SUPPORT.equals(name)) {
-                    scanner_caps.setBrightnessSupport(RangeAndStepParser.parse(parser, BRIGHTNESS_SUPPORT));
+                    scanner_caps.setBrightnessRange(RangeAndStepParser.parseRangeAndStepInt(parser, BRIGHTNESS_SUPPORT));
                 } else if (COMPRESSION_FACTOR_SUPPORT.equals(name)) {
-                    scanner_caps.setCompressionFactorSupport(RangeAndStepParser.parse(parser, COMPRESSION_FACTOR_SUPPORT));
+                    scanner_caps.setCompressionFactorRange(RangeAndStepParser.parseRangeAndStepInt(parser, COMPRESSION_FACTOR_SUPPORT));
                 } else if (CONTRAST_SUPPORT.equals(name)) {
-                    scanner_caps.setContrastSupport(RangeAndStepParser.parse(parser, CONTRAST_SUPPORT));
+                    scanner_caps.setContrastRange(RangeAndStepParser.parseRangeAndStepInt(parser, CONTRAST_SUPPORT));
                 } else if (GAMMA_SUPPORT.equals(name)) {
-                    scanner_caps.setGammaSupport(RangeAndStepParser.parse(parser, GAMMA_SUPPORT));
+                    scanner_caps.setGammaRange(RangeAndStepParser.parseRangeAndStepInt(parser, GAMMA_SUPPORT));
                 } else if (HIGHLIGHT_SUPPORT.equals(name)) {
-                    scanner_caps.setHighlightSupport(RangeAndStepParser.parse(parser, HIGHLIGHT_SUPPORT));
+                    scanner_caps.setHighlightRange(RangeAndStepParser.parseRangeAndStepInt(parser, HIGHLIGHT_SUPPORT));
                 } else if (NOISE_REMOVAL_SUPPORT.equals(name)) {
-                    scanner_caps.setNoiseRemovalSupport(RangeAndStepParser.parse(parser, NOISE_REMOVAL_SUPPORT));
+                    scanner_caps.setNoiseRemovalRange(RangeAndStepParser.parseRangeAndStepInt(parser, NOISE_REMOVAL_SUPPORT));
                 } else if (SHADOW_SUPPORT.equals(name)) {
-                    scanner_caps.setShadowSupport(RangeAndStepParser.parse(parser, SHADOW_SUPPORT));
+                    scanner_caps.setShadowRange(RangeAndStepParser.parseRangeAndStepInt(parser, SHADOW_SUPPORT));
                 } else if (SHARPEN_SUPPORT.equals(name)) {
-                    scanner_caps.setSharpenSupport(RangeAndStepParser.parse(parser, SHARPEN_SUPPORT));
+                    scanner_caps.setSharpenRange(RangeAndStepParser.parseRangeAndStepInt(parser, SHARPEN_SUPPORT));
                 } else if (THRESHOLD_SUPPORT.equals(name)) {
-                    scanner_caps.setThresholdSupport(RangeAndStepParser.parse(parser, THRESHOLD_SUPPORT));
+                    scanner_caps.setThresholdRange(RangeAndStepParser.parseRangeAndStepInt(parser, THRESHOLD_SUPPORT));
                 } else if (BLANK_PAGE_SENSITIVITY_SUPPORT.equals(name)) {
-                    scanner_caps.setBlankPageSensitivitySupport(RangeAndStepParser.parse(parser, BLANK_PAGE_SENSITIVITY_SUPPORT));
+                    scanner_caps.setBlankPageSensitivityRange(RangeAndStepParser.parseRangeAndStepInt(parser, BLANK_PAGE_SENSITIVITY_SUPPORT));
                 } else if (COLOR_SENSITIVITY_SUPPORT.equals(name)) {
-                    scanner_caps.setColorSensitivitySupport(RangeAndStepParser.parse(parser, COLOR_SENSITIVITY_SUPPORT));
+                    scanner_caps.setColorSensitivityRange(RangeAndStepParser.parseRangeAndStepInt(parser, COLOR_SENSITIVITY_SUPPORT));
                 } else if (COLOR_RANGE_SUPPORT.equals(name)) {
-                    scanner_caps.setColorRangeSupport(RangeAndStepParser.parse(parser, COLOR_RANGE_SUPPORT));
+                    scanner_caps.setColorRangeSupport(RangeAndStepParser.parseRangeAndStepInt(parser, COLOR_RANGE_SUPPORT));
                 } else if (OVERSCAN_SUPPORT.equals(name)) {
                     // Stored as raw text, unlike the other *Support elements, which are parsed as
                     // range-and-step values.
                     scanner_caps.setOverscanSupport(parser.nextText());
                 } else if (OVERSCAN_LENGTH_SUPPORT.equals(name)) {
-                    scanner_caps.setOverscanLengthSupport(RangeAndStepParser.parse(parser, OVERSCAN_LENGTH_SUPPORT));
+                    scanner_caps.setOverscanLengthSupport(RangeAndStepParser.parseRangeAndStepInt(parser, OVERSCAN_LENGTH_SUPPORT));
                 } else if (ESCL_CONFIG_CAP.equals(name)) {
-                    scanner_caps.setEsclConfigCap(parseEsclConfigCap(parser));
+                    scanner_caps.setConfigCap(parseEsclConfigCap(parser));
                 } else if (JOB_SOURCE_INFO_SUPPORT.equals(name)) {
                     scanner_caps.setJobSourceInfoSupport(XmlUtils.readBoolean(parser));
                 }
@@ -238,17 +238,17 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
             if (parserEvent == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if (ADF_SIMPLEX_INPUT_CAPS.equals(name)) {
-                    adf_caps.setSimplexInputCaps(parseInputSourceCapabilities(parser, ADF_SIMPLEX_INPUT_CAPS));
+                    adf_caps.setPlatenCapabilities(parseInputSourceCapabilities(parser, ADF_SIMPLEX_INPUT_CAPS));
                 } else if (ADF_DUPLEX_INPUT_CAPS.equals(name)) {
-                    adf_caps.setDuplexInputCaps(parseInputSourceCapabilities(parser, ADF_DUPLEX_INPUT_CAPS));
+                    adf_caps.setFeederCapabilities(parseInputSourceCapabilities(parser, ADF_DUPLEX_INPUT_CAPS));
                 } else if (FEEDER_CAPACITY.equals(name)) {
                     // Non-numeric or empty text throws NumberFormatException. It is unchecked and
                     // is not wrapped by parse().
-                    adf_caps.setFeederCapacity(XmlUtils.readInt(parser));
+                    adf_caps.setPageCount(XmlUtils.readInt(parser));
                 } else if (JUSTIFICATION.equals(name)) {
                     adf_caps.setJustification(parseJustification(parser));
                 } else if (ADF_OPTIONS.equals(name)) {
-                    adf_caps.setAdfOptions(XmlUtils.parseStringList(parser, ADF_OPTIONS, ADF_OPTION));
+                    adf_caps.setSupportedOptions(XmlUtils.parseStringList(parser, ADF_OPTIONS, ADF_OPTION));
                 }
             }
 
@@ -322,9 +322,9 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
             if (parserEvent == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if (X_IMAGE_POSITION.equals(name)) {
-                    justification.setXImagePosition(parser.nextText());
+                    justification.setHorizontalJustification(parser.nextText());
                 } else if (Y_IMAGE_POSITION.equals(name)) {
-                    justification.setYImagePosition(parser.nextText());
+                    justification.setVerticalJustification(parser.nextText());
                 }
             }
 
@@ -400,11 +400,11 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
             return;
         }
         List<SettingProfile> profileList = inputSourceCaps.getSettingProfiles();
-        if (Utils.hasElements(profileList)) {
+        if (Utils.isNotEmptyCollection(profileList)) {
             List<SettingProfile> newList = new ArrayList<>();
             for (SettingProfile profile : profileList) {
-                String id = profile.getRef();
-                if (Utils.hasText(id)) {
+                String id = profile.getProfileName();
+                if (Utils.isNotEmptyText(id)) {
                     // The same SettingProfile instance can end up in several sources. A change
                     // made through one source is seen by all of them.
                     SettingProfile resolvedProfile = profilesMap.get(id);
@@ -463,6 +463,6 @@ class XmlScannerCapabilitiesParser implements XmlParser<EsclScannerCapabilities>
      * The tag name is passed so the shared parser knows which end tag closes the section.
      */
     private InputSourceCapabilities parseInputSourceCapabilities(XmlPullParser parser, String tagName) throws IOException, XmlPullParserException {
-        return InputSourceCapabilitiesParser.parse(parser, tagName);
+        return InputSourceCapabilitiesParser.parseInputSourceCapabilities(parser, tagName);
     }
 }

@@ -52,9 +52,9 @@ class XmlScannerStatusParser implements XmlParser<ScannerStatus> {
             if (parserEvent == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if (JOB_URI.equals(name)) {
-                    job_info.setJobUri(parser.nextText());
+                    job_info.setUri(parser.nextText());
                 } else if (JOB_UUID.equals(name)) {
-                    job_info.setJobUuid(parser.nextText());
+                    job_info.setUuid(parser.nextText());
                 } else if (AGE.equals(name)) {
                     // Age and image counts must be integer text. Otherwise Integer.parseInt throws
                     // NumberFormatException, which parse() does not wrap.
@@ -64,9 +64,9 @@ class XmlScannerStatusParser implements XmlParser<ScannerStatus> {
                 } else if (IMAGES_TO_TRANSFER.equals(name)) {
                     job_info.setImagesToTransfer(Integer.parseInt(parser.nextText()));
                 } else if (JOB_STATE.equals(name)) {
-                    job_info.setJobState(parser.nextText());
+                    job_info.setState(parser.nextText());
                 } else if (JOB_STATE_REASONS.equals(name)) {
-                    job_info.setJobStateReasons(parseJobStateReasons(parser));
+                    job_info.setStateReasons(parseJobStateReasons(parser));
                 }
             }
 
@@ -189,7 +189,7 @@ class XmlScannerStatusParser implements XmlParser<ScannerStatus> {
                 } else if (JOBS.equals(name)) {
                     // parseJobs consumes the whole Jobs subtree, so the JobState elements inside
                     // it never reach the State branch above.
-                    scannerStatus.setJobs(parseJobs(parser));
+                    scannerStatus.setJobInfos(parseJobs(parser));
                 }
             }
 

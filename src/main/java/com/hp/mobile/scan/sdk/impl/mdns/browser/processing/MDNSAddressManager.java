@@ -47,7 +47,7 @@ public class MDNSAddressManager {
         for (DNSRecord record : records) {
             if (record == null) continue;
 
-            MDNSRecordType type = record.getRecordType();
+            MDNSRecordType type = record.getType2();
             Map<String, InetAddress> addresses = null;
             if (type == MDNSRecordType.TYPE_A) {
                 addresses = ipv4Addresses;

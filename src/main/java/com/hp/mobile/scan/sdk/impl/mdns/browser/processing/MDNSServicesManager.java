@@ -109,8 +109,8 @@ public class MDNSServicesManager {
             Map.Entry<String,MDNSService> entry = it.next();
             MDNSService service = entry.getValue();
             // 20000 * 3 / 5 = 12000 ms, a little longer than the 10000 ms resolve timeout. The age
-            // is measured with getCreationTime2, not the info creation time.
-            if ((currentTime - service.getCreationTime2()) > (EXPIRATION_WINDOW_MS * 3 / 5)) {
+            // is measured with getCreationTime, not the info creation time.
+            if ((currentTime - service.getCreationTime()) > (EXPIRATION_WINDOW_MS * 3 / 5)) {
                 it.remove();
             }
         }
@@ -212,8 +212,8 @@ public class MDNSServicesManager {
 
             INetworkService.IServiceInfo info = service.getServiceInfo();
             boolean hasAddr = (null != info);
-            boolean hasTxt = (null != service.b());
-            // Publishing needs both getServiceInfo() and b() to be non-null. Otherwise resolve
+            boolean hasTxt = (null != service.getDiscoveryInfo());
+            // Publishing needs both getServiceInfo() and getDiscoveryInfo() to be non-null. Otherwise resolve
             // requests are sent only for the part that is missing.
             if (hasAddr && hasTxt) {
                 services.put(name, service);
@@ -278,7 +278,7 @@ public class MDNSServicesManager {
         if (null != pendingService) {
             if (pendingService.updateSrvRecord(srvRecord, creationTime)) {
                 // Move to resolved services if all data is available
-                if (pendingService.b() != null) {
+                if (pendingService.getDiscoveryInfo() != null) {
                     services.put(name, pendingService);
                     pendingServices.remove(name);
                     notifyServiceFound(pendingService);
