@@ -6,7 +6,7 @@ import timber.log.Timber
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-internal abstract class AbstractLogTree : Timber.DebugTree() {
+abstract class AbstractLogTree : Timber.DebugTree() {
 
     companion object {
         /**

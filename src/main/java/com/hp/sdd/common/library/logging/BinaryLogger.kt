@@ -14,7 +14,7 @@ import java.util.UUID
  * a raw binary file. No other formatting is used on the data (i.e. byte representations).
  *
  */
-class BinaryLogger(name: String, parentDir: File) : LogTributary<FileOutputStream?>(name, parentDir) {
+class BinaryLogger(name: String, parentDir: File) : LogTributary<FileOutputStream>(name, parentDir) {
     /**
      * Write a byte array to the logging file.
      *
@@ -39,7 +39,7 @@ class BinaryLogger(name: String, parentDir: File) : LogTributary<FileOutputStrea
                 // The lock keeps writes from interleaving and makes the closed check see a
                 // consistent state.
                 synchronized(mLock) {
-                    fileWriter?.also {
+                    getFileWriter()?.also {
                         it.write(bytes, offset, length)
                         it.flush()
                     }

@@ -82,7 +82,7 @@ class SplunkProvider : InitContentProvider() {
         }
 
         /** Returns the internal logging directory and, when available, the external one. */
-        internal fun getLoggingDirectories(context: Context): List<File> {
+        internal fun getLoggingDirectories(context: Context): MutableList<File> {
             val list = mutableListOf<File>()
             // The same subdirectory name is used under both the internal and the external files
             // directory.

@@ -57,7 +57,7 @@ class StandardLogTributary(
         tag: String?,
         throwable: Throwable?,
         message: String?,
-        vararg args: Any
+        vararg args: Any?
     ) {
         // Pid and tid are taken on the calling thread. Read inside the coroutine, tid would be a
         // worker thread's.
@@ -138,7 +138,7 @@ class StandardLogTributary(
                 // Writing and closing share mLock. Once mClosed is set, this pending entry is
                 // still written, then the stream is closed and cleared.
                 synchronized(mLock) {
-                    fileWriter?.let { writer ->
+                    getFileWriter()?.let { writer ->
                         throwable?.let { throwable.printStackTrace(writer) }
 
                         // A throwable without a message is written as a bare stack trace, with no
@@ -165,7 +165,7 @@ class StandardLogTributary(
     /**
      * Formats with the default locale, unlike the timestamp.
      */
-    private fun formatMessage(message: String, args: Array<out Any>): String = message.format(*args)
+    private fun formatMessage(message: String, args: Array<out Any?>): String = message.format(*args)
 
     override fun getFileIO(fileOutputStream: FileOutputStream): PrintWriter? =
         PrintWriter(fileOutputStream)
