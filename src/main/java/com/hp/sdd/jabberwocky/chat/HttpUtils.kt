@@ -163,7 +163,7 @@ object HttpUtils {
     @JvmStatic
     fun is500ServerError(response: Response): Boolean {
         // Only the status code is read; the body is untouched and the response stays open.
-        return response.code() in 500..599
+        return response.code in 500..599
     }
 
     /**
@@ -173,7 +173,7 @@ object HttpUtils {
      */
     @JvmStatic
     fun isAuthenticationError(response: Response): Boolean {
-        val code = response.code()
+        val code = response.code
         return code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN
     }
 
@@ -184,7 +184,7 @@ object HttpUtils {
      */
     @JvmStatic
     fun isClientError(response: Response): Boolean {
-        return response.code() in 400..499
+        return response.code in 400..499
     }
 
     /**
@@ -269,7 +269,7 @@ object HttpUtils {
             // Blocks the calling thread until the response headers arrive or the call fails.
             response = okHttpCall.execute()
         } catch (exHttp: IOException) {
-            Timber.f(exHttp)
+            Timber.e(exHttp)
             exception = checkNoNetworkException(exHttp)
         }
         // The request is recorded even when execution failed; at most one of response and
@@ -309,7 +309,7 @@ object HttpUtils {
             // A null or unsuccessful response returns "" without reading the body, so an error
             // body cannot be told apart from an empty success.
             if (response != null && response.isSuccessful) {
-                val body = response.body()
+                val body = response.body
                 if (body != null) {
                     // The whole body is read into memory; the finally block still closes the
                     // response after this return.

@@ -61,7 +61,7 @@ class OkHttpHelper(val mOkHttpClient: OkHttpClient) {
             try {
                 call.cancel()
             } catch (e: Exception) {
-                Timber.f(e)
+                Timber.e(e)
             }
         }
     }

@@ -14,7 +14,7 @@ class DebugInputStream(private val httpRequest: OkHttpRequestResponseContainer?)
     private var debugBuffer: ByteArrayOutputStream = ByteArrayOutputStream()
 
     init {
-        inputStream = httpRequest?.response?.body()?.byteStream()
+        inputStream = httpRequest?.response?.body?.byteStream()
     }
 
     override fun read(): Int {
