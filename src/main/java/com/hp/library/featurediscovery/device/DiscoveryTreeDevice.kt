@@ -78,7 +78,7 @@ abstract class DiscoveryTreeDevice protected constructor(builder: Builder<*, *>)
      * The task responsible for querying the discovery tree endpoint of the device and creating the
      * DiscoveryTree for this Device.
      */
-    @JvmField protected val mGetDiscoveryTreeHandler = Runnable {
+    @JvmField protected val mGetDiscoveryTreeHandler: Runnable = Runnable {
         if (deviceXMLParsers.get() == null) {
             // This should not happen but just in case
             mInitializeDeviceHandler.run()
@@ -102,7 +102,7 @@ abstract class DiscoveryTreeDevice protected constructor(builder: Builder<*, *>)
                     .setUseHttps(true)
                     .setHostnameOrAddress(mHostName)
                     .setHostnameVerifier(mHostnameVerifier)
-                    .setSocketFactory(defaultHttpClient.socketFactory())
+                    .setSocketFactory(defaultHttpClient.socketFactory)
                     .setSSLSocketFactory(mSSLSocketFactory, mPinningTrustManager)
                     .setConnectionTimeout(15000)
                     .setSocketTimeout(15000))
@@ -149,7 +149,7 @@ abstract class DiscoveryTreeDevice protected constructor(builder: Builder<*, *>)
     /**
      * This runnable will begin the asynchronous process of building the [Feature]'s for this device.
      */
-    @JvmField protected val mInitializeDeviceHandler = Runnable {
+    @JvmField protected val mInitializeDeviceHandler: Runnable = Runnable {
         if (deviceXMLParsers.get() != null) {
             // device has been initialized on the other thread while this callback was waiting in the queue
             // nothing more to do here.
