@@ -155,7 +155,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
         // getSSID may return the name in quotes, while printerSsid is stored bare. The quotes are
         // stripped before comparing.
         String theSSIDQuoted = wifiManager.getConnectionInfo().getSSID();
-        String theSSID = WifiConfigManager.removeDoubleQuotes(theSSIDQuoted);
+        String theSSID = WifiConfigManager.unquoteSsid(theSSIDQuoted);
 
         if (networkInfo != null) {
             boolean currentlyConnectedToWifi = (networkInfo.getState().equals(NetworkInfo.State.CONNECTED));
@@ -257,7 +257,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                             // toward connectAttempts like any other.
                             waitingForScanResults = true;
 
-                            boolean needPermission = WifiConfigManager.needsPermission(context2);
+                            boolean needPermission = WifiConfigManager.isLocationPermissionMissing(context2);
                             Fjord.sail("WIFI-SETUP").e("putPrinterOnNetworkViaIoMgmtRoutines needPermission%s ", needPermission);
 
                         }
@@ -282,9 +282,9 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
         wifiManager.disconnect();
 
         if (networkConnectCalled) {
-            WifiConfigManager.selectNetwork(wifiManager, networkSsid, true);
+            WifiConfigManager.connectToNetwork(wifiManager, networkSsid);
         } else {
-            WifiConfigManager.selectNetwork(wifiManager, printerSsid, true);
+            WifiConfigManager.connectToNetwork(wifiManager, printerSsid);
         }
         // The flags are cleared between selecting and reconnecting. Events from this reconnect are
         // therefore logged and not judged as setup progress.
@@ -397,13 +397,13 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                 setupCallback.onNetworkStateChanged(NetworkInfo.State.CONNECTED);
 
                 final int iPAddress = wifiManager.getConnectionInfo().getIpAddress();
-                Fjord.sail("WIFI-SETUP").d("handleWifiConnectedState: SSID: %s  ipAddress: %s", theConnectedSSID, WifiUtils.formatIpAddress(iPAddress));
+                Fjord.sail("WIFI-SETUP").d("handleWifiConnectedState: SSID: %s  ipAddress: %s", theConnectedSSID, WifiUtils.intToIpString(iPAddress));
 
                 if (printerConnectCalled) {
 
                     // The target is quoted to match the form getSSID returns. For example,
                     // printerSsid MyPrinter becomes "\"MyPrinter\"".
-                    String targetSSID = WifiConfigManager.addDoubleQuotes(theTargetSSID);
+                    String targetSSID = WifiConfigManager.quoteSsid(theTargetSSID);
 
                     // The process binding is cleared whenever the phone is not on the requested
                     // printer network, and always outside the printer phase. This keeps traffic
@@ -424,7 +424,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
                 // this is the connection check, final verification for success or failure
                 if ((theConnectedSSID.equalsIgnoreCase(theTargetSSID)
-                        || theConnectedSSID.equals("\"" + theTargetSSID + "\"")) && iPAddress != 0 && !WifiUtils.isInvalidIpAddress(iPAddress)) {
+                        || theConnectedSSID.equals("\"" + theTargetSSID + "\"")) && iPAddress != 0 && !WifiUtils.isApipa(iPAddress)) {
                     setupCallback.onNetworkStateChanged(NetworkInfo.State.CONNECTED);
                     setupCallback.onConnectionResult(true, theConnectedSSID, theTargetSSID, iPAddress);
 
@@ -432,7 +432,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                                     "\nGiven ssid: %s " +
                                     "\nIP Address (ok): %s " +
                                     "isPrinterConnectCalled? : %s ", theConnectedSSID, theTargetSSID,
-                            WifiUtils.formatIpAddress(iPAddress), printerConnectCalled);
+                            WifiUtils.intToIpString(iPAddress), printerConnectCalled);
 
                     if (printerConnectCalled) {
                         // A connect that arrives while the printer is joining the network, or
@@ -467,12 +467,12 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                 } else {
                     if (iPAddress == 0) {
                         Fjord.sail("WIFI-SETUP").e("Error in ip address: :%s " +
-                                "\nGiven ssid: %s \nIP Address: %s ", theConnectedSSID, theTargetSSID, WifiUtils.formatIpAddress(iPAddress));
+                                "\nGiven ssid: %s \nIP Address: %s ", theConnectedSSID, theTargetSSID, WifiUtils.intToIpString(iPAddress));
 
                     } else {
                         Fjord.sail("WIFI-SETUP").e("Error in ip address or connected to different SSID: :%s " +
                                 "\nGiven ssid: %s \n" +
-                                "IP Address %s  mSetupCallback.onGetWifiConfigurationState(): %s ", theConnectedSSID, theTargetSSID, WifiUtils.formatIpAddress(iPAddress), setupCallback.getState());
+                                "IP Address %s  mSetupCallback.onGetWifiConfigurationState(): %s ", theConnectedSSID, theTargetSSID, WifiUtils.intToIpString(iPAddress), setupCallback.getState());
 
                         if (printerConnectCalled) {
 
@@ -642,7 +642,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
         // A false result ends the reconnect at once with a reconnect failure, and that failure
         // clears both connect flags.
-        boolean rc = WifiConfigManager.removeNetworkAndReconnect(wifiManager, printerSsid, networkSsid);
+        boolean rc = WifiConfigManager.removeNetworkHavingSsidAndReconnectWifi(wifiManager, printerSsid, networkSsid);
         if (rc) {
             Fjord.sail("WIFI-SETUP").d("connectToHomeNetwork remove printer SSID and reconnect to wifi network success, printerSSID:%s ", printerSsid);
         } else {
@@ -657,7 +657,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
         try {
 
-            Pair<Boolean, Integer> result = WifiConfigManager.connectToWifiNetwork(context2, wifiManager, ssid, password, security);
+            Pair<Boolean, Integer> result = WifiConfigManager.configureNetworkWithSecurity(context2, wifiManager, ssid, password, security);
             boolean permissionRequested = false;
 
             if (result != null) {
@@ -688,7 +688,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
             // pass scanNetwork get it; every other exception simply returns false.
             if (scanNetwork) {
                 try {
-                    int id2 = WifiConfigManager.connectToWifiNetworkWithoutScan(wifiManager, ssid, password);
+                    int id2 = WifiConfigManager.configureNoPasswordNetwork(wifiManager, ssid, password);
 
                     if (0 <= id2) {
                         Fjord.sail("WIFI-SETUP").e("connectToWifi: Associate network  (no scan) %s succeeded", ssid);
@@ -757,11 +757,11 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
 
         final int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
-        Fjord.sail("WIFI-SETUP").d("handleWifiConnectedState: SSID: %s  ipAddress: %s", theConnectedSSID, WifiUtils.formatIpAddress(ipAddress));
+        Fjord.sail("WIFI-SETUP").d("handleWifiConnectedState: SSID: %s  ipAddress: %s", theConnectedSSID, WifiUtils.intToIpString(ipAddress));
 
         if (printerConnectCalled) {
 
-            String targetSSID = WifiConfigManager.addDoubleQuotes(network);
+            String targetSSID = WifiConfigManager.quoteSsid(network);
 
             if (!TextUtils.equals(wifiManager.getConnectionInfo().getSSID(), targetSSID)) {
                 Fjord.sail("WIFI-SETUP").d("handleNetworkStateChange Binding: " +
@@ -779,7 +779,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
         }
         // this is the connection check, final verification for success or failure
         if (networkInfo.isConnected() && (theConnectedSSID.equalsIgnoreCase(network)
-                || theConnectedSSID.equals("\"" + network + "\"")) && ipAddress != 0 && !WifiUtils.isInvalidIpAddress(ipAddress)) {
+                || theConnectedSSID.equals("\"" + network + "\"")) && ipAddress != 0 && !WifiUtils.isApipa(ipAddress)) {
             setupCallback.onNetworkStateChanged(NetworkInfo.State.CONNECTED);
             setupCallback.onConnectionResult(true, theConnectedSSID, network, ipAddress);
 
@@ -787,7 +787,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                             "\nGiven ssid: %s " +
                             "\nIP Address (ok): %s " +
                             "isPrinterConnectCalled? : %s ", theConnectedSSID, network,
-                    WifiUtils.formatIpAddress(ipAddress), printerConnectCalled);
+                    WifiUtils.intToIpString(ipAddress), printerConnectCalled);
 
             if (printerConnectCalled) {
                 if ((setupCallback.getState().equals(PRINTER_CONNECTING_TO_NETWORK_WIFI)) ||
@@ -818,12 +818,12 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
             if (ipAddress == 0) {
                 Fjord.sail("WIFI-SETUP").e("Error in ip address: :%s " +
                         "\nGiven ssid: %s " +
-                        "\nIP Address: %s ", theConnectedSSID, network, WifiUtils.formatIpAddress(ipAddress));
+                        "\nIP Address: %s ", theConnectedSSID, network, WifiUtils.intToIpString(ipAddress));
 
             } else {
                 Fjord.sail("WIFI-SETUP").e("Error in ip address or connected to different SSID: :%s " +
                         "\nGiven ssid: %s \n" +
-                        "IP Address %s  mSetupCallback.onGetWifiConfigurationState(): %s ", theConnectedSSID, network, WifiUtils.formatIpAddress(ipAddress), setupCallback.getState());
+                        "IP Address %s  mSetupCallback.onGetWifiConfigurationState(): %s ", theConnectedSSID, network, WifiUtils.intToIpString(ipAddress), setupCallback.getState());
 
                 if (printerConnectCalled) {
 
@@ -981,15 +981,15 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
         if (wifiManager.getConnectionInfo() != null) {
             theWifi = wifiManager.getConnectionInfo().getSSID();
-            String theConnectedSSID = WifiConfigManager.removeDoubleQuotes(theWifi);
+            String theConnectedSSID = WifiConfigManager.unquoteSsid(theWifi);
             // Both sides are stripped of quotes before comparing. A missing connection info yields
             // false.
-            String thePrinterSSID = WifiConfigManager.removeDoubleQuotes(printerSsid);
+            String thePrinterSSID = WifiConfigManager.unquoteSsid(printerSsid);
 
             if (theConnectedSSID != null) {
                 final int theConnectedIpAddress = wifiManager.getConnectionInfo().getIpAddress();
                 Fjord.sail("WIFI-SETUP").e("handleWifiConnectedState: Connected SSID:%s  ipaddress:%s  printerSSID:%s ",
-                        theConnectedSSID, WifiUtils.formatIpAddress(theConnectedIpAddress), thePrinterSSID);
+                        theConnectedSSID, WifiUtils.intToIpString(theConnectedIpAddress), thePrinterSSID);
 
                 theSSIDMatchesPrinterName = TextUtils.equals(theConnectedSSID, thePrinterSSID);
             } else {
@@ -1225,7 +1225,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
         if (isSuccess) {
             Fjord.sail("WIFI-SETUP").d("reConnectToPrinter: call to reConnectToPrinter returned success: mPrinterSsid: " +
                     "%s  mPrinterPassword: %s " +
-                    " ip: %s", printerSsid, maskPassword(printerPassword), WifiUtils.getIpAddressString(context2));
+                    " ip: %s", printerSsid, maskPassword(printerPassword), WifiUtils.intToIpString(WifiUtils.getIpAddress2(context2)));
 
             printerConnectCalled = true;
             networkConnectCalled = false;
@@ -1236,7 +1236,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
             Fjord.sail("WIFI-SETUP").d("reConnectToPrinter: call to reConnectToPrinter returned success: mPrinterSsid: " +
                     "%s  mPrinterPassword: %s " +
-                    " ip: %s  mIsPrinterReConnectCalled: %s ", printerSsid, maskPassword(printerPassword), WifiUtils.getIpAddressString(context2), printerConnectCalled);
+                    " ip: %s  mIsPrinterReConnectCalled: %s ", printerSsid, maskPassword(printerPassword), WifiUtils.intToIpString(WifiUtils.getIpAddress2(context2)), printerConnectCalled);
         } else {
             Fjord.sail("WIFI-SETUP").d("reConnectToPrinter: call to reConnectToPrinter returned failure: mPrinterSsid:" +
                     " %s " +
@@ -1347,7 +1347,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                         , networkSsid, maskPassword(networkPassword), networkSecurity, printerSsid, maskPassword(printerPassword), printerSecurity, flag1
                 );
 
-        boolean isAutoSwitchOn = WifiUtils.isAutoSwitchOn(context2);
+        boolean isAutoSwitchOn = WifiUtils.isPoorNetworkAvoidanceEnabled(context2);
         Fjord.sail("WIFI-SETUP").d("putPrinterOntoNetwork  isAutoSwitchOn:%s ", isAutoSwitchOn);
 
         // The setup is refused when either SSID is empty, when the home network's security could
@@ -1379,8 +1379,8 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
             if (TextUtils.isEmpty(networkPassword)) {
                 Fjord.sail("WIFI-SETUP").d("putPrinterOntoNetwork: no network password passed in intent (info but not a problem)");
             }
-            Boolean isCurrentlyConnectedToPrinter = WifiUtils.isCurrentlyConnectedToSsid(context2, printerSsid);
-            int ipAddress = WifiUtils.getIpAddress(context2);
+            Boolean isCurrentlyConnectedToPrinter = WifiUtils.isCurrentlyConnectedWifi(context2, printerSsid);
+            int ipAddress = WifiUtils.getIpAddress2(context2);
 
             Fjord.sail("WIFI-SETUP").d("putPrinterOntoNetwork isCurrentlyConnectedToPrinter %s ipAddress: %s ", isCurrentlyConnectedToPrinter, ipAddress);
 
@@ -1418,7 +1418,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
             Fjord.sail("WIFI-SETUP").d("connectToPrinter: call to connectToWifi returned SUCCESS !! :" +
                             " mPrinterSsid: %s " +
                             " mPrinterPassword: %s ip %s", printerSsid, maskPassword(printerPassword),
-                    WifiUtils.getIpAddressString(context2));
+                    WifiUtils.intToIpString(WifiUtils.getIpAddress2(context2)));
             printerConnectCalled = true;
             networkConnectCalled = false;
         } else {
@@ -1436,7 +1436,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
                     waitingForScanResults = true;
                     Fjord.sail("WIFI-SETUP").w("connectToPrinter failed; lets try again as count is %s waitingForScanResultsToConnectToPrinter true ", connectAttempts);
 
-                    PrinterAccessPoints.startScan(context2);
+                    PrinterAccessPoints.startScanForPrinterAp(context2);
 
                 } else {
                     Fjord.sail("WIFI-SETUP").w("connectToPrinter  mContext is null");

@@ -3,6 +3,7 @@ package com.hp.sdd.wifisetup.awc;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -599,6 +600,34 @@ public class WifiUtils { // NOPMD
     public static boolean isAirplaneModeOn(@NonNull Context context) {
         // A missing setting counts as airplane mode off.
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    /**
+     * Binds the process to the connected Wi-Fi network, so its traffic reaches a printer on a
+     * network without internet, or, with bind false, clears the binding.
+     *
+     * @return true when the binding was made or cleared
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean bindProcessToWifiNetwork(@Nullable WifiManager wifiManager,
+                                                   @NonNull ConnectivityManager connectivityManager, boolean bind) {
+        Network wifiNetwork = null;
+        if (bind) {
+            for (Network network : connectivityManager.getAllNetworks()) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                    wifiNetwork = network;
+                    break;
+                }
+            }
+            if (wifiNetwork == null) {
+                return false;
+            }
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return connectivityManager.bindProcessToNetwork(wifiNetwork);
+        }
+        return ConnectivityManager.setProcessDefaultNetwork(wifiNetwork);
     }
 
     // Both the "HP-Setup" and "HP=Setup" prefixes are accepted here.

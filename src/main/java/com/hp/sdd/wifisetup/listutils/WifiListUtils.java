@@ -169,7 +169,7 @@ public class WifiListUtils {
                         // "HP-Print" names, then Wi-Fi Direct names alone.
                         if (isPrinterApMode) {
                             // isSetupBeacon is called only when setup results are requested.
-                            boolean setupBeacon = scanForSetupResults && WifiUtils.isSetupBeacon(currentDevice.SSID, true);
+                            boolean setupBeacon = scanForSetupResults && WifiUtils.isHpSetupSsid(currentDevice.SSID, true);
                             if (setupBeacon) {
                                 addToList = true;
                             }
@@ -239,8 +239,8 @@ public class WifiListUtils {
         // False unless the beacon is AWC 3.0 and its bits can be read. MOOBE maps to the first
         // bit, _5G to second.first, and BTLE to second.second.
         boolean isAwc30Feature = false;
-        if (WifiUtils.isAwc30Beacon(beacon)) {
-            Pair<Boolean, Pair<Boolean, Boolean>> isAwc30 = WifiUtils.getAwc30SupportBits(beacon);
+        if (WifiUtils.isPrinterAWC30Ssid(beacon)) {
+            Pair<Boolean, Pair<Boolean, Boolean>> isAwc30 = WifiUtils.parsePrinterSsidFlags(beacon);
 
             if (isAwc30 != null) {
                 if (supportQuestion.equals(AWC30Support.MOOBE)) {

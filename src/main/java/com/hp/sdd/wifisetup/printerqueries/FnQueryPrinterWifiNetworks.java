@@ -127,7 +127,7 @@ public class FnQueryPrinterWifiNetworks implements AbstractAsyncTask.AsyncTaskCo
         mCallback = cb; // hang onto the callback we got in so we can do an appropriate callback later
         mCurrentDevice = currentDevice;
 
-        if (NetworkUtilities.e(ctx) && !TextUtils.isEmpty(addr)) {
+        if (NetworkUtilities.isWifiConnected(ctx) && !TextUtils.isEmpty(addr)) {
 
             // -------------------------------------------------------------------------------------------
             // access the network here via async
