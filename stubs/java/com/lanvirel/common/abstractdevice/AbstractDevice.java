@@ -1,44 +1,56 @@
-// Stand-in for the IoT SDK's device object (the smart-home SDK is served by no registry): a cloud
-// device's id, model and name, parcelable; only the members the app's code in the build calls.
+// Stand-in for the IoT SDK's device handle (outside SDK that no registry serves): the app-side
+// view of one Device, passed between screens as a Parcelable.
 package com.lanvirel.common.abstractdevice;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class AbstractDevice implements Parcelable {
-    private String deviceId;
-    private String deviceModel;
-    private String name;
+import com.lanvirel.common.device.Device;
 
-    public AbstractDevice(String deviceId, String deviceModel, String name) {
-        this.deviceId = deviceId;
-        this.deviceModel = deviceModel;
-        this.name = name;
+public class AbstractDevice implements Parcelable {
+    private Device device = new Device();
+
+    public AbstractDevice() {
     }
 
-    protected AbstractDevice(Parcel in) {
-        deviceId = in.readString();
-        deviceModel = in.readString();
-        name = in.readString();
+    public Device getDevice() {
+        return device;
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
     }
 
     public String getDeviceId() {
-        return deviceId;
+        return device.getDeviceId();
     }
 
     public String getDeviceModel() {
-        return deviceModel;
+        return device.getDeviceModel();
     }
 
     public String getName() {
-        return name;
+        return device.getName();
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(deviceId);
-        dest.writeString(deviceModel);
-        dest.writeString(name);
+    public void setName(String name) {
+        device.setName(name);
+    }
+
+    public String getAddress() {
+        return device.getAddress();
+    }
+
+    public boolean isOnline() {
+        return device.isOnline();
+    }
+
+    public Device.Ownership getOwnership() {
+        return device.getOwnership();
+    }
+
+    public void readFromParcel(Parcel in) {
+        device = in.readParcelable(Device.class.getClassLoader());
     }
 
     @Override
@@ -46,10 +58,17 @@ public class AbstractDevice implements Parcelable {
         return 0;
     }
 
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeParcelable(device, flags);
+    }
+
     public static final Creator<AbstractDevice> CREATOR = new Creator<AbstractDevice>() {
         @Override
         public AbstractDevice createFromParcel(Parcel in) {
-            return new AbstractDevice(in);
+            AbstractDevice device = new AbstractDevice();
+            device.readFromParcel(in);
+            return device;
         }
 
         @Override
