@@ -1,6 +1,6 @@
 package com.norlatix.channel.pos;
 
-import com.norlatix.sdk.common.data.CommonConstants;
+import com.norlatix.common.data.CommonConstants;
 
 /**
  * Extra keys for the POS charge fee and status, added to the common constants.

@@ -15,7 +15,7 @@ import com.norlatix.sdk.common.component.AlertDialog;
 import com.norlatix.sdk.common.component.FirstHeader;
 import com.norlatix.sdk.common.component.UCashierButton;
 import com.norlatix.sdk.common.data.UCashierConfig;
-import com.norlatix.sdk.common.decorator.AutoSave;
+import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.ui.UCashierWebActivity;
 import com.norlatix.sdk.common.ui.WebFragment;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.norlatix.sdk.common.base.IView;
 import com.norlatix.sdk.common.base.Presenter;
 import com.norlatix.sdk.common.base.TaskManager;
-import com.norlatix.sdk.common.decorator.AutoSave;
+import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.sdk.common.utils.CommonLog;
 import com.norlatix.sdk.task.UCashierRequestCallback;
 

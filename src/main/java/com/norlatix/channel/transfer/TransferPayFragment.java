@@ -25,7 +25,7 @@ import com.norlatix.sdk.common.component.PayRecordAdapter;
 import com.norlatix.sdk.common.component.SecondHeader;
 import com.norlatix.sdk.common.component.UCashierButton;
 import com.norlatix.sdk.common.data.UCashierConfig;
-import com.norlatix.sdk.common.decorator.AutoSave;
+import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.ui.UCashierWebActivity;
 import com.norlatix.sdk.common.ui.WebFragment;

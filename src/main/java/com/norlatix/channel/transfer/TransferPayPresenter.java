@@ -9,7 +9,7 @@ import com.norlatix.sdk.common.base.IView;
 import com.norlatix.sdk.common.base.Presenter;
 import com.norlatix.sdk.common.base.TaskManager;
 import com.norlatix.sdk.common.data.Coder;
-import com.norlatix.sdk.common.decorator.AutoSave;
+import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.sdk.common.utils.CommonLog;
 import com.norlatix.sdk.task.UCashierRequestCallback;
 import com.norlatix.sdk.task.common.GetKeyTask;

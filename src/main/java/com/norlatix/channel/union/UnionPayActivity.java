@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.norlatix.sdk.common.ui.TranslucentStatusActivity;
-import com.norlatix.sdk.common.utils.StatusBarUtils;
+import com.norlatix.sdk.util.StatusBarUtils;
 import com.unionpay.UPPayAssistEx;
 
 /**

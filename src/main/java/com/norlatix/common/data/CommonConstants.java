@@ -18,6 +18,9 @@ public class CommonConstants {
 
     public static final int PHONE_ANDROID = 1;
 
+    /** Version of the cashier SDK, sent with every request. */
+    public static final String SDK_VERSION = "1.0.0";
+
     public static final String KEY_SESSION = "session";
 
     public static final String KEY_FRAGMENT = "fragment";

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.norlatix.sdk.common.utils.Utils;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -37,7 +39,7 @@ public class Image {
      * Every option setter stores the returned options back into this field, and the accumulated
      * result is applied only in into().
      */
-    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+    private RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     public interface ImageLoadListener {
         boolean onLoadSuccess(Drawable drawable);
@@ -198,12 +200,12 @@ public class Image {
     public Image load(int resId) {
         // This overload leaves currentUrl unchanged, so later log lines show the last URL set, or
         // null on a fresh instance.
-        requestBuilder = Glide.with(context).load(resId).transition(new DrawableTransitionOptions().h());
+        requestBuilder = Glide.with(context).load(resId).transition(new DrawableTransitionOptions().crossFade());
         return this;
     }
 
     private Image loadUrl(String url) {
-        requestBuilder = Glide.with(context).load(url).transition(new DrawableTransitionOptions().h());
+        requestBuilder = Glide.with(context).load(url).transition(new DrawableTransitionOptions().crossFade());
         return this;
     }
 
@@ -253,7 +255,7 @@ public class Image {
     }
 
     public Image animate(int resId) {
-        requestBuilder = requestBuilder.transition(new DrawableTransitionOptions().e(resId));
+        requestBuilder = requestBuilder.transition(new DrawableTransitionOptions().transition(resId));
         return this;
     }
 
@@ -261,28 +263,28 @@ public class Image {
         // Only positive ids are accepted here, while error() accepts any non-zero id. Rejected
         // values leave the options unchanged.
         if (resId > 0) {
-            requestOptions = requestOptions.D0(resId);
+            requestOptions = requestOptions.placeholder(resId);
         }
         return this;
     }
 
     public Image placeholder(Drawable placeholder) {
         if (placeholder != null) {
-            requestOptions = requestOptions.E0(placeholder);
+            requestOptions = requestOptions.placeholder(placeholder);
         }
         return this;
     }
 
     public Image error(int resId) {
         if (resId != 0) {
-            requestOptions = requestOptions.y(resId);
+            requestOptions = requestOptions.error(resId);
         }
         return this;
     }
 
     public Image error(Drawable errorDrawable) {
         if (errorDrawable != null) {
-            requestOptions = requestOptions.z(errorDrawable);
+            requestOptions = requestOptions.error(errorDrawable);
         }
         return this;
     }
@@ -308,7 +310,7 @@ public class Image {
         // The listener's return value is handed back to Glide. Returning true marks the event as
         // handled, so Glide does not set the image or the error drawable itself. With no listener,
         // false keeps Glide's default handling.
-        requestBuilder.D1(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
                     Target<Drawable> target, boolean isFirstResource) {
@@ -331,7 +333,7 @@ public class Image {
                 }
                 return false;
             }
-        }).apply(requestOptions).s().into(imageView);
+        }).apply(requestOptions).into(imageView);
     }
 
     public void into(final LoadProcessCallBack cb) {

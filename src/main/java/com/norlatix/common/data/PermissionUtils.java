@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.norlatix.sdk.common.data.Client;
+
 import java.util.ArrayList;
 
 public class PermissionUtils {

@@ -6,7 +6,7 @@ import com.norlatix.exception.PaymentException;
 import com.norlatix.exception.ResultException;
 import com.norlatix.exception.ServerException;
 import com.norlatix.exception.ServiceTokenExpiredException;
-import com.norlatix.support.account.AccountToken;
+import com.norlatix.common.net.AccountToken;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

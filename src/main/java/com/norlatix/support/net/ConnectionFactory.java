@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.norlatix.register.function.IConnection;
 import com.norlatix.sdk.common.data.Client;
-import com.norlatix.sdk.common.data.CommonConstants;
-import com.norlatix.support.account.AccountToken;
+import com.norlatix.common.data.CommonConstants;
+import com.norlatix.common.net.AccountToken;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.sdk.common.utils.Image;
+import com.norlatix.common.data.Image;
 import com.norlatix.sdk.common.utils.Utils;
 import com.norlatix.ucashier.R;
 import com.norlatix.ucashier.component.TermBankView;

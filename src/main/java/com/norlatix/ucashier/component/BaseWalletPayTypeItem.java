@@ -17,7 +17,7 @@ import com.norlatix.sdk.common.component.UCashierCheckBox;
 import com.norlatix.sdk.common.data.UCashierConfig;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.sdk.common.utils.Image;
+import com.norlatix.common.data.Image;
 import com.norlatix.sdk.common.utils.ViewUtils;
 import com.norlatix.ucashier.R;
 import com.norlatix.ucashier.data.Coupon;

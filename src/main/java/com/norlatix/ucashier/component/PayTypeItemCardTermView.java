@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlatix.sdk.common.data.UCashierConfig;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.sdk.common.utils.Image;
+import com.norlatix.common.data.Image;
 import com.norlatix.ucashier.R;
 import com.norlatix.ucashier.adapter.TermBanksAdapter;
 import com.norlatix.ucashier.data.InstallmentPayType;

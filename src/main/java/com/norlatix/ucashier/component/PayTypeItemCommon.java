@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.norlatix.sdk.common.data.UCashierConfig;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.sdk.common.utils.Image;
+import com.norlatix.common.data.Image;
 import com.norlatix.ucashier.R;
 import com.norlatix.ucashier.data.PayType;
 import com.norlatix.ucashier.listener.CashierListener;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlatix.sdk.common.data.UCashierConfig;
 import com.norlatix.sdk.common.listener.SimpleClickListener;
 import com.norlatix.sdk.common.utils.CommonLog;
-import com.norlatix.sdk.common.utils.Image;
+import com.norlatix.common.data.Image;
 import com.norlatix.sdk.common.utils.Utils;
 import com.norlatix.ucashier.R;
 import com.norlatix.ucashier.adapter.TermItemAdapter;
@@ -153,7 +153,7 @@ public class PayTypeItemNoCardTermView extends LinearLayout implements BindableI
         });
         // The lambda captures this bind's list, so later selections read totals from the same list
         // the adapter shows.
-        List<InstallmentTerm> installmentList = installmentPayType.getInstallmentInfo().getTermList();
+        List<InstallmentTerm> installmentList = installmentPayType.getInstallmentInfo().getTermInfoList();
         ((TermItemAdapter) this.termRecyclerView.getAdapter()).setOnItemCheckedListener(position -> onItemChecked(installmentList, position));
         ((TermItemAdapter) this.termRecyclerView.getAdapter()).setItems(installmentList);
         ((TermItemAdapter) this.termRecyclerView.getAdapter()).select(findCheckedIndex(installmentList));

@@ -1,6 +1,6 @@
 package com.norlatix.ucashier.data;
 
-import com.norlatix.sdk.common.data.CommonConstants;
+import com.norlatix.common.data.CommonConstants;
 
 /**
  * Holds JSON field keys for cashier data, plus a few plain values (APP_NAME, MAX_ITEM_COUNT, the

@@ -38,6 +38,8 @@ public class PayType implements Serializable {
 
     private long   discountAmount; //优惠金额
     public boolean selected;
+    /** Set on the list's placeholder entry that expands the more pay types. */
+    public boolean enabled;
     public String  payName;
     public String  payTitle;      // 支付渠道标题
     public String  payIconUrl;    // 支付渠道图像链接

@@ -1,7 +1,6 @@
 package com.norlatix.ucashier.presenter;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.norlatix.channel.Function;
@@ -18,7 +17,7 @@ import com.norlatix.ucashier.data.PayType;
 public interface CashierContract {
 
     /**
-     * Request codes for started screens, returned through handleActivityResult2; they are declared
+     * Request codes for started screens, returned through handleResult; they are declared
      * out of order and must stay distinct.
      */
     int REQUEST_CODE_FIRST = 1001;
@@ -36,19 +35,17 @@ public interface CashierContract {
     int STATE_LOADING = 1;
 
     interface Presenter2 extends IPresenter {
-        CashierOrder getCashierInfo();
+        CashierOrder getOrder();
 
-        long getRemainingTime();
+        long getRemainingFee();
 
-        void handleActivityResult2(int requestCode, int resultCode, Intent data);
+        void queryPayRecords();
 
-        void loadData();
+        void resetPayType(long splitPaidFee);
 
-        void selectCard(int index);
+        void selectPayType(PayType payType);
 
-        void setPayData(PayType payData);
-
-        void setRemainingTime(long remainingTime);
+        void setTaskId(int taskId);
 
         void submit(IntPair pair);
     }
@@ -66,6 +63,10 @@ public interface CashierContract {
 
         void showError(int status, String noticeTitle, String noticeDetail);
 
+        void showPayError(String desc, String faqUrl, boolean offline);
+
         void start(Function<Fragment> function);
+
+        void updatePayFee(long payableFee, long remainingFee);
     }
 }

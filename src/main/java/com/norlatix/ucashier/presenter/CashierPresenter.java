@@ -22,9 +22,9 @@ import com.norlatix.sdk.common.base.IView;
 import com.norlatix.sdk.common.base.Presenter;
 import com.norlatix.sdk.common.base.TaskManager;
 import com.norlatix.sdk.common.data.Coder;
-import com.norlatix.sdk.common.data.PermissionUtils;
+import com.norlatix.common.data.PermissionUtils;
 import com.norlatix.sdk.common.data.UCashierConfig;
-import com.norlatix.sdk.common.decorator.AutoSave;
+import com.norlatix.common.decorator.AutoSave;
 import com.norlatix.sdk.common.utils.CommonLog;
 import com.norlatix.sdk.common.utils.Utils;
 import com.norlatix.sdk.task.UCashierRequestCallback;
@@ -37,15 +37,15 @@ import com.norlatix.ucashier.adapter.PayRequestAdapter;
 import com.norlatix.ucashier.adapter.PayTypeRequestTask;
 import com.norlatix.ucashier.adapter.QueryTradeResultAdapter;
 import com.norlatix.ucashier.data.BankInstallment;
-import com.norlatix.ucashier.data.CardInfo;
-import com.norlatix.ucashier.data.CardPayType;
+import com.norlatix.ucashier.data.CardListData;
+import com.norlatix.ucashier.data.CardPayItem;
 import com.norlatix.ucashier.data.CashierOrder;
 import com.norlatix.ucashier.data.Coupon;
+import com.norlatix.ucashier.data.EbankInfo;
 import com.norlatix.ucashier.data.InstallmentPayType;
 import com.norlatix.ucashier.data.IntPair;
 import com.norlatix.ucashier.data.PayType;
-import com.norlatix.ucashier.data.WalletInfo;
-import com.norlatix.ucashier.data.WalletPayType;
+import com.norlatix.ucashier.data.UnionEbankPayType;
 import com.norlatix.ucashier.task.CreateTradeTask;
 import com.norlatix.ucashier.task.PayTradeTask;
 
@@ -131,14 +131,14 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         }
     };
 
-    private final UCashierRequestCallback<PayTradeTask.PayTradeResult> payCallback
-            = new UCashierRequestCallback<PayTradeTask.PayTradeResult>() {
+    private final UCashierRequestCallback<PayTradeTask.PayResult> payCallback
+            = new UCashierRequestCallback<PayTradeTask.PayResult>() {
         @Override
-        public void onSuccess(PayTradeTask.PayTradeResult result) {
-            channelName = result.channel;
-            channel = ChannelManager.get().getChannel(result.channel);
+        public void onSuccess(PayTradeTask.PayResult result) {
+            channelName = result.payName;
+            channel = ChannelManager.get().getChannel(result.payName);
             if (channel == null) {
-                CommonLog.d(TAG, "trade create success but channel is null for name: " + payMethod.name);
+                CommonLog.d(TAG, "trade create success but channel is null for name: " + payMethod.payName);
                 return;
             }
             Bundle bundle = new Bundle();
@@ -154,7 +154,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
             }
             tradeQueryUrl = result.tradeQueryUrl;
             bundle.putString("tradeQueryUrl", result.tradeQueryUrl);
-            bundle.putString("fragmentTitle", payMethod.title);
+            bundle.putString("fragmentTitle", payMethod.payTitle);
             if (TextUtils.equals(channelName, CHANNEL.WIRE_TRANSFER.name())) {
                 bundle.putString("faqUrl", result.faqUrl);
                 bundle.putString("payInfo", result.payInfo);
@@ -169,7 +169,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
                 bundle.putString("faqUrl", result.faqUrl);
                 bundle.putString("guideContent", result.guideContent);
                 bundle.putString("operatingInstruction", result.operatingInstruction);
-                bundle.putLong("createTime", result.createTime);
+                bundle.putLong("createTime", result.successTime);
                 bundle.putLong("remainingTime", result.remainingTime);
                 bundle.putLong("payFee", result.payFee);
             }
@@ -180,7 +180,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         }
 
         @Override
-        public void onError(String errMsg, int errCode, PayTradeTask.PayTradeResult data) {
+        public void onError(String errMsg, int errCode, PayTradeTask.PayResult data) {
             CommonLog.d(TAG,
                     "create pay failed, code : " + errCode + "; desc : " + errMsg + " ; order already paid : " + data.isTradeExist);
             if (data.isTradeExist) {
@@ -190,7 +190,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
             } else {
                 // A server-side description is preferred over the generic error message.
                 String desc = !TextUtils.isEmpty(data.mErrorDesc) ? data.mErrorDesc : errMsg;
-                getView().showPayError(desc, data.faqUrl, data.errorInfo);
+                getView().showPayError(desc, data.faqUrl, data.isOfflinePayError);
             }
         }
 
@@ -355,14 +355,14 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         int bankInstallNum = 0;
         String bankCode = "";
         String cardId = "";
-        if (payMethod.isWallet()) {
+        if (payMethod.isNorlatix()) {
             if (payInfo != null) {
-                CommonLog.d(TAG, "Wallet type outer : " + payInfo.n1 + " ; inner : " + payInfo.n2);
+                CommonLog.d(TAG, "Wallet type outer : " + payInfo.first + " ; inner : " + payInfo.second);
             }
-            WalletInfo walletInfo = ((WalletPayType) payMethod).getWalletInfo();
+            CardPayItem walletInfo = ((CardListData) payMethod).getSelectedCard();
             if (walletInfo != null) {
-                walletId = walletInfo.getWalletId();
-                Coupon coupon = walletInfo.getCoupon();
+                walletId = walletInfo.getBindId();
+                Coupon coupon = walletInfo.getSelectedCoupon();
                 if (coupon != null) {
                     couponId = coupon.getCouponId();
                 }
@@ -372,34 +372,34 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
             if (payMethod.isCreditCardInstallment()) {
                 // An n1 below zero means no bank was chosen. The method returns without sending a
                 // request.
-                if (payInfo == null || payInfo.n1 < 0) {
+                if (payInfo == null || payInfo.first < 0) {
                     CommonLog.d(TAG, "credit card installment, need select installment-num");
                     return;
                 }
                 // n1 indexes the bank list and n2 indexes that bank's installment numbers.
-                BankInstallment bankInstallment = (BankInstallment) installmentPayType.getBankInstallments().get(payInfo.n1);
-                bankCode = bankInstallment.getBankCode();
-                bankInstallNum = (Integer) bankInstallment.getInstallmentNums().get(payInfo.n2);
-                CommonLog.d(TAG, "credit card installment type outer : " + payInfo.n1 + " ; inner : " + payInfo.n2);
+                BankInstallment bankInstallment = (BankInstallment) installmentPayType.getInstallmentList().get(payInfo.first);
+                bankCode = bankInstallment.getPayBank();
+                bankInstallNum = (Integer) bankInstallment.getTermNumList().get(payInfo.second);
+                CommonLog.d(TAG, "credit card installment type outer : " + payInfo.first + " ; inner : " + payInfo.second);
             } else {
                 if (payInfo == null) {
                     CommonLog.d(TAG, "huabei/xiaomi installment, need select installment-num");
                     return;
                 }
-                CommonLog.d(TAG, payMethod.name + " outer : " + payInfo.n1 + " ; inner : " + payInfo.n2);
+                CommonLog.d(TAG, payMethod.payName + " outer : " + payInfo.first + " ; inner : " + payInfo.second);
                 // Only n1 is used here. It indexes the single installment-number list.
-                int selectedNum = (Integer) installmentPayType.getInstallmentInfo().getInstallmentNums().get(payInfo.n1);
-                if (payMethod.isHuabei()) {
+                int selectedNum = (Integer) installmentPayType.getInstallmentInfo().getTermNumList().get(payInfo.first);
+                if (payMethod.isAlipayInstallment()) {
                     installNum = selectedNum;
                 } else if (payMethod.isXiaomiInstallment()) {
                     xiaomiInstallNum = selectedNum;
                 }
             }
-        } else if (payMethod instanceof CardPayType) {
+        } else if (payMethod instanceof UnionEbankPayType) {
             // use the first selected card
-            for (CardInfo card : ((CardPayType) payMethod).getCards()) {
-                if (card.isSelected()) {
-                    cardId = card.getCardId();
+            for (EbankInfo card : ((UnionEbankPayType) payMethod).getEbankList()) {
+                if (card.isChecked()) {
+                    cardId = card.getEbankEnAbbr();
                     break;
                 }
             }
@@ -409,12 +409,12 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
                 getContext(),
                 taskManager,
                 userId,
-                payMethod.marketType,
+                payMethod.payType,
                 order.getTradeId(),
-                order.getOrderId(),
+                order.getDeviceId(),
                 walletId,
                 couponId,
-                payMethod.rechargeType,
+                payMethod.chargeType,
                 installNum,
                 xiaomiInstallNum,
                 bankInstallNum,
@@ -431,12 +431,12 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         if (order != null && payMethod != null) {
             long remainingFee = order.getPayableFee() - order.getPaidFee();
             long discountFee;
-            if (payMethod.isWallet()) {
-                WalletInfo walletInfo = ((WalletPayType) payMethod).getWalletInfo();
+            if (payMethod.isNorlatix()) {
+                CardPayItem walletInfo = ((CardListData) payMethod).getSelectedCard();
                 if (walletInfo != null) {
-                    Coupon coupon = walletInfo.getCoupon();
+                    Coupon coupon = walletInfo.getSelectedCoupon();
                     if (coupon != null) {
-                        discountFee = coupon.getDiscountFee();
+                        discountFee = coupon.getCouponAmount();
                     } else {
                         discountFee = 0L;
                     }
@@ -444,7 +444,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
                     discountFee = 0L;
                 }
             } else {
-                discountFee = payMethod.getDiscountFee();
+                discountFee = payMethod.getDiscountAmount();
             }
             // A wallet with no WalletInfo or no coupon counts as no discount. Non-positive
             // discounts are ignored.
@@ -617,8 +617,8 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         // The market and recharge types are read before payMethod is cleared so the reload keeps
         // them. A missing pay type uses 0 for both.
         PayType lastPayType = payMethod;
-        int marketType = lastPayType == null ? 0 : lastPayType.marketType;
-        int reChargeType = lastPayType != null ? lastPayType.rechargeType : 0;
+        int marketType = lastPayType == null ? 0 : lastPayType.payType;
+        int reChargeType = lastPayType != null ? lastPayType.chargeType : 0;
         payMethod = null;
         channelName = null;
         channel = null;
@@ -668,7 +668,7 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
     }
 
     private void queryTradeResult(String queryUrl) {
-        new QueryTradeResultAdapter(getContext(), taskManager).query(queryUrl, new QueryTradeResultAdapter.ResultCallback() {
+        new QueryTradeResultAdapter(getContext(), taskManager).queryTradeResult(queryUrl, new QueryTradeResultAdapter.QueryResultCallback() {
             @Override
             public void onResult(int code, String msg, String result) {
                 CommonLog.d(TAG,

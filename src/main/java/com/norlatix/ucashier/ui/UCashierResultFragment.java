@@ -85,7 +85,7 @@ public class UCashierResultFragment extends BaseFragment {
         // the adapter unchecked.
         List records = (List) data.getSerializable("payRecords");
         productNameView.setText(productName);
-        amountView.setText(Utils.getFormattedPrice(totalFee));
+        amountView.setText(Utils.getFullPrice(totalFee));
         recordAdapter.update(records);
     }
 

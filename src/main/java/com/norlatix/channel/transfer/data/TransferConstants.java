@@ -1,6 +1,6 @@
 package com.norlatix.channel.transfer.data;
 
-import com.norlatix.sdk.common.data.CommonConstants;
+import com.norlatix.common.data.CommonConstants;
 
 public class TransferConstants extends CommonConstants {
 

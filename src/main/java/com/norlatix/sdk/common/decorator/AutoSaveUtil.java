@@ -3,6 +3,8 @@ package com.norlatix.sdk.common.decorator;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.norlatix.common.decorator.AutoSave;
+
 import java.io.Serializable;
 import java.lang.reflect.Field;
 

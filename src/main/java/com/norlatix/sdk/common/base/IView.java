@@ -1,0 +1,7 @@
+package com.norlatix.sdk.common.base;
+
+/**
+ * A screen that a Presenter drives.
+ */
+public interface IView {
+}

@@ -1,0 +1,5 @@
+package com.norlatix.ucashier.viewholder;
+
+public interface ItemClickListener<D> {
+    void onItemClick(D item);
+}
