@@ -10,6 +10,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garrora.monkey.lib_sdk.utils.AppUtils;
+
 /**
  * This provider only captures a Context in onCreate. Every data operation is a no-op: query,
  * insert and getType return null, and delete and update return 0.
@@ -19,9 +21,9 @@ public class ApplicationContextProvider extends ContentProvider {
     static Context mContext;
 
     public static Application getApplication() {
-        // Falls back to Applications.context() when onCreate has not run yet.
+        // Falls back to AppUtils.getContext() when onCreate has not run yet.
         if (mContext == null) {
-            mContext = Applications.context();
+            mContext = AppUtils.getContext();
         }
         // The cast assumes the application context is an Application instance.
         return (Application) mContext.getApplicationContext();
@@ -29,7 +31,7 @@ public class ApplicationContextProvider extends ContentProvider {
 
     public static Context getApplicationContext() {
         if (mContext == null) {
-            mContext = Applications.context();
+            mContext = AppUtils.getContext();
         }
         return mContext.getApplicationContext();
     }

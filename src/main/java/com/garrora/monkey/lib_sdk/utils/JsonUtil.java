@@ -63,7 +63,7 @@ public final class JsonUtil {
         try {
             Gson gson = new Gson();
             Type type = new ParameterizedTypeImpl(clazz);
-            return gson.o(json, type);
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public final class JsonUtil {
 
     public static <T> T parseObject(String json, Class<T> clazz) {
         try {
-            return getGson().n(json, clazz);
+            return getGson().fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public final class JsonUtil {
     }
 
     public static String toJsonString(Object object) {
-        return getGson().z(object);
+        return getGson().toJson(object);
     }
 
     /**

@@ -159,8 +159,8 @@ class CustomDialog(var resourceId: Int = R.layout.common_dialog_normal) : Offset
 
         val lp = view.layoutParams
         if (lp is MarginLayoutParams) {
-            lp.topMargin = DeviceUtil.dip2px(context, top)
-            lp.bottomMargin = DeviceUtil.dip2px(context, bottom)
+            lp.topMargin = DeviceUtil.dip2px(context, top.toFloat())
+            lp.bottomMargin = DeviceUtil.dip2px(context, bottom.toFloat())
             view.layoutParams = lp
         }
     }

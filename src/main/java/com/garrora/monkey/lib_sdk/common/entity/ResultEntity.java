@@ -28,6 +28,10 @@ public class ResultEntity<T> {
     }
 
 
+    public long getServerTime() {
+        return server_time;
+    }
+
     public T getData() {
         return data;
     }

@@ -119,7 +119,7 @@ open class BasePhotoPresenter<T : CompressView?> : OSSPresenter<T>() {
             PermissionDialog.createDialog(
                     activity,
                     activity?.resources?.getString(R.string.monkey_sdk_privacy_content_permission), {
-                permission?.o(
+                permission?.request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)?.subscribe { aBoolean: Boolean ->
@@ -159,7 +159,7 @@ open class BasePhotoPresenter<T : CompressView?> : OSSPresenter<T>() {
                     activity,
                     activity?.resources?.getString(R.string.monkey_sdk_privacy_content_permission_gallery),
                     {
-                        permission?.o(
+                        permission?.request(
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )?.subscribe { aBoolean: Boolean ->
@@ -224,9 +224,9 @@ open class BasePhotoPresenter<T : CompressView?> : OSSPresenter<T>() {
                     }
                     ""
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(
-                    AndroidSchedulers.c()
+                    AndroidSchedulers.mainThread()
                 )
                 .subscribe { s ->
                     mFinalPath = s
@@ -607,8 +607,8 @@ open class BasePhotoPresenter<T : CompressView?> : OSSPresenter<T>() {
                     val compressFile = ImageUtil.compressBySystem(file.path)
                     ImageUtil.compressBySize(compressFile)
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { s ->
                     mFinalPath = s
                     view?.onCompressFinish(s)

@@ -41,7 +41,7 @@ public class BasePresenter<T extends BaseView> {
         // view is dropped last so callbacks that arrive later see null and do nothing.
         RetrofitManager.clearDisposable(tag);
         if (mDisposable != null) {
-            mDisposable.e();
+            mDisposable.dispose();
             mDisposable = null;
         }
         view = null;

@@ -10,7 +10,7 @@ import com.garrora.monkey.lib_sdk.common.retrofit.request.ParamsInterceptor;
 import com.garrora.monkey.lib_sdk.utils.AppInfoUtils;
 import com.garrora.monkey.lib_sdk.utils.AppUtils;
 import com.garrora.monkey.lib_sdk.utils.Logger;
-import com.garrora.monkey.lib_sdk.utils.NetworkUtils;
+import com.garrora.monkey.lib_sdk.utils.NetworkUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -106,12 +106,12 @@ public class RetrofitManager {
         // Every call builds a new client. The Retrofit instances below are created once and share
         // a single client.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.k(30L, TimeUnit.SECONDS); // 连接超时时间
-        builder.j0(30L, TimeUnit.SECONDS);  // 读取超时时间
-        builder.R0(30L, TimeUnit.SECONDS); // 写入超时时间
-        builder.c(new ParamsInterceptor());
+        builder.connectTimeout(30L, TimeUnit.SECONDS); // 连接超时时间
+        builder.readTimeout(30L, TimeUnit.SECONDS);  // 读取超时时间
+        builder.writeTimeout(30L, TimeUnit.SECONDS); // 写入超时时间
+        builder.addInterceptor(new ParamsInterceptor());
         // 重写请求 ，config url and header
-        builder.c(chain -> rebuildRequest(chain));
+        builder.addInterceptor(chain -> rebuildRequest(chain));
 
         // 添加日志
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -138,10 +138,10 @@ public class RetrofitManager {
         /**
          * 控制台请求内容的日志级别
          */
-        httpLoggingInterceptor.g(AppUtils.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        builder.c(httpLoggingInterceptor);
+        httpLoggingInterceptor.setLevel(AppUtils.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(httpLoggingInterceptor);
         setRxJavaErrorHandler();
-        return builder.f();
+        return builder.build();
     }
 
     private static String encodeHeadInfo(String input) {
@@ -175,7 +175,7 @@ public class RetrofitManager {
             sb.append("(").append(versionCode).append(")");
             sb.append(" OSType/").append("1");
             sb.append("(").append(deviceBrand).append(" ").append(deviceModel).append(";").append(osVerName).append(")");
-            sb.append(" NetType/").append(NetworkUtils.netName(context));
+            sb.append(" NetType/").append(NetworkUtil.getNetworkState(context));
             sb.append(" Channel/").append(cannel);
             return sb.toString();
         } catch (Exception e) {
@@ -193,20 +193,20 @@ public class RetrofitManager {
      */
     private synchronized Response rebuildRequest(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl url = request.q();
-        HttpUrl.Builder urlBuilder = url.H()
-                .M(url.X())
-                .x(url.F());
-        Request compressedRequest = request.n()
-                .p(request.m(), request.f())
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/x-www-form-urlencoded")
-                .a("User-Agent", encodeHeadInfo(getUserAgent(AppUtils.getContext())))
-                .a("X-Qz-Version", AppInfoUtils.getVersionName(AppUtils.getContext()))
-                .a("X-Qz-GradeId", "2")
-                .D(urlBuilder.h())
-                .b();
-        return chain.c(compressedRequest);
+        HttpUrl url = request.url();
+        HttpUrl.Builder urlBuilder = url.newBuilder()
+                .scheme(url.scheme())
+                .host(url.host());
+        Request compressedRequest = request.newBuilder()
+                .method(request.method(), request.body())
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .addHeader("User-Agent", encodeHeadInfo(getUserAgent(AppUtils.getContext())))
+                .addHeader("X-Qz-Version", AppInfoUtils.getVersionName(AppUtils.getContext()))
+                .addHeader("X-Qz-GradeId", "2")
+                .url(urlBuilder.build())
+                .build();
+        return chain.proceed(compressedRequest);
     }
 
     /**
@@ -228,7 +228,7 @@ public class RetrofitManager {
 
     private void setRxJavaErrorHandler() {
         try {
-            RxJavaPlugins.k0(throwable -> {
+            RxJavaPlugins.setErrorHandler(throwable -> {
             });
         } catch (Exception ignored) {
 
@@ -245,7 +245,7 @@ public class RetrofitManager {
      */
     private Retrofit provideRetrofit(int type) {
         if (retrofitKsb == null || retrofitCorrection == null) {
-            Gson gson = new GsonBuilder().d();
+            Gson gson = new GsonBuilder().create();
             OkHttpClient mOkHttpClicent = provideOkHttpClient();
             GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
             RxJava2CallAdapterFactory rxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create();

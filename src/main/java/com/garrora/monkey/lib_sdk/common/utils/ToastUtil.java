@@ -210,7 +210,7 @@ public class ToastUtil {
         // Does nothing when notified of a bad token.
         return new BadTokenListener() {
             @Override
-            public void onBadToken(Toast toast) {
+            public void onBadTokenCaught(Toast toast) {
             }
         };
     }

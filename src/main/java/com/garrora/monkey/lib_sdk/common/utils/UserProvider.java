@@ -23,7 +23,7 @@ public class UserProvider {
             // exception is only logged.
             if (!TextUtils.isEmpty(prefUserJson)) {
                 Gson gson = new Gson();
-                userInfoEntity = gson.n(prefUserJson, UserInfoEntity.class);
+                userInfoEntity = gson.fromJson(prefUserJson, UserInfoEntity.class);
             } else {
                 userInfoEntity = null;
             }
@@ -41,7 +41,7 @@ public class UserProvider {
         // A null entity throws here before anything is written. The id is stored on its own, ahead
         // of the full serialized record.
         SettingPrefHelper.getInstance().putUserId(userInfoEntity.getId());
-        SettingPrefHelper.getInstance().putUserInfo(new Gson().z(userInfoEntity));
+        SettingPrefHelper.getInstance().putUserInfo(new Gson().toJson(userInfoEntity));
     }
 
 

@@ -74,7 +74,7 @@ public class OSSManagerImpl extends OSSManager {
             for (Map.Entry<String, OSSAsyncTask> entry : mTaskMap.entrySet()) {
                 if (entry.getValue() != null) {
                     OSSAsyncTask ossAsyncTask = entry.getValue();
-                    ossAsyncTask.a();
+                    ossAsyncTask.cancel();
                 }
             }
             // Emptied after the loop, because removing entries while iterating a HashMap would
@@ -89,7 +89,7 @@ public class OSSManagerImpl extends OSSManager {
     public void cancelTask(String localUri) {
         try {
             if (mTaskMap.get(localUri) != null) {
-                mTaskMap.get(localUri).a();
+                mTaskMap.get(localUri).cancel();
                 mTaskMap.remove(localUri);
             }
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class OSSManagerImpl extends OSSManager {
         // The object key is the dir plus the name with no separator added. For example, "img/" +
         // "a.png" gives "img/a.png", so the dir needs its own trailing slash.
         PutObjectRequest put = new PutObjectRequest(bucket, ossTargetDir + fileName, filePath);
-        OSSAsyncTask<PutObjectResult> task = mOssClient.H0(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSSAsyncTask<PutObjectResult> task = mOssClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (mTaskMap.get(filePath) != null) {
@@ -148,7 +148,7 @@ public class OSSManagerImpl extends OSSManager {
                         // Service and client exceptions are checked separately. When both are
                         // present, the callback fires twice.
                         if (serviceException != null) {
-                            String errStr = serviceException.b();
+                            String errStr = serviceException.getRawMessage();
                             // A substring match on the error text. 403, InvalidAccessKeyId or
                             // SecurityTokenExpired map to CODE_TOKEN_INVALID, and any other
                             // service error maps to CODE_UPLOAD_FAILED.
@@ -201,15 +201,15 @@ public class OSSManagerImpl extends OSSManager {
                 try {
                     ClientConfiguration conf = new ClientConfiguration();
                     // 连接超时，默认15秒。
-                    conf.v(connectionTimeout);
+                    conf.setConnectionTimeout(connectionTimeout);
                     // socket超时，默认15秒。
-                    conf.L(socketTimeout);
+                    conf.setSocketTimeout(socketTimeout);
                     // 重试次数，默认3次。
-                    conf.F(maxErrorRetryTimes);
+                    conf.setMaxErrorRetry(maxErrorRetryTimes);
                     // 最大并发请求数,默认5个
-                    conf.D(maxConcurrentRequest);
+                    conf.setMaxConcurrentRequest(maxConcurrentRequest);
                     if (enableLog) {
-                        OSSLog.b();
+                        OSSLog.enableLog();
                     }
 
                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId,

@@ -146,7 +146,7 @@ public class MultiImageSelectorActivity extends BaseCompressActivity implements
     public void initUIAndData(Bundle savedInstanceState) {
         // Registration here is paired with unregistering in onDestroy, so EventViewImageConfirm
         // can close this screen.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         changeStatusIconColor(true);
         bottomBar = (ViewGroup) findViewById(R.id.bottomBar);
         tvCommit = (TextView) findViewById(R.id.tv_commit);
@@ -162,7 +162,7 @@ public class MultiImageSelectorActivity extends BaseCompressActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

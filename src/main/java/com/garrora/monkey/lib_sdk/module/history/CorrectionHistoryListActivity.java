@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garrora.monkey.lib_sdk.R;
 import com.garrora.monkey.lib_sdk.arouter.CorrectionRouter;
 import com.garrora.monkey.lib_sdk.common.ui.activity.BaseLoadingActivity;
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.monkey.lib_sdk.module.correction.entity.PhotoSearchHistoryBean;
 import com.garrora.monkey.lib_sdk.module.correction.entity.PhotoSearchHistoryListWrapperBean;
 import com.garrora.monkey.lib_sdk.module.history.adapter.CorrectionHistoryListAdapter;
@@ -41,9 +41,9 @@ public class CorrectionHistoryListActivity extends BaseLoadingActivity<Correctio
 
         HistoryRefreshHeaderView headerRefreshView = new HistoryRefreshHeaderView(this);
         HistoryRefreshFooterView footerRefreshView = new HistoryRefreshFooterView(this);
-        mSmartRefreshLayout.Z(headerRefreshView);
-        mSmartRefreshLayout.f0(footerRefreshView);
-        mSmartRefreshLayout.z(true);
+        mSmartRefreshLayout.setRefreshHeader(headerRefreshView);
+        mSmartRefreshLayout.setRefreshFooter(footerRefreshView);
+        mSmartRefreshLayout.setEnableRefresh(true);
 
         mRecyclerview = findViewById(R.id.recyclerview);
         mHistoryBottomView = findViewById(R.id.viewBottom);
@@ -106,7 +106,7 @@ public class CorrectionHistoryListActivity extends BaseLoadingActivity<Correctio
         mRecyclerview.setLayoutManager(layoutManager);
         mRecyclerview.setAdapter(mAdapter);
 
-        mSmartRefreshLayout.h0(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
@@ -114,7 +114,7 @@ public class CorrectionHistoryListActivity extends BaseLoadingActivity<Correctio
                 }
             }
         });
-        mSmartRefreshLayout.g0(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
@@ -183,13 +183,13 @@ public class CorrectionHistoryListActivity extends BaseLoadingActivity<Correctio
 
     @Override
     public void enableLoadMore() {
-        mSmartRefreshLayout.E(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void noMoreData() {
         //显示没有更多数据
-        mSmartRefreshLayout.Q();
+        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -228,13 +228,13 @@ public class CorrectionHistoryListActivity extends BaseLoadingActivity<Correctio
     @Override
     public void onLoadMoreComplete() {
         //加载更多完成
-        mSmartRefreshLayout.I();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onRefreshCompleted() {
         //刷新完成。
-        mSmartRefreshLayout.l();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -183,14 +183,14 @@ class PrintActivity : BaseActivity<PrintPresenter>(), PrintView {
      * The title-right label shows the presenter's current unit; when there is none, the previous
      * text stays.
      */
-    override fun showUnitInfo(unitList: List<ExerciseUnitEntity?>?) {
-        val entity = mPresenter?.currentExerciseUnit
+    override fun showUnitInfo(unitList: List<ExerciseUnitEntity>?) {
+        val entity = mPresenter?.getCurrentExerciseUnit()
         if (entity != null) {
             tvTitleRight.text = entity.name
         }
     }
 
-    override fun attachmentPrinting(arrayListOf: ArrayList<String>) {
+    override fun attachmentPrinting(arrayListOf: ArrayList<String?>) {
         TMOPhotoCorrectionManager.getInstance().attachmentPrinting(this, arrayListOf)
     }
 

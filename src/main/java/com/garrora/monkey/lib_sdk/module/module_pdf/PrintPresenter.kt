@@ -283,7 +283,7 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
         // checked and all others are cleared. If no unit matches, getCurrentExerciseUnit returns
         // null and unit!! throws.
         for (unit in mExerciseUnitList!!) {
-            unit.checked = (unit.id == id)
+            unit.isChecked = (unit.id == id)
         }
         mSelectExerciseUnitId = id
         val unit = getCurrentExerciseUnit()

@@ -31,9 +31,9 @@ public class BaseServiceApi {
      */
     @SuppressLint("CheckResult")
     protected <T> void execute(Observable<ResultEntity<T>> o, HttpCallback<T> callback) {
-        o.subscribeOn(Schedulers.d())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        o.subscribeOn(Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new TokenExpiredFunction())
                 .retryWhen(new RetryFunction())
                 .retry(1, new TimeErrorPredicate())
@@ -47,9 +47,9 @@ public class BaseServiceApi {
         // No token or RetryFunction handling here, only the time-error retry. An error in either
         // source fails the zip, and a retry resubscribes both.
         Observable.zip(o,o2,new ZipResponseFunction())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry(1, new TimeErrorPredicate())
                 .subscribe(new CallbackObserver<MergeEntity<L,R>>(tag,callback));
 

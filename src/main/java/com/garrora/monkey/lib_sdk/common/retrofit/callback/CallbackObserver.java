@@ -49,7 +49,7 @@ public class CallbackObserver<T> extends DisposableObserver<ResultEntity<T>> {
         // Matched on exception text, so this fires only while that wording is unchanged. Treated
         // as a lost user: a kickout event, code -6 and an empty trace id.
         if (e.getMessage()!=null && e.getMessage().contains("Unexpected char 0x0a at 83 in Authorization value: Bearer")) {
-                EventBus.f().q(new KickoutEvent("用户信息不存在"));
+                EventBus.getDefault().post(new KickoutEvent("用户信息不存在"));
                 callback.onError("用户信息不存在",-6,traceId);
         }else if (e instanceof SocketTimeoutException) {
             //请求超时
@@ -82,7 +82,7 @@ public class CallbackObserver<T> extends DisposableObserver<ResultEntity<T>> {
             } else if (code == 404) {
                 callback.onError("服务繁忙",code,traceId);
             } else if(code== 401){
-                EventBus.f().q(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_app_logout)));
+                EventBus.getDefault().post(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_app_logout)));
                 callback.onError(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_app_logout), 401,traceId);
             } else if(code==400){
                 callback.onError("验签异常", 400,traceId);
@@ -113,10 +113,10 @@ public class CallbackObserver<T> extends DisposableObserver<ResultEntity<T>> {
                       case ErrorCode.CODE_TOKEN_INVALID:
                       case ErrorCode.CODE_TOKEN_ERROR:
                       case ErrorCode.CODE_USER_LOST:
-                          EventBus.f().q(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_login_expire)));
+                          EventBus.getDefault().post(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_login_expire)));
                           break;
                       case ErrorCode.CODE_TOKEN_IN_USE:
-                          EventBus.f().q(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_app_logout)));
+                          EventBus.getDefault().post(new KickoutEvent(ApplicationContextProvider.getApplicationContext().getString(R.string.monkey_sdk_app_logout)));
                           break;
                       case ErrorCode.CODE_SUCCESS:
                           callback.onSuccess(result);

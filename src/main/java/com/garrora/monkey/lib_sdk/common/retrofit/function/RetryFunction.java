@@ -87,9 +87,9 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
             SystemService systemService = RetrofitManager.getInstance().provideRetrofit()
                     .create(SystemService.class);
             return systemService.refreshToken()
-                    .subscribeOn(Schedulers.d())
-                    .unsubscribeOn(Schedulers.d())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(entity -> {
                         // An item is emitted on both branches, so the source is resubscribed even
                         // after the kickout event.
@@ -103,7 +103,7 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
 
                         }else {
                             //刷新token失败
-                            EventBus.f().q(new KickoutEvent("登录已失效"));
+                            EventBus.getDefault().post(new KickoutEvent("登录已失效"));
                         }
                         // Reset on success, error and dispose, so the flag cannot stay set and
                         // block later refreshes.

@@ -30,14 +30,14 @@ public class GetRequest extends AbstractRequest {
     }
 
     private Request addGetParams(Request request) throws UnsupportedEncodingException {
-        HttpUrl httpUrl = request.q();   // 返回当前的HTTPurl
-        HttpUrl.Builder httpBuilder = httpUrl.H(); //返回当前HTTPUrl的构建器。
-        Set<String> nameSet = httpUrl.R(); //返回query参数名集合
+        HttpUrl httpUrl = request.url();   // 返回当前的HTTPurl
+        HttpUrl.Builder httpBuilder = httpUrl.newBuilder(); //返回当前HTTPUrl的构建器。
+        Set<String> nameSet = httpUrl.queryParameterNames(); //返回query参数名集合
         ArrayList<String> namelist = new ArrayList<>(nameSet);
         // Sorted by name; only the first value per name is kept, and "" when a name has no value.
         TreeMap<String, String> m = new TreeMap<>();
         for (int i = 0; i < namelist.size(); i++) {
-            List<String> nameEncodeediListstr = httpUrl.T(namelist.get(i));  //获取指定名称的查询参数值。
+            List<String> nameEncodeediListstr = httpUrl.queryParameterValues(namelist.get(i));  //获取指定名称的查询参数值。
             String name = nameEncodeediListstr.size() > 0 ? nameEncodeediListstr.get(0) : "";
             m.put(namelist.get(i), name);
 
@@ -53,22 +53,22 @@ public class GetRequest extends AbstractRequest {
             }
             String value = URLEncoder.encode(entry.getValue(), Charset.forName("UTF-8").name());
             if (!str.contains(entry.getKey())) {
-                httpBuilder.g(entry.getKey(), value);
+                httpBuilder.addEncodedQueryParameter(entry.getKey(), value);
             }
         }
-        HttpUrl httpUrl1 = httpBuilder.h();
-        Request.Builder builder1 = request.n();
+        HttpUrl httpUrl1 = httpBuilder.build();
+        Request.Builder builder1 = request.newBuilder();
         for (final Map.Entry<String, String> entry : map.entrySet()) {
             // The digest is computed over raw values in ParamUtils, but values are sent UTF-8
             // URL-encoded.
             String value = URLEncoder.encode(entry.getValue(), Charset.forName("UTF-8").name());
-            builder1.t(entry.getKey());
-            builder1.a(entry.getKey(), value);
+            builder1.removeHeader(entry.getKey());
+            builder1.addHeader(entry.getKey(), value);
         }
 
         Request request1 = builder1
-                .D(httpUrl1)
-                .b();
+                .url(httpUrl1)
+                .build();
         return request1;
     }
 }

@@ -3,6 +3,7 @@ package com.garrora.monkey.lib_sdk.common.retrofit.request;
 import com.sensorsdata.analytics.android.sdk.data.DbUtil;
 import com.garrora.monkey.lib_sdk.TMOPhotoCorrectionManager;
 import com.garrora.monkey.lib_sdk.utils.AppUtils;
+import com.garrora.monkey.lib_sdk.utils.MD5Util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class ParamUtils {
             stringBuilder.append(stringStringEntry.getValue());
             stringBuilder.append("&");
         }
-        return Md5Utils.md5(stringBuilder.substring(0, stringBuilder.length() - 1));
+        return MD5Util.getMD5Code(stringBuilder.substring(0, stringBuilder.length() - 1));
     }
 
     //平台上传拼接部分

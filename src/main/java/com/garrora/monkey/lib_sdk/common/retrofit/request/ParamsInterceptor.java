@@ -15,7 +15,7 @@ public class ParamsInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         request = signRequest(request);
-        Response response = chain.c(request);
+        Response response = chain.proceed(request);
         return response;
     }
 
@@ -23,13 +23,13 @@ public class ParamsInterceptor implements Interceptor {
         IRequest iRequest = null;
         // Exact, case-sensitive match: GET goes to GetRequest; DELETE, POST and PUT share
         // PostRequest; any other method is returned unchanged.
-        if ("GET".equals(mOld.m())) {
+        if ("GET".equals(mOld.method())) {
             iRequest = new GetRequest(mOld);
-        } else if ("DELETE".equals(mOld.m())) {
+        } else if ("DELETE".equals(mOld.method())) {
             iRequest = new PostRequest(mOld);
-        } else if ("POST".equals(mOld.m())) {
+        } else if ("POST".equals(mOld.method())) {
             iRequest = new PostRequest(mOld);
-        } else if ("PUT".equals(mOld.m())) {
+        } else if ("PUT".equals(mOld.method())) {
             iRequest = new PostRequest(mOld);
         }
         Request request = null;

@@ -42,20 +42,20 @@ public class PostRequest extends AbstractRequest {
      * 添加公参
      */
     private Request addPostParams(Request request) throws IOException {
-        // Three cases, chosen by the type of request.f(): FormBody, MultipartBody, or anything
-        // else read as JSON text. When request.f() is null in the last case, the request is
+        // Three cases, chosen by the type of request.body(): FormBody, MultipartBody, or anything
+        // else read as JSON text. When request.body() is null in the last case, the request is
         // returned unchanged.
         Request newRequest = request;
         //form格式，添加公参
-        if (request.f() instanceof FormBody){
+        if (request.body() instanceof FormBody){
             FormBody.Builder bodyBuilder = new FormBody.Builder();
-            FormBody formBody = (FormBody) request.f();
+            FormBody formBody = (FormBody) request.body();
             // TreeMap keeps the form fields sorted by name. A repeated field name keeps only its
             // last value.
             TreeMap<String,String> bodyParams = new TreeMap<>();
-            for (int i = 0; i < formBody.e(); i++) {
-                String key = formBody.b(i);
-                String value = formBody.c(i);
+            for (int i = 0; i < formBody.size(); i++) {
+                String key = formBody.name(i);
+                String value = formBody.encodedValue(i);
                 bodyParams.put(key,value);
             }
             //自定义通用参数
@@ -66,23 +66,23 @@ public class PostRequest extends AbstractRequest {
                 // A value holding a malformed % sequence makes URLDecoder throw
                 // IllegalArgumentException out of this method.
                 String value = URLDecoder.decode(param.getValue(), Charset.forName("UTF-8").name());
-                bodyBuilder.b(param.getKey(), value);
+                bodyBuilder.add(param.getKey(), value);
             }
-            FormBody newFormBody = bodyBuilder.c();
-            Request.Builder newRequestBuilder = newRequest.n();
+            FormBody newFormBody = bodyBuilder.build();
+            Request.Builder newRequestBuilder = newRequest.newBuilder();
             for (Map.Entry<String, String> param : commonParams.entrySet()) {
-                newRequestBuilder.t(param.getKey());
-                newRequestBuilder.a(param.getKey(), param.getValue());
+                newRequestBuilder.removeHeader(param.getKey());
+                newRequestBuilder.addHeader(param.getKey(), param.getValue());
             }
-            newRequest = newRequestBuilder.r(newFormBody).b();
-        }else if (request.f() instanceof MultipartBody){
-            HttpUrl httpUrl = request.q();
-            httpUrl.H();
-            Set<String> paramNames = com.garrora.monkey.lib_sdk.R();
+            newRequest = newRequestBuilder.post(newFormBody).build();
+        }else if (request.body() instanceof MultipartBody){
+            HttpUrl httpUrl = request.url();
+            httpUrl.newBuilder();
+            Set<String> paramNames = httpUrl.queryParameterNames();
             List<String> names = new ArrayList<>(paramNames);
             TreeMap<String,String> urlParams = new TreeMap<>();
             for (int i=0;i<names.size();i++){
-                List<String> values = httpUrl.T(names.get(i));
+                List<String> values = httpUrl.queryParameterValues(names.get(i));
                 // A name with an empty value list is stored as an empty string. Otherwise only the
                 // first value is kept.
                 String value = "";
@@ -92,10 +92,10 @@ public class PostRequest extends AbstractRequest {
                 urlParams.put(names.get(i),value);
             }
 
-            MultipartBody multipartBody = (MultipartBody) request.f();
-            MultipartBody.Builder multiBuilder = new MultipartBody.Builder().g(MultipartBody.j);
+            MultipartBody multipartBody = (MultipartBody) request.body();
+            MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // 先拿到原始请求body数据
-            List<MultipartBody.Part> parts = multipartBody.g();
+            List<MultipartBody.Part> parts = multipartBody.parts();
             // This is a working copy. Extra parts are appended here, so the list from
             // multipartBody is not added to.
             List<MultipartBody.Part> allParts = new ArrayList<>(parts);
@@ -106,26 +106,26 @@ public class PostRequest extends AbstractRequest {
             Map<String, String> map = super.getCommonParams(commonParams);
             // 对MultipartBody 设置 公共的 编码和价签入参
             for (Map.Entry<String,String> param:commonParams.entrySet()){
-                allParts.add(MultipartBody.Part.f(param.getKey(),param.getValue()));
+                allParts.add(MultipartBody.Part.createFormData(param.getKey(),param.getValue()));
             }
             for (MultipartBody.Part part:allParts){
-                multiBuilder.d(part);
+                multiBuilder.addPart(part);
             }
-            MultipartBody newBody = multiBuilder.f();
-            Request.Builder builder = newRequest.n();
+            MultipartBody newBody = multiBuilder.build();
+            Request.Builder builder = newRequest.newBuilder();
             for (Map.Entry<String,String> param:map.entrySet()){
-                builder.t(param.getKey());
-                builder.a(param.getKey(),param.getValue());
+                builder.removeHeader(param.getKey());
+                builder.addHeader(param.getKey(),param.getValue());
             }
-            newRequest = builder.r(newBody).b();
+            newRequest = builder.post(newBody).build();
         }else {
             String bodyString = null;
-            RequestBody body = request.f();
+            RequestBody body = request.body();
             if (body != null) {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
                 Charset charset = StandardCharsets.UTF_8;
-                bodyString = buffer.I7(charset);
+                bodyString = buffer.readString(charset);
                 Iterator<String> iterator = null;
                 JSONObject jsonObject = null;
                 // An empty or non-JSON body leaves params empty, but getCommonParams is still
@@ -154,12 +154,12 @@ public class PostRequest extends AbstractRequest {
 
                 Map<String, String> commonParams = super.getCommonParams(params);
 
-                Request.Builder builder = request.n();
+                Request.Builder builder = request.newBuilder();
                 for (Map.Entry<String, String> param : commonParams.entrySet()) {
-                    builder.t(param.getKey());
-                    builder.a(param.getKey(), param.getValue());
+                    builder.removeHeader(param.getKey());
+                    builder.addHeader(param.getKey(), param.getValue());
                 }
-                newRequest = builder.b();
+                newRequest = builder.build();
                 buffer.close();
             }
         }

@@ -124,11 +124,11 @@ public class BaseWebPageLogic implements WebPageInterface, IWebAdapterProtocol {
             if ("white-back".equals(navType)) {
                 isWhite = true;
                 tppCompatTitleView.setLeftViewDark(false);
-                StatusBarCompat.d(activity, false);
+                StatusBarCompat.setIconMode(activity, false);
             } else if ("black-back".equals(navType)) {
                 isWhite = false;
                 tppCompatTitleView.setLeftViewDark(true);
-                StatusBarCompat.d(activity, true);
+                StatusBarCompat.setIconMode(activity, true);
             }
             tppCompatTitleView.setTitleColor(Color.parseColor(textColor));
             tppCompatTitleView.setTitle(title);
@@ -150,16 +150,16 @@ public class BaseWebPageLogic implements WebPageInterface, IWebAdapterProtocol {
         Boolean isTranslucent = statusBarFun.first;
         Boolean isHideTitle = statusBarFun.second;
         final FragmentActivity activity = getActivity();
-        StatusBarCompat.d(activity, true);
+        StatusBarCompat.setIconMode(activity, true);
         if (isHideTitle && isTranslucent) {
             //跳转隐藏 状态栏
             tppCompatTitleView.setVisibility(View.GONE);
             ivTransBack.setVisibility(View.GONE);
         } else if (isHideTitle) {
-            StatusBarCompat.g(activity);
-            StatusBarCompat.d(activity, true);
+            StatusBarCompat.transparent(activity);
+            StatusBarCompat.setIconMode(activity, true);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tppCompatTitleView.getLayoutParams();
-            lp.topMargin = StatusBarCompat.b(activity);
+            lp.topMargin = StatusBarCompat.getStatusBarHeight(activity);
             tppCompatTitleView.setLayoutParams(lp);
             tppCompatTitleView.showUnderline(View.GONE);
         } else if (isTranslucent) {
@@ -170,8 +170,8 @@ public class BaseWebPageLogic implements WebPageInterface, IWebAdapterProtocol {
             //跳转默认，显示 状态栏
             tppCompatTitleView.setVisibility(View.GONE);
             ivTransBack.setVisibility(View.GONE);
-            StatusBarCompat.g(activity);
-            StatusBarCompat.d(activity, true);
+            StatusBarCompat.transparent(activity);
+            StatusBarCompat.setIconMode(activity, true);
         }
         //键盘覆盖
         if (JSUtils.isCompatSoft(mUrl)) {

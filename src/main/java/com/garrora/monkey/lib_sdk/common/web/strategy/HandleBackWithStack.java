@@ -34,8 +34,8 @@ public class HandleBackWithStack  implements IHandleWebActionStrategy {
         Observable
                 .just(stackCount)
                 .map(integer -> MsdkActivityManager.getInstance().backWithStack(stackCount))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (function != null) {
                         if (!TextUtils.equals(result, "success")) {

@@ -16,7 +16,7 @@ public class HandleNoLoginStrategy implements IHandleWebActionStrategy {
     @Override
     public void onRelease() {
         function = null;
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

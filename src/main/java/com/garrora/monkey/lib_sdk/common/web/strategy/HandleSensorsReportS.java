@@ -28,7 +28,7 @@ public class HandleSensorsReportS implements IHandleWebActionStrategy {
         if (paramsMap == null || paramsMap.isEmpty()) {
             SensorsHelper.onCommonEvent(eventName);
         } else {
-            SensorsHelper.onCommonEvent(eventName, paramsMap.toString());
+            SensorsHelper.onCommonEvent(eventName, paramsMap);
         }
     }
 

@@ -33,7 +33,7 @@ import com.garrora.monkey.lib_sdk.utils.Logger;
 public class ImageLoaderUtil {
 
     public static void loadImage(Context context, ImageView imageView, String url) {
-        Glide.E(context).load(url).x1(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -43,14 +43,14 @@ public class ImageLoaderUtil {
         // The value goes to GlideRoundTransform as dp. loadRoundCornerImage passes it to
         // RoundedCorners, which takes pixels.
         RequestOptions requestOptions = new RequestOptions()
-                .k()
-                .Q0(new GlideRoundTransform(context, imageRadius));
-        Glide.E(context).load(url).i(requestOptions).x1(imageView);
+                .centerCrop()
+                .transform(new GlideRoundTransform(context, imageRadius));
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
 
     public static void loadGif(Context context, ImageView imageView, int resourceId) {
-        Glide.E(context).h(resourceId).t1(new ImageViewTarget<Drawable>(imageView) {
+        Glide.with(context).load(resourceId).into(new ImageViewTarget<Drawable>(imageView) {
             @Override
             protected void setResource(@Nullable Drawable resource) {
                 // Only a GifDrawable is set on the view. Any other drawable, or a null one when
@@ -66,8 +66,8 @@ public class ImageLoaderUtil {
         try {
             // Only exceptions thrown while building or starting the request are caught and logged.
             // Failures during the asynchronous load never reach this catch.
-            RequestOptions options = RequestOptions.a1(new RoundedCorners(roundCorner));
-            Glide.E(context).load(url).i(options).x1(imageView);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(roundCorner));
+            Glide.with(context).load(url).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.e("Exception:" + e.getMessage());
         }
@@ -98,8 +98,8 @@ public class ImageLoaderUtil {
     public static void loadBitmap(Context context, String url, @DrawableRes int loading, @DrawableRes int error, ImageView
             imageView, OnLoadImageListener onLoadImageListener) {
 
-        RequestOptions requestOptions= RequestOptions.z1(loading).w(error).P0(15000);
-        Glide.E(context).load(url).i(requestOptions).A1(new RequestListener<Drawable>() {
+        RequestOptions requestOptions= RequestOptions.placeholderOf(loading).error(error).timeout(15000);
+        Glide.with(context).load(url).apply(requestOptions).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The GlideException may be null, so a fixed message is used in that case.
@@ -120,7 +120,7 @@ public class ImageLoaderUtil {
                 // reported to the listener.
                 return false;
             }
-        }).x1(imageView);
+        }).into(imageView);
     }
 
 
@@ -128,8 +128,8 @@ public class ImageLoaderUtil {
     public static void loadRoundCornerImage(Context context, ImageView imageView, Bitmap bitmap, int roundCorner) {
         try {
             RequestOptions options = new RequestOptions()
-                    .W0(new CenterCrop(), new RoundedCorners(roundCorner));
-            Glide.E(context).f(bitmap).i(options).x1(imageView);
+                    .transform(new CenterCrop(), new RoundedCorners(roundCorner));
+            Glide.with(context).load(bitmap).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.e("Exception:" + e.getMessage());
         }
@@ -151,10 +151,10 @@ public class ImageLoaderUtil {
      * 加载Bitmap带链接
      */
     public static void loadImage(Context context, String url, @DrawableRes int loading, @DrawableRes int error, OnLoadBitmapListener bitmapListener) {
-        RequestOptions requestOptions= RequestOptions.z1(loading).w(error);
+        RequestOptions requestOptions= RequestOptions.placeholderOf(loading).error(error);
         // The bitmap goes to the listener, not to a view. Every callback is skipped when
         // bitmapListener is null.
-        Glide.E(context).l().load(url).i(requestOptions).t1(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (bitmapListener != null) {

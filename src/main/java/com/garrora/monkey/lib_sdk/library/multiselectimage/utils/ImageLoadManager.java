@@ -66,8 +66,8 @@ public class ImageLoadManager {
                 emitter.onComplete();
             }
         })
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<List<Image>>() {
                     @Override
                     public void onNext(List<Image> list) {

@@ -29,7 +29,7 @@ public abstract class BaseCompressActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String path = (String) msg.obj ;
-            EventBus.f().q(new EventViewImageConfirm(path));
+            EventBus.getDefault().post(new EventViewImageConfirm(path));
             finish();
         }
     };

@@ -9,7 +9,7 @@ import com.garrora.monkey.lib_sdk.library.web.base.Action;
 import com.garrora.monkey.lib_sdk.library.web.base.IHandleWebActionStrategy;
 import com.garrora.monkey.lib_sdk.library.web.base.IWebProtocol;
 import com.garrora.monkey.lib_sdk.library.web.response.CommonResponse;
-import com.garrora.monkey.lib_sdk.utils.SystemUtil;
+import com.garrora.monkey.lib_sdk.common.retrofit.request.SystemUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -53,10 +53,10 @@ public class CorrectionServiceApi extends BaseServiceApi {
         if (TextUtils.isEmpty(imgUrl))
             return;
         File file = new File(imgUrl);
-        RequestBody requestBody = RequestBody.create(MediaType.j("image/png"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         // The part is named "file" and is labelled image/png whatever the file holds. Its file
         // name comes from FileUtils.getImageName(), not from imgUrl.
-        MultipartBody.Part part = MultipartBody.Part.g("file", FileUtils.getImageName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", FileUtils.getImageName(), requestBody);
         int is_ai_crop = 0;
         execute(oralService.correctionImage(is_ai_crop + "", part), callback);
     }
@@ -84,11 +84,11 @@ public class CorrectionServiceApi extends BaseServiceApi {
     public void uploadFile(String imgUrl, HttpCallback<UploadFileEntity> callback) {
         // There is no empty check here, and a null imgUrl makes the File constructor throw.
         File file = new File(imgUrl);
-        RequestBody requestBody = RequestBody.create(MediaType.j("image/png"), file);
-        List<MultipartBody.Part> partList = new MultipartBody.Builder().g(MultipartBody.j).b("file", FileUtils.getImageName(), requestBody)
-                .f()
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+        List<MultipartBody.Part> partList = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", FileUtils.getImageName(), requestBody)
+                .build()
 
-                .g();
+                .parts();
         execute(oralService.uploadFile(partList), callback);
 
     }

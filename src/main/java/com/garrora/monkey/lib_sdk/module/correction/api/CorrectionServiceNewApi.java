@@ -65,17 +65,17 @@ public class CorrectionServiceNewApi extends BaseServiceApi {
         noBodyMap.put("is_ai_crop", toRequestBody(is_ai_crop + ""));
         noBodyMap.put("from_album", toRequestBody(from_album + ""));
         File file = new File(imgUrl);
-        RequestBody requestBody = RequestBody.create(MediaType.j("image/png"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         // The image part is named "image_file" here, not "file" as in CorrectionServiceApi. The
         // file is read only when the body is written, so a missing file fails at send time.
-        MultipartBody.Part part = MultipartBody.Part.g("image_file", FileUtils.getImageName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image_file", FileUtils.getImageName(), requestBody);
         // The module header is always "0", and the crop choice travels in the is_ai_crop part
         // instead.
         execute(oralService.correctionImage(0 + "", noBodyMap, part), callback);
     }
 
     private RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.j("text/plain"), value);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
         return requestBody;
     }
 

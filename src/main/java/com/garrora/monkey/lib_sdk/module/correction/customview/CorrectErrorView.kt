@@ -71,7 +71,7 @@ class CorrectErrorView @JvmOverloads constructor(
         val questionJson = JSONObject()
         questionJson.put(questionId, question)
         correctionServiceApi?.getSimilar(cutUrl, questionJson.toString(), questionId,
-            object : HttpCallback<HashMap<String, SimilarEntity>>() {
+            object : HttpCallback<HashMap<String, SimilarEntity>> {
                 override fun onSuccess(result: ResultEntity<HashMap<String, SimilarEntity>>) {
                     val data = result.data
                     // Null or empty results leave the cache alone, so the next selection asks

@@ -343,18 +343,18 @@ public class TakePhotoFunctionManager {
 
     @SuppressLint("CheckResult")
     public void showStoragePermissionDialog(RxPermissions rxPermissions, Runnable runnable) {
-        rxPermissions.p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     // Only the READ_EXTERNAL_STORAGE entry is reported to the manager or can run
                     // the runnable. The WRITE_EXTERNAL_STORAGE entry never triggers either.
-                    if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission.a)) {
-                        TMOPhotoCorrectionManager.getInstance().storageAuthorized(permission.b);
+                    if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission.name)) {
+                        TMOPhotoCorrectionManager.getInstance().storageAuthorized(permission.granted);
                     }
-                    if (permission.b) {
-                        if (runnable != null && Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission.a)) {
+                    if (permission.granted) {
+                        if (runnable != null && Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission.name)) {
                             runnable.run();
                         }
-                    } else if (!permission.c) {
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
                         // The guide dialog always names read storage, whichever entry reaches this
                         // branch.
                         showPermissionGuideDialog(Manifest.permission.READ_EXTERNAL_STORAGE);

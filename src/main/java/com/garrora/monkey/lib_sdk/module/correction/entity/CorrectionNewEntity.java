@@ -24,6 +24,7 @@ public class CorrectionNewEntity {
     private int app_id;
     private String img_url;
     private String img_id;
+    private String top_title;
     private int img_height;
     private int img_width;
     /**
@@ -113,6 +114,10 @@ public class CorrectionNewEntity {
 
     public String getImg_id() {
         return img_id;
+    }
+
+    public String getTop_title() {
+        return top_title;
     }
 
     public int getImg_height() {

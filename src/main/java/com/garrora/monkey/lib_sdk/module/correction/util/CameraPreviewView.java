@@ -131,8 +131,8 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         // observeOn one; the frame buffer is handed over unchanged.
         Observable.just(data)
                 .map(bs -> transform(data))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     if (listener != null) {
                         listener.onTakePhoto(bitmap);

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.garrora.monkey.lib_sdk.R;
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.BaseQuickAdapter;
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrora.monkey.lib_sdk.common.utils.DensityUtil;
 import com.garrora.monkey.lib_sdk.common.view.roundview.RoundTextView;
 import com.garrora.monkey.lib_sdk.library.imageloader.utils.ImageLoaderUtil;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Holder for history rows; adds nothing beyond the BaseViewHolder constructor.

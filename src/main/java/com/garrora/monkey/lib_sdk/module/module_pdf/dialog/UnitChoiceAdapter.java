@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.garrora.monkey.lib_sdk.R;
 import com.garrora.monkey.lib_sdk.SensorsHelper;
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.BaseQuickAdapter;
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrora.monkey.lib_sdk.module.module_pdf.entity.ExerciseUnitEntity;
 
 import java.util.List;

@@ -54,11 +54,11 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
         RequestBuilder requestBuilder;
 
         if (asBitmap) {
-            requestBuilder = Glide.E(context).l().load(url);
+            requestBuilder = Glide.with(context).asBitmap().load(url);
         } else if (asFile) {
-            requestBuilder = Glide.E(context).n().load(url);
+            requestBuilder = Glide.with(context).asFile().load(url);
         } else {
-            requestBuilder = Glide.E(context).load(url);
+            requestBuilder = Glide.with(context).load(url);
         }
 
         // 添加额外参数列表,这里只做了BlurTransformation和CenterCropRoundCornerTransform两种,其他自己按需求添加
@@ -78,7 +78,7 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
 
         // A transformation is attached only when at least one was collected.
         if (transformations.size() > 0) {
-            return requestBuilder.i(RequestOptions.a1(new MultiTransformation<>(transformations)));
+            return requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(transformations)));
         } else {
             return requestBuilder;
         }
@@ -88,37 +88,37 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
     private RequestOptions getRequestOptions() {
         RequestOptions options = new RequestOptions();
         if (roundAsCircle) {
-            options = options.m();
+            options = options.circleCrop();
         }
         // A non-zero resource id takes priority over a drawable. The same rule applies to the
         // failure image.
         if (placeholderImage != 0) {
-            options = options.C0(placeholderImage);
+            options = options.placeholder(placeholderImage);
         } else if (placeholderDrawableImage != null) {
-            options = options.D0(placeholderDrawableImage);
+            options = options.placeholder(placeholderDrawableImage);
         }
         if (failureImage != 0) {
-            options = options.w(failureImage);
+            options = options.error(failureImage);
         } else if (failureDrawableImage != null) {
-            options = options.x(failureDrawableImage);
+            options = options.error(failureDrawableImage);
         }
         // Extra cache options are added only when caching is turned off.
         if (!useCache) {
-            options = options.N0(true).q(DiskCacheStrategy.b);
+            options = options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         // Size is applied when either dimension is non-zero, so override(100, 0) still passes 0 as
         // the height.
         if (width != 0 || height != 0) {
-            options = options.B0(width, height);
+            options = options.override(width, height);
         }
         if (centerCrop) {
-            options = options.k();
+            options = options.centerCrop();
         }
         if (fitCenter) {
-            options = options.A();
+            options = options.fitCenter();
         }
         if (dontAnimate) {
-            options = options.r();
+            options = options.dontAnimate();
         }
         return options;
     }
@@ -127,7 +127,7 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
     public void into(final ImageView imageView) {
         // The load is skipped without notice when the context is unusable.
         if (!checkContext(context)) return;
-        getRequestBuilder(context, url).i(getRequestOptions()).x1(imageView);
+        getRequestBuilder(context, url).apply(getRequestOptions()).into(imageView);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
         if (!checkContext(context)) return;
         // Each callback forwards after the superclass runs, so the Glide target's own handling
         // comes first.
-        getRequestBuilder(context, url).i(getRequestOptions()).t1(new SimpleTarget() {
+        getRequestBuilder(context, url).apply(getRequestOptions()).into(new SimpleTarget() {
             @Override
             public void onDestroy() {
                 super.onDestroy();
@@ -170,11 +170,11 @@ public class GlideQzImageLoaderBuild extends QzRequestBuild {
 
     @Override
     public void pauseRequests() {
-        Glide.E(context).I();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests() {
-        Glide.E(context).K();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -114,9 +114,9 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
     public void requestPermission(boolean showOpenSettingDialog) {
 
         if (!this.isFinishing() && !this.isDestroyed()) {
-            getPermission().p("android.permission.CAMERA")
+            getPermission().requestEach("android.permission.CAMERA")
                     .subscribe(permission -> {
-                        boolean granted = permission.b;
+                        boolean granted = permission.granted;
                         //上报授权
                         TMOPhotoCorrectionManager.getInstance().captureAuthorized(granted);
 
@@ -124,7 +124,7 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
                             initCameraPreview();
                             cameraPreview.setCameraListener(TakePhotoActivity.this);
                             cameraPreview.onStart();
-                        } else if (showOpenSettingDialog && !permission.c) {
+                        } else if (showOpenSettingDialog && !permission.shouldShowRequestPermissionRationale) {
                             mTakePhotoFunctionManager.showPermissionGuideDialog("android.permission.CAMERA");
                         }
                         // The permissions layout is updated whether or not permission was granted.
@@ -231,7 +231,7 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
         if (getWindow() != null) {
             getWindow().setNavigationBarColor(Color.BLACK);
         }
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         mTakePhotoFunctionManager = new TakePhotoFunctionManager(this, this, false);
 
@@ -396,7 +396,7 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
             if (cameraPreview != null) {
                 cameraPreview.onDestroy();
             }

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.garrora.monkey.lib_sdk.R
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.BaseQuickAdapter
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrora.monkey.lib_sdk.module.correction.customview.CorrectErrorView
 import com.garrora.monkey.lib_sdk.module.correction.customview.NestRecyclerView
 import com.garrora.monkey.lib_sdk.module.correction.entity.AnalyzeEntity
@@ -24,7 +24,7 @@ class ErrorPagerAdapter(
     var isSample: Boolean = false,
     var correctionEntity: CorrectionEntity? = null,
     var cardStatusChangedListener: CorrectErrorView.OnCardStatusChangedListener? = null
-) : BaseQuickAdapter<QuestionEntity, BaseViewHolder>(R.layout.correction_item_error_list, list) {
+) : BaseQuickAdapter<QuestionEntity, BaseViewHolder>(R.layout.correction_item_error_list, list as MutableList<QuestionEntity>?) {
 
     private var analyzeList: HashMap<String, AnalyzeEntity>? = null
     private var similarList: HashMap<String, SimilarEntity>? = null
@@ -81,7 +81,7 @@ class ErrorPagerAdapter(
             // hasContent becomes 1 only when there is at least one similar question. A null
             // questionArr counts as 0.
             val size = entity.questionArr?.size ?: 0
-            item.hasContent = if (size > 0) 1 else 0
+            item.setHasContent(if (size > 0) 1 else 0)
             adapter.setSimilarEntity(entity)
         }
     }

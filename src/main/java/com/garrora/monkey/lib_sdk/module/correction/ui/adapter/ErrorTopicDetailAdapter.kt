@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import com.garrora.monkey.lib_sdk.R
 import com.garrora.monkey.lib_sdk.common.function.dp2px
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.BaseMultiItemQuickAdapter
-import com.garrora.monkey.lib_sdk.common.ui.basequickadapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrora.monkey.lib_sdk.library.imageloader.QzImageLoader
 import com.garrora.monkey.lib_sdk.library.imageloader.SimpleJzbResourceTarget
 import com.garrora.monkey.lib_sdk.module.correction.customview.CorrectErrorView
@@ -46,7 +46,7 @@ class ErrorTopicDetailAdapter(mContext: Context?, var isSample: Boolean = false,
     init {
         this.mContext = mContext
         minHeight = dp2px(120)
-        minWidth = DeviceUtil.dip2px(this.mContext, 100f)
+        minWidth = DeviceUtil.dip2px(this.mContext, 100f).toFloat()
         // Screen width minus the card margin on both sides. For example, a 1080px screen with a
         // 24px margin gives 1032.
         maxWidth = (DeviceUtil.getScreenW(this.mContext) - AppUtils.getContext().resources.getDimension(R.dimen.correction_card_margin) * 2).toInt()

@@ -158,7 +158,7 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
         OSSManager.getInstance().cancelAllTask();
     }
     public void compressImage(final Bitmap bitmap) {
-        mDisposable.b(Observable.just(bitmap).map(new Function<Bitmap, String>() {
+        mDisposable.add(Observable.just(bitmap).map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) throws Exception {
                         CorrectImageTrackUtil.getInstance().preserveStart();
@@ -174,7 +174,7 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
                         }
                         return ImageUtil.compressBySize(path);
                     }
-                }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<String>() {
                     @Override
                     public void accept(String imagePath) throws Exception {

@@ -239,7 +239,7 @@ public class CorrectionDetailActivity extends BaseLoadingActivity<CorrectionDeta
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled so the animator stops driving a view that is being torn down.
         if (animation != null)
             animation.cancel();
