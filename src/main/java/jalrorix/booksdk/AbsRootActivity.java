@@ -9,7 +9,7 @@ import com.jalrorix.commonlib.event.PaySuccessEvent;
 
 import io.reactivex.disposables.Disposable;
 
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookFileManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -24,8 +24,8 @@ public abstract class AbsRootActivity extends AbsFunctionActivity {
         super.onCreate(savedInstanceState);
         // Initialises the SDK only while its main directory is unset, so later activities reuse
         // the first setup. The application context is passed, not this activity.
-        if (BookSdkManager.getInstance().mainDir == null) {
-            BookSdkManager.getInstance().init(getApplicationContext());
+        if (BookFileManager.getInstance().mainDir == null) {
+            BookFileManager.getInstance().init(getApplicationContext());
         }
         createTime = System.currentTimeMillis();
     }

@@ -12,7 +12,7 @@ import com.jalrorix.commonlib.model.BookAuth;
 import com.jalrorix.greendao.DbManager;
 import com.jalrorix.greendao.entity.BookListItem;
 import com.jalrorix.tools.TrackParams;
-import com.jalrorix.util.HashUtil;
+import com.jalrorix.util.HashUtils;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PayResultUtil;
 import com.jalrorix.util.PreferenceUtil;
@@ -176,9 +176,9 @@ public class BookSdkManager {
             list.add("waiyan");
             list.add(deviceId2);
             list.add(timesstring);
-            list.add(Utils.getDeviceId());
+            list.add(PreferenceUtil.getDeviceId2(context));
             // The signature is SHA-1 over the five values sorted and joined, so the order of the
-            // add calls does not matter. Utils.getDeviceId() goes into the signature but is not
+            // add calls does not matter. The third device id goes into the signature but is not
             // sent as a parameter.
             Collections.sort(list);
             StringBuilder builder = new StringBuilder();
@@ -187,7 +187,7 @@ public class BookSdkManager {
                 builder.append(s);
             }
 
-            String sign = HashUtil.sha1(builder.toString());
+            String sign = HashUtils.sha1(builder.toString());
             observable = ApiHandler.getBaseApi().bookAuth("waiyan", deviceId1, deviceId2, timesstring, sign)
                     .onErrorReturn((e)->loadLocalAuth(context, e));
         }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookFileManager;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import com.jalrorix.util.DecryptUtil;
+import com.brirafen.tools.utils.AesUtil;
 import com.jalrorix.util.LogUtil;
 
 /**
@@ -105,13 +105,13 @@ public class CacheInterceptor implements Interceptor {
             }
         }
         String key = decryptKey != null ? decryptKey : lastSegment;
-        byte[] decodeBytes = DecryptUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
+        byte[] decodeBytes = AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
         // A body that does not decrypt is fetched again from the network and returned unchanged,
         // without caching.
         if (decodeBytes == null) {
             return chain.proceed(chain.request());
         }
-        int decodeSize = BookSdkManager.bytesToInt(body);
+        int decodeSize = BookFileManager.bytesToInt(body);
         if (decodeSize > 0) {
             LogUtil.log(null, 2, "range: " + request.header("Range"));
             // Trims to the header size, e.g. a size of 1000 with 1008 decrypted bytes keeps the
@@ -147,7 +147,7 @@ public class CacheInterceptor implements Interceptor {
         for (int i = 0; i < segments.size(); i++) {
             String segment = segments.get(i);
             if (segment.startsWith("tape")) {
-                File file = BookSdkManager.getInstance().getDetailsFile(segment, url);
+                File file = BookFileManager.getInstance().getDetailsFile(segment, url);
                 if (file.exists()) {
                     return file;
                 }

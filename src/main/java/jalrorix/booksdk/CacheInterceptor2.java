@@ -3,7 +3,7 @@ package jalrorix.booksdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jalrorix.util.DecryptUtil;
+import com.brirafen.tools.utils.AesUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PreferenceUtil;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookFileManager;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -80,7 +80,7 @@ public class CacheInterceptor2 implements Interceptor {
             // the request goes to the network.
             String bookId = PreferenceUtil.getStringPref(context, "dy_book_id", "");
             if (!TextUtils.isEmpty(bookId)) {
-                cacheFile = BookSdkManager.getInstance().getDetailsFile(bookId, url2);
+                cacheFile = BookFileManager.getInstance().getDetailsFile(bookId, url2);
                 if (!cacheFile.exists()) {
                     cacheFile = null;
                 }
@@ -118,7 +118,7 @@ public class CacheInterceptor2 implements Interceptor {
             }
         }
         String key = decryptKey != null ? decryptKey : lastSegment;
-        byte[] decodeBytes = DecryptUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
+        byte[] decodeBytes = AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
         if (decodeBytes == null) {
             // not encrypted: hand back the raw bytes
             ResponseBody responseBody = ResponseBody.create(MediaType.parse(contentType), body);
@@ -132,7 +132,7 @@ public class CacheInterceptor2 implements Interceptor {
                     .protocol(Protocol.HTTP_1_1)
                     .build();
         }
-        int decodeSize = BookSdkManager.bytesToInt(body);
+        int decodeSize = BookFileManager.bytesToInt(body);
         LogUtil.log(null, 2, "range: " + request.header("Range"));
         // Trims to the header size when it fits, e.g. 1000 with 1008 decrypted bytes keeps 1000.
         // Unlike CacheInterceptor, a size of zero is not sent back to the network.

@@ -17,7 +17,7 @@ import com.jalrorix.commonlib.model.BaseNetResult;
 import com.jalrorix.tools.AppContextHolder;
 import com.jalrorix.tools.DebugLogger;
 import com.jalrorix.tools.EventTracker;
-import com.jalrorix.util.AppUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
 
@@ -156,7 +156,7 @@ public class ClickTrackUtil {
                 items = new Gson().fromJson(text, type);
             }
         } catch (Exception e) {
-            LogUtil.logError(TAG, e, "getTrackDataFromFile");
+            LogUtil.error(TAG, e, "getTrackDataFromFile");
             if (clear) {
                 File track = getTrackFile();
                 if (track.exists()) {
@@ -186,7 +186,7 @@ public class ClickTrackUtil {
      */
     public static TrackRecord createRecord(Context context, String bookid, String action, String objectid, String objectvalue) {
         if (TextUtils.isEmpty(bookid)) {
-            LogUtil.logError(TAG, null, "createRecord 时bookid为空，objectid=" + objectid + "--objectvalue:" + objectvalue);
+            LogUtil.error(TAG, null, "createRecord 时bookid为空，objectid=" + objectid + "--objectvalue:" + objectvalue);
             return null;
         }
         TrackRecord record = new TrackRecord(context, bookid);
@@ -256,7 +256,7 @@ public class ClickTrackUtil {
             sink.close();
             return true;
         } catch (Exception e) {
-            LogUtil.logError(TAG, e, "saveTrack2File failed");
+            LogUtil.error(TAG, e, "saveTrack2File failed");
             return false;
         }
     }
@@ -419,7 +419,7 @@ public class ClickTrackUtil {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.logError(TAG, e, "AsyncCall fail");
+                LogUtil.error(TAG, e, "AsyncCall fail");
             } finally {
                 LogUtil.log(TAG, Log.VERBOSE, "AsyncCall finished");
             }
@@ -512,15 +512,15 @@ public class ClickTrackUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError(TAG, e, "数据上报order_state报错,bookid=" + bookid);
+                LogUtil.error(TAG, e, "数据上报order_state报错,bookid=" + bookid);
             }
-            Utils.prepare();
+            Utils.checkSdkState();
             c = Utils.getUserId();
-            d = AppUtil.getDeviceId2(context);
+            d = PreferenceUtil.getDeviceId2(context);
             e = Utils.getCurrentDate();
             f = bookid;
-            final String province = AppUtil.getStringPref(context, "user_province", null);
-            final String city = AppUtil.getStringPref(context, "user_city", null);
+            final String province = PreferenceUtil.getStringPref(context, "user_province", null);
+            final String city = PreferenceUtil.getStringPref(context, "user_city", null);
             // Province and city are set only when non-empty, so missing prefs leave h and i null.
             if (!TextUtils.isEmpty(province)) {
                 h = province;

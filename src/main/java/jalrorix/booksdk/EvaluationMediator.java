@@ -100,7 +100,7 @@ public class EvaluationMediator {
     private String createAudioPath() {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
 
-        File file = new File(com.jalrorix.util.StorageUtil.getAudioDir(context), bookId + "_" + timeStamp + ".wav");
+        File file = new File(com.jalrorix.util.FileUtil.getRecordDir(context), bookId + "_" + timeStamp + ".wav");
         file.getAbsolutePath();
         return file.getAbsolutePath();
     }

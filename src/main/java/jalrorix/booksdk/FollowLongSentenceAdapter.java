@@ -408,7 +408,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
                 return false;
             }
             File file = new File(trackInfo.localPath.replace("file:///", ""));
-            if (!file.exists() || FileUtil.isUnusable(file)) {
+            if (!file.exists() || FileUtil.isEmptyFile(file)) {
 
                 return false;
             }

@@ -105,7 +105,7 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
                 wordBeans.add(i, new WordBean(wDetail, sDetail));
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError("ReciteResultAdapter", e, "转换integer时报错");
+                LogUtil.error("ReciteResultAdapter", e, "转换integer时报错");
             }
         }
         EvaluationWordAdapter adapter = new EvaluationWordAdapter(wordBeans, evalResult);

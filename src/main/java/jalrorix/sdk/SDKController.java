@@ -20,7 +20,7 @@ import com.jalrorix.tools.ToolsInitializer;
 import com.jalrorix.tools.ValueUtil;
 import com.jalrorix.tools.WebRouter;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.StorageUtils;
 import com.jalrorix.util.UserAgentUtil;
 import com.jalrorix.util.Utils;
@@ -193,7 +193,7 @@ public class SDKController {
     private void initSdk() {
         disableAPIDialog();
         StorageUtils.appContext = mContext;
-        String file = PrefUtil.getStoragePath(mContext);
+        String file = PreferenceUtil.getStorageSelectValue(mContext);
         try {
             // The result is discarded and any failure is only printed, so storage selection still
             // runs.
@@ -237,9 +237,9 @@ public class SDKController {
             // If no volume qualified, the app's external files directory is stored instead.
             if (TextUtils.isEmpty(file)) {
                 File mySD = mContext.getExternalFilesDir(null);
-                PrefUtil.saveStoragePath(mContext, mySD.getAbsolutePath());
+                PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
             } else {
-                PrefUtil.saveStoragePath(mContext, file);
+                PreferenceUtil.setStorageSelect(mContext, file);
             }
         } else {
             File dir = new File(file);
@@ -247,11 +247,11 @@ public class SDKController {
             // files directory.
             if (!StorageUtils.canWriteDirectly(dir)) {
                 File mySD = mContext.getExternalFilesDir(null);
-                PrefUtil.saveStoragePath(mContext, mySD.getAbsolutePath());
+                PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
             }
         }
         logStrategy();
-        PrefUtil.init(mContext);
+        PreferenceUtil.getInstance(mContext);
         // The same context is assigned to ActivityUtil.application and passed to ToolsInitializer.
         ToolsInitializer.init(ActivityUtil.application = mContext);
         BookSdk.getInstance().init(mContext);
@@ -295,7 +295,7 @@ public class SDKController {
     private void logStrategy() {
         try {
 
-            File logFolder = PrefUtil.getLogDir(mContext);
+            File logFolder = PreferenceUtil.getLogDir(mContext);
 
             Objects.toString(logFolder);
 
@@ -395,7 +395,7 @@ public class SDKController {
         // listener, so callbacks from an earlier request that is still running reach the newest
         // listener.
         mOpenBookListener = listener;
-        String token = PrefUtil.getString(mContext, "sdk_token", "");
+        String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
         // With a valid token the book opens at once. Otherwise a token is fetched first, and a
         // non-zero error code is passed to the open listener as the failure reason.
         if (ValueUtil.isValid(token)) {
@@ -420,7 +420,7 @@ public class SDKController {
      */
     public void openBook(OpenBookParams params, OpenBookListener listener) {
         mOpenBookListener = listener;
-        String token = PrefUtil.getString(mContext, "sdk_token", "");
+        String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
         // Here a failed token fetch opens nothing and notifies no listener.
         if (ValueUtil.isValid(token)) {
             openBook(params.bookId, params.pageId, params.getSectionId());
@@ -450,7 +450,7 @@ public class SDKController {
      */
     public void enterStudyGuide(String orderId, StudyGuideListener listener) {
         mStudyBeforeClassListener = listener;
-        String token = PrefUtil.getString(mContext, "sdk_token", "");
+        String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
         if (ValueUtil.isValid(token)) {
             enterStudyGuide(orderId);
         } else {

@@ -46,7 +46,7 @@ class NewEvaluationMediator(
     private fun createAudioPath(): String {
         val timeStamp: String = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
         val audioFile = File(
-            FileUtil.getFileCacheDir(ActivityUtil.appContext()),
+            FileUtil.getFileCacheDir(ActivityUtil.application),
             "_" + UUID.randomUUID() + ".wav"
         )
         val wavFilePath = audioFile.absolutePath
@@ -104,7 +104,7 @@ class NewEvaluationMediator(
         }
         if (SDKController.DEBUG) {
             Toast.makeText(
-                ActivityUtil.appContext(),
+                ActivityUtil.application,
                 "评测时长：${timeOutMillis / 1000.0}",
                 Toast.LENGTH_SHORT
             ).show()
@@ -129,9 +129,9 @@ class NewEvaluationMediator(
         // keeps its previous value.
         try {
             voiceEngineContext = VoiceEngine(type)
-            ActivityUtil.appContext()
+            ActivityUtil.application
             voiceEngineContext?.start(
-                ActivityUtil.appContext(),
+                ActivityUtil.application,
                 eval_type,
                 "12",
                 evaluationCallback

@@ -12,7 +12,7 @@ class NetHttpsServiceImpl : INetHttpsService {
      * requested.
      */
     init {
-        OkHttpClientHelper.instance()!!.init(AppUtil.getApp())
+        OkHttpClientHelper.instance()!!.init(AppUtil.app)
     }
 
     override fun getImageOkhttp(): OkHttpClient {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.jalrorix.commonlib.model.SysConfig;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.PrefsUtil;
+import com.jalrorix.util.PreferenceUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class ActivityTracker {
     //保存 年级数据
     public static void saveGradeItem(Context ctx, SysConfig.GradeItem item) {
         String json = new Gson().toJson(item);
-        PrefsUtil.getInstance(ctx).getSharedPrefs("sp_select_grade_item").edit().putString("sp_select_grade_item", json).apply();
+        PreferenceUtil.getInstance(ctx).getSharedPrefs("sp_select_grade_item").edit().putString("sp_select_grade_item", json).apply();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ActivityTracker {
 
     //获取 年级数据
     public static SysConfig.GradeItem getGradeItem(Context ctx) {
-        SharedPreferences sharedPreferences = PrefsUtil.getInstance(ctx).getSharedPrefs("sp_select_grade_item");
+        SharedPreferences sharedPreferences = PreferenceUtil.getInstance(ctx).getSharedPrefs("sp_select_grade_item");
         // The preference file and the key share one name. A missing or empty value yields null.
         String gradeItemStr = sharedPreferences.getString("sp_select_grade_item", "");
         if (!TextUtils.isEmpty(gradeItemStr)) {
@@ -107,7 +107,7 @@ public final class ActivityTracker {
                 gradeItem = new Gson().fromJson(gradeItemStr, SysConfig.GradeItem.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError(null, null, new StringBuilder().append("dev 年级选择数据转化异常 Exception = ").append(e.toString()).append("    gradeItemStr =  ").append(gradeItemStr).toString());
+                LogUtil.error(null, null, new StringBuilder().append("dev 年级选择数据转化异常 Exception = ").append(e.toString()).append("    gradeItemStr =  ").append(gradeItemStr).toString());
             }
             return gradeItem;
         } else {

@@ -269,7 +269,7 @@ object BookGradeUtils {
     fun getGradeItem(context: Context, name: String?): SysConfig.GradeItem {
         // A null or empty name falls back to the stored grade selection.
         if (TextUtils.isEmpty(name)) {
-            return GradeSelectionUtils.getSelectGradeItem(context)
+            return ActivityTracker.getGradeItem(context)
         }
         val gradeKey = SysConfig.GradeItem()
         // itemname keeps the raw name even when getkey falls back to "1a".

@@ -1,7 +1,7 @@
 package com.jalrorix.tools
 
 import com.google.gson.JsonObject
-import com.jalrorix.util.SharedPrefs
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 import org.greenrobot.eventbus.EventBus
 
@@ -21,7 +21,7 @@ object CrashReportBugTools {
         object1.addProperty("method", "app/regtoken")
         object1.addProperty(
             "nmbuserxxx",
-            SharedPrefs.getUserId(ActivityStack.getApplication())
+            PreferenceUtil.getUserId(ActivityStack.getApplication())
         )
         object1.addProperty(
             "version",

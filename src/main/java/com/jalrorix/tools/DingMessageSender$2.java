@@ -20,7 +20,7 @@ public final class DingMessageSender$2 implements Consumer<Throwable> {
      */
     @Override
     public final void accept(Throwable e) throws Exception {
-        LogUtil.logError(null, e, this.msgType + "发送钉消息");
+        LogUtil.error(null, e, this.msgType + "发送钉消息");
     }
 
     public DingMessageSender$2(DingMessageSender sender, String msgType) {

@@ -1,9 +1,9 @@
 package com.jalrorix.tools
 
 import android.content.Context
-import com.jalrorix.util.SharedPrefs
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
-import com.jalrorix.util.network.NetworkManager
+import com.jalrorix.util.network.HostManager
 
 object ErrorSendLog {
     fun sendLog(context: Context, interfaceName: String, errorText: String) {
@@ -13,9 +13,9 @@ object ErrorSendLog {
         if (errorText.length > 300) {
             errorText = errorText.substring(0, 300)
         }
-        val userId = Utils.initialize()
-        val lessonId: String? = SharedPrefs.getSessionId(context)
-        val baseUrl = NetworkManager.getInstance().baseUrl
+        val userId = Utils.getUserId()
+        val lessonId: String? = PreferenceUtil.getSessionId(context)
+        val baseUrl = HostManager.getBaseUrl()
     }
 
 }

@@ -106,7 +106,7 @@ public final class ImageLoader {
             requestBuilder.into(view);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("GlideUtil", e, "loadGif报错");
+            LogUtil.error("GlideUtil", e, "loadGif报错");
         }
     }
 

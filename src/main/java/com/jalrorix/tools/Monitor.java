@@ -41,7 +41,7 @@ public final class Monitor {
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged; nothing retries.
-                        LogUtil.logError(null, null, "monitor onError:" + e);
+                        LogUtil.error(null, null, "monitor onError:" + e);
                     }
 
                     @Override

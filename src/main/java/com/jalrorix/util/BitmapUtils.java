@@ -71,4 +71,9 @@ public final class BitmapUtils {
         }
     }
 
+
+    /** The bitmap scaled to width x height, filtered. */
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

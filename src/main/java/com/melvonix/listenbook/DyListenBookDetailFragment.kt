@@ -17,7 +17,7 @@ import com.brirafen.common.base.BaseBindingFragment
 import com.brirafen.common.event.ListenBookShowVipDialogEvent
 import com.brirafen.common.event.MemberOpenSuccessEvent
 import com.brirafen.common.vm.StateLiveData
-import com.brirafen.lib_net.model.DataStatus
+import com.quavatec.os.app.baselib.base.DataStatus
 import com.brirafen.tools.app.AppUtil
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
@@ -50,7 +50,7 @@ import com.jalrorix.tools.AppHolder
 import com.jalrorix.tools.ImageLoader
 import com.jalrorix.tools.ReportUtil
 import com.jalrorix.tools.StringUtil
-import com.jalrorix.util.UserPreference
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 import core.book.bean.ControllerEnergyStatusRes
 import core.book.event.DyListenBookEnergyUpdateEvent
@@ -179,7 +179,7 @@ class DyListenBookDetailFragment(
             val deviceWidth: Int = size[0]
             Utils.getScreenSize(fragmentActivity)
             val layoutParams = binding.playerBg.layoutParams as ConstraintLayout.LayoutParams
-            if (AppUtil.isTablet()) {
+            if (AppUtil.isTablet) {
                 // On tablets the background is 75% of the screen width, with height at 1.622 times
                 // that.
                 layoutParams.width = (deviceWidth * 0.75f).toInt()
@@ -222,9 +222,9 @@ class DyListenBookDetailFragment(
         }
         // Text is 12sp on tablets and 10sp on phones, converted to pixels.
         binding.energyProgress.setTextSize(
-            DensityUtils.spToPx(
+            DensityUtils.sp2px(
                 binding.energyProgress,
-                if (AppUtil.isTablet()) 12f else 10f
+                if (AppUtil.isTablet) 12f else 10f
             )
         )
     }
@@ -933,7 +933,7 @@ class DyListenBookDetailFragment(
                         this["status_name"] = "学习付费章节"
                         this["page"] = "听书"
                         this["book_id"] = bookListenDailySelectionHelper.bookId
-                        this["vip"] = UserPreference.getVipStatus(fragmentActivity, Utils.getUserId())
+                        this["vip"] = PreferenceUtil.isVip(fragmentActivity, Utils.getUserId())
                         ReportUtil.setup()
                     }
                 }
@@ -1029,7 +1029,7 @@ class DyListenBookDetailFragment(
             }
             initBindService()
         }
-        UserPreference.saveListenBookId(requireContext(), bookListenDailySelectionHelper.bookId)
+        PreferenceUtil.setListenBookId(requireContext(), bookListenDailySelectionHelper.bookId)
     }
 
     companion object {

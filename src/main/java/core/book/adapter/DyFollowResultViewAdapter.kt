@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.jalrorix.greendao.entity.EvaluationInfo
-import com.jalrorix.tools.AppUtil
+import com.brirafen.tools.app.ActivityUtil
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.Utils
 import diyi.book.R
@@ -169,7 +169,7 @@ class DyFollowResultViewAdapter(
             // left to right and wrap onto new lines, left-aligned within the capped width.
             val adapter = DyFollowResultViewWordAdapter(data.detail, englishLesson)
             //设置布局管理器
-            val layoutManager = FlexboxLayoutManager(AppUtil.getApplication())
+            val layoutManager = FlexboxLayoutManager(ActivityUtil.application)
             //设置主轴排列方式  水平
             layoutManager.flexDirection = FlexDirection.ROW
             layoutManager.flexWrap = FlexWrap.WRAP
@@ -177,7 +177,7 @@ class DyFollowResultViewAdapter(
             followResultRecycleView.layoutManager = layoutManager
             followResultRecycleView.adapter = adapter
             //  零散词列表最大宽度设置
-            val screenSize = Utils.getScreenSize(AppUtil.getApplication())
+            val screenSize = Utils.getScreenSize(ActivityUtil.application)
             // Caps the word list at 290/375 of the screen width. For example, a 1080 px wide
             // screen gives 835 px.
             followResultRecycleView.setMaxWidth((screenSize[0] * 290f / 375f).toInt())

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.brirafen.common.base.dialog.BaseDialogFragment
-import com.brirafen.lib_net.model.DataStatus
+import com.quavatec.os.app.baselib.base.DataStatus
 import com.brirafen.tools.extension.DensityUtils
 import com.google.gson.JsonObject
 import com.jalrorix.commonlib.dialog.JalrorixNiceDialog
@@ -33,8 +33,9 @@ import com.jalrorix.tools.ImageLoader
 import com.jalrorix.tools.StringUtil
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.UserUtil
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
+import com.jalrorix.util.network.HostManager
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewConvertListener
 import com.othershe.nicedialog.ViewHolder
@@ -132,21 +133,21 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
         // Only the image-captcha outcomes return early. Every other result, including a failure
         // toast, still moves step 5 to step 4 and starts the countdown.
         if ("SUCC" != result.retcode) {
-            Utils.showToast(getLifecycleActivity(), result.message)
+            Utils.showToast(activity, result.message)
         } else if ("BREAK" == result.msg) {
-            Utils.showToast(getLifecycleActivity(), "验证码错误或已过期，请重试")
+            Utils.showToast(activity, "验证码错误或已过期，请重试")
 
         } else if ("IMGCAPTCHA_ERROR" == result.msg) {
             if ("NEED" == result.img_code) {
                 showImageCodeDialog()
                 return
             } else {
-                Utils.showToast(getLifecycleActivity(), "图片验证码输入错误")
+                Utils.showToast(activity, "图片验证码输入错误")
                 showImageCodeDialog()
                 return
             }
         } else if ("SMS_IP_MAXTIMES" == result.msg) {
-            Utils.showToast(getLifecycleActivity(), "操作已达上限，请联系客服")
+            Utils.showToast(activity, "操作已达上限，请联系客服")
         }
         // type is updated before the animation because showView(type) reads it when the animation
         // ends.
@@ -210,9 +211,9 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                         }
                     })
                     val ivCode = holder.getView<ImageView>(R.id.image_code)
-                    val url = "${Utils.getBaseUrl(getLifecycleActivity())}/auth/check_codeimage/"
+                    val url = "${HostManager.getBaseUrl()}/auth/check_codeimage/"
                     ImageLoader.loadWithPlaceholders(
-                        getLifecycleActivity(),
+                        activity,
                         url,
                         0,
                         0,
@@ -236,7 +237,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
             .setOutCancel(false)
             .setWidth(resources.getInteger(R.integer.dialog_width))
             .setAnimStyle(R.style.DialogEnterExitAnimation)
-            .show(getLifecycleActivity()?.supportFragmentManager)
+            .show(activity?.supportFragmentManager)
     }
 
     private fun rightOutLeftInAnimation() {
@@ -366,7 +367,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                 // writes synchronously, so the flag is stored before onSuccess
                                 // runs.
                                 val pref: SharedPreferences?
-                                pref = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity())
+                                pref = PreferenceManager.getDefaultSharedPreferences(activity)
                                 pref
                                     .edit()
                                     .putBoolean(SDKController.getInstance().getUserId() + "_isSetAnswerPwd", true)
@@ -376,7 +377,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                     SDKController.getInstance().getUserId(),
                                     bookId
                                 )
-                                Utils.showToast(getLifecycleActivity(), "设置密码成功")
+                                Utils.showToast(activity, "设置密码成功")
                                 mListener?.onSuccess()
                                 hideSoftInput()
                                 dismiss()
@@ -385,16 +386,16 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                 binding?.inputPwd?.clearInput()
 
                                 data["message"].also {
-                                    Utils.showToast(getLifecycleActivity(), it.asString)
+                                    Utils.showToast(activity, it.asString)
                                 }
                             }
                         }else{
-                            Utils.showToast(getLifecycleActivity(), "请求服务器异常或失败，请稍后重试！")
+                            Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                         }
                     }
                     DataStatus.ERROR -> {
                         it.getError()?.printStackTrace()
-                        Utils.showToast(getLifecycleActivity(), "请求服务器异常或失败，请稍后重试！")
+                        Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                     }
                 }
             })
@@ -425,12 +426,12 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                     binding?.inputPwd?.clearInput()
                                     val element = data["message"]
                                     element?.run {
-                                        Utils.showToast(getLifecycleActivity(), asString)
-                                    } ?: Utils.showToast(getLifecycleActivity(), "验证码输入错误, 请重新尝试")
+                                        Utils.showToast(activity, asString)
+                                    } ?: Utils.showToast(activity, "验证码输入错误, 请重新尝试")
                                 }
                             } else {
                                 binding?.inputPwd?.clearInput()
-                                Utils.showToast(getLifecycleActivity(), "验证码失效或验证码输入错误！")
+                                Utils.showToast(activity, "验证码失效或验证码输入错误！")
                             }
                         }
                     }
@@ -439,7 +440,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                         if (dialog?.isShowing != null) {
 
                             binding?.inputPwd?.clearInput()
-                            Utils.showToast(getLifecycleActivity(), "验证码失效或验证码输入错误！")
+                            Utils.showToast(activity, "验证码失效或验证码输入错误！")
                         }
                     }
                 }
@@ -467,21 +468,21 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                     }
                                 } else {
                                     binding?.inputPwd?.clearInput()
-                                    Utils.showToast(getLifecycleActivity(), "密码错误")
+                                    Utils.showToast(activity, "密码错误")
                                 }
                             } else {
                                 binding?.inputPwd?.clearInput()
-                                Utils.showToast(getLifecycleActivity(), "密码错误")
+                                Utils.showToast(activity, "密码错误")
                             }
 
                         } else {
-                            Utils.showToast(getLifecycleActivity(), "请求服务器异常或失败，请稍后重试！")
+                            Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                         }
                     }
                     DataStatus.ERROR -> {
                         it.error?.printStackTrace()
 
-                        Utils.showToast(getLifecycleActivity(), "请求服务器异常或失败，请稍后重试！")
+                        Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                     }
                 }
 
@@ -528,7 +529,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
         // The keyboard is requested 300 ms later. imm is cached only here, so hideSoftInput does
         // nothing before this has run.
         binding!!.inputPwd.postDelayed(Runnable {
-            val manager: Any? = getLifecycleActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE)
+            val manager: Any? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE)
             if (manager is InputMethodManager) {
                 imm = manager
                 imm?.showSoftInput(binding?.inputPwd, InputMethodManager.SHOW_FORCED)
@@ -594,7 +595,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                     // Two consecutive mismatches return to step 1 and reset the counter. A
                     // matching entry leaves the counter as it is.
                     if (passwordStr != againPasswordStr) {
-                        Utils.showToast(getLifecycleActivity(), "两次密码输入不一致")
+                        Utils.showToast(activity, "两次密码输入不一致")
                         binding?.inputPwd?.clearInput()
                         errorNum++
                         if (errorNum == 2) {
@@ -676,7 +677,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
             it.inputPwd.setBoxCount(4)
             it.inputPwd.setBoxMarge(20f)
             context?.run {
-                if (DensityUtils.isTablet(this)) {
+                if (DensityUtils.isPad(this)) {
                     //平板
                     it.inputPwd.setHeight(resources.getDimensionPixelSize(R.dimen.dimen_166dp))
                 } else {
@@ -705,7 +706,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
             it.inputPwd.setBoxMarge(20f)
 
             context?.run {
-                if (DensityUtils.isTablet(this)) {
+                if (DensityUtils.isPad(this)) {
                     //平板
                     it.inputPwd.setHeight(resources.getDimensionPixelSize(R.dimen.dimen_166dp))
                 } else {
@@ -733,7 +734,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
 
 
             context?.run {
-                if (DensityUtils.isTablet(this)) {
+                if (DensityUtils.isPad(this)) {
                     //平板
                     it.inputPwd.setHeight(resources.getDimensionPixelSize(R.dimen.dimen_166dp))
                 } else {
@@ -761,7 +762,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
             it.inputPwd.setIsDot(false)
 
             context?.run {
-                if (DensityUtils.isTablet(this)) {
+                if (DensityUtils.isPad(this)) {
                     // The text size is set only on tablets and stays set for later steps.
                     it.inputPwd.setTextPaintSize(124f)
                     it.inputPwd.setHeight(resources.getDimensionPixelSize(R.dimen.dimen_126dp))
@@ -780,7 +781,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
             it.inputPwd.clearInput()
             it.tvPwdTitleInfo.text = "输入短信验证码"
 
-            var userPhone = UserUtil.getUserPhone(context)
+            var userPhone = PreferenceUtil.getUserPhone(context)
             // Keeps the first three digits and everything from index 7, e.g. "12345678901" becomes
             // "123****8901".
             if (StringUtil.isNotEmpty(userPhone) && userPhone.length > 7) {
@@ -801,7 +802,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
         binding!!.also {
             it.tvPwdTitleInfo.text = "请获取手机验证码"
             it.tvPwdInfo.text = "需账号获取验证码后重置密码"
-            var userPhone = UserUtil.getUserPhone(context)
+            var userPhone = PreferenceUtil.getUserPhone(context)
             userPhone = if (StringUtil.isNotEmpty(userPhone)) {
                 val head = userPhone.substring(0, 3)
                 val end = userPhone.substring(7, userPhone.length)

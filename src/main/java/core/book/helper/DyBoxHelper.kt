@@ -62,5 +62,5 @@ object DyBoxHelper {
     /**
      * Looked up again on every access rather than held.
      */
-    private val context: Context get() = ActivityUtil.currentActivity()
+    private val context: Context get() = ActivityUtil.topActivityRef()!!.get()!!
 }

@@ -83,7 +83,7 @@ internal object DyDragHelper {
      * canvas and also shown in the icon view.
      */
     private val correctBitmap: Bitmap = BitmapFactory.decodeResource(
-        ActivityUtil.getApplication().resources, R.drawable.answer_right,
+        ActivityUtil.application.resources, R.drawable.answer_right,
     )
 
 
@@ -122,13 +122,13 @@ internal object DyDragHelper {
         // The canvas draws in bitmap space, so a dp size becomes pixels and is then divided by
         // bmpScale. Example: 6 dp at density 2 is 12 px, and with bmpScale 0.5 it is 24 bitmap
         // units.
-        val corner = DensityUtils.dp2px(ActivityUtil.getApplication(), 6f) / bmpScale
+        val corner = DensityUtils.dp2px(ActivityUtil.application, 6f) / bmpScale
         canvas?.drawRoundRect(answerInfo.originalRect, corner, corner, paint)
     }
 
     private fun optionalViewInit(frameLayout: FrameLayout?, bgBitmap: Bitmap, optionalNode: PagesDTO.AnswerInfoBean) {
         frameLayout?.let {
-            val context = ActivityUtil.getApplication()
+            val context = ActivityUtil.application
             val imageView = ImageView(context)
             // Crops the option's area out of the page bitmap, with originalRect in bitmap units.
             // createBitmap throws if the area leaves the bitmap or has zero width or height.
@@ -270,10 +270,10 @@ internal object DyDragHelper {
         // corner instead.
         var corner = answerInfo.originalRect.height() / 2f
         if (limitMaximumHigh(answerInfo.originalRect, bmpScale)) {
-            corner = DensityUtils.dp2px(ActivityUtil.getApplication(), 12f) / bmpScale
+            corner = DensityUtils.dp2px(ActivityUtil.application, 12f) / bmpScale
         }
 
-        unitWidth = DensityUtils.dp2px(ActivityUtil.getApplication(), 1.5f) / bmpScale
+        unitWidth = DensityUtils.dp2px(ActivityUtil.application, 1.5f) / bmpScale
         //draw box
         DyBoxHelper.drawBox(canvas, answerInfo.originalRect, fillColor, paint, path, bmpScale)
 
@@ -282,7 +282,7 @@ internal object DyDragHelper {
             // Shrunk by 2 dp on the right and bottom only, so the colored box shows as an edge on
             // those two sides.
             val rectF = RectF(answerInfo.originalRect).apply {
-                val space = DensityUtils.dp2px(ActivityUtil.getApplication(), 2f) / bmpScale
+                val space = DensityUtils.dp2px(ActivityUtil.application, 2f) / bmpScale
                 right -= space
                 bottom -= space
             }
@@ -308,7 +308,7 @@ internal object DyDragHelper {
                     // block.
                     if (frameLayout.indexOfChild(frameLayout.findViewById<View>(targetViewId)) == -1) {
                         val optionalViewIndex = frameLayout.indexOfChild(frameLayout.findViewById<View>(optionalViewId))
-                        val context = ActivityUtil.getApplication()
+                        val context = ActivityUtil.application
                         val targetView = DyDragView(context)
                         targetView.setData(targetNode, bmpScale, viewScale)
 
@@ -369,7 +369,7 @@ internal object DyDragHelper {
                             leftMargin = (viewRect.right - size / 2f).toInt()
                         }
 
-                        val context = ActivityUtil.getApplication()
+                        val context = ActivityUtil.application
                         val correctBitmapView = ImageView(context).apply {
                             setImageBitmap(correctBitmap)
                             layoutParams = iconLayoutParams
@@ -429,7 +429,7 @@ internal object DyDragHelper {
 
                     val optionalView = frameLayout.findViewById<View>(optionalViewId)
                     val optionalViewIndex = frameLayout.indexOfChild(optionalView)
-                    val context = ActivityUtil.getApplication()
+                    val context = ActivityUtil.application
                     val targetView = DyDragView(context)
                     targetView.setData(targetNode, bmpScale, viewScale)
 
@@ -576,7 +576,7 @@ internal object DyDragHelper {
         optionalViewMove(controller, dragModeMoveX - dragModeDownX, dragModeMoveY - dragModeDownY, bmpScale)
 
         //左右上下多一点点点，避免边缘触摸事件过于死板
-        val d = DensityUtils.dp2px(ActivityUtil.getApplication(), 5f) / bmpScale
+        val d = DensityUtils.dp2px(ActivityUtil.application, 5f) / bmpScale
 
         // 是否在上一次拖动的目标项里
         if (currentDragTargetNode != null) {
@@ -715,6 +715,6 @@ internal object DyDragHelper {
      */
     fun limitMaximumHigh(rectF: RectF?, bmpScale: Float): Boolean {
         val height = rectF?.height() ?: 0f
-        return DensityUtils.dp2px(ActivityUtil.getApplication(), 35f) / bmpScale < height
+        return DensityUtils.dp2px(ActivityUtil.application, 35f) / bmpScale < height
     }
 }

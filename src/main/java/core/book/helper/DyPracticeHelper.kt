@@ -80,7 +80,7 @@ object DyPracticeHelper {
     var currentAnswerInfoBean: AnswerInfoBean? = null
 
     private val context: Context
-        get() = ActivityUtil.getAppContext()
+        get() = ActivityUtil.application
 
     /**
      * Decoded once, on first use of the object, so the app context must be available by then.

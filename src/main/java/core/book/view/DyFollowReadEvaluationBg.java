@@ -69,19 +69,19 @@ public class DyFollowReadEvaluationBg extends View {
         fixPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         fixPaint.setColor(SCORE_COLOR);
 
-        // The radius, border width and hint gap all come from Utils.L, and the hint text size from
-        // Utils.d0, so they scale with the context.
-        trackRadius = Utils.L(context, 8);
-        contentPaintWidth = Utils.L(context, 2);
+        // The radius, border width and hint gap all come from Utils.dp2px, and the hint text size from
+        // Utils.sp2px, so they scale with the context.
+        trackRadius = Utils.dp2px(context, 8);
+        contentPaintWidth = Utils.dp2px(context, 2);
         contentPaint.setStrokeWidth(contentPaintWidth);
 
         tipsPaint = new Paint();
         tipsPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         tipsPaint.setStyle(Paint.Style.FILL);
-        tipsPaint.setTextSize(Utils.d0(context, 12));
+        tipsPaint.setTextSize(Utils.sp2px(context, 12));
         tipsPaint.setColor(SCORE_COLOR);
 
-        tipsGap = Utils.L(getContext(), 8);
+        tipsGap = Utils.dp2px(getContext(), 8);
     }
 
     private void showFollowReadTrackAnimator() {

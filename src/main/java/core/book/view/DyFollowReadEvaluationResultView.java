@@ -324,7 +324,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
         // the data is bound.
         if (first) {
             float score = result.score;
-            Utils.isFullScoreMode();
+            Utils.checkSdkState();
             if (score >= 60) {
                 needShowEnergyAnimation = true;
                 if (callback != null) {
@@ -378,8 +378,8 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
             LOG.w(TAG, "evaluationScoreAnimatorRunnable:" + startX + "--" + startY);
             scoreView.setImageResource(R.drawable.img_score_full);
             scoreGroup.addView(scoreView);
-            int scoreWidth = DensityUtils.isLargeScreen(getContext()) ? 30 : 20;
-            int scoreHeigh = DensityUtils.isLargeScreen(getContext()) ? 30 : 20;
+            int scoreWidth = DensityUtils.isPad(getContext()) ? 30 : 20;
+            int scoreHeigh = DensityUtils.isPad(getContext()) ? 30 : 20;
             scoreParams = (ViewGroup.MarginLayoutParams) scoreView.getLayoutParams();
             scoreParams.leftMargin = startX;
             // Converts the window y into an offset inside scoreGroup, which is taken to start

@@ -75,13 +75,13 @@ class DyFollowReadEvaluationView @JvmOverloads constructor(
         }
         lottieView!!.apply {
             setAnimation("voice_lottie.json")
-            renderMode = RenderMode.HARDWARE
-            q(true)
+            setRenderMode(RenderMode.HARDWARE)
+            loop(true)
         }
         lottieViewRight!!.apply {
             setAnimation("voice_lottie.json")
-            renderMode = RenderMode.HARDWARE
-            q(true)
+            setRenderMode(RenderMode.HARDWARE)
+            loop(true)
         }
         // This lets the content scroll once it grows past the height given to setMaxHeight.
         tvContent!!.movementMethod = ScrollingMovementMethod()
@@ -119,8 +119,8 @@ class DyFollowReadEvaluationView @JvmOverloads constructor(
         recordingView!!.stopCountDown()
         lottieView!!.visibility = GONE
         lottieViewRight!!.visibility = GONE
-        lottieView!!.m()
-        lottieViewRight!!.m()
+        lottieView!!.cancelAnimation()
+        lottieViewRight!!.cancelAnimation()
     }
 
     fun setEvaluationContent(content: String?) {
@@ -139,9 +139,9 @@ class DyFollowReadEvaluationView @JvmOverloads constructor(
 
     fun showCountDownView() {
         lottieView!!.visibility = View.VISIBLE
-        lottieView!!.C()
+        lottieView!!.playAnimation()
         lottieViewRight!!.visibility = View.VISIBLE
-        lottieViewRight!!.C()
+        lottieViewRight!!.playAnimation()
         lottieView!!.apply {
             // The left animation starts shifted right by its own width and the right one shifted
             // left, and both slide back to 0 over 100 ms. If the views have not been laid out yet,

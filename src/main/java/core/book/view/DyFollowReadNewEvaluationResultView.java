@@ -400,7 +400,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
 
       if (isRecite) {
          float score = evalResult.score;
-         Utils.onEvaluated();
+         Utils.checkSdkState();
          // Only a recite of 60 or more starts the star flight and the starAnimation callback.
          if (score >= 60) {
             needShowEnergyAnimation = true;
@@ -447,8 +447,8 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
          LOG.w(TAG, "evaluationScoreAnimatorRunnable:" + realX + "--" + realY);
          mSpeedCircle_sp_one.setImageResource(R.drawable.img_score_full);
          scoreGroup.addView(mSpeedCircle_sp_one);
-         int imgW = Utils.dp2px(getContext(), DensityUtils.isTablet(getContext()) ? 30 : 20);
-         int imgH = Utils.dp2px(getContext(), DensityUtils.isTablet(getContext()) ? 30 : 20);
+         int imgW = Utils.dp2px(getContext(), DensityUtils.isPad(getContext()) ? 30 : 20);
+         int imgH = Utils.dp2px(getContext(), DensityUtils.isPad(getContext()) ? 30 : 20);
          // This cast relies on scoreGroup's addView giving its children margin layout params.
          ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mSpeedCircle_sp_one.getLayoutParams();
          layoutParams.leftMargin = realX;

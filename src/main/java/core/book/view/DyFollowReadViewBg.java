@@ -248,7 +248,7 @@ public class DyFollowReadViewBg extends View {
     }
 
     private void setDebug(Canvas canvas, float top, float left, DyFollowReadTrackInfo followReadTrackInfo) {
-        if (Utils.isDebugMode(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
             String qqScore = String.valueOf(followReadTrackInfo.scoreAverage);
             Paint mPaint = new Paint();
             mPaint.setStyle(Paint.Style.STROKE);

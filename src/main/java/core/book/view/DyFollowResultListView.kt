@@ -22,7 +22,7 @@ import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView
 import com.jalrorix.commonlib.view.ScoreTextView
 import com.jalrorix.commonlib.view.StarScoreView
-import com.jalrorix.tools.ActivityUtil
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.LogUtil
 import com.jalrorix.util.Utils
 import core.book.adapter.DyFollowResultAdapter
@@ -214,7 +214,7 @@ class DyFollowResultListView @JvmOverloads constructor(
         recite_tip?.let { it ->
             it.setImageResource(if (Utils.isPad(context)) R.drawable.recite_result_tip_pad else R.drawable.recite_result_tip)
             it.setOnClickListener {
-                val activity: Activity? = ActivityUtil.getTopActivity()
+                val activity: Activity? = ActivityTracker.getTopActivity()
                 if (activity is AppCompatActivity) {
                     val action = DialogUtil.Action()
                     action.listener = View.OnClickListener { }

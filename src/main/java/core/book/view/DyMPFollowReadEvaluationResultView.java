@@ -148,8 +148,8 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                 @DrawableRes int resId = R.drawable.img_score_full;
                 imageView.setImageResource(resId);
                 scoreGroup.addView(imageView);
-                int width = Utils.dp2px(getContext(), DensityUtils.isLargeScreen(getContext()) ? 30 : 20);
-                int height = Utils.dp2px(getContext(), !DensityUtils.isLargeScreen(getContext()) ? 20 : 30);
+                int width = Utils.dp2px(getContext(), DensityUtils.isPad(getContext()) ? 30 : 20);
+                int height = Utils.dp2px(getContext(), !DensityUtils.isPad(getContext()) ? 20 : 30);
                 // addView must come before getLayoutParams, because a new view has no layout
                 // params until it is added. The cast relies on scoreGroup producing params that
                 // support margins.
@@ -170,8 +170,8 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                 @DrawableRes int resId = R.drawable.img_score_full;
                 imageView.setImageResource(resId);
                 scoreGroup.addView(imageView);
-                int width = Utils.dp2px(getContext(), DensityUtils.isLargeScreen(getContext()) ? 30 : 20);
-                int height = Utils.dp2px(getContext(), !DensityUtils.isLargeScreen(getContext()) ? 20 : 30);
+                int width = Utils.dp2px(getContext(), DensityUtils.isPad(getContext()) ? 30 : 20);
+                int height = Utils.dp2px(getContext(), !DensityUtils.isPad(getContext()) ? 20 : 30);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
                 params.leftMargin = x + border;
                 params.topMargin = (y - pagerMarginTOp);
@@ -186,8 +186,8 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                 @DrawableRes int resId = R.drawable.img_score_full;
                 imageView.setImageResource(resId);
                 scoreGroup.addView(imageView);
-                int width = Utils.dp2px(getContext(), DensityUtils.isLargeScreen(getContext()) ? 30 : 20);
-                int height = Utils.dp2px(getContext(), !DensityUtils.isLargeScreen(getContext()) ? 20 : 30);
+                int width = Utils.dp2px(getContext(), DensityUtils.isPad(getContext()) ? 30 : 20);
+                int height = Utils.dp2px(getContext(), !DensityUtils.isPad(getContext()) ? 20 : 30);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
                 params.leftMargin = x + 2 * border;
                 params.topMargin = (y - pagerMarginTOp);

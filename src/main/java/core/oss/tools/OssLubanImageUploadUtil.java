@@ -282,7 +282,7 @@ public class OssLubanImageUploadUtil {
      */
     public static void uploadOssError(ClientException clientException, ServiceException serviceException, Context context, OssToken mToken) {
         JsonObject body = new JsonObject();
-        Utils.ensureInitialized();
+        Utils.checkSdkState();
         body.add("userId", new JsonPrimitive(Utils.getUserId()));
         body.add("data", new Gson().toJsonTree(mToken));
         StringBuilder stringBuilder = new StringBuilder();

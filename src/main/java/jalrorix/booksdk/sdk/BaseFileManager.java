@@ -2,7 +2,7 @@ package jalrorix.booksdk.sdk;
 
 import android.content.Context;
 
-import com.jalrorix.util.StorageUtil;
+import com.jalrorix.util.StorageUtils;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public abstract class BaseFileManager {
      * returned unchecked.
      */
     public static File getMainDir(Context context) {
-        String custom = StorageUtil.getStorageSelectValue(context);
+        String custom = StorageUtils.getStorageSelectValue(context);
         File dir = new File(custom, "diyi/main");
         if (!dir.exists() && !dir.mkdirs()) {
             dir = new File(context.getExternalFilesDir(null), "diyi/main");

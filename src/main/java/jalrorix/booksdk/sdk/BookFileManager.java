@@ -3,7 +3,7 @@ package jalrorix.booksdk.sdk;
 import android.content.Context;
 
 import com.jalrorix.util.FileUtil;
-import com.jalrorix.util.HashUtil;
+import com.jalrorix.util.HashUtils;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class BookFileManager extends BaseFileManager {
             synchronized (BookFileManager.class) {
                 if (instance == null) {
                     instance = new BookFileManager();
-                    instance.init(com.jalrorix.tools.AppContext.getApplication());
+                    instance.init(com.brirafen.tools.app.ActivityUtil.application);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class BookFileManager extends BaseFileManager {
      */
     public final File getDetailsFile(String bookid, String filename) {
         File rootDir = getDetailsDir(bookid);
-        return new File(rootDir, HashUtil.md5(filename));
+        return new File(rootDir, HashUtils.md5(filename));
     }
 
     /**
@@ -91,7 +91,7 @@ public class BookFileManager extends BaseFileManager {
      * Entries are keyed by the MD5 of the URL, so one URL maps to one file.
      */
     public final File getCacheFile(String url) {
-        return new File(getBookCacheDir(), HashUtil.md5(url));
+        return new File(getBookCacheDir(), HashUtils.md5(url));
     }
 
     private BookFileManager() {}

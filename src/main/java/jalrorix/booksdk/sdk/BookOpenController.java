@@ -44,9 +44,10 @@ import com.jalrorix.tools.StringChecks;
 import com.jalrorix.tools.TimeParser;
 import com.jalrorix.util.FileUtil;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.NetUtil;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.NetworkUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
+import com.jalrorix.util.network.HostManager;
 
 import diyi.book.R;
 import diyi.book.greendao.gen.BookAlertInfoDao;
@@ -72,6 +73,7 @@ import java.util.List;
 
 import jalrorix.booksdk.BookManager;
 import jalrorix.booksdk.ClickTrackUtil;
+import jalrorix.booksdk.sdk.EngineTypeSupport.EngineTypeAdapter;
 import jalrorix.booksdk.bean.BookEngineParam;
 import jalrorix.booksdk.bean.BookInitializeBean;
 import jalrorix.booksdk.bean.BookOpenEngineBean;
@@ -130,7 +132,7 @@ public class BookOpenController {
                 e.printStackTrace();
             }
             reportOpenFailure(context, bookEngineParam.getBookId(), "", "", "未知错误:" + content, bookEngineParam.isDownloadBook(), "");
-            LogUtil.logError("BookOpenController", null, "打开书本未知错误：" + content);
+            LogUtil.error("BookOpenController", null, "打开书本未知错误：" + content);
             if (openCallback != null) {
                 openCallback.onFail(new BookOpenResult(new Throwable("未知错误")));
             }
@@ -176,31 +178,6 @@ public class BookOpenController {
     }
 
     /**
-     * Reads an engine type from its name, case-insensitively, for example "engine_cube_lesson".
-     * Writes the ordinal instead of the name, so written values do not read back: a value like 3
-     * deserializes to null.
-     */
-    public static final class EngineTypeAdapter implements JsonDeserializer<BookOpenEngineBean.EngineType>, JsonSerializer<BookOpenEngineBean.EngineType> {
-        @Override
-        public BookOpenEngineBean.EngineType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            BookOpenEngineBean.EngineType type = null;
-            try {
-                // An unknown name is only logged and yields null. It does not fail parsing of the
-                // whole object.
-                type = BookOpenEngineBean.EngineType.valueOf(json.getAsString().toUpperCase());
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
-            return type;
-        }
-
-        @Override
-        public JsonElement serialize(BookOpenEngineBean.EngineType src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(src.ordinal());
-        }
-    }
-
-    /**
      * Download failures get a different status name and errcode than open failures, and they also
      * log a "下载书本失败" click-track event.
      */
@@ -233,7 +210,7 @@ public class BookOpenController {
         JsonObject cache = null;
         if (file.exists()) {
             try {
-                String validtime = PrefUtil.getStringPref(context, "book_open_valid_time_" + param.getBookId(), "");
+                String validtime = PreferenceUtil.getStringPref(context, "book_open_valid_time_" + param.getBookId(), "");
                 if (!TextUtils.isEmpty(validtime)) {
                     long valid = TimeParser.toMillis(validtime);
                     if (System.currentTimeMillis() <= valid) {
@@ -248,9 +225,9 @@ public class BookOpenController {
                 }
 
             } catch (Exception e) {
-                LogUtil.logError("BookOpenController", e, "读取缓存数据报错");
+                LogUtil.error("BookOpenController", e, "读取缓存数据报错");
                 if (file.exists()) {
-                    LogUtil.logError("BookOpenController", null, "清除缓存..." + url);
+                    LogUtil.error("BookOpenController", null, "清除缓存..." + url);
                     file.delete();
                 }
             }
@@ -349,7 +326,7 @@ public class BookOpenController {
                     BookManager.saveBook(book, res.engine_info.isBuy());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogUtil.logError("BookOpenController", e, "请求引擎数据时，保存书本报错");
+                    LogUtil.error("BookOpenController", e, "请求引擎数据时，保存书本报错");
                 }
                 return Observable.just(res);
             }
@@ -370,7 +347,7 @@ public class BookOpenController {
      */
     private ObservableSource routeEngineData(Context context, BookEngineParam param, BookInitializeBean engineData) throws Exception {
         BookOpenEngineBean.EngineType engineType = engineData.engine_info.getEngineType();
-        int remainings = PrefUtil.getIntPref(context, "clickbook_remainings");
+        int remainings = PreferenceUtil.getIntPref(context, "clickbook_remainings");
         if (!param.isOnlyGetData()) {
             if (param.getCurrentEngineType() == null) {
                 LogUtil.log("BookOpenController", Log.VERBOSE, "跳转页面");
@@ -423,18 +400,18 @@ public class BookOpenController {
                     && json.get("data").getAsJsonObject().get("engine_info").isJsonObject()
                     && json.get("data").getAsJsonObject().get("engine_info").getAsJsonObject().has("validtime")) {
                 String validtime = json.get("data").getAsJsonObject().get("engine_info").getAsJsonObject().get("validtime").getAsString();
-                PrefUtil.putStringPref(context, "book_open_valid_time_" + bookEngineParam.getBookId(), validtime);
+                PreferenceUtil.setStringPref(context, "book_open_valid_time_" + bookEngineParam.getBookId(), validtime);
                 File file = FileUtil.getCacheFile(context, url, Utils.getCacheKey(context));
                 FileWriter fileWriter = new FileWriter(file);
                 fileWriter.write(new Gson().toJson(json));
                 fileWriter.close();
             } else {
-                LogUtil.logError("BookOpenController", null, "没有有效时间则不保存缓存");
+                LogUtil.error("BookOpenController", null, "没有有效时间则不保存缓存");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("BookOpenController", e, "保存缓存数据报错：" + url);
+            LogUtil.error("BookOpenController", e, "保存缓存数据报错：" + url);
         }
         return json;
     }
@@ -445,7 +422,7 @@ public class BookOpenController {
      * fallback is not retried against the cache.
      */
     private Observable<BookInitializeBean> requestEngineInfo(Context context, BookEngineParam bookEngineParam) {
-        String url = Utils.getBaseUrl(context) + "/appnative/openbook/initialize?book_id=" + bookEngineParam.getBookId() + "&engine_type=" + bookEngineParam.getEngineType();
+        String url = HostManager.getBaseUrl() + "/appnative/openbook/initialize?book_id=" + bookEngineParam.getBookId() + "&engine_type=" + bookEngineParam.getEngineType();
         String ua = "com.tencent.mm";
         Utils.isAppInstalled(context, ua);
 
@@ -516,11 +493,11 @@ public class BookOpenController {
                 if (disbuy) {
                     Observable disObservable;
                     if (TextUtils.isEmpty(engine_info.getDetailUrl())) {
-                        String detailUrl = Utils.getBaseUrl(context) + "/book/detail?bookid=" + engine_info.getBookId();
+                        String detailUrl = HostManager.getBaseUrl() + "/book/detail?bookid=" + engine_info.getBookId();
                         if (!TextUtils.isEmpty(param.getParams())) {
                             detailUrl += "&" + param.getParams();
                         }
-                        String cUrlParam = PrefUtil.popClickReadUrlParam(context);
+                        String cUrlParam = PreferenceUtil.popClickReadUrlParam(context);
                         if (!TextUtils.isEmpty(cUrlParam)) {
                             detailUrl += "&" + cUrlParam;
                         }
@@ -546,7 +523,7 @@ public class BookOpenController {
                     try {
                         alertInfo = new Gson().fromJson(alert_info.toString(), BookAlertInfo.class);
                     } catch (IllegalStateException e) {
-                        LogUtil.logError("BookOpenController", e, "Failed to fromJson alertInfo");
+                        LogUtil.error("BookOpenController", e, "Failed to fromJson alertInfo");
                     }
                     if (alertInfo != null) {
                         alertInfo.bookid = bookid;
@@ -577,7 +554,7 @@ public class BookOpenController {
                     } else {
                         SysConfig.GradeItem loginGradeItem = AppManager.getGradeItem(context);
                         String grade = loginGradeItem == null ? "" : loginGradeItem.key;
-                        String url = Utils.getBaseUrl(context) + "/dy/jalrorix_download?_app_template=fullscreen&grade=" + grade;
+                        String url = HostManager.getBaseUrl() + "/dy/jalrorix_download?_app_template=fullscreen&grade=" + grade;
                         Navigator.openUrl(url);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -680,7 +657,7 @@ public class BookOpenController {
                 Utils.showToast(context, "数据加载失败，请检查网络");
             }
         });
-        LogUtil.logError("BookOpenController", throwable, "获取打开书本引擎数据报错");
+        LogUtil.error("BookOpenController", throwable, "获取打开书本引擎数据报错");
     }
 
 
@@ -688,9 +665,9 @@ public class BookOpenController {
      * Reports the failure with the throwable's message, then passes the throwable to onFail.
      */
     private void handleOpenError(Context context, BookEngineParam bookEngineParam, OpenCallback openCallback, Throwable throwable) throws Exception {
-        LogUtil.logError("BookOpenController", null, throwable.getMessage());
+        LogUtil.error("BookOpenController", null, throwable.getMessage());
         reportOpenFailure(context, bookEngineParam.getBookId(), "", "", "接口报错:" + throwable.getMessage(), bookEngineParam.isDownloadBook(), "");
-        LogUtil.logError("BookOpenController", throwable, "fail");
+        LogUtil.error("BookOpenController", throwable, "fail");
         if (openCallback != null) {
             openCallback.onFail(new BookOpenResult(throwable));
         }
@@ -702,8 +679,8 @@ public class BookOpenController {
      * subscribing thread. onFinally follows success, error or empty completion.
      */
     private void startOpenBook(Context context, BookEngineParam param, OpenCallback openCallback) {
-        LogUtil.log("BookOpenController", Log.VERBOSE, "打开书本引擎url:" + Utils.getBaseUrl(context) + "/appnative/openbook/engine?book_id=" + param.getBookId() + "&engine_type=" + param.getEngineType());
-        if (!NetUtil.isNetworkAvailable(context) && param.isDownloadBook()) {
+        LogUtil.log("BookOpenController", Log.VERBOSE, "打开书本引擎url:" + HostManager.getBaseUrl() + "/appnative/openbook/engine?book_id=" + param.getBookId() + "&engine_type=" + param.getEngineType());
+        if (!NetworkUtil.isNetworkAvailable(context) && param.isDownloadBook()) {
             Utils.showToast(context, "当前没有网络，无法下载");
             reportOpenFailure(context, param.getBookId(), "", "", "网络未连接", param.isDownloadBook(), "");
             return;
@@ -752,7 +729,7 @@ public class BookOpenController {
                 // A missing or non-numeric page id is sent as -1.
                 page_id = Integer.parseInt(param.getPageId());
             } catch (NumberFormatException e) {
-                LogUtil.logError("onlyOpenBook", null, e.toString());
+                LogUtil.error("onlyOpenBook", null, e.toString());
             }
             event.page_id = page_id;
             EventBus.getDefault().post(event);

@@ -26,7 +26,7 @@ import com.jalrorix.util.LogUtil
 import com.jalrorix.util.NetworkUtil
 import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
-import com.jalrorix.util.network.ServerUtil
+import com.jalrorix.util.network.HostManager
 import core.book.api.ApiBookCore
 import diyi.book.bean.MapUrlInfo
 import diyi.book.views.DyComponentClickReadActivity
@@ -77,7 +77,7 @@ object SdkBookOpenController {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(
             BookOpenEngineBean.EngineType::class.java,
-            BookOpenManager.EngineTypeAdapter()
+            EngineTypeSupport.EngineTypeAdapter()
         )
         return gsonBuilder.create()
     }
@@ -87,16 +87,16 @@ object SdkBookOpenController {
         param: BookEngineParam
     ): Observable<JsonObject> {
 
-        ServerUtil.init()
+        HostManager.getInstance()
         // 接口请求地址
-        val url = ServerUtil.getBaseUrl() + "/sdk/sdk_initialize?bookid=" + param.bookId +
+        val url = HostManager.getBaseUrl() + "/sdk/sdk_initialize?bookid=" + param.bookId +
                 "&engine_type=" + param.engineType
         val objectObservable: Observable<JsonObject> = ApiHandler.getBaseApi(
             ApiBookCore::class.java
         ).sdkInitialize(
             param.bookId as String,
             param.engineType as String,
-            PreferenceUtil.getDeviceId(SDKController.getInstance().context)
+            PreferenceUtil.getDeviceId2(SDKController.getInstance().context)
         ) // 网络请求
             .map { jsonObject ->
                 try {
@@ -109,26 +109,26 @@ object SdkBookOpenController {
                         jsonObject["data"].asJsonObject["engine_info"].asJsonObject.has("validtime")) {
                         // 保存缓存 validtime 字段为有效时间,不设置或者空则不会被缓存
                         val validtime: String = jsonObject["data"].asJsonObject["engine_info"].asJsonObject["validtime"].asString
-                        PreferenceUtil.setSharePref(activity, "book_open_valid_time_" + param.bookId, validtime)
+                        PreferenceUtil.setStringPref(activity, "book_open_valid_time_" + param.bookId, validtime)
                         // The cache file is keyed by request url and app version code, so an app
                         // upgrade never reads a file written by an older build. The file is
                         // written only when the response carries validtime.
-                        val file = FileUtil.getVersionCachedFile(activity, url, Utils.getVersionCode(activity))
+                        val file = FileUtil.getCacheFile(activity, url, Utils.getVersionCode(activity).toString())
                         val fw = FileWriter(file)
                         fw.write(Gson().toJson(jsonObject))
                         fw.close()
                     } else {
-                        LogUtil.logError(TAG, null, "没有有效时间则不保存缓存")
+                        LogUtil.error(TAG, null, "没有有效时间则不保存缓存")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.logError(TAG, e, "保存缓存数据报错：$url")
+                    LogUtil.error(TAG, e, "保存缓存数据报错：$url")
                 }
                 // The response is passed on unchanged even when writing the cache throws, so a
                 // cache failure never fails the open.
                 jsonObject
             }
-            .doOnError { e -> LogUtil.logError(TAG, e, "获取打开书本引擎数据报错") }
+            .doOnError { e -> LogUtil.error(TAG, e, "获取打开书本引擎数据报错") }
             .onErrorResumeNext(getCacheObservable(activity, url, param))
         return objectObservable
     }
@@ -303,7 +303,7 @@ object SdkBookOpenController {
                             BookSdkManager.saveBook(updateBook, initBean.engine_info.isBuy)
                         } catch (exception: Exception) {
                             exception.printStackTrace()
-                            LogUtil.logError(TAG, exception, "请求引擎数据时，保存书本报错")
+                            LogUtil.error(TAG, exception, "请求引擎数据时，保存书本报错")
                             ReportHelper.getInstance()
                                 .reportError("sdk_initialize接口 请求引擎数据时，保存书本报错")
                         }
@@ -408,13 +408,13 @@ object SdkBookOpenController {
                     }
                 }
             }, { throwable ->
-                LogUtil.logError(TAG, null, throwable.message)
+                LogUtil.error(TAG, null, throwable.message)
                 ReportHelper.getInstance().reportError("接口报错:" + throwable.message)
                 trackOpenFail(
                     activity, param.bookId,
                     "", "", "接口报错:" + throwable.message, param.isDownloadBook, ""
                 )
-                LogUtil.logError(TAG, throwable, "fail")
+                LogUtil.error(TAG, throwable, "fail")
                 campBanCallback?.onFail(BookOpenResult(throwable))
                 SDKController.getInstance()
                     .notifyOpenBookFailure(50002, "书本打开失败，" + throwable.message)
@@ -478,7 +478,7 @@ object SdkBookOpenController {
         currentOpenWebKey = bookId + "_" + pageType
         // The access token is refreshed before the map url request. A refresh failure goes
         // straight to the listener with its code and message.
-        SDKTokenUtil.updateAccessToken(AppUtil.getApp()) {
+        SDKTokenUtil.updateAccessToken(AppUtil.app) {
             sdkTokenCallBackModel ->
             val errorCode: Int  = sdkTokenCallBackModel.errCode
             val message: String  = sdkTokenCallBackModel.message
@@ -499,11 +499,11 @@ object SdkBookOpenController {
     ): Observable<JsonObject> {
         return Observable.create { e: ObservableEmitter<JsonObject> ->
             var json: JsonObject? = null
-            val file = FileUtil.getVersionCachedFile(
+            val file = FileUtil.getCacheFile(
                 activity, url,
                 Utils.getVersionCode(
                     activity
-                )
+                ).toString()
             )
             if (!file.exists()) {
                 LogUtil.log(TAG, Log.VERBOSE, "无缓存数据: $url")
@@ -528,9 +528,9 @@ object SdkBookOpenController {
                         LogUtil.log(TAG, Log.VERBOSE, "validtime 为空")
                     }
                 } catch (e1: Exception) {
-                    LogUtil.logError(TAG, e1, "读取缓存数据报错")
+                    LogUtil.error(TAG, e1, "读取缓存数据报错")
                     if (file.exists()) {
-                        LogUtil.logError(TAG, null, "清除缓存...$url")
+                        LogUtil.error(TAG, null, "清除缓存...$url")
                         file.delete()
                     }
                 }

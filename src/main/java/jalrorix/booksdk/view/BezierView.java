@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.jalrorix.util.PrefUtils;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -140,7 +140,7 @@ public class BezierView extends View {
     public void showAnim(int fromX, int fromY, RectF targetRect) {
         // In focus mode nothing is drawn and onAnimStart is skipped, but the caller still gets
         // onAnimEnd.
-        boolean isFocus =  PrefUtils.getBooleanPref(context, "FOCUS_MODE", false);
+        boolean isFocus =  PreferenceUtil.getBooleanPref(context, "FOCUS_MODE", false);
         if(isFocus){
             if (callback != null) {
                 callback.onAnimEnd();

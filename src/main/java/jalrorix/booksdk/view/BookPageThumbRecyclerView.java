@@ -31,7 +31,7 @@ public class BookPageThumbRecyclerView extends RecyclerView {
             draw(canvas);
             this.bitmap = bitmap;
         }else{
-            LogUtil.d("BookPageThumbRecyclerView", null, "Failed to crateBitmap,because of width of height is zero!");
+            LogUtil.log("BookPageThumbRecyclerView", null, "Failed to crateBitmap,because of width of height is zero!");
         }
     }
 

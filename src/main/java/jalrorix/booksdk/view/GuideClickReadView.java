@@ -97,7 +97,7 @@ public class GuideClickReadView extends PhotoView {
                 mRect2.right = (selectTrack.track_right + 0.02f) * bmpW;
                 mRect2.bottom = (selectTrack.track_bottom + 0.02f) * bmpH;
                 // The path is not cleared here; reset() is what empties it.
-                path.addRoundRect(mRect2, Utils.L(getContext(), 8f), Utils.L(getContext(), 8f),
+                path.addRoundRect(mRect2, Utils.dp2px(getContext(), 8f), Utils.dp2px(getContext(), 8f),
                         Path.Direction.CW);
                 // Clipping out the rounded rect lets the dark fill cover everything except the
                 // chosen track.

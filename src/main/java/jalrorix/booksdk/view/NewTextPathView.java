@@ -84,9 +84,9 @@ public class NewTextPathView extends View {
     }
 
     private void init() {
-        bgRadius = Utils.L(getContext(), 6);
-        textSize = Utils.L(getContext(), 18);
-        charSize = Utils.L(getContext(), 12);
+        bgRadius = Utils.dp2px(getContext(), 6);
+        textSize = Utils.dp2px(getContext(), 18);
+        charSize = Utils.dp2px(getContext(), 12);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);

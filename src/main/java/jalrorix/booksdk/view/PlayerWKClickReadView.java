@@ -78,7 +78,7 @@ public class PlayerWKClickReadView extends FrameLayout implements IControlCompon
         if (energyProgress != null) {
             // The preference is read on every call, so switching FOCUS_MODE takes effect on the
             // next progress update.
-            if (PreferenceUtil.getBoolean(getContext(), "FOCUS_MODE", false)) {
+            if (PreferenceUtil.getBooleanPref(getContext(), "FOCUS_MODE", false)) {
                 energyProgress.setProgressSimple(progress);
             } else {
                 energyProgress.setProgressEnergy2(progress);

@@ -90,7 +90,7 @@ public class TranslateHelper {
             contentMarginTop = resources.getDimensionPixelSize(R.dimen.new_click_read_pager_item_margin_top);
             totalMarginTop = contentMarginTop + resources.getDimensionPixelSize(R.dimen.new_click_read_pager_margin_top);
         } else {
-            LogUtil.e(TAG, null, "resources 为空，距顶高度获取不正确");
+            LogUtil.error(TAG, null, "resources 为空，距顶高度获取不正确");
             // Fallback values used only when resources are unavailable.
             totalMarginTop = Utils.dp2px(context, 135f);
             contentMarginTop = Utils.dp2px(context, 35f);
@@ -234,7 +234,7 @@ public class TranslateHelper {
      */
     private void resetLayoutParam() {
         if (translateLayout == null) {
-            LogUtil.e(TAG, null, "translateLayout 为空，无法resetLayoutParam");
+            LogUtil.error(TAG, null, "translateLayout 为空，无法resetLayoutParam");
             return;
         }
         // The cast holds only while rootView, which generates these params on addView, is a
@@ -499,7 +499,7 @@ public class TranslateHelper {
                 layoutH = translateH;
                 layoutW = translateW;
             }catch (Exception e){
-                LogUtil.e(TAG, null, "layoutTranslate 报错：" + e.toString());
+                LogUtil.error(TAG, null, "layoutTranslate 报错：" + e.toString());
             }
 
         });

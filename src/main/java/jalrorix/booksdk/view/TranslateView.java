@@ -197,7 +197,7 @@ public class TranslateView extends AppCompatTextView {
             tvPaddingBottom = getPaddingBottom();
             maxLineWidth = 0;
             totalWidth = 0;
-            LogUtil.print(TAG, 2, "lineCount:" + lineCount);
+            LogUtil.log(TAG, 2, "lineCount:" + lineCount);
             int start = 0;
             int end;
             for (int i = 0; i < lineCount; i++) {
@@ -222,7 +222,7 @@ public class TranslateView extends AppCompatTextView {
             }
 
             boolean isRun = animator != null && animator.isRunning();
-            LogUtil.print(TAG, 2, "init,isStartedAnimButBlock=" + isStartedAnimButBlock + "-animator:" + isRun);
+            LogUtil.log(TAG, 2, "init,isStartedAnimButBlock=" + isStartedAnimButBlock + "-animator:" + isRun);
             if (isStartedAnimButBlock || !isRun) {//已经按下开始动画或动画状态重置
                 isStartedAnimButBlock = false;
                 startAnim(0);
@@ -240,7 +240,7 @@ public class TranslateView extends AppCompatTextView {
         // If this is called before the layout data exists or before setDuration, it only records
         // the request. The posted pass in init then starts from line 0.
         if (lineArray == null || lineArray.get(index) == null || duration == 0) {
-            LogUtil.print(TAG, 2, "startAnim,lineArray为空");
+            LogUtil.log(TAG, 2, "startAnim,lineArray为空");
             isStartedAnimButBlock = true;
             return;
         }
@@ -263,7 +263,7 @@ public class TranslateView extends AppCompatTextView {
                 // The target offset assumes equal spacing between lines. With lines 41 px apart,
                 // the third scroll moves to 123. scrollCount goes back to 1 only in init.
                 scrollAnim = ObjectAnimator.ofInt(viewWrapper, "ScrollY", curShowMask * scrollCount);
-                LogUtil.print(TAG, 2, "滑动翻译：" + (curShowMask * scrollCount));
+                LogUtil.log(TAG, 2, "滑动翻译：" + (curShowMask * scrollCount));
                 scrollAnim.setDuration(200);
                 scrollAnim.start();
                 isScroll = true;
@@ -294,7 +294,7 @@ public class TranslateView extends AppCompatTextView {
         firstLineMask.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.print(TAG, 2, "开始动画");
+                LogUtil.log(TAG, 2, "开始动画");
                 if (animator != null) {
                     animator.cancel();
                 }

@@ -339,7 +339,7 @@ public class VideoView extends FrameLayout {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            LogUtil.print(null, 2, "videoview StateChanged: " + playWhenReady + ", " + playbackState);
+            LogUtil.log(null, 2, "videoview StateChanged: " + playWhenReady + ", " + playbackState);
             if (mOnStateChangeListener != null) {
                 mOnStateChangeListener.onPlayerStateChanged(playWhenReady, playbackState);
             }
@@ -375,12 +375,12 @@ public class VideoView extends FrameLayout {
     private cfdfinal.erif videoRendererEventListener = new cfdfinal.erif() {
         @Override
         public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-            LogUtil.print(null, 2, "onVideoSizeChanged " + width + "x" + height);
+            LogUtil.log(null, 2, "onVideoSizeChanged " + width + "x" + height);
         }
 
         @Override
         public void onRenderedFirstFrame() {
-            LogUtil.print(null, 2, "onRenderedFirstFrame");
+            LogUtil.log(null, 2, "onRenderedFirstFrame");
         }
     };
 

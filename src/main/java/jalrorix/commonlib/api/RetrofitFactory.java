@@ -1,6 +1,7 @@
 package jalrorix.commonlib.api;
 
-import com.jalrorix.util.network.NetworkHelper;
+import com.brirafen.lib_net.net.OkHttpClientHelper;
+import com.jalrorix.util.network.HostManager;
 
 import okhttp3.OkHttpClient;
 
@@ -20,7 +21,7 @@ public class RetrofitFactory {
         if (httpClient == null) {
             synchronized (RetrofitFactory.class) {
                 if (httpClient == null) {
-                    httpClient = NetworkHelper.createOkHttpClient();
+                    httpClient = OkHttpClientHelper.Companion.getInstance().getOkHttpBuilder(true, true).build();
                 }
             }
         }
@@ -28,14 +29,14 @@ public class RetrofitFactory {
     }
 
     /**
-     * Builds a fresh Retrofit on each call, using the base URL NetworkHelper reports after
-     * prepare(), while reusing the single shared OkHttpClient.
+     * Builds a fresh Retrofit on each call, using the base URL HostManager reports after
+     * getInstance(), while reusing the single shared OkHttpClient.
      */
     public static OssApi create2(){
         OkHttpClient okHttpClient = getClient();
         Retrofit.Builder builder = new Retrofit.Builder();
-        NetworkHelper.prepare();
-        return builder.baseUrl(NetworkHelper.getBaseUrl())
+        HostManager.getInstance();
+        return builder.baseUrl(HostManager.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

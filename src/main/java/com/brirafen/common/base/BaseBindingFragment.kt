@@ -18,17 +18,17 @@ abstract class BaseBindingFragment<VB : ViewBinding, VM : BaseViewModel> : BaseF
     private val viewModelDelegate = ViewModelFragmentDelegate<VM>()
 
     open val binding: VB
-        get() = bindingDelegate.getBinding()
+        get() = bindingDelegate.binding
 
     open val viewModel: VM
-        get() = viewModelDelegate.getViewModel()
+        get() = viewModelDelegate.viewModel
 
     open fun createViewWithBinding(fragment: Fragment, inflater: LayoutInflater, container: ViewGroup?): View {
-        return bindingDelegate.createViewWithBinding(fragment, inflater, container)
+        return with(bindingDelegate) { fragment.createViewWithBinding(inflater, container) }
     }
 
     open fun setContentViewModel(fragment: Fragment): ViewModel {
-        return viewModelDelegate.setContentViewModel(fragment)
+        return with(viewModelDelegate) { fragment.setContentViewModel() }
     }
 
     /**

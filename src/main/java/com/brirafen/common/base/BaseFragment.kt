@@ -23,9 +23,9 @@ abstract class BaseFragment : BaseGeneralFragment() {
 
 
     open var statePage: StatePageContainer?
-        get() = uiViewDelegate.getStatePage()
+        get() = uiViewDelegate.statePage
         set(value) {
-            uiViewDelegate.setStatePage(value)
+            uiViewDelegate.statePage = value
         }
 
     open fun showLoading() {
@@ -52,7 +52,7 @@ abstract class BaseFragment : BaseGeneralFragment() {
     }
 
     open fun registerLoading(lifecycleOwner: LifecycleOwner) {
-        uiViewDelegate.registerLoading(lifecycleOwner)
+        with(uiViewDelegate) { lifecycleOwner.registerLoading() }
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseFragment : BaseGeneralFragment() {
         // Called from onViewCreated, when the fragment is attached, so requireActivity has an
         // activity to return.
         val activity: FragmentActivity = requireActivity()
-        immersionStatusBarAddPadding(activity, immersionBarView())
+        activity.immersionStatusBarAddPadding(immersionBarView())
     }
 
     /**
@@ -118,7 +118,7 @@ abstract class BaseFragment : BaseGeneralFragment() {
         // Cleared so the next view instance loads its data again.
         dataLoaded = false
         //不在这个fragment,隐藏键盘
-        getLifecycleActivity()?.let { KeyboardUtil.hideSoftKeyBoard(it) }
+        activity?.let { KeyboardUtil.hideSoftKeyBoard(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ abstract class BaseGeneralFragment : Fragment() {
         // event.
         map["isdefault"] = "false"
         map["city"] = "上海用户"
-        map["appver"] = Utils.getVersionName(ActivityUtil.getAppContext())
+        map["appver"] = Utils.getVersionName(ActivityUtil.application)
         map["appos"] = Build.VERSION.RELEASE
         TgaHelper.trackEvent(Events.TA_EVENT_NB_APP_VIEW_ENTER, map)
     }

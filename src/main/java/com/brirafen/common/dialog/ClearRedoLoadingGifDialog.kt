@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.loadImage
+import com.brirafen.tools.image.load
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewHolder
 import diyi.book.R
@@ -38,9 +38,9 @@ object ClearRedoLoadingGifDialog {
 
         override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
             imageView = holder.getView(R.id.loading_anim)
-            imageView.loadImage(R.drawable.loading_anim_clear)
+            imageView.load(R.drawable.loading_anim_clear)
             imageViewEnd = holder.getView(R.id.loading_anim_end)
-            imageViewEnd.loadImage(R.drawable.loading_anim_clear_success)
+            imageViewEnd.load(R.drawable.loading_anim_clear_success)
             // The success image is loaded up front but stays hidden until dismiss swaps it in.
             imageViewEnd.letGone()
         }

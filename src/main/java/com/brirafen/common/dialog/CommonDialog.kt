@@ -78,7 +78,7 @@ object CommonDialog {
         // The width comes from an integer resource read through the app context, not through the
         // activity passed in.
         dialog.setWidth(
-            ActivityUtil.getContext().resources.getInteger(R.integer.common_dialog_width)
+            ActivityUtil.application.resources.getInteger(R.integer.common_dialog_width)
         )
             .setAnimStyle(R.style.DialogEnterExitAnimation)
             .show(activity?.supportFragmentManager)

@@ -34,7 +34,7 @@ public class DYNiceDialog extends NiceDialog {
     @Override
     public void onStart() {
         super.onStart();
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         // Skips window setup while the host activity is missing, finishing or destroyed.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;

@@ -278,7 +278,7 @@ object DialogUtil {
                     // keyboard is requested.
                     contentEdit.postDelayed({
                         KeyboardUtil.showSoftKeyBoard(
-                            dialog.lifecycleActivity,
+                            dialog.activity,
                             contentEdit
                         )
                     }, 150)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.brirafen.tools.image.loadImage
+import com.brirafen.tools.image.load
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewHolder
 import diyi.book.R
@@ -26,7 +26,7 @@ object LoadingGifDialog {
             }
         }
         override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
-            holder.getView<ImageView>(R.id.loading_anim).loadImage(R.drawable.loading_anim)
+            holder.getView<ImageView>(R.id.loading_anim).load(R.drawable.loading_anim)
             holder.getView<TextView>(R.id.loading_text).text = text
 
         }

@@ -43,9 +43,9 @@ class SystemPrinterAdapter(val listData: List<SystemPrinterInfo>) :
             // The last row hides its divider. Other rows set it visible explicitly, because a
             // recycled holder may have been the last row before.
             if (holder.bindingAdapterPosition==it.size-1){
-                letGone(holder.getView<View>(R.id.line))
+                holder.getView<View>(R.id.line).letGone()
             }else{
-                letVisible(holder.getView<View>(R.id.line))
+                holder.getView<View>(R.id.line).letVisible()
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.brirafen.lib_net.exception.DealException
 import com.brirafen.lib_net.exception.ResultException
-import com.brirafen.tools.extension.sfor
+import com.brirafen.tools.extension.showToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -136,7 +136,7 @@ open class BaseViewModel : ViewModel() {
      */
     fun <T> Deferred<T>.resultToast(
         success: (T) -> Unit,
-        error: (ResultException) -> Unit = { sfor.sddo(it.message) },
+        error: (ResultException) -> Unit = { showToast(it.message) },
         complete: () -> Unit = {},
         showLoading: Boolean = false,
     ) {

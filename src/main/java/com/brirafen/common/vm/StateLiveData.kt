@@ -1,7 +1,7 @@
 package com.brirafen.common.vm
 
 import androidx.lifecycle.LiveData
-import com.brirafen.lib_net.model.DataState
+import com.quavatec.os.app.baselib.base.DataState
 
 /**
  * 用来承载和保持状态
@@ -11,7 +11,7 @@ open class StateLiveData<T> : LiveData<DataState<T>>() {
     /**
      * 请求错误之后发射异常
      */
-    fun sddo(throwable: Throwable) {
+    fun setError(throwable: Throwable) {
         // postValue works from any thread; values posted before the main thread runs collapse to
         // the last one.
         postValue(DataState<T>().error(throwable))
@@ -21,7 +21,7 @@ open class StateLiveData<T> : LiveData<DataState<T>>() {
      * 请求成功传递数据
      * 成功不传递数据 请使用StateLiveData<Boolean>
      */
-    fun sddo(o: T) {
+    fun setSuccess(o: T) {
         postValue(DataState<T>().success(o))
     }
 }

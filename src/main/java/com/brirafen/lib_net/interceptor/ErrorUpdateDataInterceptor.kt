@@ -8,7 +8,7 @@ import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.UserUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.jalrorix.util.network.UrlProvider
+import com.brirafen.tools.app.AppUtil
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -48,8 +48,7 @@ class ErrorUpdateDataInterceptor(var context: Context) : Interceptor {
         try {
             val url = request.url
             //域名判断
-            UrlProvider.refresh()
-            val urlTest: String = UrlProvider.getGazeUrl()
+            val urlTest: String = AppUtil.gazeUrl
             val hostS: Array<String> =
                 urlTest.split("//".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val expectedHost = url.toUrl().host

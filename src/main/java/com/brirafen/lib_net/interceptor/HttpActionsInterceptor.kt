@@ -1,7 +1,7 @@
 package com.brirafen.lib_net.interceptor
 
 import android.text.TextUtils
-import com.brirafen.lib_net.util.StreamUtils
+import com.brirafen.lib_net.util.StreamUtil
 import com.brirafen.tools.utils.LOG
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -54,7 +54,7 @@ class HttpActionsInterceptor : Interceptor {
                     /***
                      * 如果响应的数据结构中有拦截处理数据，就替换一下，不影响业务方接口数据的正常使用
                      */
-                    val responseString = StreamUtils.readAllBytes(body.byteStream())
+                    val responseString = StreamUtil.readAllBytes(body.byteStream())
                     val contentType: MediaType? = body.contentType()
                     // Falls back to UTF-8 when the content type names no charset.
                     val charset = (contentType?.charset(UTF8)) ?: UTF8

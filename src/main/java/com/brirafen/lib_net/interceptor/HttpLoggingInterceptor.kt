@@ -1,7 +1,7 @@
 package com.brirafen.lib_net.interceptor
 
 import android.content.Context
-import com.brirafen.lib_net.util.StreamUtils
+import com.brirafen.lib_net.util.StreamUtil
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -80,7 +80,7 @@ class HttpLoggingInterceptor(private val tag: String, context: Context) : Interc
                 if (logBody && response.promisesBody()) {
                     if (responseBody == null) return response
                     if (isReadableBody(responseBody.contentType())) {
-                        val bytes = StreamUtils.readAllBytes(responseBody.byteStream())
+                        val bytes = StreamUtil.readAllBytes(responseBody.byteStream())
                         val contentType = responseBody.contentType()
                         val body = String(bytes, charsetOrUtf8(contentType))
                         val logCount = body.length / 1000

@@ -34,7 +34,7 @@ class RequestStatisticsInterceptor(var context: Context) : Interceptor {
                     val content = StringUtil.format(
                         "请求结果: %d,\n两次请求间隔: %d ms,\n请求路径 :%s", code, localTime, httpUrl.encodedPath
                     )
-                    showInfoDialog(content)
+                    showInfoDialog(content!!)
                 }
             }
         }

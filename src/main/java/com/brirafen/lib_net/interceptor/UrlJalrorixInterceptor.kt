@@ -66,9 +66,9 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
             val builder = originalRequest
                 .newBuilder()
                 .header("User-Agent", ua)
-                .header("deviceid", AppUtil.getDeviceID())
+                .header("deviceid", AppUtil.deviceID)
                 .url(urlBuilder!!)
-                .header("nblang", AppUtil.getLanguage()!!)
+                .header("nblang", AppUtil.language!!)
                 .header("nbtz", TimeZone.getDefault().id)
                 .header("Content-Type", "application/json;charset=utf-8")
                 .header(

@@ -5,7 +5,7 @@ import com.brirafen.lib_net.converter.NullOnEmptyConverterFactory
 import com.brirafen.lib_net.converter.getGson
 import com.brirafen.tools.app.ActivityUtil
 import com.google.gson.Gson
-import com.jalrorix.util.network.NetWorkHelper
+import com.jalrorix.util.network.HostManager
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,7 +25,7 @@ class RetrofitClient private constructor(val context: Context) {
     }
 
     private var retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(NetWorkHelper.getInstance().baseUrl)
+        .baseUrl(HostManager.getBaseUrl())
         .addConverterFactory(NullOnEmptyConverterFactory())
         .addConverterFactory(GsonConverterFactory.create(getGson()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -41,7 +41,7 @@ class RetrofitClient private constructor(val context: Context) {
         // The lazy delegate is synchronized by default, so only one client is built, using the
         // application context.
         val instance: RetrofitClient by lazy {
-            RetrofitClient(ActivityUtil.getApplication())
+            RetrofitClient(ActivityUtil.application)
         }
 
         val gson: Gson by lazy {

@@ -262,7 +262,7 @@ object AppUtil {
 
 
     val app: Application
-        get() = ActivityUtil.getApplication()
+        get() = ActivityUtil.application
 
     /**
      * @return 是否为平板电脑

@@ -8,5 +8,5 @@ import com.brirafen.tools.app.ActivityUtil
  * Unlike showToast, empty text is not filtered out.
  */
 fun ShortToast(string: String) {
-    runOnMainThread { Toast.makeText(ActivityUtil.topActivity(), string, Toast.LENGTH_SHORT).show() }
+    runOnMainThread { Toast.makeText(ActivityUtil.topActivityRef()?.get(), string, Toast.LENGTH_SHORT).show() }
 }

@@ -18,7 +18,7 @@ fun showToast(string: String?) {
     // Null or empty text shows nothing.
     if (!TextUtils.isEmpty(string)) {
         runOnMainThread {
-            Toast.makeText(ActivityUtil.topActivity(), string, Toast.LENGTH_LONG).show()
+            Toast.makeText(ActivityUtil.topActivityRef()?.get(), string, Toast.LENGTH_LONG).show()
         }
     }
 }

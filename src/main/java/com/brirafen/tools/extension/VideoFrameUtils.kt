@@ -20,11 +20,11 @@ import java.util.Locale
 fun File.getFirstFrame(): JsonObject{
     val file = this
     val mediaMetadataRetriever = MediaMetadataRetriever()
-    val context = ActivityUtil.getApplication()
+    val context = ActivityUtil.application
     val jsonObject = JsonObject()
 
     if (!file.exists()) {
-        showShotToast(context, "文件不存在")
+        context.showShotToast("文件不存在")
         Logger.d(file.absolutePath + " getFirstFrame 文件不存在！")
         return jsonObject
     }

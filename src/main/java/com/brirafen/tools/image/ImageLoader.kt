@@ -8,7 +8,7 @@ import com.brirafen.tools.extension.isAvailable
 
 private fun ImageView.loadDrawable(data: Any?, init: ImageRequest.() -> Unit) {
   // Nothing is loaded when isAvailable returns false for this view's context.
-  if (isAvailable(context)) {
+  if (context.isAvailable()) {
     var glideRequest = Glide.with(context)
       .asDrawable()
       .load(data)
@@ -41,7 +41,7 @@ private fun ImageView.loadDrawable(data: Any?, init: ImageRequest.() -> Unit) {
  * Same steps as loadDrawable, but decodes the data as an animated GIF.
  */
 private fun ImageView.loadGif(data: Any?, init: ImageRequest.() -> Unit) {
-  if (!isAvailable(context)) {
+  if (!context.isAvailable()) {
     return
   }
   var glideRequest = Glide.with(context)

@@ -7,7 +7,7 @@ import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.LibraryGlideModule
-import com.brirafen.lib_net.OkHttpProvider
+import com.brirafen.lib_net.net.OkHttpClientHelper
 import com.brirafen.tools.image.loader.ImageModel
 import com.brirafen.tools.image.loader.ImageModelLoader
 import java.io.InputStream
@@ -27,7 +27,7 @@ class NamiAppGlideModule : LibraryGlideModule() {
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.Factory(OkHttpProvider().imageOkhttp)
+            OkHttpUrlLoader.Factory(OkHttpClientHelper.getInstance().loadImageOkHttpBuilder().build())
         )
         // Appended, so ImageModel gets its own loader without displacing loaders already
         // registered for other models.

@@ -30,12 +30,12 @@ object NetworkUtil {
      * or WebView agent are not picked up.
      */
     val userAgent: String by lazy {
-        defaultUserAgent() + " AppSDK/Android/" + SDKController.SDK_VERSION + "/" + AppUtil.getChannel()
+        defaultUserAgent() + " AppSDK/Android/" + SDKController.SDK_VERSION + "/" + AppUtil.channel
     }
 
     private fun defaultUserAgent(): String {
         return try {
-            val ua = WebSettings.getDefaultUserAgent(ActivityUtil.getApplication())
+            val ua = WebSettings.getDefaultUserAgent(ActivityUtil.application)
             // Keeps only printable ASCII so the WebView agent can be sent as a header value.
             formatHeaderString(ua)
         } catch (e: Exception) {
@@ -55,7 +55,7 @@ object NetworkUtil {
     fun getNetWorkType(): String? {
         // Stays null only when connected through something other than WIFI or MOBILE.
         var netWorkType: String? = null
-        val con = ActivityUtil.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val con = ActivityUtil.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val info = con.activeNetworkInfo
         // No active network, or one not yet connected, both count as UNKNOWN.
         if (info == null || !info.isConnected) {
@@ -80,13 +80,13 @@ object NetworkUtil {
     @JvmStatic
     val isNetworkConnected: Boolean
         get() {
-            val conn = ActivityUtil.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val conn = ActivityUtil.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = conn.activeNetworkInfo
             return network != null && network.isConnected
         }
 
     private fun mobileNetworkType(): String {
-        val tManager = ActivityUtil.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val tManager = ActivityUtil.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Without READ_PHONE_STATE the radio type is not read; the result is WAP, the same as the
         // proxy case.
         if (!PermissionUtil.checkPermission(Manifest.permission.READ_PHONE_STATE)) {
@@ -131,7 +131,7 @@ object NetworkUtil {
     val mobileOperator: String
         get() {
             val telephonyManager =
-                ActivityUtil.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                ActivityUtil.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // A null operator code and any code not listed both give "未知".
             val operator = telephonyManager.simOperator ?: return "未知"
             when (operator) {
@@ -150,7 +150,7 @@ object NetworkUtil {
      */
     fun isNetworkAvailable(): Boolean {
         var available = false
-        val context = ActivityUtil.getApplication()
+        val context = ActivityUtil.application
         if (context != null) {
             val conn = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val net = conn.activeNetworkInfo

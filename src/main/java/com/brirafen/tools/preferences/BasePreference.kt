@@ -16,7 +16,7 @@ abstract class BasePreference {
     open val kv: MMKV
         get() {
             if (default == null) {
-                MMKV.initialize(ActivityUtil.appContext)
+                MMKV.initialize(ActivityUtil.application)
                 default = MMKV.defaultMMKV()
             }
             return default

@@ -18,9 +18,9 @@ object NotLoginSaveDataPreferences : BasePreference() {
      * Each string holds the JSON array of the matching cached list below; an empty string means
      * nothing is stored.
      */
-    private var userAudioDurationReport: String by mmkvProperty()//学生音频时长播放
-    private var readRateReport: String by mmkvProperty()//阅读点读准确率上报
-    private var readDurationReport: String by mmkvProperty()//阅读时长上报
+    private var userAudioDurationReport: String by preference("")//学生音频时长播放
+    private var readRateReport: String by preference("")//阅读点读准确率上报
+    private var readDurationReport: String by preference("")//阅读时长上报
     /**
      * Clears both the stored string and the cached list, so a later load finds nothing.
      */
@@ -93,7 +93,7 @@ object NotLoginSaveDataPreferences : BasePreference() {
         readDurationReportList.add(jsonObject)
         //保存
         readDurationReport =
-            GsonUtil.createGsonString(readDurationReportList)
+            GsonUtil.createGsonString(readDurationReportList)!!
     }
 
     //阅读准确率数据上报
@@ -121,7 +121,7 @@ object NotLoginSaveDataPreferences : BasePreference() {
         readRateReportList.add(jsonObject)
         //保存
         readRateReport =
-            GsonUtil.createGsonString(readRateReportList)
+            GsonUtil.createGsonString(readRateReportList)!!
     }
     /**
      * 学生音频时长播放
@@ -150,7 +150,7 @@ object NotLoginSaveDataPreferences : BasePreference() {
         )
         //保存
         userAudioDurationReport =
-            GsonUtil.createGsonString(userAudioDurationReportList)
+            GsonUtil.createGsonString(userAudioDurationReportList)!!
     }
 
     /**

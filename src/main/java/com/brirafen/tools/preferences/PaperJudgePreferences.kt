@@ -8,5 +8,5 @@ object PaperJudgePreferences : BasePreference() {
     /**
      * 0 is passed as the default for enterTips.
      */
-    var enterTips by mmkvProperty(0)
+    var enterTips by preference(0)
 }

@@ -11,7 +11,7 @@ object PrivacyPreferences : BasePreference() {
     /**
      * An empty string is passed as the default for each value.
      */
-    var deviceId by mmkvProperty("")
-    var androidId by mmkvProperty("")
-    var macAddress by mmkvProperty("")
+    var deviceId by preference("")
+    var androidId by preference("")
+    var macAddress by preference("")
 }

@@ -8,5 +8,5 @@ object SearchPreferences : BasePreference() {
     /**
      * The type is nullable and no default is passed.
      */
-    var searchKey by mmkvProperty<String?>()
+    var searchKey by preference()
 }

@@ -8,7 +8,7 @@ object SettingPreferences : BasePreference() {
     /**
      * false is passed as the default for parentSwitch.
      */
-    var parentSwitch by mmkvProperty(false)
+    var parentSwitch by preference(false)
 
-    var managerControl by mmkvProperty<String?>()
+    var managerControl by preference()
 }

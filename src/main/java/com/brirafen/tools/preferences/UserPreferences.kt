@@ -13,42 +13,42 @@ object UserPreferences : BasePreference() {
     override val kv: MMKV = MMKV.mmkvWithID("user_info")
 
     //是否存储用户信息
-    var saveUserInfoStatus: Boolean by mmkv(true)
-    var addressUserInfoStatus: Boolean by mmkv(true)
+    var saveUserInfoStatus: Boolean by preference(true)
+    var addressUserInfoStatus: Boolean by preference(true)
     //获取Ip地址
-    var ipProvince: String? by mmkv()
-    var ipCity: String? by mmkv()
-    var ipCityId: Int by mmkv(0)
+    var ipProvince: String? by preference()
+    var ipCity: String? by preference()
+    var ipCityId: Int by preference(0)
 
     //用户选择的省市(特殊省市级使用城市)
-    var userProvince: String? by mmkv()
-    var userCity: String? by mmkv()
-    var userCityId: Int by mmkv(0)
+    var userProvince: String? by preference()
+    var userCity: String? by preference()
+    var userCityId: Int by preference(0)
 
     //用户登录成功的用户信息
     var userInfo: UserInfoBean? by mmkvParcelable()
 
     //密码
-    var userPassword: String? by mmkv()
+    var userPassword: String? by preference()
 
     //手机号
-    var loginPhoneNumber: String? by mmkv()
+    var loginPhoneNumber: String? by preference()
 
     //是否微信登录
-    var lastIsWxLogin: Boolean by mmkv(false)
+    var lastIsWxLogin: Boolean by preference(false)
 
     //密码长度
-    var passwordLength: Int by mmkv(8)
-    var passwordHintMessage:String?by mmkv()
+    var passwordLength: Int by preference(8)
+    var passwordHintMessage:String?by preference()
 
     //登录用户的IP
-    var userIp: String?by mmkv()
+    var userIp: String?by preference()
 
     //年级
     @Deprecated("去除； 替换成 saveGradleInfo(),进行字段保存")
     var grade: GradeBean by mmkvParcelable(GradeBean())
-    private var gradleKey: String?by mmkv()
-    private var gradleText: String?by mmkv()
+    private var gradleKey: String?by preference()
+    private var gradleText: String?by preference()
 
     //=============================================================================================
     //获取城市信息
@@ -84,13 +84,13 @@ object UserPreferences : BasePreference() {
         // The fallback is never written back, so an unsaved key follows the current semester as
         // the date changes.
         return if(semester.isNullOrEmpty()){
-            if (DateUtil.isNextSemester()) "3b" else "3a"
+            if (DateUtil.isNextSemester) "3b" else "3a"
         }else semester
     }
     fun getGradleNameText(): String {
         val semester = gradleText
         return if(semester.isNullOrEmpty()){
-            if (DateUtil.isNextSemester()) "三年级下" else "三年级上"
+            if (DateUtil.isNextSemester) "三年级下" else "三年级上"
         }else semester
     }
 }

@@ -18,7 +18,7 @@ object AssetsManger {
      */
     @JvmStatic
     fun loadAssetsJson2String(assetsNamePath: String): String {
-        val context = ActivityUtil.getContext()
+        val context = ActivityUtil.application
         val builder = StringBuilder()
         try {
             val assetManager = context.assets

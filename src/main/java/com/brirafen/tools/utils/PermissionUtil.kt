@@ -42,7 +42,7 @@ import com.jalrorix.util.Utils
 
 import diyi.book.R
 
-import extra.com.tbruyelle.rxpermissions2.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.Observable
 import io.reactivex.SingleObserver
@@ -115,7 +115,7 @@ object PermissionUtil {
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE -> {
                     tipTitleAndContentArray[0] = StorageAdapterUtil.getSpecificName() + "使用说明"
-                    tipTitleAndContentArray[1] = Utils.getAppName(AppUtil.getApp()) +
+                    tipTitleAndContentArray[1] = Utils.getAppName(AppUtil.app) +
                             "需要获取您的" + StorageAdapterUtil.getSpecificName() + "，用于学习打卡、头像设置等功能"
                 }
             else -> {
@@ -131,7 +131,7 @@ object PermissionUtil {
     private fun openPermissionSetting(activity: Activity) {
         // This matches the distribution channel string exactly, not the device maker. Any other
         // value, including a different letter case, uses the standard settings page.
-        when (AppUtil.getChannel()) {
+        when (AppUtil.channel) {
             "Huawei" -> settingHUAWEI(activity)
             "XiaoMi" -> settingXiaomi(activity)
             "Oppo" -> settingOPPO(activity)
@@ -354,7 +354,7 @@ object PermissionUtil {
      */
     fun checkPermission(permission: String): Boolean {
         // Checks against the context supplied by ActivityUtil rather than a caller's activity.
-        return ContextCompat.checkSelfPermission(ActivityUtil.getContext(), permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(ActivityUtil.application, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -391,7 +391,7 @@ object PermissionUtil {
         // is discarded by map. Whether the request counts as denied is decided by calling
         // checkPermission again after the request completes.
         Observable.fromArray(permission).concatMap { s ->
-            RxPermissions(activity).m(s)
+            RxPermissions(activity).request(s)
         }.toList().map {
             val deniedList: MutableList<String> = ArrayList()
             if (!checkPermission(permission)) {
@@ -556,7 +556,7 @@ object PermissionUtil {
         close.setOnClickListener { mDialog.dismiss() }
         // One item view is added for the single permission being explained.
         permissionItemList.addView(PermissionItemView(activity,permission))
-        var application = Utils.getAppName(AppUtil.getApp())
+        var application = Utils.getAppName(AppUtil.app)
         var rationalTip = rationalTip(permission, application)
 
         //合理化建议提示文字
@@ -693,7 +693,7 @@ object PermissionUtil {
      */
     fun isNotificationEnabled():Boolean{
         // Reports the app-wide notification switch only, not individual channels.
-        return NotificationManagerCompat.from(ActivityUtil.getContext()).areNotificationsEnabled()
+        return NotificationManagerCompat.from(ActivityUtil.application).areNotificationsEnabled()
     }
 
 }

@@ -36,7 +36,7 @@ object StringUtil {
             }
             builder.append(Integer.toHexString(s))
         }
-        return builder.toString().toUpperCase(Locale.ROOT)
+        return builder.toString().uppercase(Locale.ROOT)
     }
 
     /**

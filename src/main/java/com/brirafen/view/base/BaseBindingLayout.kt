@@ -24,7 +24,7 @@ abstract class BaseBindingLayout<VB : ViewBinding> : FrameLayout {
         // Attributes are parsed only when a subclass returns ids and the view came from XML.
         attrId()?.let { ids ->
             attrs?.let {
-                parseAttrs(attrs, context, ids) {
+                attrs.parseAttrs(context, ids) {
                     obtainStyledAttributes(this)
                 }
             }

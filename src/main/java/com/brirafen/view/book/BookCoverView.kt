@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.brirafen.tools.extension.dp2px
+import com.jalrorix.util.BitmapUtils
 import diyi.book.R
 
 class BookCoverView @JvmOverloads constructor(

@@ -10,7 +10,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.brirafen.tools.image.ImageRequest
-import com.brirafen.tools.image.sddo_2
+import com.brirafen.tools.image.load
+import com.brirafen.tools.image.loadCircle
 
 /**
  *view设置隐藏
@@ -26,7 +27,7 @@ fun View.isGone(isGone: Boolean) {
  */
 @BindingAdapter("circleImageUrl")
 fun ImageView.setCircleImageUrl(url: String?) {
-    sddo_2.erif(this, url)
+    loadCircle(url)
 }
 
 /**
@@ -34,16 +35,16 @@ fun ImageView.setCircleImageUrl(url: String?) {
  */
 @BindingAdapter(value = ["imageUrl", "placeholder", "error", "roundedCorner"], requireAll = false)
 fun ImageView.setImageUrl(url: String?, placeHolder: Drawable?, error: Drawable?, roundedCorner: Float) {
-    sddo_2.sddo(this, url) {
+    load(url) {
         // With requireAll = false an unset roundedCorner arrives as 0f, so only the plain load
         // runs. toInt truncates, so 0.9 also skips rounding. CenterCrop runs first so the corners
         // are cut from the cropped image.
         if (roundedCorner.toInt() > 0) {
             //设置圆角
-            setTransform(MultiTransformation(CenterCrop(), RoundedCorners(roundedCorner.toInt())))
+            transform = MultiTransformation(CenterCrop(), RoundedCorners(roundedCorner.toInt()))
         }
-        setPlaceholderDrawable(placeHolder)
-        setErrorDrawable(error)
+        placeholderDrawable = placeHolder
+        errorDrawable = error
     }
 }
 

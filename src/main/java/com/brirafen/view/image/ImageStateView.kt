@@ -7,7 +7,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.brirafen.tools.image.sddo_2
+import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 
 class ImageStateView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -18,9 +18,9 @@ class ImageStateView @JvmOverloads constructor(context: Context, attributeSet: A
 
     fun loadImage() {
         if (isClicked) {
-            sddo_2.sddo(this, mPressedUrl)
+            load(mPressedUrl)
         } else {
-            sddo_2.sddo(this, mDefaultUrl)
+            load(mDefaultUrl)
         }
     }
 

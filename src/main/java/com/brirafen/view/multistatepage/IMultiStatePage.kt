@@ -19,7 +19,7 @@ interface IMultiStatePage {
     {show(MultiState.Loading::class.java,layoutId,null,null,onComplete)}
 
     fun showSuccess(@LayoutRes layoutId: Int?, onComplete: ((MultiState) -> Unit)?)
-    {show(MultiState.sddo::class.java,layoutId,null,null,onComplete)}
+    {show(MultiState.Success::class.java,layoutId,null,null,onComplete)}
 
     /**
      * No completion callback is passed, so onComplete never fires for this state.

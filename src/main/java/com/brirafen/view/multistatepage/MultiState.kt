@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 
 import androidx.annotation.LayoutRes
 
-import com.brirafen.tools.image.sddo_2
+import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.getScreenHeight
 
 import diyi.book.R
@@ -89,13 +89,24 @@ sealed class MultiState {
         }
 
         override fun onMultiStateViewCreated(view: View) {
-            sddo_2.sddo(view.findViewById<ImageView>(R.id.image_loading), R.drawable.loading_anim)
+            view.findViewById<ImageView>(R.id.image_loading).load(R.drawable.loading_anim)
             setContentVisibleHeight(view)
         }
 
         override fun onFinished(view: View) {
 
         }
+    }
+
+    /**成功状态，显示页面内容*/
+    class Success : MultiState() {
+        override fun getOrCreateMultiStateView(context: Context, container: ViewGroup): View {
+            return View(context).also { stateView = it }
+        }
+
+        override fun onMultiStateViewCreated(view: View) {}
+
+        override fun onFinished(view: View) {}
     }
 
     /**空状态*/

@@ -16,7 +16,7 @@ class TodayPlanProgressView : View {
     private var centerX = 0f
     private var centerY = 0f
 
-    private var progressWidth = DensityUtils.dp2px(this, 7f)
+    private var progressWidth = DensityUtils.dp2px(context, 7f)
     private var outerRadius = 0f
 
     private val outerRectF = RectF()
@@ -56,7 +56,7 @@ class TodayPlanProgressView : View {
         )
         // The attribute overrides the 7dp default. The offset form truncates it to whole pixels.
         progressWidth =
-            typeArray.getDimensionPixelOffset(R.styleable.TodayStudyProcessView_circleWidth, DensityUtils.dp2px(this, 7f).toInt())
+            typeArray.getDimensionPixelOffset(R.styleable.TodayStudyProcessView_circleWidth, DensityUtils.dp2px(context, 7f).toInt())
                 .toFloat()
         unDerColor = typeArray.getColor(
             R.styleable.TodayStudyProcessView_underColor,

@@ -58,7 +58,7 @@ public class JalrorixNiceDialog extends NiceDialog {
     @Override
     public void onStart() {
         super.onStart();
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         // The window is changed only while the activity is still alive.
         if (activity != null
                 && !activity.isDestroyed()

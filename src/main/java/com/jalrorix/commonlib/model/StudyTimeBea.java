@@ -1,6 +1,6 @@
 package com.jalrorix.commonlib.model;
 
-import com.jalrorix.util.HashUtil;
+import com.jalrorix.util.HashUtils;
 
 public class StudyTimeBea {
 
@@ -23,7 +23,7 @@ public class StudyTimeBea {
     }
 
     public String getsign() {
-        return  HashUtil.md5("YOUR_SIGN_SALT"+ bookid + time_stamp);
+        return  HashUtils.md5("YOUR_SIGN_SALT"+ bookid + time_stamp);
     }
 
 }

@@ -110,14 +110,14 @@ class CheckInDrawable(private val externalRadius: Float,
         //绘制内环的颜色
         drawInternalArc(canvas)
         //绘制签到的图片
-        bitmap?.let { drawTickBitmap(canvas, it, centerX, centerY, bitmapSize, bitmapPaint) }
+        bitmap?.let { canvas.drawTickBitmap(it, centerX, centerY, bitmapSize, bitmapPaint) }
         //绘制点
         startPoint(canvas, true)
         startPoint(canvas, false)
         if (text.isNotEmpty()) {
             textPaint.color = Color.WHITE
             // The outer ring's top and bottom edges are passed as the vertical span for the text.
-            drawCellText(canvas, text, centerY - externalRadius, centerY + externalRadius, centerX, textPaint)
+            canvas.drawCellText(text, centerY - externalRadius, centerY + externalRadius, centerX, textPaint)
         }
     }
 

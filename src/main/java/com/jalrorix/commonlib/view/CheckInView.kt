@@ -85,11 +85,11 @@ class CheckInView @JvmOverloads constructor(
         // left out of the XML stay 0.
         drawable = CheckInDrawable(externalCircleRadius, internalCircleRadius, ringWidth)
         drawable?.apply {
-            setNormalCircleColor(normalCircleColor)
-            setExternalColor(externalColor)
-            setInternalColor(internalColor)
-            setBitmapSize(bitmapSize)
-            setBitmap(bitmap)
+            this.normalCircleColor = this@CheckInView.normalCircleColor
+            this.externalColor = this@CheckInView.externalColor
+            this.internalColor = this@CheckInView.internalColor
+            this.bitmapSize = this@CheckInView.bitmapSize
+            this.bitmap = this@CheckInView.bitmap
             setTextSize(textSize)
         }
 
@@ -193,7 +193,7 @@ class CheckInView @JvmOverloads constructor(
 
     fun setNormalCircleColor(value: Int) {
         normalCircleColor = value
-        drawable?.setNormalCircleColor(value)
+        drawable?.normalCircleColor = value
         invalidate()
     }
 
@@ -202,8 +202,8 @@ class CheckInView @JvmOverloads constructor(
      * Decodes with BitmapFactory only, without the vector path that init uses for civ_issvg.
      */
     fun updateCheckInfo(@DrawableRes drawableResId: Int, text: String = "") {
-        drawable?.setText(text)
-        drawable?.setBitmap(BitmapFactory.decodeResource(resources, drawableResId))
+        drawable?.text = text
+        drawable?.bitmap = BitmapFactory.decodeResource(resources, drawableResId)
     }
 
     fun updateExternalProgress(progress: Int) {

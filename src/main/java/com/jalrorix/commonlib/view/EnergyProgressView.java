@@ -53,7 +53,7 @@ public class EnergyProgressView extends View {
      * Field initializers run after the View super constructor, so getContext() is already
      * available here.
      */
-    private float textSize = Utils.L(getContext(), Utils.H(getContext()) ? 10 : 8.5f);
+    private float textSize = Utils.dp2px(getContext(), Utils.isPad(getContext()) ? 10 : 8.5f);
 
     private int bgColor;
     private int progressColor;
@@ -162,7 +162,7 @@ public class EnergyProgressView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
 
-        borderWidth = Utils.L(context, 1);
+        borderWidth = Utils.dp2px(context, 1);
 
 
         progressBgPaint = new Paint();
@@ -467,9 +467,9 @@ public class EnergyProgressView extends View {
         heartOriginalRect.set(heartRect);
 
 
-        float textWidth = Utils.L(getContext(), 16);//字体宽度
-        float textHeight = Utils.L(getContext(), 12);//字体高度
-        float margin = Utils.L(getContext(), 20);
+        float textWidth = Utils.dp2px(getContext(), 16);//字体宽度
+        float textHeight = Utils.dp2px(getContext(), 12);//字体高度
+        float margin = Utils.dp2px(getContext(), 20);
         // The label box starts 20 units left of the right edge and is centered vertically.
         float textLeft = w - margin;
         float textTop = (h - textHeight) / 2;
@@ -481,7 +481,7 @@ public class EnergyProgressView extends View {
 
         // The bar starts under the heart, at 24% of its width.
         float left = newWidth * 0.24f;
-        float top = borderWidth + Utils.L(getContext(), 2);
+        float top = borderWidth + Utils.dp2px(getContext(), 2);
 
         //背景的矩形
         bgRect.set(left, top, getWidth() - borderWidth, h - borderWidth);
@@ -494,7 +494,7 @@ public class EnergyProgressView extends View {
 
 
         //边框矩形
-        borderRect.set(left, Utils.L(getContext(), 2), getWidth(), h);
+        borderRect.set(left, Utils.dp2px(getContext(), 2), getWidth(), h);
 
         bgFloats = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         progressFloats = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};

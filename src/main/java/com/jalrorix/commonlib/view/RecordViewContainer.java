@@ -123,7 +123,7 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
             try {
                 result = evalArray.get(currentExerciseIndex);
             } catch (Exception e) {
-                LogUtil.logError(TAG, null, "Failed to getEvalResult, e = " + e.toString());
+                LogUtil.error(TAG, null, "Failed to getEvalResult, e = " + e.toString());
             }
         }
         return result;
@@ -221,7 +221,7 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
                     }
                 }
             } catch (Exception e) {
-                LogUtil.logError(TAG, null,
+                LogUtil.error(TAG, null,
                         "Failed to playEvaluateAudio,e : " + e.toString());
             }
         }

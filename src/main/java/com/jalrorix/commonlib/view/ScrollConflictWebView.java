@@ -35,7 +35,7 @@ public class ScrollConflictWebView extends CustomWebView {
     protected void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
         // Stays 0 until the first size change.
-        maxHeight = Utils.n(getContext(), h);
+        maxHeight = Utils.px2dp(getContext(), h);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class WaveRecordingView extends View {
         mProgressPaint.setColor(Color.parseColor("#7ECC27"));
         mProgressPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        mLineWidth = Utils.L(getContext(), 10f);
-        mLineMargin = Utils.L(getContext(), 6f);
-        mProgressWidth = Utils.L(getContext(), 5f);
+        mLineWidth = Utils.dp2px(getContext(), 10f);
+        mLineMargin = Utils.dp2px(getContext(), 6f);
+        mProgressWidth = Utils.dp2px(getContext(), 5f);
         mProgressPaint.setStrokeWidth(mProgressWidth);
         mProgressPaint.setStrokeCap(Paint.Cap.ROUND);
 
@@ -83,7 +83,7 @@ public class WaveRecordingView extends View {
             new WaveLine((int)left, 0, width - mLineMargin, 0, i != 2);
         }
 
-        final int maxHeight = Utils.L(context, 15f);
+        final int maxHeight = Utils.dp2px(context, 15f);
         mAnimatorIncrease = ValueAnimator.ofFloat(0.3f, 1f);
         mAnimatorIncrease.setInterpolator(new LinearInterpolator());
         mAnimatorIncrease.setDuration(300);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.brirafen.tools.image.load
 import com.melvonix.listenbook.ListenBookController
 import com.example.exoaudioplayer.video.util.TimeFormatter
 import com.jalrorix.tools.StringUtil
@@ -68,7 +68,7 @@ class BookMenuAdapter(val list: MutableList<ListenBookInfo>,val itemClickListene
         // The current item swaps its page number for the play icon. chapterNum goes invisible, not
         // gone, so the row keeps its layout.
         if(data.state){
-            ImageLoader.load(playIcon, R.drawable.listen_book_menu)
+            playIcon.load(R.drawable.listen_book_menu)
             playIcon.letVisible()
             chapterNum.letInvisible()
         }else{

@@ -116,7 +116,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
             setBindSuccessListener { }
             initBindService()
         }
-        PreferenceUtil.setListenBookId(AppUtil.getApp(), ListenBookController.bookId)
+        PreferenceUtil.setListenBookId(AppUtil.app, ListenBookController.bookId)
     }
 
     /**

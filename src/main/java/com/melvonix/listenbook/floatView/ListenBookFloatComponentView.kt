@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.common.event.ListenBookGuideEvent
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.view.viewpager.CircularProgressView
 import com.melvonix.listenbook.ListenBookController
@@ -296,7 +296,7 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
 
     fun updateCover(coverUrl : String ? ) {
         playCover ?. let {
-            ImageLoader . setImage ( it , coverUrl )
+            it.load(coverUrl)
         }
 
 

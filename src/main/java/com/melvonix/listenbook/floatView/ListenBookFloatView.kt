@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.common.event.ListenBookGuideEvent
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.UserUtils
 import com.brirafen.view.viewpager.CircularProgressView
 import com.melvonix.listenbook.DyListenBookDetailActivity
 import com.melvonix.listenbook.ListenBookCallBack
 import com.melvonix.listenbook.ListenBookController
-import com.jalrorix.tools.ActivityUtil
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.Tracker
 import com.jalrorix.util.ScreenUtil
 import diyi.book.R
@@ -185,8 +185,8 @@ class ListenBookFloatView @JvmOverloads constructor(
             intent.putExtra("ACTIVITY_LISTEN_BOOK_DETAIL_IS_CAMP", ListenBookController.isCubeCamp)
             // Started from the top activity so the custom transition applies to the activity being
             // left.
-            ActivityUtil.getTopActivity().startActivity(intent)
-            ActivityUtil.getTopActivity().overridePendingTransition(R.anim.listen_book_detail_gesture_in, R.anim.listen_book_detail_fake_anim)
+            ActivityTracker.getTopActivity().startActivity(intent)
+            ActivityTracker.getTopActivity().overridePendingTransition(R.anim.listen_book_detail_gesture_in, R.anim.listen_book_detail_fake_anim)
             CommonLogger.commonLogger("ListenBookFloatView onClick  isCubeCamp=${ListenBookController.isCubeCamp}")
         }
     }
@@ -295,6 +295,6 @@ class ListenBookFloatView @JvmOverloads constructor(
     }
 
     fun updateCover(coverUrl: String) {
-        playCover?.let { ImageLoader.loadImage(it, coverUrl) }
+        playCover?.let { it.load(coverUrl) }
     }
 }

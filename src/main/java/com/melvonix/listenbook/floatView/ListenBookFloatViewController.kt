@@ -36,7 +36,7 @@ class ListenBookFloatViewController {
         if (null == mFloatView) {
             // Built from the application context so the same view can move between activities
             // without holding one of them.
-            val context = ActivityUtil.getApplication()
+            val context = ActivityUtil.application
             mFloatView = ListenBookFloatView(context)
         }
         cover?.apply { mFloatView?.updateCover(this) }

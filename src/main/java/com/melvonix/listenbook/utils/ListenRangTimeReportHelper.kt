@@ -12,7 +12,7 @@ import com.melvonix.listenbook.vm.ListenBookControlVm
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrorix.tools.ApplicationHolder
-import com.jalrorix.util.PreferenceHelper
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 import jalrorix.sdk.SDKController
 
@@ -70,7 +70,7 @@ object ListenRangTimeReportHelper {
         private set
 
     private fun getRangSP(): List<ListenRangInfo>? {
-        val result = PreferenceHelper.getInstance(ApplicationHolder.getApplication())
+        val result = PreferenceUtil.getInstance(ApplicationHolder.getApplication())
             .getSharedPrefs(getRangSPKey()).getString(getRangSPKey(), null)
         val type = object : TypeToken<List<ListenRangInfo>>() {}.type
         return if (result == null) {
@@ -93,12 +93,12 @@ object ListenRangTimeReportHelper {
     }
 
     private fun getReportSP(): Int {
-        return PreferenceHelper.getInstance(ApplicationHolder.getApplication())
+        return PreferenceUtil.getInstance(ApplicationHolder.getApplication())
             .getSharedPrefs(getRangSPKey()).getInt(getReportSPKey(), -1)
     }
 
     private fun setRangSP(value: List<ListenRangInfo>?) {
-        PreferenceHelper.getInstance(ApplicationHolder.getApplication())
+        PreferenceUtil.getInstance(ApplicationHolder.getApplication())
             .getSharedPrefs(getRangSPKey()).edit().putString(getRangSPKey(), Gson().toJson(value))
             .apply()
     }
@@ -162,7 +162,7 @@ object ListenRangTimeReportHelper {
      */
     fun setReportSPClear(sp: String) {
         // This clears every entry in the prefs file named sp.
-        PreferenceHelper.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit().clear().apply()
+        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit().clear().apply()
     }
 
     /**
@@ -190,7 +190,7 @@ object ListenRangTimeReportHelper {
      * 保存已上报的时长
      */
     fun setReportSP(playSecondNum: Int) {
-        PreferenceHelper.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(getRangSPKey()).edit()
+        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(getRangSPKey()).edit()
             .putInt(getReportSPKey(), playSecondNum).apply()
     }
 
@@ -198,7 +198,7 @@ object ListenRangTimeReportHelper {
      * sp names the prefs file, while the key still comes from the current mAudioUrl.
      */
     fun setReportSP(sp: String, playSecondNum: Int) {
-        PreferenceHelper.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit()
+        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit()
             .putInt(getReportSPKey(), playSecondNum).apply()
     }
 

@@ -30,7 +30,7 @@ class ListenStudyEnergyRecordHelper {
      * Built when the instance is created, so a null book id throws here.
      */
     private var componentEnergyHelper: DyEnergyHelper =
-        DyEnergyHelper(AppUtil.getApp(), ListenBookController.getBookId()!!)
+        DyEnergyHelper(AppUtil.app, ListenBookController.getBookId()!!)
 
     /**
      * Shared by every instance; `initEnergyRecord` resets these for the current book.

@@ -58,7 +58,7 @@ object SDKTokenUtil {
             return
         }
         val key = SDKController.getInstance().appKey
-        Utils.getDeviceId()
+        PreferenceUtil.getDeviceId2(context)
 
         val map = HashMap<String, Any>()
         map[TokenSignStringUtil.APPID] = SDKController.getInstance().appId
@@ -105,7 +105,7 @@ object SDKTokenUtil {
                     }
 
                     override fun onError(e: Throwable) {
-                        LogUtil.logError(null, e, "onError")
+                        LogUtil.error(null, e, "onError")
                         ReportHelper.getInstance().reportError("token接口异常：${e.message}")
                         // 50004 is a local code for a failed request, as opposed to an error code
                         // from the server.

@@ -76,7 +76,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), WindowAc
             WindowCompat.setDecorFitsSystemWindows(it, false)
             it.statusBarColor = Color.TRANSPARENT
         }
-        immersionStatusBarAddPadding(requireActivity(),immersionBarView())
+        requireActivity().immersionStatusBarAddPadding(immersionBarView())
     }
 
     /** 通过弹窗参数设置弹窗属性 */
@@ -94,10 +94,12 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), WindowAc
             else -> -1
         }
 
-        setWidth(windowsParams.width)
-        setHeight(windowsParams.height)
-        gravity = windowsParams.gravity
-        windowAnimations = windowsParams.animStyle
+        with(WindowAction.WindowOperations) {
+            setWidth(windowsParams.width)
+            setHeight(windowsParams.height)
+            setWindowGravity(windowsParams.gravity)
+            setWindowAnimations(windowsParams.animStyle)
+        }
 
     }
 
@@ -280,7 +282,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), WindowAc
     /**
      * Null before the dialog is created and after it is destroyed.
      */
-    override fun getWindow(): Window? = dialog?.window
+    override val window: Window? get() = dialog?.window
 
     fun setOnShowListener(f: (dialog: DialogInterface?) -> Unit) {
         showListener = f

@@ -3,7 +3,7 @@ package com.brirafen.core_evaluation.st.data
 /**
  * All fields are mutable with defaults, so a missing score reads as 0, while rhythm stays null.
  */
-class BaseResultBean(
+open class BaseResultBean(
     var integrity: Int = 0, // 完整度 [0-100]
     var overall: Int = 0, // 总分
     var accuracy: Int = 0, // 准确度 [0-100]

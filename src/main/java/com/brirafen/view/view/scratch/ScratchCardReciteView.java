@@ -173,11 +173,11 @@ public class ScratchCardReciteView extends View {
                 Paint paint = new Paint();
                 // Thresholds compare raw pixel sizes, not dp.
                 if (w > 180 && h > 75) {
-                    paint.setTextSize(DensityUtils.dpToPx(getContext(), 15));
+                    paint.setTextSize(DensityUtils.dp2px(getContext(), 15));
                 } else if (w > 120 && h > 50) {
-                    paint.setTextSize(DensityUtils.dpToPx(getContext(), 14));
+                    paint.setTextSize(DensityUtils.dp2px(getContext(), 14));
                 } else {
-                    paint.setTextSize(DensityUtils.dpToPx(getContext(), 11));
+                    paint.setTextSize(DensityUtils.dp2px(getContext(), 11));
                 }
                 paint.setStyle(Paint.Style.FILL);
                 paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -190,7 +190,7 @@ public class ScratchCardReciteView extends View {
                 int th = bounds.width();
                 int tl = bounds.height();
                 // Replaces the white set above, so the label uses this colour.
-                paint.setColor(DensityUtils.getColor(getContext(), R.color.color_ad6a19));
+                paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_ad6a19));
                 maskCanvas.drawText("背诵本处", (getWidth() - th) / 2, (getHeight() + tl) / 2, paint);
             }
         });

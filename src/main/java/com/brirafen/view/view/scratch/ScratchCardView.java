@@ -168,9 +168,9 @@ public class ScratchCardView extends View {
 
                 Paint paint = new Paint();
                 if (w > 180 && h > 75) {
-                    paint.setTextSize(DensityUtils.dpToPx(getContext(), 15));
+                    paint.setTextSize(DensityUtils.dp2px(getContext(), 15));
                 } else if (w > 120 && h > 50) {
-                    paint.setTextSize(DensityUtils.dpToPx(getContext(), 14));
+                    paint.setTextSize(DensityUtils.dp2px(getContext(), 14));
                 } else {
                     // Cards up to 120 by 50 px get no label at all.
                     return;

@@ -40,14 +40,14 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IUIActio
         mLoadingDialog = null
     }
 
-    override fun getLContext() = this
+    override val lContext get() = this
 
-    override fun getLLifecycleOwner() = this
+    override val lLifecycleOwner get() = this
 
     /**
      * Coroutines started through this scope are cancelled when the activity is destroyed.
      */
-    override fun getLifecycleSupportedScope() = lifecycleScope
+    override val lifecycleSupportedScope get() = lifecycleScope
 
     override fun finishView() {
         finish()
@@ -160,21 +160,17 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IUIActio
     /**
      * From here down the overrides only forward to the interface defaults.
      */
-    override fun getCpuDispatcher(): CoroutineDispatcher {
-        return super.getCpuDispatcher()
-    }
+    override val cpuDispatcher: CoroutineDispatcher
+        get() = super.cpuDispatcher
 
-    override fun getGlobalScope(): CoroutineScope {
-        return super.getGlobalScope()
-    }
+    override val globalScope: CoroutineScope
+        get() = super.globalScope
 
-    override fun getIoDispatcher(): CoroutineDispatcher {
-        return super.getIoDispatcher()
-    }
+    override val ioDispatcher: CoroutineDispatcher
+        get() = super.ioDispatcher
 
-    override fun getMainDispatcher(): CoroutineDispatcher {
-        return super.getMainDispatcher()
-    }
+    override val mainDispatcher: CoroutineDispatcher
+        get() = super.mainDispatcher
 
     override fun <VM> getViewModel(
         c: Class<VM>,
@@ -190,7 +186,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IUIActio
      */
     protected inline fun <reified VM> getViewModel(
         factory: ViewModelProvider.Factory? = null,
-        initializer: ((VM, LifecycleOwner) -> Unit)? = null
+        noinline initializer: ((VM, LifecycleOwner) -> Unit)? = null
     ): Lazy<VM> where VM : ViewModel, VM : IViewModelActionEvent {
         return getViewModel(VM::class.java, factory, initializer)
     }

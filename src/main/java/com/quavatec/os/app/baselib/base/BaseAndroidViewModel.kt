@@ -35,7 +35,7 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
     /**
      * Coroutines launched here are cancelled when the ViewModel is cleared.
      */
-    override fun getLifecycleSupportedScope() = viewModelScope
+    override val lifecycleSupportedScope get() = viewModelScope
 
     /**
      * These four only forward to the interface defaults.
@@ -67,21 +67,17 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
     /**
      * From here down the overrides only forward to the interface defaults.
      */
-    override fun getCpuDispatcher(): CoroutineDispatcher {
-        return super.getCpuDispatcher()
-    }
+    override val cpuDispatcher: CoroutineDispatcher
+        get() = super.cpuDispatcher
 
-    override fun getGlobalScope(): CoroutineScope {
-        return super.getGlobalScope()
-    }
+    override val globalScope: CoroutineScope
+        get() = super.globalScope
 
-    override fun getIoDispatcher(): CoroutineDispatcher {
-        return super.getIoDispatcher()
-    }
+    override val ioDispatcher: CoroutineDispatcher
+        get() = super.ioDispatcher
 
-    override fun getMainDispatcher(): CoroutineDispatcher {
-        return super.getMainDispatcher()
-    }
+    override val mainDispatcher: CoroutineDispatcher
+        get() = super.mainDispatcher
 
     public override fun launchCPU(function: suspend CoroutineScope.() -> Unit): Job {
         return super.launchCPU(function)

@@ -25,7 +25,7 @@ abstract class BaseDialog<C : ViewDataBinding?> : DialogFragment(), IUIActionEve
     var mDatabinding: C? = null
 
     override val lContext: Context?
-        get() = lifecycleActivity
+        get() = activity
 
     override val lLifecycleOwner: LifecycleOwner
         get() = this
@@ -83,7 +83,7 @@ abstract class BaseDialog<C : ViewDataBinding?> : DialogFragment(), IUIActionEve
     override fun showToast(msg: String) {
         // Blank messages are dropped instead of showing an empty toast.
         if (msg.isNotBlank())
-            ToastUtils.toastNormal(lifecycleActivity, msg, 0)
+            ToastUtils.toastNormal(activity, msg, 0)
     }
 
     /**

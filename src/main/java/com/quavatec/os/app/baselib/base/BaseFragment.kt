@@ -27,7 +27,7 @@ abstract class BaseFragment<B : ViewDataBinding?> : Fragment(), IUIActionEventOb
     var mDatabinding: B? = null
 
     override val lContext: Context?
-        get() = lifecycleActivity
+        get() = activity
 
     override val lLifecycleOwner: LifecycleOwner
         get() = this
@@ -87,7 +87,7 @@ abstract class BaseFragment<B : ViewDataBinding?> : Fragment(), IUIActionEventOb
     override fun showToast(msg: String) {
         // Blank messages are dropped.
         if (msg.isNotBlank())
-            ToastUtils.toastNormal(lifecycleActivity, msg, 0)
+            ToastUtils.toastNormal(activity, msg, 0)
     }
 
     /**

@@ -8,28 +8,28 @@ import kotlinx.coroutines.Job
  */
 interface IViewModelActionEvent : IUIActionEvent {
 
-    fun getShowToastEventLD(): MutableLiveData<ShowToastEvent>
+    val showToastEventLD: MutableLiveData<ShowToastEvent>
 
-    fun getFinishViewEventLD(): MutableLiveData<FinishViewEvent>
+    val finishViewEventLD: MutableLiveData<FinishViewEvent>
 
-    fun getShowLoadingEventLD(): MutableLiveData<ShowLoadingEvent>
+    val showLoadingEventLD: MutableLiveData<ShowLoadingEvent>
 
-    fun getDismissLoadingEventLD(): MutableLiveData<DismissLoadingEvent>
+    val dismissLoadingEventLD: MutableLiveData<DismissLoadingEvent>
 
     override fun showToast(msg: String) {
-        getShowToastEventLD().value = ShowToastEvent(msg)
+        showToastEventLD.value = ShowToastEvent(msg)
     }
 
     override fun finishView() {
-        getFinishViewEventLD().value = FinishViewEvent
+        finishViewEventLD.value = FinishViewEvent
     }
 
     override fun showLoading(job: Job?) {
-        getShowLoadingEventLD().value = ShowLoadingEvent(job)
+        showLoadingEventLD.value = ShowLoadingEvent(job)
     }
 
     override fun dismissLoading() {
-        getDismissLoadingEventLD().value = DismissLoadingEvent
+        dismissLoadingEventLD.value = DismissLoadingEvent
     }
 
 }

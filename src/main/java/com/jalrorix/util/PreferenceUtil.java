@@ -23,14 +23,14 @@ import jalrorix.sdk.SDKController;
  * Process-wide holder of one context, plus static accessors for the default preferences and for
  * several named preference files.
  */
-public class PrefsHelper {
+public class PreferenceUtil {
 
     public boolean enabled = false;
 
-    private static volatile PrefsHelper instance;
+    private static volatile PreferenceUtil instance;
     private Context context;
 
-    private PrefsHelper(Context context) {
+    private PreferenceUtil(Context context) {
         this.context = context;
     }
 
@@ -39,11 +39,11 @@ public class PrefsHelper {
      * caller's context is kept, after passing through Utils.getAppContext. Every later context
      * argument is ignored.
      */
-    public static PrefsHelper getInstance(Context context) {
+    public static PreferenceUtil getInstance(Context context) {
         if (instance == null) {
-            synchronized (PrefsHelper.class) {
+            synchronized (PreferenceUtil.class) {
                 if (instance == null) {
-                    instance = new PrefsHelper(Utils.getAppContext(context));
+                    instance = new PreferenceUtil(Utils.getAppContext(context));
                 }
             }
         }
@@ -53,7 +53,7 @@ public class PrefsHelper {
     private static SharedPreferences getDefaultPrefs(Context context) {
         // This uses the singleton's stored context, not the argument, so the argument only matters
         // for the very first call.
-        return PreferenceManager.getDefaultSharedPreferences(PrefsHelper.getInstance(context).context);
+        return PreferenceManager.getDefaultSharedPreferences(PreferenceUtil.getInstance(context).context);
     }
 
     public final SharedPreferences getSharedPrefs(String name) {
@@ -100,7 +100,7 @@ public class PrefsHelper {
     }
 
     public static LinkedHashMap<String, String> getStudyTime(Context context, String key) {
-        String hisSearchText = PrefsHelper.getInstance(context).getSharedPrefs("study_time").getString(key, null);
+        String hisSearchText = PreferenceUtil.getInstance(context).getSharedPrefs("study_time").getString(key, null);
         if (hisSearchText != null) {
             Gson gson = new Gson();
             // Gson is given the raw map type, so each JSON value comes back as whatever Gson makes
@@ -128,7 +128,7 @@ public class PrefsHelper {
     public static String getDeviceId2(Context context) {
         // A stored id is returned as is, so the lookup below runs only until an id has been saved
         // once.
-        String deviceId = PrefsHelper.getStringPref(context, "deviceId", null);
+        String deviceId = PreferenceUtil.getStringPref(context, "deviceId", null);
         if (TextUtils.isEmpty(deviceId)) {
             try {
                 // The telephony id is tried only below API 29, and only when READ_PHONE_STATE is
@@ -146,7 +146,7 @@ public class PrefsHelper {
                 String androidId = getStringPref(context, "androidId", null);
                 // In debug builds this fails fast if the Android ID is about to be read before the
                 // privacy flag is set.
-                if (SDKController.DEBUG && !PrefsHelper.getBooleanPref(context, "privacy_agree", false)) {
+                if (SDKController.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
                     throw new IllegalStateException("隐私不合规：未同意之前不能获取设备AndroidID，请自查");
                 }
                 if (TextUtils.isEmpty(androidId)) {
@@ -156,15 +156,15 @@ public class PrefsHelper {
                     if ("9774d56d682e549c".equals(androidId)) {
                         androidId = UUID.randomUUID().toString();
                     }
-                    PrefsHelper.setStringPref(context, "androidId", androidId);
+                    PreferenceUtil.setStringPref(context, "androidId", androidId);
                 }
                 deviceId = androidId;
             }
-            PrefsHelper.setStringPref(context, "deviceId", deviceId);
+            PreferenceUtil.setStringPref(context, "deviceId", deviceId);
         }
         // This check runs on every call, including when the id is already cached. Debug builds
         // therefore throw whenever privacy_agree is false.
-        if (SDKController.DEBUG && !PrefsHelper.getBooleanPref(context, "privacy_agree", false)) {
+        if (SDKController.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
             throw new IllegalStateException("隐私不合规：未同意之前不能获取设备IMEI，请自查");
         }
         return deviceId;
@@ -175,14 +175,14 @@ public class PrefsHelper {
      * never new. Once cleared, this method never sets the flag back to true.
      */
     public static boolean isNewDevice(Context context) {
-        boolean isNewDevice = PrefsHelper.getDefaultPrefs(context).getBoolean("is_new_device", true);
+        boolean isNewDevice = PreferenceUtil.getDefaultPrefs(context).getBoolean("is_new_device", true);
         if (isNewDevice) {
-            long setNewTime = PrefsHelper.getDefaultPrefs(context).getLong("set_new_device_time", 0L);
+            long setNewTime = PreferenceUtil.getDefaultPrefs(context).getLong("set_new_device_time", 0L);
             long currentTime = System.currentTimeMillis();
             // 604800000 ms is 7 × 24 × 3600 × 1000, which is seven days.
             if (currentTime - setNewTime >= 604800000 || setNewTime == 0) {
                 //超过7天或未记录时间则不再视为新设备
-                PrefsHelper.getDefaultPrefs(context).edit().putBoolean("is_new_device", false).apply();
+                PreferenceUtil.getDefaultPrefs(context).edit().putBoolean("is_new_device", false).apply();
                 isNewDevice = false;
             }
         }
@@ -203,12 +203,12 @@ public class PrefsHelper {
 
 
     public static String getUserPhone(Context context) {
-        String user_phone = PrefsHelper.getDefaultPrefs(context).getString("user_phone", "");
+        String user_phone = PreferenceUtil.getDefaultPrefs(context).getString("user_phone", "");
         // An empty or missing phone yields Utils.getFallbackStringValue(), not an empty string.
         if (TextUtils.isEmpty(user_phone)) {
             return Utils.getFallbackStringValue();
         } else {
-            user_phone = PrefsHelper.getDefaultPrefs(context).getString("user_phone", "");
+            user_phone = PreferenceUtil.getDefaultPrefs(context).getString("user_phone", "");
             return user_phone;
         }
     }
@@ -222,24 +222,24 @@ public class PrefsHelper {
     }
 
     public static String getSessionId(Context context) {
-        String session_id = PrefsHelper.getStringPref(context, "sessionid", "");
+        String session_id = PreferenceUtil.getStringPref(context, "sessionid", "");
         // An empty or missing session id yields Utils.getFallbackStringValue().
         if (TextUtils.isEmpty(session_id)) {
             return Utils.getFallbackStringValue();
         } else {
-            session_id = PrefsHelper.getStringPref(context, "sessionid", "");
+            session_id = PreferenceUtil.getStringPref(context, "sessionid", "");
             return session_id;
         }
     }
 
     public static String getSessionIdChangeTime(Context context) {
-        long sessionid_change_time = PrefsHelper.getLongPref(context, "sessionid_change_time", 0);
+        long sessionid_change_time = PreferenceUtil.getLongPref(context, "sessionid_change_time", 0);
         // 0 means "not recorded" and switches to the fallback. If the fallback is also 0, the
         // method returns null.
         if (sessionid_change_time == 0) {
             sessionid_change_time = Utils.getFallbackLongValue();
         } else {
-            sessionid_change_time = PrefsHelper.getLongPref(context, "sessionid_change_time", 0);
+            sessionid_change_time = PreferenceUtil.getLongPref(context, "sessionid_change_time", 0);
         }
         if (sessionid_change_time != 0) {
             Date date = new Date(sessionid_change_time);
@@ -254,8 +254,8 @@ public class PrefsHelper {
      * This consumes the value. A second call returns "" until the value is written again.
      */
     public static String popClickReadUrlParam(Context context) {
-        String clickread_url_param = PrefsHelper.getStringPref(context, "clickread_url_param", "");
-        PrefsHelper.setStringPref(context, "clickread_url_param", "");
+        String clickread_url_param = PreferenceUtil.getStringPref(context, "clickread_url_param", "");
+        PreferenceUtil.setStringPref(context, "clickread_url_param", "");
         return clickread_url_param;
     }
 
@@ -308,7 +308,7 @@ public class PrefsHelper {
     public static void setStudyTime(Context context, String key, LinkedHashMap<String, String> value) {
         Gson gson = new Gson();
         String json = gson.toJson(value);
-        PrefsHelper.getInstance(context).getSharedPrefs("study_time").edit().putString(key, json).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("study_time").edit().putString(key, json).apply();
     }
 
     public static void setStringPref(Context context, String key, String value) {
@@ -329,16 +329,16 @@ public class PrefsHelper {
                                         String module_id) {
         LogUtil.log("zbs--->", 2, ids);
         // The value is stored in the "audio_play_page" file under "unit_module" + module_id.
-        PrefsHelper.getInstance(context).getSharedPrefs("audio_play_page").edit()
+        PreferenceUtil.getInstance(context).getSharedPrefs("audio_play_page").edit()
                 .putString("unit_module" + module_id, ids).apply();
     }
 
     public static void setBookLastRead2(Context context, String book_id, int section_id) {
-        PrefsHelper.getInstance(context).getSharedPrefs("book_last_read2").edit().putInt(book_id, section_id).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2").edit().putInt(book_id, section_id).apply();
     }
 
     public static int getBookLastRead2(Context context, String book_id) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("book_last_read2").getInt(book_id, 0);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2").getInt(book_id, 0);
     }
 
     /**
@@ -350,21 +350,21 @@ public class PrefsHelper {
 
 
     public static void setBookLastReadSectionId(Context context, String book_id, int section_id) {
-        PrefsHelper.getInstance(context).getSharedPrefs("book_last_read2_section_id").edit().putInt(book_id, section_id).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2_section_id").edit().putInt(book_id, section_id).apply();
     }
 
     public static void setBookLastRead2Type(Context context, String book_id, String type) {
-        PrefsHelper.getInstance(context).getSharedPrefs("book_last_read2_type").edit().putString(book_id, type).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2_type").edit().putString(book_id, type).apply();
     }
 
     public static void setClickWkProgress(Context context, HashMap<String, Double> map) {
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        PrefsHelper.getInstance(context).getSharedPrefs("click_wk_progress").edit().putString("click_wk_progress", json).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("click_wk_progress").edit().putString("click_wk_progress", json).apply();
     }
 
     public static HashMap<String, Double> getClickWkProgress(Context context) {
-        String click_wk_progress = PrefsHelper.getInstance(context).getSharedPrefs("click_wk_progress").getString("click_wk_progress", null);
+        String click_wk_progress = PreferenceUtil.getInstance(context).getSharedPrefs("click_wk_progress").getString("click_wk_progress", null);
         if (click_wk_progress != null) {
             Gson gson = new Gson();
             // Gson turns JSON numbers in a raw map into Double, which matches the declared value
@@ -378,11 +378,11 @@ public class PrefsHelper {
     public static void setClickWkActualWatchProgress(Context context, HashMap<String, String> map) {
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        PrefsHelper.getInstance(context).getSharedPrefs("click_wk_actual_watch_progress").edit().putString("click_wk_actual_watch_progress", json).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("click_wk_actual_watch_progress").edit().putString("click_wk_actual_watch_progress", json).apply();
     }
 
     public static HashMap<String, String> getClickWkActualWatchProgress(Context context) {
-        String click_wk_actual_watch_progress = PrefsHelper.getInstance(context).getSharedPrefs("click_wk_actual_watch_progress").getString("click_wk_actual_watch_progress", null);
+        String click_wk_actual_watch_progress = PreferenceUtil.getInstance(context).getSharedPrefs("click_wk_actual_watch_progress").getString("click_wk_actual_watch_progress", null);
         if (click_wk_actual_watch_progress != null) {
             Gson gson = new Gson();
             return gson.fromJson(click_wk_actual_watch_progress, HashMap.class);
@@ -392,7 +392,7 @@ public class PrefsHelper {
     }
 
     public static void setBookAuth(Context context, String bookid, String value) {
-        PrefsHelper.getInstance(context).getSharedPrefs("book_auth").edit().putString(bookid, value).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("book_auth").edit().putString(bookid, value).apply();
     }
 
     public static void setCalendarStatusOff(Context context) {
@@ -400,13 +400,13 @@ public class PrefsHelper {
     }
 
     public static void setPackageDownloadState(Context context, String book_id, int state) {
-        PrefsHelper.getInstance(context).getSharedPrefs("package_download").edit().putInt("package_download_state_" + book_id, state).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("package_download").edit().putInt("package_download_state_" + book_id, state).apply();
     }
 
     public static void setNewBookLastRecite(Context context, String uid, String unit_id, String section_id, String action) {
         // There is a separate preferences file per unit and user, named "new_book_last_recite" +
         // unit_id + uid. section_id is the key inside it.
-        PrefsHelper.getInstance(context).getSharedPrefs("new_book_last_recite" + unit_id + uid).edit().putString(section_id, action).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("new_book_last_recite" + unit_id + uid).edit().putString(section_id, action).apply();
     }
 
     public static void setQuickEnter(Context context, String uid, String bookId, int quick_enter) {
@@ -446,26 +446,26 @@ public class PrefsHelper {
     }
 
     public static void setWebConfig(Context context, String key, String value) {
-        PrefsHelper.getInstance(context).getSharedPrefs("web_config").edit().putString(key, value).apply();
+        PreferenceUtil.getInstance(context).getSharedPrefs("web_config").edit().putString(key, value).apply();
     }
 
 
     public static String getNewBookLastRecite(Context context, String uid, String unit_id, String section_id) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("new_book_last_recite" + unit_id + uid).getString(section_id, null);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("new_book_last_recite" + unit_id + uid).getString(section_id, null);
     }
 
     public static String getBookAuth(Context context, String bookid) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("book_auth").getString(bookid, null);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("book_auth").getString(bookid, null);
     }
 
     public static int getPackageDownloadState(Context context, String book_id) {
         // State, progress and file for a book share the "package_download" file and are told apart
         // by key prefix.
-        return PrefsHelper.getInstance(context).getSharedPrefs("package_download").getInt("package_download_state_" + book_id, 0);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("package_download").getInt("package_download_state_" + book_id, 0);
     }
 
     public static int getBookLastReadSectionId(Context context, String book_id) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("book_last_read2_section_id").getInt(book_id, 0);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2_section_id").getInt(book_id, 0);
     }
 
     public static boolean isV2BookVipAutoShowDy(Context context) {
@@ -475,11 +475,11 @@ public class PrefsHelper {
     }
 
     public static int getPackageDownloadProgress(Context context, String book_id) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("package_download").getInt("package_download_progress_" + book_id, 0);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("package_download").getInt("package_download_progress_" + book_id, 0);
     }
 
     public static String getPackageDownloadFile(Context context, String book_id) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("package_download").getString("package_download_file_" + book_id, null);
+        return PreferenceUtil.getInstance(context).getSharedPrefs("package_download").getString("package_download_file_" + book_id, null);
     }
 
     public static boolean isGuidRecite90300(Context context) {
@@ -499,7 +499,7 @@ public class PrefsHelper {
     }
 
     public static String getWebConfig(Context context, String key) {
-        return PrefsHelper.getInstance(context).getSharedPrefs("web_config").getString(key, "");
+        return PreferenceUtil.getInstance(context).getSharedPrefs("web_config").getString(key, "");
     }
 
     public static boolean isPrefTrue(Context context, String key) {

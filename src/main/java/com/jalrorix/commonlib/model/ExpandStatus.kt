@@ -1,0 +1,6 @@
+package com.jalrorix.commonlib.model
+
+/** Whether a comment shows its replies. */
+enum class ExpandStatus {
+    Shrink, Expand
+}

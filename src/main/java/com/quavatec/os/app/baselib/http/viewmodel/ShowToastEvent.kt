@@ -1,0 +1,6 @@
+package com.quavatec.os.app.baselib.http.viewmodel
+
+/**
+ * 显示Toast
+ */
+class ShowToastEvent(val message: String) : BaseActionEvent()
