@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 import android.widget.FrameLayout;
 
-import com.jalrorix.tools.AppHolder;
+import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.PreferenceUtil;
 
 import io.reactivex.Observable;
@@ -37,7 +37,7 @@ public class ClickSoundPlayer {
             synchronized (ClickSoundPlayer.class) {
                 if (instance == null) {
                     instance = new ClickSoundPlayer();
-                    instance.init(AppHolder.getApplication());
+                    instance.init(ActivityUtil.application);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jalrorix.commonlib.common.ApiHandler;
 import com.jalrorix.commonlib.event.CommonAppStateEvent;
 import com.jalrorix.commonlib.model.BaseNetResult;
-import com.jalrorix.tools.AppContextHolder;
+import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.tools.DebugLogger;
 import com.jalrorix.tools.EventTracker;
 import com.jalrorix.util.PreferenceUtil;
@@ -377,7 +377,7 @@ public class ClickTrackUtil {
      * Reads and writes always use this same fixed file in the app's external files directory.
      */
     private static File getTrackFile() {
-        File file = AppContextHolder.getApplication().getExternalFilesDir(null);
+        File file = ActivityUtil.application.getExternalFilesDir(null);
         return new File(file, "track_records");
     }
 
@@ -505,8 +505,8 @@ public class ClickTrackUtil {
          */
         public TrackRecord(Context context, String bookid) {
             try {
-                BookManager.getInstance();
-                String order_state = BookManager.findBookById(bookid).order_state;
+                BookSdkManager.getInstance();
+                String order_state = BookSdkManager.findBookById(bookid).order_state;
                 if (!TextUtils.isEmpty(order_state)) {
                     b = Integer.parseInt(order_state);
                 }

@@ -79,13 +79,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import jalrorix.booksdk.BookSdk;
 import jalrorix.booksdk.bean.BookEngineParam;
 import jalrorix.booksdk.bean.BookInitializeBean;
 import jalrorix.booksdk.bean.BookOpenResult;
 import jalrorix.booksdk.sdk.SdkBookOpenController;
-import jalrorix.booksdk.sdk.EmptyBookOpenListener;
-import jalrorix.booksdk.sdk.listener.OnBookOpenListener;
+import jalrorix.booksdk.sdk.BookFileManager;
+import jalrorix.booksdk.sdk.BookOpenController;
 import jalrorix.booksdk.sdk.token.SDKTokenUtil;
 import jalrorix.sdk.bean.OpenBookParams;
 import jalrorix.videocache.VideoProxy;
@@ -254,7 +253,7 @@ public class SDKController {
         PreferenceUtil.getInstance(mContext);
         // The same context is assigned to ActivityUtil.application and passed to ToolsInitializer.
         ToolsInitializer.init(ActivityUtil.application = mContext);
-        BookSdk.getInstance().init(mContext);
+        BookFileManager.getInstance().init(mContext);
         MMKV.initialize(mContext.getApplicationContext());
         AppPreferences.INSTANCE.setPrivacyAgree(true);
         DbManager dbManager = DbManager.getInstance();
@@ -615,7 +614,7 @@ public class SDKController {
         // opened.
         param.setCurrentEngineType(null);
         param.setOnlyGetData(true);
-        openDyBook(param, new EmptyBookOpenListener() {
+        openDyBook(param, new BookOpenController.EmptyBookOpenListener() {
             @Override
             public void onSuccess(BookOpenResult result) {
                 LogUtil.log(null, null, "updateBook onSuccess");
@@ -644,7 +643,7 @@ public class SDKController {
         });
     }
 
-    private void openDyBook(BookEngineParam param, OnBookOpenListener listener) {
+    private void openDyBook(BookEngineParam param, BookOpenController.OpenCallback listener) {
         LogUtil.log(null, null, "openDyBook");
         // Opens without a listener switch off ReportHelper reporting. Update requests, which pass
         // a listener, leave the flag as it is.

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.jalrorix.util.ChannelUtils;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public final class AppStoreLauncher {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            String appChannel = ChannelUtils.getAppChannel(context);
+            String appChannel = PreferenceUtil.getAppChannel(context);
             String packageName = "";
             PackageManager manager = context.getPackageManager();
             // Only stores listed here can be launched below; an empty list goes straight to the

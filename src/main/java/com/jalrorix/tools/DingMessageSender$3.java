@@ -2,7 +2,7 @@ package com.jalrorix.tools;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

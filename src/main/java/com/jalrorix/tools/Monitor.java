@@ -2,7 +2,7 @@ package com.jalrorix.tools;
 
 import android.text.TextUtils;
 
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.util.LogUtil;
 
 import io.reactivex.Observer;

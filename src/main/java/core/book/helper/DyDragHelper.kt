@@ -27,7 +27,7 @@ import core.book.view.DyDragView
 import diyi.book.R
 import diyi.book.bean.PagesDTO
 
-import jalrorix.booksdk.SoundPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 
 /**
  * 动雅拖动题处理
@@ -350,7 +350,7 @@ internal object DyDragHelper {
                         // 标记当前可选项为 题目状态为已完成
                         currentDragOptionalNode!!.isFinish = true
 
-                        SoundPlayer.getInstance().playClickIfEnabled("practice_correct.mp3")
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("practice_correct.mp3")
 
                         targetViewRemove(frameLayout)
                         optionalViewRemove(frameLayout)
@@ -422,7 +422,7 @@ internal object DyDragHelper {
                     }
                 }
                 3 -> {
-                    SoundPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
 
                     // 错误
                     targetViewRemove(frameLayout)

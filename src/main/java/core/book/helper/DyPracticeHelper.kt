@@ -42,7 +42,7 @@ import diyi.book.greendao.gen.PracticeReportInfoDao
 
 import kotlin.math.min
 
-import jalrorix.booksdk.SoundEffectPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.event.NewClickRefreshEvent
 
 import org.greenrobot.eventbus.EventBus
@@ -145,12 +145,12 @@ object DyPracticeHelper {
                     }
 
                     if (isAnswerRight) {
-                        SoundEffectPlayer.getInstance().playClickIfEnabled("practice_correct.mp3")
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("practice_correct.mp3")
                         // Callback codes: 1 is right, 2 is wrong, 0 means nothing was judged (a
                         // pick below the needed count, or a deselect).
                         callback.invoke(1)
                     } else {
-                        SoundEffectPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
                         callback.invoke(2)
                     }
                     //弹出答题的反馈

@@ -31,7 +31,7 @@ import diyi.book.bean.PagesDTO;
 
 import java.lang.ref.WeakReference;
 
-import jalrorix.booksdk.SoundPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ScoreGroup;
 import jalrorix.sdk.SDKController;
 
@@ -530,7 +530,7 @@ public class DyComponentScoreView extends FrameLayout {
                     // Plays at most audioPlayCount sounds (up to 5), 100ms apart, matching the
                     // per-child gap for up to five stars.
                     if (weakReferenceView != null && weakReferenceView.audioPlayCount > 0) {
-                        SoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
                         weakReferenceView.audioPlayCount--;
                         this.sendEmptyMessageDelayed(MSG_SCORE_AUDIO, 100);
                     }

@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
 import jalrorix.sdk.SDKController;
@@ -162,7 +162,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
                 @Override
                 public void onClick() {
                     super.onClick();
-                    SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                     if (getVisibility() == VISIBLE) {
                         cancel();
                         if (callback != null) {

@@ -72,11 +72,11 @@ public class DyFollowReadEvaluationWidgets extends FrameLayout {
         });
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.loop(true);
 
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.loop(true);
 
         // Lets text longer than the max height set in setMaxHeight scroll inside the view.
         tvContent.setMovementMethod(new ScrollingMovementMethod());
@@ -106,8 +106,8 @@ public class DyFollowReadEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         lottieView.setVisibility(GONE);
         lottieViewRight.setVisibility(GONE);
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
 
@@ -125,10 +125,10 @@ public class DyFollowReadEvaluationWidgets extends FrameLayout {
 
     public void showCountDownView() {
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
 
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
 
         // The left animation starts one width to the right and the right one starts one width to
         // the left, so both slide in from the centre over 100 ms. Before layout the width is 0 and

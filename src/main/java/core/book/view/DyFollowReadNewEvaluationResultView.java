@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
 import jalrorix.sdk.SDKController;
@@ -223,7 +223,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
             @Override
             public void onClick() {
                super.onClick();
-               SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+               ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                // A click while the view is already hidden does nothing, so close is reported once
                // per showing.
                if (getVisibility() == VISIBLE) {

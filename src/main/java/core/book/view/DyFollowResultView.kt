@@ -38,7 +38,7 @@ import core.book.adapter.DyFollowResultViewAdapter
 import diyi.book.R
 import java.lang.ref.WeakReference
 import kotlin.math.min
-import jalrorix.booksdk.SoundEffectPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.booksdk.view.ScoreGroup
 import jalrorix.sdk.SDKController
@@ -99,7 +99,7 @@ class DyFollowResultView @JvmOverloads constructor(
         val tvAccuracy = errorView?.findViewById<RecordScoreTextView>(R.id.follow_read_tv_accuracy)
         ivPlayClose?.setOnTouchListener(object : ClickReadTabView.OnTouchSimpleListener() {
             override fun onClick() {
-                SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+                ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
                 this@DyFollowResultView.letGone()
                 // The error layout reports close(true); the normal close buttons report
                 // close(false).
@@ -127,7 +127,7 @@ class DyFollowResultView @JvmOverloads constructor(
         }
         mFollowClose?.setOnTouchListener(object : ClickReadTabView.OnTouchSimpleListener() {
             override fun onClick() {
-                SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+                ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
                 release()
 
                 callback?.close(false)

@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jalrorix.booksdk.SoundEffectManager;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
 import jalrorix.sdk.SDKController;
@@ -265,7 +265,7 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                 @Override
                 public void onClick() {
                     super.onClick();
-                    SoundEffectManager.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                     if (getVisibility() == View.VISIBLE) {
                         cancel();
                         if (callback != null) {

@@ -1,6 +1,6 @@
 package jalrorix.booksdk.bean;
 
-import com.jalrorix.tools.AppContextHolder;
+import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.Utils;
 
 import java.io.Serializable;
@@ -28,7 +28,7 @@ public class ChineseBean implements Serializable {
     public String getBaseUrl() {
         String baseUrl;
         // test environment uses the test host
-        if (Utils.isTestEnvironment(AppContextHolder.getApplication())) {
+        if (Utils.isTestEnvironment(ActivityUtil.application)) {
             baseUrl = "https://m-test.jalrorix.com/textbook-page/#/hanzi-detail";
         } else {
             baseUrl = "https://m.jalrorix.com/textbook-page/#/hanzi-detail";

@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import jalrorix.booksdk.BookManager;
+import jalrorix.booksdk.BookSdkManager;
 import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.sdk.EngineTypeSupport.EngineTypeAdapter;
 import jalrorix.booksdk.bean.BookEngineParam;
@@ -293,8 +293,8 @@ public class BookOpenController {
             if (res.engine_info != null) {
                 //更新本地书本数据
                 try {
-                    BookManager.getInstance();
-                    BookListItem book = BookManager.findBookById(res.engine_info.getBookId());
+                    BookSdkManager.getInstance();
+                    BookListItem book = BookSdkManager.findBookById(res.engine_info.getBookId());
                     if (book == null) {
                         book = new BookListItem();
                         book.bookid = res.engine_info.getBookId();
@@ -322,8 +322,8 @@ public class BookOpenController {
                     if (res.engine_info != null && StringChecks.isNotEmpty(res.engine_info.getItem_title())) {
                         book.bookname = res.engine_info.getItem_title();
                     }
-                    BookManager.getInstance();
-                    BookManager.saveBook(book, res.engine_info.isBuy());
+                    BookSdkManager.getInstance();
+                    BookSdkManager.saveBook(book, res.engine_info.isBuy());
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.error("BookOpenController", e, "请求引擎数据时，保存书本报错");
@@ -528,12 +528,12 @@ public class BookOpenController {
                     if (alertInfo != null) {
                         alertInfo.bookid = bookid;
                         LogUtil.log("BookOpenController", Log.DEBUG, "onOpenBook: " + alertInfo);
-                        BookManager.getInstance();
+                        BookSdkManager.getInstance();
                         DaoHelper.getInstance().getDao(BookAlertInfoDao.class).insertOrReplace(alertInfo);
                     }
                 }
-                BookManager.getInstance();
-                return BookManager.checkWaiyanAuth(context, param.getProductType()).flatMap(o -> attachWyCheckResult(engineData, engine_info, (WYCheckResult) o));
+                BookSdkManager.getInstance();
+                return BookSdkManager.checkWaiyanAuth(context, param.getProductType()).flatMap(o -> attachWyCheckResult(engineData, engine_info, (WYCheckResult) o));
             // Opens the separate Jalrorix app through its scheme, with the URL-encoded JSON
             // command. If the app is not installed, the download page for the logged-in grade is
             // opened; with no grade, grade is empty.

@@ -315,7 +315,7 @@ object SdkBookOpenController {
     }
 
     /** 打开书本 */
-    fun onlyOpenBook(activity: Context, param: BookEngineParam, campBanCallback: BookOpenManager.Callback?) {
+    fun onlyOpenBook(activity: Context, param: BookEngineParam, campBanCallback: BookOpenController.OpenCallback?) {
         param.isOnlyOpenBook = true
         // Being offline only blocks a download request. In that case it returns without calling
         // the callback or notifying SDKController.
@@ -421,11 +421,11 @@ object SdkBookOpenController {
             }).isDisposed
     }
 
-    private fun startAnimator(campBanCallback: BookOpenManager.Callback?) {
+    private fun startAnimator(campBanCallback: BookOpenController.OpenCallback?) {
         campBanCallback?.onPreEvent()
     }
 
-    private fun stopAnimator(campBanCallback: BookOpenManager.Callback?) {
+    private fun stopAnimator(campBanCallback: BookOpenController.OpenCallback?) {
         campBanCallback?.onFinally()
     }
 
@@ -435,7 +435,7 @@ object SdkBookOpenController {
      * If it returns false, the caller must open the book normally.
      */
     fun openExistBook(bookId: String, pageId: Int): Boolean {
-        val openedBookIds: List<String> = BookOpenManager.getInstance().openedBookIds
+        val openedBookIds: List<String> = BookOpenController.getInstance().openedBookIds
         if (openedBookIds.size > 0 && openedBookIds[openedBookIds.size - 1] == bookId) {
             // 将位于最上面的书本页面销毁
             val activities: MutableList<WeakReference<Activity>> = ArrayList<WeakReference<Activity>>()

@@ -284,7 +284,7 @@ public class ClickReadTabView extends ConstraintLayout {
      */
     public void playLottie() {
         if (lottieView != null) {
-            lottieView.C();
+            lottieView.playAnimation();
         }
     }
 

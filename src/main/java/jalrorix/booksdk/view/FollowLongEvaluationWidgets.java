@@ -82,11 +82,11 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
         });
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.loop(true);
 
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.loop(true);
     }
 
     public View getBgContentBottom() {
@@ -115,8 +115,8 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
 
     public void stopCountDown(){
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
     //开始跟读长评头部
     public void showTipsCountDown(final CallBack back){
@@ -140,9 +140,9 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
                     if(countDownTime == 0){
                         countDownView.setVisibility(View.GONE);
                         lottieView.setVisibility(View.VISIBLE);
-                        lottieView.C();
+                        lottieView.playAnimation();
                         lottieViewRight.setVisibility(View.VISIBLE);
-                        lottieViewRight.C();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_grey);
 
                         if(back!=null){
@@ -174,8 +174,8 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
                     countDownView.setText(String.valueOf(--countDownTime));
                     if(countDownTime == 0){
                         countDownView.setVisibility(View.GONE);
-                        lottieView.C();
-                        lottieViewRight.C();
+                        lottieView.playAnimation();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_grey);
 
                         if(back!=null){
@@ -194,8 +194,8 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
     public void hide() {
         setVisibility(View.GONE);
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     /**
@@ -211,10 +211,10 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
 
     public void showCountDownView() {
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
 
         lottieViewRight.setVisibility(View.VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
 
         // The left animation starts one width to the right and the right one starts one width to
         // the left. Both slide back to rest in 100 ms. Before layout both widths are 0, so neither
@@ -231,9 +231,9 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
 
     public void showLottieView(){
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(View.VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_grey);
     }
 
@@ -245,9 +245,9 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         countDownView.setVisibility(View.GONE);
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(View.VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_grey);
         release();
     }

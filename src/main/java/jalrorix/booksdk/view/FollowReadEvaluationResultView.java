@@ -50,7 +50,7 @@ import java.util.Map;
 
 import jalrorix.booksdk.EvaluationWordAdapter;
 import jalrorix.booksdk.bean.FollowReadTrackInfo;
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 public class FollowReadEvaluationResultView extends ConstraintLayout {
     private static final String TAG = "FollowReadEvaluationRes";
@@ -136,7 +136,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
                 @Override
                 public void onClick() {
                     super.onClick();
-                    SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                     // Only reacts while visible, so taps during or after closing do not call close
                     // again.
                     if (getVisibility() == VISIBLE) {

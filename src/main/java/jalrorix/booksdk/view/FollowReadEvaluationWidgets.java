@@ -77,11 +77,11 @@ public class FollowReadEvaluationWidgets extends FrameLayout {
 
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.loop(true);
 
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.loop(true);
         // Lets text taller than the limit from setMaxHeight scroll inside the view.
         tvContent.setMovementMethod(new ScrollingMovementMethod());
     }
@@ -111,8 +111,8 @@ public class FollowReadEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         lottieView.setVisibility(GONE);
         lottieViewRight.setVisibility(GONE);
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public void setEvaluationContent(String content, boolean keepTypeface) {
@@ -138,9 +138,9 @@ public class FollowReadEvaluationWidgets extends FrameLayout {
     /*** 显示倒计时 ***/
     public void showCountDownView() {
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         // The two animations slide in from opposite sides by their own width over 100 ms. If they
         // have not been laid out yet, the width is 0 and they appear without sliding.
         lottieView.setTranslationX(lottieView.getWidth());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.jalrorix.tools.zsclass;
+import com.jalrorix.util.LogUtil;
 
 /**
  * 没有内边距的TextView-
@@ -95,7 +95,7 @@ public class NoPaddingTextView extends LinearLayout {
                 getPaint().getFontMetricsInt(fontMetricsInt);
                 if (minRect == null) minRect = new Rect();
                 getPaint().getTextBounds(getText().toString(), 0, getText().length(), minRect);
-                zsclass.debugLog(TAG, "fontMetricsInt:" + fontMetricsInt + "--minRect:" + minRect + "--getBottom:" + getBottom() + "--getHeight:" + getHeight() + "--textSize:" + getTextSize() + "--text:" + getText());
+                LogUtil.log(TAG, null, "fontMetricsInt:" + fontMetricsInt + "--minRect:" + minRect + "--getBottom:" + getBottom() + "--getHeight:" + getHeight() + "--textSize:" + getTextSize() + "--text:" + getText());
                 // Shifts the text down by font bottom minus glyph bottom. Example: metrics bottom
                 // 5 and bounds bottom 2 give a 3-pixel shift, so the glyphs' lowest pixel meets
                 // the font's bottom line.

@@ -53,7 +53,7 @@ import java.util.List;
 
 import jalrorix.booksdk.SoundUtil;
 import jalrorix.booksdk.bean.OwnBook;
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookOpenController;
 
 public class OpenMagicBookAnimationHelper {
 	private static final String TAG = "OpenMagicBookAnimationHelper";
@@ -188,7 +188,7 @@ public class OpenMagicBookAnimationHelper {
 				+ "--Y:" + coord[1]
 				+ "--width:" + view_wm
 				+ "--height:" + view_hm);
-		BookSdkManager.getInstance().setMultiOpenBookInfo(true, weakBookView.get(), weakCoverBM.get(), weakContentBM.get(), coord[0], coord[1],bookId);
+		BookOpenController.getInstance().setMultiOpenBookInfo(true, weakBookView.get(), weakCoverBM.get(), weakContentBM.get(), coord[0], coord[1],bookId);
 		coverIv.openAnimation(coverBM, contentBm, coord[0], coord[1], view_wm, view_hm, new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {

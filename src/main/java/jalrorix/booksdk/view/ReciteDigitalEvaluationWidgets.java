@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import jalrorix.booksdk.SoundPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 /**
  * Evaluation overlay. It shows a three-step countdown, then the two lottie views and the moving
@@ -98,11 +98,11 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
         //动态红点
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.loop(true);
 
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.loop(true);
     }
 
 
@@ -132,8 +132,8 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         lottieView.setVisibility(GONE);
         lottieViewRight.setVisibility(GONE);
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     private Disposable disposable;
@@ -161,10 +161,10 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
      */
     public void showCountDownView() {
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
 
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
 
         // Each lottie view starts shifted by its own width toward the centre and slides back over
         // 100ms. Before layout the width is 0, so there is no slide.
@@ -182,7 +182,7 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
     public void showReciteCountDown(boolean isReadError, CallBack callBack) {
         //播放评测音效
         String audioName = isReadError ? "read_error.mp3" : "start_evalution.mp3";
-        SoundPlayer.getInstance().playClickIfEnabled(audioName);
+        ClickSoundPlayer.getInstance().playClickIfEnabled(audioName);
         //为固定图
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_wait);
         recordingView.showCountDown();
@@ -207,10 +207,10 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
                     if (countDownTime == 0) {
                         countDownView.setVisibility(GONE);
                         lottieView.setVisibility(VISIBLE);
-                        lottieView.C();
+                        lottieView.playAnimation();
 
                         lottieViewRight.setVisibility(VISIBLE);
-                        lottieViewRight.C();
+                        lottieViewRight.playAnimation();
                         //为动态图
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (callBack != null) {
@@ -231,8 +231,8 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
 
     public void stopCountDown() {
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public void setController(FrameLayout controller) {

@@ -79,10 +79,10 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
         });
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.loop(true);
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.loop(true);
     }
 
 
@@ -107,9 +107,9 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         countDownView.setVisibility(GONE);
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
         release();
     }
@@ -117,9 +117,9 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
     public void enterDyRecord() {
         countDownView.setVisibility(GONE);
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
         // Runs the stored callback at most once, because it is cleared straight after.
         if (dyWaitCallBack!=null){
@@ -132,8 +132,8 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
     public void hide() {
         setVisibility(GONE);
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public void hideLottieView() {
@@ -158,9 +158,9 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
 
     public void showCountDownView() {
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         // Each animation starts shifted by its own width, the left one to the right and the right
         // one to the left, then slides back to 0 in 100 ms. If the view has not been laid out yet,
         // its width is 0 and nothing slides.
@@ -191,8 +191,8 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
                     countDownView.setText(String.valueOf(countDownTime));
                     if (countDownTime == 0) {
                         countDownView.setVisibility(GONE);
-                        lottieView.C();
-                        lottieViewRight.C();
+                        lottieView.playAnimation();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (callBack != null) {
                             callBack.onComplete();
@@ -220,9 +220,9 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
                     if (countDownTime == 0) {
                         countDownView.setVisibility(GONE);
                         lottieView.setVisibility(VISIBLE);
-                        lottieView.C();
+                        lottieView.playAnimation();
                         lottieViewRight.setVisibility(VISIBLE);
-                        lottieViewRight.C();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (callBack != null) {
                             callBack.onComplete();
@@ -234,8 +234,8 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
 
     public void stopCountDown() {
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public interface CallBack {

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /**
- * Each method wraps one ApiHandler.getBaseApi() call in load and hands result's success value to
+ * Each method wraps one ApiHandler.baseApi call in load and hands result's success value to
  * onSuccess and its error to onError; the listener's type argument must match what that call
  * returns.
  */
@@ -18,7 +18,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
      */
     fun commonJsonPostVMJsonObject(url: String, netJavaListener: NetJavaListener<JsonObject>) {
         result(
-            load { ApiHandler.getBaseApi().post(url) },
+            load { ApiHandler.baseApi.post(url) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -30,7 +30,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
 
     fun commonJsonPostVM(url: String, netJavaListener: NetJavaListener<JsonElement>) {
         result(
-            load { ApiHandler.getBaseApi().postJson(url) },
+            load { ApiHandler.baseApi.postJson(url) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -46,7 +46,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
      */
     fun commonJsonPostVM(url: String, body: JsonElement?, netJavaListener: NetJavaListener<JsonElement>) {
         result(
-            load { ApiHandler.getBaseApi().post(url, body) },
+            load { ApiHandler.baseApi.post(url, body) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -62,7 +62,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
      */
     fun commonJsonPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
         result(
-            load { ApiHandler.getBaseApi().postJson(url, field) },
+            load { ApiHandler.baseApi.postJson(url, field) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -76,7 +76,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
 
     fun commonFieldPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
         result(
-            load { ApiHandler.getBaseApi().post(url, field) },
+            load { ApiHandler.baseApi.post(url, field) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -97,7 +97,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<JsonObject>,
     ) {
         result(
-            load { ApiHandler.getBaseApi().postJson(url, body) },
+            load { ApiHandler.baseApi.postJson(url, body) },
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -110,7 +110,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
 
     fun commonJsonGetVM(url: String, netJavaListener: NetJavaListener<JsonObject>) {
         result(
-            load { ApiHandler.getBaseApi().get(url) },
+            load { ApiHandler.baseApi.get(url) },
             success = {
                 netJavaListener.onSuccess(it)
             },

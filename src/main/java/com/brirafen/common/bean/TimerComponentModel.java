@@ -57,6 +57,6 @@ public class TimerComponentModel {
                 break;
         }
         // Runs for every status, so observers receive this same instance on each call.
-        data.postData(this);
+        data.setSuccess(this);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.jalrorix.tools.ImageUtil;
+import com.jalrorix.tools.ImageLoader;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 
@@ -29,7 +29,7 @@ public final class LoadingGifDialog {
         public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
             final ImageView loadingAnim = holder.getView(R.id.loading_anim);
             // The GIF is loaded again each time the view is converted.
-            ImageUtil.loadGif(getContext(), R.drawable.loading_anim, loadingAnim);
+            ImageLoader.loadGif(getContext(), R.drawable.loading_anim, loadingAnim);
         }
 
 

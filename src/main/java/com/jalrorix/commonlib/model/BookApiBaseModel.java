@@ -3,7 +3,7 @@ package com.jalrorix.commonlib.model;
 import android.text.TextUtils;
 
 import com.quavatec.os.app.baselib.utils.ToastUtils;
-import com.jalrorix.tools.AppUtil;
+import com.brirafen.tools.app.ActivityUtil;
 
 public class BookApiBaseModel<T> {
 
@@ -31,7 +31,7 @@ public class BookApiBaseModel<T> {
      */
     public void toastMessage(){
         if(message!=null && !TextUtils.isEmpty(message.toString())){
-            ToastUtils.INSTANCE.toastNormal(AppUtil.getApplication(), message.toString());
+            ToastUtils.INSTANCE.toastNormal(ActivityUtil.application, message.toString());
         }
 
     }

@@ -110,7 +110,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                     if (isTextBody(responseBody.contentType())) {
                         // Buffers the whole body in memory. The response must be rebuilt from
                         // these bytes because the stream is now spent.
-                        byte[] resp = IOUtil.readAllBytes(responseBody.byteStream());
+                        byte[] resp = IoStreams.readAllBytes(responseBody.byteStream());
                         MediaType contentType = responseBody.contentType();
                         String body = new String(resp, getCharset(contentType));
                         //写入日志文件

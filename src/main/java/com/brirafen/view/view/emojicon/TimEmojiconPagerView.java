@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirafen.view.view.emojicon.domain.EmojiconGroupEntity;
+import com.brirafen.view.view.emojicon.domain.EmojiconGroup;
 import com.brirafen.view.view.emojicon.domain.TimEmojicon;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class TimEmojiconPagerView extends ViewPager{
     private int rows = 7;      //列 --》 每行7列
     private int bigRows = 2;        // 大表情行
     private int bigColumns = 4;     // 大表情列
-    private List<EmojiconGroupEntity> groups;
+    private List<EmojiconGroup> groups;
 
     private TimEmojiconPagerView.PagerViewListener pagerViewListener;
 
@@ -57,7 +57,7 @@ public class TimEmojiconPagerView extends ViewPager{
         if(getAdapter() != null && groupPostion >= 0 && groupPostion < groups.size()){
             int allCount = 0;
             for(int i = 0; i < groupPostion; i++) {
-                EmojiconGroupEntity itemGroupEntity = groups.get(i);
+                EmojiconGroup itemGroupEntity = groups.get(i);
 
                 // A normal group fills 20 emojis per page, a big-expression group 2*4 = 8.
                 int columnCount = rows * columns - 1;
