@@ -3,6 +3,7 @@
 // emits whether all were granted, requestEach one Permission per name.
 package com.tbruyelle.rxpermissions2;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -21,8 +22,9 @@ public class RxPermissions {
     private static final String TAG = "RxPermissionsFragment";
     private final FragmentActivity activity;
 
-    public RxPermissions(FragmentActivity activity) {
-        this.activity = activity;
+    /** The activity must be a FragmentActivity, which hosts the request fragment. */
+    public RxPermissions(Activity activity) {
+        this.activity = (FragmentActivity) activity;
     }
 
     public Observable<Boolean> request(String... permissions) {
