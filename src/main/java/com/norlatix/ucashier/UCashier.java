@@ -12,7 +12,8 @@ import com.norlatix.ucashier.ui.UCashierFragment;
 /**
  * Entry of the cashier: pay() opens the cashier dialog for an order. The dialog creates the
  * trade with the cashier server, lets the user choose a pay type and pays through its channel;
- * it finishes with result code 0 once the order is paid.
+ * it finishes with result code 0 once the order is paid, 1 when paying failed, 2 when the user
+ * left, 3 when the outcome is unknown.
  */
 public class UCashier {
     public static final int REQUEST_CODE_PAY = 424;

@@ -38,7 +38,7 @@ import com.norlatix.ucashier.viewholder.PayTypeListAdapter;
  * The cashier: the order with its fee and time left, the pay types, and the pay button. Wallet
  * cards, coupons and split payment are chosen on steps started for result; the pay result page
  * is shown after a paid order when the order asks for it. The step finishes with the result
- * code that the presenter reports (0 paid, 1 failed, 3 unknown).
+ * code that the presenter reports (0 paid, 1 failed, 3 unknown), or 2 when the user leaves.
  */
 public class UCashierFragment extends BaseFragment implements CashierContract.View2 {
     private static final int REQUEST_WALLET_CARD = CashierContract.REQUEST_CODE_FIRST;
@@ -160,6 +160,12 @@ public class UCashierFragment extends BaseFragment implements CashierContract.Vi
         } else if (requestCode == REQUEST_SPLIT_PAY) {
             presenter().resetPayType(data.getLong("payFee"));
         }
+    }
+
+    /** Leaving the cashier cancels the payment (code 2). */
+    @Override
+    public void doBackPressed() {
+        finishWithResult(2, "user canceled", "");
     }
 
     private void chooseWalletCard() {
