@@ -2,7 +2,7 @@ package com.jalrorix.tools;
 
 import android.text.TextUtils;
 
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.util.LogUtil;
 
 import io.reactivex.Observer;
@@ -41,7 +41,7 @@ public final class Monitor {
                     @Override
                     public void onError(Throwable e) {
                         // Errors are only logged; nothing retries.
-                        LogUtil.logError(null, null, "monitor onError:" + e);
+                        LogUtil.error(null, null, "monitor onError:" + e);
                     }
 
                     @Override
