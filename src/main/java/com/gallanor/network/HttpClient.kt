@@ -59,4 +59,8 @@ object HttpClient {
     ): Call? {
         return requestManager?.upload<Any?>(settings, progressListener, callback)
     }
+
+    /** The same as [enqueue] with the callback on the calling thread's side. */
+    @JvmStatic
+    fun request(settings: IHttpSettings, callback: Callback<*>): Call? = enqueue(settings, callback)
 }

@@ -1,6 +1,10 @@
 package com.gallanor.htnetwork.utils;
 
 import com.gallanor.htnetwork.callback.HtCallback;
+import com.gallanor.network.itf.CommonFileListener;
+import com.gallanor.htnetwork.utils.uploader.FdsUtil;
+import com.gallanor.htnetwork.entity.UploadEntity;
+import com.gallanor.htnetwork.entity.HtResponseEntity;
 import com.gallanor.htnetwork.entity.PresignedUrlEntity;
 import com.gallanor.htnetwork.signature.SignatureConfigEntity;
 import com.gallanor.htnetwork.signature.SignatureManager;
@@ -41,5 +45,27 @@ public class NetWorkApi {
      */
     public static void previewOffice(String filePath, String savePath, Callback<String> callback) {
         OfficePreviewHelper.getInstance().convertToPdf(filePath, savePath, callback);
+    }
+
+    /** Asks for a signed upload URL for a file of the user, stored under the device model. */
+    public static void getPresignedUrl(String uid, String model, String fileName, String sha1,
+                                       Callback<HtResponseEntity<PresignedUrlEntity>> callback) {
+        getPresignedUrl(uid, model, fileName, sha1, "", callback);
+    }
+
+    /** The same, for the given use of the file (such as "scan"). */
+    public static void getPresignedUrl(String uid, String model, String fileName, String sha1, String useTo,
+                                       Callback<HtResponseEntity<PresignedUrlEntity>> callback) {
+        FdsUtil.INSTANCE.getPreSignedUrl(fileName, sha1, model, uid, useTo, callback);
+    }
+
+    /** Downloads url to targetPath for the user. */
+    public static NetFileUtil downloadFile(String uid, String targetPath, String url, CommonFileListener listener) {
+        return new NetFileUtil().downloadFile(url, targetPath, listener);
+    }
+
+    /** PUTs the file at path to a signed upload URL for the user. */
+    public static NetFileUtil uploadFile(String uid, String path, String uploadUrl, Callback<UploadEntity> callback) {
+        return new NetFileUtil().uploadFile(uploadUrl, path, null, callback);
     }
 }
