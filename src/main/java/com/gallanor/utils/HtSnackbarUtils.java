@@ -34,10 +34,10 @@ public class HtSnackbarUtils {
             return;
         }
         SnackbarUtils.with(activity.findViewById(android.R.id.content))
-                .m(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_printing_to_error_or_offline))
+                .setMessage(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_printing_to_error_or_offline))
                 .setMessageColor(Color.parseColor("#F43F31"))
                 .setBgColor(Color.parseColor("#FEECEA"))
-                .f(ApplicationKt.getApplication().getString(R.string.snackbar_button),
+                .setAction(ApplicationKt.getApplication().getString(R.string.snackbar_button),
                         ApplicationKt.getApplication().getColor(R.color.theme_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class HtSnackbarUtils {
             return;
         }
         SnackbarUtils.with(activity.findViewById(android.R.id.content))
-                .m(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_android_lan_device_to_printing))
+                .setMessage(ApplicationKt.getApplication().getString(R.string.xh_app_snackbar_all_android_lan_device_to_printing))
                 .setMessageColor(Color.parseColor("#F43F31"))
                 .setBgColor(Color.parseColor("#FEECEA"))
                 .setDuration(6000)

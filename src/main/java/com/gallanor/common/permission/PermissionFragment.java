@@ -35,7 +35,7 @@ public class PermissionFragment extends Fragment {
     private OnPermissionListener mPermissionListener;
 
     private boolean checkPermission(String permission) {
-        return ContextCompat.checkSelfPermission(t(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -51,7 +51,7 @@ public class PermissionFragment extends Fragment {
      */
     private void requestPermission(final String[] permission, String message, final int requestCode, OnPermissionListener permissionListener) {
         mPermissionListener = permissionListener;
-        new CircleDialog.Builder(t())
+        new CircleDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.permission_title))
                 .setText(message)
                 .setPositive(getString(R.string.button_allow), new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class PermissionFragment extends Fragment {
     private void startSystemSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.parse("package:" + t().getPackageName());
+        Uri uri = Uri.parse("package:" + requireActivity().getPackageName());
         intent.setData(uri);
         startActivity(intent);
     }
@@ -91,9 +91,9 @@ public class PermissionFragment extends Fragment {
         // If Bluetooth is already enabled, the listener is granted at once and no dialog appears.
         if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             mPermissionListener.onPermissionGranted(mRequestCodeBtEnable);
-            PermissionReporter.reportPermission(t(), BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            PermissionReporter.reportPermission(requireActivity(), BluetoothAdapter.ACTION_REQUEST_ENABLE);
         } else {
-            new CircleDialog.Builder(t())
+            new CircleDialog.Builder(requireActivity())
                     .setTitle(getString(R.string.default_alert_title))
                     .setText(message)
                     .setPositive(getString(R.string.button_allow), new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class PermissionFragment extends Fragment {
     protected void checkAndRequestPermission(final String permission, String message, final int requestCode, OnPermissionListener permissionListener) {
         if (checkPermission(permission)) {
             permissionListener.onPermissionGranted(requestCode);
-            PermissionReporter.reportPermission(t(), permission);
+            PermissionReporter.reportPermission(requireActivity(), permission);
         } else {
             // Unlike the activity version, exactly the given permission is requested, with no
             // companion write permission.
@@ -133,7 +133,7 @@ public class PermissionFragment extends Fragment {
         if(requestCode == mRequestCodeBtEnable){
             if (resultCode == Activity.RESULT_OK){
                 mPermissionListener.onPermissionGranted(mRequestCodeBtEnable);
-                PermissionReporter.reportPermission(t(), BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                PermissionReporter.reportPermission(requireActivity(), BluetoothAdapter.ACTION_REQUEST_ENABLE);
             }else {
                 mPermissionListener.onPermissionDenied(mRequestCodeBtEnable);
             }
@@ -170,7 +170,7 @@ public class PermissionFragment extends Fragment {
             if (succ) {
                 mPermissionListener.onPermissionGranted(requestCode);
                 if (permissions.length > 0) {
-                    PermissionReporter.reportPermission(t(), permissions[0]);
+                    PermissionReporter.reportPermission(requireActivity(), permissions[0]);
                 }
             } else {
                 mPermissionListener.onPermissionDenied(requestCode);
@@ -204,7 +204,7 @@ public class PermissionFragment extends Fragment {
      * dismisses.
      */
     protected void showLackPermissionDialog(String message) {
-        new CircleDialog.Builder(t())
+        new CircleDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.no_permission_title))
                 .setText(message)
                 .setNegative(getString(R.string.button_no_processing), null)

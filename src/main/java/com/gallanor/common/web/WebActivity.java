@@ -153,7 +153,7 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
      * cannot read throws and ends onCreate.
      */
     private void updateNav(final String url) {
-        Map<String, String> params = StringUtils.e(url);
+        Map<String, String> params = StringUtils.getUrlParams(url);
 
         if (params.containsKey(NAV_COLOR)) {
             String navColor = params.get(NAV_COLOR);

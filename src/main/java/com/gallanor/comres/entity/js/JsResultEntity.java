@@ -3,10 +3,10 @@ package com.gallanor.comres.entity.js;
 /**
  * Answer handed back to a web page's script: a code, a message and data.
  */
-public class JsResultEntity {
+public class JsResultEntity<T> {
     private int code;
     private String message;
-    private String data;
+    private T data;
 
     public int getCode() {
         return code;
@@ -24,11 +24,11 @@ public class JsResultEntity {
         this.message = message;
     }
 
-    public String getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(T data) {
         this.data = data;
     }
 }
