@@ -5,7 +5,11 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
+import com.gallanor.miotservice.MiotOpenTask;
+import com.mi.print.BuildConfig;
 import com.umeng.commonsdk.UMConfigure;
+
+import cn.norvavio.moffice.sdk.WpsSdk;
 
 /**
  * The privacy agreement, and the start-up work that waits for it. Once the user has agreed, the
@@ -28,7 +32,13 @@ public class AppInitUtils {
         Application application = (Application) context.getApplicationContext();
         // Routes of every module, for ARouter navigation and services.
         ARouter.init(application);
+        // The IoT service: the splash screen waits for its bind broadcast and retries on failure.
+        new MiotOpenTask(application).execute();
+        // The document SDK, and with it the Component router modules.
+        WpsSdk.getInstance().init(application, BuildConfig.WPS_SDK_APP_ID, BuildConfig.WPS_SDK_APP_SECRET);
         // Statistics: pre-initialised at start, fully initialised only after the agreement.
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
+        // Still to join here as their code comes into the build: the book SDK (DySdkManager.init)
+        // and the push registration (the push SDK's client is not in the build).
     }
 }

@@ -7,7 +7,11 @@ import androidx.startup.InitializationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gallanor.foundation.app.application
 import com.umeng.commonsdk.UMConfigure
+import cn.norvavio.moffice.sdk.WpsSdk
+import cn.norvavio.moffice.sdk.api.common.FileManagerApi
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +34,7 @@ class AppStartTest {
         // Each test is a new app process: no initializer has run and no SDK is initialised yet.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         UMConfigure.isInit = false
+        core.SdkInitializer.initialized = false
     }
 
     private fun startProviders() {
@@ -43,6 +48,7 @@ class AppStartTest {
         assertTrue(app is MiPrintApplication)
         assertSame(app, application)
         assertFalse(UMConfigure.isInit)
+        assertNull(WpsSdk.getInstance().getApi(FileManagerApi::class.java))
     }
 
     @Test
@@ -54,6 +60,7 @@ class AppStartTest {
 
         assertSame(app, application)
         assertTrue(UMConfigure.isInit)
+        assertNotNull(WpsSdk.getInstance().getApi(FileManagerApi::class.java))
         ARouter.getInstance() // throws until ARouter.init has run
     }
 }
