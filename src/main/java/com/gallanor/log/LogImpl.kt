@@ -154,7 +154,7 @@ class LogImpl : LogStrategy {
         // The value 8 lies outside the android.util.Log priorities (2 to 7), so it cannot clash
         // with them. Any level not listed here is dropped with no output.
         // Logging waits while LogUtils.init swaps the log adapters on another thread.
-        synchronized(LogUtils) { when (logLevel) {
+        synchronized(LogUtils::class.java) { when (logLevel) {
             // 8 = Json输出级别
             8 -> Logger.json(_msg)
             android.util.Log.VERBOSE -> Logger.v(_msg)

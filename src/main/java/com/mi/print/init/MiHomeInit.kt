@@ -15,11 +15,14 @@ import com.gallanor.foundation.FoundationInit
 import com.gallanor.foundation.app.application as foundationApplication
 import com.gallanor.foundation.file.AppFilePath
 import com.gallanor.foundation.utils.PackageInfoUtils
+import com.gallanor.htnetwork.ConstantNet
 import com.gallanor.htnetwork.entity.AuthEntity
+import com.gallanor.htnetwork.utils.NetWorkApi
 import com.gallanor.log.LogUtils
 import com.gallanor.log.bean.LogConfig
 import com.gallanor.log.crash.CrashHandler
 import com.gallanor.mibase.constant.ConstantMiBase
+import com.gallanor.mibase.utils.ServerEnvironmentUtils
 import com.mi.print.utils.AppInitUtils
 import com.mi.print.utils.PermissionReportImpl
 import com.mi.print.utils.UMPlatform
@@ -75,6 +78,8 @@ class MiHomeInit : Initializer<Unit> {
     }
 
     private fun initMain() {
+        // The cloud API of the chosen server environment
+        NetWorkApi.initWithDefaultRequest(ConstantNet.XiaoMi.signatureConfig(ServerEnvironmentUtils.getServerType()))
         val pm = foundationApplication.packageManager
         val applicationInfo = pm.getApplicationInfo(foundationApplication.packageName, 0)
         //本地多语言设置

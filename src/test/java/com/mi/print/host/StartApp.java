@@ -33,6 +33,8 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         public void run() throws Exception {
             String launcher = System.getProperty("start.activity", "com.mi.print.activity.SplashActivity");
+            AppProcess.start();
+            cloudapi.CloudApi.start(); // the cloud API stand-in, with the app's base URL pointed at it
             AppHost host = new AppHost();
             Activity top = host.start((Class<? extends Activity>) Class.forName(launcher));
             System.out.println("On screen: " + (top == null ? "nothing" : top.getClass().getName()));
