@@ -35,6 +35,23 @@ public class BleManager {
     public void init(Application application) {
     }
 
+    /** Log switch and link timings: with no radio behind this stand-in they change nothing. */
+    public BleManager enableLog(boolean enable) {
+        return this;
+    }
+
+    public BleManager setReConnectCount(int count, long interval) {
+        return this;
+    }
+
+    public BleManager setConnectOverTime(long time) {
+        return this;
+    }
+
+    public BleManager setOperateTimeout(int timeout) {
+        return this;
+    }
+
     public void initScanRule(BleScanRuleConfig config) {
         scanRule = config;
     }

@@ -56,7 +56,7 @@ public class IotInterface {
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
             MethodApi.getScanJobResult(ModuleConfig.getDeviceId(), jobId, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getScanJobResult(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
+            HiotMethodApi.startAlignment(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
         } else {
             // Failures raised in this class use code -1. Only the direct PclmPrintUtils paths pass
             // on a response code from the device.
@@ -74,9 +74,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getScanJobStatus(ModuleConfig.getDeviceId(), jobId, callback);
+            MethodApi.cancelScanJob(ModuleConfig.getDeviceId(), jobId, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getScanJobStatus(ModuleConfig.getPkey(),
+            HiotMethodApi.startMaintenance(ModuleConfig.getPkey(),
                     ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
@@ -96,7 +96,7 @@ public class IotInterface {
             return;
         }
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getDeviceInfo(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.uploadLog(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -113,9 +113,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.resumeJob(ModuleConfig.getDeviceId(), jobId, callback);
+            MethodApi.setIntParam(ModuleConfig.getDeviceId(), jobId, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.resumeJob(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
+            HiotMethodApi.cancelAlignment(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -135,7 +135,7 @@ public class IotInterface {
             // Under XiaoMi the device type picks the channel. ROSEMARY and LAGER go through
             // MethodApi; GINGER and LAMBIC are sent to the printer through PclmPrintUtils.
             if (ModuleConfig.getDeviceType() == DeviceType.ROSEMARY || ModuleConfig.getDeviceType() ==DeviceType.LAGER) {
-                MethodApi.cancelJob(ModuleConfig.getDeviceId(), jobId, callback);
+                MethodApi.setIntParamWithFallback(ModuleConfig.getDeviceId(), jobId, callback);
             } else if (ModuleConfig.getDeviceType()==DeviceType.GINGER || ModuleConfig.getDeviceType() ==DeviceType.LAMBIC) {
                 // jobId is handed to PclmPrintUtils unchanged. On failure the callback gets the
                 // response code and status from that call, not -1.
@@ -168,9 +168,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.stopScan(ModuleConfig.getDeviceId(), callback);
+            MethodApi.cancelJob(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.stopScan(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.continueAlignment(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -188,7 +188,7 @@ public class IotInterface {
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
             MethodApi.getCopyJobResult(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getCopyJobResult(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.continueCopy(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -205,9 +205,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.startCopy(ModuleConfig.getDeviceId(), paramsEntity, callback);
+            MethodApi.startCopyJob(ModuleConfig.getDeviceId(), paramsEntity, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.startCopy(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), paramsEntity, callback);
+            HiotMethodApi.copyJob(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), paramsEntity, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -223,9 +223,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getAlignmentResult(ModuleConfig.getDeviceId(), callback);
+            MethodApi.runAlignment(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getAlignmentResult(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getAlignmentCompletion(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -242,7 +242,7 @@ public class IotInterface {
             return;
         }
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getDeviceStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getAlignmentValue(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -258,9 +258,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getFirmwareVersion(ModuleConfig.getDeviceId(), callback);
+            MethodApi.getSerialNumber(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getFirmwareVersion(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getSerialNumber(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -277,7 +277,7 @@ public class IotInterface {
         }
         // Only JiYin is served; XiaoMi reports "wrong appType".
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getDeviceMacAddress(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getIpAddress(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -295,7 +295,7 @@ public class IotInterface {
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
             MethodApi.getJobIdList(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getJobIdList(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.requestJobIdList(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -314,9 +314,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getJobIdListByState(ModuleConfig.getDeviceId(), state, callback);
+            MethodApi.getJobIdListFiltered(ModuleConfig.getDeviceId(), state, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getJobIdListByState(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), state, callback);
+            HiotMethodApi.requestJobIdListForAccount(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), state, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -333,7 +333,7 @@ public class IotInterface {
             return new int[]{};
         }
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            return HiotMethodApi.getSupportedValues(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), key);
+            return HiotMethodApi.getJobIdListForAccount(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), key);
         }
         LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
         return new int[]{};
@@ -349,7 +349,7 @@ public class IotInterface {
             return new int[]{};
         }
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            return HiotMethodApi.getSupportedFormats(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel());
+            return HiotMethodApi.getJobIdList(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel());
         }
         LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
         return new int[]{};
@@ -382,10 +382,10 @@ public class IotInterface {
             // Same channel split as cancelJob: ROSEMARY and LAGER use MethodApi, GINGER and LAMBIC
             // use PclmPrintUtils.
             if (ModuleConfig.getDeviceType() == DeviceType.ROSEMARY || ModuleConfig.getDeviceType() ==  DeviceType.LAGER) {
-                MethodApi.getJobAttributes(ModuleConfig.getDeviceId(), jobId, callback);
+                MethodApi.getJobInfo(ModuleConfig.getDeviceId(), jobId, callback);
             } else if (ModuleConfig.getDeviceType() == DeviceType.GINGER || ModuleConfig.getDeviceType() ==DeviceType.LAMBIC) {
                 try {
-                    PclmPrintUtils.getJobAttributes(jobId, new IppJobStatusListener() {
+                    PclmPrintUtils.queryJobStatus(jobId, new IppJobStatusListener() {
                         @Override
                         public void onJobStatus(boolean isSuccess, String responseName, int responseCode, String jobState, String jobStateReasons, int completedPages) {
                             LogUtils.w(logTag, "PclmPrintUtils.getjobAttributes onResponse isSuccess：" + isSuccess
@@ -420,7 +420,7 @@ public class IotInterface {
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
             // The callback is passed straight through, so for JiYin the JobInfo contents are
             // whatever HiotMethodApi builds.
-            HiotMethodApi.getJobAttributes(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
+            HiotMethodApi.requestJobInfo(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobId, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -434,9 +434,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.isDeviceReady(ModuleConfig.getDeviceId(), callback);
+            MethodApi.getOobeComplete(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.isDeviceReady(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.isOobeComplete(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -449,9 +449,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getDeviceName(ModuleConfig.getDeviceId(), callback);
+            MethodApi.getOobeState(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getDeviceName(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getOobeState(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -468,7 +468,7 @@ public class IotInterface {
             return null;
         }
         if (AppType.JiYin == ModuleConfig.getAppType()) {
-            return HiotMethodApi.getPrinterStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel());
+            return HiotMethodApi.fetchPrinterStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel());
         }
         LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
         return null;
@@ -483,9 +483,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.queryPrinterStatus(ModuleConfig.getDeviceId(), callback);
+            MethodApi.getPrinterStatus(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.queryPrinterStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.getPrinterStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -505,7 +505,7 @@ public class IotInterface {
         // Only XiaoMi is served; JiYin reports "wrong appType". message goes to MethodApi as
         // given.
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.sendCommand(ModuleConfig.getDeviceId(), message, callback);
+            MethodApi.queryProperties(ModuleConfig.getDeviceId(), message, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -523,7 +523,7 @@ public class IotInterface {
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
             if (ModuleConfig.getDeviceType() == DeviceType.ROSEMARY || ModuleConfig.getDeviceType() == DeviceType.LAGER) {
-                MethodApi.createPrintJob(ModuleConfig.getDeviceId(), printJobEntity, callback);
+                MethodApi.startPrintJob(ModuleConfig.getDeviceId(), printJobEntity, callback);
             } else if (ModuleConfig.getDeviceType() == DeviceType.GINGER || ModuleConfig.getDeviceType() ==DeviceType.LAMBIC) {
                 // order and collate become booleans only on exact values. order 1 gives true and
                 // any other order gives false. collate 0 gives true and any other collate, such as
@@ -539,7 +539,7 @@ public class IotInterface {
                     try {
                         // This path finishes in one step: it ends in onSuccess or onFailure and
                         // never calls onCreateJobSuccess or onCreateJobFail.
-                        PclmPrintUtils.printJpg(pclmJobEntity, new IppCreateJobListener() {
+                        PclmPrintUtils.printJpeg(pclmJobEntity, new IppCreateJobListener() {
                             @Override
                             public void onCreateJob(boolean isSuccess, String responseStatus, int responseCode, int jobId) {
                                 LogUtils.e(logTag, "PclmPrintUtils.printJpg onResponse isSuccess = " + isSuccess + " responseStatus  = " + responseStatus + " responseStatus = " + responseStatus + " jobId = " + jobId);
@@ -600,7 +600,7 @@ public class IotInterface {
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
             // For JiYin the whole create-job callback is handed to HiotMethodApi, and that call
             // decides which of its stages are reported.
-            HiotMethodApi.createPrintJob(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), printJobEntity, callback);
+            HiotMethodApi.printJob(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), printJobEntity, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -618,7 +618,7 @@ public class IotInterface {
             return;
         }
         // The app type is not consulted, so this always goes through MethodApi, even under JiYin.
-        MethodApi.createPrintJob(deviceId, printJobEntity, callback);
+        MethodApi.startPrintJob(deviceId, printJobEntity, callback);
     }
 
     /**
@@ -630,9 +630,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.resetDevice(ModuleConfig.getDeviceId(), callback);
+            MethodApi.stopPrintJob(ModuleConfig.getDeviceId(), callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.resetDevice(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
+            HiotMethodApi.resumePrinter(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -645,9 +645,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.startScan(ModuleConfig.getDeviceId(), scanParamsEntity, callback);
+            MethodApi.startScanJob(ModuleConfig.getDeviceId(), scanParamsEntity, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.startScan(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), scanParamsEntity, callback);
+            HiotMethodApi.startScanJob(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), scanParamsEntity, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());
@@ -661,9 +661,9 @@ public class IotInterface {
             return;
         }
         if (AppType.XiaoMi == ModuleConfig.getAppType()) {
-            MethodApi.getScanJobResults(ModuleConfig.getDeviceId(), jobIds, callback);
+            MethodApi.getScanResults(ModuleConfig.getDeviceId(), jobIds, callback);
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
-            HiotMethodApi.getScanJobResults(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobIds, callback);
+            HiotMethodApi.setAlignmentValue(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), jobIds, callback);
         } else {
             LogUtils.e(logTag, "错误的AppType ModuleConfig.getAppType() = " + ModuleConfig.getAppType());
             callback.onFailure(-1, "wrong appType = " + ModuleConfig.getAppType());

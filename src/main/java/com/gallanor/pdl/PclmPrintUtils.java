@@ -197,13 +197,13 @@ public class PclmPrintUtils {
                         Types.pclmSourceResolution.of(resolution), //pwg标准
                         Types.printScaling.of(fitScaling),//按比例缩放
                         Types.printColorMode.of(pclmJobEntity.getColorType() == 3 ? "color" : "monochrome"),
-                        Types.media.of(xxx),
+                        xxx,
                         Types.mediaCol.of(mediaCol)
                 );
             } else {
                 group = groupOf(Tag.jobAttributes,
                         Types.printColorMode.of("monochrome"),
-                        Types.media.of(xxx),
+                        xxx,
                         Types.mediaCol.of(mediaCol)
                 );
             }
@@ -523,7 +523,7 @@ public class PclmPrintUtils {
                 Types.printQuality.of(pclmJobEntity.getQuality()),//打印质量
                 Types.printScaling.of(scaling),//图片缩放
                 Types.printColorMode.of(colorMode),//颜色模式
-                Types.media.of(xxx),//打印尺寸
+                xxx,//打印尺寸
                 Types.mediaCol.of(mediaCol)
         );
 

@@ -35,7 +35,7 @@ public class HiotDeviceManager {
     }
 
     public static <T> void bindDevice(String mac, String data, IotCallback<T> callback) {
-        HiotCallMethodUtils.acceptManagementTransfer(mac, data, callback);
+        HiotCallMethodUtils.managementAccept(mac, data, callback);
     }
 
     public static <T> void fetchDeviceInfo(String productId, IotCallback<T> callback) {
@@ -116,7 +116,7 @@ public class HiotDeviceManager {
     }
 
     public static <T> void setDeviceSchedule(String productId, String productNewNick, Integer productState, Integer data4, Integer data5, IotCallback<T> callback) {
-        HiotCallMethodUtils.listShares(productId, productNewNick, productState, data4, data5, callback);
+        HiotCallMethodUtils.queryShares(productId, productNewNick, productState, data4, data5, callback);
     }
 
     public static <T> void setDeviceLevel(Integer data, IotCallback<T> callback) {
@@ -157,10 +157,10 @@ public class HiotDeviceManager {
 
     /**
      * The parameter named callback is a String and the IotCallback is named data. Order is kept
-     * exactly as given for detailDevice.
+     * exactly as given for queryDeviceDetail.
      */
     public static <T> void setDeviceTag(String productId, String callback, IotCallback<T> data) {
-        HiotCallMethodUtils.detailDevice(productId, callback, data);
+        HiotCallMethodUtils.queryDeviceDetail(productId, callback, data);
     }
 
     /**
@@ -171,7 +171,7 @@ public class HiotDeviceManager {
     }
 
     public static <T> void setDeviceAlias(String productId, String callback, IotCallback<T> data) {
-        HiotCallMethodUtils.applyDeviceShare(productId, callback, data);
+        HiotCallMethodUtils.applyShare(productId, callback, data);
     }
 
     public static <T> void uploadDevices(ArrayList<DeviceEntity> data, IotCallback<T> callback) {

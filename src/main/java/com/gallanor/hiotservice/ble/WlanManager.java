@@ -220,8 +220,8 @@ public class WlanManager {
         BleManager.getInstance()
                 .enableLog(true)
                 .setReConnectCount(1, 5000)
-                .b0(20000)
-                .e0(5000);
+                .setConnectOverTime(20000)
+                .setOperateTimeout(5000);
     }
 
 
@@ -248,7 +248,7 @@ public class WlanManager {
         BleManager.getInstance().disconnectAllDevice();
         configStopped = true;
         if (wlanUtils != null) {
-            wlanUtils.setStopped(true);
+            wlanUtils.setCancel(true);
             wlanUtils = null;
         }
     }

@@ -52,7 +52,7 @@ public class MyChannelHandle extends SimpleChannelInboundHandler<byte[]> {
         LogUtils.d("data.length = " + data.length + " data = "+ CommonUtils.bytesToHexString(data));
         boolean isSent = false;
         if (channelContext != null) {
-            ChannelFuture futureObject = channelContext.L(data);
+            ChannelFuture futureObject = channelContext.writeAndFlush(data);
             futureObject.await(20000, TimeUnit.MILLISECONDS);
 
             LogUtils.v("future.isSuccess() = " + futureObject.isSuccess() + "  future.isDone() = " + futureObject.isDone() + " future.isCancelled() = " + futureObject.isCancelled());
@@ -64,15 +64,15 @@ public class MyChannelHandle extends SimpleChannelInboundHandler<byte[]> {
     }
 
     @Override
-    public void t(ChannelHandlerContext ctx) throws Exception {
-        super.t(ctx);
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
         LogUtils.e("channelInactive");
         deviceCallback.onChannelStateChanged(false);
     }
 
     @Override
-    public void x(ChannelHandlerContext ctx) throws Exception {
-        super.x(ctx);
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
+        super.channelActive(ctx);
         closeChannel();
         channelContext = ctx;
         LogUtils.e("channelActive");
@@ -81,8 +81,8 @@ public class MyChannelHandle extends SimpleChannelInboundHandler<byte[]> {
     }
 
     @Override
-    public void F0(ChannelHandlerContext ctx, Object evt) throws Exception {
-        super.F0(ctx, evt);
+    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
+        super.userEventTriggered(ctx, evt);
     }
 
     public DataReceiveCallback getDataCallback() {

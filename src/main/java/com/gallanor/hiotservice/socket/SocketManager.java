@@ -229,8 +229,8 @@ public class SocketManager {
         Bootstrap bootstrap = new Bootstrap()
                 .channel(NioSocketChannel.class)
                 .group(eventLoopGroup)
-                .option(ChannelOption.E,true)
-                .option(ChannelOption.s,true)
+                .option(ChannelOption.SO_KEEPALIVE,true)
+                .option(ChannelOption.TCP_NODELAY,true)
                 .handler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel socketChannel) throws Exception {
@@ -241,8 +241,8 @@ public class SocketManager {
                         pipeline.addLast(channelHandle);
                     }
                 });
-        bootstrap.Y(new InetSocketAddress(hostname, port))
-                .i(new ChannelFutureListener() {
+        bootstrap.connect(new InetSocketAddress(hostname, port))
+                .addListener(new ChannelFutureListener() {
                     @Override
                     public void operationComplete(ChannelFuture channelFuture) throws Exception {
                         if (channelFuture.isSuccess()){
@@ -253,7 +253,7 @@ public class SocketManager {
                             LogUtils.e("connect failed future.cause() = " + (channelFuture.cause()==null?"null":channelFuture.cause().getMessage()));
                             deviceCallback.onConnectResult(false);
                             channelFuture.channel().close();
-                            eventLoopGroup.j3();
+                            eventLoopGroup.shutdownGracefully();
                         }
                     }
                 });

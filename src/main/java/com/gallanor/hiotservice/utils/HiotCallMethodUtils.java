@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.gallanor.comres.device.DeviceEntity;
-import com.gallanor.comres.entity.RrpcResponseBean;
+import com.gallanor.comres.iot.hiot.RRPC;
 import com.gallanor.comres.iot.hiot.OtaTaskResult;
 import com.gallanor.foundation.other.JsonUtil;
 import com.gallanor.foundation.utils.EncodeUtils;
@@ -874,15 +874,15 @@ public class HiotCallMethodUtils {
             public String method() {
                 return "POST";
             }
-        }, new IotCallback<HtResponseEntity<RrpcResponseBean>>() {
+        }, new IotCallback<HtResponseEntity<RRPC>>() {
             @Override
-            public void onSuccess(HtResponseEntity<RrpcResponseBean> response) {
+            public void onSuccess(HtResponseEntity<RRPC> response) {
                 try {
                     // Code 0 only means the server accepted the call. Whether the device answered
-                    // is carried separately in result.isSuccess().
+                    // is carried separately in result.getSuccess().
                     if (response.getCode() == 0) {
-                        RrpcResponseBean result = response.getResult();
-                        if (result != null && result.isSuccess()) {
+                        RRPC result = response.getResult();
+                        if (result != null && result.getSuccess()) {
                             // Unlike invokeFwService, the callback receives the decoded device
                             // payload, not the server envelope. T must describe the payload. A bad
                             // Base64 payload throws out of decodePayload and lands in the catch

@@ -135,7 +135,7 @@ public class StringUtil {
                     Integer printer_state=jsonArray.getJSONObject(0).getInt("printer_state");
                     Integer printer_sub_state=jsonArray.getJSONObject(1).getInt("printer_sub_state");
                     String printer_state_alerts=jsonArray.getJSONObject(2).getString("printer_state_alerts");
-                    return (new PrinterStatusEntity(printer_state,printer_sub_state,printer_state_alerts));
+                    return (new PrinterStatusEntity(printer_state,printer_sub_state,printer_state_alerts,0));
                 }
             }
         } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class StringUtil {
                     Integer printer_state=jsonArray.getJSONObject(0).getInt("printer_state");
                     Integer printer_sub_state=jsonArray.getJSONObject(1).getInt("printer_sub_state");
                     String printer_state_alerts=jsonArray.getJSONObject(2).getString("printer_state_alerts");
-                    PrinterStatusEntity entity =new PrinterStatusEntity(printer_state,printer_sub_state,printer_state_alerts);
+                    PrinterStatusEntity entity =new PrinterStatusEntity(printer_state,printer_sub_state,printer_state_alerts,0);
                     callback.onSuccess(entity);
                 }
             } else {

@@ -7,4 +7,7 @@ data class RRPC(
     var RequestId: String,
     var RrpcCode: String,
     var Success: Boolean,
-)
+) {
+    /** The device's answer, Base64-encoded. */
+    var PayloadBase64Byte: String? = null
+}
