@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.gallanor.iotinterface.IotInterface;
 import com.lanvirel.api.MiotManager;
 
 import org.junit.Test;
@@ -53,9 +54,11 @@ public class MiotOpenTaskTest {
 
         assertEquals(List.of("con.gallanor.miauth.BIND_SERVICE_SUCCEED"), actions);
         assertTrue(MiotManager.getInstance().isBound());
+        // What the splash screen waits for.
+        assertTrue(IotInterface.isDeviceBound());
 
         new MiotCloseTask().execute();
         await(() -> !MiotManager.getInstance().isBound());
-        assertFalse(MiotManager.getInstance().isBound());
+        assertFalse(IotInterface.isDeviceBound());
     }
 }

@@ -25,11 +25,11 @@ public class IotApi {
      * No conversion happens here. T is whatever the caller's callback expects, and the request
      * passes to CallMethodUtils unchanged.
      */
-    static <T> void callWithArrayParams(String deviceId, String methodName, JSONArray params, IotCallback<T> callback) {
+    public static <T> void callWithArrayParams(String deviceId, String methodName, JSONArray params, IotCallback<T> callback) {
         CallMethodUtils.invokeRpcWithArray(deviceId, methodName, params, callback);
     }
 
-    static <T> void callWithObjectParams(String deviceId, String methodName, JSONObject params, IotCallback<T> callback) {
+    public static <T> void callWithObjectParams(String deviceId, String methodName, JSONObject params, IotCallback<T> callback) {
         CallMethodUtils.invokeRpcWithObject(deviceId, methodName, params, callback);
     }
 
@@ -59,7 +59,7 @@ public class IotApi {
      * @param callback 返回的结果回调
      */
     @Deprecated
-    static void invokeSpecWithMap(String deviceId, int serviceId, Map<String, Object> propList,
+    public static void invokeSpecWithMap(String deviceId, int serviceId, Map<String, Object> propList,
                                   IotCallback<String> callback) {
         SpecForRNUtils.setProperties(deviceId, serviceId, propList, callback);
     }
@@ -72,7 +72,7 @@ public class IotApi {
      * @param callback 返回的结果回调
      */
     @Deprecated
-    static void invokeSpecWithStringArray(String deviceId, int serviceId, String[] propList,
+    public static void invokeSpecWithStringArray(String deviceId, int serviceId, String[] propList,
                                           IotCallback<String> callback) {
         SpecForRNUtils.getProperties(deviceId, serviceId, propList, callback);
     }
@@ -86,7 +86,7 @@ public class IotApi {
      * @param callback 返回的结果回调
      */
     @Deprecated
-    static void invokeSpecWithParams(String deviceId, int siid, int aiid, List<Object> params,
+    public static void invokeSpecWithParams(String deviceId, int siid, int aiid, List<Object> params,
                                      IotCallback<String> callback) {
         // params must not be null, since it is logged before the call.
         LogUtils.e("params==>" + params.toString());
