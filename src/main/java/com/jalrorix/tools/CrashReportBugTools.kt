@@ -21,11 +21,11 @@ object CrashReportBugTools {
         object1.addProperty("method", "app/regtoken")
         object1.addProperty(
             "nmbuserxxx",
-            PreferenceUtil.getUserId(ActivityStack.getApplication())
+            PreferenceUtil.getUserId(ActivityTracker.getApplication())
         )
         object1.addProperty(
             "version",
-            Utils.getVersionName(ActivityStack.getApplication())
+            Utils.getVersionName(ActivityTracker.getApplication())
         )
         object1.addProperty("source",source)
         // The report is only posted on the default EventBus; whichever subscriber receives a

@@ -22,7 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.brirafen.tools.image.ImageHelper;
 import com.brirafen.tools.utils.StringUtil;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.util.Utils;
@@ -567,16 +566,16 @@ public class ClickReadTabView extends ConstraintLayout {
         // instead and leave the tag unchanged.
         if (imageNetUrl) {
             if (resId == defaultBg) {
-                if (StringUtil.isNotEmpty(defaultBgUrl)) {
+                if (StringUtil.stringIsNotEmpty(defaultBgUrl)) {
                     if (imageView != null)
-                        ImageHelper.loadImage(imageView, defaultBgUrl);
+                        ImageLoader.loadSimple(getContext(), defaultBgUrl, imageView);
                 }
                 imageView.setBackgroundResource(0);
                 return;
             } else if (resId == pressBg) {
-                if (StringUtil.isNotEmpty(pressBgUrl)) {
+                if (StringUtil.stringIsNotEmpty(pressBgUrl)) {
                     if (imageView != null)
-                        ImageHelper.loadImage(imageView, pressBgUrl);
+                        ImageLoader.loadSimple(getContext(), pressBgUrl, imageView);
                 }
                 imageView.setBackgroundResource(0);
                 return;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import com.jalrorix.tools.AppHolder;
+import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.AssetUtil;
 import com.jalrorix.util.LogUtil;
 
@@ -45,7 +45,7 @@ public class LocalFontAndResouceReplaceResponse extends WebViewClient {
     public LocalFontAndResouceReplaceResponse(Context context) {
         this.context = context;
         if (context == null) {
-            this.context = AppHolder.getApplication();
+            this.context = ActivityUtil.application;
         }
     }
 

@@ -1,0 +1,8 @@
+package jalrorix.sdk;
+
+/** Outcome of entering a study guide. */
+public interface StudyGuideListener {
+    void onStudyGuideSuccess();
+
+    void onStudyGuideFailure(int errorCode, String errorMsg);
+}
