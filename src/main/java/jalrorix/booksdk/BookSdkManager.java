@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.common.ApiHandler;
 import com.jalrorix.commonlib.event.PaySuccessEvent;
 import com.jalrorix.commonlib.model.BookAuth;
-import com.jalrorix.greendao.DbManager;
+import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.entity.BookListItem;
 import com.jalrorix.tools.TrackParams;
 import com.jalrorix.util.HashUtils;
@@ -82,7 +82,7 @@ public class BookSdkManager {
     }
 
     public static BookListItemDao getBookListItemDao() {
-        return DbManager.getInstance().getDao(BookListItemDao.class);
+        return DaoManager.getInstance().getDao(BookListItemDao.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.brirafen.common.api.ApiHandler;
 import com.brirafen.lib_net.model.CommonBaseModel;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.preferences.AppPreferences;
-import com.jalrorix.greendao.DbManager;
+import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.MySQLiteOpenHelper;
 import com.jalrorix.tools.AndroidLogFormatStrategy;
 import com.jalrorix.tools.LoggerFormatStrategy;
@@ -256,7 +256,7 @@ public class SDKController {
         BookFileManager.getInstance().init(mContext);
         MMKV.initialize(mContext.getApplicationContext());
         AppPreferences.INSTANCE.setPrivacyAgree(true);
-        DbManager dbManager = DbManager.getInstance();
+        DaoManager dbManager = DaoManager.getInstance();
         // The database is opened only once. A later init keeps the existing DaoMaster, so the DAO
         // list below only takes effect on the first open.
         if (dbManager.daoMaster == null) {

@@ -12,11 +12,11 @@ class NetHttpsServiceImpl : INetHttpsService {
      * requested.
      */
     init {
-        OkHttpClientHelper.instance()!!.init(AppUtil.app)
+        OkHttpClientHelper.getInstance().init(AppUtil.app)
     }
 
     override fun getImageOkhttp(): OkHttpClient {
         // build() runs on every call, so each caller gets a new client.
-        return OkHttpClientHelper.instance()!!.loadImageOkHttpBuilder().build()
+        return OkHttpClientHelper.getInstance().loadImageOkHttpBuilder().build()
     }
 }

@@ -20,6 +20,7 @@ import retrofit2.http.QueryMap
  * Suspend methods return the converted body and throw on a non-2xx reply. Observable methods send
  * nothing until subscribed and report failures through onError.
  */
+@JvmSuppressWildcards
 interface ApiBookCore {
 
     @GET("/dy/dy_initialize")
@@ -31,7 +32,7 @@ interface ApiBookCore {
         @Query("camp_product_id") camp_product_id: String?): JsonObject?
 
     @POST("/dy/report_openbook")
-    suspend fun reportOpenBook(@Body map: Map<String?, Any?>): JsonObject?
+    suspend fun reportOpenBook(@Body map: Map<String, Any?>): JsonObject?
 
     @GET("/dashboard/dy_users/has_answer_password/")
     suspend fun hasAnswerPassword(): JsonObject?
@@ -48,11 +49,11 @@ interface ApiBookCore {
      * 跟读评测
      */
     @POST("/cube/follow_eval/report")
-    suspend fun followEvalReport(@Body map: MutableMap<String?, Any?>): JsonObject?
+    suspend fun followEvalReport(@Body map: Map<String, Any?>): JsonObject?
 
 
     @POST("/appnative/digitalmedia/study")
-    suspend fun postDigitalInfo(@Body json: Map<String?, String?>): JsonObject?
+    suspend fun postDigitalInfo(@Body json: Map<String, String?>): JsonObject?
 
     @GET("/appnative/digitalmedia/userdata/page")
     suspend fun getPageDigitalInfo(
@@ -63,11 +64,11 @@ interface ApiBookCore {
 
     //上传练习结果数据
     @POST("/cube/user_practice_record")
-    suspend fun userPracticeRecord(@Body map: Map<String?, Any?>): CommonBaseModel<Any?>?
+    suspend fun userPracticeRecord(@Body map: Map<String, Any?>): CommonBaseModel<Any>
 
     //上传点读结果数据
     @POST("/appnative/magicbook/study")
-    suspend fun postClickStudy(@Body json: Map<String?, String?>): ClickStudy?
+    suspend fun postClickStudy(@Body json: Map<String, String?>): ClickStudy?
 
     @POST("/study/user_open_record")
     suspend fun postStudyOpenBook(@Body bea: RecodeBookOpenModel?): BookApiBaseModel<RecodeBookOpenModel>?
@@ -89,7 +90,7 @@ interface ApiBookCore {
 
     @GET("/sdk/eval_list")
     fun sdkGetEvalList(
-        @QueryMap data: MutableMap<String?, Any?>
+        @QueryMap data: Map<String, Any?>
     ): Observable<JsonObject?>
 
 
@@ -98,7 +99,7 @@ interface ApiBookCore {
      */
     @POST("/sdk/eval_report")
     fun sdkEvalReport(
-        @Body data: MutableMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Observable<com.jalrorix.commonlib.model.BookApiBaseModel<Any?>>
 
 
@@ -107,7 +108,7 @@ interface ApiBookCore {
      */
     @POST("/sdk/sdk_error_report")
     fun sdkErrorReport(
-        @Body data: MutableMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Observable<JsonObject?>
 
 
@@ -116,7 +117,7 @@ interface ApiBookCore {
      */
     @POST("/sdk/sdk_action_report")
     fun sdkActionReport(
-        @Body data: MutableMap<String?, Any?>
+        @Body data: Map<String, Any?>
     ): Observable<JsonObject?>
 
     /**
@@ -124,7 +125,7 @@ interface ApiBookCore {
      */
     @GET("/sdk/study_guide")
     fun studyBeforeClass(
-        @QueryMap data: MutableMap<String?, Any?>
+        @QueryMap data: Map<String, Any?>
     ): Observable<CommonBaseModel<StudyGuideInfo?>?>
 
     /**
@@ -132,7 +133,7 @@ interface ApiBookCore {
      */
     @GET("/sdk/token")
     fun sdkRefToken(
-        @QueryMap data: MutableMap<String?, Any?>
+        @QueryMap data: Map<String, Any?>
     ): Observable<com.jalrorix.commonlib.model.BookApiBaseModel<SdkTokenModel>>
 
     /**
@@ -140,6 +141,6 @@ interface ApiBookCore {
      */
     @GET("/sdk/map_url")
     fun sdkMapUrl(
-        @QueryMap data: MutableMap<String?, Any?>
+        @QueryMap data: Map<String, Any?>
     ): Observable<CommonBaseModel<MapUrlInfo>>
 }

@@ -14,7 +14,7 @@ interface ApiEnergyCore {
     suspend fun get6to1Data(
         @Query("bookid") bookid: String,
         @Query("page_id") page_no: Int,
-        @Query("section_id") section_id: String?): BookApiBaseModel<ControllerEnergyStatusRes?>?
+        @Query("section_id") section_id: String?): BookApiBaseModel<ControllerEnergyStatusRes>
 
     /*后台更新目前页面书籍的能量值*/
     @GET("/cube/energy_history/user_book_daily_energy")

@@ -34,7 +34,7 @@ import com.jalrorix.commonlib.common.ApiHandler;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.commonlib.event.DeeplinkJumpClickreadResultBean;
 import com.jalrorix.commonlib.model.SysConfig;
-import com.jalrorix.greendao.DaoHelper;
+import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.entity.BookAlertInfo;
 import com.jalrorix.greendao.entity.BookListItem;
 import com.jalrorix.tools.AppManager;
@@ -529,7 +529,7 @@ public class BookOpenController {
                         alertInfo.bookid = bookid;
                         LogUtil.log("BookOpenController", Log.DEBUG, "onOpenBook: " + alertInfo);
                         BookSdkManager.getInstance();
-                        DaoHelper.getInstance().getDao(BookAlertInfoDao.class).insertOrReplace(alertInfo);
+                        DaoManager.getInstance().getDao(BookAlertInfoDao.class).insertOrReplace(alertInfo);
                     }
                 }
                 BookSdkManager.getInstance();

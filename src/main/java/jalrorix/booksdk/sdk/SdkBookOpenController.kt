@@ -16,10 +16,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalrorix.greendao.entity.BookListItem
-import com.jalrorix.tools.AppManager
-import com.jalrorix.tools.DateUtil
+import com.brirafen.tools.app.ActivityUtil
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.MapUrlCache
-import com.jalrorix.tools.StringUtils
 import com.jalrorix.tools.TrackMapHelper
 import com.jalrorix.util.FileUtil
 import com.jalrorix.util.LogUtil
@@ -272,7 +271,7 @@ object SdkBookOpenController {
                         // the bean is still emitted.
                         try {
                             BookSdkManager.getInstance()
-                            var updateBook: BookListItem? = BookSdkManager.getBook(initBean.engine_info.bookId)
+                            var updateBook: BookListItem? = BookSdkManager.findBookById(initBean.engine_info.bookId)
                             if (updateBook == null) {
                                 //如果本地没有book，需要根据engin_info中的信息创建
                                 updateBook = BookListItem()
@@ -291,11 +290,11 @@ object SdkBookOpenController {
                             val item = initBean.update_bookitem
                             // Icon and book name are overwritten only with non-empty values, so a
                             // blank server field keeps the locally stored one.
-                            if (item != null && StringUtils.StringIsNotEmpty(item.icon)) {
+                            if (item != null && StringUtil.stringIsNotEmpty(item.icon)) {
                                 updateBook.icon = initBean.update_bookitem.icon
                             }
                             val engineInfo = initBean.engine_info
-                            if (engineInfo != null && StringUtils.StringIsNotEmpty(engineInfo.item_title)) {
+                            if (engineInfo != null && StringUtil.stringIsNotEmpty(engineInfo.item_title)) {
                                 updateBook.bookname = initBean.engine_info.item_title
                             }
                             // 保存书本信息
@@ -383,7 +382,7 @@ object SdkBookOpenController {
                             SDKController.getInstance().notifyOpenBookFailure(50003, "书本打开失败_数据异常")
                         } else {
                             val intent1 = Intent(
-                                AppManager.getApplication(),
+                                ActivityUtil.application,
                                 DyComponentClickReadActivity::class.java
                             )
                             intent1.putExtra("book_id", data.initBean.update_bookitem?.bookid)
@@ -403,7 +402,7 @@ object SdkBookOpenController {
                             // The activity is started from the application context, which Android
                             // only allows with FLAG_ACTIVITY_NEW_TASK.
                             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            AppManager.getApplication().startActivity(intent1)
+                            ActivityUtil.application.startActivity(intent1)
                         }
                     }
                 }
@@ -441,8 +440,8 @@ object SdkBookOpenController {
             val activities: MutableList<WeakReference<Activity>> = ArrayList<WeakReference<Activity>>()
             // Walks from the top of the stack down. If no DyComponentClickReadActivity is found,
             // every live activity is collected and finished.
-            for (i in AppManager.getActivities().size - 1 downTo 0) {
-                val activityWeakReference: WeakReference<Activity> = AppManager.getActivities().get(i)
+            for (i in ActivityTracker.getActivities().size - 1 downTo 0) {
+                val activityWeakReference: WeakReference<Activity> = ActivityTracker.getActivities().get(i)
                 if (activityWeakReference != null && activityWeakReference.get() != null) {
                     val activity = activityWeakReference.get()
                     // The match is on the simple class name, so a subclass with a different name
@@ -514,7 +513,7 @@ object SdkBookOpenController {
                     // With an empty validtime the file is kept but never read. An expired or
                     // unreadable file is deleted, so the next failure finds nothing.
                     if (!TextUtils.isEmpty(validtime)) {
-                        val a: Long = DateUtil.parseTime(validtime)
+                        val a: Long = Utils.parseTime(validtime)
                         val b = System.currentTimeMillis()
                         // 有效
                         if (b <= a) {

@@ -13,12 +13,11 @@ import com.google.gson.JsonObject
 public class CoreCommonVm : BaseGlobalLoadModel() {
 
     /**
-     * Calls post(url), while the URL-only commonJsonPostVM calls postJson(url); choose by the API
+     * Calls postForObject(url), while the URL-only commonJsonPostVM calls postForElement(url); choose by the API
      * call, not by the name.
      */
     fun commonJsonPostVMJsonObject(url: String, netJavaListener: NetJavaListener<JsonObject>) {
-        result(
-            load { ApiHandler.baseApi.post(url) },
+        load { ApiHandler.baseApi.postForObject(url) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -29,8 +28,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
     }
 
     fun commonJsonPostVM(url: String, netJavaListener: NetJavaListener<JsonElement>) {
-        result(
-            load { ApiHandler.baseApi.postJson(url) },
+        load { ApiHandler.baseApi.postForElement(url) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -42,11 +40,10 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
     }
 
     /**
-     * body may be null and is passed on unchanged to post.
+     * body may be null and is passed on unchanged to postJsonForElement.
      */
     fun commonJsonPostVM(url: String, body: JsonElement?, netJavaListener: NetJavaListener<JsonElement>) {
-        result(
-            load { ApiHandler.baseApi.post(url, body) },
+        load { ApiHandler.baseApi.postJsonForElement(url, body) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -61,8 +58,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
      * Takes the same arguments as commonFieldPostVM but goes through postJson rather than post.
      */
     fun commonJsonPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
-        result(
-            load { ApiHandler.baseApi.postJson(url, field) },
+        load { ApiHandler.baseApi.postMapForObject(url, field.toMutableMap()) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -75,8 +71,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
 
 
     fun commonFieldPostVM(url: String, field: Map<String, Any>, netJavaListener: NetJavaListener<JsonObject>) {
-        result(
-            load { ApiHandler.baseApi.post(url, field) },
+        load { ApiHandler.baseApi.postFormForObject(url, field.toMutableMap()) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -88,7 +83,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
     }
 
     /**
-     * Same arguments as the JsonElement-body commonJsonPostVM, but goes through postJson and
+     * Same arguments as the JsonElement-body commonJsonPostVM, but goes through postJsonForObject and
      * delivers a JsonObject.
      */
     fun commonJsonPostJsonObjectVM(
@@ -96,8 +91,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
         body: JsonElement?,
         netJavaListener: NetJavaListener<JsonObject>,
     ) {
-        result(
-            load { ApiHandler.baseApi.postJson(url, body) },
+        load { ApiHandler.baseApi.postJsonForObject(url, body) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },
@@ -109,8 +103,7 @@ public class CoreCommonVm : BaseGlobalLoadModel() {
 
 
     fun commonJsonGetVM(url: String, netJavaListener: NetJavaListener<JsonObject>) {
-        result(
-            load { ApiHandler.baseApi.get(url) },
+        load { ApiHandler.baseApi.getObject(url) }.result(
             success = {
                 netJavaListener.onSuccess(it)
             },

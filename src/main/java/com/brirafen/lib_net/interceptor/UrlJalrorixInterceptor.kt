@@ -93,11 +93,11 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
                     // The session id is prepended unless the synced cookie already has
                     // "sessionid". For example, "a=1" becomes "sessionid=S;a=1".
                     if (!TextUtils.isEmpty(cookie1) && !cookie1.contains("sessionid")) {
-                        builder.header("Cookie", "sessionid=" + UserUtils.getSessionId() + ";" + cookie1)
+                        builder.header("Cookie", "sessionid=" + UserUtils.sessionId + ";" + cookie1)
                     } else if (TextUtils.isEmpty(cookie1)) {
-                        builder.header("Cookie", "sessionid=" + UserUtils.getSessionId() + ";")
+                        builder.header("Cookie", "sessionid=" + UserUtils.sessionId + ";")
                     } else if (!cookie1.contains("sessionid")) {
-                        builder.header("Cookie", "sessionid=" + UserUtils.getSessionId() + ";" + cookie1)
+                        builder.header("Cookie", "sessionid=" + UserUtils.sessionId + ";" + cookie1)
                     } else {
                         builder.header("Cookie", cookie1!!)
                     }
@@ -117,11 +117,11 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
                     // "sessionid=S;a=1".
                     if (TextUtils.isEmpty(cookie) || cookie.contains("sessionid")) {
                         cookie = cookie.replace(Regex("sessionid=;"), "")
-                        cookie = cookie.replace(Regex("sessionid=" + UserUtils.getSessionId() + ";"), "")
+                        cookie = cookie.replace(Regex("sessionid=" + UserUtils.sessionId + ";"), "")
                         cookie =
-                            cookie.replace(Regex("sessionid=" + UserUtils.getSessionId()), "") //内容为空的cookie也要上传
+                            cookie.replace(Regex("sessionid=" + UserUtils.sessionId), "") //内容为空的cookie也要上传
                     }
-                    cookie = "sessionid=" + UserUtils.getSessionId() + ";" + cookie
+                    cookie = "sessionid=" + UserUtils.sessionId + ";" + cookie
                 }
                 // Logged-out users and other hosts get the stored cookie unchanged.
                 builder.header("Cookie", cookie)

@@ -9,7 +9,7 @@ public class CommonBaseModel<T> {
     private T data;
     private int err_code;
     private String retcode;
-    private Object message;
+    private String message;
 
     public T getData() {
         return data;
@@ -35,11 +35,11 @@ public class CommonBaseModel<T> {
         this.retcode = retcode;
     }
 
-    public Object getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(Object message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

@@ -8,7 +8,7 @@ import com.brirafen.lib_net.interceptor.HttpLoggingInterceptor
 import com.brirafen.lib_net.interceptor.ServerTimeInterceptor
 import com.brirafen.lib_net.interceptor.UrlMelvonixInterceptor
 import com.brirafen.lib_net.interceptor.UrlJalrorixInterceptor
-import com.brirafen.lib_net.interceptor.weak.DoraemonWeakNetworkInterceptor
+import com.jalrorix.util.network.DoraemonWeakNetworkInterceptor
 import com.brirafen.tools.net.NetworkUtil
 import com.brirafen.tools.preferences.AppPreferences
 import com.brirafen.tools.utils.LOG
@@ -107,11 +107,11 @@ class OkHttpClientHelper private constructor() {
     fun init(context: Context) {
         // Goes through the singleton, so getInstance must have been called first; ua is read with
         // !! when the common builder adds UrlJalrorixInterceptor.
-        instance!!.ua = NetworkUtil.getUserAgent()
+        instance!!.ua = NetworkUtil.userAgent
         instance!!.context = context.applicationContext
 
         // 调试环境清空网络日志数据
-        if (SDKController.DEBUG && AppPreferences.getTestEnv()) {
+        if (SDKController.DEBUG && AppPreferences.testEnv) {
             // Clears the stored network log list, only when both the debug flag and the test
             // environment are on.
             PreferenceUtil.getSP("request_list")!!.edit().clear().apply()
@@ -246,9 +246,9 @@ class OkHttpClientHelper private constructor() {
         // 当前是否是debug 模式
         if (SDKController.DEBUG) {
             // BODY prints full request and response bodies, so it is limited to debug builds.
-            loggingInterceptor.printLevel = HttpLoggingInterceptor.Level.BODY
+            loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY)
         } else {
-            loggingInterceptor.printLevel = HttpLoggingInterceptor.Level.NONE
+            loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE)
         }
         normalBuilder.addInterceptor(loggingInterceptor)
         normalBuilder.addInterceptor(HttpActionsInterceptor())

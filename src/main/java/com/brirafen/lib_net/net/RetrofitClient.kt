@@ -1,7 +1,7 @@
 package com.brirafen.lib_net.net
 
 import android.content.Context
-import com.brirafen.lib_net.converter.NullOnEmptyConverterFactory
+import com.brirafen.lib_net.converter.NullableBodyConverterFactory
 import com.brirafen.lib_net.converter.getGson
 import com.brirafen.tools.app.ActivityUtil
 import com.google.gson.Gson
@@ -26,7 +26,7 @@ class RetrofitClient private constructor(val context: Context) {
 
     private var retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(HostManager.getBaseUrl())
-        .addConverterFactory(NullOnEmptyConverterFactory())
+        .addConverterFactory(NullableBodyConverterFactory())
         .addConverterFactory(GsonConverterFactory.create(getGson()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(

@@ -189,8 +189,8 @@ object NetworkUtil {
 
     @JvmStatic
     fun syncCookie(context: Context, url: String) {
-        val ssid = UserUtils.getSessionId()
-        val expires = UserUtils.getSessionId()
+        val ssid = UserUtils.sessionId
+        val expires = UserUtils.sessionId
         // Without a session id no cookie is written.
         if (TextUtils.isEmpty(ssid)) return
         syncCookie(context, url, ssid, expires)

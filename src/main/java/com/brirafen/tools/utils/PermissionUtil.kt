@@ -36,7 +36,6 @@ import com.androidadvance.topsnackbar.TSnackbar
 import com.brirafen.tools.app.ActivityUtil
 import com.brirafen.tools.app.AppUtil
 import com.brirafen.tools.extension.DensityUtils
-import com.jalrorix.tools.ApplicationHolder
 import com.jalrorix.tools.StorageAdapterUtil
 import com.jalrorix.util.Utils
 
@@ -103,11 +102,11 @@ object PermissionUtil {
         when (permission){
             Manifest.permission.CAMERA -> {
                 tipTitleAndContentArray[0] = "相机权限使用说明"
-                tipTitleAndContentArray[1] = Utils.getAppName(ApplicationHolder.getApplication()) +
+                tipTitleAndContentArray[1] = Utils.getAppName(ActivityUtil.application) +
                         "需要获取您的相机权限，用于扫描二维码、拍照批改、学习打卡、头像设置等功能"}
             Manifest.permission.RECORD_AUDIO -> {
                 tipTitleAndContentArray[0] = "麦克风权限使用说明"
-                tipTitleAndContentArray[1] = Utils.getAppName(ApplicationHolder.getApplication()) +
+                tipTitleAndContentArray[1] = Utils.getAppName(ActivityUtil.application) +
                         "需要获取您的麦克风权限，用于口语评测功能"
             }
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -1,9 +1,9 @@
 package jalrorix.booksdk.sdk.token
 
 import android.content.Context
-import com.jalrorix.commonlib.common.ApiHandler
+import com.brirafen.common.api.ApiHandler
 import com.jalrorix.commonlib.model.BookApiBaseModel
-import com.jalrorix.tools.AppUtil
+import com.brirafen.tools.app.ActivityUtil
 import com.jalrorix.util.LogUtil
 import com.jalrorix.util.NetworkUtil
 import com.jalrorix.util.PreferenceUtil
@@ -30,7 +30,7 @@ object SDKTokenUtil {
             // callBack is not invoked here.
             40001, 40002 -> {
                 if (refreshToken) {
-                    updateAccessToken(AppUtil.getApplication(), callBack)
+                    updateAccessToken(ActivityUtil.application, callBack)
                 }
             }
             40003 -> {
