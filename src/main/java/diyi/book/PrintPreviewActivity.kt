@@ -55,12 +55,12 @@ import diyi.book.bean.PagesDTO
 import diyi.book.bean.PrintBitmapBean
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.databinding.ActivityPrintPreviewBinding
-import diyi.book.helper.BookCacheManager
+import jalrorix.booksdk.sdk.BookFileManager
 import diyi.book.helper.DyComponentEnergyHelper
-import diyi.book.helper.PageImageDownloader
-import diyi.book.helper.PageImageLoader
+import diyi.book.helper.ClickReadResourceLoader
+import diyi.book.helper.BookPageImageLoader
 import diyi.book.preferences.WisdomBookPreferences
-import diyi.book.utils.UriUtils
+import diyi.book.uri.FileUriCompat
 import diyi.book.views.DyPrintPreviewComponentClickReadView
 import diyi.book.vm.PrintPreviewVm
 import java.io.File
@@ -307,23 +307,13 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     val imageView = DyPrintPreviewComponentClickReadView(applicationContext!!)
     imageView.setBookPage(item)
     imageView.setEnableZoom(false) //屏蔽手势缩放功能
-    val cacheManager = BookCacheManager.getInstance()
-    val bookDir = File(cacheManager.getBookRootDir(), bookId)
-    if (!bookDir.exists()) {
-      bookDir.mkdirs()
-    }
-    val detailImgDir = File(bookDir, "details")
-    if (!detailImgDir.exists()) {
-      detailImgDir.mkdirs()
-    }
-    val fileName = MD5Utils.getMessageDigest(item.imageUrl)
-    val file = File(detailImgDir, fileName)
+    val file = BookFileManager.getInstance().getDetailsFile(bookId, item.imageUrl)
 
     // Only pages whose image is already cached under details/<MD5 of imageUrl> are rendered now.
     // Others are downloaded first, and addView runs again from the callback.
     if (file.exists()) {
-      val pageImageCache = PageImageLoader.resolveImageBytes(item, bookId)
-      val resource: Bitmap? = PageImageLoader.decodeBitmap(pageImageCache, item, bookId)
+      val pageImageCache = BookPageImageLoader.resolveImageBytes(item, bookId)
+      val resource: Bitmap? = BookPageImageLoader.decodeBitmap(pageImageCache, item, bookId)
       CommonLogger.commonLogger(TAG, "resource:" + (resource == null))
       if (null == resource) {
         return
@@ -412,7 +402,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         imageView.layoutParams = param
       }
       imageView.scaleType = ImageView.ScaleType.FIT_XY
-      imageView.setImageBitmap(PageImageLoader.decodeBitmap(pageImageCache, item, bookId))
+      imageView.setImageBitmap(BookPageImageLoader.decodeBitmap(pageImageCache, item, bookId))
       imageView.setDecoder(pageImageCache)
       // Posted so contentView, view and imageView have been measured; their widths and heights are
       // read below and would still be 0 before layout.
@@ -437,7 +427,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         )
         canvass?.drawColor(Color.WHITE)
         canvass?.drawBitmap(
-          PageImageLoader.decodeBitmap(pageImageCache, item, bookId),
+          BookPageImageLoader.decodeBitmap(pageImageCache, item, bookId),
           Matrix(),
           Paint()
         )
@@ -673,8 +663,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       // replaces it.
       binding?.container?.addView(View(this))
       val client =  HttpClientProvider.getInstance().createBuilder(false).build()
-      val workerClient = PageImageDownloader(this, client)
-      val listener = PageImageDownloader.Callback { success ->
+      val workerClient = ClickReadResourceLoader(this, client)
+      val listener = ClickReadResourceLoader.OnProgressListener { success ->
           runOnUiThread { addView(position, item) }
       }
       workerClient.progress = position
@@ -890,7 +880,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
               val shareIntent = Intent(Intent.ACTION_SEND)
               // NEW_TASK is set on the send intent; the chooser is started from this activity.
               shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-              shareIntent.putExtra(Intent.EXTRA_STREAM, UriUtils.getFileUri(applicationContext,pdfFile))
+              shareIntent.putExtra(Intent.EXTRA_STREAM, FileUriCompat.getUriForFile(applicationContext,pdfFile))
               shareIntent.type ="application/pdf"
               startActivity(Intent. createChooser(shareIntent, "发送打印文件到下面应用"))
               LOG.e(TAG + " btnSendPrint-------->", "startActivity end 发送打印文件到下面应用 ${pdfFile?.absolutePath}")

@@ -20,7 +20,7 @@ import core.easyPhotos.models.album.entity.Photo;
 
 import diyi.book.R;
 import diyi.book.bean.ClockInChangeImgPositionModel;
-import diyi.book.clockIN.DragListener;
+import diyi.book.clockIN.ItemDragListener;
 import diyi.book.vm.ClockInVM;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows up to 9 photos. While there are fewer than 9, a trailing add tile follows them. View type
  * 1 is a photo and 0 is the add tile.
  */
-public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DragListener {
+public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemDragListener {
 
     public List<Photo> photos;
     private Context context;

@@ -52,7 +52,7 @@ import diyi.book.bean.AbsTrack;
 import diyi.book.bean.LikeInfo;
 import diyi.book.bean.PagesDTO;
 import diyi.book.bean.VideoInteractRes;
-import diyi.book.componnet.RepeatComponent;
+import diyi.book.componnet.BaseRepeatComponent;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.controller.DyMagicClickReadController;
 import diyi.book.energy.EnergyCalculator;
@@ -60,8 +60,8 @@ import diyi.book.event.DyListenBookEvent;
 import diyi.book.event.DyReciteReadEvent;
 import diyi.book.event.DyStudyEvent;
 import diyi.book.helper.DyComponentClickReadWkHelper;
-import diyi.book.helper.PageImageHelper;
-import diyi.book.helper.PageResourceLoader;
+import diyi.book.helper.BookPageImageLoader;
+import diyi.book.helper.ClickReadResourceLoader;
 import diyi.book.listenBook.DyComponentListenBookView;
 import diyi.book.views.DyComponentClickReadActivity;
 import diyi.book.views.DyComponentClickReadView;
@@ -390,7 +390,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             EventBus.getDefault().unregister(drw);
             // Detaching from the web view helper happens on every detach, so a later attach must
             // call bindWebControls again.
-            this.controller.getWebViewHelper().detachHolder(drw);
+            this.controller.getWebViewHelper().detachWebViews(drw);
         }
         super.onViewDetachedFromWindow(holder);
     }
@@ -405,7 +405,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof PageViewHolder) {
             PageViewHolder drw = (PageViewHolder) holder;
             PagesDTO bookPage = this.pages.get(position);
-            PageResourceLoader.Resource res = controller.getResourceLoader().getOrCreateResource(bookPage,bookId);
+            ClickReadResourceLoader.PageResource res = controller.getResourceLoader().getOrCreateResource(bookPage,bookId);
             // The bitmap is reloaded when the holder shows a different page (by equals), or when
             // the page size is still unknown (oriWidth or oriHeight 0). The check below also
             // reloads when the bitmap is missing or recycled.
@@ -482,11 +482,11 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     drw.pageView.setShowTips(activity.mController.showClickArea);
                     // The image bytes are resolved once and used both to decode the bitmap and as
                     // the page view's decoder.
-                    final byte[] resolve = PageImageHelper.resolveImageBytes(bookPage, bookId);
+                    final byte[] resolve = BookPageImageLoader.resolveImageBytes(bookPage, bookId);
                     String bookPageShowNoFail = bookId;
                     int screenWidth=drw.screenWidth;
                     int screenHeight=drw.screenHeight;
-                    showPageBitmap(position, drw, bookPage, resolve, PageImageHelper.decodeBitmap(resolve, bookPage, bookPageShowNoFail));
+                    showPageBitmap(position, drw, bookPage, resolve, BookPageImageLoader.decodeBitmap(resolve, bookPage, bookPageShowNoFail));
                 } else {
                     // With no local file, all overlays are hidden and the old bitmap is cleared
                     // until the async load returns. applyLoadedPage then shows the page only if it
@@ -500,7 +500,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     LOG.d("ComponentClickReadAdapter", "文件未找到2"+pageJpg);
                     drw.pageView.setImageBitmap(null);
                     // The callback captures the position and page as they were at bind time.
-                    PageImageHelper.loadBitmapAsync(bookPage, (bitmap, resolve) -> onPageBitmapLoaded(drw, position, bookPage, bitmap, resolve));
+                    BookPageImageLoader.loadBitmapAsync(bookPage, (bitmap, resolve) -> onPageBitmapLoaded(drw, position, bookPage, bitmap, resolve));
                 }
             }
             bindPageState(position, drw, bookPage);
@@ -879,8 +879,8 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     iterator.remove();
                 }
                 if ((controller.getWebViewHelper() != null)) {
-                    controller.getWebViewHelper().releaseWebViews(this);
-                    controller.getWebViewHelper().hideWebViews(this);
+                    controller.getWebViewHelper().resetEmbedWebViews(this);
+                    controller.getWebViewHelper().recycleFloatWebViews(this);
                 }
                 pageView.stopClickAnim(true);
             } else if ("refresh_view_layout".equals(event.event)) {
@@ -1077,7 +1077,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             } else if ("click_center_float_layer_web".equals(event.event)) {
                 if ((controller != null) && (controller.getWebViewHelper() != null)) {
-                    controller.getWebViewHelper().showCenterFloatLayer((PagesDTO.ControlInfoBean) event.obj, this);
+                    controller.getWebViewHelper().handleControlClick((PagesDTO.ControlInfoBean) event.obj, this);
                 }
             }  else if ("show_repeat_shadow".equals(event.event)) {
                 updateRepeatShadow();
@@ -1297,7 +1297,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             // Open web views are hidden before the tap is forwarded.
             if (controller == null) return;
             if (controller.getWebViewHelper() != null) {
-                controller.getWebViewHelper().hideWebViews(this);
+                controller.getWebViewHelper().recycleFloatWebViews(this);
             }
             controller.onTrackClicked(trackInfo);
         }
@@ -1341,7 +1341,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             attachRepeatFlags(getAdapterPosition());
             if (isPlayingState() && trackInfo instanceof PagesDTO.VideoInfoBean) {
-                RepeatComponent repeatComponent = controller.repeatComponent;
+                BaseRepeatComponent repeatComponent = controller.repeatComponent;
                 if (repeatComponent!=null ) {
                     List<PagesDTO.TrackInfoBean> trackInfos = repeatComponent.repeatTracks;
                     for (PagesDTO.TrackInfoBean ti : trackInfos) {
@@ -1455,7 +1455,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (embeddedWebControls.containsKey(key)) {
                     PagesDTO.ControlInfoBean controlInfoBean = embeddedWebControls.get(key);
                     if ((controller != null) && (controller.getWebViewHelper() != null)) {
-                        controller.getWebViewHelper().layoutWebView(webLayout, controlInfoBean, "嵌入页面展示", 0.0F, 0.0F);
+                        controller.getWebViewHelper().updateLayoutForStrategy(webLayout, controlInfoBean, "嵌入页面展示", 0.0F, 0.0F);
                     }
                 }
             }
@@ -1466,7 +1466,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (centerWebControls.containsKey(key)) {
                     PagesDTO.ControlInfoBean controlInfoBean = centerWebControls.get(key);
                     if ((controller != null) && (controller.getWebViewHelper() != null)) {
-                        controller.getWebViewHelper().layoutWebView(webLayout, controlInfoBean, "屏幕居中弹出", 0.0F, 0.0F);
+                        controller.getWebViewHelper().updateLayoutForStrategy(webLayout, controlInfoBean, "屏幕居中弹出", 0.0F, 0.0F);
                     }
                 }
             }
@@ -1779,7 +1779,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         public final void bindWebControls(List<PagesDTO.ControlInfoBean> control_info) {
             if ((this.controller != null) && (this.controller.getWebViewHelper() != null)) {
-                this.controller.getWebViewHelper().bindControls(control_info, this);
+                this.controller.getWebViewHelper().updateEmbedWebViews(control_info, this);
             }
         }
 
@@ -2426,7 +2426,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             if (controller == null)return;
             controller.onEmptyClicked(x, y);
             if (controller.getWebViewHelper() != null) {
-                controller.getWebViewHelper().hideWebViews(this);
+                controller.getWebViewHelper().recycleFloatWebViews(this);
             }
         }
 

@@ -46,7 +46,7 @@ import diyi.book.adapter.DragAdapter
 import diyi.book.adapter.EmojiAdapter
 import diyi.book.databinding.ActivityClockInactivityBinding
 import diyi.book.helper.LuBanHelper
-import diyi.book.listener.OnEmojiItemSelectListener
+import diyi.book.listener.EmojiSelectListener
 import diyi.book.listener.OssSendListener
 import diyi.book.vm.ClockInVM
 
@@ -70,7 +70,7 @@ import jalrorix.commonlib.model.OssModuleUploadRefactorBaseModel
  *@description :打卡
  */
 class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBinding>(),
-    View.OnClickListener, OnEmojiItemSelectListener {
+    View.OnClickListener, EmojiSelectListener {
     var mAdapter: DragAdapter? = null
     var myEmojiAdapter: EmojiAdapter? = null
 

@@ -27,8 +27,8 @@ import diyi.book.R;
 import diyi.book.helper.DyTitleOutShadowView;
 import diyi.book.helper.CallbackRunnable;
 import diyi.book.helper.CompletionCallbackAdapter;
-import diyi.book.helper.ShowGuideRunnable;
-import diyi.book.helper.TitleGuideHelper;
+import diyi.book.helper.LayoutResetRunnable;
+import diyi.book.helper.CardAnimationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
  * Title bar of the click-read screen: back button, up to five quick-entry tabs filled from the
- * book's nav list, and a guide overlay run by TitleGuideHelper.
+ * book's nav list, and a guide overlay run by CardAnimationHelper.
  */
-public abstract class BaseTitleComponent extends BaseClickReadComponent {
+public abstract class BaseTitleComponent extends DyTitleBaseComponent {
     public ConstraintLayout rootLayout;
     public ClickReadTabView backButton;
     public ImageView experienceBookView;
@@ -59,7 +59,7 @@ public abstract class BaseTitleComponent extends BaseClickReadComponent {
     protected boolean showAnswer;
     boolean isLargeScreen;
     boolean isNightMode;
-    public TitleGuideHelper guideHelper;
+    public CardAnimationHelper guideHelper;
     private DyTitleOutShadowView titleShadowView;
     public ImageView topScrollView;
     public boolean guideShown;
@@ -196,7 +196,7 @@ public abstract class BaseTitleComponent extends BaseClickReadComponent {
                 mController.goBack();
             }
         });
-        // List order fixes the tab positions handed to TitleGuideHelper: index 0 is menu1 through
+        // List order fixes the tab positions handed to CardAnimationHelper: index 0 is menu1 through
         // index 4 is menu5.
         menuViews = new ArrayList<>();
         menuViews.add(menuTab1);
@@ -205,7 +205,7 @@ public abstract class BaseTitleComponent extends BaseClickReadComponent {
         menuViews.add(menuTab4);
         menuViews.add(menuTab5);
         // Built last because it needs the menu list and the views found above.
-        guideHelper = new TitleGuideHelper(rootLayout, menuViews, vipRootLayout, vipImageView, vipTextView, checkrootview);
+        guideHelper = new CardAnimationHelper(rootLayout, menuViews, vipRootLayout, vipImageView, vipTextView, checkrootview);
     }
 
     /**
@@ -231,9 +231,9 @@ public abstract class BaseTitleComponent extends BaseClickReadComponent {
             menuTab1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    TitleGuideHelper helper = guideHelper;
+                    CardAnimationHelper helper = guideHelper;
                     if (helper != null)
-                        helper.container.postDelayed(new ShowGuideRunnable(helper), 200);
+                        helper.container.postDelayed(new LayoutResetRunnable(helper), 200);
                 }
             }, 500);
         final ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -572,8 +572,8 @@ public abstract class BaseTitleComponent extends BaseClickReadComponent {
      */
     @Override
     public void release() {
-        TitleGuideHelper helper = this.guideHelper;
-        TitleGuideHelper.Callback callback = () -> {
+        CardAnimationHelper helper = this.guideHelper;
+        CardAnimationHelper.FinishListener callback = () -> {
         };
 
         helper.container.animate()

@@ -19,7 +19,7 @@ import com.jalrorix.util.Utils;
 import diyi.book.bean.AbsTrack;
 import diyi.book.bean.PagesDTO;
 import diyi.book.controller.DyBaseClickReadController;
-import diyi.book.helper.resource.PageResourceState;
+import diyi.book.helper.ClickReadResourceLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -393,7 +393,7 @@ public final class ClickReadComponentHelper {
     public final boolean isCurrentPageReady() {
         PagesDTO pagesDTO = controller.getCurrentPage();
         if (pagesDTO != null) {
-            PageResourceState r = controller.getResourceLoader().getPageStatus(pagesDTO);
+            ClickReadResourceLoader.PageResource r = controller.getResourceLoader().findResource(pagesDTO);
             // Only state value 2 counts as ready; a missing status also means not ready.
             return r != null && r.state == 2;
         }

@@ -17,7 +17,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 import diyi.book.EnergyRuleActivity;
 import diyi.book.R;
 import diyi.book.bean.DyNewBook;
-import diyi.book.controller.ClickReadComponent;
+import diyi.book.controller.PageComponent;
 import diyi.book.controller.DyBaseClickReadController;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ import jalrorix.booksdk.SoundEffectPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.view.BezierView;
 
-public abstract class DyBaseComponent implements ClickReadComponent {
+public abstract class DyBaseComponent implements PageComponent {
     public Context mContext;
     public DyBaseClickReadController mController;
     private View rootView;
@@ -142,7 +142,7 @@ public abstract class DyBaseComponent implements ClickReadComponent {
     }
 
     @Override
-    public GuideComponent createGuideComponent() {
+    public BaseGuideComponent createGuideComponent() {
         return null;
     }
 

@@ -23,10 +23,10 @@ import com.jalrorix.util.Utils;
 import diyi.book.R;
 import diyi.book.bean.DYBookBuyType;
 import diyi.book.controller.DyBaseClickReadController;
-import diyi.book.helper.MenuTabsHelper;
+import diyi.book.helper.TabAnimationHandler;
 import diyi.book.helper.SeeAnswerHelper;
 import diyi.book.listener.ConfirmCancelListener;
-import diyi.book.menu.MenuTabHost;
+import diyi.book.tab.TabBgProvider;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ import jalrorix.sdk.SDKController;
 /**
  * Base component for the bottom menu tabs of the book reader.
  */
-public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implements MenuTabHost {
+public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implements TabBgProvider {
 
     /**
      * Tab views may be null when a layout leaves a tab out; the click and visibility paths
@@ -52,7 +52,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
     protected boolean isTablet;
     private int bottomMargin;
     private ComponentStateManager stateManager;
-    private MenuTabsHelper menuHelper;
+    private TabAnimationHandler menuHelper;
     /**
      * One listener is shared by all five tabs and dispatches on the tapped view's id, so a new tab
      * needs both its own branch here and a setOnTouchListener call in initView.
@@ -242,7 +242,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
             tabCatalog.setLayoutParams(catalogLayoutParams);
         }
         // menuHelper exists only after initView, and hideMenu and release depend on it.
-        menuHelper = new MenuTabsHelper((ViewGroup) parentView, this);
+        menuHelper = new TabAnimationHandler((ViewGroup) parentView, this);
         //加载书本的状态，默认是影藏的。
         if (!mController.isNotBought()) {
             menuHelper.slideInTabs();

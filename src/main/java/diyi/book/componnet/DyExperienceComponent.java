@@ -66,7 +66,7 @@ import org.jetbrains.annotations.NotNull;
  * saves the row's type so it stays ticked next time.
  */
 public class DyExperienceComponent extends DyBaseComponent implements View.OnClickListener,
-        DyBaseClickReadController.ClickReadComponent {
+        DyBaseClickReadController.PageChangeCallback {
 
     private static final String TAG = "ExperienceComponent";
     /**

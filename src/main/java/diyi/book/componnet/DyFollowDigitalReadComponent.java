@@ -46,10 +46,10 @@ import core.book.view.DyFollowResultView;
 
 import diyi.book.R;
 import diyi.book.bean.PagesDTO;
-import diyi.book.callback.ListCallback;
+import diyi.book.listener.ListCallback;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.greendao.gen.EvaluationInfoDao;
-import diyi.book.helper.DaoHelper;
+import diyi.book.helper.EvaluationHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -348,7 +348,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         if (useLocalCache) {
             final String trackIds = controlInfo.track_ids;
             mController.getBookStatusHelper();
-            EvaluationInfo evaluationInfo = (EvaluationInfo) DaoHelper.getEvaluationInfoDao().queryBuilder()
+            EvaluationInfo evaluationInfo = (EvaluationInfo) EvaluationHelper.evaluationDao().queryBuilder()
                     .where(EvaluationInfoDao.Properties.Track_ids.eq(trackIds),
                             EvaluationInfoDao.Properties.User_id.eq(Utils.getUserId())).build().unique();
             if (evaluationInfo != null) {
@@ -356,7 +356,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                 showResult(evaluationInfo, false);
             } else {
                 Logger.e("DyFollowDigitalReadComponent", "评测评价 -> 网络在线");
-                mController.getDyPageChangeHelper().requestEvaluationInfo(mController.getCurrentPage(),
+                mController.getDyPageChangeHelper().refreshDotStatus(mController.getCurrentPage(),
                         new ListCallback<EvaluationInfo>() {
                             @Override
                             public void success(ArrayList<EvaluationInfo> result) {

@@ -1400,7 +1400,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         guideTrackClicked = false
     }
 
-    override fun createGuideComponent(): GuideComponent? {
+    override fun createGuideComponent(): BaseGuideComponent? {
         guideFollowComponent = DyGuideFollowComponent(mContext, this)
         return guideFollowComponent
     }

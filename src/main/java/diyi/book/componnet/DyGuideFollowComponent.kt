@@ -21,7 +21,7 @@ import jalrorix.booksdk.ClickTrackUtil
  * and 3. Each step method returns without effect unless the previous step has been reached.
  */
 class DyGuideFollowComponent(context: Context?, private val component: DyFollowReadComponent) :
-    DyBaseGuideComponent(context) {
+    BaseGuideComponent(context) {
     var trackInfoBean: TrackInfoBean? = null
     private var guideStepCount = 0 //记录引导到了第几步
 

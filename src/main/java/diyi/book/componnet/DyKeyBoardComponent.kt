@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import diyi.book.R
 import diyi.book.adapter.DyKeyBooardAdapter
-import diyi.book.listener.KeyBoardListener
-import diyi.book.listener.KeyItemClickListener
+import diyi.book.listener.InputListener
+import diyi.book.listener.ItemClickListener
 
 /**
  * Numeric keypad laid out in 3 columns. Key presses are forwarded to listener.
  */
-class DyKeyBoardComponent(contexr : Context, var listener: KeyBoardListener?) : DyBaseComponent(contexr), KeyItemClickListener {
+class DyKeyBoardComponent(contexr : Context, var listener: InputListener?) : DyBaseComponent(contexr), ItemClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.dy_keyboard_layout

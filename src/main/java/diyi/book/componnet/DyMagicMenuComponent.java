@@ -22,12 +22,12 @@ import com.jalrorix.tools.TrackHelper;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
-import diyi.book.anim.MenuAnimHost;
+import diyi.book.tab.TabBgProvider;
 import diyi.book.bean.DyBookBgStyle;
 import diyi.book.bean.DyNewBook;
 import diyi.book.bean.EBook;
 import diyi.book.controller.DyBaseClickReadController;
-import diyi.book.helper.TabAnimHelper;
+import diyi.book.helper.TabAnimationHandler;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ import jalrorix.booksdk.device.DeviceUtils;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.DirectoryFloatActionButton;
 
-public class DyMagicMenuComponent extends DyBaseComponent implements MenuAnimHost {
+public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvider {
     /****************************************魔法点读菜单*****************************************/
     protected View tabBg;
     protected ClickReadTabView tabRepeat, tabFollow, tabEvenRead, tabRecite,
@@ -50,7 +50,7 @@ public class DyMagicMenuComponent extends DyBaseComponent implements MenuAnimHos
     protected boolean allScreenDevice; //是否为全面屏
 
     private ComponentStateManager componentStateManager;
-    private TabAnimHelper animHelper;
+    private TabAnimationHandler animHelper;
 
 
     public DyMagicMenuComponent(Context context) {
@@ -133,7 +133,7 @@ public class DyMagicMenuComponent extends DyBaseComponent implements MenuAnimHos
 
         }
 
-        animHelper = new TabAnimHelper((ViewGroup) contentView, this);
+        animHelper = new TabAnimationHandler((ViewGroup) contentView, this);
 
 
         //底部TAB进入处理

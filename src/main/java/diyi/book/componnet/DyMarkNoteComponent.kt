@@ -18,7 +18,7 @@ import diyi.book.adapter.DyMarkNoteAdapter
 import diyi.book.bean.MarkNoteBean
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.controller.DyMagicClickReadController
-import diyi.book.listener.MarkNoteItemListener
+import diyi.book.listener.MarkNoteListener
 import jalrorix.booksdk.listener.SimpleAnimationListener
 import jalrorix.booksdk.view.ClickReadTabView
 
@@ -26,7 +26,7 @@ import jalrorix.booksdk.view.ClickReadTabView
  * Bottom panel listing mark notes. While attached it hides the listen-book float view, and hide()
  * restores it.
  */
-class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(context), MarkNoteItemListener {
+class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(context), MarkNoteListener {
     private var mRv:MaxHeightRecyclerView? = null
     private var adapter:DyMarkNoteAdapter? = null
     private var backIv: ClickReadTabView? = null

@@ -22,7 +22,7 @@ import jalrorix.booksdk.device.DeviceUtils;
  * Pro variant of the click menu, with its own layout and background and tab drawables chosen per
  * device and book.
  */
-public final class DyProMenuComponent extends DyClickMenuComponent {
+public final class DyProMenuComponent extends DyBottomMenuComponent {
     @Override
     public final void attach(@NonNull DyBaseClickReadController delegate) {
         super.attach(delegate);

@@ -19,7 +19,7 @@ import com.jalrorix.util.Utils;
 import diyi.book.R;
 import diyi.book.adapter.DyQuickEnterAdapter;
 import diyi.book.bean.QuickEnterBean;
-import diyi.book.listener.OnQuickEnterListener;
+import diyi.book.listener.QuickEnterListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Objects;
 import jalrorix.booksdk.anim.SimpleAnimationListener;
 import jalrorix.booksdk.view.StrokeTextView;
 
-public final class DyQuickEnterComponent extends DyBaseComponent implements OnQuickEnterListener {
+public final class DyQuickEnterComponent extends DyBaseComponent implements QuickEnterListener {
 
     private View bgView;
     private StrokeTextView titleView;

@@ -37,8 +37,8 @@ import diyi.book.bean.PagesDTO.ControlInfoBean
 import diyi.book.bean.PagesDTO.TrackInfoBean
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.controller.DyMagicClickReadController
-import diyi.book.helper.FailAnimHelper
-import diyi.book.helper.SuccessAnimHelper
+import diyi.book.helper.FailAnimationHelper
+import diyi.book.helper.ReciteSuccessAnimHelper
 import diyi.book.views.DyBlockDigitalView
 import diyi.book.views.DyBlockDigitalView.DyBlock
 import diyi.book.views.DyHollowOutShadowView
@@ -308,10 +308,10 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         }
     }
 
-    private var failureAnimHelper: FailAnimHelper? = null
-    private var successAnimHelper: SuccessAnimHelper? = null
+    private var failureAnimHelper: FailAnimationHelper? = null
+    private var successAnimHelper: ReciteSuccessAnimHelper? = null
 
-    private val shareAnimCallback = object : SuccessAnimHelper.Callback {
+    private val shareAnimCallback = object : ReciteSuccessAnimHelper.ScoreCallback {
 
         fun cartoonPunch() {}
 
@@ -645,12 +645,12 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         CommonLogger.functionEnter("start")
         val energyRectF = mController.getEnergyRectF()
         SoundManager.getInstance()
-        failureAnimHelper = FailAnimHelper(mContext, energyRectF, reciteAnimCallback)
+        failureAnimHelper = FailAnimationHelper(mContext, energyRectF, reciteAnimCallback)
         failureAnimHelper?.let {
             it.parentView = reciteRootView
             it.animationView = null
         }
-        successAnimHelper = SuccessAnimHelper(mContext, reciteRootView, shareAnimCallback)
+        successAnimHelper = ReciteSuccessAnimHelper(mContext, reciteRootView, shareAnimCallback)
 
         resetTracks()
         successAnimHelper?.pendingTracks = allReciteTracks
@@ -817,7 +817,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         return (mController as DyMagicClickReadController).checkNetworkAndPermission()
     }
 
-    private val reciteAnimCallback = object : FailAnimHelper.Callback {
+    private val reciteAnimCallback = object : FailAnimationHelper.OnFailCloseListener {
         fun onSuccessAnimEnd() {}
 
 

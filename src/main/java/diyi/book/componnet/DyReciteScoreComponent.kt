@@ -129,7 +129,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
         }
         CommonLogger.commonLogger("queryReciteScore", "local no data")
         val currentPage = mController.getCurrentPage()
-        mController.dyPageChangeHelper.loadReciteInfo(currentPage, object : DataCallback<ReciteInfo> {
+        mController.dyPageChangeHelper.refreshDotStatus(currentPage, object : DataCallback<ReciteInfo> {
             override fun success(list: ArrayList<ReciteInfo>?) {
                 if (list != null) {
                     for (reciteInfo in list) {

@@ -16,7 +16,7 @@ import diyi.book.R;
 /**
  * Reuses the parent's energy fields and binds them to the pro popup layout.
  */
-public final class EnergyProComponent extends EnergyComponent {
+public final class EnergyProComponent extends EnergyAbstractComponent {
     private View ballGroupBgView;
     public boolean mathBookMode;
 

@@ -14,7 +14,7 @@ import com.jalrorix.util.PrefUtil;
 
 import diyi.book.R;
 import diyi.book.bean.DyNewBook;
-import diyi.book.helper.MorePanelHelper;
+import diyi.book.helper.ComponentMoreHelper;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.view.AspectRatioImageView;
@@ -33,7 +33,7 @@ public final class PaperBookComponent extends DyBaseComponent{
     public View dividerLine;
     public View vipIcon;
     public BookMagicInfo bookMagicInfo;
-    public MorePanelHelper buyHelper;
+    public ComponentMoreHelper buyHelper;
 
     public PaperBookComponent(@NonNull Context context) {
         super(context);
@@ -92,7 +92,7 @@ public final class PaperBookComponent extends DyBaseComponent{
     }
 
     @Override
-    public GuideComponent createGuideComponent() {
+    public BaseGuideComponent createGuideComponent() {
         // Style 997 is used for the cube magic version, and 0 otherwise.
         int style = mController.isCubeMagicVersion() ? 997 : 0;
         return new MagicGuideComponent(mContext, style);

@@ -11,7 +11,7 @@ import jalrorix.booksdk.view.ClickReadTabView;
  * The repeat mode with its own layout and pro icons. tabRepeatStartClick tracks whether repeat is
  * playing.
  */
-public final class ProRepeatComponent extends RepeatComponent {
+public final class ProRepeatComponent extends BaseRepeatComponent {
     /**
      * 复读模块
      * @param context

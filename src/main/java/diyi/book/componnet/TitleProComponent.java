@@ -42,7 +42,7 @@ import jalrorix.booksdk.util.ScreenUtil;
  * experienceBookView for about one second, then experienceOut can slide the book away and enter
  * experience mode.
  */
-public final class TitleProComponent extends DyTitleAbstractComponent {
+public final class TitleProComponent extends BaseTitleComponent {
 
     /**
      * Both runnables hold the component only through a WeakReference, so a delayed post does not
@@ -159,10 +159,10 @@ public final class TitleProComponent extends DyTitleAbstractComponent {
                 // guide animation has been shown. Every other case hides it.
                 if (comp.isLargeScreen && !comp.isNightMode && comp.guideAnimationShown) {
                     CommonLogger.INSTANCE.ifExecute("isshowGuide && !isshowVip && guide_animation_is_show");
-                    comp.guideHelper.showGuide(comp.vipTextView);
+                    comp.guideHelper.startVipAnimation(comp.vipTextView);
                 } else {
                     CommonLogger.INSTANCE.elseExecute("isshowGuide && !isshowVip && guide_animation_is_show");
-                    comp.guideHelper.hideGuide();
+                    comp.guideHelper.stopVipAnimation();
                 }
                 if (comp.isLargeScreen) {
                     CommonLogger.INSTANCE.ifExecute("isshowGuide");
@@ -195,7 +195,7 @@ public final class TitleProComponent extends DyTitleAbstractComponent {
             return;
         }
         this.experienceGroup.removeCallbacks(this.hideGuideRunnable);
-        this.guideHelper.cancelGuide();
+        this.guideHelper.stopVipAnimation();
         this.pendingShow = true;
         noOp();
         ImageView imageView = this.experienceBookView;

@@ -8,7 +8,7 @@ import com.jalrorix.greendao.entity.BehaviorRecordEntity;
 import diyi.book.bean.ClickNoteCommentOverInfo;
 import diyi.book.bean.PagesDTO;
 import diyi.book.bean.Progress;
-import diyi.book.componnet.GuideComponent;
+import diyi.book.componnet.BaseGuideComponent;
 import diyi.book.componnet.RippleComponent;
 import diyi.book.listener.ConfirmCancelListener;
 
@@ -42,7 +42,7 @@ public interface ClickReadView {
      * version is passed along with the PageCallback. The callback is the same type that
      * DyIBookController.setPage takes.
      */
-    void showPageComponent(DyBaseClickReadController.PageCallback biFunction, int version);
+    void showPageComponent(DyBaseClickReadController.PageChangeCallback biFunction, int version);
 
     void setLoadingVisible(boolean visible);
 
@@ -126,7 +126,7 @@ public interface ClickReadView {
 
     void addGuideComponent(diyi.book.controller.PageComponent pageComponent);
 
-    void setGuideComponent(GuideComponent guideComponent);
+    void setGuideComponent(BaseGuideComponent guideComponent);
 
     void showGuide();
 

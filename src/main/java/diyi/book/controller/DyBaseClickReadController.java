@@ -43,24 +43,24 @@ import diyi.book.bean.DyNewBook;
 import diyi.book.bean.PagesDTO;
 import diyi.book.bean.SectionsDto;
 import diyi.book.componnet.ClickReadComponentHelper;
-import diyi.book.componnet.DigitalComponent;
+import diyi.book.componnet.DigitalInfoTracker;
 import diyi.book.componnet.QuickEnterDialog;
 import diyi.book.helper.BookInfoMapper;
-import diyi.book.helper.BookOpenRecorder;
+import diyi.book.helper.BookRecodeHelper;
 import diyi.book.helper.BookSectionReportHelper;
-import diyi.book.helper.BookStatusHelper;
+import diyi.book.helper.EvaluationHelper;
 import diyi.book.helper.DyComponentClickReadWkHelper;
 import diyi.book.helper.DyComponentEnergyHelper;
 import diyi.book.helper.DyComponentOCRStatusHelper;
 import diyi.book.helper.DyComponentReciteStatusHelper;
 import diyi.book.helper.DyStudyCampTaskHelper;
 import diyi.book.helper.MagicBookControlHelper;
-import diyi.book.helper.PageChangeHelper;
-import diyi.book.helper.ReciteHelper;
-import diyi.book.helper.ResourceLoader;
-import diyi.book.helper.StudyHelper;
-import diyi.book.helper.StudyTimeHelper;
-import diyi.book.helper.WebViewHelper;
+import diyi.book.helper.DotStatusHelper;
+import diyi.book.helper.ComponentReciteHelper;
+import diyi.book.helper.ClickReadResourceLoader;
+import diyi.book.helper.MedalsSubmitHelper;
+import diyi.book.helper.StudyTimeTracker;
+import diyi.book.helper.NewClickReadWebViewHelper;
 import diyi.book.listenBook.ListenBookHelper;
 import diyi.book.videoQuestion.helper.DyFragmentVideoInteractHelper;
 import diyi.book.views.DyComponentClickReadActivity;
@@ -108,23 +108,23 @@ public abstract class DyBaseClickReadController extends FrameLayout
     public WisdomComponentVm wisdomComponentVm;
     private DyComponentOCRStatusHelper ocrStatusHelper;
     private DyComponentReciteStatusHelper reciteStatusHelper;
-    public BookOpenRecorder componentHelper;
+    public BookRecodeHelper componentHelper;
     private DyStudyCampTaskHelper studyCampTaskHelper;
     BookMagicInfo.OrderInfoBean.BuyAlertBean toolBuyAlertData;
     public boolean pendingFlag;
     public boolean extraFlag;
-    private StudyTimeHelper studyTimeHelper;
-    public PageChangeHelper dyPageChangeHelper;
+    private StudyTimeTracker studyTimeHelper;
+    public DotStatusHelper dyPageChangeHelper;
     public int extraInt;
     BookMagicInfo.OrderInfoBean.BuyButtonBean memberOpenButton;
-    private DigitalComponent digitalHelper;
+    private DigitalInfoTracker digitalHelper;
     private DyComponentEnergyHelper energyHelper;
-    private BookStatusHelper bookStatusHelper;
+    private EvaluationHelper bookStatusHelper;
     public boolean showClickArea;
     public int extraIntS;
 
-    private StudyHelper studyHelper;
-    private ReciteHelper reciteHelper;
+    private MedalsSubmitHelper studyHelper;
+    private ComponentReciteHelper reciteHelper;
     public BookInfoMapper magicInfoLoader;
     /**
      * 保存章节数据
@@ -140,10 +140,10 @@ public abstract class DyBaseClickReadController extends FrameLayout
     public boolean extraFlagX1, extraFlagX2, extraFlagY1, extraFlagY2;
 
     protected AudioPlayer mediaPlayer;
-    private ResourceLoader resourceLoader;
+    private ClickReadResourceLoader resourceLoader;
     private BookMagicInfo magicBookInfo;
 
-    private WebViewHelper webViewHelper;
+    private NewClickReadWebViewHelper webViewHelper;
     /**
      * 是否有组件拦截了引擎数据刷新
      */
@@ -159,7 +159,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
      * Iteration order is not insertion order, so components must not rely on being notified in the
      * order they were added.
      */
-    protected ConcurrentHashMap<BookComponent, Boolean> componentMap = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<PageComponent, Boolean> componentMap = new ConcurrentHashMap<>();
 
     /**
      * -1 until the first page is selected, so selecting page 0 is never treated as a repeat.
@@ -210,7 +210,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
     public Animation fadeInFillAnimation;
     public Animation fadeOutFillAnimation;
 
-    public final void addComponent(BookComponent component, boolean disableFocus) {
+    public final void addComponent(PageComponent component, boolean disableFocus) {
         // The map value records the disableFocus flag. true adds the view last, on top of the
         // other children; false inserts it at index 0, beneath them.
         componentMap.put(component, disableFocus);
@@ -228,7 +228,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         }
     }
 
-    public final void addComponentAfter(BookComponent component, BookComponent afterComponent) {
+    public final void addComponentAfter(PageComponent component, PageComponent afterComponent) {
         componentMap.put(component, false);
         componentMap.keySet().size();
         component.attach(this);
@@ -245,7 +245,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         }
     }
 
-    public final void addComponentBefore(BookComponent component, BookComponent beforeComponent) {
+    public final void addComponentBefore(PageComponent component, PageComponent beforeComponent) {
         componentMap.put(component, false);
         componentMap.keySet().size();
         component.attach(this);
@@ -262,13 +262,13 @@ public abstract class DyBaseClickReadController extends FrameLayout
         }
     }
 
-    public final void addComponents(boolean disableFocus, BookComponent... components) {
-        for (BookComponent component : components) {
+    public final void addComponents(boolean disableFocus, PageComponent... components) {
+        for (PageComponent component : components) {
             addComponent(component, disableFocus);
         }
     }
 
-    private static void removeComponentView(BookComponent component) {
+    private static void removeComponentView(PageComponent component) {
         if (component == null) return;
         View view = component.getView();
         // getView must not return null here. Views without a parent are left alone.
@@ -278,7 +278,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         }
     }
 
-    public final void removeComponent2(BookComponent component) {
+    public final void removeComponent2(PageComponent component) {
         if (component == null) {
             LOG.d(TAG, "removeComponent component is null");
             return;
@@ -293,7 +293,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
     public void releaseComponents() {
         // Each component is released and its view detached before the map is cleared, so no
         // component stays attached.
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().release();
             removeComponentView(entry.getKey());
         }
@@ -356,7 +356,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         newBook = dyNewBook;
         // Components receive the book before refreshMagicInfo, so they already hold it when magic
         // info callbacks arrive.
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().onBookInitSuccess(dyNewBook);
         }
 
@@ -506,13 +506,13 @@ public abstract class DyBaseClickReadController extends FrameLayout
         this.bookController = bookController;
         OkHttpClient client = OkHttpManager.getInstance().newClientBuilder(false).build();
 
-        resourceLoader = new ResourceLoader(getContext(), client);
+        resourceLoader = new ClickReadResourceLoader(getContext(), client);
         SoundManager.getInstance().container = this;
         magicInfoLoader = new BookInfoMapper(getContext());
-        componentHelper = new BookOpenRecorder();
+        componentHelper = new BookRecodeHelper();
         // Components added before a controller existed are attached again now that getActivity and
         // getBookId can return real values.
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().attach(this);
         }
     }
@@ -593,7 +593,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         // state before this call even when it is set to the same value.
         lastBookState = getBookState();
         bookState = state;
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().onBookStateChanged(state);
         }
         // Components are notified before the subclass hook.
@@ -634,7 +634,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         // left.
         getStudyTimeHelper().reportPageTime();
         int oldPosition = currentPosition;
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().onPageBeforeChanged(oldPosition, smoothScroll);
         }
         onPageBeforeChanged2(oldPosition, smoothScroll);
@@ -642,7 +642,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         // currentPosition is updated only after every before-change callback has seen the old
         // position, and before the changed callbacks run, so they see the new page.
         currentPosition = pageIndex;
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().onPageChanged(pageIndex, smoothScroll);
         }
         onPageChanged2(pageIndex, smoothScroll);
@@ -878,7 +878,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public final void refreshEngineData() {
         engineRefreshBlocked = false;
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             // The first component that returns false blocks the controller refresh. Remaining
             // components are not asked.
             if (!entry.getKey().refreshBookEngineData()) {
@@ -1063,7 +1063,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         return newBook;
     }
 
-    public ResourceLoader getResourceLoader() {
+    public ClickReadResourceLoader getResourceLoader() {
         return resourceLoader;
     }
 
@@ -1108,7 +1108,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public abstract MagicBookControlHelper getBookTracker();
 
-    public abstract PageChangeHelper getDyPageChangeHelper();
+    public abstract DotStatusHelper getDyPageChangeHelper();
 
     public void onExperOverClosePageDown() { }
 
@@ -1128,29 +1128,29 @@ public abstract class DyBaseClickReadController extends FrameLayout
         return reciteStatusHelper;
     }
 
-    public WebViewHelper getWebViewHelper() {
+    public NewClickReadWebViewHelper getWebViewHelper() {
         if (webViewHelper == null) {
             // The activity is captured once, when the helper is first created. Before
             // setBookController it is null, so first use must come after the controller is set.
             // The same holds for the other lazy helpers that take getActivity.
-            webViewHelper = new WebViewHelper(getActivity());
+            webViewHelper = new NewClickReadWebViewHelper(getActivity());
         }
         return webViewHelper;
     }
 
 
-    public StudyHelper getStudyHelper() {
+    public MedalsSubmitHelper getStudyHelper() {
         if (studyHelper == null) {
             // The book id is captured at creation. Before a controller is set it is the empty
             // string.
-            studyHelper = new StudyHelper(getBookId(), this);
+            studyHelper = new MedalsSubmitHelper(getBookId(), this);
         }
         return studyHelper;
     }
 
-    public ReciteHelper getReciteHelper() {
+    public ComponentReciteHelper getReciteHelper() {
         if (reciteHelper == null) {
-            reciteHelper = new ReciteHelper(this);
+            reciteHelper = new ComponentReciteHelper(this);
         }
         return reciteHelper;
     }
@@ -1162,9 +1162,9 @@ public abstract class DyBaseClickReadController extends FrameLayout
         return videoInteractHelper;
     }
 
-    public DigitalComponent getDigitalHelper() {
+    public DigitalInfoTracker getDigitalHelper() {
         if (digitalHelper == null) {
-            digitalHelper = new DigitalComponent(this);
+            digitalHelper = new DigitalInfoTracker(this);
         }
         return digitalHelper;
     }
@@ -1173,7 +1173,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         // Creates the helper on demand but returns null when no info is stored for the current
         // page id.
         if (digitalHelper == null) {
-            digitalHelper = new DigitalComponent(this);
+            digitalHelper = new DigitalInfoTracker(this);
         }
         String pageId = getCurrentPage().getStringPageId();
         if (digitalHelper.digitalInfos != null && !digitalHelper.digitalInfos.isEmpty()) {
@@ -1187,7 +1187,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public DigitalBookStatusInfo getCurrentPageDigitalPostInfo() {
         if (digitalHelper == null) {
-            digitalHelper = new DigitalComponent(this);
+            digitalHelper = new DigitalInfoTracker(this);
         }
         String pageId = getCurrentPage().getStringPageId();
         if (digitalHelper.postInfos != null && !digitalHelper.postInfos.isEmpty()) {
@@ -1228,16 +1228,16 @@ public abstract class DyBaseClickReadController extends FrameLayout
         return studyCampTaskHelper;
     }
 
-    public StudyTimeHelper getStudyTimeHelper() {
+    public StudyTimeTracker getStudyTimeHelper() {
         if (studyTimeHelper == null) {
-            studyTimeHelper = new StudyTimeHelper(this);
+            studyTimeHelper = new StudyTimeTracker(this);
         }
         return studyTimeHelper;
     }
 
-    public BookStatusHelper getBookStatusHelper() {
+    public EvaluationHelper getBookStatusHelper() {
         if (bookStatusHelper == null) {
-            bookStatusHelper = new BookStatusHelper(this);
+            bookStatusHelper = new EvaluationHelper(this);
         }
         return bookStatusHelper;
     }
@@ -1417,7 +1417,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     private void notifyMagicInfoLoaded(BookMagicInfo info) {
         componentMap.keySet().size();
-        for (Map.Entry<BookComponent, Boolean> entry : componentMap.entrySet()) {
+        for (Map.Entry<PageComponent, Boolean> entry : componentMap.entrySet()) {
             entry.getKey().onRequestBookMagicSuccess(info);
         }
         onMagicInfoHook(info);

@@ -25,7 +25,7 @@ public interface DyIBookController {
     /**
      * Same as setPage(int, boolean), but the caller also hands in a PageCallback.
      */
-    void setPage(int pageIndex, boolean isPlayVoice, DyBaseClickReadController.PageCallback callback);
+    void setPage(int pageIndex, boolean isPlayVoice, DyBaseClickReadController.PageChangeCallback callback);
 
     /**
      * 显示Toast

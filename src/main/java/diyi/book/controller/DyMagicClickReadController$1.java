@@ -3,7 +3,7 @@ package diyi.book.controller;
 import android.graphics.Bitmap;
 
 import diyi.book.bean.PagesDTO;
-import diyi.book.helper.ImageDecoder;
+import diyi.book.helper.BookPageImageLoader;
 
 import jalrorix.booksdk.sdk.BookSdkManager;
 
@@ -24,9 +24,9 @@ final class DyMagicClickReadController$1 implements Runnable {
         // When the details file already exists, the image is decoded right here on the calling
         // thread. Otherwise loadBitmapAsync hands it to showBitmap later.
         if (BookSdkManager.getInstance().getDetailsFile(controller.getBookId(), dto.imageUrl).exists()) {
-            showBitmap(ImageDecoder.decodeBitmap(ImageDecoder.resolveImageBytes(dto, controller.getBookId()), dto, controller.getBookId()), new byte[]{});
+            showBitmap(BookPageImageLoader.decodeBitmap(BookPageImageLoader.resolveImageBytes(dto, controller.getBookId()), dto, controller.getBookId()), new byte[]{});
         } else {
-            ImageDecoder.loadBitmapAsync(dto, this::showBitmap);
+            BookPageImageLoader.loadBitmapAsync(dto, this::showBitmap);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import diyi.book.bean.DyNewBook;
-import diyi.book.componnet.GuideComponent;
+import diyi.book.componnet.BaseGuideComponent;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
 
@@ -93,7 +93,7 @@ public interface PageComponent {
     boolean refreshBookEngineData();
 
     /**
-     * Supplies a GuideComponent, the same type that ClickReadView.setGuideComponent accepts.
+     * Supplies a BaseGuideComponent, the same type that ClickReadView.setGuideComponent accepts.
      */
-    GuideComponent createGuideComponent();
+    BaseGuideComponent createGuideComponent();
 }

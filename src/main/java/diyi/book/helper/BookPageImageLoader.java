@@ -69,7 +69,7 @@ public final class BookPageImageLoader {
     /**
      * 异步方式：后台线程下载图片字节、解密，并通过回调返回 Bitmap
      */
-    public static void loadBitmapAsync(PagesDTO page, BitmapCallback callback) {
+    public static void loadBitmapAsync(PagesDTO page, BitmapBytesListener callback) {
         // Each call starts a new thread. The callback runs on that background thread, not the main
         // thread. Any exception is only printed, and the callback is then never called.
         new Thread() {
@@ -78,8 +78,8 @@ public final class BookPageImageLoader {
                 super.run();
                 try {
                     byte[] encodeBytes = ImageDownloader.downloadBytes(page.imageUrl);
-                    PageImageCrypto.getInstance();
-                    byte[] decodeBytes = PageImageCrypto.decryptBytes(encodeBytes, page.imageName);
+                    DecryptCachesBookHelper.getInstance();
+                    byte[] decodeBytes = DecryptCachesBookHelper.decryptBytes(encodeBytes, page.imageName);
 
                     Application application = ActivityUtil.application;
                     BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -94,7 +94,7 @@ public final class BookPageImageLoader {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length, opt);
                     // The bitmap can be null if the decode fails. The decrypted bytes are passed
                     // along with it.
-                    callback.onBitmapLoaded(bitmap, decodeBytes);
+                    callback.onBitmapBytes(bitmap, decodeBytes);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,14 +139,14 @@ public final class BookPageImageLoader {
         }
         if (imageFile.exists()) {
             Logger.d("BookPageImageLoader", from + imageFile);
-            PageImageCrypto.getInstance();
+            DecryptCachesBookHelper.getInstance();
             // When decryption yields null, the file is read unchanged, so plain image files still
             // load.
-            byte[] decodeBytes = PageImageCrypto.decryptFile(imageFile, page.imageName);
+            byte[] decodeBytes = DecryptCachesBookHelper.readAndDecryptFile(imageFile, page.imageName);
             if (decodeBytes == null) {
                 Logger.d("BookPageImageLoader", "文件未找到加载原始图片");
-                PageImageCrypto.getInstance();
-                decodeBytes = PageImageCrypto.readFile(imageFile);
+                DecryptCachesBookHelper.getInstance();
+                decodeBytes = DecryptCachesBookHelper.readFileBytes(imageFile);
             }
             return decodeBytes;
         }

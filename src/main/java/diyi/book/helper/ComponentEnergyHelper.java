@@ -37,7 +37,7 @@ public final class ComponentEnergyHelper {
     private boolean needUpdate;
     public int pendingEnergy;
     private String pendingRelObjectId;
-    private QuitAnimHelper quitAnimHelper;
+    private TabFlyHelper quitAnimHelper;
     DyComponentClickReadActivity activity;
 
     DyMagicClickReadController controller;
@@ -45,7 +45,7 @@ public final class ComponentEnergyHelper {
     public ComponentEnergyHelper(DyComponentClickReadActivity componentClickReadActivity) {
         this.activity = componentClickReadActivity;
         this.controller = componentClickReadActivity.mController;
-        quitAnimHelper = new QuitAnimHelper();
+        quitAnimHelper = new TabFlyHelper();
     }
 
     /**
@@ -221,10 +221,10 @@ public final class ComponentEnergyHelper {
             }
             findControlInfo("关联交互点id", controlInfo.getDetail("交互点id"));
 
-            QuitAnimHelper holder = quitAnimHelper;
+            TabFlyHelper holder = quitAnimHelper;
             Activity activity = this.activity;
             ComponentEnergyHelper self = this;
-            QuitAnimHelper.OnQuitEndListener onDone = () -> self.applyPendingEnergy();
+            TabFlyHelper.FlyCallback onDone = () -> self.applyPendingEnergy();
             // The screenshot is taken only while this file is absent. After that, every quit
             // reuses the same image.
             File cacheFile = new File(activity.getCacheDir(), "_game_magic_quit.png");

@@ -14,7 +14,7 @@ import diyi.book.bean.MarkNoteBean;
 import diyi.book.bean.PagesDTO;
 import diyi.book.bean.SuperNodeAnalysis;
 import diyi.book.controller.DyMagicClickReadController;
-import diyi.book.record.ReRecordInfo;
+import diyi.book.listener.ListCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class DotStatusHelper {
     /**
      * 获取六合一数据
      */
-    public void refreshDotStatus(final PagesDTO page, ReRecordInfo reRecordInfo) {
+    public void refreshDotStatus(final PagesDTO page, ListCallback reRecordInfo) {
         Utils.prepareRequest();
         // State 8 skips the request entirely, but prepareRequest has already run.
         if (controller.getBookState() == 8) {
@@ -133,7 +133,7 @@ public final class DotStatusHelper {
 
                     // 设置跟读评测记录
                     if (res.getData().type_follow_eval != null && res.getData().type_follow_eval.size() > 0) {
-                        controller.getBookStatusHelper().handleFollowEvalInfo(reRecordInfo, res.getData().type_follow_eval);
+                        controller.getBookStatusHelper().loadEvaluations(reRecordInfo, res.getData().type_follow_eval);
                     }
 
                     // 设置背诵评测记录
@@ -143,7 +143,7 @@ public final class DotStatusHelper {
 
                     //设置练习提评测记录
                     if (res.getData().type_practice_eval != null && res.getData().type_practice_eval.size() > 0) {
-                        controller.getBookStatusHelper().handlePracticeEvalInfo(res.getData().type_practice_eval);
+                        controller.getBookStatusHelper().mergeStudyInfos(res.getData().type_practice_eval);
                     }
 
                     if (res.getData().type_clockin != null && res.getData().type_clockin.size() > 0) {

@@ -633,7 +633,7 @@ public class DyComponentClickReadWkHelper {
                             if (controller.isShumeiEngine()) {
                                 if (!controlInfo.isFinish) {
                                     if (scale >= 0.5f) {
-                                        controller.getDigitalHelper().report("video", new VideoDigitalCallBack(controlInfo));
+                                        controller.getDigitalHelper().handleEvent("video", new DigitalEvent(controlInfo));
                                     }
                                 }
                             }
@@ -785,7 +785,7 @@ public class DyComponentClickReadWkHelper {
 
 
     private void produceStudyInfo(long currentPlayTime,String id,int percent) {
-        StudyHelper helper = controller.getStudyHelper();
+        MedalsSubmitHelper helper = controller.getStudyHelper();
         JsonObject result = new JsonObject();
         result.addProperty("book_id", helper.key);
         result.addProperty("study_type", "video");

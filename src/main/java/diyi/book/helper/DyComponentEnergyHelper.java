@@ -34,7 +34,7 @@ import core.book.vm.BookCoreComponentVm;
 import diyi.book.R;
 import diyi.book.bean.AbsTrack;
 import diyi.book.bean.PagesDTO;
-import diyi.book.callback.EnergyDataCallback;
+import diyi.book.callback.EnergyCallBack;
 import diyi.book.componnet.DyBaseComponent;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.views.DyComponentClickReadActivity;
@@ -1276,7 +1276,7 @@ public class DyComponentEnergyHelper {
      * 获取能量数据
      * callback==null 时初始化
      */
-    public void getEnergyData(String bookid, EnergyDataCallback callback) {
+    public void getEnergyData(String bookid, EnergyCallBack callback) {
         CommonLogger.INSTANCE.functionEnter("getEnergyData", "bookid:" + bookid);
         WisdomComponentVm vm = new WisdomComponentVm();
         vm.getEnergyInfoVM(bookid, new NetCallback() {
@@ -1299,19 +1299,18 @@ public class DyComponentEnergyHelper {
                         // leave energyInfo as it is.
                         if (currentOriginalTotalEnergy == 0 && commonBaseModel.data != null) {
                             energyInfo = commonBaseModel.data;
-                            StudyTimeHelper studyTimeHelper = mController.getStudyTimeHelper();
+                            StudyTimeTracker studyTimeHelper = mController.getStudyTimeHelper();
                             // today_study_time is in seconds and the timer works in milliseconds.
                             // For example, 180 s becomes 180000 ms.
                             long studyTime = energyInfo.today_study_time * 1000L;
-                            Disposable timerDisposable = studyTimeHelper.timerDisposable;
+                            Disposable timerDisposable = studyTimeHelper.tickSubscription;
                             //计时未开始时用今日学习时长重新开始计时,已结束时继续计时
                             if (timerDisposable == null) {
-                                studyTimeHelper.baseStudyTime = studyTime;
-                                studyTimeHelper.elapsedTime = 0L;
-                                studyTimeHelper.pausedTime = 0L;
-                                studyTimeHelper.startTimer();
+                                studyTimeHelper.startTime = studyTime;
+                                studyTimeHelper.studyMillis = 0L;
+                                studyTimeHelper.startTicking();
                             } else if (timerDisposable.isDisposed()) {
-                                studyTimeHelper.startTimer();
+                                studyTimeHelper.startTicking();
                             }
                         }
                         initEnergy();

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.jalrorix.greendao.DaoManager
 import com.jalrorix.greendao.entity.ReciteInfo
 import com.jalrorix.util.Utils
-import diyi.book.callback.SuccessCallback
+import diyi.book.listener.ListCallback
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.greendao.gen.ReciteInfoDao
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
     /**
      * 处理成绩（增量保存）
      */
-    fun handleReciteInfo(callback: SuccessCallback<ReciteInfo>?, reciteList: ArrayList<ReciteInfo>) {
+    fun handleReciteInfo(callback: ListCallback<ReciteInfo>?, reciteList: ArrayList<ReciteInfo>) {
         if (callback != null) {
             // With a callback the list is only handed over. No merge, database write or control
             // update happens.

@@ -18,7 +18,7 @@ import com.jalrorix.util.Utils;
 import core.book.callback.ResultCallback;
 
 import diyi.book.bean.PagesDTO;
-import diyi.book.callback.ListCallback;
+import diyi.book.listener.ListCallback;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.greendao.gen.DyBookStatusInfoDao;
 import diyi.book.greendao.gen.EvaluationInfoDao;

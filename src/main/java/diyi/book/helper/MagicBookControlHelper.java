@@ -18,7 +18,7 @@ import com.jalrorix.util.Utils;
 
 import diyi.book.bean.DYBookBuyType;
 import diyi.book.bean.PagesDTO;
-import diyi.book.componnet.TitleComponent;
+import diyi.book.componnet.DyTitleBaseComponent;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.views.DyComponentClickReadActivity;
 
@@ -123,7 +123,7 @@ public final class MagicBookControlHelper{
      * Entry point for a tap on a page control. It filters by null, debounce, version and payment,
      * then dispatches on the 控制类型 detail.
      */
-    public final void handleControlInfo(TitleComponent titleComponent, PagesDTO.ControlInfoBean controlInfo) {
+    public final void handleControlInfo(DyTitleBaseComponent titleComponent, PagesDTO.ControlInfoBean controlInfo) {
         if (controlInfo == null || controlInfo.getDetail("控制类型") == null) {
             return;
         }
@@ -503,7 +503,7 @@ public final class MagicBookControlHelper{
                     }
 
                 } else {
-                    controller.getWebViewHelper().openWebView(controlInfo);
+                    controller.getWebViewHelper().handleClickWithoutHolder(controlInfo);
                 }
 
                 break;

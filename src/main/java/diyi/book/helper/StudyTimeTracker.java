@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class StudyTimeTracker {
     public DyBaseClickReadController controller;
-    long studyMillis = 0L;
+    public long studyMillis = 0L;
     long startTime = 0L;
     public int energyCounter = 0;
     private List<String> activityNames = new ArrayList<>();

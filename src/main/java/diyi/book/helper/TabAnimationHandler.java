@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.jalrorix.util.Utils;
 
-import diyi.book.tabs.TabBgProvider;
+import diyi.book.tab.TabBgProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

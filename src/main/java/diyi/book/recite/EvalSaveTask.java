@@ -9,7 +9,7 @@ import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.greendao.gen.ReciteEvaluationInfoDao;
-import diyi.book.helper.ReciteHelper;
+import diyi.book.helper.ComponentReciteHelper;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -41,7 +41,7 @@ final class EvalSaveTask implements ObservableOnSubscribe<Void> {
             PreferenceUtil.setLongPref(owner.mContext, "follow_result_first_time", System.currentTimeMillis());
         }
         owner.mController.getReciteHelper();
-        ReciteEvaluationInfo findReciteInfo = ReciteHelper.findReciteInfo(trackId, owner.mController.getBookId());
+        ReciteEvaluationInfo findReciteInfo = ComponentReciteHelper.findReciteInfo(trackId, owner.mController.getBookId());
         if (findReciteInfo == null) {
             ReciteEvaluationInfo findReciteInfo2 = new ReciteEvaluationInfo();
             isNoExist = true;
@@ -57,9 +57,9 @@ final class EvalSaveTask implements ObservableOnSubscribe<Void> {
         findReciteInfo.score = evalResult.score;
         owner.mController.getReciteHelper();
         // Both detail fields are built from the same word list.
-        findReciteInfo.scoreDetail = ReciteHelper.joinWordScores(words);
+        findReciteInfo.scoreDetail = ComponentReciteHelper.joinWordScores(words);
         owner.mController.getReciteHelper();
-        findReciteInfo.wordDetail = ReciteHelper.joinWordList(words);
+        findReciteInfo.wordDetail = ComponentReciteHelper.joinWordList(words);
         findReciteInfo.integrity = evalResult.integrity;
         findReciteInfo.fluencyOverall = evalResult.fluency;
         findReciteInfo.accuracy = evalResult.pron;

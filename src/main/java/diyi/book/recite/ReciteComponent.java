@@ -65,11 +65,11 @@ import diyi.book.bean.AbsTrack;
 import diyi.book.bean.DyReciteTrackInfo;
 import diyi.book.bean.PagesDTO;
 import diyi.book.componnet.DyBaseComponent;
-import diyi.book.componnet.GuideComponent;
+import diyi.book.componnet.BaseGuideComponent;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.controller.DyMagicClickReadController;
 import diyi.book.event.DyReciteReadEvent;
-import diyi.book.helper.ReciteHelper;
+import diyi.book.helper.ComponentReciteHelper;
 import diyi.book.preferences.WisdomBookPreferences;
 import diyi.book.recite.adapter.DyReciteResultAdapter;
 import diyi.book.recite.dialog.ReciteClearBlockGifDialog;
@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class ReciteComponent extends DyBaseComponent implements View.OnClickListener, DyReciteResultAdapter.PlayListener, DyReciteNewEvaluationBg.ReciteCallback {
+public final class ReciteComponent extends DyBaseComponent implements View.OnClickListener, DyReciteResultAdapter.PlayListener, DyReciteNewEvaluationBg.ReciteCallback, ReciteScoreCallback {
     private static final String TAG = "NewReciteComponent";
 
     /**
@@ -560,7 +560,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
     }
 
     @Override
-    public GuideComponent createGuideComponent() {
+    public BaseGuideComponent createGuideComponent() {
         return guideComponent = new ReciteGuideComponent(mContext, this);
     }
 
@@ -894,7 +894,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                                     Observable.create(new ObservableOnSubscribe<Integer>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Integer> emitter) {
-                                            mController.getReciteHelper().saveOrUpdateScoreResult(trackId, evalResult, wordBeanList, isChineseMode, mController.getBookId(), mController.getCurrentPosition());
+                                            new EvalSaveTask(ReciteComponent.this, trackId, evalResult, wordBeanList).subscribe(null);
                                             emitter.onNext(trackId);
                                         }
                                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
@@ -2344,10 +2344,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         // The selection is cleared before the upload returns. showTrackList keeps its own
         // references to the tracks.
         clearCheckedTracks();
-        mController.getReciteHelper().uploadReciteResult(showTrackList, postTrackList, new ReciteHelper.UploadCallback() {
+        mController.getReciteHelper().uploadTrackFiles(showTrackList, postTrackList, new ComponentReciteHelper.ReportCallbackAdapter() {
             @Override
-            public void onSuccess(JsonObject result) {
-                super.onSuccess(result);
+            public void onSuccess2(JsonObject result) {
+                super.onSuccess2(result);
                 CommonLogger.INSTANCE.commonLogger("recite updateFile" + result);
                 if (showTrackList.size() != 0) {
                     if (resultListView != null) {

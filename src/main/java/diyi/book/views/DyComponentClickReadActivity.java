@@ -124,19 +124,19 @@ import diyi.book.event.TakeNotesGuideEvent;
 import diyi.book.event.WrongListDeleteEvent;
 import diyi.book.greendao.gen.BookPageRecordDao;
 import diyi.book.greendao.gen.EvaluationInfoDao;
-import diyi.book.helper.BookEnergyAnimHelper;
+import diyi.book.helper.ComponentEnergyHelper;
 import diyi.book.helper.BookInfoMapper;
 import diyi.book.helper.BookOpenStateHelper;
 import diyi.book.helper.BookSectionReportHelper;
 import diyi.book.helper.DyComponentEnergyHelper;
 import diyi.book.helper.DyWebViewScaleCloseHelper;
-import diyi.book.helper.EvaluationStatusHelper;
-import diyi.book.helper.EvaluationStatusHelper$3;
-import diyi.book.helper.EvaluationStatusHelper$4;
+import diyi.book.helper.EvalReportCallback;
+import diyi.book.helper.EvaluationHelper;
+import diyi.book.helper.StudyUploadCallback;
 import diyi.book.helper.ImageOCRHelper;
-import diyi.book.helper.PageResourceLoader;
+import diyi.book.helper.ClickReadResourceLoader;
 import diyi.book.listenBook.DyListenBookComponent;
-import diyi.book.listener.OnViewPagerChangeListener;
+import diyi.book.listener.ActionListener;
 import diyi.book.util.ViewRectUtil;
 
 import io.reactivex.Observable;
@@ -235,7 +235,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private String gradeCode, categoryLesstion;
     private BookInitializeBean bookInitializeBean;
     private BookInitializeInfo bookInitializeInfo;
-    private BookEnergyAnimHelper bookEnergyAnimHelper;
+    private ComponentEnergyHelper bookEnergyAnimHelper;
     private String jsonUrl;
     private int answerPageId;
     private Disposable timer;
@@ -647,7 +647,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         //下载书本图标
         downloadBookIcon();
 
-        bookEnergyAnimHelper = new BookEnergyAnimHelper(this);
+        bookEnergyAnimHelper = new ComponentEnergyHelper(this);
         // On the first call the two ids are equal, so no page snapshot is taken.
         if (!TextUtils.equals(DYOriginalBookId, bookId)) {
             saveCurrentPagePictureToMemory();
@@ -774,8 +774,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      * Re-sends every stored evaluation whose status is 2.
      */
     private void queryDBUploadFailure() {
-        EvaluationStatusHelper evaluationStatusHelper = mController.getBookStatusHelper();
-        List<EvaluationInfo> evaluationInfos = EvaluationStatusHelper.evaluationDao().queryBuilder()
+        EvaluationHelper evaluationStatusHelper = mController.getBookStatusHelper();
+        List<EvaluationInfo> evaluationInfos = EvaluationHelper.evaluationDao().queryBuilder()
                 .where(EvaluationInfoDao.Properties.Status.eq(2)).build().list();
         for (EvaluationInfo evaluationInfo : evaluationInfos) {
             evaluationStatusHelper.uploadEvaluationAsync(evaluationInfo);
@@ -872,7 +872,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (TextChecker.isNotEmpty(contentId)) {
             reportInfo.content_id = Integer.valueOf(contentId);
         }
-        EvaluationStatusHelper evaluationStatusHelper = mController.getBookStatusHelper();
+        EvaluationHelper evaluationStatusHelper = mController.getBookStatusHelper();
         HashMap<String, Object> map = new HashMap<>();
         map.put("bookid", reportInfo.getBookid());
         HashMap<String, Object> mainData = new HashMap<>();
@@ -884,9 +884,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         mainData.put("eval_timestamp", reportInfo.getEval_timestamp());
         mainData.put("eval_info", reportInfo.getEval_info());
 
-        EvaluationStatusHelper$3 listener = new EvaluationStatusHelper$3(evaluationStatusHelper, reportInfo);
+        StudyUploadCallback listener = new StudyUploadCallback(evaluationStatusHelper, reportInfo);
         // 评测实时上报
-        evaluationStatusHelper.controller.getWisdomComponentVm().practiceEvalReportVM(map, new EvaluationStatusHelper$4(evaluationStatusHelper, listener, map));
+        evaluationStatusHelper.controller.getWisdomComponentVm().practiceEvalReportVM(map, new EvalReportCallback(evaluationStatusHelper, listener, map));
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         return;
                     }
                     PagesDTO pagesDTO = adapter.pages.get(mController.getCurrentPosition());
-                    PageResourceLoader.ResourceItem item = mController.getResourceLoader().findResource(pagesDTO);
+                    ClickReadResourceLoader.PageResource item = mController.getResourceLoader().findResource(pagesDTO);
                     if (item != null) {
                         // While the current page's resource is not in state 2, the page is rebound
                         // on every tick.
@@ -1770,7 +1770,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      * A] with current index 2, it keeps indexes 1 and 2. The adapter is then replaced with that
      * run.
      */
-    public void getContinuityAnswerPage(boolean isshow, boolean experienceIsAnswer, OnViewPagerChangeListener onViewPagerChangeListener) {
+    public void getContinuityAnswerPage(boolean isshow, boolean experienceIsAnswer, ActionListener onViewPagerChangeListener) {
         answerPageList.clear();
         isAnswerShowDialog = false;
         int currentPosition = viewPager2.getCurrentItem();
@@ -2011,7 +2011,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (bookId.equals(changeEvent.bookid)) {
             if (changeEvent.page_id == getCurrentPage().id) {
                 //更新打卡状态
-                mController.getDyPageChangeHelper().updateDakaState(getCurrentPage(), null);
+                mController.getDyPageChangeHelper().refreshDotStatus(getCurrentPage(), null);
             }
 
         }
@@ -2616,7 +2616,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     public void onResume() {
         super.onResume();
         PreferenceUtil.setStringPref(this, "dy_book_id", bookId);
-        CoreBookPreferences.setCurrentBookUUID(mController.getStudyTimeHelper().bookUUID);
+        CoreBookPreferences.setCurrentBookUUID(mController.getStudyTimeHelper().sessionUuid);
         LOG.d("BookOpenController", "444444444444");
         if (mController != null) {
             boolean isFromScane = getIntent().getBooleanExtra("scan_qrcode", false);
@@ -3042,7 +3042,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         return bookContainerView;
     }
 
-    public BookEnergyAnimHelper getBookEnergyAnimHelper() {
+    public ComponentEnergyHelper getBookEnergyAnimHelper() {
         return bookEnergyAnimHelper;
     }
 
@@ -3112,7 +3112,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      */
     @Override
     public void uploadTime(int chapterId, boolean isExp, boolean isLastPage) {
-        uploadOpenBookTime(chapterId, bookId, isExp, mController.getStudyTimeHelper().openTime, true);
+        uploadOpenBookTime(chapterId, bookId, isExp, mController.getStudyTimeHelper().studyMillis, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

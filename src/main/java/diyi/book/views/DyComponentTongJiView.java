@@ -28,12 +28,12 @@ import diyi.book.bean.DYBookBuyType;
 import diyi.book.bean.PagesDTO;
 import diyi.book.bean.TongjiEditTagBean;
 import diyi.book.controller.DyMagicClickReadController;
-import diyi.book.listener.KeyboardInputListener;
+import diyi.book.listener.InputListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DyComponentTongJiView extends FrameLayout implements KeyboardInputListener {
+public class DyComponentTongJiView extends FrameLayout implements InputListener {
 
     private static final String TAG = "DyComponentScoreView";
     private TextView inputEdt;

@@ -23,7 +23,7 @@ import com.jalrorix.tools.EmojiManager
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.adapter.EmojiAdapter
-import diyi.book.listener.OnEmojiItemSelectListener
+import diyi.book.listener.EmojiSelectListener
 import java.util.HashMap
 
 /**
@@ -38,7 +38,7 @@ class DyInputPop(
     val onSaveLastString: ((String?) -> Unit)?,
     private val expression: Boolean = false,
     var saveString: String? = null
-) : BottomPopupView(mContext), SoftKeyBoardListener.OnSoftKeyBoardChangeListener, OnEmojiItemSelectListener {
+) : BottomPopupView(mContext), SoftKeyBoardListener.OnSoftKeyBoardChangeListener, EmojiSelectListener {
     /**
      * Passed to onSendCommentText; calling sendSucceed marks the comment sent and closes the
      * popup.

@@ -1,0 +1,7 @@
+package diyi.book.event;
+
+/**
+ * Posted by a materials web page to close the materials popup of the reader.
+ */
+public class ClosePopupMaterialsEvent {
+}
