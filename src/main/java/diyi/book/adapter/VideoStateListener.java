@@ -4,7 +4,7 @@ import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.LOG;
 
 import diyi.book.bean.PagesDTO;
-import diyi.book.componnet.TranslatePopup;
+import diyi.book.componnet.TranslateComponent;
 import diyi.book.controller.DyMagicClickReadController;
 
 import java.util.List;
@@ -36,7 +36,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
                 final PagesDTO.VideoInfoBean temp = holder.videoInfos.get(videoView.getUrl());
                 temp.globalRect = holder.view.getGlobalRect();
                 controller = holder.controller;
-                TranslatePopup translatePopup = controller.translateComponent;
+                TranslateComponent translatePopup = controller.translateComponent;
                 if (translatePopup != null) {
                     translatePopup.hideTranslate();
                 }
@@ -82,7 +82,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
             }
         } else if (i == 3 && holder.controller.translateComponent != null) {
             controller = holder.controller;
-            TranslatePopup translatePopup = controller.translateComponent;
+            TranslateComponent translatePopup = controller.translateComponent;
             translatePopup.startTranslate();
         }
 
@@ -105,7 +105,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
             if (relatedTracks != null && relatedTracks.size() > 0 && videoInfo.video_duration == 0.0F && duration > 0L) {
                 CommonLogger.INSTANCE.commonLogger("url:" + videoInfo.video_url + "，totalTime:" + duration);
                 videoInfo.video_duration = (float) duration / 1000.0F;
-                TranslatePopup translatePopup = controller.translateComponent;
+                TranslateComponent translatePopup = controller.translateComponent;
                 if (translatePopup != null) {
                     translatePopup.applyDuration(duration);
                     controller.translateComponent.startTranslate();

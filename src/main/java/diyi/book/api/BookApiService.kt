@@ -143,7 +143,7 @@ interface BookApiService {
     suspend fun reportReciteEval(@Body evalInfo: ReciteInfo): JsonObject?
 
     @GET("/cube/book_recite_record/get_result")
-    fun getReciteResult(@QueryMap map: Map<String?, Any?>): Observable<JsonObject?>
+    fun getReciteResult(@QueryMap map: Map<String?, Any?>): Observable<JsonObject>
 
     /**
      * The map is serialized as a single JSON object body.

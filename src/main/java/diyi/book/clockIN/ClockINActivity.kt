@@ -39,6 +39,7 @@ import core.easyPhotos.models.album.entity.Photo
 import core.easyPhotos.sddo.erif
 import core.easyPhotos.ui.PreviewActivity
 import core.easyPhotos.utils.sddo_2
+import core.silicompressor.SilicompressorUtils
 import core.silicompressor.videocompression.MediaController
 
 import diyi.book.R
@@ -477,10 +478,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             // for this video's result.
             compressCachedFileClean()
             compressed = withContext(Dispatchers.IO) {
-                core.silicompressor.sddo.a(this@ClockINActivity)
-                core.silicompressor.sddo.b(videoPath, "")
+                SilicompressorUtils.clean(this@ClockINActivity)
+                SilicompressorUtils.compressVideo(videoPath, "")
             }
-            if (MediaController.e) {
+            if (MediaController.cancelled) {
                 handler.removeCallbacksAndMessages(null)
                 return@launch
             }
@@ -489,10 +490,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             // The original file is uploaded when compression fails or its output path is empty or
             // missing.
             val compressedVideoPath = if (compressed == true) {
-                if (!MediaController.c.path.isNullOrEmpty()
-                    && File(MediaController.c.path).exists()
+                if (!MediaController.outputFile.path.isNullOrEmpty()
+                    && File(MediaController.outputFile.path).exists()
                 )
-                    MediaController.c.path else videoPath
+                    MediaController.outputFile.path else videoPath
             } else {
                 videoPath
             }
@@ -867,8 +868,8 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         super.onDestroy()
         clockINVideoHelper?.release()
         handler.removeCallbacksAndMessages(null)
-        core.silicompressor.sddo.a(this)
-        core.silicompressor.sddo.c()
+        SilicompressorUtils.clean(this)
+        SilicompressorUtils.clear()
         // The compressed folder is cleared only when the last compression returned false.
         if (compressed == false)
             compressCachedFileClean()

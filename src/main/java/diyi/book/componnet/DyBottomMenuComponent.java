@@ -51,7 +51,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
     private Space tabSpace;
     protected boolean isTablet;
     private int bottomMargin;
-    private ComponentStateManager stateManager;
+    private ClickReadComponentHelper stateManager;
     private TabAnimationHandler menuHelper;
     /**
      * One listener is shared by all five tabs and dispatches on the tapped view's id, so a new tab

@@ -49,7 +49,7 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
     protected boolean isMathBook; // 数学课本
     protected boolean allScreenDevice; //是否为全面屏
 
-    private ComponentStateManager componentStateManager;
+    private ClickReadComponentHelper componentStateManager;
     private TabAnimationHandler animHelper;
 
 

@@ -44,7 +44,7 @@ import diyi.book.bean.PagesDTO;
 import diyi.book.bean.SectionsDto;
 import diyi.book.componnet.ClickReadComponentHelper;
 import diyi.book.componnet.DigitalInfoTracker;
-import diyi.book.componnet.QuickEnterDialog;
+import diyi.book.componnet.DyQuickEnterComponent;
 import diyi.book.helper.BookInfoMapper;
 import diyi.book.helper.BookRecodeHelper;
 import diyi.book.helper.BookSectionReportHelper;
@@ -316,7 +316,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public abstract void onPageCountChanged(int count);
 
-    public abstract void onExperienceUpdate(LoginHelper.Callback callback);
+    public abstract void onExperienceUpdate(LoginHelper.LoginCallback callback);
 
     public abstract void onPauseHook();
 
@@ -1350,7 +1350,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
             String kind = jsonObject.has("kind") ? jsonObject.get("kind").getAsString() : "";
             String tga = jsonObject.has("tga") ? jsonObject.get("tga").getAsString() : "";
             // The quick-enter dialog is added as a top-most component, above the existing views.
-            addComponent(QuickEnterDialog.newInstance(getContext(), kind), true);
+            addComponent(DyQuickEnterComponent.newInstance(getContext(), kind), true);
             HashMap<String, Object> map = AnalyticsUtil.createMap();
             map.put("page", "智能练习");
             map.put("button", "快捷导航_".concat(String.valueOf(tga)));

@@ -106,7 +106,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
     private static final long DURATION4 = 200;
     private static final long DURATION5 = 200;
 
-    private Callback callback;
+    public Callback callback;
     private BitmapRegionDecoder decoder;
     private Bitmap bitmap;
     private Bitmap backBitmap;
@@ -120,7 +120,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
     private Bitmap cornerTargetBitmap;
     private Matrix matrix;
     //是否显示跟读状态
-    private boolean showFollowRead;
+    protected boolean showFollowRead;
     private boolean needInvalidate;
 
     private float tipsVideoSize;
@@ -164,7 +164,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
     private AnimatorSet showAnim;
     private final Path practicePath = new Path();
 
-    private PagesDTO.TrackInfoBean currentClickTrack;
+    public PagesDTO.TrackInfoBean currentClickTrack;
     private final RectF mRect = new RectF();
     private final RectF mAnswerRect = new RectF();
     private final RectF mBmpDstRect = new RectF();
@@ -181,7 +181,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
     private float powerSize;
     private float clickOffset;
 
-    private float bmpScale = 1f;
+    public float bmpScale = 1f;
     private final Paint rectPaint = new Paint();
     private final Paint answerPaint;
     private final Paint answerPaint2;

@@ -6,7 +6,7 @@ import com.brirafen.common.vm.BaseViewModel
 import com.brirafen.common.vm.StateLiveData
 import com.jalrorix.tools.TrackHelper
 import diyi.book.bean.JishiReqBean
-import diyi.book.api.JishiApi
+import diyi.book.api.BookApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -238,7 +238,7 @@ class TimerComponentVm : BaseViewModel() {
                 load {
                     singleCount = 0
                     jishiReqBean!!.duration = defaultTime
-                    ApiHandler.getBaseApi(JishiApi::class.java).postJishi(it)
+                    ApiHandler.getBaseApi(BookApiService::class.java).reportUserTimer(it)
                 }, { }
             )
         }

@@ -13,7 +13,8 @@ import com.google.gson.JsonObject
 import com.jalrorix.commonlib.model.StudyTimeBea
 import com.jalrorix.greendao.entity.ReciteInfo
 
-import diyi.book.api.BookApi
+import com.brirafen.common.api.ApiHandler
+import diyi.book.api.BookApiService
 import diyi.book.bean.AnalysisNodeInfo
 import diyi.book.bean.ControllerDotStatusRes
 import diyi.book.bean.MarkNoteRequestData
@@ -32,7 +33,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
      * by lazy creates the API on first use, not when the view model is constructed, and the
      * default lazy mode makes that first creation synchronized.
      */
-    private val apiHandler: BookApi by lazy { BookApi.getBookApi() }
+    private val apiHandler: BookApiService by lazy { ApiHandler.getBaseApi(BookApiService::class.java) }
 
     fun dashboardIsDyStaffVM(
         netJavaListener: NetJavaListener<JsonObject>
@@ -40,7 +41,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // No error handler is passed, so netJavaListener.onError is never called from this method
         // and a failed request gets no callback.
         result(
-            load { apiHandler.dashboardIsDyStaff() },
+            load { apiHandler.isStaff() },
             { netJavaListener.onSuccess(it) }, null, null, false
         )
     }
@@ -51,7 +52,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.getEnergyInfo(bookid)
+                apiHandler.getUserBookDailyEnergy(bookid)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }, null, false
@@ -66,7 +67,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // As in dashboardIsDyStaffVM, failures never reach netJavaListener.onError.
         result(
             load {
-                apiHandler.followEvalGetResult(map)
+                apiHandler.getFollowEvalResult(map)
             },
             { netJavaListener.onSuccess(it) }, null, null, false
         )
@@ -76,7 +77,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     fun bookReciteEvalGetResultVM(map: MutableMap<String, Any?>): Observable<JsonObject> {
         // onErrorReturnItem turns any failure into an empty JsonObject, so subscribers never get
         // onError. Callers must treat an object with no fields as a failed fetch.
-        return apiHandler.bookReciteEvalGetResult(map).onErrorReturnItem(JsonObject())
+        return apiHandler.getReciteResult(map).onErrorReturnItem(JsonObject())
     }
 
     //    跟读评测结果上报
@@ -86,7 +87,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.followEvalReport(map)
+                apiHandler.reportFollowEval(map)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }, null, false
@@ -116,7 +117,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // object is not passed on.
         result(
             load {
-                apiHandler.interactGetVideo(map)
+                apiHandler.getVideoInteract(map)
             },
             { netJavaListener.onSuccess(it.data) },
             { netJavaListener.onError(it) }, null, false
@@ -131,7 +132,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // As in interactGetVideoVM, only the data field reaches the listener.
         result(
             load {
-                apiHandler.interactValid(map)
+                apiHandler.getNodeVideoInteractInfo(map)
             },
             { netJavaListener.onSuccess(it.data) },
             { netJavaListener.onError(it) }, null, false
@@ -146,7 +147,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.qlibGuaguaKaReport(answerNodeId)
+                apiHandler.postOpenAnswerRecord(answerNodeId)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }, null, false
@@ -173,7 +174,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.interactReport(map)
+                apiHandler.reportInteraction(map)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) },
@@ -191,7 +192,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // failed, not why.
         result(
             load {
-                apiHandler.reportReciteInfo(evalInfo)
+                apiHandler.reportReciteEval(evalInfo)
             },
             { successListener(it) },
             { errorListener() },
@@ -206,7 +207,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.bookPageRecordReport(map)
+                apiHandler.reportUserBookpageRecord(map)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) },
@@ -220,7 +221,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.qlibClearAnswerBook(bookid)
+                apiHandler.deleteBookPractice(bookid)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) },
@@ -235,7 +236,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.qlibClearAnswerCurrentPagePracticDelete(analysis_node_ids)
+                apiHandler.deletePractice(analysis_node_ids)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) },
@@ -250,7 +251,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // Failures never reach netJavaListener.onError, because only a success handler is given.
         result(
             load {
-                apiHandler.practiceEvalReport(map)
+                apiHandler.reportPracticeEval(map)
             },
             { netJavaListener.onSuccess(it) }, null, null, false
         )
@@ -277,7 +278,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // arguments, unlike the calls that pass null and false explicitly.
         result(
             load {
-                apiHandler.sendMarkNoteData(data)
+                apiHandler.massOperateStudyNotes(data)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
@@ -334,7 +335,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.sendTongjiData(bean)
+                apiHandler.reportExerciseStatistic(bean)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }, null, false
@@ -401,7 +402,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // Success hands back the clickReadInfo that was posted, not the response body. Failures go
         // to an empty handler, so this listener's onError is never called.
         result(
-            load { apiHandler.postUserClickReadCount(clickReadInfo) },
+            load { apiHandler.postClickRead(clickReadInfo) },
             { netJavaListener.onSuccess(clickReadInfo) },
             { }
         )
@@ -412,7 +413,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the video time was recorded.
         result(
-            load { apiHandler.dyBookUpdateVideoTime(map) },
+            load { apiHandler.reportUserVideoDuration(map) },
             { }, null, null, false
         )
     }
@@ -426,7 +427,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         result(
             load {
-                apiHandler.get6to1Data(bookid, page_no, section_id)
+                apiHandler.getSuperNodeData(bookid, page_no, section_id)
             },
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }, null, false
@@ -439,7 +440,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the study time was recorded.
         result(
-            load { apiHandler.postStudyTime(bean) },
+            load { apiHandler.postUserBookDailyDuration(bean) },
             { }, null, null, false
         )
     }
