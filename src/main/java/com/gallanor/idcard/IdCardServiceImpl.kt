@@ -18,15 +18,7 @@ class IdCardServiceImpl : IdCardService {
     /**
      * Kept until replaced; passing null to the setter clears it.
      */
-    private var mPrintResponse: ((result: DocModuleResultEntity) -> Unit)? = null
-
-    override fun setPrintResponse(block: ((DocModuleResultEntity) -> Unit)?) {
-        mPrintResponse = block
-    }
-
-    override fun getPrintResponse(): ((result: DocModuleResultEntity) -> Unit)? {
-        return mPrintResponse
-    }
+    override var printResponse: ((result: DocModuleResultEntity) -> Unit)? = null
 
     override fun init(context: Context?) {
     }
@@ -40,13 +32,5 @@ class IdCardServiceImpl : IdCardService {
         }
     }
 
-    private var mBackHomeResponse: ((context: Context) -> Unit)? = null
-
-    override fun setBackHomeResponse(block: ((Context) -> Unit)?) {
-        mBackHomeResponse = block
-    }
-
-    override fun getBackHomeResponse(): ((Context) -> Unit)? {
-        return mBackHomeResponse
-    }
+    override var backHomeResponse: ((context: Context) -> Unit)? = null
 }

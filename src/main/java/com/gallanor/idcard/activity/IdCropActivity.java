@@ -56,7 +56,7 @@ public class IdCropActivity extends BaseActivity {
     public void onBackPressed() {
         // Unsaved edits ask for confirmation before leaving. Otherwise the activity leaves at
         // once.
-        if (viewModel.flagThree.getValue()) {
+        if (viewModel.cropChanged.getValue()) {
             CircleDialog.Builder builder = new CircleDialog.Builder(this)
                     .setTitle(getString(R.string.xh_app_dialog_title_default))
                     .setText(getString(R.string.xh_app_dialog_text_pe_exit_after_editing))
@@ -87,18 +87,18 @@ public class IdCropActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel.flagOne.observe(this, this::onPositiveReadyChanged);
-        viewModel.flagTwo.observe(this, this::onNegativeReadyChanged);
+        viewModel.positiveLimit.observe(this, this::onPositiveReadyChanged);
+        viewModel.negativeLimit.observe(this, this::onNegativeReadyChanged);
     }
 
     private void onPositiveReadyChanged(Boolean flag) {
         // OK is enabled only when both sides are ready. Each observer reads the other flag's
         // current value.
-        binding.ok.setEnabled(flag && viewModel.flagTwo.getValue());
+        binding.ok.setEnabled(flag && viewModel.negativeLimit.getValue());
     }
 
     private void onNegativeReadyChanged(Boolean flag) {
-        binding.ok.setEnabled(flag && viewModel.flagOne.getValue());
+        binding.ok.setEnabled(flag && viewModel.positiveLimit.getValue());
     }
 
     private void initView() {

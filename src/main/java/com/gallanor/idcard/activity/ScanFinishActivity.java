@@ -95,7 +95,7 @@ public class ScanFinishActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private static void onBackHomeClick(View view) {
-        RouterUtil.getMiHomeService().back2DeviceHome();
+        RouterUtil.getMiHomeService().back2Home();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -119,11 +119,11 @@ public class ScanFinishActivity extends BaseActivity {
         if (isImageFormatFile) {
             if (FileTypeUtils.isImageFile(resultPath)) {
                 new CircleDialog.Builder(this)
-                        .q0(getString(R.string.default_alert_title))
-                        .n0(getString(R.string.print_photo_merge_txt))
-                        .V(getString(R.string.btn_print_quit),null)
-                        .Z(getString(R.string.button_continue_print),this::onPrintPhotoContinueClick)
-                        .u0();
+                        .setTitle(getString(R.string.default_alert_title))
+                        .setText(getString(R.string.print_photo_merge_txt))
+                        .setNegative(getString(R.string.btn_print_quit),null)
+                        .setPositive(getString(R.string.button_continue_print),this::onPrintPhotoContinueClick)
+                        .show();
                 return;
             } else if (!FileTypeUtils.isPdfFile(resultPath)) {
                 return;

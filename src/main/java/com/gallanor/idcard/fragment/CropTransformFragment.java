@@ -56,7 +56,7 @@ public abstract class CropTransformFragment extends BaseFragment {
                 // loadCardInfo runs on this worker thread, not the main thread. The view is
                 // touched only inside runOnUiThread.
                 viewModel.initCardInfo(loadCardInfo());
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cropImageView.setImageBitmap(viewModel.initialBitmap);

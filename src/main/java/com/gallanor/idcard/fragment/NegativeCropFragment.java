@@ -16,7 +16,7 @@ public class NegativeCropFragment extends CropTransformFragment {
 
     @Override
     public IdCardInfo loadCardInfo() {
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // getParcelableExtra returns null when the extra is absent.
         IdCardInfo cardInfo = intent.getParcelableExtra(ConstantIdCard.negativeInfoKey);
         return cardInfo;

@@ -16,7 +16,7 @@ public class PositiveCropFragment extends CropTransformFragment {
 
     @Override
     public IdCardInfo loadCardInfo() {
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         // getParcelableExtra returns null when the extra is absent.
         IdCardInfo cardInfo = intent.getParcelableExtra(ConstantIdCard.positiveInfoKey);
         return cardInfo;

@@ -74,8 +74,8 @@ public class IdCardUtils {
         Point p3 = new Point(frontRight, frontBottom);
         Point p4 = new Point(frontLeft, frontBottom);
         Point[] fontPoints = new Point[]{p1, p2, p3, p4};
-        Point[] autoPoints = SmartCropper.detectCorners(back);
-        if (SmartCropper.isValidPoints(autoPoints)) {
+        Point[] autoPoints = SmartCropper.scan(back);
+        if (SmartCropper.checkPoints(autoPoints)) {
             return SmartCropper.crop(back, autoPoints, width, height);
         }
         return SmartCropper.crop(back, fontPoints, width, height);
@@ -108,9 +108,9 @@ public class IdCardUtils {
     }
 
     public static Point[] detectCropPoints(Bitmap source, boolean isFront) {
-        Point[] smartPoints = SmartCropper.detectCorners(source);
+        Point[] smartPoints = SmartCropper.scan(source);
         // Falls back to the fixed default corners when detection gives invalid points.
-        if (!SmartCropper.isValidPoints(smartPoints)) {
+        if (!SmartCropper.checkPoints(smartPoints)) {
             smartPoints = defaultCropPoints(source, isFront);
         }
         return smartPoints;
@@ -162,7 +162,7 @@ public class IdCardUtils {
         // Invalid points give an array of the same length holding only nulls. Scaled coordinates
         // are truncated toward zero.
         Point[] scaled = new Point[points.length];
-        if (SmartCropper.isValidPoints(points)) {
+        if (SmartCropper.checkPoints(points)) {
             for (int i = 0; i < points.length; i++) {
                 scaled[i] = new Point((int) (points[i].x * scale), (int) (points[i].y * scale));
             }

@@ -38,11 +38,11 @@ public class CropTransformViewModel extends BaseViewModel {
   public boolean fullCrop = false;
 
   /**
-   * Returns null when SmartCropper.b rejects the points. Each mapped coordinate is cut to int, for
+   * Returns null when SmartCropper.checkPoints rejects the points. Each mapped coordinate is cut to int, for
    * example 10.7 becomes 10, so repeated turns can drift by a pixel.
    */
   private Point[] mapCropPoints(Point[] points, Matrix matrix) {
-    if (!SmartCropper.b(points)) {
+    if (!SmartCropper.checkPoints(points)) {
       return null;
     }
     float[] data = {

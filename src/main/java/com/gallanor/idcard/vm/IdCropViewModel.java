@@ -9,9 +9,9 @@ import com.gallanor.common_config.base.vm.BaseViewModel;
  */
 public class IdCropViewModel extends BaseViewModel {
 
-  public MutableLiveData<Boolean> flagOne = new MutableLiveData<>(false);
-  public MutableLiveData<Boolean> flagTwo = new MutableLiveData<>(false);
-  public MutableLiveData<Boolean> flagThree = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> positiveLimit = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> negativeLimit = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> cropChanged = new MutableLiveData<>(false);
 
 
 }

@@ -218,7 +218,7 @@ public class IdPreviewViewModel extends BaseViewModel {
   /**
    * Posts nothing until both pages exist. The caption is read from paramText at this moment.
    */
-  private void composeResult() {
+  public void composeResult() {
     if (positivePage == null || negativePage == null) {
       return;
     }
@@ -233,15 +233,15 @@ public class IdPreviewViewModel extends BaseViewModel {
   public void showFormatDialog(FragmentActivity activity) {
     pendingFormat = formatIndex;
     new CircleDialog.Builder(activity)
-        .u0(activity.getString(R.string.doc_format_sub))
-        .U(formatChoices, new SingleChoiceProcessor(formatIndex) {
+        .setTitle(activity.getString(R.string.doc_format_sub))
+        .setSingleChoiceItems(formatChoices, new SingleChoiceProcessor(formatIndex) {
           @Override
           public void onItemSelectChanged(int position) {
             LogUtils.e("position = " + position);
             pendingFormat = position;
           }
         })
-        .d0(activity.getString(R.string.button_confirm), new View.OnClickListener() {
+        .setPositive(activity.getString(R.string.button_confirm), new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             // Commits the pending choice and writes it to the tag for later cancels.
@@ -249,14 +249,14 @@ public class IdPreviewViewModel extends BaseViewModel {
             setFormat(formatIndex);
           }
         })
-        .Z(activity.getString(R.string.cancel), new View.OnClickListener() {
+        .setNegative(activity.getString(R.string.cancel), new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             formatIndex = (int) formatView.getTag();
           }
         })
-        .H(false).I(false)
-        .y0();
+        .setCancelable(false).setCanceledOnTouchOutside(false)
+        .show();
   }
 
   /**

@@ -94,7 +94,7 @@ public class Img2OfcController {
         for (int i = 0; i < list.size(); i++) {
             String nameStr = FilePathUtil.INSTANCE.getTempPath() + File.separator + (nameLong + i) + ".jpg";
             PreviewImageBean item = list.get(i);
-            boolean result = FileUtils.d(item.getEditImagePath(), nameStr);
+            boolean result = FileUtils.copyFile(item.getEditImagePath(), nameStr);
             if (result) {
                 temp.add(nameStr);
             } else {
@@ -108,7 +108,7 @@ public class Img2OfcController {
             //压缩zip文件
             String zip2File = FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".zip";
             try {
-                boolean result = ZipUtils.u(temp, zip2File);
+                boolean result = ZipUtils.zipFiles(temp, zip2File);
                 if (result) {
                     //上传
                     uploadAndCreateTask(mAc, zip2File);
@@ -210,7 +210,7 @@ public class Img2OfcController {
         this.callback = callback;
         taskType = type;
         pollCount = 0;
-        ThreadPoolUtils.b().a(new Runnable() {
+        ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (doImgCompresss) {
