@@ -19,7 +19,7 @@ object MiDeviceDbManager {
     fun find(): List<GallanorDevice> {
         // Queries are scoped to the current uid. If no database service is available, the result
         // is an empty list rather than null.
-        val deviceList = RouterUtil.getDataBaseService()?.queryDevice(ModuleConfig.getUid()) ?: emptyList()
+        val deviceList = RouterUtil.dataBaseService?.queryDevice(ModuleConfig.uid) ?: emptyList()
 
         // Per-device logging happens only in debuggable builds, and the flag is re-read on every
         // call.
@@ -34,7 +34,7 @@ object MiDeviceDbManager {
 
     @JvmStatic
     fun find(mac: String?): GallanorDevice? {
-        val device = RouterUtil.getDataBaseService()?.queryDevice(ModuleConfig.getUid(),mac)
+        val device = RouterUtil.dataBaseService?.queryDevice(ModuleConfig.uid,mac)
         if ((application.packageManager.getApplicationInfo(application.packageName, 0).flags
                     and ApplicationInfo.FLAG_DEBUGGABLE) != 0){
             LogUtils.d(TAG,"查询数据库设备-1："+device?.mac)
@@ -58,13 +58,13 @@ object MiDeviceDbManager {
     @JvmStatic
     fun saveOrUpdate(device: GallanorDevice?): Boolean {
         // Returns false when no database service is available.
-        val flag = RouterUtil.getDataBaseService()?.insertDevice(ModuleConfig.getUid(),"",device) ?: false
+        val flag = RouterUtil.dataBaseService?.insertDevice(ModuleConfig.uid,"",device) ?: false
         return flag
     }
 
     @JvmStatic
     fun delete(mac: String?) : Boolean {
-        return RouterUtil.getDataBaseService()?.deleteDevice(ModuleConfig.getUid(),mac) ?: false
+        return RouterUtil.dataBaseService?.deleteDevice(ModuleConfig.uid,mac) ?: false
     }
 
     @JvmStatic
@@ -72,13 +72,13 @@ object MiDeviceDbManager {
         LogUtils.d(TAG, "queryPrinterSet："+mac)
         // A missing service or a null result both yield a default PrinterSet, so callers never
         // receive null.
-        return RouterUtil.getDataBaseService()?.queryDeviceSet(ModuleConfig.getUid(),mac) ?: return PrinterSet()
+        return RouterUtil.dataBaseService?.queryDeviceSet(ModuleConfig.uid,mac) ?: return PrinterSet()
     }
 
     @JvmStatic
     fun updatePrinterSet(mac: String?, printerSet: PrinterSet?) : Boolean{
         LogUtils.d(TAG, "updatePrinterSet："+mac)
         // Returns false when no database service is available.
-        return RouterUtil.getDataBaseService()?.updatePrinterSet(ModuleConfig.getUid(),mac,printerSet) ?: false
+        return RouterUtil.dataBaseService?.updatePrinterSet(ModuleConfig.uid,mac,printerSet) ?: false
     }
 }

@@ -109,10 +109,10 @@ class DeviceManageService : LifecycleService() {
          * 刷新设备
          */
         private fun refreshCurrentDevice() {
-            LogUtils.d(TAG, "refreshCurrentDevice = ${ModuleConfig.getCurrentDevice()}")
+            LogUtils.d(TAG, "refreshCurrentDevice = ${ModuleConfig.currentDevice}")
             LiveDataBus.with("REFRESH_HOME_DEVICE")
 
-                .postStickData(ModuleConfig.getCurrentDevice())
+                .postStickData(ModuleConfig.currentDevice)
         }
 
         fun refreshDeviceList(miDeviceEntities: List<MiDeviceEntity>) {
@@ -121,14 +121,14 @@ class DeviceManageService : LifecycleService() {
         }
 
         fun saveCurrentDevice(miDeviceEntity: MiDeviceEntity?, needNotify: Boolean = true) {
-            ModuleConfig.setCurrentDevice(miDeviceEntity)
+            ModuleConfig.currentDevice = miDeviceEntity
             if (needNotify)
                 refreshCurrentDevice()
         }
 
 
         fun saveDeviceList(miDeviceEntities: List<MiDeviceEntity>) {
-            ModuleConfig.setDeviceList(miDeviceEntities)
+            ModuleConfig.deviceList = miDeviceEntities
 
             refreshDeviceList(miDeviceEntities)
 
@@ -143,7 +143,7 @@ class DeviceManageService : LifecycleService() {
             LiveDataBus.with("REFRESH_HOME_DEVICE").observeStick(
                 this@DeviceManageService,
                 { miDeviceEntity ->
-                    if (ModuleConfig.getCurrentDevice() == null) {
+                    if (ModuleConfig.currentDevice == null) {
 
                         LogUtils.w(TAG, "当前没有设备")
                         lastDeviceEntity = null
@@ -151,30 +151,30 @@ class DeviceManageService : LifecycleService() {
 
                         return@observeStick
                     }
-                    LogUtils.d(TAG, "当前有设备${ModuleConfig.getCurrentDevice()}")
+                    LogUtils.d(TAG, "当前有设备${ModuleConfig.currentDevice}")
                     // The ID comparison is case-sensitive. A matching ID means the bound service
                     // already serves this device.
-                    if (ModuleConfig.getCurrentDevice()?.getDeviceId().equals(
+                    if (ModuleConfig.currentDevice?.getDeviceId().equals(
                             lastDeviceEntity?.getDeviceId(), false
                         )
                     ) {
                         LogUtils.e(TAG, "当前设备没有变更，不进行服务重新初始化")
                         return@observeStick
                     }
-                    lastDeviceEntity = ModuleConfig.getCurrentDevice()
+                    lastDeviceEntity = ModuleConfig.currentDevice
 
-                    intiService(ModuleConfig.getCurrentDevice()!!)
+                    intiService(ModuleConfig.currentDevice!!)
                 },
                 true
             )
             // On logout, polling stops and the current device is cleared without posting an event.
             // Resetting lastDeviceEntity lets the next device rebind even if it has the same ID.
-            LiveDataBus.with("EVENT_USER_LOGOUT").observe(this@DeviceManageService, {
+            LiveDataBus.with<Boolean>("EVENT_USER_LOGOUT").observe(this@DeviceManageService, {
                 if (it) {
                     LogUtils.e(TAG, "接收到用户登出，停止设备服务轮询")
                     stopService()
                     pollingDeviceList(false)
-                    ModuleConfig.setCurrentDevice(null)
+                    ModuleConfig.currentDevice = null
                     lastDeviceEntity = null
                 }
 
@@ -241,7 +241,7 @@ class DeviceManageService : LifecycleService() {
                     // pollingDeviceList(false) cancels it.
                     pollingDeviceListJob = CoroutineScope(Dispatchers.IO).launch {
                         while (true) {
-                            LogUtils.d(TAG, "当前设备为 = ${ModuleConfig.getCurrentDevice()}")
+                            LogUtils.d(TAG, "当前设备为 = ${ModuleConfig.currentDevice}")
                             getAllDeviceList()
                             // Fetches the list roughly every 30 s (30000 ms), measured from the
                             // end of the previous request.
@@ -268,7 +268,7 @@ class DeviceManageService : LifecycleService() {
             if (!deviceListEntity.isQueryIotDeviceList() || !deviceListEntity.isQueryLocalDeviceList()) {
                 return
             }
-            if (RouterUtil.getMiHomeService()?.shouldAlertDeviceChange() != true) {
+            if (RouterUtil.miHomeService?.shouldAlertDeviceChange() != true) {
                 return
             }
             // Posting the event here makes the observer rebind to the new device, or stop services
@@ -289,7 +289,7 @@ class DeviceManageService : LifecycleService() {
                     // With no devices left, a selected device is cleared through the change
                     // dialog.
                     if (p0.getList().isNullOrEmpty()) {
-                        if (ModuleConfig.getCurrentDevice() != null) {
+                        if (ModuleConfig.currentDevice != null) {
                             showDeviceDialog(null, p0)
                         }
                     } else {
@@ -303,15 +303,15 @@ class DeviceManageService : LifecycleService() {
 
                             }
                         }
-                        if (ModuleConfig.getCurrentDevice() != null) {
+                        if (ModuleConfig.currentDevice != null) {
                             var selectedCurrentDevice = false
 
                             for (miDeviceEntity in p0.getList()) {
-                                if (miDeviceEntity.getDeviceId() == ModuleConfig.getCurrentDevice()!!.getDeviceId()) {
+                                if (miDeviceEntity.getDeviceId() == ModuleConfig.currentDevice!!.getDeviceId()) {
                                     selectedCurrentDevice = true
                                     LogUtils.w(
                                         TAG,
-                                        "currentDevice = ${ModuleConfig.getCurrentDevice()} miDeviceEntity = $miDeviceEntity"
+                                        "currentDevice = ${ModuleConfig.currentDevice} miDeviceEntity = $miDeviceEntity"
                                     )
 
                                     // For a local device whose non-empty host name differs from
@@ -319,12 +319,12 @@ class DeviceManageService : LifecycleService() {
                                     // is updated silently. Either way the ID is unchanged, so the
                                     // observer does not rebind.
                                     if (miDeviceEntity.getIotType() == MiDeviceEntity.IOT_TYPE_LOCAL
-                                        && !miDeviceEntity.getGallanorDevice()?.getHostName()
+                                        && !miDeviceEntity.getGallanorDevice()?.hostName
                                             .isNullOrEmpty() &&
-                                        miDeviceEntity.getGallanorDevice()?.getHostName()
+                                        miDeviceEntity.getGallanorDevice()?.hostName
                                             .equals(
-                                                ModuleConfig.getCurrentDevice()!!
-                                                    .getGallanorDevice()?.getHostName(),
+                                                ModuleConfig.currentDevice!!
+                                                    .getGallanorDevice()?.hostName,
                                                 false
                                             ).not()
                                     ) {
@@ -354,7 +354,7 @@ class DeviceManageService : LifecycleService() {
                     if (p0.isQueryIotDeviceList() && p0.isQueryLocalDeviceList()) {
                         saveDeviceList(p0.getList())
                     } else {
-                        refreshDeviceList(ModuleConfig.getDeviceList())
+                        refreshDeviceList(ModuleConfig.deviceList)
                     }
                 }
 
@@ -362,7 +362,7 @@ class DeviceManageService : LifecycleService() {
                     LogUtils.e(TAG, "getAllDeviceList failed s = $s")
                     // On failure the stored list is re-posted, so the home screen keeps showing
                     // the last known devices.
-                    refreshDeviceList(ModuleConfig.getDeviceList())
+                    refreshDeviceList(ModuleConfig.deviceList)
                 }
             })
         }
