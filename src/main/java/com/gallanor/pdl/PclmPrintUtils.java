@@ -66,6 +66,10 @@ public class PclmPrintUtils {
      */
     private static int requestIdCounter = 1;
     public static int counter = 0;
+    /**
+     * Id of the last job this app created on the printer (by createJob or printJpeg).
+     */
+    public static int mJobId;
 
     public static final int valueOne = 1;
     public static final int valueTwo = 2;
@@ -249,6 +253,7 @@ public class PclmPrintUtils {
                 }
             }
             LogUtils.w(logTag, "createJob jobId = " + jobId);
+            mJobId = jobId;
             createJobListener.onCreateJob(true, status, statusCode, jobId);
         } catch (IOException e) {
             LogUtils.w(logTag, "e = " + e.getMessage());
@@ -566,6 +571,7 @@ public class PclmPrintUtils {
                 }
             }
         }
+        mJobId = jobId;
         ippCreateJobListener.onCreateJob(true, status, statusCode, jobId);
     }
 
