@@ -11,6 +11,9 @@ fun Activity.statusBarColor(@ColorInt color: Int) {
     window.statusBarColor = color
 }
 
+/** Colours the status bar of the fragment's activity. */
+fun androidx.fragment.app.Fragment.statusBarColor(@ColorInt color: Int) = requireActivity().statusBarColor(color)
+
 @JvmName("statusBarColorOf")
 fun statusBarColor(activity: Activity, @ColorInt color: Int) = activity.statusBarColor(color)
 

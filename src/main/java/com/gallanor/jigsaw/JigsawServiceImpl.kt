@@ -22,13 +22,5 @@ class JigsawServiceImpl : JigsawService {
     /**
      * Starts null and holds only what the last setJigsawResponse call stored.
      */
-    private var jigsawResponse: ((FragmentActivity, String) -> Unit)? = null
-
-    override fun getJigsawResponse(): ((FragmentActivity, String) -> Unit)? {
-        return this.jigsawResponse
-    }
-
-    override fun setJigsawResponse(jigsawResponse: ((FragmentActivity, String) -> Unit)?) {
-        this.jigsawResponse = jigsawResponse
-    }
+    override var jigsawResponse: ((FragmentActivity, String) -> Unit)? = null
 }

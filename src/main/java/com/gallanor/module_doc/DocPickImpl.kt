@@ -48,13 +48,11 @@ class DocPickImpl : DocPickService {
             .registerPickLauncher(activityResultCaller)
     }
 
-    override fun getPickedResponse(): ((DocModuleResultEntity) -> Unit)? {
-        return mPickedResponse
-    }
-
-    override fun setPickedResponse(pickedResponse: ((DocModuleResultEntity) -> Unit)?) {
-        mPickedResponse = pickedResponse
-    }
+    override var pickedResponse: ((DocModuleResultEntity) -> Unit)?
+        get() = mPickedResponse
+        set(pickedResponse) {
+            mPickedResponse = pickedResponse
+        }
 
     /**
      * Returns DocController's answer, so the caller can decide whether to go back to the document

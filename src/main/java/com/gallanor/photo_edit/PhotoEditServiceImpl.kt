@@ -12,7 +12,7 @@ import com.gallanor.comres.entity.FilterType
 class PhotoEditServiceImpl : PhotoEditService {
 
     override var docFilterResponse: ((String, FilterType) -> Unit)? = null
-    override var cropTransformResponse: ((String, Array<Point?>, Int) -> Unit)? = null
+    override var cropTransformResponse: ((String, Array<Point>, Int) -> Unit)? = null
     override var photoEditResponse: ((String) -> Unit)? = null
 
     override fun init(context: Context?) {

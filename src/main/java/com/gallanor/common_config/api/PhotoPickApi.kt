@@ -46,8 +46,7 @@ object PhotoPickApi {
     ) {
         // The top activity must be a FragmentActivity, or this cast throws before any dialog is
         // shown.
-        requestPermissionsWithDialog(
-            ActivityStack.topActivity() as FragmentActivity,
+        (ActivityStack.topActivity() as FragmentActivity).requestPermissionsWithDialog(
             arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

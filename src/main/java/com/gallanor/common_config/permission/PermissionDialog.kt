@@ -162,7 +162,7 @@ object PermissionDialog {
                     // even when it is null.
                     permissionDialogListener?.onConfirm()
                     //跳转系统设置页面
-                        PermissionUtils.C();
+                        PermissionUtils.launchAppDetailsSettings();
                 }
                 .setNegative(application.getString(R.string.xh_app_dialog_button_later)) {
                     permissionDialogListener?.onCancel()

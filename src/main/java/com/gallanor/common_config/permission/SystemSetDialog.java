@@ -23,10 +23,10 @@ public class SystemSetDialog {
     @SuppressLint("MissingPermission")
     public static void bluetoothDialog(FragmentActivity activity) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.turn_on_bluetooth_subtitle))
-                .r0(activity.getString(R.string.turn_on_bluetooth_txt))
-                .Z(activity.getString(R.string.button_cancel), null)
-                .d0(activity.getString(R.string.button_turn_on2), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.turn_on_bluetooth_subtitle))
+                .setText(activity.getString(R.string.turn_on_bluetooth_txt))
+                .setNegative(activity.getString(R.string.button_cancel), null)
+                .setPositive(activity.getString(R.string.button_turn_on2), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The report is made before the system enable prompt is launched.
@@ -35,17 +35,17 @@ public class SystemSetDialog {
                         activity.startActivityForResult(enableBtIntent,1003);
                     }
                 })
-                .H(false)
-                .I(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     public static void locationDialog(FragmentActivity activity) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.turn_on_location_subtitle))
-                .r0(activity.getString(R.string.turn_on_location_txt))
-                .Z(activity.getString(R.string.xh_app_dialog_button_later), null)
-                .d0(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.turn_on_location_subtitle))
+                .setText(activity.getString(R.string.turn_on_location_txt))
+                .setNegative(activity.getString(R.string.xh_app_dialog_button_later), null)
+                .setPositive(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the system location settings. Whether location was turned on must
@@ -54,20 +54,20 @@ public class SystemSetDialog {
                         activity.startActivityForResult(enableBtIntent,1001);
                     }
                 })
-                .y0();
+                .show();
     }
 
     public static void WLANDialog(FragmentActivity activity) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.turn_on_wlan_subtitle))
-                .r0(activity.getString(R.string.turn_on_wlan_txt))
-                .Z(activity.getString(R.string.xh_app_dialog_button_later), null)
-                .d0(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.turn_on_wlan_subtitle))
+                .setText(activity.getString(R.string.turn_on_wlan_txt))
+                .setNegative(activity.getString(R.string.xh_app_dialog_button_later), null)
+                .setPositive(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 1002);
                     }
                 })
-                .y0();
+                .show();
     }
 }

@@ -63,7 +63,7 @@ class PrintPreviewImpl : PrintPreviewService {
 
     override fun showPhotoPreview(fileList: ArrayList<String>, jobType: Int) {
         LogUtils.e("PrintPreviewImpl", "fileList = $fileList")
-        val device = ModuleConfig.getCurrentDevice()
+        val device = ModuleConfig.currentDevice
         if (device == null) {
             LogUtils.e("PrintPreviewImpl", "当前没有设备，无法打印")
             val activity: FragmentActivity =
@@ -131,7 +131,7 @@ class PrintPreviewImpl : PrintPreviewService {
 
     override fun showDocPreview(activity: FragmentActivity, fileEntity: DocModuleResultEntity) {
         LogUtils.e("PrintPreviewImpl", "fileEntity = $fileEntity")
-        val device = ModuleConfig.getCurrentDevice()
+        val device = ModuleConfig.currentDevice
         if (device == null) {
             LogUtils.e("PrintPreviewImpl", "当前没有设备，无法打印")
             DialogUtils.showNoPrinterPrinting(activity)
@@ -144,7 +144,7 @@ class PrintPreviewImpl : PrintPreviewService {
 
     override fun showDocPreview(fileEntity: DocModuleResultEntity, cardType: CardType) {
         LogUtils.e("PrintPreviewImpl", "fileEntity = $fileEntity")
-        val device = ModuleConfig.getCurrentDevice()
+        val device = ModuleConfig.currentDevice
         if (device == null) {
             LogUtils.e("PrintPreviewImpl", "当前没有设备，无法打印")
             val activity: FragmentActivity =
@@ -159,7 +159,7 @@ class PrintPreviewImpl : PrintPreviewService {
 
     @Deprecated("不建议使用，请用showDocPreview(fileEntity: DocModuleResultEntity)")
     override fun showDocPreview(fileEntity: DocModuleResultEntity, printType: PrintType) {
-        val device = ModuleConfig.getCurrentDevice()
+        val device = ModuleConfig.currentDevice
         if (device == null) {
             LogUtils.e("PrintPreviewImpl", "当前没有设备，无法打印")
             val activity: FragmentActivity =
@@ -187,7 +187,7 @@ class PrintPreviewImpl : PrintPreviewService {
         if (filePath.contains(FilePathUtil.learnPath)) {//学习带打印预览
             LogUtils.d("学习文档预览埋点")
             // Nothing is reported when getLearningService returns null.
-            val learningService = RouterUtil.getLearningService()
+            val learningService = RouterUtil.learningService
             learningService?.report()
         }
 

@@ -42,19 +42,19 @@ object CommonDialog {
         canceledOnTouchOutside: Boolean = true
     ) {
         val circleDialog = CircleDialog.Builder(getFragmentActivity())
-            .u0(getStrings(R.string.xh_app_dialog_title_default))
-            .r0(
+            .setTitle(getStrings(R.string.xh_app_dialog_title_default))
+            .setText(
                 application.getString(
                     R.string.xh_app_dialog_text_dp_check_document_limit,
                     maxSize.toString(),
                     maxPages.toString()
                 )
             )
-            .d0(getStrings(R.string.xh_app_dialog_button_ok), listener)
-            .H(cancelable)
-            .I(canceledOnTouchOutside)
+            .setPositive(getStrings(R.string.xh_app_dialog_button_ok), listener)
+            .setCancelable(cancelable)
+            .setCanceledOnTouchOutside(canceledOnTouchOutside)
         circleDialog
-            .y0()
+            .show()
     }
 
     /**

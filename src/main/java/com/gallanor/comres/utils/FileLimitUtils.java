@@ -80,10 +80,10 @@ public class FileLimitUtils {
                 // isShowDialog is false.
                 FragmentActivity fragmentActivity = (FragmentActivity) ActivityStack.getCurrentActivity();
                 new CircleDialog.Builder(fragmentActivity)
-                        .u0(fragmentActivity.getString(R.string.xh_app_dialog_title_default))
-                        .r0(fragmentActivity.getString(R.string.xh_app_dialog_text_dp_check_document_special1))
-                        .d0(fragmentActivity.getString(R.string.xh_app_dialog_button_ok), okClickListener)
-                        .y0();
+                        .setTitle(fragmentActivity.getString(R.string.xh_app_dialog_title_default))
+                        .setText(fragmentActivity.getString(R.string.xh_app_dialog_text_dp_check_document_special1))
+                        .setPositive(fragmentActivity.getString(R.string.xh_app_dialog_button_ok), okClickListener)
+                        .show();
                 return false;
             }
         }

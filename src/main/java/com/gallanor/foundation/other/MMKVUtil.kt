@@ -55,14 +55,18 @@ class MMKVUtil private constructor(private val sp: SharedPreferences) {
 
     fun putBoolean(key: String, value: Boolean): Boolean = encode(key, value)
 
+    @JvmOverloads
     fun decodeBoolean(key: String, defaultValue: Boolean = false): Boolean = sp.getBoolean(key, defaultValue)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = decodeBoolean(key, defaultValue)
 
+    @JvmOverloads
     fun decodeInt(key: String, defaultValue: Int = 0): Int = sp.getInt(key, defaultValue)
 
+    @JvmOverloads
     fun decodeLong(key: String, defaultValue: Long = 0L): Long = sp.getLong(key, defaultValue)
 
+    @JvmOverloads
     fun decodeString(key: String, defaultValue: String? = null): String? = sp.getString(key, defaultValue)
 
     fun <T : Parcelable> decodeParcelable(key: String, clazz: Class<T>): T? =

@@ -92,7 +92,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
         puzzleLayout.setOnClickListener(this);
         RecyclerView idPhotoListView = view.findViewById(R.id.idphoto_list);
         // Two-column grid, so the six entries from initData fill three rows.
-        idPhotoListView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        idPhotoListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         IdPhotoAdapter photoAdapter = new IdPhotoAdapter(R.layout.idphoto_item, idPhotoList);
         idPhotoListView.setAdapter(photoAdapter);
         // Every card tap goes through checkLaserDevice first, and the card action sits in its

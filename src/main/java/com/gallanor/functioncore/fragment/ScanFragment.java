@@ -205,7 +205,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         RecyclerView recyclerView = view.findViewById(R.id.card_type_list);
         BaseQuickAdapter photoEditAdapter = new ScanAdapter(R.layout.scan_item, photoBeans);
         // Two columns, so the four card types fill two rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(photoEditAdapter);
         photoEditAdapter.setOnItemClickListener((adapter, view1, position) -> onCardItemClick(adapter, view1, position));
     }

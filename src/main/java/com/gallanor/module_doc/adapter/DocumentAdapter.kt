@@ -48,13 +48,13 @@ class DocumentAdapter(
 
         // Image items load the picture from their uri. Every other type gets a fixed drawable
         // instead.
-        if (item.type == DocType.IMAGE) {
+        if (item.docType == DocType.IMAGE) {
             ImageLoader.forContext(context).load(item.uri).into(view)
         } else {
-            val docType = item.type
+            val docType = item.docType
             val imageRes: Int
             // JiYin builds use the jiyin_ icon set; every other app type uses the mi_ icons.
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     imageRes = when (docType) {
                         DocType.DOCUMENT_PDF -> { //pdf
@@ -103,7 +103,7 @@ class DocumentAdapter(
                     }
                 }
             }
-            view.loadImage(imageRes = imageRes)
+            view.loadImage(resId = imageRes)
         }
 
         // The click is ignored while no listener is set.

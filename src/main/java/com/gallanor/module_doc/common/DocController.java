@@ -191,7 +191,7 @@ public class DocController {
         // The click handlers use this field. It is assigned from the builder result before any
         // click can arrive.
         dialog = new CircleDialog.Builder(activity)
-                .F(R.layout.doc_dialog_saf,
+                .setBodyView(R.layout.doc_dialog_saf,
                         new OnCreateBodyViewListener() {
                             @Override
                             public void onCreateBodyView(View holder) {
@@ -232,17 +232,17 @@ public class DocController {
                             }
 
                         })
-                .H(!isFirstAlert)
-                .I(false)
-                .O(Gravity.CENTER)
-                .e(new ConfigDialog() {
+                .setCancelable(!isFirstAlert)
+                .setCanceledOnTouchOutside(false)
+                .setGravity(Gravity.CENTER)
+                .configDialog(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
-                        params.f = 0.9f;
-                        params.l = activity.getResources().getColor(R.color.transparent);
+                        params.width = 0.9f;
+                        params.backgroundColor = activity.getResources().getColor(R.color.transparent);
                     }
                 })
-                .y0();
+                .show();
 
     }
 

@@ -20,13 +20,13 @@ object DocInterfaceUtils {
         callback: HtCallback<Html2PdfResult>
     ) {
         val httpSetting = object : SignatureWithAuthHttpSettings() {
-            override fun getUrlPath() = HTML2PDF_PATH
+            override fun address() = HTML2PDF_PATH
 
             override fun method() = "POST"
 
             // Auth is read from ModuleConfig each time the settings ask for it, not captured when
             // this method is called.
-            override fun getAuthInfo(): AuthEntity? = ModuleConfig.getAuthInfo()
+            override fun auth(): AuthEntity? = ModuleConfig.authInfo
 
             override fun body(): MutableMap<String, Any> = HashMap<String, Any>().apply {
                 put("url", url)
@@ -40,15 +40,15 @@ object DocInterfaceUtils {
         callback: HtCallback<Html2PdfResult>
     ) {
         val httpSetting = object : SignatureWithAuthHttpSettings() {
-            override fun getUrlPath() = HTML2PDF_QUERY_PATH
+            override fun address() = HTML2PDF_QUERY_PATH
 
             override fun method() = "GET"
 
-            override fun getAuthInfo(): AuthEntity? = ModuleConfig.getAuthInfo()
+            override fun auth(): AuthEntity? = ModuleConfig.authInfo
 
             // Extends super.params() rather than replacing it, so parameters the base settings add
             // are kept next to key.
-            override fun params(): MutableMap<String, Any> = super.params().apply {
+            override fun queryParameter(): Map<String, Any> = HashMap(super.queryParameter()).apply {
                 put("key", key)
             }
         }

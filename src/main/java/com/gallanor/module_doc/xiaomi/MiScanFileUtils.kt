@@ -69,9 +69,9 @@ object MiScanFileUtils {
         val files = ArrayList<ScannedFileInfoEntity>()
         // Scan and photograph files are tagged 4 here and ID-card files 5. getOrionScanFile tags
         // the same directories 1 and 2.
-        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.getUid()), 4, files)
-        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.getUid()), 4, files)
-        addFileInfo(FilePathUtil.getIdCardPath(ModuleConfig.getUid()), 5, files)
+        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.uid), 4, files)
+        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.uid), 4, files)
+        addFileInfo(FilePathUtil.getIdCardPath(ModuleConfig.uid), 5, files)
         // 对list进行降序排列
         Collections.sort(files, object : Comparator<ScannedFileInfoEntity> {
             override fun compare(o1: ScannedFileInfoEntity, o2: ScannedFileInfoEntity): Int {
@@ -89,7 +89,7 @@ object MiScanFileUtils {
     @JvmStatic
     fun getIDcardFile(): List<ScannedFileInfoEntity> {
         val files = ArrayList<ScannedFileInfoEntity>()
-        addFileInfo(FilePathUtil.getIdCardPath(ModuleConfig.getUid()), 5, files)
+        addFileInfo(FilePathUtil.getIdCardPath(ModuleConfig.uid), 5, files)
         files.sortWith(Comparator<ScannedFileInfoEntity> { o1, o2 -> o2.createTime.compareTo(o1.createTime) })
         return files
     }
@@ -100,8 +100,8 @@ object MiScanFileUtils {
     @JvmStatic
     fun getOrionScanFile(): List<ScannedFileInfoEntity> {
         val files = ArrayList<ScannedFileInfoEntity>()
-        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.getUid()), 1, files)
-        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.getUid()), 2, files)
+        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.uid), 1, files)
+        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.uid), 2, files)
 
         // 对list进行降序排列
         Collections.sort(files, object : Comparator<ScannedFileInfoEntity> {
@@ -119,8 +119,8 @@ object MiScanFileUtils {
     @JvmStatic
     fun getScanFile(): List<ScannedFileInfoEntity> {
         val files = ArrayList<ScannedFileInfoEntity>()
-        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.getUid()), 4, files)
-        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.getUid()), 4, files)
+        addFileInfo(FilePathUtil.getScanPath(ModuleConfig.uid), 4, files)
+        addFileInfo(FilePathUtil.getPhotographPath(ModuleConfig.uid), 4, files)
         // 对list进行降序排列
         files.sortWith(
                 Comparator<ScannedFileInfoEntity> { o1, o2 -> o2.createTime.compareTo(o1.createTime) })

@@ -193,7 +193,7 @@ public class PhotoPreviewViewModel extends BaseViewModel {
                 String path = FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".jpg" ;
                 // 保持原图旋转方向
                 BitmapUtils.saveBitmap(BitmapUtils.decodeFileAutoRotate(bean.getOriginImagePath()), path,
-                        Bitmap.CompressFormat.JPEG, 90, false);
+                        Bitmap.CompressFormat.JPEG, 90);
                 bean.setEditImagePath(path);
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallanor.photo_edit.R;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class PhotoFilterAdapter extends BaseQuickAdapter<PhotoFilterItem, BaseVi
     protected void convert(@NonNull BaseViewHolder holder, PhotoFilterItem item) {
         // The preview is a bitmap held by the item, not a resource id, so the item owns that
         // bitmap's memory.
-        holder.setImageBitmap(R.id.iv_filter_icon, item.getBitmap());
+        holder.setImageBitmap(R.id.iv_filter_icon, item.getThumbnail());
         ImageView iv_filter_selected = holder.getView(R.id.iv_filter_selected);
         TextView textView = holder.getView(R.id.tv_filter_title);
-        textView.setText(item.getTitle());
+        textView.setText(item.getName());
         // The marker image and the title share one selected flag, so both selectors change
         // together.
         iv_filter_selected.setSelected(holder.getBindingAdapterPosition() == selectedPosition);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gallanor.comres.databinding.MiCommonTitleBarBlackBinding;
 import com.gallanor.comres.view.SeekBarView;
 import com.gallanor.photo_edit.R;
-import com.gallanor.photo_edit.widget.RatioLayout;
+import com.gallanor.comres.view.RatioLayout;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.photo_edit.R;
-import com.gallanor.photo_edit.widget.CustomGestureCropImageView;
-import com.gallanor.photo_edit.widget.CustomOverlayView;
+import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
+import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.photo_edit.widget.VisaOverlayView;
 
 import java.util.Objects;
@@ -27,13 +27,13 @@ public final class EdtCustomUcropViewComponentBinding implements ViewBinding {
   public final CustomGestureCropImageView imageViewCrop;
 
   @NonNull
-  public final CustomOverlayView viewOverlay;
+  public final CustomOverlalyerView viewOverlay;
 
   @NonNull
   public final VisaOverlayView visaViewOverlay;
 
   private EdtCustomUcropViewComponentBinding(@NonNull View rootView,
-      @NonNull CustomGestureCropImageView imageViewCrop, @NonNull CustomOverlayView viewOverlay,
+      @NonNull CustomGestureCropImageView imageViewCrop, @NonNull CustomOverlalyerView viewOverlay,
       @NonNull VisaOverlayView visaViewOverlay) {
     this.rootView = rootView;
     this.imageViewCrop = imageViewCrop;
@@ -69,7 +69,7 @@ public final class EdtCustomUcropViewComponentBinding implements ViewBinding {
       }
 
       id = R.id.view_overlay;
-      CustomOverlayView viewOverlay = ViewBindings.findChildViewById(rootView, id);
+      CustomOverlalyerView viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

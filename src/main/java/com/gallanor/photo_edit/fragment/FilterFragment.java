@@ -24,7 +24,7 @@ import com.gallanor.photo_edit.adapter.PhotoFilterAdapter;
 import com.gallanor.photo_edit.databinding.EdtFragmentFilterBinding;
 import com.gallanor.photo_edit.entity.IncreaseItem;
 import com.gallanor.photo_edit.entity.PhotoCropEntity;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 import com.gallanor.photo_edit.vm.FilterViewModel;
 import com.gallanor.photo_edit.vm.PhotoEditViewModel;
 
@@ -74,7 +74,7 @@ public class FilterFragment extends BaseFragment {
     }
 
     private void initFilterList() {
-        gpuImageView = binding.gpuImageView;
+        gpuImageView = binding.gpuImageview;
         filterRecyclerView = binding.rvFilter;
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         filterRecyclerView.setAdapter(photoFilterAdapter);
@@ -108,7 +108,7 @@ public class FilterFragment extends BaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectedIndex = position;
                 photoEditViewModel.cropEnabled.postValue(true);
-                binding.tvIncreaseTitle.setText(increaseItems.get(position).getName());
+                binding.tvIncreaseTitle.setText(increaseItems.get(position).getTitle());
                 // Runs before the seek bar is shown, so the bar opens with this item's range and
                 // stored value.
                 applySeekBarRange(position);

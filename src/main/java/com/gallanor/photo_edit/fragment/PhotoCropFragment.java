@@ -26,8 +26,8 @@ import com.gallanor.photo_edit.databinding.EdtFragmentPhotoCropBinding;
 import com.gallanor.photo_edit.entity.PhotoCropEntity;
 import com.gallanor.photo_edit.vm.PhotoCropViewModel;
 import com.gallanor.photo_edit.vm.PhotoEditViewModel;
-import com.gallanor.photo_edit.widget.CustomGestureCropImageView;
-import com.gallanor.photo_edit.widget.CustomOverlayView;
+import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
+import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
@@ -50,7 +50,7 @@ public class PhotoCropFragment extends BaseFragment {
 
     private CustomUCropView cropView;
     private CustomGestureCropImageView cropImageView;
-    private CustomOverlayView overlayView;
+    private CustomOverlalyerView overlayView;
     private Matrix originalMatrix;
     private Matrix cropMatrix;
     private Bitmap originalBitmap;
@@ -106,10 +106,10 @@ public class PhotoCropFragment extends BaseFragment {
         // 4000x3000 gives 3:2 and 3000x3000 gives 2:3.
         if (wh[0] > wh[1]) {
             targetRatio = 3f / 2;
-            targetView = binding.ll3To2;
+            targetView = binding.ll32;
         } else {
             targetRatio = 2f / 3;
-            targetView = binding.ll2To3;
+            targetView = binding.ll23;
         }
         cropImageView.setTargetAspectRatio(targetRatio);
         // Each pair holds a ratio and its button. startHandle is the ratio picked now, endHandle
@@ -174,10 +174,10 @@ public class PhotoCropFragment extends BaseFragment {
         });
         binding.ivRotate.setOnClickListener(new DelayedClickListener(this::onRotateClick));
         binding.ivFlip.setOnClickListener(new DelayedClickListener(this::onCropResetClick));
-        binding.ll2To3.setOnClickListener(new DelayedClickListener(this::onRatio067Click));
-        binding.ll3To2.setOnClickListener(new DelayedClickListener(this::onRatio15Click));
-        binding.ll1To1.setOnClickListener(new DelayedClickListener(this::onRatio1Click));
-        binding.ll9To16.setOnClickListener(new DelayedClickListener(this::onRatio056Click));
+        binding.ll23.setOnClickListener(new DelayedClickListener(this::onRatio067Click));
+        binding.ll32.setOnClickListener(new DelayedClickListener(this::onRatio15Click));
+        binding.ll11.setOnClickListener(new DelayedClickListener(this::onRatio1Click));
+        binding.ll916.setOnClickListener(new DelayedClickListener(this::onRatio056Click));
         binding.cancelCrop.setOnClickListener(new DelayedClickListener(this::onRestoreClick));
         binding.confirmCrop.setOnClickListener(new DelayedClickListener(this::onSaveStateClick));
         binding.restoreBtn.setOnClickListener(new DelayedClickListener(this::onResetStateClick));
@@ -190,10 +190,10 @@ public class PhotoCropFragment extends BaseFragment {
         binding.photoEditSeekbar.setProgress(rotateGrade);
         float cropRatio = photoCropViewModel.endHandle.first;
         cropImageView.setTargetAspectRatio(cropRatio);
-        binding.ll2To3.setSelected(false);
-        binding.ll3To2.setSelected(false);
-        binding.ll1To1.setSelected(false);
-        binding.ll9To16.setSelected(false);
+        binding.ll23.setSelected(false);
+        binding.ll32.setSelected(false);
+        binding.ll11.setSelected(false);
+        binding.ll916.setSelected(false);
         photoCropViewModel.endHandle.second.setSelected(true);
         // Reuses the matrix and bitmap stored at the last confirm or at the first rotation.
         cropImageView.setImageMatrix(cropMatrix);
@@ -219,7 +219,7 @@ public class PhotoCropFragment extends BaseFragment {
     private void saveCroppedImage() {
         cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // Puts the confirmed bitmap back into the view once the crop file is written.
                 cropImageView.setImageBitmap(croppedBitmap);
                 String path = resultUri.getPath();
@@ -267,10 +267,10 @@ public class PhotoCropFragment extends BaseFragment {
         binding.photoEditSeekbar.setProgress(0);
         float cropRatio = photoCropViewModel.midHandle.first;
         cropImageView.setTargetAspectRatio(cropRatio);
-        binding.ll2To3.setSelected(false);
-        binding.ll3To2.setSelected(false);
-        binding.ll1To1.setSelected(false);
-        binding.ll9To16.setSelected(false);
+        binding.ll23.setSelected(false);
+        binding.ll32.setSelected(false);
+        binding.ll11.setSelected(false);
+        binding.ll916.setSelected(false);
         photoCropViewModel.midHandle.second.setSelected(true);
         cropImageView.setImageMatrix(originalMatrix);
         FastBitmapDrawable drawable = (FastBitmapDrawable) cropImageView.getDrawable();
@@ -304,10 +304,10 @@ public class PhotoCropFragment extends BaseFragment {
         cropImageView.zoomOutImage(cropImageView.getMinScale());
         cropImageView.setImageToWrapCropBounds(false);
         photoEditViewModel.saveSuccess.postValue(true);
-        binding.ll2To3.setSelected(false);
-        binding.ll3To2.setSelected(false);
-        binding.ll1To1.setSelected(false);
-        binding.ll9To16.setSelected(false);
+        binding.ll23.setSelected(false);
+        binding.ll32.setSelected(false);
+        binding.ll11.setSelected(false);
+        binding.ll916.setSelected(false);
         view.setSelected(true);
         // Recorded only as picked. It becomes endHandle on confirm, and cancel discards it.
         photoCropViewModel.startHandle = new Pair<>(ratio, view);

@@ -73,7 +73,7 @@ public class VisaFilterFragment extends BaseFragment {
         editViewModel.cropEntity.observe(this, this::updateImage);
         editViewModel.cropRect.observe(this, this::resizeGpuView);
 
-        filterViewModel.filterLiveData.observe(this, this::applyFilter);
+        filterViewModel.groupLiveData.observe(this, this::applyFilter);
         editViewModel.currentFilter.observe(this, this::setGpuFilter);
         editViewModel.processing.observe(this, this::setConfirmVisible);
     }
@@ -124,7 +124,7 @@ public class VisaFilterFragment extends BaseFragment {
                 // Setting processing to true shows the confirm/cancel bar through
                 // setConfirmVisible. postValue delivers it on a later main-thread pass.
                 editViewModel.processing.postValue(true);
-                binding.tvCurrentItem.setText(items.get(position).getName());
+                binding.tvCurrentItem.setText(items.get(position).getTitle());
 
                 updateSeekBar(position);
                 seekBar.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class VisaFilterFragment extends BaseFragment {
      * comes back through currentFilter to setGpuFilter.
      */
     private void applyFilter(GPUImageFilter combineFilter) {
-        editViewModel.combineFilters(filterViewModel.baseFilter.getValue(), combineFilter);
+        editViewModel.combineFilters(filterViewModel.filterLiveData.getValue(), combineFilter);
     }
 
     private void setGpuFilter(GPUImageFilter currentFilter) {
@@ -232,7 +232,7 @@ public class VisaFilterFragment extends BaseFragment {
         binding.rvIncrease.setVisibility(View.VISIBLE);
         editViewModel.processing.postValue(false);
         // Confirm keeps the current adjustment values as they are and only signals the activity.
-        editViewModel.filterConfirmed.postValue(true);
+        editViewModel.filterApplied.postValue(true);
     }
 
     private void onIntroClick(View view){

@@ -29,7 +29,7 @@ import com.gallanor.photo_edit.databinding.EditFragmentVisaPhotoCropBinding;
 import com.gallanor.photo_edit.entity.PhotoCropEntity;
 import com.gallanor.photo_edit.vm.VisaPhotoCropViewModel;
 import com.gallanor.photo_edit.vm.VisaPhotoEditViewModel;
-import com.gallanor.photo_edit.widget.CustomGestureCropImageView;
+import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
 import com.gallanor.photo_edit.widget.VisaOverlayView;
 import com.yalantis.ucrop.UCropActivity;
@@ -381,7 +381,7 @@ public class VisaPhotoCropFragment extends BaseFragment {
         // decoded file goes to the edit view model.
         cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 cropImageView.setImageBitmap(confirmedBitmap);
                 String path = resultUri.getPath();
                 Bitmap bitmap = BitmapUtils.decodeFileAutoRotate(path);

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.gallanor.common_config.base.vm.BaseViewModel;
 import com.gallanor.photo_edit.R;
 import com.gallanor.photo_edit.entity.IncreaseItem;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,14 +23,14 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicEarlyBirdFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicHefeFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicHudsonFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicInkwellFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicLordkelvinFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicToasterFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicValenciaFilter;
-import jp.co.cyberagent.android.gpuimage.filter.MagicXproIIFilter;
+import com.gallanor.photo_edit.filter.MagicEarlyBirdFilter;
+import com.gallanor.photo_edit.filter.MagicHefeFilter;
+import com.gallanor.photo_edit.filter.MagicHudsonFilter;
+import com.gallanor.photo_edit.filter.MagicInkwellFilter;
+import com.gallanor.photo_edit.filter.MagicLordkelvinFilter;
+import com.gallanor.photo_edit.filter.MagicToasterFilter;
+import com.gallanor.photo_edit.filter.MagicValenciaFilter;
+import com.gallanor.photo_edit.filter.MagicXproIIFilter;
 
 /**
  * Holds the preset filter, the adjustment values and the group built from them. Both LiveData

@@ -78,7 +78,7 @@ public class PhotoEditViewModel extends BaseViewModel {
         if (isSuccess) {
             // The controller receives the path before the activity closes. context must be a
             // FragmentActivity, or the cast below throws ClassCastException.
-            PhotoEditController.getInstance().onPhotoSaved(fileName);
+            PhotoEditController.getInstance().photoEdit(fileName);
             ((FragmentActivity)context).finish();
         } else {
             // On failure only a toast is shown, and the activity stays open.

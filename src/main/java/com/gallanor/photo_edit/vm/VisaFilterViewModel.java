@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.gallanor.common_config.base.vm.BaseViewModel;
 import com.gallanor.photo_edit.R;
 import com.gallanor.photo_edit.entity.IncreaseItem;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 import com.gallanor.photo_edit.filter.MagicEarlyBirdFilter;
 import com.gallanor.photo_edit.filter.MagicHefeFilter;
 import com.gallanor.photo_edit.filter.MagicHudsonFilter;

@@ -56,7 +56,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
         LiveDataBus.with<List<String>>("EVENT_ORION_ADD_SELECTEDD_FILE")
             .observeEvent(this) { orionFiles -> onOrionFilesAdded(orionFiles) }
 
-        val printUploadService = RouterUtil.getPrintUploadService()
+        val printUploadService = RouterUtil.printUploadService
         // The sorted result replaces the shared list rather than being copied into it, so later
         // additions go onto the sorted order.
         printUploadService?.setOrionPhotoSortResponse { response -> //排序后回调
@@ -182,7 +182,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
             GallanorToast.toast(getString(R.string.toast_max_nine_photos))
             return
         }
-        val docPickService = RouterUtil.getDocPickService()
+        val docPickService = RouterUtil.docPickService
         docPickService?.openOrionScan()
     }
 
@@ -215,7 +215,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
         // overflow.
         photoPickEntity.setMaxNumber(9)
         photoPickEntity.setMinNumber(0)
-        val photoPickService = RouterUtil.getPhotoPickService()
+        val photoPickService = RouterUtil.photoPickService
         photoPickService!!.setPhotoPickResponse { activity: Activity?, photoPickModuleResultEntity: PhotoPickModuleResultEntity ->
             ActivityStack.backToActivity(OrionCameraActivity::class.java)
             photoPickModuleResultEntity.getUriList()?.forEach { uri ->
@@ -297,7 +297,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
 
     private fun onCompletedImageClicked() {
         if (images.isNotEmpty()) {
-            val printUploadService = RouterUtil.getPrintUploadService()
+            val printUploadService = RouterUtil.printUploadService
             printUploadService?.openOrionPhotoSort(images)
         } else {
             GallanorToast.toast("请先选择图片")

@@ -67,7 +67,7 @@ public class AlbumFragment extends BaseFragment {
 
     private void initView() {
         recyclerView = binding.photoRecyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         initEmptyView();
     }
@@ -75,7 +75,7 @@ public class AlbumFragment extends BaseFragment {
     private void initEmptyView() {
         // Inflated without a parent, so the adapter decides how it is attached. The same view is
         // reused by every adapter that loadAlbums creates.
-        emptyView = (RelativeLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_empty_view, null);
+        emptyView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, null);
         TextView tv = emptyView.findViewById(R.id.tv_empty_desc);
         tv.setText(R.string.no_photo_sub);
     }
@@ -91,10 +91,10 @@ public class AlbumFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                if (getLifecycleActivity().isFinishing() || getLifecycleActivity().isDestroyed()) return;
+                if (getActivity().isFinishing() || getActivity().isDestroyed()) return;
                 PhotoPickLoader loader = PhotoPickLoader.getInstance();
                 List<AlbumBean> albums = loader.getAlbumList();
                 // Each call builds a new adapter over the loader's current list and replaces the

@@ -96,12 +96,12 @@ public class PhotoFragment extends BaseFragment {
 
     private void initView() {
         recyclerView = binding.photoRecyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
     }
 
     private View createCameraView() {
-        emptyView = (RelativeLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.pp_layout_camera_empty_view, null);
+        emptyView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.pp_layout_camera_empty_view, null);
         RelativeLayout layoutCamera = emptyView.findViewById(R.id.layout_camera);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // A quarter of the screen width, so the camera tile matches one cell of the 4-column grid.
@@ -120,7 +120,7 @@ public class PhotoFragment extends BaseFragment {
     }
 
     private View createEmptyPhotoView() {
-        emptyView = (RelativeLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_empty_view, null);
+        emptyView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, null);
         TextView tv = emptyView.findViewById(R.id.tv_empty_desc);
         tv.setText(R.string.no_photo_sub);
         return emptyView;
@@ -146,10 +146,10 @@ public class PhotoFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (getLifecycleActivity() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                if (getLifecycleActivity().isFinishing() || getLifecycleActivity().isDestroyed()) return;
+                if (getActivity().isFinishing() || getActivity().isDestroyed()) return;
                 // Read directly so the new adapter starts with the current selection, even if the
                 // observer has not fired yet.
                 viewModel.selectedPhotos = PhotoPickController.getInstance().pickedPhotos.getValue();
@@ -172,7 +172,7 @@ public class PhotoFragment extends BaseFragment {
                 photoAdapter = new PickPhotoSectionAdapter(R.layout.pp_album_grid_item
                         , R.layout.pp_album_grid_head
                         , photos
-                        , getLifecycleActivity()
+                        , getActivity()
                         , viewModel.pickEntity);
                 photoAdapter.setEmptyView(emptyView);
                 photoAdapter.addChildClickViewIds(R.id.iv_album_item, R.id.checkbox_container, R.id.checkbox, R.id.view_background);

@@ -37,32 +37,32 @@ public class PhotoPickUtils {
         // With nothing left, the only button leaves the picker and the callback is never run.
         if (files.size() == 0) {
             new CircleDialog.Builder((FragmentActivity) activity)
-                    .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                    .r0(activity.getString(R.string.file_has_been_deleted_txt))
-                    .d0(activity.getString(R.string.button_out), new View.OnClickListener() {
+                    .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                    .setText(activity.getString(R.string.file_has_been_deleted_txt))
+                    .setPositive(activity.getString(R.string.button_out), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActivityStack.backToBeforeActivity(PhotoPickActivity.class);
                         }
                     })
-                    .y0();
+                    .show();
         } else if (files.size() < initFileNum) {
             new CircleDialog.Builder((FragmentActivity) activity)
-                    .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                    .r0(activity.getString(R.string.some_files_has_been_deleted_txt))
-                    .Z(activity.getString(R.string.button_out), new View.OnClickListener() {
+                    .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                    .setText(activity.getString(R.string.some_files_has_been_deleted_txt))
+                    .setNegative(activity.getString(R.string.button_out), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActivityStack.backToBeforeActivity(PhotoPickActivity.class);
                         }
                     })
-                    .d0(activity.getString(R.string.button_continue), new View.OnClickListener() {
+                    .setPositive(activity.getString(R.string.button_continue), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             callBack.onFilesChecked();
                         }
                     })
-                    .y0();
+                    .show();
         } else {
             // Nothing went missing, so the callback runs at once with no dialog.
             callBack.onFilesChecked();
@@ -114,7 +114,7 @@ public class PhotoPickUtils {
 
         // Built before the swap below so it matches the key written by showLowPixelDialog.
         String suppressKey = buildLowPixelKey(targetWidth, targetHeight);
-        if (MMKVUtil.Companion.getMmkv().g(suppressKey)) {
+        if (MMKVUtil.Companion.getMmkv().decodeBoolean(suppressKey, false)) {
             return false;
         }
 
@@ -198,9 +198,9 @@ public class PhotoPickUtils {
         );
 
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(message)
-                .b(new CheckBoxParams(
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(message)
+                .setCheckBox(new CheckBoxParams(
                         activity.getString(R.string.no_longer_remind_txt),
                         false,
                         new CheckBoxListener() {
@@ -212,13 +212,13 @@ public class PhotoPickUtils {
                             }
                         }
                 ))
-                .Z(activity.getString(R.string.button_continue_use), new View.OnClickListener() {
+                .setNegative(activity.getString(R.string.button_continue_use), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Read at click time, so the box's last state decides whether this size is
                         // silenced for good.
                         if (isRemindDisabled()) {
-                            MMKVUtil.Companion.getMmkv().M(
+                            MMKVUtil.Companion.getMmkv().encode(
                                     buildLowPixelKeyFor(targetWidth, targetHeight), true
                             );
                         }
@@ -227,13 +227,13 @@ public class PhotoPickUtils {
                         }
                     }
                 })
-                .d0(activity.getString(R.string.button_reselect), new View.OnClickListener() {
+                .setPositive(activity.getString(R.string.button_reselect), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Same rule as the other button: a ticked box silences this size whichever
                         // button is chosen.
                         if (isRemindDisabled()) {
-                            MMKVUtil.Companion.getMmkv().M(
+                            MMKVUtil.Companion.getMmkv().encode(
                                     buildLowPixelKeyFor(targetWidth, targetHeight), true
                             );
                         }
@@ -242,7 +242,7 @@ public class PhotoPickUtils {
                         }
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**

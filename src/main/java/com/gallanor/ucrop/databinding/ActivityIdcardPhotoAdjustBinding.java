@@ -79,25 +79,25 @@ public final class ActivityIdcardPhotoAdjustBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so the exception names only
     // that one.
     missingId: {
-      id = R.ViewIds.cropped;
+      id = R.id.cropped;
       RadioButton croppedRadio = ViewBindings.findChildViewById(rootView, id);
       if (croppedRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       RadioGroup footerGroup = ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase;
+      id = R.id.increase;
       RadioButton increaseRadio = ViewBindings.findChildViewById(rootView, id);
       if (increaseRadio == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ActivityPhotoAdjustBinding implements ViewBinding {
     // Stops at the first view that isn't found. Later missing views go unreported until this one
     // exists.
     missingId: {
-      id = R.ViewIds.cropped;
+      id = R.id.cropped;
       RadioButton croppedRadio = ViewBindings.findChildViewById(rootView, id);
       if (croppedRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter;
+      id = R.id.filter;
       RadioButton filterRadio = ViewBindings.findChildViewById(rootView, id);
       if (filterRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       RadioGroup footerGroup = ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase;
+      id = R.id.increase;
       RadioButton increaseRadio = ViewBindings.findChildViewById(rootView, id);
       if (increaseRadio == null) {
         break missingId;

@@ -115,67 +115,67 @@ public final class FragmentIdcardCropBinding implements ViewBinding {
     // Views are looked up by ID in this order, not by layout position. The first miss ends the
     // block and later views are not checked.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       FrameLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flip_button;
+      id = R.id.flip_button;
       ImageButton flipButton = ViewBindings.findChildViewById(rootView, id);
       if (flipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idcard_restore_btn;
+      id = R.id.idcard_restore_btn;
       Button restoreButton = ViewBindings.findChildViewById(rootView, id);
       if (restoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_link;
+      id = R.id.layout_link;
       RelativeLayout linkLayout = ViewBindings.findChildViewById(rootView, id);
       if (linkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_confirm_adjust;
+      id = R.id.ll_confirm_adjust;
       LinearLayout confirmAdjustLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmAdjustLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       FrameLayout okLayout = ViewBindings.findChildViewById(rootView, id);
       if (okLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_edit_seekbar;
+      id = R.id.photo_edit_seekbar;
       SeekBarView seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotate_button;
+      id = R.id.rotate_button;
       ImageButton rotateButton = ViewBindings.findChildViewById(rootView, id);
       if (rotateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotation_layout;
+      id = R.id.rotation_layout;
       LinearLayout rotationLayout = ViewBindings.findChildViewById(rootView, id);
       if (rotationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link;
+      id = R.id.tv_link;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uCropView;
+      id = R.id.uCropView;
       CustomUCropView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;

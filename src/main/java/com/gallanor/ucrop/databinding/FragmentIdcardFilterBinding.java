@@ -109,61 +109,61 @@ public final class FragmentIdcardFilterBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups, and its ID is the one the exception reports.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       FrameLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase_imageView;
+      id = R.id.increase_imageView;
       GPUImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase_recyclerview;
+      id = R.id.increase_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_link;
+      id = R.id.layout_link;
       RelativeLayout linkLayout = ViewBindings.findChildViewById(rootView, id);
       if (linkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       FrameLayout okLayout = ViewBindings.findChildViewById(rootView, id);
       if (okLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operation_des;
+      id = R.id.operation_des;
       TextView operationText = ViewBindings.findChildViewById(rootView, id);
       if (operationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBarView seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_group;
+      id = R.id.seek_bar_group;
       LinearLayout seekBarGroup = ViewBindings.findChildViewById(rootView, id);
       if (seekBarGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_layout;
+      id = R.id.seek_bar_layout;
       RelativeLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link;
+      id = R.id.tv_link;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;

@@ -179,133 +179,133 @@ public final class FragmentPhotoCropBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first in this order
       // is reported.
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       FrameLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crop_2_3_button;
+      id = R.id.crop_2_3_button;
       ImageButton crop23Button = ViewBindings.findChildViewById(rootView, id);
       if (crop23Button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crop_3_2_button;
+      id = R.id.crop_3_2_button;
       ImageButton crop32Button = ViewBindings.findChildViewById(rootView, id);
       if (crop32Button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flip_button;
+      id = R.id.flip_button;
       ImageButton flipButton = ViewBindings.findChildViewById(rootView, id);
       if (flipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.have_border;
+      id = R.id.have_border;
       Button haveBorder = ViewBindings.findChildViewById(rootView, id);
       if (haveBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_no_edit;
+      id = R.id.iv_no_edit;
       ImageView ivNoEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivNoEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_edit;
+      id = R.id.layout_edit;
       RatioLinearLayout layoutEdit = ViewBindings.findChildViewById(rootView, id);
       if (layoutEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_event;
+      id = R.id.layout_event;
       RelativeLayout layoutEvent = ViewBindings.findChildViewById(rootView, id);
       if (layoutEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_model;
+      id = R.id.linear_model;
       LinearLayout linearModel = ViewBindings.findChildViewById(rootView, id);
       if (linearModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_seekbar;
+      id = R.id.linear_seekbar;
       LinearLayout linearSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (linearSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_confirm_adjust;
+      id = R.id.ll_confirm_adjust;
       LinearLayout llConfirmAdjust = ViewBindings.findChildViewById(rootView, id);
       if (llConfirmAdjust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_cut;
+      id = R.id.no_cut;
       Button noCut = ViewBindings.findChildViewById(rootView, id);
       if (noCut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_have_border;
+      id = R.id.not_have_border;
       Button notHaveBorder = ViewBindings.findChildViewById(rootView, id);
       if (notHaveBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       FrameLayout ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_edit_seekbar;
+      id = R.id.photo_edit_seekbar;
       SeekBarView photoEditSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (photoEditSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.polarid;
+      id = R.id.polarid;
       Button polarid = ViewBindings.findChildViewById(rootView, id);
       if (polarid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_edit;
+      id = R.id.relative_edit;
       RelativeLayout relativeEdit = ViewBindings.findChildViewById(rootView, id);
       if (relativeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restore_btn;
+      id = R.id.restore_btn;
       Button restoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (restoreBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotate_button;
+      id = R.id.rotate_button;
       ImageButton rotateButton = ViewBindings.findChildViewById(rootView, id);
       if (rotateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotation_layout;
+      id = R.id.rotation_layout;
       RelativeLayout rotationLayout = ViewBindings.findChildViewById(rootView, id);
       if (rotationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rotate;
+      id = R.id.text_rotate;
       TextView textRotate = ViewBindings.findChildViewById(rootView, id);
       if (textRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uCropView;
+      id = R.id.uCropView;
       CustomUCropView uCropView = ViewBindings.findChildViewById(rootView, id);
       if (uCropView == null) {
         break missingId;

@@ -120,67 +120,67 @@ public final class FragmentPhotoFilterBinding implements ViewBinding {
     // A null lookup breaks out with id still set to that view's id. Only the first missing view,
     // in field order, is reported.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       FrameLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_recyclerview;
+      id = R.id.filter_recyclerview;
       RecyclerView filterRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (filterRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase_imageView;
+      id = R.id.increase_imageView;
       GPUImageView increaseImageView = ViewBindings.findChildViewById(rootView, id);
       if (increaseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase_recyclerview;
+      id = R.id.increase_recyclerview;
       RecyclerView increaseRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (increaseRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_shape_type;
+      id = R.id.layout_shape_type;
       PhotoFrameView layoutShapeType = ViewBindings.findChildViewById(rootView, id);
       if (layoutShapeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_type;
+      id = R.id.layout_type;
       RelativeLayout layoutType = ViewBindings.findChildViewById(rootView, id);
       if (layoutType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       FrameLayout ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_image;
+      id = R.id.rl_image;
       RelativeLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBarView seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_group;
+      id = R.id.seek_bar_group;
       LinearLayout seekBarGroup = ViewBindings.findChildViewById(rootView, id);
       if (seekBarGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_name;
+      id = R.id.tv_filter_name;
       TextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterName == null) {
         break missingId;

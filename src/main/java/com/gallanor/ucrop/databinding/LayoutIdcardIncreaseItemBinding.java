@@ -74,19 +74,19 @@ public final class LayoutIdcardIncreaseItemBinding implements ViewBinding {
     int id;
     // Each break leaves id on the first view, in field order, that was not found.
     missingId: {
-      id = R.ViewIds.increase_item_image;
+      id = R.id.increase_item_image;
       ImageView increaseItemImage = ViewBindings.findChildViewById(rootView, id);
       if (increaseItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.increase_item_text;
+      id = R.id.increase_item_text;
       TextView increaseItemText = ViewBindings.findChildViewById(rootView, id);
       if (increaseItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item;
+      id = R.id.ll_item;
       LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class LayoutPhotoFilterItemBinding implements ViewBinding {
     // The first child not found ends the block with its id kept for the message. Later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.item_image;
+      id = R.id.item_image;
       ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text;
+      id = R.id.item_text;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_box;
+      id = R.id.select_box;
       FrameLayout selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;

@@ -158,7 +158,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public int compare(IDPhotoSectionEntity file1, IDPhotoSectionEntity file2) {
             // The arguments are swapped, so entries sort by e() in descending order.
-            return Long.compare(file2.a().e(), file1.a().e());
+            return Long.compare(file2.getPhoto().getTimestamp(), file1.getPhoto().getTimestamp());
         }
     }
 
@@ -204,7 +204,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
             //退出编辑，选中数量置0
             for (int i = 0; i < dataList.size(); i++) {
                 //重置选中状态
-                dataList.get(i).a().k(false);
+                dataList.get(i).getPhoto().setSelected(false);
             }
             //更新标题栏
             updateTitle();
@@ -254,7 +254,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
 
                     for (int i = 0; i < dataList.size(); i++) {
                         //修改选择状态
-                        dataList.get(i).a().k(false);
+                        dataList.get(i).getPhoto().setSelected(false);
                     }
                     selectedCount = 0;
                     nextButton.setImageResource(R.mipmap.ic_title_select_all);
@@ -266,7 +266,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
                     selectedCount = dataList.size();
                     for (int i = 0; i < dataList.size(); i++) {
                         //修改选择状态
-                        dataList.get(i).a().k(true);
+                        dataList.get(i).getPhoto().setSelected(true);
                         if (dataList.get(i).isHeader()) {
                             selectedCount -= 1;
                         }
@@ -295,20 +295,20 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
                 // Deletion happens only after the user confirms. With nothing selected, the delete
                 // area does nothing.
                 new CircleDialog.Builder(this)
-                        .u0(getString(R.string.xh_app_dialog_title_default))
-                        .r0(getString(R.string.xh_app_dialog_text_de_delete))
-                        .m(new ConfigText() {
+                        .setTitle(getString(R.string.xh_app_dialog_title_default))
+                        .setText(getString(R.string.xh_app_dialog_text_de_delete))
+                        .configText(new ConfigText() {
                             @Override
-                            public void a(TextParams params) {
-                                params.c = 210;
-                                params.a = new int[]{108, 75, 108, 75};
+                            public void onConfig(TextParams params) {
+                                params.height = 210;
+                                params.padding = new int[]{108, 75, 108, 75};
                             }
                         })
-                        .O(80)
-                        .Z(getString(R.string.button_cancel), view1 -> {
+                        .setGravity(80)
+                        .setNegative(getString(R.string.button_cancel), view1 -> {
                         })
-                        .d0(getString(R.string.button_determine), this::deleteSelected)
-                        .y0();
+                        .setPositive(getString(R.string.button_determine), this::deleteSelected)
+                        .show();
             }
         }
     }
@@ -326,7 +326,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
         }
         if (editMode) {
             //判断当前的选择状态 true:是 false:取消
-            if (entity.a().g()) {
+            if (entity.getPhoto().isSelected()) {
                 selectedCount -= 1;
                 nextButton.setImageResource(R.mipmap.ic_title_select_all);
             } else {
@@ -337,7 +337,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             //改变当前选择状态
-            dataList.get(position).a().k(!entity.a().g());
+            dataList.get(position).getPhoto().setSelected(!entity.getPhoto().isSelected());
             adapter.notifyDataSetChanged();
             //修改删除图标
             deleteButton.setEnabled(selectedCount > 0);
@@ -369,9 +369,9 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
 
     private void showPrintPreview(IDPhotoSectionEntity entity) {
         // 从本地读取到的图片地址转成 Bean 对象
-        DocModuleResultEntity docModuleResultEntity = new DocModuleResultEntity(entity.a().d());
+        DocModuleResultEntity docModuleResultEntity = new DocModuleResultEntity(entity.getPhoto().getPhotoPath());
         docModuleResultEntity.setJobType(2);
-        RouterUtil.getPrintPreviewService().showDocPreview(docModuleResultEntity, toCardType(entity.a().f()));
+        RouterUtil.getPrintPreviewService().showDocPreview(docModuleResultEntity, toCardType(entity.getPhoto().getTypeCode()));
     }
 
     /**
@@ -402,7 +402,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
         // photo after sorting.
         if (list.size() > 0) {
             //组装分组数据
-            IDPhotoSectionEntity section = new IDPhotoSectionEntity(true, list.get(0).a());
+            IDPhotoSectionEntity section = new IDPhotoSectionEntity(true, list.get(0).getPhoto());
             //分组头部数据
             dataList.add(section);
             //分组类型数据
@@ -440,8 +440,8 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
             //判断当前数据是否为分组头部
             if (!entity.isHeader()) {
                 //判断是否被选中
-                if (entity.a().g()) {
-                    File file = new File(entity.a().d());
+                if (entity.getPhoto().isSelected()) {
+                    File file = new File(entity.getPhoto().getPhotoPath());
                     if (file.exists() && file.isFile()) {
                         boolean deleted = file.delete();
                     }

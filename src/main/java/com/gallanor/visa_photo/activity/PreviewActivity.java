@@ -121,7 +121,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private void showPrintPreview() {
         // The temp file is named by current milliseconds, so each print run writes a new JPEG.
         String path = FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".jpg";
-        BitmapUtils.t0(bitmap, path, Bitmap.CompressFormat.JPEG);
+        BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
         DocModuleResultEntity doc = new DocModuleResultEntity(path);
         doc.setJobType(2);
         PrintPreviewService printPreviewService = RouterUtil.getPrintPreviewService();
@@ -139,7 +139,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
     private void loadPhoto(String path) {
         // The field always holds the last loaded bitmap; save, print and onDestroy all read it.
-        bitmap = VisaPhotoUtils.a(cardType,path);
+        bitmap = VisaPhotoUtils.loadVisaPhoto(cardType,path);
         Glide.with(this).load(bitmap).into(photoImageView);
     }
 
@@ -148,7 +148,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_EDIT && resultCode == Activity.RESULT_OK) {
             // Reloads from the original imagePath, not from targetPath.
-            bitmap = VisaPhotoUtils.a(cardType, imagePath);
+            bitmap = VisaPhotoUtils.loadVisaPhoto(cardType, imagePath);
             Glide.with(this).load(bitmap).into(photoImageView);
         }
     }
@@ -157,13 +157,13 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         //真正退出为确认按钮
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.xh_app_dialog_text_sp_exit))
-                .Z(getString(R.string.cancel), null)
-                .d0(getString(R.string.button_determine), this::confirmExit)
-                .H(false)
-                .I(false)
-                .y0();
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.xh_app_dialog_text_sp_exit))
+                .setNegative(getString(R.string.cancel), null)
+                .setPositive(getString(R.string.button_determine), this::confirmExit)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     @Override
@@ -182,14 +182,14 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     + File.separator + cardTypeCode
                     + File.separator + System.currentTimeMillis() + ".jpg";
             LogUtils.e("targetPath==>" + targetPath);
-            BitmapUtils.t0(bitmap,targetPath, Bitmap.CompressFormat.JPEG);
+            BitmapUtils.saveBitmap(bitmap,targetPath, Bitmap.CompressFormat.JPEG);
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.xh_app_dialog_text_pp_idp_preview_save))
-                    .d0(getString(R.string.xh_app_dialog_button_ok), null)
-                    .H(false)
-                    .I(false)
-                    .y0();
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.xh_app_dialog_text_pp_idp_preview_save))
+                    .setPositive(getString(R.string.xh_app_dialog_button_ok), null)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
+                    .show();
         } else if (v.getId() == R.id.btn_print) {
             // On GINGER devices the print preview opens only after the user accepts the
             // high-ink-consumption dialog.

@@ -10,6 +10,6 @@ internal object CloseAfterPrintAction : () -> Unit? {
      * Yields null when no MiHome service is available.
      */
     override fun invoke(): Unit? {
-        return RouterUtil.getMiHomeService()?.closeAfterPrint()
+        return RouterUtil.miHomeService?.closeAfterPrint()
     }
 }

@@ -8,6 +8,6 @@ import com.gallanor.common_config.service.RouterUtil
 internal object CreateJobEndAction : () -> Unit? {
     override fun invoke(): Unit? {
         // Yields null when no MiHome service is available.
-        return RouterUtil.getMiHomeService()?.closeAfterPrint()
+        return RouterUtil.miHomeService?.closeAfterPrint()
     }
 }

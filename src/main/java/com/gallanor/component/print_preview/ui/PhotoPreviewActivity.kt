@@ -151,7 +151,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
 
         binding.btnEditImage.singleClick {
             // If no image edit service is available, nothing is opened.
-            RouterUtil.getImageEditService()?.run {
+            RouterUtil.imageEditService?.run {
                 this.onEditCallback { data ->
                     previewAdapter.run {
                         // The edited image replaces the page at the current index. It keeps that

@@ -106,7 +106,7 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
             }
 
             // 主题换肤
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.XiaoMi -> {
                     binding.tvPageNum.setBackgroundResource(R.drawable.common_preview_indicator_back_mi)
                     binding.tvPageNum.setTextColor(getColors(R.color.white))

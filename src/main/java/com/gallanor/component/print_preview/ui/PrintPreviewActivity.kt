@@ -167,7 +167,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      */
     private fun checkDocumentLimit(filePath: String?): Boolean {
 
-        val findPluginByModel = RouterUtil.getPluginService()?.findPluginByModel(ModuleConfig.getDeviceModel())
+        val findPluginByModel = RouterUtil.pluginService?.findPluginByModel(ModuleConfig.deviceModel)
         val printConfigModel: PrintConfigModel? = findPluginByModel?.printConfigModel
 
         // Fallback size and page limits when the current model has no plugin print config.
@@ -289,14 +289,14 @@ class PrintPreviewActivity : BaseComponentActivity() {
     private fun createJobEnd(needGoToDeviceDetail:Boolean = false) {
         dismissLoading()
         if (needGoToDeviceDetail) {
-            RouterUtil.getMiHomeService()?.closeAfterPrint()
+            RouterUtil.miHomeService?.closeAfterPrint()
             ARouter.getInstance().build("/Device_detail/DeviceDetailActivity").navigation()
         } else if (MMKVUtil.get(MMKV_TYPE.APP).decodeBoolean("KEY_AFTER_PRINT", false) == false) {
             DialogUtils.showAfterPrintDialog(this) {
-                RouterUtil.getMiHomeService()?.closeAfterPrint()
+                RouterUtil.miHomeService?.closeAfterPrint()
             }
         } else {
-            RouterUtil.getMiHomeService()?.closeAfterPrint()
+            RouterUtil.miHomeService?.closeAfterPrint()
         }
     }
 
@@ -351,7 +351,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 val previewFragment = PreviewFragment()
                 previewEntity = DocumentPreviewEntity()
                 // Gray is first set by device type; a supported color mode below can override it.
-                previewEntity.isGray = when (ModuleConfig.getDeviceType()) {
+                previewEntity.isGray = when (ModuleConfig.deviceType) {
                     DeviceType.LAGER, DeviceType.MARTELL, DeviceType.LAMBIC -> {
                         true
                     }
@@ -384,12 +384,12 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 }
                 val bundle = Bundle()
                 // pdf文件直接用原文件预览
-                if ((RouterUtil.getPrintPreviewService()?.previewType == 0) && DocFileUtils.getFileType(pdfPath) == DocType.DOCUMENT_PDF) {
+                if ((RouterUtil.printPreviewService?.previewType == 0) && DocFileUtils.getFileType(pdfPath) == DocType.DOCUMENT_PDF) {
                     LogUtils.v(TAG,"pdfPreview 1")
                     previewEntity.pdfPath = pdfPath!!
                     previewEntity.isPdf = true
                     bundle.putParcelable("intent_key_preview_data", previewEntity)
-                } else if((RouterUtil.getPrintPreviewService()?.previewType == 0) && DocFileUtils.getFileType(pdfPath) == DocType.IMAGE){
+                } else if((RouterUtil.printPreviewService?.previewType == 0) && DocFileUtils.getFileType(pdfPath) == DocType.IMAGE){
                     LogUtils.v(TAG,"pdfPreview 2")
                     if(entity?.jobType == 2){
                         previewEntity.setImageList(listOf(destFilePath!!))
@@ -502,33 +502,33 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 // The device id is recorded before the dialog opens, so later status polls for the
                 // same device do not stack dialogs. With a null device id nothing is recorded, so
                 // this check passes on every update.
-                if (!deviceSetHasShowNoReady.contains(ModuleConfig.getCurrentDevice()?.deviceId)) {
+                if (!deviceSetHasShowNoReady.contains(ModuleConfig.currentDevice?.deviceId)) {
                     // 如果当前设备没有出现过NoReady弹窗 第一次出现NoReady的时候 弹出无机器状态弹窗
-                    ModuleConfig.getCurrentDevice()?.deviceId?.let { deviceSetHasShowNoReady.add(it) }
+                    ModuleConfig.currentDevice?.deviceId?.let { deviceSetHasShowNoReady.add(it) }
                     // Confirming goes to device detail in every case. Local devices queue their
                     // jobs directly, MIOT/HIOT devices go through clickPrint(true), and any other
                     // type opens device detail without printing.
                     noReadyDialog = DialogUtils.showNoReadyDialog(this@PrintPreviewActivity) {
-                        if (ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
+                        if (ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
                             LogUtils.e(TAG,"当前设备是本地设备")
                             val printEntityList = prepareJobList()
                             LogUtils.e(TAG,"printEntityList = $printEntityList")
                             // 任务加入数据库
                             viewModel.addPrintJobToQueue(printEntityList)
-                            RouterUtil.getMiHomeService()?.closeAfterPrint()
+                            RouterUtil.miHomeService?.closeAfterPrint()
                             ARouter.getInstance().build("/Device_detail/DeviceDetailActivity").navigation()
-                        } else if(ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_MIOT
-                            || ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_HIOT ) {
+                        } else if(ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_MIOT
+                            || ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_HIOT ) {
                             LogUtils.e(TAG,"当前设备是Miot设备")
                             clickPrint(true)
                         } else {
-                            LogUtils.e(TAG,"设备类型错误 ModuleConfig.currentDevice?.iotType = ${ModuleConfig.getCurrentDevice()?.iotType}")
-                            RouterUtil.getMiHomeService()?.closeAfterPrint()
+                            LogUtils.e(TAG,"设备类型错误 ModuleConfig.currentDevice?.iotType = ${ModuleConfig.currentDevice?.iotType}")
+                            RouterUtil.miHomeService?.closeAfterPrint()
                             ARouter.getInstance().build("/Device_detail/DeviceDetailActivity").navigation()
                         }
                     }
                 } else {
-                    LogUtils.w(TAG,"当前设备已经弹出过NoReay弹窗，不重复弹出。当前设备为 ${ModuleConfig.getCurrentDevice()}")
+                    LogUtils.w(TAG,"当前设备已经弹出过NoReay弹窗，不重复弹出。当前设备为 ${ModuleConfig.currentDevice}")
                 }
             }else{
                 // 设备不是NoReady状态的话 不弹窗
@@ -581,7 +581,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      */
     private fun initFile(){
         destFilePath = srcFilePath
-        val previewService = RouterUtil.getPrintPreviewService()
+        val previewService = RouterUtil.printPreviewService
         if(previewService?.previewType == 0){
             when (DocFileUtils.getFileType(srcFilePath)) {
                 DocType.DOCUMENT_PDF -> {
@@ -766,7 +766,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 binding.printSetScrollview.smoothScrollTo(0,(binding.frPdfLayout.height - DisplayUtils.dp2px(this, 20f)))
             }
         }
-        val previewService = RouterUtil.getPrintPreviewService()
+        val previewService = RouterUtil.printPreviewService
         // previewType 1 hides range, N-up and manual duplex.
         if(previewService?.previewType == 1) {
             paramsBinding.layoutPrintRange.toGone()
@@ -777,8 +777,8 @@ class PrintPreviewActivity : BaseComponentActivity() {
         // changed. Any open not-ready dialog is closed.
         paramsBinding.layoutPrinters.click {
             LogUtils.d(TAG,"点击打印机选择")
-            oldDeviceType = ModuleConfig.getDeviceType()
-            oldDeviceId = ModuleConfig.getDeviceId()
+            oldDeviceType = ModuleConfig.deviceType
+            oldDeviceId = ModuleConfig.deviceId
             noReadyDialog?.dismiss()
             ARouter.getInstance().build("/device_manager/DeviceListActivity")
                     .navigation(this@PrintPreviewActivity,requestCodeSwitchDevice)
@@ -867,7 +867,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             LogUtils.d("点击打印顺序")
 
             PrintOrderActivity.openPrintOrder(
-                RouterUtil.getPluginService()?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)?.reverseOrderPrint?.value == true,
+                RouterUtil.pluginService?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)?.reverseOrderPrint?.value == true,
                 viewModel.reverseOrderPrint.value == true
             )
 
@@ -971,8 +971,8 @@ class PrintPreviewActivity : BaseComponentActivity() {
             // The plugin's marginTop is multiplied by 100, so marginTop 3 gives 300. The value is
             // 0 when margins are off or the model has no config.
             if (viewModel.withMargin.value == true) {
-                val marginTop = RouterUtil.getPluginService()
-                    ?.findPluginByModel(ModuleConfig.getDeviceModel())?.printConfigModel?.marginTop?.toInt()
+                val marginTop = RouterUtil.pluginService
+                    ?.findPluginByModel(ModuleConfig.deviceModel)?.printConfigModel?.marginTop?.toInt()
                 printEntity.media_top_margin = if (marginTop != null) marginTop * 100 else 0
             } else {
                 printEntity.media_top_margin = 0
@@ -983,14 +983,14 @@ class PrintPreviewActivity : BaseComponentActivity() {
             for (index in 0 until (imageList?.size ?: 0)){
                 val fileName = FileUtils.getFilenameWithoutExtension(imageList?.get(index))
                 val printEntity = viewModel.getPrintEntity(previewItf.rotate,fileName,
-                        FileUtils.getPageCount(destFilePath).toInt(), RouterUtil.getPrintPreviewService()?.jobType?:0)
+                        FileUtils.getPageCount(destFilePath).toInt(), RouterUtil.printPreviewService?.jobType?:0)
                 printEntity.page_ranges = "1-1"
                 // Each image job is one page, so the total page count equals the copy count.
                 printEntity.totalPage = printEntity.copies
                 printEntity.localFilePath = imageList?.get(index)
                 if (viewModel.withMargin.value == true) {
-                    val marginTop = RouterUtil.getPluginService()
-                        ?.findPluginByModel(ModuleConfig.getDeviceModel())?.printConfigModel?.marginTop?.toInt()
+                    val marginTop = RouterUtil.pluginService
+                        ?.findPluginByModel(ModuleConfig.deviceModel)?.printConfigModel?.marginTop?.toInt()
                     printEntity.media_top_margin = if (marginTop != null) marginTop * 100 else 0
                 } else {
                     printEntity.media_top_margin = 0
@@ -1009,15 +1009,15 @@ class PrintPreviewActivity : BaseComponentActivity() {
     private fun startPrint(needGoToDeviceDetail:Boolean) {
         loadingDialog.setButton("", null)
         showLoading(cancelable = false, cancelOnTouchOutside = false)
-        if(ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
+        if(ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
             LogUtils.e(TAG,"当前设备是本地设备")
             val printEntityList = prepareJobList()
             LogUtils.e(TAG,"printEntityList = $printEntityList")
             // 任务加入数据库
             viewModel.addPrintJobToQueue(printEntityList)
             createJobEnd()
-        } else if(ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_MIOT
-                || ModuleConfig.getCurrentDevice()?.iotType == MiDeviceEntity.IOT_TYPE_HIOT) {
+        } else if(ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_MIOT
+                || ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_HIOT) {
             LogUtils.e(TAG,"当前设备是Miot设备")
             viewModel.initUpload()
             val printEntityList = prepareJobList()
@@ -1057,7 +1057,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 }, this@PrintPreviewActivity)
             }
         }else {
-            LogUtils.e(TAG,"设备类型错误 ModuleConfig.currentDevice?.iotType = ${ModuleConfig.getCurrentDevice()?.iotType}")
+            LogUtils.e(TAG,"设备类型错误 ModuleConfig.currentDevice?.iotType = ${ModuleConfig.currentDevice?.iotType}")
         }
     }
 
@@ -1068,10 +1068,10 @@ class PrintPreviewActivity : BaseComponentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestCodeSwitchDevice) {
-            LogUtils.d("oldDeviceType = $oldDeviceType ModuleConfig.deviceType = ${ModuleConfig.getDeviceType()} oldDeviceType?.equals(ModuleConfig.deviceType) = ${oldDeviceType?.equals(ModuleConfig.getDeviceType())}")
+            LogUtils.d("oldDeviceType = $oldDeviceType ModuleConfig.deviceType = ${ModuleConfig.deviceType} oldDeviceType?.equals(ModuleConfig.deviceType) = ${oldDeviceType?.equals(ModuleConfig.deviceType)}")
             // A type change reloads the print parameters, pushes them into the current preview and
             // resizes the frame. The switch notice is shown until KEY_PRINTER_SWITCH is true.
-            if (oldDeviceType!=null && !oldDeviceType!!.equals(ModuleConfig.getDeviceType())) {
+            if (oldDeviceType!=null && !oldDeviceType!!.equals(ModuleConfig.deviceType)) {
                 // 切换设备
                 if (MMKVUtil.get(MMKV_TYPE.APP).decodeBoolean("KEY_PRINTER_SWITCH") != true) {
                     DialogUtils.showPrinterSwitch(this@PrintPreviewActivity)
@@ -1082,7 +1082,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                     resetFrameSize()
                 }
             }
-            if (oldDeviceId !=null && !oldDeviceId!!. equals(ModuleConfig.getDeviceId())) {
+            if (oldDeviceId !=null && !oldDeviceId!!. equals(ModuleConfig.deviceId)) {
                 // 切换设备ID的时候 把当前设备的机器状态重置，让NoReady弹窗重新允许弹出
                 isChangeDevice = true
                 mHandler.postDelayed({
@@ -1090,7 +1090,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 }, 1000)
                 mPrinterStatusHTEntity = null
             }
-            viewModel.currentPrinterName.postValue(ModuleConfig.getCurrentDevice()?.deviceName)
+            viewModel.currentPrinterName.postValue(ModuleConfig.currentDevice?.deviceName)
         } else if (requestCode == requestCodePrintOrder && resultCode == Activity.RESULT_OK) {
             // A missing extra falls back to true, as in the collate and margin branches. Odd/even
             // falls back to all pages.

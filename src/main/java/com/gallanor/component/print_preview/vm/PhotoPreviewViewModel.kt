@@ -67,8 +67,8 @@ class PhotoPreviewViewModel : BaseViewModel() {
      */
     init{
         // The !! throws if no device model is set. A null result leaves every list empty.
-        val configResult = RouterUtil.getPluginService()?.getImagePrintPreviewParams(
-            ModuleConfig.getDeviceModel()!!
+        val configResult = RouterUtil.pluginService?.getImagePrintPreviewParams(
+            ModuleConfig.deviceModel!!
         )
         LogUtils.info(TAG,"照片打印参数：$configResult")
         if (configResult == null) {
@@ -425,14 +425,14 @@ class PhotoPreviewViewModel : BaseViewModel() {
         if(printUrlList.size == 1){
             LogUtils.log("单张图片打印")
             // The same path is passed for both path arguments.
-            RouterUtil.getPrintUploadService()?.uploadPrintJob(
+            RouterUtil.printUploadService?.uploadPrintJob(
                 printUrlList[0],
                 printUrlList[0],
                 entityList[0],
                 PrintType.IMMEDIATELY_PRINT)
         }else{
             LogUtils.log("多张图片打印")
-            RouterUtil.getPrintUploadService()?.uploadPhotoJob(
+            RouterUtil.printUploadService?.uploadPhotoJob(
                 printUrlList,
                 entityList
             )

@@ -237,28 +237,28 @@ class PrintPreviewViewModel : BaseViewModel() {
      * initParams(true) must not touch them, since they are still null at this point.
      */
     init {
-        LogUtils.e(TAG, "ModuleConfig.deviceModel = ${ModuleConfig.getDeviceModel()}")
+        LogUtils.e(TAG, "ModuleConfig.deviceModel = ${ModuleConfig.deviceModel}")
         initParams(true)
     }
 
     fun initParams(firstTime: Boolean) {
-        LogUtils.e(TAG, "initParams firstTime = $firstTime lastModel = $lastModel ModuleConfig.deviceModel = ${ModuleConfig.getDeviceModel()}")
+        LogUtils.e(TAG, "initParams firstTime = $firstTime lastModel = $lastModel ModuleConfig.deviceModel = ${ModuleConfig.deviceModel}")
         if (firstTime) {
-            lastModel = ModuleConfig.getDeviceModel()
+            lastModel = ModuleConfig.deviceModel
         } else {
             // Re-init is skipped when the device model is unchanged. String?.equals treats two
             // nulls as equal.
-            if (lastModel.equals(ModuleConfig.getDeviceModel())) {
+            if (lastModel.equals(ModuleConfig.deviceModel)) {
                 return
             }
-            lastModel = ModuleConfig.getDeviceModel()
+            lastModel = ModuleConfig.deviceModel
         }
         var common = MMKVUtil.get(MMKV_TYPE.APP).decodeBoolean("KEY_PRINT_COMMON_SET", false)
         LogUtils.w(TAG, "当前设为常用的开关是否打开 $common")
 
         LogUtils.e(
             TAG,
-            "预览初始参数.printPreviewService?.jobType = ${RouterUtil.getPrintPreviewService()?.jobType} RouterUtil.printPreviewService?.docType = ${RouterUtil.getPrintPreviewService()?.docType} RouterUtil.printPreviewService?.previewType = ${RouterUtil.getPrintPreviewService()?.previewType}"
+            "预览初始参数.printPreviewService?.jobType = ${RouterUtil.printPreviewService?.jobType} RouterUtil.printPreviewService?.docType = ${RouterUtil.printPreviewService?.docType} RouterUtil.printPreviewService?.previewType = ${RouterUtil.printPreviewService?.previewType}"
         )
         var model: PrintParameterModel?
         //只有文档预览时显示设为常用开关
@@ -266,54 +266,54 @@ class PrintPreviewViewModel : BaseViewModel() {
         // ID card (jobType 1), ID photo (jobType 2) and image preview use their own parameters,
         // falling back to document parameters, and never apply saved common settings. Only
         // document preview shows the common switch.
-        if (RouterUtil.getPrintPreviewService()?.jobType == 1) {
+        if (RouterUtil.printPreviewService?.jobType == 1) {
             //证件
             LogUtils.d(TAG, "当前使用的是证件预览参数")
             common = false
             val pluginService =
-                RouterUtil.getPluginService()
+                RouterUtil.pluginService
             // !! throws when no device model is set. The same holds for every branch below.
-            model = pluginService?.getIdCardPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+            model = pluginService?.getIdCardPrintPreviewParams(ModuleConfig.deviceModel!!)
             if (model == null) {
                 model =
-                    RouterUtil.getPluginService()
-                        ?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                    RouterUtil.pluginService
+                        ?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)
             }
-        } else if (RouterUtil.getPrintPreviewService()?.jobType == 2) {
+        } else if (RouterUtil.printPreviewService?.jobType == 2) {
             //证件照
             LogUtils.d(TAG, "当前使用的是证件照预览参数")
             common = false
             val pluginService =
-                RouterUtil.getPluginService()
-            model = pluginService?.getVisaPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                RouterUtil.pluginService
+            model = pluginService?.getVisaPrintPreviewParams(ModuleConfig.deviceModel!!)
             if (model == null) {
                 model =
-                    RouterUtil.getPluginService()
-                        ?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                    RouterUtil.pluginService
+                        ?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)
             }
-        } else if (RouterUtil.getPrintPreviewService()?.previewType == 1) {
+        } else if (RouterUtil.printPreviewService?.previewType == 1) {
             LogUtils.d(TAG, "当前使用的是图片预览参数")
             common = false
             val pluginService =
-                RouterUtil.getPluginService()
-            model = pluginService?.getImagePrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                RouterUtil.pluginService
+            model = pluginService?.getImagePrintPreviewParams(ModuleConfig.deviceModel!!)
             if (model == null) {
                 model =
-                    RouterUtil.getPluginService()
-                        ?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                    RouterUtil.pluginService
+                        ?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)
             }
-        } else if (RouterUtil.getPrintPreviewService()?.previewType == 0) {
+        } else if (RouterUtil.printPreviewService?.previewType == 0) {
             LogUtils.d(TAG, "当前使用的是文档预览参数")
             model =
-                RouterUtil.getPluginService()
-                    ?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                RouterUtil.pluginService
+                    ?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)
             LogUtils.w(TAG, "预览初始参数：$model")
             showCommon = true
         } else {
             LogUtils.d(TAG, "当前使用的是文档预览参数")
             model =
-                RouterUtil.getPluginService()
-                    ?.getDocPrintPreviewParams(ModuleConfig.getDeviceModel()!!)
+                RouterUtil.pluginService
+                    ?.getDocPrintPreviewParams(ModuleConfig.deviceModel!!)
             LogUtils.w(TAG, "预览初始参数：$model")
             showCommon = true
         }
@@ -733,10 +733,10 @@ class PrintPreviewViewModel : BaseViewModel() {
             // This runs only on the first init of a jobType 3 preview, only on Ginger devices, and
             // only when the selected color key is 3. A later device change does not repeat the
             // dialog.
-            if (firstTime && RouterUtil.getPrintPreviewService()?.jobType == 3
+            if (firstTime && RouterUtil.printPreviewService?.jobType == 3
                 && this.supportColorModeKey[colorMode] == 3) {
                 var isGinger = false
-                val type = ModuleConfig.getDeviceType()
+                val type = ModuleConfig.deviceType
                 when (type) {
                     DeviceType.GINGER -> {
                         isGinger = true
@@ -887,7 +887,7 @@ class PrintPreviewViewModel : BaseViewModel() {
     //--面板的默认文字
     //当前打印机名称
     val currentPrinterName = MutableLiveData<String?>(
-        ModuleConfig.getCurrentDevice()?.deviceName
+        ModuleConfig.currentDevice?.deviceName
     )
 
     //打印份数
@@ -1222,7 +1222,7 @@ class PrintPreviewViewModel : BaseViewModel() {
 
                 var isGinger = false
 
-                val type = ModuleConfig.getDeviceType()
+                val type = ModuleConfig.deviceType
                 when (type) {
                     DeviceType.GINGER -> {
                         isGinger = true
@@ -1230,7 +1230,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {}
                 }
                 // The Ginger prompt fires for jobType 3 previews when the chosen quality key is 5.
-                if (RouterUtil.getPrintPreviewService()?.jobType == 3
+                if (RouterUtil.printPreviewService?.jobType == 3
                     && this.supportPrintQualityKey[mSelectedPrintQuality] == 5
                     && isGinger) {
                     DialogUtils.showQualityPrintDialog(ActivityStack.currentActivity as FragmentActivity)
@@ -1351,7 +1351,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         // On Rosemary, fullbleed is 1 only for scale key 2. Jobs of type 1 or 2 then override this
         // to scale 2, fullbleed 0 and zero top margin. Lager uses the same override but with
         // fullbleed 1.
-        if (ModuleConfig.getDeviceType() == DeviceType.ROSEMARY) {
+        if (ModuleConfig.deviceType == DeviceType.ROSEMARY) {
             if (entity.scale == 2) {
                 entity.fullbleed = 1 //美观打印
             } else if (entity.scale == 1) {
@@ -1369,7 +1369,7 @@ class PrintPreviewViewModel : BaseViewModel() {
 
 
         }
-        if (ModuleConfig.getDeviceType() == DeviceType.LAGER) {
+        if (ModuleConfig.deviceType == DeviceType.LAGER) {
             if (jobType == 1 || jobType == 2) {
                 LogUtils.e(TAG, "Lager 适配证件照模式margin")
                 entity.scale = 2
@@ -1385,13 +1385,13 @@ class PrintPreviewViewModel : BaseViewModel() {
         // other.
         entity.rotation = if (mSelectedPrintDirection == 0) -1 else (rotate)
         entity.orientation = if (mSelectedPrintDirection != 0) rotate else -1
-        if (ModuleConfig.getDeviceType() == DeviceType.APRICOT) {
+        if (ModuleConfig.deviceType == DeviceType.APRICOT) {
             entity.print_color_mode = supportColorModeKey[colorMode]
             entity.order = if (reverseOrderPrint.value == true) 1 else 0
             // collate is 1 whenever oneByOnePrint is false or unset, and 0 when it is true. The
             // same rule is applied again after the device branches.
             entity.collate = if (oneByOnePrint.value != true) 1 else 0
-        } else if (ModuleConfig.getDeviceType() == DeviceType.MARTELL) {
+        } else if (ModuleConfig.deviceType == DeviceType.MARTELL) {
             // Martell always sends color mode 1, whatever was selected.
             entity.print_color_mode = 1
         } else {
@@ -1439,7 +1439,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         if (filePath != null && File(filePath).exists()) {
             printEntity.localFilePath = filePath
         }
-       RouterUtil.getDataBaseService()?.saveFailedJob(ModuleConfig.getDeviceId(), printEntity)
+       RouterUtil.dataBaseService?.saveFailedJob(ModuleConfig.deviceId, printEntity)
     }
 
     /**
@@ -1573,10 +1573,10 @@ class PrintPreviewViewModel : BaseViewModel() {
         // Without that count from the plugin, this returns false.
         if (lastModel == DeviceType.GINGER.model && printerStatusHTEntity != null && printerStatusHTEntity?.hpStatusEntity != null) {
             var alertCount = MMKVUtil.get(MMKV_TYPE.USER)
-                .decodeInt("key_incompatible_consumables_times_${ModuleConfig.getUid()}")
+                .decodeInt("key_incompatible_consumables_times_${ModuleConfig.uid}")
                 ?: 0
             LogUtils.w(TAG, "非原装耗材已显示次数:$alertCount")
-            val maxCount = RouterUtil.getPluginService()?.findPluginByModel(DeviceType.GINGER.model)?.consumablesAlertCount
+            val maxCount = RouterUtil.pluginService?.findPluginByModel(DeviceType.GINGER.model)?.consumablesAlertCount
             if (maxCount != null && alertCount < maxCount) {
                 val contains = PrinterStatusUtil.containIncompatibleConsumablesError(
                     printerStatusHTEntity.hpStatusEntity,
@@ -1585,7 +1585,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                 if (contains) {
                     MMKVUtil.get(MMKV_TYPE.USER)
                         .encode(
-                            "key_incompatible_consumables_times_${ModuleConfig.getUid()}",
+                            "key_incompatible_consumables_times_${ModuleConfig.uid}",
                             ++alertCount
                         )
                 }
@@ -1700,7 +1700,7 @@ class PrintPreviewViewModel : BaseViewModel() {
             PhotoSynthesizer.getIdPhotoPath(
                 this@PrintPreviewViewModel.paperSize,
                 filePath,
-                RouterUtil.getPrintPreviewService()?.cardType
+                RouterUtil.printPreviewService?.cardType
             )
         }
     }
@@ -1716,7 +1716,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         printJobMiPrintEntity: PrintJobMiPrintEntity,
         callback: IotCallback<PrintJobResultEntity?>,
     ) {
-        LogUtils.e(TAG,"PrintPreviewViewModel createJob printJobMiPrintEntity = $printJobMiPrintEntity ModuleConfig.appType = ${ModuleConfig.getAppType()}")
+        LogUtils.e(TAG,"PrintPreviewViewModel createJob printJobMiPrintEntity = $printJobMiPrintEntity ModuleConfig.appType = ${ModuleConfig.appType}")
         IotInterface.createPrintJob(printJobMiPrintEntity,object : IotCreateJobCallback<PrintJobResultEntity>{
             override fun onFailure(code: Int, error: String) {
                 LogUtils.e(TAG,"onFailure code = $code error = $error")
@@ -1780,15 +1780,15 @@ class PrintPreviewViewModel : BaseViewModel() {
         // Converting Long to Int keeps the low 32 bits, so sizes of 2 GiB and above do not fit.
         newEntity.file_size = size.toInt()
         // XiaoMi builds use the Mi account id; all other builds use the regular uid.
-        val uid = when (ModuleConfig.getAppType()) {
+        val uid = when (ModuleConfig.appType) {
             AppType.JiYin -> {
-                ModuleConfig.getUid()
+                ModuleConfig.uid
             }
             AppType.XiaoMi -> {
-                ModuleConfig.getUid_mi()
+                ModuleConfig.uid_mi
             }
             else -> {
-                ModuleConfig.getUid()
+                ModuleConfig.uid
             }
         }
         newEntity.user_account = uid
@@ -1813,7 +1813,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         var type = ServiceType.FDS
         var businessType = "apt"
         var businessId = "print_file"
-        if (ModuleConfig.getAppType() == AppType.XiaoMi) {
+        if (ModuleConfig.appType == AppType.XiaoMi) {
             type = ServiceType.MI_FDS
             businessId = "app/printer/print_file"
             businessType = getUploadModel()
@@ -1823,7 +1823,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         val overdueTime = 172800L
 
         val fileUploadUtil = CommonFileUploadUtil()
-        val uid = ModuleConfig.getUid()
+        val uid = ModuleConfig.uid
         fileUploadUtil
             .init(
                 type,
@@ -1845,12 +1845,12 @@ class PrintPreviewViewModel : BaseViewModel() {
      * logged as failed.
      */
     fun addPrintJobToQueue(jobs: ArrayList<PrintJobMiPrintEntity>): Thread = thread {
-        if (RouterUtil.getDataBaseService() == null) {
+        if (RouterUtil.dataBaseService == null) {
             LogUtils.w(TAG,"dataBaseService is null")
         }
 
         jobs.forEachIndexed { index, miPrintEntity ->
-            val insertResult = RouterUtil.getDataBaseService()?.insertLambicJob(ModuleConfig.getDeviceId(), miPrintEntity)
+            val insertResult = RouterUtil.dataBaseService?.insertLambicJob(ModuleConfig.deviceId, miPrintEntity)
             if (insertResult == true) {
                 LogUtils.d(TAG, "插入第 $index 个任务成功 $miPrintEntity")
             } else {

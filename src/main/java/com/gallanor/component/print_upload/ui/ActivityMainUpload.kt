@@ -54,7 +54,7 @@ class ActivityMainUpload : BaseComponentActivity(R.layout.activity_main_upload) 
         // Any upload type and app type pair without a matching page leaves through navigateUp.
         when (viewModel.uploadType) {
             UploadType.SINGLE_DOC -> { // 单文档上传按应用类型区分吉印与小米页面
-                when (ModuleConfig.getAppType()) {
+                when (ModuleConfig.appType) {
                     AppType.JiYin -> navigate(R.id.action_uploadMainFragment_to_docUploadFragmentJiYin)
                     AppType.XiaoMi -> navigate(R.id.action_uploadMainFragment_to_docUploadFragmentMi)
                     else -> navigateUp()
@@ -62,14 +62,14 @@ class ActivityMainUpload : BaseComponentActivity(R.layout.activity_main_upload) 
             }
 
             UploadType.MULTI_PHOTO -> { // 多图上传，当前仅吉印存在
-                when (ModuleConfig.getAppType()) {
+                when (ModuleConfig.appType) {
                     AppType.JiYin -> navigate(R.id.action_uploadMainFragment_to_photoUploadFragment)
                     else -> navigateUp()
                 }
             }
 
             UploadType.ORION_SORT -> { // 奥利奥快排，当前仅小米存在
-                when (ModuleConfig.getAppType()) {
+                when (ModuleConfig.appType) {
                     AppType.XiaoMi -> navigate(R.id.action_uploadMainFragment_to_orionPhotoSortFragment)
                     else -> navigateUp()
                 }

@@ -54,7 +54,7 @@ class PrintUploadViewModel : BaseViewModel() {
     fun uploadFileToFds(file: File, listener: CommonUploadFileListener, use2: String = "print_file", lifecycleOwner: LifecycleOwner?) {
         // 86400 * 2 = 172800, which is two days when read as seconds.
         CommonFileUploadUtil().create(ServiceType.FDS, file.absolutePath, getUploadModel(),
-            getBucketName(), use2, ModuleConfig.getUid(), (86400 * 2).toLong(), listener, lifecycleOwner).start()
+            getBucketName(), use2, ModuleConfig.uid, (86400 * 2).toLong(), listener, lifecycleOwner).start()
     }
 
     /**
@@ -62,15 +62,15 @@ class PrintUploadViewModel : BaseViewModel() {
      * no device call.
      */
     fun submitPrintJob(callback: IotCallback<PrintJobResultEntity>) {
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 HiotMethodApi.submitPrintJob(
-                    ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(),
+                    ModuleConfig.pkey, ModuleConfig.deviceId, ModuleConfig.deviceModel,
                     printJobEntity, callback
                 )
             }
             AppType.XiaoMi -> {
-                MethodApi.submitPrintJob(ModuleConfig.getDeviceId(), printJobEntity, callback)
+                MethodApi.submitPrintJob(ModuleConfig.deviceId, printJobEntity, callback)
             }
             else -> callback.onFailure(-1, "")
         }
@@ -83,7 +83,7 @@ class PrintUploadViewModel : BaseViewModel() {
             printEntity.setLocalFilePath(filePath)
         }
         // If no database service is available, the failed job is not saved.
-        RouterUtil.getDataBaseService()?.saveFailedJob(ModuleConfig.getDeviceId(), printEntity)
+        RouterUtil.dataBaseService?.saveFailedJob(ModuleConfig.deviceId, printEntity)
     }
 
     fun loadThumbnail(imageView: ImageView, filePath: String) {
@@ -118,15 +118,15 @@ class PrintUploadViewModel : BaseViewModel() {
         printEntity.setHash_value(hash)
         printEntity.setFile_size(fileSize)
         // XiaoMi builds use the Mi account id; every other app type uses the common uid.
-        val user = when (ModuleConfig.getAppType()) {
+        val user = when (ModuleConfig.appType) {
             AppType.JiYin -> {
-                ModuleConfig.getUid()
+                ModuleConfig.uid
             }
             AppType.XiaoMi -> {
-                ModuleConfig.getUid_mi()
+                ModuleConfig.uid_mi
             }
             else -> {
-                ModuleConfig.getUid()
+                ModuleConfig.uid
             }
         }
         printEntity.setUser_account(user)
@@ -152,7 +152,7 @@ class PrintUploadViewModel : BaseViewModel() {
     }
 
     fun insertPrintRecord(recordPath: String) {
-        RouterUtil.getDataBaseService()?.insertPrintRecord(ModuleConfig.getUid(), ModuleConfig.getDeviceId(),
+        RouterUtil.dataBaseService?.insertPrintRecord(ModuleConfig.uid, ModuleConfig.deviceId,
             recordPath = recordPath)
     }
 

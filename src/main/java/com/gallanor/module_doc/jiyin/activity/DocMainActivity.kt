@@ -85,7 +85,7 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
             openPhotoPicker()
         }
         // The album entry is hidden for APRICOT devices and shown for every other type.
-        when(ModuleConfig.getDeviceType()) {
+        when(ModuleConfig.deviceType) {
             DeviceType.APRICOT -> {
                 binding.btnPhoneAblum.gone()
             }

@@ -77,7 +77,7 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 			return
 		} else {
 			// If no doc pick service or callback is registered, the click is silently dropped.
-			RouterUtil.getDocPickService()?.docPickCallback?.invoke(docEntity.getFilePath())
+			RouterUtil.docPickService?.docPickCallback?.invoke(docEntity.getFilePath())
 		}
 	}
 

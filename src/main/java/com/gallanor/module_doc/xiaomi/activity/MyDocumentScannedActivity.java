@@ -81,10 +81,10 @@ public class MyDocumentScannedActivity extends BaseActivity implements View.OnCl
             DocController.getInstance().onPicked(docModuleResultEntity);
         } else {
             new CircleDialog.Builder(this)
-                    .u0(this.getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.file_has_been_deleted_txt))
-                    .d0(getString(R.string.button_out), this::onMissingDialogExit)
-                    .y0();
+                    .setTitle(this.getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.file_has_been_deleted_txt))
+                    .setPositive(getString(R.string.button_out), this::onMissingDialogExit)
+                    .show();
         }
     }
 
@@ -187,10 +187,10 @@ public class MyDocumentScannedActivity extends BaseActivity implements View.OnCl
 
     private void showDeletedDialog(Boolean shown) {
         new CircleDialog.Builder(this)
-                .u0(this.getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.file_has_been_deleted_txt))
-                .d0(getString(R.string.button_out), this::onDeletedDialogExit)
-                .y0();
+                .setTitle(this.getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.file_has_been_deleted_txt))
+                .setPositive(getString(R.string.button_out), this::onDeletedDialogExit)
+                .show();
     }
 
     /**

@@ -33,7 +33,7 @@ class OrionScanDocActivity : BaseComponentActivity(R.layout.doc_activity_orion_s
         DocumentScannedAdapter(
             R.layout.doc_layout_document_scanned_item
         ).apply {
-            i0(true)
+            animationEnable = true
         }
     }
 
@@ -48,33 +48,33 @@ class OrionScanDocActivity : BaseComponentActivity(R.layout.doc_activity_orion_s
             // The flag is written before the dialog is built, so the tip shows at most once, even
             // if the dialog is never dismissed.
             MMKVUtil.getMMKV(type).put("KEY_ORION_DIALOG_SELECT_SCAN_PHOTO", false)
-            CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-                .q0(getResString(R.string.tip_title))
-                .n0(getResString(R.string.tips_not_support_pdf))
-                .G(false)
-                .Z(getResString(com.gallanor.comres.R.string.xh_app_dialog_button_ok), null)
-                .u0()
+            CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+                .setTitle(getResString(R.string.tip_title))
+                .setText(getResString(R.string.tips_not_support_pdf))
+                .setCancelable(false)
+                .setPositive(getResString(com.gallanor.comres.R.string.xh_app_dialog_button_ok), null)
+                .show()
         }
     }
 
     override suspend fun initData(savedInstanceState: Bundle?) {
-        initStatusBar(true, darkContent = true)
+        initStatusBar(true, light = true)
         initView()
 
         // Reading the scanned files runs on the IO dispatcher; the adapter receives the list only
         // after the read finishes.
         withContext(Dispatchers.IO) {
-            scannedImageFile.addAll(MiScanFileUtils.getScannedFiles())
+            scannedImageFile.addAll(MiScanFileUtils.getScannedImageFile())
         }
         scannedAdapter.setList(scannedImageFile)
 
         // With no scanned files, the bottom buttons are hidden and only the empty layout is shown.
         if (scannedImageFile.isNotEmpty()) {
             binding.bottomBtnLayout.root.show()
-            binding.orionScanEmptyLayout.root.hide()
+            binding.emptyLayout.root.hide()
         } else {
             binding.bottomBtnLayout.root.hide()
-            binding.orionScanEmptyLayout.root.show()
+            binding.emptyLayout.root.show()
         }
     }
 
@@ -85,8 +85,8 @@ class OrionScanDocActivity : BaseComponentActivity(R.layout.doc_activity_orion_s
     private fun initView() = lifecycleScope.launch(Dispatchers.Main) {
         showPdfTipOnce()
 
-        setAppToolbar(binding.toolbarOrionScan.root)
-        binding.toolbarOrionScan.run {
+        setAppToolbar(binding.toolbarOrionDocumentScanned.root)
+        binding.toolbarOrionDocumentScanned.run {
             root.setBackgroundColor(getResColor(R.color.transparent))
 
             titleBarTitle.text = getString(R.string.title_recent_scan)
@@ -99,34 +99,34 @@ class OrionScanDocActivity : BaseComponentActivity(R.layout.doc_activity_orion_s
 
         binding.bottomBtnLayout.run {
             btnAll.hide()
-            btnComplete.show()
-            btnComplete.text = getString(R.string.button_complete)
+            btnRight.show()
+            btnRight.text = getString(R.string.button_complete)
 
-            btnClear.show()
-            btnClear.text = getString(R.string.clear_selected)
+            btnLeft.show()
+            btnLeft.text = getString(R.string.clear_selected)
         }
 
         // Resets the path list and every entry's checked flag, then redraws all rows so no
         // checkbox stays ticked.
-        binding.bottomBtnLayout.btnClear.singleClick {
+        binding.bottomBtnLayout.btnLeft.singleClick {
             selectedFile.clear()
             scannedAdapter.data.forEach { f -> f.setChecked(false) }
-            binding.bottomBtnLayout.btnClear.isEnabled = false
-            binding.toolbarOrionScan.titleBarTitle.text = getString(R.string.title_recent_scan)
+            binding.bottomBtnLayout.btnLeft.isEnabled = false
+            binding.toolbarOrionDocumentScanned.titleBarTitle.text = getString(R.string.title_recent_scan)
             scannedAdapter.notifyDataSetChanged()
         }
-        binding.bottomBtnLayout.btnComplete.singleClick {
+        binding.bottomBtnLayout.btnRight.singleClick {
             // Posts the selected file paths in the order they were ticked.
             LiveDataBus.with("EVENT_ORION_ADD_SELECTEDD_FILE").post(selectedFile)
             finish()
         }
 
-        binding.scannedDocumentList.run {
+        binding.rvOrionDocumentScanned.run {
             layoutManager = LinearLayoutManager(context)
 
             scannedAdapter.run {
                 addChildClickViewIds(R.id.scanned_checkbox)
-                X { adapter, view, position ->
+                setOnItemChildClickListener { adapter, view, position ->
                     if (view.id == R.id.scanned_checkbox) {
                         val data = adapter.getItem(position) as ScannedFileInfoEntity
                         // The checkbox state is read after the click, so checked means the row was
@@ -140,8 +140,8 @@ class OrionScanDocActivity : BaseComponentActivity(R.layout.doc_activity_orion_s
 
                     // Clear is enabled only while at least one file is selected; with 3 selected,
                     // the title is title_select_scan formatted with 3.
-                    binding.bottomBtnLayout.btnClear.isEnabled = selectedFile.isNotEmpty()
-                    binding.toolbarOrionScan.titleBarTitle.text =
+                    binding.bottomBtnLayout.btnLeft.isEnabled = selectedFile.isNotEmpty()
+                    binding.toolbarOrionDocumentScanned.titleBarTitle.text =
                         if (selectedFile.isEmpty())
                             getString(R.string.title_recent_scan)
                         else getString(R.string.title_select_scan, selectedFile.size)

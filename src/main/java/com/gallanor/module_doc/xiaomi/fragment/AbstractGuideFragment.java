@@ -56,7 +56,7 @@ public abstract class AbstractGuideFragment extends BaseFragment implements View
         // guide image, and the first is marked selected to match the pager's starting page 0.
         llIndicator.removeAllViews();
         for (int i = 0; i < getGuideImages().length; i++) {
-            ImageView dot = new ImageView(getHostContext());
+            ImageView dot = new ImageView(getContext());
             dot.setScaleType(ImageView.ScaleType.FIT_XY);
             dot.setImageResource(i == 0 ? R.drawable.device_indicator_selected : R.drawable.device_indicator_unselected);
             dot.setLayoutParams(layoutParams);
@@ -83,7 +83,7 @@ public abstract class AbstractGuideFragment extends BaseFragment implements View
         // Taps reach onClick through DelayedClickListener, which routes tv_start_third_app to the
         // subclass.
         tvThirdApp.setOnClickListener(new DelayedClickListener(this));
-        guideAdapter = new GuideAdapter(getHostContext(), getGuideImages());
+        guideAdapter = new GuideAdapter(getContext(), getGuideImages());
         vpGuide.setAdapter(guideAdapter);
 
         vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -32,8 +32,8 @@ public class BaiduNetDiskGuideFragment extends AbstractGuideFragment {
     @Override
     public void onStartThirdApp(View view) {
         // Check installation before asking for a launch intent.
-        if (ThirdAppUtils.isAppInstalled(getHostContext(), ThirdAppUtils.baiduNetDiskPackageName)) {
-            Intent launchIntent = getHostContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.baiduNetDiskPackageName);
+        if (ThirdAppUtils.isAppInstalled(getContext(), ThirdAppUtils.baiduNetDiskPackageName)) {
+            Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.baiduNetDiskPackageName);
             // The package may be installed with no launcher activity; that case is only logged,
             // with no toast.
             if (launchIntent != null) {

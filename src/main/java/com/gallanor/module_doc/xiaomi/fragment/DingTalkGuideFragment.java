@@ -31,8 +31,8 @@ public class DingTalkGuideFragment extends AbstractGuideFragment {
     @Override
     public void onStartThirdApp(View view) {
         // Check installation before asking for a launch intent.
-        if (ThirdAppUtils.isAppInstalled(getHostContext(), ThirdAppUtils.dingTalkPackageName)) {
-            Intent launchIntent = getHostContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.dingTalkPackageName);
+        if (ThirdAppUtils.isAppInstalled(getContext(), ThirdAppUtils.dingTalkPackageName)) {
+            Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.dingTalkPackageName);
             // An installed package may still return no launch intent; that is only logged.
             if (launchIntent != null) {
                 startActivity(launchIntent);

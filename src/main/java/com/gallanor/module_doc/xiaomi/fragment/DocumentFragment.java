@@ -46,7 +46,7 @@ public abstract class DocumentFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         // Loaded once per view creation, before inflating. The adapter and both click handlers
         // index this same list, so a click position maps straight into it.
-        entities = DocumentLoader.getInstance(getLifecycleActivity()).getDocsByType(getDocType());
+        entities = DocumentLoader.getInstance(getActivity()).getDocsByType(getDocType());
 
         return inflater.inflate(com.gallanor.module_doc.R.layout.doc_fragment_document, null);
     }
@@ -62,7 +62,7 @@ public abstract class DocumentFragment extends BaseFragment {
      * text replaced by the document-print empty tip.
      */
     private void createEmptyView() {
-        emptyView = (RelativeLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_empty_view, null);
+        emptyView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, null);
 
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty_desc);
         textView.setText(R.string.xh_app_doc_print_empty_tips);
@@ -71,7 +71,7 @@ public abstract class DocumentFragment extends BaseFragment {
     private void initView(View view) {
         recyclerView = view.findViewById(com.gallanor.module_doc.R.id.rv_doc_list);
         adapter = new DocumentAdapter(com.gallanor.module_doc.R.layout.doc_item_doc_list_layout, entities);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // setEmptyView below is given the view built here, so this call must come first.
         createEmptyView();
         adapter.setEmptyView(emptyView);
@@ -93,7 +93,7 @@ public abstract class DocumentFragment extends BaseFragment {
                     startActivity(DocPreviewActivity.createIntent(requireActivity(), doc.getPath()));
                 } else {
                     // 文件已经删除
-                    new CircleDialog.Builder(getLifecycleActivity())
+                    new CircleDialog.Builder(getActivity())
                             .setTitle(getString(com.gallanor.module_doc.R.string.xh_app_dialog_title_default))
                             .setText(getString(com.gallanor.module_doc.R.string.file_has_been_deleted_txt))
                             .setPositive(getString(com.gallanor.module_doc.R.string.button_out), new View.OnClickListener() {
@@ -119,7 +119,7 @@ public abstract class DocumentFragment extends BaseFragment {
                     DocController.getInstance().onPicked(new DocModuleResultEntity(doc.getPath(), false));
                 } else {
                     // 文件已经删除
-                    new CircleDialog.Builder(getLifecycleActivity())
+                    new CircleDialog.Builder(getActivity())
                             .setTitle(getString(com.gallanor.module_doc.R.string.xh_app_dialog_title_default))
                             .setText(getString(com.gallanor.module_doc.R.string.file_has_been_deleted_txt))
                             .setPositive(getString(com.gallanor.module_doc.R.string.button_out), new View.OnClickListener() {

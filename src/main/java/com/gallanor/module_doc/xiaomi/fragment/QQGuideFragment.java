@@ -31,8 +31,8 @@ public class QQGuideFragment extends AbstractGuideFragment {
     @Override
     public void onStartThirdApp(View view) {
         // Uses the QQ-specific install check, then launches by qqPackageName.
-        if (ThirdAppUtils.isQqInstalled(getHostContext())) {
-            Intent launchIntent = getHostContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.qqPackageName);
+        if (ThirdAppUtils.isQqInstalled(getContext())) {
+            Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.qqPackageName);
             // No launch intent is only logged; the user sees nothing.
             if (launchIntent != null) {
                 startActivity(launchIntent);

@@ -32,8 +32,8 @@ public class WechatGuideFragment extends AbstractGuideFragment {
     @Override
     public void onStartThirdApp(View view) {
         // Uses the WeChat-specific install check, then launches by wechatPackageName.
-        if (ThirdAppUtils.isWechatInstalled(getHostContext())) {
-            Intent launchIntent = getHostContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.wechatPackageName);
+        if (ThirdAppUtils.isWechatInstalled(getContext())) {
+            Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.wechatPackageName);
             // No launch intent is only logged; the user sees nothing.
             if (launchIntent != null) {
                 startActivity(launchIntent);

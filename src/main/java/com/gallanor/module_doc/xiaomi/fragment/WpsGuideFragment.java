@@ -33,8 +33,8 @@ public class WpsGuideFragment extends AbstractGuideFragment {
     @Override
     public void onStartThirdApp(View view) {
         // Check installation before asking for a launch intent.
-        if (ThirdAppUtils.isAppInstalled(getHostContext(), ThirdAppUtils.wpsPackageName)) {
-            Intent launchIntent = getHostContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.wpsPackageName);
+        if (ThirdAppUtils.isAppInstalled(getContext(), ThirdAppUtils.wpsPackageName)) {
+            Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(ThirdAppUtils.wpsPackageName);
             // An installed package may still return no launch intent; that is only logged.
             if (launchIntent != null) {
                 startActivity(launchIntent);

@@ -28,8 +28,8 @@ import com.gallanor.photo_edit.adapter.PhotoCropAdapter;
 import com.gallanor.photo_edit.databinding.EdtActivityPhotoCropBinding;
 import com.gallanor.photo_edit.entity.PhotoCropItem;
 import com.gallanor.photo_edit.vm.photo.PhotoCropViewModel;
-import com.gallanor.photo_edit.widget.CustomGestureCropImageView;
-import com.gallanor.photo_edit.widget.CustomOverlayView;
+import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
+import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
@@ -60,7 +60,7 @@ public class PhotoCropActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     private CustomGestureCropImageView cropImageView;
-    private CustomOverlayView overlayView;
+    private CustomOverlalyerView overlayView;
     private CustomUCropView uCropView;
 
     private RecyclerView recyclerView;
@@ -106,7 +106,7 @@ public class PhotoCropActivity extends BaseActivity {
         // screen stays open.
         cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 loadingDialog.dismiss();
                 String path = resultUri.getPath();
                 Intent intent = new Intent();
@@ -138,7 +138,7 @@ public class PhotoCropActivity extends BaseActivity {
         cropImageView.setTransformImageListener(transformListener);
         cropImageView.setTouchListener(new CustomGestureCropImageView.TouchListener() {
             @Override
-            public void onTouched() {
+            public void onTouch() {
                 // Any touch counts as an edit and shows the restore button through cropReady.
                 viewModel.cropReady.postValue(true);
             }

@@ -162,11 +162,11 @@ public class PhotoEditActivity extends BaseActivity {
     }
 
     private void revokeEdit(View v) {
-        viewModel.redoEdit();
+        viewModel.undoEdit();
     }
 
     private void restoreEdit(View v) {
-        viewModel.undoEdit();
+        viewModel.redoEdit();
     }
 
     // While pressed, show the original image; on release, show the edited one again

@@ -22,7 +22,7 @@ import com.gallanor.photo_edit.BaseActivity;
 import com.gallanor.photo_edit.R;
 import com.gallanor.photo_edit.adapter.PhotoFilterAdapter;
 import com.gallanor.photo_edit.databinding.EdtActivityPhotoFilterBinding;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 import com.gallanor.photo_edit.vm.photo.PhotoFilterViewModel;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.gallanor.common_config.base.vm.BaseViewModel;
 import com.gallanor.photo_edit.R;
-import com.gallanor.photo_edit.entity.PhotoFilterItem;
+import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 import com.gallanor.photo_edit.filter.MagicEarlyBirdFilter;
 import com.gallanor.photo_edit.filter.MagicHefeFilter;
 import com.gallanor.photo_edit.filter.MagicHudsonFilter;

@@ -430,7 +430,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
             LogUtils.log("saveImagePathForNoCutMode == null");
             return;
         }
-        Glide.with(getHostContext()).load(savedImagePath).into(noEditImage);
+        Glide.with(getContext()).load(savedImagePath).into(noEditImage);
         // The event is posted 500 ms later. cropMode is read when the runnable runs, so a mode
         // change within that delay goes into the event.
         handler.postDelayed(new Runnable() {
@@ -595,7 +595,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
         cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 100, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 hideLoading();
                 String imagePath = resultUri.getPath();
                 CropEvent cropEvent = new CropEvent();
@@ -627,7 +627,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getHostContext());
+            loadingDialog = new LoadingDialog(getContext());
             loadingDialog.setMessage(getString(R.string.toast_loading));
         }
         if (!loadingDialog.isShowing()) {
@@ -813,7 +813,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
         Uri outputUri = Uri.fromFile(new File(filePath));
 
         LogUtils.log("outputFilePath = " + filePath);
-        new BitmapLoadTask(getHostContext(), inputUri, outputUri, CropStarter.getCurrentConfig().getRequiredWidth(), CropStarter.getCurrentConfig().getRequiredHeight(), new BitmapLoadCallback() {
+        new BitmapLoadTask(getContext(), inputUri, outputUri, CropStarter.getCurrentConfig().getRequiredWidth(), CropStarter.getCurrentConfig().getRequiredHeight(), new BitmapLoadCallback() {
             // Runs after the asynchronous load. Both the loaded and the rotated bitmap are
             // recycled once the file is written.
             @Override

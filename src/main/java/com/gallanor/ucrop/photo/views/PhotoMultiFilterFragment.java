@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.common.CommonFragment;
 import com.gallanor.ucrop.R;
 import com.gallanor.ucrop.event.NextEvent;
-import com.gallanor.ucrop.filter.MagicEarlyBirdFilter;
-import com.gallanor.ucrop.filter.MagicHefeFilter;
-import com.gallanor.ucrop.filter.MagicHudsonFilter;
-import com.gallanor.ucrop.filter.MagicInkwellFilter;
-import com.gallanor.ucrop.filter.MagicLordkelvinFilter;
-import com.gallanor.ucrop.filter.MagicToasterFilter;
-import com.gallanor.ucrop.filter.MagicValenciaFilter;
-import com.gallanor.ucrop.filter.MagicXproIIFilter;
+import com.gallanor.photo_edit.filter.MagicEarlyBirdFilter;
+import com.gallanor.photo_edit.filter.MagicHefeFilter;
+import com.gallanor.photo_edit.filter.MagicHudsonFilter;
+import com.gallanor.photo_edit.filter.MagicInkwellFilter;
+import com.gallanor.photo_edit.filter.MagicLordkelvinFilter;
+import com.gallanor.photo_edit.filter.MagicToasterFilter;
+import com.gallanor.photo_edit.filter.MagicValenciaFilter;
+import com.gallanor.photo_edit.filter.MagicXproIIFilter;
 import com.gallanor.ucrop.photo.adapter.PhotoFilterAdapter;
 import com.gallanor.ucrop.photo.event.CropEvent;
 import com.gallanor.ucrop.photo.event.FilterEvent;
@@ -133,7 +133,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
 
         // Five items with six 5dp gaps. Example: with a 1080px screen and 5dp = 15px, the result
         // is (1080 - 90) / 5 = 198px, using integer division.
-        return (getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getHostContext(), 5f) * 6) / 5;
+        return (getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getContext(), 5f) * 6) / 5;
     }
 
     private void showAdjustList() {
@@ -180,14 +180,14 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
     private void buildPresetFilters() {
 
         presetFilters.add(new GPUImageFilter());
-        presetFilters.add(new MagicHudsonFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicInkwellFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicEarlyBirdFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicHefeFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicLordkelvinFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicToasterFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicValenciaFilter(getHostContext(), 1.0f));
-        presetFilters.add(new MagicXproIIFilter(getHostContext(), 1.0f));
+        presetFilters.add(new MagicHudsonFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicInkwellFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicEarlyBirdFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicHefeFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicLordkelvinFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicToasterFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicValenciaFilter(getContext(), 1.0f));
+        presetFilters.add(new MagicXproIIFilter(getContext(), 1.0f));
     }
 
     private void refreshPreview() {
@@ -210,7 +210,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
                 @Override
                 public void run() {
                     if (selectedFilter != null) {
-                        processedBitmap = GPUImageUtils.applyFilter(getHostContext(), sourceBitmap, selectedFilter);
+                        processedBitmap = GPUImageUtils.applyFilter(getContext(), sourceBitmap, selectedFilter);
                     } else {
                         processedBitmap = sourceBitmap;
                     }
@@ -374,7 +374,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
     public void initCropBitmap(CropEvent event) {
 
         // These sizes drive the aspect fit for shape type 4 in showLayout.
-        sourceBitmap = BitmapUtilsExt.decodeSampledBitmap(getHostContext(), event.getImagePath());
+        sourceBitmap = BitmapUtilsExt.decodeSampledBitmap(getContext(), event.getImagePath());
         imageWidth = sourceBitmap.getWidth();
         imageHeight = sourceBitmap.getHeight();
 
@@ -513,12 +513,12 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         imageView.setOnTouchListener(this);
 
         adjustRecycler = (RecyclerView) view.findViewById(R.id.increase_recyclerview);
-        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adjustRecycler.setLayoutManager(manager);
-        adjustRecycler.addItemDecoration(new RecycleViewDivider(getHostContext(), 0, DisplayUtils.dip2px(getHostContext(), 5f), getResources().getColor(R.color.common_bg_grey)));
+        adjustRecycler.addItemDecoration(new RecycleViewDivider(getContext(), 0, DisplayUtils.dip2px(getContext(), 5f), getResources().getColor(R.color.common_bg_grey)));
 
-        adjustAdapter = new ProfileFilterAdapter(getHostContext(), adjustItems, computeItemWidth());
+        adjustAdapter = new ProfileFilterAdapter(getContext(), adjustItems, computeItemWidth());
         adjustRecycler.setAdapter(adjustAdapter);
         adjustAdapter.setItemClickListener(this);
 
@@ -555,11 +555,11 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
 
         filterNameView = (TextView) view.findViewById(R.id.tv_filter_name);
         filterRecycler = (RecyclerView) view.findViewById(R.id.filter_recyclerview);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
         manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterRecycler.setLayoutManager(manager2);
-        filterRecycler.addItemDecoration(new RecycleViewDivider(getHostContext(), 0, DisplayUtils.dip2px(getHostContext(), 5f), getResources().getColor(R.color.common_bg_grey)));
-        filterAdapter = new PhotoFilterAdapter(getHostContext());
+        filterRecycler.addItemDecoration(new RecycleViewDivider(getContext(), 0, DisplayUtils.dip2px(getContext(), 5f), getResources().getColor(R.color.common_bg_grey)));
+        filterAdapter = new PhotoFilterAdapter(getContext());
         filterRecycler.setAdapter(filterAdapter);
         filterAdapter.setItemClickListener(this);
         buildFilterItems();

@@ -60,9 +60,9 @@ public class ProfileFilterAdapter extends RecyclerView.Adapter<ProfileFilterAdap
         View view = inflater.inflate(R.layout.layout_idcard_increase_item, parent, false);
         ViewHolder vh = new ViewHolder(view, this.itemClickListener);
 
-        vh.icon = (ImageView) view.findViewById(R.ViewIds.increase_item_image);
-        vh.title = (TextView) view.findViewById(R.ViewIds.increase_item_text);
-        vh.container = (LinearLayout) view.findViewById(R.ViewIds.ll_item);
+        vh.icon = (ImageView) view.findViewById(R.id.increase_item_image);
+        vh.title = (TextView) view.findViewById(R.id.increase_item_text);
+        vh.container = (LinearLayout) view.findViewById(R.id.ll_item);
         // The cast requires the ll_item container to sit directly inside a RelativeLayout in this
         // layout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vh.container.getLayoutParams();

@@ -47,28 +47,28 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
     private GPUImageFilterGroup filterGroup;
 
     private void initView() {
-        titleView = (TextView) findViewById(R.ViewIds.title_bar_title);
+        titleView = (TextView) findViewById(R.id.title_bar_title);
         titleView.setText(CropStarter.getCurrentConfig().getTitle());
-        setFragmentContainer(R.ViewIds.fragment_layout);
+        setFragmentContainer(R.id.fragment_layout);
         cropFragment = addFragment(ProfileCropFragment.class);
         filterFragment = addFragment(ProfileMultiFilterFragment.class);
 
-        footer = (RadioGroup) findViewById(R.ViewIds.footer);
+        footer = (RadioGroup) findViewById(R.id.footer);
         footer.setOnCheckedChangeListener(this);
 
         // Checking after the listener is attached lets onCheckedChanged show the crop fragment
         // first.
-        footer.check(R.ViewIds.cropped);
+        footer.check(R.id.cropped);
     }
 
     private void initTitleBar() {
-        setImmersionBar(findViewById(R.ViewIds.title_bar));
+        setImmersionBar(findViewById(R.id.title_bar));
 
-        findViewById(R.ViewIds.title_bar_return).setOnClickListener(this);
-        nextButton = (FrameLayout) findViewById(R.ViewIds.title_bar_next);
+        findViewById(R.id.title_bar_return).setOnClickListener(this);
+        nextButton = (FrameLayout) findViewById(R.id.title_bar_next);
         nextButton.setVisibility(View.VISIBLE);
 
-        TextView titleView = (TextView) findViewById(R.ViewIds.title_bar_title);
+        TextView titleView = (TextView) findViewById(R.id.title_bar_title);
         titleView.setText(CropStarter.getCurrentConfig().getTitle());
 
         nextButton.setOnClickListener(new DelayedClickListener(this));
@@ -88,9 +88,9 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
     @Override
     @SensorsDataInstrumented
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.ViewIds.cropped) {
+        if (checkedId == R.id.cropped) {
             changeFragment(0);
-        } else if (checkedId == R.ViewIds.increase) {
+        } else if (checkedId == R.id.increase) {
             // The first switch to the filter tab crops once with save false, so a ProfileCropEvent
             // is posted instead of a save. The flag stops later switches from cropping again.
             if (!filterFragment.changed) {
@@ -106,9 +106,9 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.title_bar_return) {
+        if (id == R.id.title_bar_return) {
             onBackPressed();
-        } else if (id == R.ViewIds.title_bar_next) {
+        } else if (id == R.id.title_bar_next) {
             // Blocks repeat taps while cropping; onResume makes it clickable again.
             nextButton.setClickable(false);
             cropFragment.cropAndSave(true);

@@ -254,7 +254,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
 
         if (sourceUri != null && destUri != null) {
             try {
-                loadingDialog = new LoadingDialog(getHostContext());
+                loadingDialog = new LoadingDialog(getContext());
                 loadingDialog.show();
                 cropImageView.setImageUri(sourceUri, destUri);
             } catch (Exception e) {
@@ -285,7 +285,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
      * ProfileCropEvent.
      */
     public void cropAndSave(final boolean save) {
-        loadingDialog = new LoadingDialog(getHostContext());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.setMessage(getString(R.string.toast_loading));
         loadingDialog.show();
         hideConfirmLayout();
@@ -300,7 +300,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         // Compresses at quality 100.
         cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 100, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 loadingDialog.dismiss();
                 String path = resultUri.getPath();
 
@@ -342,23 +342,23 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
 
         sourcePath = CropStarter.getCurrentConfig().getImagePath();
 
-        cropView = view.findViewById(R.ViewIds.uCropView);
+        cropView = view.findViewById(R.id.uCropView);
 
-        confirmLayout = view.findViewById(R.ViewIds.ll_confirm_adjust);
+        confirmLayout = view.findViewById(R.id.ll_confirm_adjust);
 
-        seekBar = view.findViewById(R.ViewIds.photo_edit_seekbar);
+        seekBar = view.findViewById(R.id.photo_edit_seekbar);
         seekBar.setBidirectional(true);
         seekBar.setShowValue(true);
 
         hideConfirmLayout();
 
-        view.findViewById(R.ViewIds.ok).setOnClickListener(this);
-        view.findViewById(R.ViewIds.cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.rotate_button).setOnClickListener(this);
-        view.findViewById(R.ViewIds.flip_button).setOnClickListener(this);
-        view.findViewById(R.ViewIds.idcard_restore_btn).setOnClickListener(this);
+        view.findViewById(R.id.ok).setOnClickListener(this);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        view.findViewById(R.id.rotate_button).setOnClickListener(this);
+        view.findViewById(R.id.flip_button).setOnClickListener(this);
+        view.findViewById(R.id.idcard_restore_btn).setOnClickListener(this);
 
-        linkView = view.findViewById(R.ViewIds.tv_link);
+        linkView = view.findViewById(R.id.tv_link);
         linkView.setOnClickListener(this);
         linkView.setText(CropStarter.getCurrentConfig().getLinkText());
 
@@ -379,25 +379,25 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         int id = v.getId();
-        if (id == R.ViewIds.rotate_button) {
+        if (id == R.id.rotate_button) {
             rotateImage(-90);
-        } else if (id == R.ViewIds.flip_button) {
+        } else if (id == R.id.flip_button) {
             flipImage();
-        } else if (id == R.ViewIds.ok) {
+        } else if (id == R.id.ok) {
             cropAndSave(false);
-        } else if (id == R.ViewIds.cancel) {
+        } else if (id == R.id.cancel) {
             cancelEdit();
             hideConfirmLayout();
-        } else if (id == R.ViewIds.idcard_restore_btn) {
+        } else if (id == R.id.idcard_restore_btn) {
             resetImage();
-        } else if (id == R.ViewIds.tv_link) {
+        } else if (id == R.id.tv_link) {
             // With no target, the click is still tracked before returning.
             if (CropStarter.getCurrentConfig().getIdTextTarget() == null) {
                 Log.w(TAG, "onClick: idTextTarget is null");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            Intent intent = new Intent(getHostContext(), CropStarter.getCurrentConfig().getIdTextTarget());
+            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getIdTextTarget());
             if (CropStarter.getCurrentConfig().getIdTextExtras() != null) {
                 intent.putExtras(CropStarter.getCurrentConfig().getIdTextExtras());
             }

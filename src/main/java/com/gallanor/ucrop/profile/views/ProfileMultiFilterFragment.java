@@ -133,12 +133,12 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
         recyclerView = (RecyclerView) view.findViewById(R.id.increase_recyclerview);
         seekBarLayout = (RelativeLayout) view.findViewById(R.id.seek_bar_layout);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecycleViewDivider(
-                getHostContext(), RecyclerView.HORIZONTAL, DisplayUtils.dip2px(getHostContext(), 5), getResources().getColor(R.color.common_bg_grey)));
-        adapter = new ProfileFilterAdapter(getHostContext(), items, getItemWidth());
+                getContext(), RecyclerView.HORIZONTAL, DisplayUtils.dip2px(getContext(), 5), getResources().getColor(R.color.common_bg_grey)));
+        adapter = new ProfileFilterAdapter(getContext(), items, getItemWidth());
 
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(this);
@@ -206,7 +206,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
                 return;
             }
 
-            Intent intent = new Intent(getHostContext(), CropStarter.getCurrentConfig().getIdTextTarget());
+            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getIdTextTarget());
             if (CropStarter.getCurrentConfig().getLinkExtras() != null) {
                 intent.putExtras(CropStarter.getCurrentConfig().getLinkExtras());
             }
@@ -219,7 +219,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Five items and six 5dp gaps, counting both edges, fill the width. E.g. 1080 px with 5dp
         // = 15 px gives (1080 - 90) / 5 = 198 px.
-        return (dm.widthPixels - DisplayUtils.dip2px(getHostContext(), 5) * 6) / 5;
+        return (dm.widthPixels - DisplayUtils.dip2px(getContext(), 5) * 6) / 5;
     }
 
     private void showFilterList() {

@@ -171,7 +171,7 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
         this.cropLocked = cropLocked;
     }
 
-    protected void applyStyledAttributes(@NonNull TypedArray a) {
+    public void applyStyledAttributes(@NonNull TypedArray a) {
         circleDimmedLayer = a.getBoolean(R.styleable.ucrop_UCropView_ucrop_circle_dimmed_layer, DEFAULT_CIRCLE_DIMMED_LAYER);
 
         dimmedColor = a.getColor(R.styleable.ucrop_UCropView_ucrop_dimmed_color,
@@ -264,7 +264,7 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
             Bitmap background = BitmapFactory.decodeResource(this.getResources(), resourceId);
             if (background != null) {
                 canvas.drawBitmap(background, null, cropRect, null);
-                BitmapUtilsExt.j(background);
+                BitmapUtilsExt.recycleBitmap(background);
             }
         }
     }
@@ -444,8 +444,8 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
      * and rebuilds the circle used for the round dimmed clip, whose diameter is the shorter side.
      */
     private void updateCropGeometry() {
-        cropCornerPoints = RectUtils.b(cropRect);
-        cropCenterPoints = RectUtils.a(cropRect);
+        cropCornerPoints = RectUtils.getCornersFromRect(cropRect);
+        cropCenterPoints = RectUtils.getCenterFromRect(cropRect);
         gridPoints = null;
         circlePath.reset();
         circlePath.addCircle(cropRect.centerX(), cropRect.centerY(),

@@ -36,7 +36,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     override suspend fun initData() {
         // This screen handles only single-document uploads in the JiYin app. Otherwise the
         // activity is closed.
-        if (ModuleConfig.getAppType() != AppType.JiYin
+        if (ModuleConfig.appType != AppType.JiYin
             || viewModel.uploadType != UploadType.SINGLE_DOC
         ) {
             requireActivity().finish()
@@ -95,7 +95,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
                 GallanorToast.toast(getString(R.string.toast_create_job_success))
                 val imagePath = viewModel.moveAndCleanCache()
                 viewModel.insertPrintRecord(imagePath)
-                RouterUtil.getPrintQueueService()?.open()
+                RouterUtil.printQueueService?.open()
                 requireActivity().finish()
             }
         }

@@ -70,7 +70,7 @@ class PhotoUploadFragment :
     override suspend fun initData() {
         // finish() does not stop this method, so the back handler and status bar setup below still
         // run.
-        if (ModuleConfig.getAppType() != AppType.JiYin ||
+        if (ModuleConfig.appType != AppType.JiYin ||
             getViewModel().getUploadType() != UploadType.MULTI_PHOTO
         ) {
             requireActivity().finish()
@@ -318,8 +318,8 @@ class PhotoUploadFragment :
                     uploadAdapterBean.getEntityValue(),
                 )
                 HiotMethodApi.createPrintJob(
-                    ModuleConfig.getPkey(), ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceModel(), printJobEntity,
+                    ModuleConfig.pkey, ModuleConfig.deviceId,
+                    ModuleConfig.deviceModel, printJobEntity,
                     object : IotCallback<PrintJobResultEntity>() {
                         override fun onSuccess(printJobResultEntity: PrintJobResultEntity?) {
                             LogUtils.debug(
@@ -375,7 +375,7 @@ class PhotoUploadFragment :
         //全部成功
         if (successCount == totalCount) {
             LogUtils.debug(TAG, "图片创建任务全部成功")
-            RouterUtil.getPrintQueueService()?.open()
+            RouterUtil.printQueueService?.open()
             requireActivity().finish()
         } else if (failCount != 0) {
             //存在失败的任务
@@ -388,10 +388,10 @@ class PhotoUploadFragment :
                 btnLeftText.text = getString(R.string.button_home)
                 btnRightText.text = getString(R.string.button_job_list)
                 btnLeft.clickNoRepeat {
-                    RouterUtil.getHomeService()?.returnHome(0)
+                    RouterUtil.homeService?.returnHome(0)
                 }
                 btnRight.clickNoRepeat {
-                    RouterUtil.getPrintQueueService()?.open()
+                    RouterUtil.printQueueService?.open()
                 }
             }
 

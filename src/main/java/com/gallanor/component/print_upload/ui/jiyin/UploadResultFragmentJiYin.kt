@@ -49,13 +49,13 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
                     btnBottomText.text = getString(R.string.button_home)
                     throttleClick(btnTop) {
                         // Does nothing if no print queue service is registered.
-                        RouterUtil.getPrintQueueService()?.open()
+                        RouterUtil.printQueueService?.open()
                     }
                     throttleClick(btnBottom) {
                         // The activity is finished even when no home service is available, so this
                         // button always leaves the flow.
                         requireActivity().finish()
-                        RouterUtil.getHomeService()?.returnHome(0)
+                        RouterUtil.homeService?.returnHome(0)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
                     }
                     throttleClick(btnBottom) {
                         requireActivity().finish()
-                        RouterUtil.getHomeService()?.returnHome(0)
+                        RouterUtil.homeService?.returnHome(0)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
                     }
                     throttleClick(btnBottom) {
                         requireActivity().finish()
-                        RouterUtil.getHomeService()?.returnHome(0)
+                        RouterUtil.homeService?.returnHome(0)
                     }
                 }
             }

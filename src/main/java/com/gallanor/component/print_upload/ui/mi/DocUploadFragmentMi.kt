@@ -63,7 +63,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         // This screen serves only a single document in the XiaoMi app type; any other combination
         // finishes the activity.
         if (!(viewModel.uploadType == UploadType.SINGLE_DOC
-                    && ModuleConfig.getAppType() == AppType.XiaoMi)
+                    && ModuleConfig.appType == AppType.XiaoMi)
         ) {
             requireActivity().finish()
         }
@@ -106,7 +106,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         // nothing.
         binding.homeButton.setOnClick {
             LogUtils.d(TAG, "开始返回首页")
-            RouterUtil.getMiHomeService()?.back2Home()
+            RouterUtil.miHomeService?.back2Home()
         }
 
     }
@@ -235,14 +235,14 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         when (viewModel.printType) {
             PrintType.IMMEDIATELY_PRINT -> {
                 MethodApi.createPrintJob(
-                    ModuleConfig.getDeviceId(), viewModel.printJobEntity,
+                    ModuleConfig.deviceId, viewModel.printJobEntity,
                     object : IotCallback<PrintJobResultEntity>() {
                         override fun onSuccess(printJobResultEntity: PrintJobResultEntity?) {
                             LogUtils.log("onSuccess printJobResultEntity = $printJobResultEntity")
                             GallanorToast.toast(getResString(R.string.toast_create_job_success))
                             // Immediate printing opens the print queue on success. It never shows
                             // the success layout, which only the scan path reaches.
-                            RouterUtil.getPrintQueueService()?.open()
+                            RouterUtil.printQueueService?.open()
                         }
 
                         override fun onFailure(code: Int, error: String) {
