@@ -108,7 +108,7 @@ public class DialogUtils {
         if (!currentDevice.getDeviceModel().equals(DeviceType.LAGER.getModel())
                 && !currentDevice.getDeviceModel().equals(DeviceType.LAMBIC.getModel())) {
             nextFun.invoke();
-        } else if (!MMKVUtil.Companion.getMmkv().decodeBoolean("KEY_VISA_PHOTO_DEVICE")) {
+        } else if (!MMKVUtil.Companion.getMmkv().decodeBoolean("KEY_VISA_PHOTO_DEVICE", false)) {
             new CircleDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
                     .setText(activity.getString(R.string.xh_app_dialog_text_pp_mono_printer_use_features))
@@ -124,7 +124,7 @@ public class DialogUtils {
                         // The box state is read at click time, so only the last tick before OK
                         // counts.
                         if (isChecked()) {
-                            MMKVUtil.Companion.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true);
+                            MMKVUtil.Companion.getMmkv().putBoolean("KEY_VISA_PHOTO_DEVICE", true);
                         }
                         // The dialog cannot be cancelled, so nextFun runs through this button
                         // whichever way the checkbox was left.
