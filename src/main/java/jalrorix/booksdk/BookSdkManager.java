@@ -6,18 +6,16 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.commonlib.event.PaySuccessEvent;
 import com.jalrorix.commonlib.model.BookAuth;
 import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.entity.BookListItem;
-import com.jalrorix.tools.TrackParams;
 import com.jalrorix.util.HashUtils;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PayResultUtil;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
-import com.jalrorix.util.model.TrackEntry;
 
 import diyi.book.greendao.gen.BookListItemDao;
 
@@ -215,18 +213,15 @@ public class BookSdkManager {
      * Charged books also record the order state. Free books only record the charge type.
      */
     public static HashMap<String, Object> buildBookTrackParams(BookListItem book) {
-        new TrackEntry("book_id", book.bookid == null ? "" : book.bookid);
-        TrackParams.add();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("book_id", book.bookid == null ? "" : book.bookid);
         if (book.charge) {
-            new TrackEntry("order_state", book.getIsOrdered() ? "已订购" : "未订购");
-            TrackParams.add();
-            new TrackEntry("book_charge", "收费");
-            TrackParams.add();
+            params.put("order_state", book.getIsOrdered() ? "已订购" : "未订购");
+            params.put("book_charge", "收费");
         } else {
-            new TrackEntry("book_charge", "免费");
-            TrackParams.add();
+            params.put("book_charge", "免费");
         }
-        return TrackParams.build();
+        return params;
     }
 
     /**

@@ -11,12 +11,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.commonlib.event.CommonAppStateEvent;
 import com.jalrorix.commonlib.model.BaseNetResult;
 import com.brirafen.tools.app.ActivityUtil;
-import com.jalrorix.tools.DebugLogger;
-import com.jalrorix.tools.EventTracker;
+import com.brirafen.lib_tga.TgaHelper;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
@@ -220,7 +219,7 @@ public class ClickTrackUtil {
             JsonObject properties = jsonObject.get("properties").getAsJsonObject();
             Map<String, String> propertiesMap = new Gson().fromJson(properties.toString(), HashMap.class);
             String eventName = jsonObject.get("event_name").getAsString();
-            EventTracker.setup();
+            TgaHelper.trackEvent(eventName, propertiesMap);
         }
     }
 
@@ -288,12 +287,12 @@ public class ClickTrackUtil {
         // dropped.
         inBackground.set(event.isBackground);
         if (event.isBackground) {
-            DebugLogger.debugLog("NewClickTrackUtil", "退到后台");
+            LogUtil.log("NewClickTrackUtil", Log.DEBUG, "退到后台");
             // Flushing on an RxJava io thread keeps the file write off the thread that posted the
             // event.
             Observable.create(ClickTrackUtil.this::flushAndComplete).subscribeOn(Schedulers.io()).subscribe(ClickTrackUtil::onSaveDone).isDisposed();
         } else {
-            DebugLogger.debugLog("NewClickTrackUtil", "回到前台");
+            LogUtil.log("NewClickTrackUtil", Log.DEBUG, "回到前台");
             // Restored records join the failed queue and ride along with the next batch once the
             // threshold is reached.
             restoreFromFile();
@@ -344,7 +343,7 @@ public class ClickTrackUtil {
      * 上报失败时调用：isFlush 为 true 时直接写入文件，否则放入失败队列（后台状态下再保存到文件）
      */
     public final synchronized void onUploadFailed(List<TrackRecord> records, boolean isFlush) {
-        DebugLogger.debugLog(TAG, "上报数据失败,isFlush：" + isFlush + ",failed size:" + records.size() + "--" + this);
+        LogUtil.log(TAG, Log.DEBUG, "上报数据失败,isFlush：" + isFlush + ",failed size:" + records.size() + "--" + this);
         // With isFlush set, the records go straight to the file and skip the failed queue.
         if (isFlush) {
             saveTrackToFile(records);
@@ -392,7 +391,7 @@ public class ClickTrackUtil {
         AsyncCall(List<TrackRecord> records) {
             this.records = records;
             this.retryEnabled = false;
-            DebugLogger.debugLog(TAG, "AsyncCall init:" + records.size() + "--" + this);
+            LogUtil.log(TAG, Log.DEBUG, "AsyncCall init:" + records.size() + "--" + this);
         }
 
         /**
@@ -432,13 +431,13 @@ public class ClickTrackUtil {
             // not lost.
             if (!upload()) {
                 if (retryEnabled) {
-                    DebugLogger.debugLog(TAG, "AsyncCall 第一遍上报数据失败，开始第二遍");
+                    LogUtil.log(TAG, Log.DEBUG, "AsyncCall 第一遍上报数据失败，开始第二遍");
                     if (!upload()) {
-                        DebugLogger.debugLog(TAG, "AsyncCall 第二遍上报数据失败，保存到本地");
+                        LogUtil.log(TAG, Log.DEBUG, "AsyncCall 第二遍上报数据失败，保存到本地");
                         onUploadFailed(records, true);
                     }
                 } else {
-                    DebugLogger.debugLog(TAG, "AsyncCall 第一遍上报数据失败，保存数据到失败队列中");
+                    LogUtil.log(TAG, Log.DEBUG, "AsyncCall 第一遍上报数据失败，保存数据到失败队列中");
                     onUploadFailed(records, false);
                 }
             }

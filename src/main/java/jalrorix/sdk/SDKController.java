@@ -14,10 +14,9 @@ import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.preferences.AppPreferences;
 import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.MySQLiteOpenHelper;
-import com.jalrorix.tools.AndroidLogFormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.jalrorix.tools.LoggerFormatStrategy;
-import com.jalrorix.tools.ToolsInitializer;
-import com.jalrorix.tools.ValueUtil;
+import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.tools.WebRouter;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PreferenceUtil;
@@ -251,8 +250,9 @@ public class SDKController {
         }
         logStrategy();
         PreferenceUtil.getInstance(mContext);
-        // The same context is assigned to ActivityUtil.application and passed to ToolsInitializer.
-        ToolsInitializer.init(ActivityUtil.application = mContext);
+        // The same context becomes ActivityUtil.application and the activity tracker's application.
+        ActivityTracker.init(mContext);
+        ActivityUtil.application = mContext;
         BookFileManager.getInstance().init(mContext);
         MMKV.initialize(mContext.getApplicationContext());
         AppPreferences.INSTANCE.setPrivacyAgree(true);
@@ -305,7 +305,7 @@ public class SDKController {
 
             Logger.addLogAdapter(new DiskLogAdapter(formatStrategy));
 
-            formatStrategy = AndroidLogFormatStrategy.newBuilder()
+            formatStrategy = PrettyFormatStrategy.newBuilder()
                     .tag("[DiYiSDK]")
                     .build();
 
@@ -397,7 +397,7 @@ public class SDKController {
         String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
         // With a valid token the book opens at once. Otherwise a token is fetched first, and a
         // non-zero error code is passed to the open listener as the failure reason.
-        if (ValueUtil.isValid(token)) {
+        if (!TextUtils.isEmpty(token)) {
             openBook(bookId, "", -1);
         } else {
             SDKTokenUtil.INSTANCE.updateAccessToken(mContext, sdkTokenCallBackModel -> {
@@ -421,7 +421,7 @@ public class SDKController {
         mOpenBookListener = listener;
         String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
         // Here a failed token fetch opens nothing and notifies no listener.
-        if (ValueUtil.isValid(token)) {
+        if (!TextUtils.isEmpty(token)) {
             openBook(params.bookId, params.pageId, params.getSectionId());
         } else {
             SDKTokenUtil.INSTANCE.updateAccessToken(mContext, sdkTokenCallBackModel -> {
@@ -450,7 +450,7 @@ public class SDKController {
     public void enterStudyGuide(String orderId, StudyGuideListener listener) {
         mStudyBeforeClassListener = listener;
         String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
-        if (ValueUtil.isValid(token)) {
+        if (!TextUtils.isEmpty(token)) {
             enterStudyGuide(orderId);
         } else {
             SDKTokenUtil.INSTANCE.updateAccessToken(mContext, sdkTokenCallBackModel -> {

@@ -75,7 +75,7 @@ public class OssLubanImageUploadUtil {
                         }
 
                         @Override
-                        public void onSuccess(File file) {
+                        public void onSuccess(int index, File file) {
                             // When compression gives no usable file, the upload goes ahead with
                             // the original file.
                             if (file != null && file.exists()) {
@@ -87,7 +87,7 @@ public class OssLubanImageUploadUtil {
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError(int index, Throwable e) {
                             LogUtil.error(TAG, null, "zipImageFile onError, isCancelled=" + emitter.isCancelled()
                                     + ", Throwable: " + e + " message" + e.getMessage() + " getCause" + e.getCause());
                             // A failed compression does not stop the upload; the uncompressed file

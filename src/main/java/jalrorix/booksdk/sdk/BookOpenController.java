@@ -30,18 +30,16 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.commonlib.event.DeeplinkJumpClickreadResultBean;
 import com.jalrorix.commonlib.model.SysConfig;
 import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.entity.BookAlertInfo;
 import com.jalrorix.greendao.entity.BookListItem;
-import com.jalrorix.tools.AppManager;
+import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.tools.Navigator;
-import com.jalrorix.tools.ReportHelper;
-import com.jalrorix.tools.StringChecks;
-import com.jalrorix.tools.TimeParser;
+import jalrorix.sdk.ReportHelper;
 import com.jalrorix.util.FileUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.NetworkUtil;
@@ -196,7 +194,7 @@ public class BookOpenController {
         map.put("book_version", bookVersion);
         map.put("publisher", bookPublisher);
         map.put("desc", desc);
-        ReportHelper.setup();
+        ReportHelper.getInstance().reportError(GsonUtil.createGsonString(map));
     }
 
 
@@ -212,7 +210,7 @@ public class BookOpenController {
             try {
                 String validtime = PreferenceUtil.getStringPref(context, "book_open_valid_time_" + param.getBookId(), "");
                 if (!TextUtils.isEmpty(validtime)) {
-                    long valid = TimeParser.toMillis(validtime);
+                    long valid = Utils.parseTime(validtime);
                     if (System.currentTimeMillis() <= valid) {
                         LogUtil.log("BookOpenController", Log.VERBOSE, "读取缓存数据: " + url);
                         cache = JsonParser.parseReader((new FileReader(file))).getAsJsonObject();
@@ -316,10 +314,10 @@ public class BookOpenController {
                     }
                     // charge is the inverse of is_free.
                     book.charge = res.engine_info.isIs_free() ? false : true;
-                    if (res.update_bookitem != null && StringChecks.isNotEmpty(res.update_bookitem.icon)) {
+                    if (res.update_bookitem != null && StringUtil.stringIsNotEmpty(res.update_bookitem.icon)) {
                         book.icon = res.update_bookitem.icon;
                     }
-                    if (res.engine_info != null && StringChecks.isNotEmpty(res.engine_info.getItem_title())) {
+                    if (res.engine_info != null && StringUtil.stringIsNotEmpty(res.engine_info.getItem_title())) {
                         book.bookname = res.engine_info.getItem_title();
                     }
                     BookSdkManager.getInstance();
@@ -552,7 +550,7 @@ public class BookOpenController {
                         intent.setPackage("com.valletix.jalrorix");
                         context.startActivity(intent);
                     } else {
-                        SysConfig.GradeItem loginGradeItem = AppManager.getGradeItem(context);
+                        SysConfig.GradeItem loginGradeItem = ActivityTracker.getGradeItem(context);
                         String grade = loginGradeItem == null ? "" : loginGradeItem.key;
                         String url = HostManager.getBaseUrl() + "/dy/jalrorix_download?_app_template=fullscreen&grade=" + grade;
                         Navigator.openUrl(url);
@@ -568,7 +566,7 @@ public class BookOpenController {
             case ENGINE_CUBE_LISTEN:
             case ENGINE_CUBE_EBOOK: {
                 boolean cubeListen = "engine_cube_listen".equals(engine_info.getEngineType().getValue());
-                Intent cubeIntent = new Intent(AppManager.getApplication(), DyComponentClickReadActivity.class);
+                Intent cubeIntent = new Intent(ActivityTracker.getApplication(), DyComponentClickReadActivity.class);
                 if (engineData.update_bookitem != null) {
                     cubeIntent.putExtra("book_id", engineData.update_bookitem.bookid);
                 }
@@ -600,7 +598,7 @@ public class BookOpenController {
             // camp product id, the mode type and the video-page flag.
             case ENGINE_CUBE_LESSON: {
 
-                Intent cubeMaicBookIntent = new Intent(AppManager.getApplication(),
+                Intent cubeMaicBookIntent = new Intent(ActivityTracker.getApplication(),
                         DyComponentClickReadActivity.class);
                 if (engineData.update_bookitem != null) {
                     cubeMaicBookIntent.putExtra("book_id", engineData.update_bookitem.bookid);
@@ -686,7 +684,7 @@ public class BookOpenController {
             return;
         }
         requestEngineInfo(context, param)
-                .flatMap(engineData -> routeEngineData(context, param, engineData))
+                .<Object>flatMap(engineData -> (ObservableSource<Object>) routeEngineData(context, param, engineData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> runPreEventCallback(openCallback, disposable))
@@ -705,8 +703,8 @@ public class BookOpenController {
         // jump. If no click-read page is found, every live activity in the list is finished.
         if (openedBookIds.size() > 0 && openedBookIds.get(openedBookIds.size() - 1).equals(param.getBookId())) {  // 同一本书
             List<WeakReference<Activity>> activities = new ArrayList<>();
-            for (int i = AppManager.getActivities().size() - 1; i >= 0; i--) {    // 除去课本页，其他页面都结束掉
-                WeakReference<Activity> weakReference = (WeakReference<Activity>) AppManager.getActivities().get(i);
+            for (int i = ActivityTracker.getActivities().size() - 1; i >= 0; i--) {    // 除去课本页，其他页面都结束掉
+                WeakReference<Activity> weakReference = (WeakReference<Activity>) ActivityTracker.getActivities().get(i);
                 if (weakReference == null || weakReference.get() == null) {
 
                 } else if (weakReference.get().getClass().getSimpleName().equals("DyComponentClickReadActivity")) {
@@ -821,23 +819,23 @@ public class BookOpenController {
                         File file = getCoverFile(param.getBookId());
                         if (file.exists()) {
                             Bitmap sourceBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                            sbitmap = Bitmap.createScaledBitmap(sourceBitmap, Utils.dp2px(AppManager.getApplication(), 56f), Utils.dp2px(AppManager.getApplication(), 80f), false);
+                            sbitmap = Bitmap.createScaledBitmap(sourceBitmap, Utils.dp2px(ActivityTracker.getApplication(), 56f), Utils.dp2px(ActivityTracker.getApplication(), 80f), false);
                         }
                     }
 
                     if (sbitmap == null) {
-                        Bitmap sourceBitmap = BitmapFactory.decodeResource(AppManager.getApplication().getResources(), R.drawable.book_default_bg);
-                        sbitmap = Bitmap.createScaledBitmap(sourceBitmap, Utils.dp2px(AppManager.getApplication(), 56f), Utils.dp2px(AppManager.getApplication(), 80f), false);
+                        Bitmap sourceBitmap = BitmapFactory.decodeResource(ActivityTracker.getApplication().getResources(), R.drawable.book_default_bg);
+                        sbitmap = Bitmap.createScaledBitmap(sourceBitmap, Utils.dp2px(ActivityTracker.getApplication(), 56f), Utils.dp2px(ActivityTracker.getApplication(), 80f), false);
                     }
                     if(sView!=null && sbitmap!=null){
                         View finalSView = sView;
                         Bitmap finalSbitmap = sbitmap;
                         View finalSView1 = sView;
-                        OpenMagicBookAnimationHelper.openMagicBook(AppManager.getTopActivity(), param.getBookId(), finalSView, finalSbitmap, () -> {
+                        OpenMagicBookAnimationHelper.openMagicBook(ActivityTracker.getTopActivity(), param.getBookId(), finalSView, finalSbitmap, () -> {
                             LogUtil.log("BookOpenController", Log.VERBOSE, "打开课本动画执行完毕，开始打开课本");
                             Intent postcard = result.getPostcard();
                             postcard.putExtra("removeAnim", true);
-                            AppManager.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode);
+                            ActivityTracker.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode);
                         });
                         // Clears the helper's shared view and bitmap 1000 ms after the animation
                         // starts, so the next open does not reuse them.
@@ -854,11 +852,11 @@ public class BookOpenController {
                         View sView = (View) param.getShareView().get();
                         Bitmap sbitmap = (Bitmap) param.getShareBitmap().get();
                         if(sView!=null && sbitmap!=null){
-                            OpenMagicBookAnimationHelper.openMagicBook(AppManager.getTopActivity(), param.getBookId(), sView, sbitmap, () -> {
+                            OpenMagicBookAnimationHelper.openMagicBook(ActivityTracker.getTopActivity(), param.getBookId(), sView, sbitmap, () -> {
                                 LogUtil.log("BookOpenController", Log.VERBOSE, "打开课本动画执行完毕，开始打开课本");
                                 Intent postcard = result.getPostcard();
                                 postcard.putExtra("removeAnim", true);
-                                AppManager.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode);
+                                ActivityTracker.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode);
                             });
                             return;
                         }
@@ -873,7 +871,7 @@ public class BookOpenController {
                     BookOpenController.getInstance().setMultiOpenBookInfo(false, null, null, null, 0, 0, "");
                     Intent postcard = result.getPostcard();
                     postcard.putExtra("removeAnim", true);
-                    AppManager.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode2);
+                    ActivityTracker.getTopActivity().startActivityForResult(postcard, OpenMagicBookAnimationHelper.OpenBookAnimRequestCode2);
                 } else {
                     // 保存回显动画信息
                     BookOpenController.getInstance().setMultiOpenBookInfo(false, null, null, null, 0, 0, "");
@@ -932,7 +930,7 @@ public class BookOpenController {
      * fallback.
      */
     public static File getCoverFile(String bookId) {
-        return new File(FileUtil.getBookDir(AppManager.getApplication()), bookId + "_cover.png");
+        return new File(FileUtil.getBookDir(ActivityTracker.getApplication()), bookId + "_cover.png");
     }
 
     /**

@@ -58,6 +58,13 @@ public class OpenBookView extends View {
         run(cover, content, x, y, w, h, 1f, 0f, listener);
     }
 
+    /** Closes the page back into the place it was opened from, as a w x h cover. */
+    public void closeAnimation(Bitmap cover, Bitmap content, int w, int h, Animator.AnimatorListener listener) {
+        int[] own = new int[2];
+        getLocationOnScreen(own);
+        run(cover, content, from.left + own[0], from.top + own[1], w, h, 1f, 0f, listener);
+    }
+
     private void run(Bitmap cover, Bitmap content, float x, float y, int w, int h, float start, float end, Animator.AnimatorListener listener) {
         this.cover = cover;
         this.content = content;

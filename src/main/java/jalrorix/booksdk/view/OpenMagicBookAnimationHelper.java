@@ -23,22 +23,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brirafen.tools.app.ActivityUtil;
-import com.jalrorix.util.BitmapUtil;
+import com.jalrorix.util.BitmapUtils;
 import com.jalrorix.util.FileUtil;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.ScreenUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
-import com.jalrorix.util.notch.NotchManager;
-import com.jalrorix.util.notch.core.NotchStrategy;
-import com.jalrorix.util.notch.impl.AndroidPNotchStrategy;
-import com.jalrorix.util.notch.impl.CustomNotchStrategy;
 import com.jalrorix.util.erif.sfor.CutoutNotchStrategy;
-import com.jalrorix.util.notch.impl.DefaultNotchStrategy;
-import com.jalrorix.util.notch.impl.MiuiNotchStrategy;
-import com.jalrorix.util.notch.impl.VendorNotchStrategy;
-import com.jalrorix.util.notch.impl.VendorPNotchStrategy;
-import com.jalrorix.util.notch.impl.VivoNotchStrategy;
-import com.jalrorix.util.notch.rom.RomUtil;
+import com.jalrorix.util.erif.sfor.DefaultNotchStrategy;
+import com.jalrorix.util.erif.sfor.FtFeatureNotchStrategy;
+import com.jalrorix.util.erif.sfor.MiuiNotchStrategy;
+import com.jalrorix.util.erif.sfor.OppoNotchStrategy;
+import com.jalrorix.util.notch.NotchManager;
+import com.jalrorix.util.notch.base.NotchStrategy;
+import com.jalrorix.util.notch.utils.DeviceUtil;
 
 import diyi.book.R;
 
@@ -398,7 +395,7 @@ public class OpenMagicBookAnimationHelper {
 			public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
 				try {
 					if (animateBitmap != null) {
-						BitmapUtil.saveBitmap(animateBitmap, 90, file);
+						BitmapUtils.saveBitmap(animateBitmap, 90, file);
 						LogUtil.log(null, android.util.Log.VERBOSE, "savePicture,保存当前页图片成功：" + file.getAbsolutePath());
 						animateBitmap = null;
 					}else {
@@ -425,7 +422,7 @@ public class OpenMagicBookAnimationHelper {
 		try {
 			Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
 			bm = createContentBitmap(context, bm);
-			BitmapUtil.saveBitmap(bm, 90, file);
+			BitmapUtils.saveBitmap(bm, 90, file);
 			LogUtil.log(null, android.util.Log.VERBOSE, "savePicture,保存当前页图片成功：" + file.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -460,7 +457,7 @@ public class OpenMagicBookAnimationHelper {
 
 
 		//检测刘海屏
-		int notchH = ScreenUtil.getNotchHeight(context);
+		int notchH = PreferenceUtil.getNotchHeight(context);
 		if (notchH > 0) {
 			LogUtil.log(TAG, android.util.Log.VERBOSE, "notch:" + notchH + "--pagerBottom:" + pagerBottom);
 		}
@@ -548,42 +545,35 @@ public class OpenMagicBookAnimationHelper {
 			NotchManager notchManager = NotchManager.getInstance();
 			Window window = mActivity.getWindow();
 			// A strategy is chosen once and kept on NotchManager, so later calls reuse it.
-			NotchStrategy strategy = notchManager.notchStrategy;
+			NotchStrategy strategy = notchManager.strategy;
 			if (strategy == null) {
-				// 按系统版本和 ROM 选择刘海高度的获取方式
+				// 按系统版本和 ROM 选择刘海高度的获取方式. Below API 26 no cutout API exists, so
+				// the default strategy is used. For API 26 and 27 the vendor checks run in this
+				// order and the first match wins; the built-in cutout spec is the fallback. At
+				// API 28 and above the platform cutout applies unless the ROM is a vendor-notch
+				// ROM (OPPO).
 				int sdkVersion = NotchManager.sdkVersion;
-				// Below API 26 no cutout API exists, so the default strategy is used. At API 28
-				// and above the platform cutout API applies unless the ROM is a vendor-notch ROM.
 				if (sdkVersion < 26) {
-					notchManager.notchStrategy = new DefaultNotchStrategy();
-				} else {
-					RomUtil.loadRomInfo();
-					if (sdkVersion < 28) {
-						// For API 26 and 27, ROM checks run in this order and the first match
-						// wins. The default is used when none match.
-						if (RomUtil.isVendorNotchRom()) {
-							notchManager.notchStrategy = new VendorNotchStrategy();
-						} else if (!TextUtils.isEmpty(RomUtil.getSystemProperty("ro.miui.ui.version.name"))) {
-							notchManager.notchStrategy = new MiuiNotchStrategy();
-						} else if (!TextUtils.isEmpty(RomUtil.getSystemProperty("ro.vivo.os.name"))) {
-							notchManager.notchStrategy = new VivoNotchStrategy();
-						} else if (RomUtil.isCustomNotchRom()) {
-							notchManager.notchStrategy = new CustomNotchStrategy();
-						} else if (RomUtil.isCutoutNotchRom()) {
-							notchManager.notchStrategy = new CutoutNotchStrategy();
-						} else {
-							notchManager.notchStrategy = new DefaultNotchStrategy();
-						}
-					} else if (RomUtil.isVendorNotchRom()) {
-						notchManager.notchStrategy = new VendorPNotchStrategy();
+					notchManager.strategy = new DefaultNotchStrategy();
+				} else if (sdkVersion < 28) {
+					if (DeviceUtil.isOppo()) {
+						notchManager.strategy = new OppoNotchStrategy();
+					} else if (!TextUtils.isEmpty(DeviceUtil.getSystemProperty("ro.miui.ui.version.name"))) {
+						notchManager.strategy = new MiuiNotchStrategy();
+					} else if (!TextUtils.isEmpty(DeviceUtil.getSystemProperty("ro.vivo.os.name"))) {
+						notchManager.strategy = new FtFeatureNotchStrategy();
 					} else {
-						notchManager.notchStrategy = new AndroidPNotchStrategy();
+						notchManager.strategy = new CutoutNotchStrategy();
 					}
+				} else if (DeviceUtil.isOppo()) {
+					notchManager.strategy = new OppoNotchStrategy();
+				} else {
+					notchManager.strategy = new CutoutNotchStrategy();
 				}
 			}
-			NotchStrategy notchStrategy = notchManager.notchStrategy;
+			NotchStrategy notchStrategy = notchManager.strategy;
 			// Any exception is swallowed, so the stored notch height is left unchanged on failure.
-			ScreenUtil.setNotchHeight(mActivity, notchStrategy == null ? 0 : notchStrategy.getNotchHeight(window));
+			PreferenceUtil.setNotchHeight(mActivity, notchStrategy == null ? 0 : notchStrategy.getNotchHeight(window));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,10 @@
+package jalrorix.booksdk.bean;
+
+import java.util.List;
+
+/** Start-up settings of a book version: its menus, navigation and digital-content state. */
+public class BookInitInfoBean {
+    public List<BookMagicInfo.MenuListBean> menu_list;
+    public List<BookMagicInfo.NavListBean> nav_list;
+    public BookMagicInfo.DigitalBean shumei_info;
+}
