@@ -67,6 +67,7 @@ class MMKVUtil private constructor(private val sp: SharedPreferences) {
 
     fun decodeLong(key: String, defaultValue: Long = 0L): Long = sp.getLong(key, defaultValue)
 
+    @JvmOverloads
     fun decodeString(key: String, defaultValue: String? = null): String? = sp.getString(key, defaultValue)
 
     fun <T : Parcelable> decodeParcelable(key: String, clazz: Class<T>): T? =

@@ -11,6 +11,12 @@ public class ConstantMiBase {
     public static boolean FLAG_ENABLED = false;
 
     /**
+     * How a device is reached: through the IoT cloud, or on the local network.
+     */
+    public static final int IOT_TYPE_MIOT = 1;
+    public static final int IOT_TYPE_LOCAL = 2;
+
+    /**
      * fds文件存储的base地址
      */
     public static String FDS_BASE_URL = "https://files.vendor.example";

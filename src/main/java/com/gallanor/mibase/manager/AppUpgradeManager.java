@@ -94,7 +94,7 @@ public class AppUpgradeManager {
      */
     private void showDownloadNotification() {
         notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Icon icon = Icon.createWithBitmap(PackageInfoUtils.a(activity));
+        Icon icon = Icon.createWithBitmap(PackageInfoUtils.getAppIcon(activity));
         // From Android 8.0 a notification needs a channel. The channel id is the package name and
         // must equal the setChannelId value above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -190,7 +190,7 @@ public class AppUpgradeManager {
      */
     private boolean shouldCheckUpgrade() {
         SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper("share_preferences_file");
-        long lastCheckUpgradeTime = (long) sharedPreferencesHelper.d("share_preferences_app_upgrade", 0L);
+        long lastCheckUpgradeTime = (long) sharedPreferencesHelper.get("share_preferences_app_upgrade", 0L);
         // 172800000 ms is 2 × 24 × 60 × 60 × 1000, two days, and the elapsed time must be strictly
         // greater. The time is stored only when the launch check finds an upgrade, so after an
         // up-to-date or failed check the next launch checks again.
@@ -202,15 +202,15 @@ public class AppUpgradeManager {
      */
     private void showCheckFailDialog() {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_version_check_fail))
-                .d0(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_version_check_fail))
+                .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**
@@ -218,18 +218,18 @@ public class AppUpgradeManager {
      */
     private void showFileDeletedDialog() {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_version_install_file_deleted))
-                .d0(activity.getString(R.string.app_version_reset_download), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_version_install_file_deleted))
+                .setPositive(activity.getString(R.string.app_version_reset_download), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Downloads again using the url and must flag from the last check result.
                         download(upgradeBean.getUrl(), upgradeBean.isMust());
                     }
                 })
-                .I(false)
-                .H(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -237,21 +237,21 @@ public class AppUpgradeManager {
      */
     private void showDownloadFailDialog() {
         CircleDialog.Builder builder = new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_version_download_fail));
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_version_download_fail));
 
         if (upgradeBean.isMust()) {
-            builder.H(false);
-            builder.I(false);
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
 
-            builder.d0(activity.getString(R.string.button_retry), new View.OnClickListener() {
+            builder.setPositive(activity.getString(R.string.button_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //do nothing
                 }
             });
         } else {
-            builder.d0(activity.getString(R.string.button_retry), new View.OnClickListener() {
+            builder.setPositive(activity.getString(R.string.button_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry reuses the url and must flag from the last check result.
@@ -259,14 +259,14 @@ public class AppUpgradeManager {
                 }
             });
 
-            builder.Z(activity.getString(R.string.button_cancel), new View.OnClickListener() {
+            builder.setNegative(activity.getString(R.string.button_cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             });
         }
-        builder.y0();
+        builder.show();
     }
 
     /**
@@ -274,9 +274,9 @@ public class AppUpgradeManager {
      */
     private void showInstallFailDialog() {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_version_install_fail_tip_msg))
-                .d0(activity.getString(R.string.btn_update_now), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_version_install_fail_tip_msg))
+                .setPositive(activity.getString(R.string.btn_update_now), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reopens the installer with the same package. launchInstaller checks
@@ -284,9 +284,9 @@ public class AppUpgradeManager {
                         launchInstaller(installData);
                     }
                 })
-                .I(false)
-                .H(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
 
@@ -295,9 +295,9 @@ public class AppUpgradeManager {
      */
     private void showUpgradeDialog() {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_upgrade_dialog_msg, upgradeBean.getNew_version()))
-                .d0(activity.getString(R.string.btn_update_now), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_upgrade_dialog_msg, upgradeBean.getNew_version()))
+                .setPositive(activity.getString(R.string.btn_update_now), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Installs an already downloaded package if its md5 matches, otherwise
@@ -305,9 +305,9 @@ public class AppUpgradeManager {
                         handleUpgrade(upgradeBean);
                     }
                 })
-                .I(false)
-                .H(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -319,9 +319,9 @@ public class AppUpgradeManager {
             return;
         }
         permissionDialog = new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.permission_title))
-                .r0(activity.getString(R.string.limit_on_txt))
-                .Z(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.permission_title))
+                .setText(activity.getString(R.string.limit_on_txt))
+                .setNegative(activity.getString(R.string.btn_system_setting), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The package URI opens the unknown-sources setting for this app.
@@ -332,9 +332,9 @@ public class AppUpgradeManager {
                         activity.startActivityForResult(intent, REQUEST_PERMISSION);
                     }
                 })
-                .I(!installData.isMust())
-                .H(!installData.isMust())
-                .y0();
+                .setCancelable(!installData.isMust())
+                .setCanceledOnTouchOutside(!installData.isMust())
+                .show();
 
     }
 
@@ -343,15 +343,15 @@ public class AppUpgradeManager {
      */
     private void showLatestDialog() {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.app_version_latest))
-                .d0(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.app_version_latest))
+                .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .y0();
+                .show();
     }
     /**
      * 显示加载dialog
@@ -379,23 +379,23 @@ public class AppUpgradeManager {
         // Shown for optional upgrades. Choosing "not yet" posts the home dialog queue event, as
         // the launch check does on every path that shows no upgrade dialog.
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_hp_software_upgrade))
-                .r0(activity.getString(R.string.xh_app_dialog_text_hp_software_upgrade))
-                .d0(activity.getString(R.string.btn_update_now1), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_hp_software_upgrade))
+                .setText(activity.getString(R.string.xh_app_dialog_text_hp_software_upgrade))
+                .setPositive(activity.getString(R.string.btn_update_now1), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         handleUpgrade(upgradeBean);
                     }
                 })
-                .Z(activity.getString(R.string.not_yet_update1), new View.OnClickListener() {
+                .setNegative(activity.getString(R.string.not_yet_update1), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         postDialogQueue();
                     }
                 })
-                .I(false)
-                .H(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -403,7 +403,7 @@ public class AppUpgradeManager {
      * empty or different result leads to a new download.
      */
     private void handleUpgrade(UpgradeBean bean) {
-        String fileMd5 = FileUtils.M(downloadedFilePath);
+        String fileMd5 = FileUtils.getFileMd5(downloadedFilePath);
         if (!TextUtils.isEmpty(fileMd5) && fileMd5.equals(bean.getMd5())) {
             startInstall(new InstallDataEntity(downloadedFilePath, bean.isMust()));
         } else {
@@ -419,10 +419,10 @@ public class AppUpgradeManager {
      */
     private void download(String downloadUrl, boolean mustUpgrade) {
         //创建apk目录
-        FileUtils.o(appPath);
+        FileUtils.createOrExistsDir(appPath);
         File apkFile = new File(appPath, downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
         //创建目标文件
-        FileUtils.r(apkFile);
+        FileUtils.createOrExistsFile(apkFile);
 
         // Must run before the download starts, because the progress and failure callbacks use
         // notificationManager and notificationBuilder, which are set here.
@@ -477,7 +477,7 @@ public class AppUpgradeManager {
                         notificationManager.cancel(1);
                         downloadedFilePath = apkFile.getAbsolutePath();
                         dismissLoadingDialog();
-                        String fileMd5 = FileUtils.M(apkFile.getAbsolutePath());
+                        String fileMd5 = FileUtils.getFileMd5(apkFile.getAbsolutePath());
                         // Rejects the file if the md5 is empty, no check result exists, or it
                         // differs from the server value. Only a matching package reaches the
                         // installer.
@@ -532,7 +532,7 @@ public class AppUpgradeManager {
         // Manual check. It always reports the outcome in a dialog, including "already latest" and
         // failure, and never updates the stored check time.
         showLoading(activity.getString(R.string.app_version_checking));
-        UserInterfaceUtils.t(PackageInfoUtils.c(), "mi_print", "android", new HtCallback<UpgradeBean>() {
+        UserInterfaceUtils.checkAppUpgrade(PackageInfoUtils.getVersionName(), "mi_print", "android", new HtCallback<UpgradeBean>() {
             @Override
             protected void onResult(UpgradeBean bean) {
                 dismissLoadingDialog();
@@ -579,7 +579,7 @@ public class AppUpgradeManager {
         // Silent launch check. Failures are only logged, and every path that shows no upgrade
         // dialog posts the dialog queue event.
         if (shouldCheckUpgrade()) {
-            UserInterfaceUtils.t(PackageInfoUtils.c(), "mi_print", "android", new HtCallback<UpgradeBean>() {
+            UserInterfaceUtils.checkAppUpgrade(PackageInfoUtils.getVersionName(), "mi_print", "android", new HtCallback<UpgradeBean>() {
                 @Override
                 protected void onResult(UpgradeBean bean) {
                     LogUtils.e(bean.toString());
@@ -595,7 +595,7 @@ public class AppUpgradeManager {
                         SharedPreferencesHelper sharedPreferences = new SharedPreferencesHelper("share_preferences_file");
                         // Stored only when an upgrade is found. After an up-to-date or failed
                         // check, the next launch checks again.
-                        sharedPreferences.e("share_preferences_app_upgrade", System.currentTimeMillis());
+                        sharedPreferences.put("share_preferences_app_upgrade", System.currentTimeMillis());
 
                         if (!bean.isMust()) {
                             showHpUpgradeDialog();

@@ -50,8 +50,8 @@ object LagerDeviceHelper {
         val activity = ActivityStack.getCurrentActivity() as FragmentActivity
 
         CircleDialog.Builder(activity)
-            .u0(getStrings(com.gallanor.component.print_preview.R.string.toast_print_type_sub))
-            .U(mPrintTypeString, object : SingleChoiceProcessor() {
+            .setTitle(getStrings(com.gallanor.component.print_preview.R.string.toast_print_type_sub))
+            .setSingleChoiceItems(mPrintTypeString, object : SingleChoiceProcessor() {
                 override fun onItemSelectChanged(position: Int) {
                     LogUtils.e("position = $position")
                     // Only the temporary choice changes here; a cancel leaves mSelectPrintType
@@ -59,30 +59,30 @@ object LagerDeviceHelper {
                     mSelectPrintTypeTemp = position
                 }
             })
-            .d0(getStrings(com.gallanor.component.print_preview.R.string.button_confirm)
+            .setPositive(getStrings(com.gallanor.component.print_preview.R.string.button_confirm)
                 , { _: View? ->
                     mSelectPrintType = mSelectPrintTypeTemp
                     LogUtils.e("mPrintType[mSelectPrintType] = ${mPrintType[mSelectPrintType]}")
                         // The same selected type goes to the device-code flow or the
                         // document-preview flow; with no preview service, neither runs.
                         if(isDeviceCode){
-                            RouterUtil.getPrintPreviewService()?.showDeviceCode(entity, mPrintType[mSelectPrintType])
+                            RouterUtil.printPreviewService?.showDeviceCode(entity, mPrintType[mSelectPrintType])
                         }else {
-                            RouterUtil.getPrintPreviewService()?.showDocPreview(entity, mPrintType[mSelectPrintType])
+                            RouterUtil.printPreviewService?.showDocPreview(entity, mPrintType[mSelectPrintType])
                         }
                     // The click event is logged after routing, on every confirm.
                     popupClick(false, entity.getFilePath())
                 })
-            .Z(getStrings(R.string.button_cancel),
+            .setNegative(getStrings(R.string.button_cancel),
                 { view: View? ->
                     popupClick(true, entity.getFilePath())
-                }).y0()
+                }).show()
         // The show event is sent right after the dialog is built, whatever the user then picks.
         DataCollectAgent.onEventWithLabel(
             "PopupShow",
             JsonUtil.toJson(
                 PopupShow(
-                    SensorsConstant.DOCUMENT_PICK_ACTIVITY_URL, "", FileUtils.I(entity.getFilePath()),
+                    SensorsConstant.DOCUMENT_PICK_ACTIVITY_URL, "", FileUtils.getFileExtension(entity.getFilePath()),
                     getStrings(R.string.toast_print_type_sub)
                 )
             )
@@ -102,7 +102,7 @@ object LagerDeviceHelper {
                         SensorsConstant.DOCUMENT_PICK_ACTIVITY_URL,
                         getStrings(R.string.button_cancel),
                         "",
-                        FileUtils.I(filePath),
+                        FileUtils.getFileExtension(filePath),
                         "",
                         getStrings(R.string.toast_print_type_sub)
                     )
@@ -115,7 +115,7 @@ object LagerDeviceHelper {
                         SensorsConstant.DOCUMENT_PICK_ACTIVITY_URL,
                         getStrings(R.string.button_confirm),
                         "",
-                        FileUtils.I(filePath),
+                        FileUtils.getFileExtension(filePath),
                         "",
                         getStrings(R.string.toast_print_type_sub)
                     )

@@ -20,7 +20,7 @@ public class MiJsInterfaceUtils {
 
         CommonFileUploadUtil util = new CommonFileUploadUtil();
         // upload to MI FDS, valid for two years (in seconds)
-        util.setup(ServiceType.MI_FDS, file.getPath(), "", "", "app/uc/feedback",
+        util.init(ServiceType.MI_FDS, file.getPath(), "", "", "app/uc/feedback",
                 ModuleConfig.getUid(), 2L * 365 * 24 * 60 * 60, new CommonUploadFileListener() {
                     @Override
                     public void onProgress(int progress) {
@@ -38,6 +38,6 @@ public class MiJsInterfaceUtils {
                         LogUtils.d(TAG, "uploadFile onSuccess:downloadUrl:" + privateDownloadUrl);
                         commonCallback.onSuccess(privateDownloadUrl);
                     }
-                },activity).start();
+                },activity).upload();
     }
 }

@@ -24,6 +24,7 @@ import com.gallanor.communication.entity.user.UserDestroyEntity;
 import com.gallanor.communication.entity.user.VersionListBean;
 import com.gallanor.communication.entity.user.VipBean;
 import com.gallanor.communication.utils.UserAuthUtil;
+import com.gallanor.comres.entity.AppConfigEntity;
 import com.gallanor.comres.entity.EmptyEntity;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
@@ -769,6 +770,34 @@ public class UserInterfaceUtils extends HttpInterfaceUtils {
             @Override
             public String address() {
                 return deviceCategoryPath;
+            }
+
+            @Override
+            public AuthEntity auth() {
+                return UserAuthUtil.getUserAuth();
+            }
+
+            @Override
+            public String method() {
+                return "GET";
+            }
+        };
+        HttpClient.enqueue(setting, callback, true);
+    }
+
+    public static void getAppConfig(String appName, String appVersion, HtCallback<AppConfigEntity> callback) {
+        SignatureWithAuthHttpSettings setting = new SignatureWithAuthHttpSettings() {
+            @Override
+            public Map<String, Object> queryParameter() {
+                Map<String, Object> paras = super.queryParameter();
+                paras.put("app_name", appName);
+                paras.put("app_version", appVersion);
+                return paras;
+            }
+
+            @Override
+            public String address() {
+                return appConfigPath;
             }
 
             @Override

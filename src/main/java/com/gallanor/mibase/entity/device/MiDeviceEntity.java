@@ -37,7 +37,7 @@ public class MiDeviceEntity implements Parcelable {
         // 获取设备名称
         deviceName = abstractDevice.getName();
         // 设备类型
-        iotType = ConstantMiBase.o;
+        iotType = ConstantMiBase.IOT_TYPE_MIOT;
     }
 
     /**
@@ -50,7 +50,7 @@ public class MiDeviceEntity implements Parcelable {
         // 获取设备名称
         deviceName = gallanorDevice.getDeviceName();
         // 设备类型
-        iotType = ConstantMiBase.p;
+        iotType = ConstantMiBase.IOT_TYPE_LOCAL;
     }
 
     public AbstractDevice getAbstractDevice() {
