@@ -115,7 +115,7 @@ class DeviceManageService : LifecycleService() {
                 .postStickData(ModuleConfig.currentDevice)
         }
 
-        fun refreshDeviceList(miDeviceEntities: List<MiDeviceEntity>) {
+        fun refreshDeviceList(miDeviceEntities: List<MiDeviceEntity>?) {
             LiveDataBus.with("REFRESH_HOME_DEVICE_LIST")
                 .postStickData(miDeviceEntities)
         }
