@@ -2,9 +2,11 @@ package com.gallanor.iotinterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -131,5 +133,16 @@ public class IotInterfacePrintTest {
         byte[] jpeg = kept.document.toByteArray();
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    @Test
+    public void rosemaryJobGoesToTheCloudNotToTheLanPrinter() throws Exception {
+        print(DeviceType.ROSEMARY, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The job goes to the IoT SDK (not opened here, so it refuses), and the LAN printer hears nothing.
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("failed -1"));
+        assertTrue(printer.getJobs().isEmpty());
     }
 }
