@@ -532,7 +532,7 @@ public class IotInterface {
                         printJobEntity.getOrder() == 1, printJobEntity.getCollate() == 0);
                 LogUtils.w(logTag,"createLocalJob pclmJobEntity = ${pclmJobEntity}");
                 // Only GINGER takes the image branch; a LAMBIC image goes through createJob and
-                // sendDocument like any other file. onPreCreate fires before printJpg is called.
+                // sendDocument like any other file. onPreCreate fires before printJpeg is called.
                 if (ModuleConfig.getDeviceType() == DeviceType.GINGER && FileTypeUtils.isImageFile(pclmJobEntity.getPath())) {
                     // 直连打印图片文件时走单独的打印流程
                     callback.onPreCreate();
@@ -556,7 +556,7 @@ public class IotInterface {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // An IOException from printJpg is reported as code -1 with the exception
+                        // An IOException from printJpeg is reported as code -1 with the exception
                         // message, so the caller still gets a result after onPreCreate.
                         callback.onFailure(-1,e.getMessage());
                     }
@@ -568,7 +568,7 @@ public class IotInterface {
                         @Override
                         public void onCreateJob(boolean isSuccess, String responseStatus, int responseCode, int jobId) {
                             LogUtils.e(logTag, "PclmPrintUtils.createJob isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode + " jobId = " + jobId);
-                            // As with printJpg, a job id of 0 or below counts as a failed creation
+                            // As with printJpeg, a job id of 0 or below counts as a failed creation
                             // even when isSuccess is true.
                             if (isSuccess && jobId > 0) {
                                 PrintJobResultEntity printJobResultEntity = new PrintJobResultEntity();
