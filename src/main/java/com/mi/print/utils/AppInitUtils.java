@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.RouteTables;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.mi.print.BuildConfig;
@@ -31,6 +32,7 @@ public class AppInitUtils {
     public static void initAll(Context context) {
         Application application = (Application) context.getApplicationContext();
         // Routes of every module, for ARouter navigation and services.
+        RouteTables.join();
         ARouter.init(application);
         // The IoT service: the splash screen waits for its bind broadcast and retries on failure.
         new MiotOpenTask(application).execute();
