@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK's entry point (outside SDK that no registry serves). The real SDK
-// binds to a service; here open() binds once an app configuration is set, close() unbinds, and
-// the managers keep the account's state in memory. Calls made while unbound throw.
+// binds to a service; here open() binds once an app configuration is set (and while the host has
+// the SDK's service installed), close() unbinds, and the managers keep the account's state in
+// memory. Calls made while unbound throw.
 package com.lanvirel.api;
 
 import com.lanvirel.common.config.AppConfiguration;
@@ -10,6 +11,7 @@ import com.lanvirel.common.people.People;
 public class MiotManager {
     public static final int RESULT_OK = 0;
     public static final int RESULT_NO_CONFIG = -1;
+    public static final int RESULT_NO_SERVICE = -2;
 
     private static final MiotManager INSTANCE = new MiotManager();
     private static final PeopleManager PEOPLE_MANAGER = new PeopleManager();
@@ -20,6 +22,7 @@ public class MiotManager {
 
     private volatile AppConfiguration appConfig;
     private volatile boolean bound;
+    private static volatile boolean serviceInstalled = true;
 
     private MiotManager() {
     }
@@ -38,10 +41,21 @@ public class MiotManager {
         this.appConfig = appConfig;
     }
 
-    /** Binds the SDK; RESULT_OK, or RESULT_NO_CONFIG when no configuration was set first. */
+    /** Host side: whether the device has the SDK's service, which open() binds to. */
+    public static void setServiceInstalled(boolean installed) {
+        serviceInstalled = installed;
+    }
+
+    /**
+     * Binds the SDK; RESULT_OK, RESULT_NO_CONFIG when no configuration was set first, or
+     * RESULT_NO_SERVICE when the device has no SDK service.
+     */
     public int open() {
         if (appConfig == null) {
             return RESULT_NO_CONFIG;
+        }
+        if (!serviceInstalled) {
+            return RESULT_NO_SERVICE;
         }
         bound = true;
         return RESULT_OK;

@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void initData() {
         //处理Dialog
-        LiveDataBus.INSTANCE.with("event_home_dialog_queue").observeStick(this, integer -> {
+        LiveDataBus.INSTANCE.with("event_home_dialog_queue").observeStick(this, (Integer integer) -> {
             handleDialogQueue(integer);
         }, true);
         MainHelper.getInstance().observeLoginPermissionFailure(this);

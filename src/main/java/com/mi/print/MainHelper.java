@@ -148,7 +148,7 @@ public class MainHelper {
                     UserInterfaceUtils.refreshXmToken(AccountManager.getUserInfo().getXm_token().getApp_name(), new HtCallback<XmTokenEntity>() {
                         @Override
                         protected void onResult(XmTokenEntity result) {
-                            new XiaomiAccountGetPeopleInfoTask(result.getAccess_token(), Long.toString(result.getExpires_in()), result.getAccess_token(), result.getMac_algorithm(), new XiaomiAccountGetPeopleInfoTask.Handler() {
+                            new XiaomiAccountGetPeopleInfoTask(result.getAccess_token(), Long.toString(result.getExpires_in()), result.getMac_key(), result.getMac_algorithm(), new XiaomiAccountGetPeopleInfoTask.Handler() {
                                 @Override
                                 public void onSuccess(People people) {
                                     try {

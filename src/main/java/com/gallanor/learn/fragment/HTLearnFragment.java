@@ -83,11 +83,11 @@ public class HTLearnFragment extends CommonFragment {
                 // The error view is hidden before retrying. loadPage(false) handles what is shown
                 // next.
                 errorLayout.setVisibility(View.GONE);
-                learnWeb.loadPage(false);
+                learnWeb.loadLearnUrl(false);
             }
         });
         // Built only after every view it takes has been looked up.
-        learnWeb = new GallanorLearnWeb(getLifecycleActivity(), webView,
+        learnWeb = new GallanorLearnWeb(getActivity(), webView,
                 false, errorLayout, loadingView, webListener);
     }
 
@@ -120,6 +120,6 @@ public class HTLearnFragment extends CommonFragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         // Loading starts only after initView has created learnWeb.
-        learnWeb.loadPage(false);
+        learnWeb.loadLearnUrl(false);
     }
 }

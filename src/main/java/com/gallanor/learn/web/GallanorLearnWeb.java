@@ -153,4 +153,15 @@ public class GallanorLearnWeb {
         mWebView.stopLoading();
         mWebView.destroy();
     }
+
+    /**
+     * Lets go of the page's screen when its view goes: the bridge leaves the web view, which its
+     * owner destroys.
+     */
+    public void release() {
+        mWebView.removeJavascriptInterface("gallanorJsBridge");
+        mActivity = null;
+        mErrorView = null;
+        mLoadingView = null;
+    }
 }

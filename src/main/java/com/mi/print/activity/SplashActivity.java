@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
                     // Failures one to three each schedule a reopen 2000 ms later. The fourth and
                     // later failures are only logged.
                     if (bindFailCount <= 3) {
-                        new MiotCloseTask();
+                        new MiotCloseTask().execute();
                         handler.sendEmptyMessageDelayed(msgRetryOpen, 2000);
                     }
                     break;

@@ -16,10 +16,10 @@ public class BaseFragment extends CommonFragment {
     // Dark when the content root has a solid colour background with luminance below 0.5.
     public boolean isBackgroundDark() {
         // A fragment not attached to an activity is treated as having a light background.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        ViewGroup contentView = getLifecycleActivity().findViewById(android.R.id.content);
+        ViewGroup contentView = getActivity().findViewById(android.R.id.content);
         // No content child means there is no background to sample, so the result is light.
         if (contentView == null || contentView.getChildCount() <= 0) {
             return false;
@@ -40,21 +40,21 @@ public class BaseFragment extends CommonFragment {
      * result is always light.
      */
     public void setStatusBarColor(int statusBarColor) {
-        ImmersionBar.B3(this)
-                .H2(statusBarColor)
-                .V2(!isBackgroundDark(), 0.2f)
-                .v1(R.color.transparent)
-                .H1(true)
-                .b1();
+        ImmersionBar.with(this)
+                .statusBarColor(statusBarColor)
+                .statusBarDarkFont(!isBackgroundDark(), 0.2f)
+                .navigationBarColor(R.color.transparent)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     public void setTitleBar(View view) {
-        ImmersionBar.B3(this)
-                .e3(view)
-                .V2(!isBackgroundDark(), 0.2f)
-                .v1(R.color.transparent)
-                .H1(true)
-                .b1();
+        ImmersionBar.with(this)
+                .titleBar(view)
+                .statusBarDarkFont(!isBackgroundDark(), 0.2f)
+                .navigationBarColor(R.color.transparent)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
 }

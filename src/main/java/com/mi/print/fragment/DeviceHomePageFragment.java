@@ -122,7 +122,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
         viewModel.refreshDevice();
         // Sets the SSID once at creation. Later Wi-Fi reconnects update it from the receiver
         // registered in onStart.
-        HPStatusHelper.Companion.setSsid(WifiStateUtil.getCurrentSsid());
+        HPStatusHelper.instance.setSsid(WifiStateUtil.getCurrentSsid());
         LiveDataBus.INSTANCE.with("EVENT_WEB_RELOAD").observeStick(this, this::reloadWeb, true);
     }
 
@@ -131,7 +131,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
      * opens. Each lambda returns null to satisfy the callback's return type.
      */
     private void openAddPrinter() {
-        MobclickAgentUtils.logTapEvent(getLifecycleActivity(), "GINGER_TAP_EVENT_PRINT_LIST_ADD_PRINTER");
+        MobclickAgentUtils.logTapEvent(getActivity(), "GINGER_TAP_EVENT_PRINT_LIST_ADD_PRINTER");
         // 添加打印机
         DataCollectAgent.onEvent("HTHomeSpace_AddPrinter");
         ConnectDeviceService service = RouterUtil.getConnectDeviceService();
@@ -167,7 +167,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
      * Popup anchors top-right, closes on an outside tap and dims the background.
      */
     private void setupOptionPopup() {
-        optionPopup = new OptionPopup(getLifecycleActivity());
+        optionPopup = new OptionPopup(getActivity());
         optionPopup.setPopupGravity(Gravity.TOP | Gravity.RIGHT);
         optionPopup.setOutSideDismiss(true);
         optionPopup.setBackgroundColor(getResources().getColor(R.color.black_40_transparent));
@@ -186,7 +186,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
         reloadText.setOnClickListener(listener);
         // webView, errorLayout and loadingView must be looked up before this line because
         // GallanorLearnWeb receives them here.
-        learnWeb = new GallanorLearnWeb(getLifecycleActivity(), webView, false, errorLayout, loadingView);
+        learnWeb = new GallanorLearnWeb(getActivity(), webView, false, errorLayout, loadingView);
 
         addPrinterLayout = view.findViewById(R.id.add_printer_layout);
         addPrinterLayout.setOnClickListener(listener);
@@ -314,7 +314,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
         wifiReceiver = WifiStateUtil.registerWifiReceiver(requireActivity(), new WifiStateListener() {
             @Override
             public void onConnected() {
-                HPStatusHelper.Companion.setSsid(WifiStateUtil.getCurrentSsid());
+                HPStatusHelper.instance.setSsid(WifiStateUtil.getCurrentSsid());
             }
 
             @Override
@@ -400,7 +400,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
             // Without a current device, a dialog lets the user continue anyway, and its callback
             // opens the same function page. That path sends no trackPrinterFunction event.
             if (ModuleConfig.getCurrentDevice() == null) {
-                DialogUtils.showHomeNoPrinterUsePrintFeatures(getLifecycleActivity(), () -> {
+                DialogUtils.showHomeNoPrinterUsePrintFeatures(getActivity(), () -> {
                     navigateDocumentPrint();
                     return null;
                 });
@@ -410,7 +410,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
             }
         } else if (id == R.id.function_image_print) {
             if (ModuleConfig.getCurrentDevice() == null) {
-                DialogUtils.showHomeNoPrinterUsePrintFeatures(getLifecycleActivity(), () -> {
+                DialogUtils.showHomeNoPrinterUsePrintFeatures(getActivity(), () -> {
                     navigatePhotoPrint();
                     return null;
                 });
@@ -420,7 +420,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
             }
         } else if (id == R.id.function_shoot) {
             if (ModuleConfig.getCurrentDevice() == null) {
-                DialogUtils.showHomeNoPrinterUsePrintFeatures(getLifecycleActivity(), () -> {
+                DialogUtils.showHomeNoPrinterUsePrintFeatures(getActivity(), () -> {
                     navigateCameraScan();
                     return null;
                 });
@@ -431,7 +431,7 @@ public class DeviceHomePageFragment extends BaseFragment implements View.OnClick
         } else if (id == R.id.function_scan) {
             if (ModuleConfig.getCurrentDevice() == null) {
                 // The scanner entry offers no continue path without a device.
-                DialogUtils.showHomeNoPrinterUseScanner(getLifecycleActivity());
+                DialogUtils.showHomeNoPrinterUseScanner(getActivity());
             } else {
                 TrackEventItfUtils.trackPrinterFunction(getString(R.string.xh_app_printing_tools_scanner_scan));
                 ARouter.getInstance().build("/Function/FunctionActivity").withSerializable("FUNCTION_TYPE", FunctionType.DEVICE_SCAN).navigation();

@@ -307,11 +307,11 @@ public class SharePrintViewModel extends BaseViewModel {
      */
     private void showNoPermissionDialog(FragmentActivity activity) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.xh_app_dialog_text_share_printing_no_document_perissions))
-                .d0(activity.getString(R.string.xh_app_dialog_button_ok), view -> activity.finish())
-                .H(false).I(false)
-                .y0();
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.xh_app_dialog_text_share_printing_no_document_perissions))
+                .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), view -> activity.finish())
+                .setCancelable(false).setCanceledOnTouchOutside(false)
+                .show();
     }
 
     private String getJsonString(JSONObject jo, String key) {

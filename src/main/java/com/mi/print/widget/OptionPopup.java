@@ -42,12 +42,12 @@ public class OptionPopup extends BasePopupWindow implements View.OnClickListener
     public OptionPopup(Context context) {
         super(context);
         mContext = context;
-        J0(e(R.layout.layout_main_option));
+        setContentView(createPopupById(R.layout.layout_main_option));
 
-        addDeviceView = j(R.id.tv_add_device);
-        qrScanView = j(R.id.tv_qr_code_sacn);
-        createTeamView = j(R.id.tv_create_team);
-        joinTeamView = j(R.id.tv_join_team);
+        addDeviceView = findViewById(R.id.tv_add_device);
+        qrScanView = findViewById(R.id.tv_qr_code_sacn);
+        createTeamView = findViewById(R.id.tv_create_team);
+        joinTeamView = findViewById(R.id.tv_join_team);
 
         // Each view gets its own DelayedClickListener, and all of them send clicks to onClick.
         addDeviceView.setOnClickListener(new DelayedClickListener(this));
@@ -83,22 +83,22 @@ public class OptionPopup extends BasePopupWindow implements View.OnClickListener
         int viewId = view.getId();
         if (viewId == R.id.tv_add_device) {
             addDevice();
-            g();
+            dismiss();
         } else if (viewId == R.id.tv_create_team) {
             Intent createIntent = new Intent(mContext, EnterpriseCreateActivity.class);
             mContext.startActivity(createIntent);
-            g();
+            dismiss();
         } else if (viewId == R.id.tv_join_team) {
             Intent joinIntent = new Intent(mContext, JoinEnterpriseActivity.class);
             mContext.startActivity(joinIntent);
-            g();
+            dismiss();
         } else if (viewId == R.id.tv_qr_code_sacn) {
             // The click event is recorded before the permission request, so it is logged even when
             // camera access is refused.
             ButtonClick buttonClick = new ButtonClick(SensorsConstant.MAIN_ACTIVITY_URL, "扫一扫", SensorsConstant.SCAN_QRCODE_ACTIVITY_URL);
             DataCollectAgent.onEventWithLabel("ButtonClick", new Gson().toJson(buttonClick));
             requestCameraAndScan();
-            g();
+            dismiss();
         }
     }
 

@@ -40,6 +40,7 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public Activity start(Class<? extends Activity> activity) {
+        System.setProperty("robolectric.bindRealServices", "true"); // the manifest's services are created and bound
         launch(new Intent(app, activity), -1);
         settle();
         return top();

@@ -1,0 +1,64 @@
+package com.mi.print.host;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
+import com.gallanor.comres.iot.miot.XmTokenEntity;
+import com.google.gson.Gson;
+import com.lanvirel.api.MiotManager;
+import com.lanvirel.common.exception.MiotException;
+import com.lanvirel.common.people.People;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cloudapi.CloudApi;
+
+/**
+ * The device as an earlier use of the app left it, set up by the host before the app starts: the
+ * privacy terms agreed (and so the first-run guide seen), a user signed in (the IoT SDK keeps the
+ * account, the cloud its session, the app its saved account), the IoT SDK's service installed.
+ */
+public final class HostState {
+    public static final String USER_ID = "10001";
+    public static final String TOKEN = "host-session-token";
+
+    private HostState() {
+    }
+
+    private static SharedPreferences appPreferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE);
+    }
+
+    public static void privacyAgreed() {
+        appPreferences().edit().putBoolean("share_preferences_agree_ht_privacy", true)
+                .putBoolean("share_preferences_show_guide_4_0_0", false).commit();
+    }
+
+    /** Before the app starts: the account in the IoT SDK and the app's saved account. */
+    public static void signedIn() throws MiotException {
+        People people = new People(TOKEN, USER_ID);
+        people.setUserName("Host user");
+        MiotManager.getPeopleManager().savePeople(people);
+        XmTokenEntity xmToken = new XmTokenEntity();
+        xmToken.setAccess_token(TOKEN);
+        xmToken.setExpires_in(7200);
+        xmToken.setRefreshTime(System.currentTimeMillis());
+        MiUserInfoEntity user = new MiUserInfoEntity();
+        user.setId(USER_ID);
+        user.setNick_name("Host user");
+        user.setToken(TOKEN);
+        user.setLoginTime(System.currentTimeMillis());
+        user.setXm_token(xmToken);
+        appPreferences().edit().putString("share_preferences_user_info", new Gson().toJson(user)).commit();
+    }
+
+    /** Once the cloud stand-in runs: the session that the sign-in gave out. */
+    public static void session(CloudApi cloud) {
+        cloud.sessions.put(TOKEN, USER_ID);
+    }
+
+    public static void iotServiceInstalled(boolean installed) {
+        MiotManager.setServiceInstalled(installed);
+    }
+}
