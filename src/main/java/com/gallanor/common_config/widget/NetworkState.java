@@ -229,15 +229,15 @@ public class NetworkState
                     return;
                 }
                 mDialogFragment = new CircleDialog.Builder(mActivity)
-                        .u0(mActivity.getString(R.string.xh_app_dialog_title_warn))
-                        .r0(mActivity.getString(R.string.xh_app_dialog_text_wifi_derect_pwd_no_compliance))
-                        .d0(mActivity.getString(R.string.button_modify),v->{
+                        .setTitle(mActivity.getString(R.string.xh_app_dialog_title_warn))
+                        .setText(mActivity.getString(R.string.xh_app_dialog_text_wifi_derect_pwd_no_compliance))
+                        .setPositive(mActivity.getString(R.string.button_modify),v->{
                             // The receiving screen gets the entity and a flag saying the current
                             // password is the initial one.
                             ARouter.getInstance().build("/Device_detail/WifiDirectPassWordActivity")
                                     .withParcelable("intent_key_wifi_direct", entity).withBoolean("intent_key_is_init_pw", true)
                                     .navigation();
-                        }).H(false).I(false).y0();
+                        }).setCancelable(false).setCanceledOnTouchOutside(false).show();
 
             }
         });

@@ -108,14 +108,14 @@ class PrintPreviewImpl : PrintPreviewService {
         mSelectPrintType = 0
         mSelectPrintTypeTemp = mSelectPrintType
         CircleDialog.Builder(ActivityStack.getCurrentActivity() as FragmentActivity)
-            .u0(getStrings(R.string.toast_print_type_sub))
-            .U(mPrintTypeString, object : SingleChoiceProcessor() {
+            .setTitle(getStrings(R.string.toast_print_type_sub))
+            .setSingleChoiceItems(mPrintTypeString, object : SingleChoiceProcessor() {
                 override fun onItemSelectChanged(position: Int) {
                     LogUtils.e("position = $position")
                     mSelectPrintTypeTemp = position
                 }
             })
-            .d0(getStrings(R.string.button_confirm)) {
+            .setPositive(getStrings(R.string.button_confirm)) {
                 // The choice is only committed on confirm. Cancelling leaves mSelectPrintType as
                 // it was.
                 mSelectPrintType = mSelectPrintTypeTemp
@@ -124,8 +124,8 @@ class PrintPreviewImpl : PrintPreviewService {
                 LogUtils.e("mPrintType[mSelectPrintType] = ${mPrintType[mSelectPrintType]}")
                 showDocPreview(fileEntity, mPrintType[mSelectPrintType])
             }
-            .Z(getStrings(R.string.button_cancel), null)
-            .y0()
+            .setNegative(getStrings(R.string.button_cancel), null)
+            .show()
     }
 
 
@@ -184,7 +184,7 @@ class PrintPreviewImpl : PrintPreviewService {
 
         // Files under the learning path are reported before the preview opens. Nothing is reported
         // when no learning service is available.
-        if (filePath.contains(FilePathUtil.learnPath)) {//学习带打印预览
+        if (filePath.contains(FilePathUtil.getLearnPath())) {//学习带打印预览
             LogUtils.d("学习文档预览埋点")
             // Nothing is reported when getLearningService returns null.
             val learningService = RouterUtil.learningService

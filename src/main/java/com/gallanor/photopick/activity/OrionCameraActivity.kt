@@ -251,7 +251,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
             super.onPictureTaken(result)
             result.toFile(
                 File(
-                    FilePathUtil.tempPath,
+                    FilePathUtil.getTempPath(),
                     "camera" + getTimeStamp() + "_pic.jpg"
                 )
             ) { file ->

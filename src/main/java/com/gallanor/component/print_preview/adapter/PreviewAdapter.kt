@@ -148,7 +148,7 @@ class PreviewAdapter(
             )
             // A single item gets 30 dp on the left. In a list, the outer edges get 30 dp, and
             // neighbours are 7 dp + 8 dp = 15 dp apart.
-            if (defItemCount == 1) {
+            if (data.size == 1) {
                 params.setMargins(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
@@ -170,7 +170,7 @@ class PreviewAdapter(
                             Resources.getSystem().displayMetrics
                         ).toInt(), 0
                     )
-                } else if (position == defItemCount - 1) {
+                } else if (position == data.size - 1) {
                     params.setMargins(
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
@@ -288,7 +288,7 @@ class PreviewAdapter(
 
                 imageView.setImageBitmap(displayBitmap)
                 // 设置灰度打印
-                addGrayFilter(imageView, item.isGray)
+                imageView.addGrayFilter(item.isGray)
 
                 // 必须等待view初始化
                 withContext(Dispatchers.IO) {
@@ -338,7 +338,7 @@ class PreviewAdapter(
                         binding.itemPreviewImage.scaleType = ImageView.ScaleType.FIT_CENTER
                     }
                 }
-                toAlphaVisible(imageView)
+                imageView.toAlphaVisible()
             }
 
         }

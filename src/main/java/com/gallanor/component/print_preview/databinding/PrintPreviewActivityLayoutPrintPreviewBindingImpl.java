@@ -136,8 +136,8 @@ public class PrintPreviewActivityLayoutPrintPreviewBindingImpl extends PrintPrev
         return false;
     }
     private boolean onChangeLayoutParams(com.gallanor.component.print_preview.databinding.PrintPreviewIncludePrinterParamsBinding LayoutParams, int fieldId) {
-        // Only a BR.all change marks flag 0x1. Returning true requests a rebind.
-        if (fieldId == BR.all) {
+        // Only a BR._all change marks flag 0x1. Returning true requests a rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -330,11 +330,11 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     /**
-     * Each handler follows the same rule: only a BR.all notice marks its bit dirty and returns
+     * Each handler follows the same rule: only a BR._all notice marks its bit dirty and returns
      * true to ask for a rebind. Any other fieldId is ignored.
      */
     private boolean onChangeVmPrintReverseOrderText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintReverseOrderText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // Bit 0 equals 1L << 0 and belongs to registration slot 0 (printReverseOrderText).
                 mDirtyFlags |= 0x1L;
@@ -344,7 +344,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowNoReadyPoint(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowNoReadyPoint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -353,7 +353,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmDisabledPrintOrientation(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmDisabledPrintOrientation, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -362,7 +362,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmManualDuplexText(androidx.lifecycle.MutableLiveData<java.lang.String> VmManualDuplexText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -371,7 +371,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmDisabledPrintScale(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmDisabledPrintScale, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -380,7 +380,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowColorArrow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowColorArrow, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -389,7 +389,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmCurrentPrinterName(androidx.lifecycle.MutableLiveData<java.lang.String> VmCurrentPrinterName, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -398,7 +398,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPaperTypeText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPaperTypeText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -407,7 +407,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPaperType(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPaperType, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -416,7 +416,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmSetCommon(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmSetCommon, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -425,7 +425,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPaperTypeEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmPaperTypeEnable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -434,7 +434,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmOneByOneText(androidx.lifecycle.MutableLiveData<java.lang.String> VmOneByOneText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -443,7 +443,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPrintQuality(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPrintQuality, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -452,7 +452,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmOddEvenText(androidx.lifecycle.MutableLiveData<java.lang.String> VmOddEvenText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -461,7 +461,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintNumText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintNumText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -470,7 +470,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmColorModeText(androidx.lifecycle.MutableLiveData<java.lang.String> VmColorModeText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -479,7 +479,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowNup(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowNup, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -488,7 +488,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowMargin(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowMargin, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -497,7 +497,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintQualityText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintQualityText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -506,7 +506,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmWithMarginText(androidx.lifecycle.MutableLiveData<java.lang.String> VmWithMarginText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -515,7 +515,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmOddEveEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmOddEveEnable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -524,7 +524,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmColorModeEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmColorModeEnable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -533,7 +533,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowThirdLine(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowThirdLine, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000L;
             }
@@ -546,7 +546,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
      * follows the slot number, not the position in the file.
      */
     private boolean onChangeVmShowReverseOrderPrint(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowReverseOrderPrint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000L;
             }
@@ -555,7 +555,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowFirstLine(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowFirstLine, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000L;
             }
@@ -564,7 +564,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmMultiPageText(androidx.lifecycle.MutableLiveData<java.lang.String> VmMultiPageText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000L;
             }
@@ -573,7 +573,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPaperTypeArrow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPaperTypeArrow, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000L;
             }
@@ -582,7 +582,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowSecondLine(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowSecondLine, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000L;
             }
@@ -591,7 +591,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowoneByOnePrint(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowoneByOnePrint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000L;
             }
@@ -600,7 +600,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPrintRange(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPrintRange, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000L;
             }
@@ -609,7 +609,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintDensityText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintDensityText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000L;
             }
@@ -618,7 +618,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowDensity(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowDensity, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000L;
             }
@@ -627,7 +627,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPrintOrientation(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPrintOrientation, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000L;
             }
@@ -636,7 +636,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPrintScale(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPrintScale, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000000L;
             }
@@ -649,7 +649,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
      * would be negative and would set the high 32 bits when widened.
      */
     private boolean onChangeVmShowSidesPrint(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowSidesPrint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000L;
             }
@@ -658,7 +658,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintScaleText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintScaleText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000L;
             }
@@ -667,7 +667,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintDirectionText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintDirectionText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000000L;
             }
@@ -676,7 +676,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowCopies(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowCopies, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000000L;
             }
@@ -685,7 +685,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowPrintOddEven(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowPrintOddEven, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // Slot 40 is 0x10000000000L (1L << 40). Only a long can hold bits above 31, and
                 // bit 43 is the highest in use.
@@ -696,7 +696,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowCommonSet(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowCommonSet, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000000L;
             }
@@ -705,7 +705,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmPrintRangeText(androidx.lifecycle.MutableLiveData<java.lang.String> VmPrintRangeText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000000L;
             }
@@ -714,7 +714,7 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
         return false;
     }
     private boolean onChangeVmShowColorMode(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowColorMode, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000000L;
             }

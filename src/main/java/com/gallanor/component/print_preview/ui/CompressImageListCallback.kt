@@ -24,6 +24,7 @@ internal class CompressImageListCallback(
     override fun onFailed(errorCode: Int, msg: String?) {
         activity.apply {
             compressFailedCount += 1
+            checkCompressResult()
         }
     }
 

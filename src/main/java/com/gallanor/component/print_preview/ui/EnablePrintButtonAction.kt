@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EnablePrintButtonAction constructor(
     private val activity: PrintPreviewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         activity.binding.layoutStartPrint.btnAll.isEnabled = true
         // Logs the value read back from the button after setting it.

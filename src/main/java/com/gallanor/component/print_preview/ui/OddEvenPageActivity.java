@@ -160,16 +160,16 @@ public class OddEvenPageActivity extends BaseActivity {
 
         // 弹框 默认不提醒
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.toast_odd_and_even_pages))
-                .b(new CheckBoxParams(getString(R.string.no_longer_remind_txt),
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.toast_odd_and_even_pages))
+                .setCheckBox(new CheckBoxParams(getString(R.string.no_longer_remind_txt),
                         false, checked -> {
                     setNoLongerRemind(checked);
                 }))
-                .d0(getString(R.string.xh_app_dialog_button_ok), v -> {
+                .setPositive(getString(R.string.xh_app_dialog_button_ok), v -> {
                     onDialogOkClicked(v);
                 })
-                .y0();
+                .show();
     }
 
     private void setNoLongerRemind(boolean checked){

@@ -25,11 +25,11 @@ import com.gallanor.foundation.app.application
 import com.gallanor.foundation.view.click
 import com.gallanor.foundation.other.bus.LiveDataBus
 import com.gallanor.log.LogUtils
-import com.hi.dhl.binding.viewbind
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 
 class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_doc_preview),PreviewCommonInterface {
 
-    private val binding: PrintPreviewFragmentDocPreviewBinding by viewbind()
+    private val binding: PrintPreviewFragmentDocPreviewBinding by FragmentViewBinding(PrintPreviewFragmentDocPreviewBinding::class.java, this)
 
     private val viewModel:PreviewViewModel by viewModels()
 
@@ -185,7 +185,7 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
      * not the argument.
      */
     fun setItemSelected(position: Int) {
-        binding.tvPageNum.text = "${(position+1).toString()}/${getPageCount()}"
+        binding.tvPageNum.text = "${(position+1).toString()}/${pageCount}"
         previewFragmentListener?.onScrolled(currentPosition)
     }
 
@@ -213,12 +213,12 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
 
     override fun setWithMargin(isMargin: Boolean) {
         previewAdapter.data.forEach {
-            it.isWithMargin = isMargin
+            it.withMargin = isMargin
         }
         notifyDataSetChanged()
     }
 
-    override fun updateImageFile(fileList: MutableList<String>) {
+    override fun updateImageFile(fileList: List<String>) {
         // The gray mode of the first page carries over to the new content. An empty adapter gives
         // false.
         var isG:Boolean = false
@@ -228,9 +228,9 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
             }
         }
         var previewEntity = viewModel.previewEntity
-        previewEntity.setImageList(fileList)
+        previewEntity.imageList = fileList
         previewEntity.isPdf = false
-        previewEntity.setGray(isG)
+        previewEntity.isGray = isG
 
         viewModel.checkFile()
     }
@@ -244,21 +244,19 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
         }
         LogUtils.d(TAG, "updatePDF isG = $isG")
         var previewEntity = viewModel.previewEntity
-        previewEntity.setPdfPath(filePath)
+        previewEntity.pdfPath = filePath
         previewEntity.isPdf = true
-        previewEntity.setGray(isG)
+        previewEntity.isGray = isG
 
         viewModel.checkFile()
     }
 
-    override fun getPageCount(): Int {
-        return previewAdapter.itemCount
-    }
+    override val pageCount: Int
+        get() = previewAdapter.itemCount
 
-    override fun getRotate():Int {
-        // The rotation is taken from the first page only; get(0) throws on an empty list.
-        return previewAdapter.getData().get(0).getRotate();
-    }
+    // The rotation is taken from the first page only; get(0) throws on an empty list.
+    override val rotate: Int
+        get() = previewAdapter.data[0].rotate
 
     override fun setPreviewListener(previewFragmentListener: PreviewFragmentListener?) {
         this.previewFragmentListener = previewFragmentListener;

@@ -75,7 +75,7 @@ class PrintCollateActivity : BaseComponentActivity(R.layout.print_preview_activi
         }
         // Listeners are attached after the initial state is set, so that setup fires no callbacks.
         binding.collateCheckbox1.setOnCheckedChangeListener { _, isChecked ->
-            LogUtils.o(TAG,"第一个按钮被点击")
+            LogUtils.d(TAG,"第一个按钮被点击")
             if(isChecked){
                 // Unchecking the other box here re-enters its listener with false, which only
                 // logs; that branch must stay inert to avoid a loop.
@@ -85,11 +85,11 @@ class PrintCollateActivity : BaseComponentActivity(R.layout.print_preview_activi
                 binding.collateCheckbox2.isClickable = true
                 currentIsOneByOne.postValue(true)
             }else{
-                LogUtils.o(TAG,"不发生变化")
+                LogUtils.d(TAG,"不发生变化")
             }
         }
         binding.collateCheckbox2.setOnCheckedChangeListener { _, isChecked ->
-            LogUtils.o(TAG,"第二个按钮被点击")
+            LogUtils.d(TAG,"第二个按钮被点击")
             if (isChecked){
                 binding.collateCheckbox1.isChecked = false
                 binding.collateCheckbox2.isChecked = true
@@ -97,7 +97,7 @@ class PrintCollateActivity : BaseComponentActivity(R.layout.print_preview_activi
                 binding.collateCheckbox2.isClickable = false
                 currentIsOneByOne.postValue(false)
             }else{
-                LogUtils.o(TAG,"不发生变化")
+                LogUtils.d(TAG,"不发生变化")
             }
         }
     }

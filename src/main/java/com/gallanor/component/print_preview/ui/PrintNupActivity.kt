@@ -80,12 +80,12 @@ class PrintNupActivity : BaseComponentActivity(R.layout.print_preview_activity_n
 
         binding.switchNup.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                LogUtils.o(TAG, "多页合并被打开")
+                LogUtils.d(TAG, "多页合并被打开")
                 active = true
                 binding.nupTypes.visibility = View.VISIBLE
                 refreshCheckButton()
             } else {
-                LogUtils.o(TAG, "多页合并被关闭")
+                LogUtils.d(TAG, "多页合并被关闭")
                 active = false
                 binding.nupTypes.visibility = View.GONE
             }
@@ -108,7 +108,7 @@ class PrintNupActivity : BaseComponentActivity(R.layout.print_preview_activity_n
 
         binding.printNupToolbar.tvRight.click {
 
-            LogUtils.o(
+            LogUtils.d(
                 TAG,
                 "oldActive = " + oldActive + ", active = " + active + ", oldNupType = " + oldNupType + ", nupType = " + nupType
             )
@@ -141,22 +141,22 @@ class PrintNupActivity : BaseComponentActivity(R.layout.print_preview_activity_n
 
         // Unchecking only logs, because the other box's listener sets nupType.
         binding.nupCheckbox2In1.setOnCheckedChangeListener { _, isChecked ->
-            LogUtils.o(TAG, "第一个按钮被点击")
+            LogUtils.d(TAG, "第一个按钮被点击")
             if (isChecked) {
                 nupType = NUP_TYPE_2_IN_1
                 refreshCheckButton()
             } else {
-                LogUtils.o(TAG, "不发生变化")
+                LogUtils.d(TAG, "不发生变化")
             }
         }
 
         binding.nupCheckbox4In1.setOnCheckedChangeListener { _, isChecked ->
-            LogUtils.o(TAG, "第二个按钮被点击")
+            LogUtils.d(TAG, "第二个按钮被点击")
             if (isChecked) {
                 nupType = NUP_TYPE_4_IN_1
                 refreshCheckButton()
             } else {
-                LogUtils.o(TAG, "不发生变化")
+                LogUtils.d(TAG, "不发生变化")
             }
         }
     }
@@ -196,13 +196,13 @@ class PrintNupActivity : BaseComponentActivity(R.layout.print_preview_activity_n
 
     private fun startNup() {
         lifecycleScope.launch(Dispatchers.IO) {
-            showLoading(cancelable = false, touchOutsideCancelable = false)
+            showLoading(cancel = false, outSideCancel = false)
             // The launching intent must carry a non-null path when merging is on; a null path
             // throws here.
             val orgFile = File(filePath!!)
             // The name is the current epoch milliseconds plus ".pdf", so each save writes a new
             // temp file.
-            val targetFile = File(FilePathUtil.tempPath + File.separator + System.currentTimeMillis() + ".pdf")
+            val targetFile = File(FilePathUtil.getTempPath() + File.separator + System.currentTimeMillis() + ".pdf")
             if (nupType == NUP_TYPE_2_IN_1) {
                 TwoUpUtils.writeTwoUpFromFile(orgFile, targetFile)
             }else if(nupType == NUP_TYPE_4_IN_1){

@@ -99,7 +99,7 @@ class PrintOrderActivity : BaseComponentActivity(R.layout.print_preview_activity
         }
         //第一个勾选
         binding.orderCheckbox1.setOnCheckedChangeListener { _, check ->
-            LogUtils.o(TAG, "第一个按钮被点击")
+            LogUtils.d(TAG, "第一个按钮被点击")
             if (check) {
                 //单选框只能勾选一个
                 binding.orderCheckbox1.isChecked = true
@@ -117,12 +117,12 @@ class PrintOrderActivity : BaseComponentActivity(R.layout.print_preview_activity
                     currentOrder.postValue(false)
                 }
             } else {
-                LogUtils.o(TAG, "不发生变化")
+                LogUtils.d(TAG, "不发生变化")
             }
         }
         //第二个勾选
         binding.orderCheckbox2.setOnCheckedChangeListener { _, check ->
-            LogUtils.o(TAG, "第二个按钮被点击")
+            LogUtils.d(TAG, "第二个按钮被点击")
             if (check) {
                 binding.orderCheckbox1.isChecked = false
                 binding.orderCheckbox2.isChecked = true
@@ -136,7 +136,7 @@ class PrintOrderActivity : BaseComponentActivity(R.layout.print_preview_activity
                     currentOrder.postValue(true)
                 }
             } else {
-                LogUtils.o(TAG, "不发生变化")
+                LogUtils.d(TAG, "不发生变化")
             }
         }
     }

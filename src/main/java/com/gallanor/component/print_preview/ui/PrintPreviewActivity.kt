@@ -28,6 +28,7 @@ import com.gallanor.component.print_preview.common.NupBean
 import com.gallanor.component.print_preview.databinding.PrintPreviewActivityLayoutPrintPreviewBinding
 import com.gallanor.component.print_preview.itf.PreviewCommonInterface
 import com.gallanor.component.print_preview.utils.OddEvenUtils
+import com.gallanor.component.print_preview.vm.PdfPageCountTask
 import com.gallanor.component.print_preview.vm.PrintPreviewViewModel
 import com.gallanor.comres.databinding.CommonToolbarTransparentBinding
 import com.gallanor.comres.entity.DocumentPreviewEntity
@@ -72,8 +73,8 @@ import kotlinx.coroutines.withContext
 
 class PrintPreviewActivity : BaseComponentActivity() {
 
-    private lateinit var binding: PrintPreviewActivityLayoutPrintPreviewBinding
-    private lateinit var previewItf: PreviewCommonInterface
+    internal lateinit var binding: PrintPreviewActivityLayoutPrintPreviewBinding
+    internal lateinit var previewItf: PreviewCommonInterface
     private var isStartPrint = false
     private var isChangeDevice = false
     private var noReadyDialog: DialogFragment? = null
@@ -113,9 +114,9 @@ class PrintPreviewActivity : BaseComponentActivity() {
         entity?.filePath
     }
 
-    private var destFilePath: String? = null
+    internal var destFilePath: String? = null
 
-    private var compressFilePath: String? = null
+    internal var compressFilePath: String? = null
 
     private val isDeviceCode by lazy {
         intent?.getBooleanExtra(
@@ -128,13 +129,13 @@ class PrintPreviewActivity : BaseComponentActivity() {
         binding.layoutParams
     }
 
-    private val viewModel: PrintPreviewViewModel by viewModels()
+    internal val viewModel: PrintPreviewViewModel by viewModels()
 
-    private var imageList : ArrayList<String>? = null
+    internal var imageList : ArrayList<String>? = null
 
-    private var entity: DocModuleResultEntity? = null
+    internal var entity: DocModuleResultEntity? = null
 
-    private lateinit var previewEntity: DocumentPreviewEntity
+    internal lateinit var previewEntity: DocumentPreviewEntity
 
     /**
      * 文件是否已经准备好
@@ -152,7 +153,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      * imageList.
      */
     @Synchronized
-    private fun checkCompressResult(){
+    internal fun checkCompressResult(){
         if(compressSucessCount + compressFailedCount >= imageList!!.size){
             LogUtils.e(TAG,"所有图片压缩完成 开始预览 compressSucessCount = $compressSucessCount + compressFailedCount = $compressFailedCount")
             isFileReady = true
@@ -183,7 +184,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
     /**
      * 点击开始打印
      */
-    private fun clickPrint(needGoToDeviceDetail:Boolean = false){
+    internal fun clickPrint(needGoToDeviceDetail:Boolean = false){
         LogUtils.d(TAG,"点击开始打印: $printType")
         isStartPrint = true
         if (viewModel.setCommon.value == true) {
@@ -204,7 +205,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
         ).absolutePath
         // The converted PDF is checked against the limits again. Error "-7" gets its own message.
         // Both callbacks stop if the screen is already going away.
-        viewModel.transfer2Pdf(srcFilePath!!, destFilePath!!, object : Callback<String> {
+        viewModel.transfer2Pdf(srcFilePath!!, destFilePath!!, object : Callback<String>() {
             override fun onFailed(error: String?) {
                 LogUtils.d("office2pdf onFailed error = $error")
                 if (isDestroyed || isFinishing) {
@@ -243,14 +244,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
         // kept so later refreshes can regenerate from it.
         destFilePath = File(FilePathUtil.getTempPath(), System.currentTimeMillis().toString()+".pdf").absolutePath
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.compressImage(srcFilePath!!) { compressPath ->
-                compressFilePath = compressPath
-                if (entity?.jobType == 2) {
-                    refreshIdImage(true)
-                } else {
-                    pdfPreview()
-                }
-            }
+            viewModel.compressImage(srcFilePath!!, CompressImageCallback(this@PrintPreviewActivity))
         }
     }
 
@@ -269,15 +263,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             // order whatever order the compressions finish in.
             for(i in imageList!!.indices){
                 LogUtils.d(TAG,"开始压缩第 $i 个图片 path = ${imageList!![i]}")
-                viewModel.compressImage(imageList!![i]) { compressPath ->
-                    if (compressPath.isNullOrEmpty()) {
-                        compressFailedCount++
-                    } else {
-                        imageList!![i] = compressPath
-                        compressSucessCount++
-                    }
-                    checkCompressResult()
-                }
+                viewModel.compressImage(imageList!![i], CompressImageListCallback(this@PrintPreviewActivity, i))
             }
         }
     }
@@ -286,7 +272,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      * With needGoToDeviceDetail set, it closes and opens device detail. Otherwise the after-print
      * dialog is shown only while KEY_AFTER_PRINT is false.
      */
-    private fun createJobEnd(needGoToDeviceDetail:Boolean = false) {
+    internal fun createJobEnd(needGoToDeviceDetail:Boolean = false) {
         dismissLoading()
         if (needGoToDeviceDetail) {
             RouterUtil.miHomeService?.closeAfterPrint()
@@ -303,7 +289,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
     /*
         刷新身份证照片
      */
-    private fun refreshIdImage(first: Boolean = false, isChangeDevice: Boolean = false){
+    internal fun refreshIdImage(first: Boolean = false, isChangeDevice: Boolean = false){
         lifecycleScope.launch(Dispatchers.IO) {
             if(entity?.jobType != 2){
                 Timer().schedule(200) {
@@ -312,7 +298,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             } else {
                 if(!first){
                     loadingDialog.setButton("", null)
-                    showLoading(cancelable = false, cancelOnTouchOutside = false)
+                    showLoading(cancel = false, outSideCancel = false)
                 }
                 LogUtils.e(TAG,"refreshIdImage 开始生成证件照 compressFilePath = $compressFilePath")
                 // A null compressFilePath leaves destFilePath null.
@@ -344,7 +330,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
     /**
      * 预览页面
      */
-    private fun pdfPreview() =
+    internal fun pdfPreview() =
             lifecycleScope.launch(Dispatchers.Main) {
                 val pdfPath = destFilePath
                 val transaction = supportFragmentManager.beginTransaction()
@@ -360,7 +346,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 if(!viewModel.supportPaperSizeKey.isNullOrEmpty()) {
                     previewEntity.paperSize = viewModel.paperSize
                 }
-                previewEntity.isWithMargin = viewModel.withMargin.value?:false
+                previewEntity.withMargin = viewModel.withMargin.value?:false
                 if(!viewModel.supportDirectionKey.isNullOrEmpty()) {
                     previewEntity.printDirection = viewModel.printDirection
                     LogUtils.e(TAG,"previewEntity.printDirection = ${previewEntity.printDirection}")
@@ -392,9 +378,9 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 } else if((RouterUtil.printPreviewService?.previewType == 0) && DocFileUtils.getFileType(pdfPath) == DocType.IMAGE){
                     LogUtils.v(TAG,"pdfPreview 2")
                     if(entity?.jobType == 2){
-                        previewEntity.setImageList(listOf(destFilePath!!))
+                        previewEntity.imageList = listOf(destFilePath!!)
                     } else {
-                        previewEntity.setImageList(listOf(srcFilePath!!))
+                        previewEntity.imageList = listOf(srcFilePath!!)
                     }
                     previewEntity.isPdf = false
                     previewEntity.isDeletable = false
@@ -403,7 +389,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                     for (index in imageList!!.indices){
                         LogUtils.e(TAG,"imageList $index = ${imageList!![index]}")
                     }
-                    previewEntity.setImageList(imageList!!.toList())
+                    previewEntity.imageList = imageList!!.toList()
                     previewEntity.isPdf = false
                     previewEntity.isDeletable = false
                     bundle.putParcelable("intent_key_preview_data", previewEntity)
@@ -411,9 +397,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 previewFragment.arguments = Bundle().apply {
                     putParcelable("intent_key_preview_data", previewEntity)
                 }
-                previewFragment.setPreviewListener {
-                    setLoadCompleted()
-                }
+                previewFragment.setPreviewListener(PdfPreviewFragmentListener(this@PrintPreviewActivity))
                 previewItf = previewFragment
                 transaction.add(R.id.fr_pdf_layout, previewFragment)
                 // The commit may happen after state is saved; commitAllowingStateLoss avoids the
@@ -429,7 +413,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
     private fun refeashPDF(filePath: String?) {
         lifecycleScope.launch(Dispatchers.Main) {
             loadingDialog.setButton("", null)
-            showLoading(cancelable = false, cancelOnTouchOutside = false)
+            showLoading(cancel = false, outSideCancel = false)
             destFilePath?.let { pdfPath ->
                 var pageCount = viewModel.getPdfCount(pdfPath)
                 LogUtils.d(TAG, "pageCount = $pageCount")
@@ -454,7 +438,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      * Once the fragment reports it has loaded, a PDF from an entity sets its range from its page
      * count. Image previews get a range of 1.
      */
-    private fun setLoadCompleted() =
+    internal fun setLoadCompleted() =
             lifecycleScope.launch(Dispatchers.Main) {
                 LogUtils.d(TAG,"destFilePath = $destFilePath")
                 if(entity != null && FileTypeUtils.isPdfFile(destFilePath)){
@@ -494,7 +478,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      * and outside the one-second window after a device switch. showNoReadyPoint is posted false on
      * every path.
      */
-    private fun refreshStatusUI(printerStatusHTEntity: PrinterStatusHTEntity?, printerStatusEntity: PrinterStatusEntity?, hpStatusEntity:HpStatusEntity?){
+    private fun refreshStatusUI(printerStatusHTEntity: PrinterStatusHTEntity, printerStatusEntity: PrinterStatusEntity?, hpStatusEntity:HpStatusEntity?){
         LogUtils.v(TAG,"isFileReady = $isFileReady isStartPrint = $isStartPrint isChangeDevice = $isChangeDevice")
         if (isFileReady && !isStartPrint && !isChangeDevice) {
             if (viewModel.isDeviceNoReady(printerStatusHTEntity, printerStatusEntity, hpStatusEntity)) {
@@ -683,10 +667,10 @@ class PrintPreviewActivity : BaseComponentActivity() {
 
         // Local polling results are read as HP status and MIOT polling results as Miot status.
         LiveDataBus.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(this, {
-            setPrinterState(it)
+            setPrinterState(it as PrinterStatusHTEntity?)
         }, false)
         LiveDataBus.with("EVENT_POLLING_MIOT_STATUS_NEW").observeStick(this, {
-            setMiotState(it)
+            setMiotState(it as PrinterStatusHTEntity?)
         }, false)
     }
 
@@ -697,10 +681,10 @@ class PrintPreviewActivity : BaseComponentActivity() {
     private suspend fun initView() {
         loadingDialog.setButton(getString(R.string.button_cancel)
         ) { view -> finish() }
-        showLoading(cancelOnTouchOutside = false, timeOut = 0)
+        showLoading(outSideCancel = false, delay = 0L)
         binding.vm = viewModel
         binding.lifecycleOwner = this
-        binding.printPreviewToolbar.root.setAppToolbar()
+        setAppToolbar(binding.printPreviewToolbar.root)
         val printPreviewToolbar: CommonToolbarTransparentBinding = binding.printPreviewToolbar
         printPreviewToolbar.titleBarTitle.text = resources.getString(R.string.printing_set_sub)
         printPreviewToolbar.titleBarReturn.click {
@@ -717,7 +701,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 binding.printSetScrollIcon.setImageResource(R.drawable.print_preview_ic_arrow_more)
             }
         }
-        binding.layoutStartPrint.root.setBottomButton()
+        setBottomButton(binding.layoutStartPrint.root)
         val layoutStartPrint: JiyinIncludeBottomBtnThreeBinding = binding.layoutStartPrint
         layoutStartPrint.btnLeft.toGone()
         layoutStartPrint.btnRight.toGone()
@@ -832,7 +816,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                     ?: PrintNupActivity.NUP_TYPE_2_IN_1)
         }
         paramsBinding.layoutPrintManualDuplex.click {
-            DialogUtils.showManualDuplex(it.context)
+            startActivity(Intent(it.context, BothSidesPrintTipsActivity::class.java))
         }
         paramsBinding.layoutColorMode.click {
             viewModel.showColorModeDialog {
@@ -889,7 +873,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      * height comes from the paper size, with A4 used when paper size is unsupported. It runs on
      * main because it changes layoutParams.
      */
-    private suspend fun resetFrameSize(): ViewGroup.LayoutParams {
+    internal suspend fun resetFrameSize(): ViewGroup.LayoutParams {
         return withContext(Dispatchers.Main) {
            val  width = (com.gallanor.foundation.app.getApplication().resources.displayMetrics.widthPixels - TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -901,7 +885,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             } else {
                 PaperSize.A4
             }
-            val h = paperSize.getPaperHeight(width)
+            val h = getPaperHeight(paperSize, width)
             return@withContext binding.frPdfLayout.layoutParams.also {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.height = h.toInt()
@@ -922,7 +906,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             // The page count passed here is read from destFilePath before any N-up file replaces
             // it below.
             val printEntity = viewModel.getPrintEntity(previewItf.rotate,fileName,
-                    FileUtils.getPageCount(destFilePath).toInt(), entity!!.jobType)
+                    PdfPageCountTask(destFilePath ?: "", viewModel)(), entity!!.jobType)
             if (viewModel.nupBean.value?.active == true) {
                 destFilePath = viewModel.nupBean.value!!.filePath
             }else{
@@ -983,7 +967,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             for (index in 0 until (imageList?.size ?: 0)){
                 val fileName = FileUtils.getFilenameWithoutExtension(imageList?.get(index))
                 val printEntity = viewModel.getPrintEntity(previewItf.rotate,fileName,
-                        FileUtils.getPageCount(destFilePath).toInt(), RouterUtil.printPreviewService?.jobType?:0)
+                        PdfPageCountTask(destFilePath ?: "", viewModel)(), RouterUtil.printPreviewService?.jobType?:0)
                 printEntity.page_ranges = "1-1"
                 // Each image job is one page, so the total page count equals the copy count.
                 printEntity.totalPage = printEntity.copies
@@ -1008,7 +992,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
      */
     private fun startPrint(needGoToDeviceDetail:Boolean) {
         loadingDialog.setButton("", null)
-        showLoading(cancelable = false, cancelOnTouchOutside = false)
+        showLoading(cancel = false, outSideCancel = false)
         if(ModuleConfig.currentDevice?.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
             LogUtils.e(TAG,"当前设备是本地设备")
             val printEntityList = prepareJobList()
@@ -1042,12 +1026,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
                         viewModel.uploadSuccessCount += 1
                         viewModel.updatePrintJobEntity(downloadUrl,printEntityList[index].localFilePath!!,printEntityList[index])
                         // Miot的文件上传成功后，调用JobCreate接口
-                        viewModel.createJob(printEntityList[index]) {
-                            LogUtils.d(TAG, "createJob index = $index")
-                            if (viewModel.checkAllJobCreateEnd(printEntityList.size)) {
-                                createJobEnd(needGoToDeviceDetail)
-                            }
-                        }
+                        viewModel.createJob(printEntityList[index], StartPrintCallback(this@PrintPreviewActivity, printEntityList, needGoToDeviceDetail, index))
                     }
 
                     override fun progress(progress: Int) {

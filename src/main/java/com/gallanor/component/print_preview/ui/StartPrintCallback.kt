@@ -13,7 +13,7 @@ class StartPrintCallback(
     private val needGoToDeviceDetail: Boolean,
     private val index: Int
 ) :
-    IotCallback<PrintJobResultEntity>() {
+    IotCallback<PrintJobResultEntity?>() {
     override fun onFailure(errorCode: Int, errorMsg: String?) {
         // A failed job is counted and stored with its local file path before the completion check.
         activity.viewModel.createFailedCount++

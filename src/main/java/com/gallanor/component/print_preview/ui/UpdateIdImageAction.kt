@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class UpdateIdImageAction constructor(
     private val activity: PrintPreviewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The scope argument is unused; the preview gets a one-element list with destFilePath.
-        activity.previewItf.updateImageFile(listOf(activity.destFilePath))
+        activity.previewItf.updateImageFile(listOfNotNull(activity.destFilePath))
     }
 
 }

@@ -27,12 +27,12 @@ public class FourUpUtils {
         // Source page for this slot, e.g. page index 2, quadrant 3 gives source page 11.
         int p = pageIndex * 4 + quadrant;
         String positionSuffix = positionSuffixes[quadrant];
-        PDRectangle srcPageSize = source.F(p).l();
-        float srcPageWidth = srcPageSize.i();
-        float srcPageHeight = srcPageSize.d();
+        PDRectangle srcPageSize = source.getPage(p).getMediaBox();
+        float srcPageWidth = srcPageSize.getWidth();
+        float srcPageHeight = srcPageSize.getHeight();
         // Each cell is half the target in both directions, so four cells tile the sheet.
-        float dstPageWidth = target.l().i() / 2;
-        float dstPageHeight = target.l().d() / 2;
+        float dstPageWidth = target.getMediaBox().getWidth() / 2;
+        float dstPageHeight = target.getMediaBox().getHeight() / 2;
 
         // When the flag is false the content gets a quarter turn below, so the fit must use
         // swapped dimensions.
@@ -54,17 +54,17 @@ public class FourUpUtils {
         AffineTransform afSrc = AffineTransform.getScaleInstance(minScale, minScale);
 
         if (landscape) {
-            afSrc.translate(-srcPageSize.e(), -srcPageSize.f());
+            afSrc.translate(-srcPageSize.getLowerLeftX(), -srcPageSize.getLowerLeftY());
         } else {
             // A quarter turn about the origin maps (x, y) to (-y, x). The shift below also takes
             // off the srcPageHeight value, so y ends at or below zero and x is non-negative after
             // the turn.
             afSrc.rotate(Math.PI / 2, 0, 0);
-            afSrc.translate(-srcPageSize.e(),
-                    -(srcPageSize.f() + srcPageSize.d()));
+            afSrc.translate(-srcPageSize.getLowerLeftX(),
+                    -(srcPageSize.getLowerLeftY() + srcPageSize.getHeight()));
         }
-        PDFormXObject formSrc = layerUtility.d(source, p);
-        formSrc.p(afSrc);
+        PDFormXObject formSrc = layerUtility.importPageAsForm(source, p);
+        formSrc.setMatrix(afSrc);
 
         AffineTransform afDest = null;
         // PDF y grows upward, so quadrants 0 and 1 sit in the upper half, matching "lt" and "rt".
@@ -83,23 +83,23 @@ public class FourUpUtils {
         // gives an x offset of 48.75.
         afDest.translate((dstPageWidth - minScale * srcPageWidth) / 2, (dstPageHeight - minScale * srcPageHeight) / 2);
 
-        layerUtility.a(target, formSrc, afDest, pageIndex + positionSuffix);
+        layerUtility.appendFormAsLayer(target, formSrc, afDest, pageIndex + positionSuffix);
     }
 
     public static void writeFourUp(PDDocument source, File fileDest) {
         PDDocument destination = null;
 
         try {
-            destination = new PDDocument(MemoryUsageSetting.j(100 * 1024 * 1024));
-            float dstPageWidth = 1.0f * PDRectangle.j.i();
-            float dstPageHeight = 1.0f * PDRectangle.j.d();
-            int srcPages = source.D(); //原始的页数
+            destination = new PDDocument(MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024));
+            float dstPageWidth = 1.0f * PDRectangle.A4.getWidth();
+            float dstPageHeight = 1.0f * PDRectangle.A4.getHeight();
+            int srcPages = source.getNumberOfPages(); //原始的页数
             // e.g. 10 source pages give 3 sheets, and the last sheet holds only pages 9 and 10.
             int dstPages = (int) Math.ceil(srcPages / 4.0); //四合一时，现在总共的页数
 
-            PDRectangle rect = source.F(0).l();
+            PDRectangle rect = source.getPage(0).getMediaBox();
             // Decided once from the first page and applied to every page.
-            boolean isLandspace = rect.i() <= rect.d() ? true : false;
+            boolean isLandspace = rect.getWidth() <= rect.getHeight() ? true : false;
 
             LayerUtility layerUtility = new LayerUtility(destination);
 
@@ -110,10 +110,10 @@ public class FourUpUtils {
                 PDRectangle mediaBox = new PDRectangle(dstPageWidth, dstPageHeight);
 
                 COSDictionary dict = new COSDictionary();
-                dict.c8(COSName.fb, COSName.C8);
-                dict.d8(COSName.C7, mediaBox);
-                dict.d8(COSName.U3, mediaBox);
-                dict.d8(COSName.H, mediaBox);
+                dict.setItem(COSName.TYPE, COSName.PAGE);
+                dict.setItem(COSName.MEDIA_BOX, mediaBox);
+                dict.setItem(COSName.CROP_BOX, mediaBox);
+                dict.setItem(COSName.ART_BOX, mediaBox);
                 PDPage dstPage = new PDPage(dict);
                 // Quadrant 0 is always filled, because the ceiling keeps p a valid index on every
                 // sheet.
@@ -140,9 +140,9 @@ public class FourUpUtils {
                     placeQuadrantPage(isLandspace, i, 2, source, dstPage, layerUtility);
                     placeQuadrantPage(isLandspace, i, 3, source, dstPage, layerUtility);
                 }
-                destination.a(dstPage);
+                destination.addPage(dstPage);
             }
-            destination.p0(fileDest);
+            destination.save(fileDest);
         } catch (IOException | OutOfMemoryError e) {
             // Errors, including running out of memory, are only printed. The caller gets no signal
             // and the output file may not exist.
@@ -165,7 +165,7 @@ public class FourUpUtils {
     public static void writeFourUpFromFile(File fileSrc, File fileDest) {
         try {
             // Load failures are printed, not thrown, and then nothing is written.
-            writeFourUp(PDDocument.T(fileSrc, MemoryUsageSetting.j(100 * 1024 * 1024)), fileDest);
+            writeFourUp(PDDocument.load(fileSrc, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)), fileDest);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class FourUpUtils {
 
     public static void writeFourUpFromStream(InputStream fileSrcStream, File fileDest) {
         try {
-            writeFourUp(PDDocument.Z(fileSrcStream, MemoryUsageSetting.j(100 * 1024 * 1024)), fileDest);
+            writeFourUp(PDDocument.load(fileSrcStream, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)), fileDest);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }

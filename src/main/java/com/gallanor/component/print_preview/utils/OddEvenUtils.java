@@ -16,7 +16,7 @@ public class OddEvenUtils {
         // e.g. 3..9 gives 4, 6, 8.
         int realOddStart = oddStart % 2 == 1 ? oddStart + 1 : oddStart;
         try {
-            return extractPagesByStep(PDDocument.T(fileSrc, MemoryUsageSetting.j(100 * 1024 * 1024)),
+            return extractPagesByStep(PDDocument.load(fileSrc, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)),
                     fileDest, realOddStart, oddEnd, 2);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
@@ -30,7 +30,7 @@ public class OddEvenUtils {
     public static int extractOddPagesFromStream(InputStream fileSrcStream, File fileDest, int oddStart, int oddEnd) throws IOException {
         int realOddStart = oddStart % 2 == 1 ? oddStart + 1 : oddStart;
         try {
-            return extractPagesByStep(PDDocument.Z(fileSrcStream, MemoryUsageSetting.j(100 * 1024 * 1024)),
+            return extractPagesByStep(PDDocument.load(fileSrcStream, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)),
                     fileDest, realOddStart, oddEnd, 2);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class OddEvenUtils {
         // gives 3, 5, 7.
         int realEvenStart = evenStart % 2 == 0 ? evenStart + 1 : evenStart;
         try {
-            return extractPagesByStep(PDDocument.T(fileSrc, MemoryUsageSetting.j(100 * 1024 * 1024)),
+            return extractPagesByStep(PDDocument.load(fileSrc, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)),
                     fileDest, realEvenStart, evenEnd, 2);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class OddEvenUtils {
     public static int extractEvenPagesFromStream(InputStream fileSrcStream, File fileDest, int evenStart, int evenEnd) throws IOException {
         int realEvenStart = evenStart % 2 == 0 ? evenStart + 1 : evenStart;
         try {
-            return extractPagesByStep(PDDocument.Z(fileSrcStream, MemoryUsageSetting.j(100 * 1024 * 1024)),
+            return extractPagesByStep(PDDocument.load(fileSrcStream, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)),
                     fileDest, realEvenStart, evenEnd, 2);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class OddEvenUtils {
 
         int startIndex = startPage - 1;
         int endIndex = endPage - 1;
-        int totalPages = sourcePDF.D();
+        int totalPages = sourcePDF.getNumberOfPages();
         // The end must be an existing page and must not come before the start.
         if (startIndex > endIndex || endIndex >= totalPages) {
             LogUtils.e(logTag, "getStepSizePagePdf error: startIndex:"
@@ -82,13 +82,13 @@ public class OddEvenUtils {
         } else {
             // 根据索引去获取新建页面
             for (int p = startIndex; p <= endIndex; p += stepSize) {
-                PDPage page = sourcePDF.F(p);
-                stepSizePDF.a(page);
+                PDPage page = sourcePDF.getPage(p);
+                stepSizePDF.addPage(page);
             }
             try {
                 // 把新建 PDF 保存到目标文件
-                result = stepSizePDF.D();
-                stepSizePDF.p0(fileDest);
+                result = stepSizePDF.getNumberOfPages();
+                stepSizePDF.save(fileDest);
                 // 回收资源
                 sourcePDF.close();
                 stepSizePDF.close();

@@ -25,12 +25,12 @@ public class TwoUpUtils {
         // e.g. page index 3, half 1 gives source page 7.
         int p = pageIndex * 2 + half;
         String suffix = halfSuffixes[half];
-        PDRectangle srcPageSize = source.F(p).l();
-        float srcPageWidth = srcPageSize.i();
-        float srcPageHeight = srcPageSize.d();
+        PDRectangle srcPageSize = source.getPage(p).getMediaBox();
+        float srcPageWidth = srcPageSize.getWidth();
+        float srcPageHeight = srcPageSize.getHeight();
         // Each slot spans the full width and half the height of the sheet.
-        float dstPageWidth = target.l().i();
-        float dstPageHeight = target.l().d() / 2;
+        float dstPageWidth = target.getMediaBox().getWidth();
+        float dstPageHeight = target.getMediaBox().getHeight() / 2;
 
         // Here the quarter turn is applied when the flag is true, so the swap happens in that
         // case, the opposite of the four-up layout.
@@ -51,13 +51,13 @@ public class TwoUpUtils {
         AffineTransform afSrc = AffineTransform.getScaleInstance(minScale, minScale);
         if (landscape) {
             afSrc.rotate(Math.PI / 2, 0, 0);
-            afSrc.translate(-srcPageSize.e(),
-                    -(srcPageSize.f() + srcPageSize.d()));
+            afSrc.translate(-srcPageSize.getLowerLeftX(),
+                    -(srcPageSize.getLowerLeftY() + srcPageSize.getHeight()));
         } else {
-            afSrc.translate(-srcPageSize.e(), -srcPageSize.f());
+            afSrc.translate(-srcPageSize.getLowerLeftX(), -srcPageSize.getLowerLeftY());
         }
-        PDFormXObject formSrc = layerUtility.d(source, p);
-        formSrc.p(afSrc);
+        PDFormXObject formSrc = layerUtility.importPageAsForm(source, p);
+        formSrc.setMatrix(afSrc);
 
         AffineTransform afDest = null;
         // PDF y grows upward. With the flag false, half 0 goes in the upper slot; with it true,
@@ -81,22 +81,22 @@ public class TwoUpUtils {
         // offset of 60.5.
         afDest.translate((dstPageWidth - minScale * srcPageWidth) / 2,
                 (dstPageHeight - minScale * srcPageHeight) / 2);
-        layerUtility.a(target, formSrc, afDest, pageIndex + suffix);
+        layerUtility.appendFormAsLayer(target, formSrc, afDest, pageIndex + suffix);
     }
 
     public static void writeTwoUp(PDDocument source, File fileDest) {
         PDDocument destination = null;
 
         try {
-            destination = new PDDocument(MemoryUsageSetting.j(100 * 1024 * 1024));
-            float dstPageWidth = 1.0f * PDRectangle.j.i();
-            float dstPageHeight = 1.0f * PDRectangle.j.d();
-            int srcPages = source.D(); //原始的页数
+            destination = new PDDocument(MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024));
+            float dstPageWidth = 1.0f * PDRectangle.A4.getWidth();
+            float dstPageHeight = 1.0f * PDRectangle.A4.getHeight();
+            int srcPages = source.getNumberOfPages(); //原始的页数
             // e.g. 5 source pages give 3 sheets.
             int dstPages = (int) Math.ceil(srcPages / 2.0); //两合一时，现在总共的页数
 
-            PDRectangle rect = source.F(0).l();
-            boolean isLandspace = rect.i() <= rect.d() ? true : false;
+            PDRectangle rect = source.getPage(0).getMediaBox();
+            boolean isLandspace = rect.getWidth() <= rect.getHeight() ? true : false;
 
             LayerUtility layerUtility = new LayerUtility(destination);
 
@@ -105,10 +105,10 @@ public class TwoUpUtils {
                 PDRectangle mediaBox = new PDRectangle(dstPageWidth, dstPageHeight);
 
                 COSDictionary dict = new COSDictionary();
-                dict.c8(COSName.fb, COSName.C8);
-                dict.d8(COSName.C7, mediaBox);
-                dict.d8(COSName.U3, mediaBox);
-                dict.d8(COSName.H, mediaBox);
+                dict.setItem(COSName.TYPE, COSName.PAGE);
+                dict.setItem(COSName.MEDIA_BOX, mediaBox);
+                dict.setItem(COSName.CROP_BOX, mediaBox);
+                dict.setItem(COSName.ART_BOX, mediaBox);
 
                 PDPage dstPage = new PDPage(dict);
 
@@ -120,9 +120,9 @@ public class TwoUpUtils {
                     placeHalfPage(isLandspace, i, 1, source, dstPage, layerUtility);
                 }
 
-                destination.a(dstPage);
+                destination.addPage(dstPage);
             }
-            destination.p0(fileDest);
+            destination.save(fileDest);
         } catch (IOException | OutOfMemoryError e) {
             // Errors, including running out of memory, are only printed and never reach the
             // caller.
@@ -146,7 +146,7 @@ public class TwoUpUtils {
     public static void writeTwoUpFromFile(File fileSrc, File fileDest) {
         try {
             // Load failures are printed, not thrown, and then nothing is written.
-            writeTwoUp(PDDocument.T(fileSrc, MemoryUsageSetting.j(100 * 1024 * 1024)), fileDest);
+            writeTwoUp(PDDocument.load(fileSrc, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)), fileDest);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class TwoUpUtils {
 
     public static void writeTwoUpFromStream(InputStream fileSrcStream, File fileDest) {
         try {
-            writeTwoUp(PDDocument.Z(fileSrcStream, MemoryUsageSetting.j(100 * 1024 * 1024)), fileDest);
+            writeTwoUp(PDDocument.load(fileSrcStream, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024)), fileDest);
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }

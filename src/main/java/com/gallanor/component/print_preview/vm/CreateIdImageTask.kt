@@ -9,5 +9,5 @@ internal class CreateIdImageTask(private val filePath : String,private val viewM
      * The paper key is looked up by paperSizeIndex, which must be within supportPaperSizeKey; card
      * type may be null.
      */
-    operator fun invoke(): String = VisaPhotoSynthesSizer.getInstance().synthesize(filePath,ModuleConfig.deviceType,viewModel.supportPaperSizeKey[viewModel.paperSizeIndex],RouterUtil.printPreviewService?.getCardType())
+    operator fun invoke(): String = VisaPhotoSynthesSizer.getInstance().synthesize(filePath,ModuleConfig.deviceType,viewModel.supportPaperSizeKey[viewModel.paperSizeIndex],RouterUtil.printPreviewService?.cardType)
 }

@@ -39,6 +39,8 @@ import com.gallanor.log.LogUtils
  */
 class PhotoPreviewViewModel : BaseViewModel() {
 
+    private val TAG = "PhotoPreviewViewModel"
+
     /**
      * paperSizes, paperSizeNames, paperTypeValues and paperTypeNames are appended together for
      * each supported size, so one index addresses all four. paperTypeValues[i] and
@@ -410,12 +412,12 @@ class PhotoPreviewViewModel : BaseViewModel() {
         val entityList = arrayListOf<PrintJobMiPrintEntity>()
 
         previewList.forEach {
-            printUrlList.add(it.path)
+            printUrlList.add(it.filePath)
             entityList.add(
                 buildPrintEntity(
-                    FileUtils.getFileName(it.path),
-                    getCopies(it.path),
-                    FileUtils.getFileSize(it.path).toInt()
+                    FileUtils.getFileName(it.filePath),
+                    getCopies(it.filePath),
+                    FileUtils.getFileSize(it.filePath).toInt()
                 )
             )
         }

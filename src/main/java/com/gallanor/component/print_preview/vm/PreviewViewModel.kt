@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PreviewViewModel : BaseViewModel() {
+
+    private val TAG = "PreviewViewModel"
     /**
      * Must be set before checkFile or either showDeleteDialog is called.
      */
@@ -166,7 +168,7 @@ class PreviewViewModel : BaseViewModel() {
             // The size argument is 100 * 1024 * 1024 = 104,857,600 bytes.
             val document = PDDocument.load(
                 File(previewEntity.pdfPath),
-                MemoryUsageSetting.j(100L * 1024 * 1024)
+                MemoryUsageSetting.setupMainMemoryOnly(100L * 1024 * 1024)
             )
             val ap = document.currentAccessPermission
             LogUtils.e(TAG, "accessPermission.canPrint() = " + ap.canPrint() + " accessPermission.canPrintDegraded() = " + ap.canPrintDegraded())

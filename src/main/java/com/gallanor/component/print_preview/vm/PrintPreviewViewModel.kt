@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.gallanor.circledialog.AbsCircleDialog
 import com.gallanor.circledialog.CircleDialog
+import com.gallanor.circledialog.callback.DialogCallback
+import com.gallanor.circledialog.widget.ScrollChoice.OnItemSelectedListener as SCrollChoiceListener
 import com.gallanor.circledialog.res.values.ChoiceType
 import com.gallanor.circledialog.res.values.SubtitleChoiceLine
 import com.gallanor.common_config.account.ModuleConfig
@@ -19,6 +21,7 @@ import com.gallanor.common_config.file.FilePathUtil
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.common_config.util.DialogUtils
 import com.gallanor.common_config.util.PhotoSynthesizer
+import com.gallanor.common_config.util.VisaPhotoSynthesSizer
 import com.gallanor.common_config.util.PrinterStatusUtil
 import com.gallanor.common_config.util.getBucketName
 import com.gallanor.common_config.util.getUploadModel
@@ -69,6 +72,8 @@ import kotlinx.coroutines.withContext
  * settings, and turns the selection into a PrintJobMiPrintEntity.
  */
 class PrintPreviewViewModel : BaseViewModel() {
+
+    internal val TAG = "PrintPreviewViewModel"
 
     //region  面板逻辑
 
@@ -390,15 +395,15 @@ class PrintPreviewViewModel : BaseViewModel() {
 
             //打印份数
             LogUtils.w(TAG, "打印份数：${model.copies}")
-            val min = model.copies?.minValue ?: 1
-            val max = model.copies?.maxValue ?: 99
+            val min = model.copies?.getMinValue() ?: 1
+            val max = model.copies?.getMaxValue() ?: 99
 
             // This builds one label per count, min..max inclusive. With the fallbacks, 1..99 gives
             // 99 entries. showCopiesDialog maps wheel position p to p + 1 copies, which lines up
             // with this list when min is 1.
             for (i in min..max) {
                 mCopiesList.add(
-                    getApplication<Application>().getString(
+                    getApplication().getString(
                         R.string.copy_set_sub,
                         "$i"
                     )
@@ -836,7 +841,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         if (!firstTime) {
             this.printNumText.postValue(
                 String.format(
-                    getApplication<Application>().getString(R.string.copy_set_sub),
+                    getApplication().getString(R.string.copy_set_sub),
                     mSelectedCopies.toString()
                 )
             )
@@ -1118,7 +1123,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                 mSelectedCopies = selectedCopies
                 this.printNumText.postValue(
                     String.format(
-                        getApplication<Application>().getString(R.string.copy_set_sub),
+                        getApplication().getString(R.string.copy_set_sub),
                         mSelectedCopies.toString()
                     )
                 )
@@ -1641,7 +1646,7 @@ class PrintPreviewViewModel : BaseViewModel() {
     }
 
     fun transfer2Pdf(srcFile: String, outFile: String, callback: Callback<String>) {
-        NetWorkApi.convertToPdf(srcFile, outFile, callback)
+        NetWorkApi.previewOffice(srcFile, outFile, callback)
     }
 
 
@@ -1677,7 +1682,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         // The output goes to the temp path, named by the current time in milliseconds.
         BitmapUtils.compress(
             filePath,
-            FilePathUtil.tempPath,
+            FilePathUtil.getTempPath(),
             System.currentTimeMillis().toString(),
             4958,
             7016,
@@ -1697,9 +1702,10 @@ class PrintPreviewViewModel : BaseViewModel() {
 
     suspend fun createIDImage(filePath: String): String {
         return withContext(Dispatchers.IO) {
-            PhotoSynthesizer.getIdPhotoPath(
-                this@PrintPreviewViewModel.paperSize,
+            VisaPhotoSynthesSizer.getInstance().synthesize(
                 filePath,
+                ModuleConfig.deviceType,
+                this@PrintPreviewViewModel.paperSize,
                 RouterUtil.printPreviewService?.cardType
             )
         }
@@ -1717,7 +1723,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         callback: IotCallback<PrintJobResultEntity?>,
     ) {
         LogUtils.e(TAG,"PrintPreviewViewModel createJob printJobMiPrintEntity = $printJobMiPrintEntity ModuleConfig.appType = ${ModuleConfig.appType}")
-        IotInterface.createPrintJob(printJobMiPrintEntity,object : IotCreateJobCallback<PrintJobResultEntity>{
+        IotInterface.createPrintJob(printJobMiPrintEntity,object : IotCreateJobCallback<PrintJobResultEntity>(){
             override fun onFailure(code: Int, error: String) {
                 LogUtils.e(TAG,"onFailure code = $code error = $error")
                 callback.onFailure(code,error)

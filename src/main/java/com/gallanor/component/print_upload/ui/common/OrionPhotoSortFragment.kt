@@ -83,7 +83,7 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
         binding.orionSortToolbar.ivReturn.loadImage(resId = R.drawable.btn_ic_cancel)
 
         // The loading dialog cannot be cancelled and is dismissed at the end of initRV.
-        showLoading(cancelable = false)
+        showLoading(cancel = false)
         setMode(SortMode.SORT)
         updateViewState(mode)
         initRV()
@@ -186,9 +186,9 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
 
     // 图片压缩并保存
     private fun compressAndSave(bitmap: Bitmap, compressCallBack: BitmapUtils.CompressCallBack) {
-        // Each compressed copy goes to the temp path under FilePathUtil.msecTimeName, with 5 *
+        // Each compressed copy goes to the temp path under FilePathUtil.getMsecTimeName(), with 5 *
         // 1024 passed as the size argument.
-        BitmapUtils.compressBitmapToFile(bitmap, FilePathUtil.getTempPath(), FilePathUtil.msecTimeName, 5 * 1024, compressCallBack)
+        BitmapUtils.compressBitmapToFile(bitmap, FilePathUtil.getTempPath(), FilePathUtil.getMsecTimeName(), 5 * 1024, compressCallBack)
     }
 
     /**

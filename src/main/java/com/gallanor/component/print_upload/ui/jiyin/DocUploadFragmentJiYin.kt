@@ -59,11 +59,11 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     }
 
     private fun submitPrintJob() {
-        LogUtils.b(TAG, "print: mPrintJobMiPrintEntity = " + viewModel + ".mPrintJobMiPrintEntity")
+        LogUtils.d(TAG, "print: mPrintJobMiPrintEntity = " + viewModel + ".mPrintJobMiPrintEntity")
         animateProgressTo(90, 2000)
         viewModel.submitPrintJob(object : IotCallback<PrintJobResultEntity>() {
             override fun onSuccess(printJobResultEntity: PrintJobResultEntity?) {
-                LogUtils.b(TAG, "print onSuccess: printJobResultEntity = $printJobResultEntity")
+                LogUtils.d(TAG, "print onSuccess: printJobResultEntity = $printJobResultEntity")
 
                 animateProgressTo(100, 1000)
             }
@@ -108,7 +108,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     }
 
     private fun startUpload() {
-        LogUtils.c("startUpload filePath = " + viewModel + ".uploadFilePath")
+        LogUtils.d("startUpload filePath = " + viewModel + ".uploadFilePath")
         if (viewModel.filePath.isEmpty()) {
             // With no file, no upload starts and the progress display is left unchanged.
             return
@@ -116,7 +116,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
         resetProgress()
         viewModel.uploadFileToFds(File(viewModel.filePath), object : CommonUploadFileListener {
             override fun onSuccess(downloadUrl: String) {
-                LogUtils.c("onUploadSuccess downloadUrl: $downloadUrl")
+                LogUtils.d("onUploadSuccess downloadUrl: $downloadUrl")
                 animateProgressTo(80, 500)
                 viewModel.updatePrintJobEntity(downloadUrl)
                 submitPrintJob()
@@ -129,7 +129,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
             }
 
             override fun onUploadProgress(progress: Int) {
-                LogUtils.b(TAG, "onUploadProgress: progress = $progress")
+                LogUtils.d(TAG, "onUploadProgress: progress = $progress")
                 // The upload fills the first 70% of the progress bar
                 if (progress % 10 == 0) {
                     // For example, an upload at 50% shows 35%. Only multiples of 10 start an
