@@ -114,7 +114,6 @@ class RetrieveNextDocumentRequest extends BaseConnectionRequest<ScanDocumentResu
         super.configureConnection(connection);
 
         connection.setRequestMethod("GET");
-        connection.setChunkedStreamingMode(BUFFER_SIZE);
         connection.setDoInput(true);
     }
 
