@@ -42,11 +42,9 @@ class MarketingServiceImpl : MarketingService {
         MktController.getInstance().cleanInvalidFiles()
     }
 
-    override fun getSkipResponse(): (() -> Unit)? {
-        return mSkipResponse
-    }
-
-    override fun setSkipResponse(skipResponse: (() -> Unit)?) {
-        mSkipResponse = skipResponse
-    }
+    override var skipResponse: (() -> Unit)?
+        get() = mSkipResponse
+        set(skipResponse) {
+            mSkipResponse = skipResponse
+        }
 }

@@ -53,7 +53,7 @@ object PluginConfig {
                     if (compare == -1) {
                         val downloadUrl = data?.content?.url
                         if (!downloadUrl.isNullOrEmpty()) {
-                            val pluginFile = File(FilePathUtil.tempPath, getConfigName())
+                            val pluginFile = File(FilePathUtil.getTempPath(), getConfigName())
                             HttpClient.download(object : DownloadSetting() {
                                 override fun savePath(): String {
                                     return pluginFile.absolutePath
@@ -137,7 +137,7 @@ object PluginConfig {
     }
 
     internal fun getConfigFile(): File {
-        return File(FilePathUtil.pluginPath, getConfigName())
+        return File(FilePathUtil.getPluginPath(), getConfigName())
     }
 
     private fun setPluginConfig(value: PluginConfigModel?) {

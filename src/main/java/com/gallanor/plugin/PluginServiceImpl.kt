@@ -46,7 +46,7 @@ class PluginServiceImpl : IPluginService {
         return PluginConfig.getPluginConfigWithPid(pid)
     }
 
-    override fun getSupportModel(businessType: Int, sphereType: Int): MutableList<PluginItemModel> {
+    override fun getSupportModel(businessType: Int, sphereType: Int): List<PluginItemModel> {
         return PluginConfig.getPluginListWithType(businessType, sphereType)
     }
 
@@ -83,9 +83,8 @@ class PluginServiceImpl : IPluginService {
         return File(FilePathUtil.getPluginPath(), bundleName).absolutePath
     }
 
-    override fun getVersion(): String? {
-        return PluginConfig.getPluginConfig()?.version
-    }
+    override val version: String?
+        get() = PluginConfig.getPluginConfig()?.version
 
     override fun getPluginVersionCode(bundleName: String?): String? {
         // Null when no project is found for bundleName, and "0" when the project has no
@@ -94,7 +93,8 @@ class PluginServiceImpl : IPluginService {
             ?.optString("version_code", "0")
     }
 
-    override fun getModelList(): MutableList<String> {
+    override val modelList: MutableList<String>
+        get() {
         val modelList = mutableListOf<String>()
         // With no configuration loaded the result is an empty list, never null.
         for (model in PluginConfig.getPluginConfig()?.pluginInfo ?: emptyList()) {
@@ -102,23 +102,22 @@ class PluginServiceImpl : IPluginService {
             modelList.add(model.model)
         }
         return modelList
-    }
+        }
 
-    override fun getPluginList(): List<PluginItemModel>? {
-        return PluginConfig.getPluginConfig()?.pluginInfo
-    }
+    override val pluginList: List<PluginItemModel>?
+        get() = PluginConfig.getPluginConfig()?.pluginInfo
 
-    override fun getCameraFunctions(): List<TabEntity>? {
-        return PluginConfig.getPluginConfig()?.cameraFuncs
-    }
+    override val cameraFunctions: List<TabEntity>?
+        get() = PluginConfig.getPluginConfig()?.cameraFuncs
 
-    override fun getAllSubFunctions(): List<SubTabEntity>? {
+    override val allSubFunctions: List<SubTabEntity>?
+        get() {
         // Tabs with a null sub-list add nothing. sortedBy is stable, so sub-functions sharing a
         // funcType keep their tab order.
         return PluginConfig.getPluginConfig()?.cameraFuncs
             ?.flatMap { it.subTabEntityList ?: emptyList() }
             ?.sortedBy { it.funcType }
-    }
+        }
 
     /**
      * Delegates to a cached network fetch that only keeps responses with code 0.

@@ -35,7 +35,7 @@ object PluginInterfaceUtils {
             override fun queryParameter(): MutableMap<String, Any> {
                 // Starting from the base map keeps the settings' own parameters, and these keys
                 // are added on top.
-                val map = super.queryParameter()
+                val map = super.queryParameter() as MutableMap<String, Any>
                 map["app_name"] = appId
                 map["app_version"] = version
                 map["platform"] = "android"
@@ -71,7 +71,7 @@ object PluginInterfaceUtils {
                     }
 
                     override fun queryParameter(): MutableMap<String, Any> {
-                        val map = super.queryParameter()
+                        val map = super.queryParameter() as MutableMap<String, Any>
                         map["app_name"] = AppType.JiYin.appId
                         map["app_version"] = "1.0.0"   // 写死一个版本号
                         return map
@@ -82,7 +82,7 @@ object PluginInterfaceUtils {
                     }
 
                     override fun auth(): AuthEntity? {
-                        return RouterUtil.getLoginService()?.getAuthInfo()
+                        return RouterUtil.loginService?.getAuthInfo()
                     }
                 }
                 // The parsed response is returned to this caller whatever its code.

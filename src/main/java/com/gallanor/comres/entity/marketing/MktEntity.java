@@ -1,9 +1,12 @@
 package com.gallanor.comres.entity.marketing;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A splash marketing item from the cloud: its media, when and how often it may show, where a tap leads, and the local copy of its file.
  */
-public class MktEntity {
+public class MktEntity implements Parcelable {
     private String id;
     private String md5;
     private String url;
@@ -21,6 +24,75 @@ public class MktEntity {
     private boolean loadCompleted;
     private int dayPlayCount;
     private long calendarTime;
+    /** Seconds the item shows before it is skipped by itself. */
+    private int countdown;
+
+    public MktEntity() {
+    }
+
+    protected MktEntity(Parcel in) {
+        id = in.readString();
+        md5 = in.readString();
+        url = in.readString();
+        description = in.readString();
+        mediaType = in.readString();
+        adType = in.readString();
+        bgColor = in.readString();
+        redirectType = in.readString();
+        redirectUrlAndroid = in.readString();
+        playCount = in.readInt();
+        startTime = in.readLong();
+        endTime = in.readLong();
+        updateTime = in.readLong();
+        localPath = in.readString();
+        loadCompleted = in.readInt() != 0;
+        dayPlayCount = in.readInt();
+        calendarTime = in.readLong();
+        countdown = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(md5);
+        dest.writeString(url);
+        dest.writeString(description);
+        dest.writeString(mediaType);
+        dest.writeString(adType);
+        dest.writeString(bgColor);
+        dest.writeString(redirectType);
+        dest.writeString(redirectUrlAndroid);
+        dest.writeInt(playCount);
+        dest.writeLong(startTime);
+        dest.writeLong(endTime);
+        dest.writeLong(updateTime);
+        dest.writeString(localPath);
+        dest.writeInt(loadCompleted ? 1 : 0);
+        dest.writeInt(dayPlayCount);
+        dest.writeLong(calendarTime);
+        dest.writeInt(countdown);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MktEntity> CREATOR = new Creator<MktEntity>() {
+        @Override
+        public MktEntity createFromParcel(Parcel in) {
+            return new MktEntity(in);
+        }
+
+        @Override
+        public MktEntity[] newArray(int size) {
+            return new MktEntity[size];
+        }
+    };
+
+    public int getCountdown() {
+        return countdown;
+    }
 
     public String getId() {
         return id;
