@@ -39,6 +39,7 @@ import core.easyPhotos.models.album.entity.Photo
 import core.easyPhotos.sddo.erif
 import core.easyPhotos.ui.PreviewActivity
 import core.easyPhotos.utils.sddo_2
+import core.silicompressor.SilicompressorUtils
 import core.silicompressor.videocompression.MediaController
 
 import diyi.book.R
@@ -46,7 +47,7 @@ import diyi.book.adapter.DragAdapter
 import diyi.book.adapter.EmojiAdapter
 import diyi.book.databinding.ActivityClockInactivityBinding
 import diyi.book.helper.LuBanHelper
-import diyi.book.listener.OnEmojiItemSelectListener
+import diyi.book.listener.EmojiSelectListener
 import diyi.book.listener.OssSendListener
 import diyi.book.vm.ClockInVM
 
@@ -70,7 +71,7 @@ import jalrorix.commonlib.model.OssModuleUploadRefactorBaseModel
  *@description :打卡
  */
 class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBinding>(),
-    View.OnClickListener, OnEmojiItemSelectListener {
+    View.OnClickListener, EmojiSelectListener {
     var mAdapter: DragAdapter? = null
     var myEmojiAdapter: EmojiAdapter? = null
 
@@ -477,10 +478,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             // for this video's result.
             compressCachedFileClean()
             compressed = withContext(Dispatchers.IO) {
-                core.silicompressor.sddo.a(this@ClockINActivity)
-                core.silicompressor.sddo.b(videoPath, "")
+                SilicompressorUtils.clean(this@ClockINActivity)
+                SilicompressorUtils.compressVideo(videoPath, "")
             }
-            if (MediaController.e) {
+            if (MediaController.cancelled) {
                 handler.removeCallbacksAndMessages(null)
                 return@launch
             }
@@ -489,10 +490,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             // The original file is uploaded when compression fails or its output path is empty or
             // missing.
             val compressedVideoPath = if (compressed == true) {
-                if (!MediaController.c.path.isNullOrEmpty()
-                    && File(MediaController.c.path).exists()
+                if (!MediaController.outputFile.path.isNullOrEmpty()
+                    && File(MediaController.outputFile.path).exists()
                 )
-                    MediaController.c.path else videoPath
+                    MediaController.outputFile.path else videoPath
             } else {
                 videoPath
             }
@@ -867,8 +868,8 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         super.onDestroy()
         clockINVideoHelper?.release()
         handler.removeCallbacksAndMessages(null)
-        core.silicompressor.sddo.a(this)
-        core.silicompressor.sddo.c()
+        SilicompressorUtils.clean(this)
+        SilicompressorUtils.clear()
         // The compressed folder is cleared only when the last compression returned false.
         if (compressed == false)
             compressCachedFileClean()

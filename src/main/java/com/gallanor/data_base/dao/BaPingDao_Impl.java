@@ -1,11 +1,11 @@
 package com.gallanor.data_base.dao;
 
-import static com.gallanor.data_base.kernal.GallanorDataBase_Impl.read;
-import static com.gallanor.data_base.kernal.GallanorDataBase_Impl.write;
-
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.gallanor.data_base.convertor.BaPingConvertor;
 import com.gallanor.data_base.table.BaPingData;
@@ -14,63 +14,100 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the bap_data table (what Room's compiler makes from BaPingDao).
+ * Reads and writes the bap_data table (what Room's annotation processor makes for BaPingDao).
+ * Every method blocks the calling thread; each write runs in its own transaction.
  */
 public final class BaPingDao_Impl implements BaPingDao {
-    private static final String COLUMNS = "`id`,`md5`,`play_count`,`start_time`,`end_time`,`local_path`,`load_completed`,`bap_entity`";
-    private final RoomDatabase database;
-    private final BaPingConvertor convertor = new BaPingConvertor();
+  private final RoomDatabase database;
+  private final BaPingConvertor convertor = new BaPingConvertor();
 
-    public BaPingDao_Impl(RoomDatabase database) {
-        this.database = database;
-    }
+  public BaPingDao_Impl(RoomDatabase database) {
+    this.database = database;
+  }
 
-    private Object[] values(BaPingData data) {
-        return new Object[]{data.getId(), data.getMd5(), data.getPlay_count(), data.getStart_time(), data.getEnd_time(),
-                data.getLocal_path(), data.getLoad_completed(), convertor.bapToJson(data.getBapEntity())};
-    }
+  private ContentValues values(BaPingData data) {
+    ContentValues v = new ContentValues();
+    v.put("id", data.getId());
+    v.put("md5", data.getMd5());
+    v.put("play_count", data.getPlay_count());
+    v.put("start_time", data.getStart_time());
+    v.put("end_time", data.getEnd_time());
+    v.put("local_path", data.getLocal_path());
+    v.put("load_completed", data.getLoad_completed() ? 1 : 0);
+    v.put("bap_entity", convertor.bapToJson(data.getBapEntity()));
+    return v;
+  }
 
-    @Override
-    public long insert(BaPingData data) {
-        return write(database, "INSERT OR REPLACE INTO `bap_data` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?)", values(data));
-    }
+  private BaPingData row(Cursor c) {
+    return new BaPingData(c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("md5")),
+        c.getInt(c.getColumnIndexOrThrow("play_count")), c.getLong(c.getColumnIndexOrThrow("start_time")),
+        c.getLong(c.getColumnIndexOrThrow("end_time")), c.getString(c.getColumnIndexOrThrow("local_path")),
+        c.getInt(c.getColumnIndexOrThrow("load_completed")) != 0,
+        convertor.jsonToBap(c.getString(c.getColumnIndexOrThrow("bap_entity"))));
+  }
 
-    @Override
-    public int update(BaPingData data) {
-        Object[] values = values(data);
-        Object[] args = java.util.Arrays.copyOf(values, values.length + 1);
-        args[values.length] = data.getId();
-        return (int) write(database, "UPDATE OR ABORT `bap_data` SET `id` = ?,`md5` = ?,`play_count` = ?,`start_time` = ?,"
-                + "`end_time` = ?,`local_path` = ?,`load_completed` = ?,`bap_entity` = ? WHERE `id` = ?", args);
+  private List<BaPingData> read(String sql, Object... args) {
+    database.assertNotSuspendingTransaction();
+    List<BaPingData> rows = new ArrayList<>();
+    try (Cursor c = database.query(sql, args)) {
+      while (c.moveToNext()) {
+        rows.add(row(c));
+      }
     }
+    return rows;
+  }
 
-    @Override
-    public BaPingData query(String id) {
-        List<BaPingData> list = list("SELECT * FROM bap_data WHERE id = ?", id);
-        return list.isEmpty() ? null : list.get(0);
-    }
+  private SupportSQLiteDatabase db() {
+    return database.getOpenHelper().getWritableDatabase();
+  }
 
-    @Override
-    public List<BaPingData> getAll() {
-        return list("SELECT * FROM bap_data");
+  @Override
+  public long insert(BaPingData data) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long id = db().insert("bap_data", SQLiteDatabase.CONFLICT_REPLACE, values(data));
+      database.setTransactionSuccessful();
+      return id;
+    } finally {
+      database.endTransaction();
     }
+  }
 
-    @Override
-    public int delete(String id) {
-        return (int) write(database, "DELETE FROM bap_data WHERE id = ?", id);
+  @Override
+  public int update(BaPingData data) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      int n = db().update("bap_data", SQLiteDatabase.CONFLICT_ABORT, values(data), "`id` = ?", new Object[]{data.getId()});
+      database.setTransactionSuccessful();
+      return n;
+    } finally {
+      database.endTransaction();
     }
+  }
 
-    private List<BaPingData> list(String sql, Object... args) {
-        List<BaPingData> list = new ArrayList<>();
-        try (Cursor c = read(database, sql, args)) {
-            while (c.moveToNext()) {
-                list.add(new BaPingData(c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("md5")),
-                        c.getInt(c.getColumnIndexOrThrow("play_count")), c.getLong(c.getColumnIndexOrThrow("start_time")),
-                        c.getLong(c.getColumnIndexOrThrow("end_time")), c.getString(c.getColumnIndexOrThrow("local_path")),
-                        c.getInt(c.getColumnIndexOrThrow("load_completed")) != 0,
-                        convertor.jsonToBap(c.getString(c.getColumnIndexOrThrow("bap_entity")))));
-            }
-        }
-        return list;
+  @Override
+  public BaPingData query(String id) {
+    List<BaPingData> rows = read("SELECT * FROM bap_data WHERE id = ?", id);
+    return rows.isEmpty() ? null : rows.get(0);
+  }
+
+  @Override
+  public List<BaPingData> getAll() {
+    return read("SELECT * FROM bap_data");
+  }
+
+  @Override
+  public int delete(String id) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      int n = db().delete("bap_data", "id = ?", new Object[]{id});
+      database.setTransactionSuccessful();
+      return n;
+    } finally {
+      database.endTransaction();
     }
+  }
 }
