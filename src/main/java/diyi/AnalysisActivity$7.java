@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.quavatec.os.app.baselib.utils.UtkUtils;
 import com.google.gson.JsonObject;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -74,10 +74,10 @@ final class AnalysisActivity$7 extends WebViewClient {
             AnalysisActivity activity = outer;
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(activity)));
-            jsonObject.addProperty("sessionid", PrefUtil.getSessionId(activity));
-            jsonObject.addProperty("sessionid", PrefUtil.getSessionId(activity));
+            jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
+            jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
             // Falls back to an empty string when no sdk_token is stored.
-            jsonObject.addProperty("sut", PrefUtil.getString(activity, "sdk_token", ""));
+            jsonObject.addProperty("sut", PreferenceUtil.getString(activity, "sdk_token", ""));
             String script = "javascript:;(function(){window.userAuthority = " + jsonObject + "})()";
             activity.webView.evaluateJavascript(script, null);
         }

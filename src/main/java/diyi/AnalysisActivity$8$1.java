@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brirafen.lib_tga.preferences.MagicTrackPreValue;
 import com.example.exoaudioplayer.video.base.VideoView;
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 
 import diyi.book.R;
@@ -33,7 +33,7 @@ final class AnalysisActivity$8$1 implements VideoView.OnStateChangeListener {
             Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
             if (!bookAnalysisTrackVideo.isEmpty()) {
                 bookAnalysisTrackVideo.put("button", "全屏解析视频");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
         } else if (i == 10) {//标准
             if (host.outer.videoFragment != null && host.outer.videoFragment.videoView != null) {
@@ -67,7 +67,7 @@ final class AnalysisActivity$8$1 implements VideoView.OnStateChangeListener {
             final Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
             if (!bookAnalysisTrackVideo.isEmpty()) {
                 bookAnalysisTrackVideo.put("button", "播放解析视频");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
             host.outer.playButton.setVisibility(View.GONE);
         } else if (i == 4) {

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import com.valletix.jalrorix.web.SimpleWebViewActivity;
 import com.jalrorix.commonlib.view.ScrollConflictWebView;
 import com.jalrorix.tools.ImageLoader;
-import com.jalrorix.tools.TrackHelper;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import java.lang.reflect.Type;
@@ -232,14 +232,14 @@ public class AnalysisActivity extends SimpleWebViewActivity {
 
             // Autoplay is re-enabled on every close through this button, even when the video never
             // played.
-            PrefUtil.setAutoplayOn(AnalysisActivity.this, true);
+            PreferenceUtil.setAutoplayOn(AnalysisActivity.this, true);
             finish();
             Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
             // The tracking event is only recorded when the shared track map already holds data.
-            // The "button" key is set before TrackHelper.setup() runs.
+            // The "button" key is set before ThinkingAnalyticsHelper.setup() runs.
             if (!bookAnalysisTrackVideo.isEmpty()) {
                 bookAnalysisTrackVideo.put("button", "关闭解析视频");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
 
         });

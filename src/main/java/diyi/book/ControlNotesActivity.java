@@ -42,9 +42,9 @@ import com.valletix.jalrorix.web.SimpleWebViewActivity;
 import com.jalrorix.commonlib.view.ScrollConflictWebView;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.tools.StringUtil;
-import com.jalrorix.tools.TrackUploader;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.bean.VideoInteractRes;
@@ -318,7 +318,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                                                         Map<String, Object> trackVideo = MagicTrackPreValue.getBookNodeTrackVideo();
                                                         if (trackVideo.isEmpty()) return;
                                                         trackVideo.put("button", "全屏注释视频");
-                                                        TrackUploader.setup();
+                                                        ThinkingAnalyticsHelper.setup();
                                                         break;
                                                     case 10:
                                                         if (videoFragment != null && videoFragment.videoView != null) {
@@ -362,7 +362,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                                                         Map<String, Object> trackVideo = MagicTrackPreValue.getBookNodeTrackVideo();
                                                         if (trackVideo.isEmpty()) return;
                                                         trackVideo.put("button", "播放注释视频");
-                                                        TrackUploader.setup();
+                                                        ThinkingAnalyticsHelper.setup();
                                                         break;
                                                     case 4:
                                                         bottomPlayButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
@@ -397,9 +397,9 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                 super.onPageStarted(view, url, favicon);
                 JsonObject userAuthority = new JsonObject();
                 userAuthority.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(ControlNotesActivity.this)));
-                userAuthority.addProperty("sessionid", PrefUtil.getSessionId(ControlNotesActivity.this));
-                userAuthority.addProperty("sessionid", PrefUtil.getSessionId(ControlNotesActivity.this));
-                userAuthority.addProperty("sut", PrefUtil.getString(ControlNotesActivity.this, "sdk_token", ""));
+                userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
+                userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
+                userAuthority.addProperty("sut", PreferenceUtil.getString(ControlNotesActivity.this, "sdk_token", ""));
                 webView.evaluateJavascript("javascript:;(function(){window.userAuthority = " + userAuthority + "})()", null);
                 showProgress("正在加载数据...");
             }

@@ -39,7 +39,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jalrorix.commonlib.dialog.JalrorixNiceDialog
 import com.jalrorix.commonlib.event.ActionEvent
-import com.jalrorix.tools.Util
+import com.jalrorix.tools.ImageLoader
 import com.jalrorix.util.LogUtil
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewConvertListener
@@ -414,7 +414,7 @@ object DialogTaskManager {
                     lottieView.layoutParams = layoutParams
                     lottieView.setAnimation("camp_ended_lottie/camp_ended.json")
                     lottieView.setImageAssetsFolder("camp_ended_lottie/images")
-                    lottieView.C()
+                    lottieView.playAnimation()
                     val banner = holder.getView<View>(R.id.banner)
                     // The banner slides in from one full screen width off the left edge. fillAfter
                     // keeps it at its end position.
@@ -528,7 +528,7 @@ object DialogTaskManager {
                     when (data.button_list!!.size) {
                         1 -> {
                             letVisible(leftBtn)
-                            Util.loadImage(
+                            ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![0].title_image,
                                 leftBtn
@@ -552,7 +552,7 @@ object DialogTaskManager {
                         }
                         else -> {
                             letVisible(leftBtn)
-                            Util.loadImage(
+                            ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![0].title_image,
                                 leftBtn
@@ -570,7 +570,7 @@ object DialogTaskManager {
                                 }
                             }
                             letVisible(rightBtn)
-                            Util.loadImage(
+                            ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![1].title_image,
                                 rightBtn
@@ -620,7 +620,7 @@ object DialogTaskManager {
                     )
                     lottieView.setAnimation("camp_punch_success_lottie/data.json")
                     lottieView.setImageAssetsFolder("camp_punch_success_lottie/images")
-                    lottieView.C()
+                    lottieView.playAnimation()
                     val content = holder.getView<View>(R.id.content)
                     // The card grows from nothing and fades in while moving from the top-right
                     // offset to its laid-out place, mirroring congratulateDialogDismiss.
@@ -711,7 +711,7 @@ object DialogTaskManager {
                     )
                     lottieView.setAnimation("congratulate_lottie/congratulate.json")
                     lottieView.setImageAssetsFolder("congratulate_lottie/images")
-                    lottieView.C()
+                    lottieView.playAnimation()
                     val content = holder.getView<View>(R.id.content)
                     val animator1 =
                         ObjectAnimator.ofFloat(content, View.ALPHA, 0f, 1f)
@@ -803,7 +803,7 @@ object DialogTaskManager {
                     )
                     lottieView.setAnimation("medal_lottie/medal.json")
                     lottieView.setImageAssetsFolder("medal_lottie/images")
-                    lottieView.C()
+                    lottieView.playAnimation()
                     val screenWidth = DensityUtils.getScreenWidthPx(activity).toFloat()
                     // (screenWidth + dp_312) / 2 is the right edge of a centred dp_312-wide block.
                     // Starting the banner that far left puts that edge on the left screen edge.
@@ -845,7 +845,7 @@ object DialogTaskManager {
                     animation.interpolator = LinearInterpolator()
                     medalBg.startAnimation(animation)
                     val medal = holder.getView<ImageView>(R.id.medal)
-                    Util.loadImage(activity, data.image_url, medal)
+                    ImageLoader.loadImage(activity, data.image_url, medal)
                     val animation3 = ScaleAnimation(
                         0f,
                         1f,

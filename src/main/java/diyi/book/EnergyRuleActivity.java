@@ -101,7 +101,7 @@ public class EnergyRuleActivity extends BaseBindingActivity<ComponentCoinRuleBin
      */
     private void adjustRecyclerHeight() {
         // 设置最大显示高度
-        int maxHeight = Utils.L(this, 260.0F);
+        int maxHeight = Utils.dpToPx(this, 260.0F);
         recyclerView.setMaxHeight(maxHeight);
     }
 }

@@ -2,6 +2,7 @@ package diyi.book
 
 import com.itextpdf.text.BaseColor
 import com.itextpdf.text.Document
+import com.itextpdf.text.Rectangle
 import com.itextpdf.text.pdf.PdfPageEventHelper
 import com.itextpdf.text.pdf.PdfWriter
 
@@ -9,25 +10,25 @@ import com.itextpdf.text.pdf.PdfWriter
  * 绘制页面背景和边框
  */
 class PageBackgroundEvent : PdfPageEventHelper() {
-    override fun sfor(
+    override fun onEndPage(
         writer: PdfWriter?,
         document: Document?
     ) {
-        super.sfor(writer, document)
+        super.onEndPage(writer, document)
         // A null writer or document throws NullPointerException here.
-        val background = writer!!.q()
-        val pageSize = document!!.o()
-        val bgColor = BaseColor.b
-        background.H(bgColor)
-        background.R0(pageSize.d(), pageSize.n(), pageSize.g(), pageSize.D())
-        background.g1()
-        val borde = writer.i0()
-        val grec = document.o()
-        grec.F(15)
-        grec.J(3F)
+        val background = writer!!.directContentUnder
+        val pageSize = document!!.pageSize
+        val bgColor = BaseColor.WHITE
+        background.setColorFill(bgColor)
+        background.rectangle(pageSize.left, pageSize.bottom, pageSize.width, pageSize.height)
+        background.fill()
+        val borde = writer.directContent
+        val grec = Rectangle(document.pageSize)
+        grec.border = Rectangle.BOX
+        grec.borderWidth = 3F
         // The same colour serves both background and border.
-        grec.k(bgColor)
-        grec.e()
-        borde.l0(grec)
+        grec.borderColor = bgColor
+        grec.normalize()
+        borde.rectangle(grec)
     }
 }

@@ -24,8 +24,8 @@ import androidx.core.view.isVisible
 import com.brirafen.common.base.BaseBindingActivity
 import com.brirafen.common.dialog.SystemPrinterDialog
 import com.brirafen.lib_net.model.CommonBaseModel
-import com.brirafen.lib_net.model.DataState
-import com.brirafen.lib_net.model.DataStatus
+import com.quavatec.os.app.baselib.base.DataState
+import com.quavatec.os.app.baselib.base.DataStatus
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.utils.CommonLogger
@@ -34,15 +34,16 @@ import com.brirafen.tools.utils.GsonUtil
 import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.MD5Utils
 import com.google.android.material.snackbar.Snackbar
-import com.itextpdf.text.bgdouble
-import com.itextpdf.text.gfbyte
-import com.itextpdf.text.pdf.br
-import com.itextpdf.text.yhlong
+import com.itextpdf.text.Document
+import com.itextpdf.text.Image
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.pdf.PdfWriter
+import com.itextpdf.text.pdf.events.PdfPageEventForwarder
 import com.jalrorix.commonlib.model.EnergyInfo
 import com.jalrorix.tools.BookGradeUtils
-import com.jalrorix.tools.EmptyUtils
-import com.jalrorix.tools.ImageLoadUtils
-import com.jalrorix.tools.RectUtils
+import com.jalrorix.tools.StringCheckUtils
+import com.jalrorix.tools.ImageLoader
+import com.jalrorix.tools.ImageFitter
 import com.jalrorix.tools.StringCheckUtils
 import com.jalrorix.util.StorageUtils
 import com.jalrorix.util.network.HttpClientProvider
@@ -69,8 +70,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import jalrorix.booksdk.AudioEffectPlayer
-import jalrorix.booksdk.screen.ScreenUtils
+import jalrorix.booksdk.ClickSoundPlayer
+import jalrorix.booksdk.helper.TabletUtil
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.sdk.DySdkManager
 
@@ -539,7 +540,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
                 controlRect.left = width * bean.control_left
                 controlRect.right = width * bean.control_right
                 canvass?.drawBitmap(
-                  tongjiBmp!!, null, RectUtils.fitCenter(tongjiBmp, controlRect),
+                  tongjiBmp!!, null, ImageFitter.fitCenter(tongjiBmp, controlRect),
                   answerPaint
                 )
               }
@@ -728,42 +729,42 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     try {
       LOG.e(TAG+" createPdf-------->",  "start pdfPath ")
       //Document 对象代表一个 pdf 文档。
-      val document = gfbyte()
+      val document = Document()
       //创建 PdfWrite 输出流，将文件输出到指定路径。
-      val writer = br.y(document, FileOutputStream(pdfPath))
+      val writer = PdfWriter.getInstance(document, FileOutputStream(pdfPath))
       //自定义模板
-      val period = PrintPdfPageEvent()
+      val period = PageBackgroundEvent()
       // Keeps any handler the writer already had and adds period next to it instead of replacing
       // it.
-      if (writer.q == null) {
-        writer.q = period
-      } else if (writer.q is com.itextpdf.text.pdf.dsint.sddo) {
-        val group = writer.q as com.itextpdf.text.pdf.dsint.sddo?
-        group!!.a(period)
+      if (writer.pageEvent == null) {
+        writer.pageEvent = period
+      } else if (writer.pageEvent is PdfPageEventForwarder) {
+        val group = writer.pageEvent as PdfPageEventForwarder?
+        group!!.addPageEvent(period)
       } else {
-        val group = com.itextpdf.text.pdf.dsint.sddo()
-        group.a(writer.q)
-        group.a(period)
-        writer.q = group
+        val group = PdfPageEventForwarder()
+        group.addPageEvent(writer.pageEvent)
+        group.addPageEvent(period)
+        writer.pageEvent = group
       }
       //打开文档
-      document.sddo()
+      document.open()
 
         //循环读取每一张图片插入到PDF中
         (0 until imagePathList.size).forEach() { i ->
-          document.sfor()
-          val img = yhlong.s0(imagePathList[i])
+          document.newPage()
+          val img = Image.getInstance(imagePathList[i])
           //定义图片尺寸
-          img.H0((bgdouble.k.g() - 40), (bgdouble.k.D() - 20))
+          img.scaleToFit((PageSize.A4.width - 40), (PageSize.A4.height - 20))
           //定义图片位置
-          img.u0(((bgdouble.k.g() - img.S0()) / 2), ((bgdouble.k.D() - img.O0()) / 2))
+          img.setAbsolutePosition(((PageSize.A4.width - img.scaledWidth) / 2), ((PageSize.A4.height - img.scaledHeight) / 2))
           //向Document对象中添加图片对象
-          document.t0(img)
+          document.add(img)
           LOG.e(TAG+" createPdf-------->",  "for pdfPath + $i")
         }
       //关闭 Document 对象
       LOG.e(TAG+" createPdf-------->",  "close pdfPath")
-      document.erif()
+      document.close()
     } catch (e: Exception) {
       // Failures are only logged; the callers continue and share or report the file even if the
       // PDF is empty or partial.
@@ -849,7 +850,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       override fun onClick(index: Int, enabled: Boolean) {}
       override fun onClick() {
         LOG.e(TAG+" btnSendPrint-------->",  "点击发送文件 start")
-        AudioEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
         isstartPrint = true
         if(TextUtils.isEmpty(pdfFile?.path)) {
           Snackbar.make(binding.btnSendFile, "分享文件不存在", Snackbar.LENGTH_LONG).setAction("Action", null).show()
@@ -900,7 +901,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       override fun onClick(index: Int, enabled: Boolean) {}
       override fun onClick() {
         LOG.e(TAG+" btnSendPrint-------->",  "点击发 打印文件 start")
-        AudioEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
         isstartPrint = true
         if(TextUtils.isEmpty(pdfFile?.path)) {
           Snackbar.make(binding.btnSendPrint, "分享文件不存在", Snackbar.LENGTH_LONG).setAction("Action", null).show()
@@ -949,7 +950,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         lastClick = System.currentTimeMillis()
         return@setOnClickListener
       }
-      AudioEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+      ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
       if (binding.tvPrintNum.text.toString().toInt() < maxPrintNum) {
         binding.ibAddNum.setImageResource(R.drawable.print_btn_plus)
         binding.tvPrintNum.text = (binding.tvPrintNum.text.toString().toInt() + 1).toString()
@@ -969,7 +970,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
             lastClick = System.currentTimeMillis()
             return@setOnClickListener
         }
-        AudioEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
         if (binding.tvPrintNum.text.toString().toInt() > 1) {
             binding.ibReduceNum.setImageResource(R.drawable.print_btn_minus)
             binding.tvPrintNum.text = (binding.tvPrintNum.text.toString().toInt() - 1).toString()
@@ -992,7 +993,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
    * 自定义返回的方法
    */
   override fun onBackPressed() {
-    AudioEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+    ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
     val intent = Intent()
     intent.putExtra("isStaetPrint", isstartPrint)
     // printCount is the number of images in the last built PDF, 0 if nothing was exported.
@@ -1042,8 +1043,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     // missing image falls back to a built-in drawable.
     val resBottomPrint: String? =
       if (bookBgStyle != null) if (DensityUtils.isPad(this)) bookBgStyle!!.book_top_image_printer_ipad else bookBgStyle!!.book_top_image_printer else null
-    if (bookBgStyle != null && !EmptyUtils.isEmpty(resBottomPrint)) {
-      ImageLoadUtils.loadBackground(this, resBottomPrint, binding?.ivPreviewTop)
+    if (bookBgStyle != null && !StringCheckUtils.isEmpty(resBottomPrint)) {
+      ImageLoader.loadBackground(this, resBottomPrint, binding?.ivPreviewTop)
     } else {
       binding?.ivPreviewTop?.setBackgroundResource(R.drawable.click_new_top_day_new_all)
     }
@@ -1052,12 +1053,12 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
   private fun setTopThemeBg() {
     val resBottomPrint: String? =
       if (bookBgStyle != null) if (DensityUtils.isPad(this)) bookBgStyle!!.book_top_image_printer_ipad else bookBgStyle!!.book_top_image_printer else null
-    if (bookBgStyle != null && !EmptyUtils.isEmpty(resBottomPrint)) {
-      ImageLoadUtils.loadBackground(this, resBottomPrint, binding?.bottomLayout)
+    if (bookBgStyle != null && !StringCheckUtils.isEmpty(resBottomPrint)) {
+      ImageLoader.loadBackground(this, resBottomPrint, binding?.bottomLayout)
     } else {
       // The default bar background depends on the device: one drawable for pads, which also get
       // raised buttons, another for full-screen phones, and none otherwise.
-      val isFullScreenPhone = ScreenUtils.isTablet(this)
+      val isFullScreenPhone = TabletUtil.isTablet(this)
       if (DensityUtils.isPad(this)) {
         binding?.bottomLayout?.background = ContextCompat.getDrawable(
           this,

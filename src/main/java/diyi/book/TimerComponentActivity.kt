@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.brirafen.common.base.BaseBindingActivity
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.utils.Android8Utils
 import com.google.gson.Gson
 
@@ -195,7 +195,7 @@ class TimerComponentActivity : BaseBindingActivity<ActivityTimerComponentBinding
             objectAnimatorPositionXT,
             objectAnimatorPositionYT
         )
-        animatorSet.addListener(object : SimpleAnimatorListener() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 // The result is returned only after the shrink-and-move has ended.
@@ -211,7 +211,7 @@ class TimerComponentActivity : BaseBindingActivity<ActivityTimerComponentBinding
     private fun setFiniAnimatation() {
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(getAllAlphaAnima())
-        animatorSet.addListener(object : SimpleAnimatorListener() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 if (xposition != -1 && yposition != -1) {

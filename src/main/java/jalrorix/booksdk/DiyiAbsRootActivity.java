@@ -41,7 +41,7 @@ import core.book.vm.BookCoreComponentVm;
 
 import diyi.book.bean.DyNewBook;
 import diyi.book.databinding.DyClickNewActivityComponentBinding;
-import diyi.book.helper.BookDecryptHelper;
+import diyi.book.helper.DecryptCachesBookHelper;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -176,7 +176,7 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
     /*****************************************订阅方法 end*****************************************/
 
     protected void dyInitNewBook(Context context, BookListItem bookListItem, String userId) {
-        BookDecryptHelper.getInstance().loadNewBook(bookListItem, userId)
+        DecryptCachesBookHelper.getInstance().getNewBook(bookListItem, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
@@ -201,7 +201,7 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
                         // other errors are only logged and reported. fetching is set before that
                         // fetch starts.
                         if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().equals("解密失败")) {
-                            BookDecryptHelper.getInstance().fetching = true;
+                            DecryptCachesBookHelper.getInstance().fetching = true;
                             dyInitNewBookNoJiaMi(context, userId, bookListItem.bookid);
                         }
                     }
@@ -225,7 +225,7 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
                 super.onError(e);
                 ReportHelper.getInstance().reportError("dyInitNewBookNoJiaMi onError :" + e.getMessage());
                 try {
-                    File bookJsonFile = BookDecryptHelper.getInstance().getBookJsonFile(bookId);
+                    File bookJsonFile = DecryptCachesBookHelper.getInstance().getBookJsonFile(bookId);
                     File file = new File(bookJsonFile.getAbsolutePath() + "_zip.json");
 
                     // The whole file is read into memory before decompression.

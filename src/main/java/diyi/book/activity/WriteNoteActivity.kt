@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.brirafen.common.base.BaseBindingActivity
 import com.brirafen.common.listener.SimpleTextWatcher
-import com.brirafen.lib_net.model.DataStatus
+import com.quavatec.os.app.baselib.base.DataStatus
 import com.brirafen.tools.utils.Android8Utils
 import com.brirafen.tools.utils.nodouble.isFastDoubleClick
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jalrorix.tools.TrackEventHelper
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import diyi.book.R
 import diyi.book.bean.ImageOCRInfo
 import diyi.book.bean.MarkNoteRequestData
@@ -25,7 +25,7 @@ import diyi.book.bean.MarkNoteRequestData.MarkNoteLocation
 import diyi.book.databinding.ActivityWriteNoteLayoutBinding
 import diyi.book.event.NoteCreateUpdateEvent
 import diyi.book.vm.WriteNoteVm
-import jalrorix.booksdk.SoundEffectPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.view.ClickReadTabView
 import org.greenrobot.eventbus.EventBus
 
@@ -147,7 +147,7 @@ class WriteNoteActivity : BaseBindingActivity<ActivityWriteNoteLayoutBinding, Wr
         })
         binding.back.setOnTouchListener(object : ClickReadTabView.OnTouchSimpleListener() {
             override fun onClick() {
-                SoundEffectPlayer.getInstance()
+                ClickSoundPlayer.getInstance()
                     .playClickIfEnabled("1_按钮点击、开关音效.mp3")
                 setResultData(false)
                 finish()
@@ -327,11 +327,11 @@ class WriteNoteActivity : BaseBindingActivity<ActivityWriteNoteLayoutBinding, Wr
     }
 
     fun trackEvent(button: String?) {
-        val trackEventMap = TrackEventHelper.createMap()
+        val trackEventMap = ThinkingAnalyticsHelper.createMap()
         trackEventMap["button"] = button
         trackEventMap["page"] = pageName
         trackEventMap["chapter_name"] = unitSecond
-        TrackEventHelper.setup()
+        ThinkingAnalyticsHelper.setup()
     }
 
     /** 更新根布局位置 */

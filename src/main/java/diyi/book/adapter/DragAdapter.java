@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.brirafen.view.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 import com.jalrorix.util.Utils;
 
 import core.easyPhotos.models.album.entity.Photo;

@@ -38,10 +38,10 @@ import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.jalrorix.commonlib.model.BindPracticeFeedbackInfo;
 import com.jalrorix.commonlib.model.BookgetDakaResponeDataModel;
 import com.jalrorix.commonlib.view.EnergyProgressView;
-import com.jalrorix.tools.AnalyticsUtils;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.CommonLogger;
 import com.jalrorix.util.LoadingUtils;
-import com.jalrorix.util.PreferenceUtils;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import core.book.event.DyFollowReadEvent;
@@ -227,7 +227,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                             // bindEnergyLayout writes. A page that was never bound with the energy
                             // ball shown has no list, and nothing happens.
                             List<PagesDTO.TrackEnergy> trackEnergyList = bookPage.energyMap.get(drw.getAdapterPosition());
-                            boolean isFocusMode = PreferenceUtils.getBooleanPref(drw.activity, "FOCUS_MODE",false);
+                            boolean isFocusMode = PreferenceUtil.getBooleanPref(drw.activity, "FOCUS_MODE",false);
                             if(trackEnergyList !=null && trackEnergyList.size() !=0 ){
                                 for (PagesDTO.TrackEnergy TrackEnergy : trackEnergyList) {
                                     int id = TrackEnergy.controlId;
@@ -271,7 +271,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                                                 LottieAnimationView lottieView = new LottieAnimationView(drw.energyLayout.getContext());
                                                 lottieView.setAnimation("correct_lottie/correct_energy.json");
                                                 lottieView.setRenderMode(RenderMode.HARDWARE);
-                                                lottieView.q(true);
+                                                lottieView.enableMergePathsForKitKatAndAbove(true);
                                                 lottieView.setImageAssetsFolder("correct_lottie/images");
                                                 drw.energyLayout.addView(lottieView, new FrameLayout.LayoutParams(-2, -2));
                                                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lottieView.getLayoutParams();
@@ -469,10 +469,10 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (!pageJpg.exists()){
                     pageJpg = BookFileManager.getInstance().getBookShowFile(bookId,bookPage.imageName);
                     if (pageJpg.exists()){
-                        HashMap<String,Object> map = AnalyticsUtils.createMap();
+                        HashMap<String,Object> map = ThinkingAnalyticsHelper.createMap();
                         map.put("status_name","书本白屏问题");
                         map.put("page_url",bookPage.imageUrl);
-                        AnalyticsUtils.setup();
+                        ThinkingAnalyticsHelper.setup();
                         LOG.d("ComponentClickReadAdapter", "getNewPageFile:" + pageJpg);
                     }
                 }
@@ -2109,11 +2109,11 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
 
-                            HashMap<String, Object> map = AnalyticsUtils.createMap();
+                            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                             map.put("page", "点赞页");
                             map.put("list_name", controller.getCurrentUnit());
                             map.put("button", c.isLike ? "点赞" : "取消点赞");
-                            AnalyticsUtils.setup();
+                            ThinkingAnalyticsHelper.setup();
                             ClickTrackUtil.getInstance().trackMedia(likeLayout.getContext(), controller.getBookId(), !(c.isLike) ? "取消点赞" : "点赞", c.getControlId());
                         }
 
@@ -2148,7 +2148,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                                     });
                                     lottieAnimationView.setAnimation("done_dianzan/data.json");
                                     lottieAnimationView.setImageAssetsFolder("done_dianzan/images");
-                                    lottieAnimationView.C();
+                                    lottieAnimationView.playAnimation();
                                 }
                                 // bounce back to full size
                                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.8F, 1.08F, 0.92F, 1.0F).setDuration(250L);
@@ -2515,7 +2515,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public void run() {
-            lottieAnimationView.C();
+            lottieAnimationView.playAnimation();
         }
     }
     /**

@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.jalrorix.greendao.entity.ReciteInfo
-import com.jalrorix.tools.AppContext
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.Utils
 
@@ -132,7 +132,7 @@ class DyReciteResultAdapter(
             // Each bind builds a new word adapter and a new Flexbox manager. Flexbox wraps words
             // left to right onto new lines instead of scrolling.
             val wordAdapter = DyReciteWordAdapter(data.detail, englishLesson)
-            val layoutManager = FlexboxLayoutManager(AppContext.getApplication())
+            val layoutManager = FlexboxLayoutManager(ActivityTracker.getApplication())
             layoutManager.flexDirection = FlexDirection.ROW
             layoutManager.flexWrap = FlexWrap.WRAP
             layoutManager.justifyContent = JustifyContent.FLEX_START
@@ -140,7 +140,7 @@ class DyReciteResultAdapter(
             reciteResultRecycleView.adapter = wordAdapter
             // The width is capped at 290/375 of the first value from getScreenSize. For example,
             // 1080 gives (1080 * 290 / 375).toInt() = 835.
-            reciteResultRecycleView.setMaxWidth((Utils.getScreenSize(AppContext.getApplication())[0] * 290f / 375f).toInt())
+            reciteResultRecycleView.setMaxWidth((Utils.getScreenSize(ActivityTracker.getApplication())[0] * 290f / 375f).toInt())
         }
 
         recordImageView.setOnClickListener {

@@ -11,7 +11,7 @@ final class LottieStartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.view.C();
+        this.view.playAnimation();
     }
 
     LottieStartRunnable(DyComponentClickReadAdapter.PageHolder holder, LottieAnimationView view) {

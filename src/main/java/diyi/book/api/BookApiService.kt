@@ -48,7 +48,7 @@ interface BookApiService {
      * 获取当前节点视频互动信息查询:
      */
     @GET("/cube/node_video_interact_info")
-    suspend fun getNodeVideoInteractInfo(@QueryMap map: Map<String?, Any?>): CommonBaseModel<VideoInteractValidRes>
+    suspend fun getNodeVideoInteractInfo(@QueryMap map: Map<String, Any?>): CommonBaseModel<VideoInteractValidRes>
 
     /**
      * 获取当前节点视频互动信息查询:
@@ -60,7 +60,7 @@ interface BookApiService {
      * 上报用户视频互动数据:
      */
     @POST("/cube/video_interact/report_interact")
-    suspend fun reportInteraction(@Body map: Map<String?, Any?>): CommonBaseModel<Any>
+    suspend fun reportInteraction(@Body map: Map<String, Any?>): CommonBaseModel<Any>
 
     /**
      * 记录用户开放问题记录
@@ -126,7 +126,7 @@ interface BookApiService {
 
 
     @GET("/study/plan_task/camp_cycle_tasks")
-    suspend fun getCampCycleTasks(@QueryMap map: Map<String?, Any?>): CommonBaseModel<StudyCampTaskInfo>
+    suspend fun getCampCycleTasks(@QueryMap map: Map<String, Any?>): CommonBaseModel<StudyCampTaskInfo>
 
 
     @POST("/study/post_click_read")
@@ -143,39 +143,39 @@ interface BookApiService {
     suspend fun reportReciteEval(@Body evalInfo: ReciteInfo): JsonObject?
 
     @GET("/cube/book_recite_record/get_result")
-    fun getReciteResult(@QueryMap map: Map<String?, Any?>): Observable<JsonObject>
+    fun getReciteResult(@QueryMap map: Map<String, Any?>): Observable<JsonObject>
 
     /**
      * The map is serialized as a single JSON object body.
      */
     @POST("/cube/book_recite_record/list_report")
-    suspend fun reportReciteRecordList(@Body record: Map<String?, Any?>): JsonObject
+    suspend fun reportReciteRecordList(@Body record: Map<String, Any?>): JsonObject
 
     @POST("/cube/user_bookpage_record")
-    suspend fun reportUserBookpageRecord(@Body  record: Map<String?, Any?>): JsonObject
+    suspend fun reportUserBookpageRecord(@Body  record: Map<String, Any?>): JsonObject
 
     @GET("/study/plan_task/camp_task_completed")
-    suspend fun getCampTaskCompleted(@QueryMap data: Map<String?, Any?>): CommonBaseModel<StudyCampTaskDialogInfo>
+    suspend fun getCampTaskCompleted(@QueryMap data: Map<String, Any?>): CommonBaseModel<StudyCampTaskDialogInfo>
 
     /**
      * 上报训练评测 cube
      */
     @POST("/cube/practice_eval/report")
-    suspend fun reportPracticeEval(@Body evalInfo: Map<String?, Any?>): JsonObject?
+    suspend fun reportPracticeEval(@Body evalInfo: Map<String, Any?>): JsonObject?
 
     /**
      * 上报跟读评测 cube
      */
     @POST("/cube/follow_eval/report")
-    suspend fun reportFollowEval(@Body evalInfo: Map<String?, Any?>): JsonObject?
+    suspend fun reportFollowEval(@Body evalInfo: Map<String, Any?>): JsonObject?
 
     /**
      * 获取跟读评测 cube
      */
     @GET("/cube/follow_eval/get_result")
-    suspend fun getFollowEvalResult(@QueryMap data: Map<String?, Any?>): JsonObject?
+    suspend fun getFollowEvalResult(@QueryMap data: Map<String, Any?>): JsonObject?
 
     @POST("/cube/user_video_duration_report")
-    suspend fun reportUserVideoDuration(@Body evalInfo: Map<String?, Any?>): BookApiBaseModel<*>
+    suspend fun reportUserVideoDuration(@Body evalInfo: Map<String, Any?>): BookApiBaseModel<*>
 
 }

@@ -10,8 +10,7 @@ import com.example.exoaudioplayer.video.model.NodeInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.jalrorix.commonlib.model.BookgetDakaResponeDataModel;
-import com.jalrorix.tools.AppHelper;
-import com.jalrorix.tools.StringHelper;
+import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -161,7 +160,7 @@ public class PagesDTO implements Serializable {
      * A null or empty sectionId becomes "0".
      */
     public String getSectionIdDefault0() {
-        if (StringHelper.isEmpty(sectionId)) {
+        if (TextUtils.isEmpty(sectionId)) {
             return "0";
         }
         return sectionId;
@@ -825,7 +824,7 @@ public class PagesDTO implements Serializable {
                     String controlType = energyX.getDetail("控制类型");
                     if (!TextUtils.isEmpty(controlType) && (controlType.contains("学分") || controlType.contains("练习评价"))) {
                         // The detail key comes from a string resource, not from a literal.
-                        String typeName = energyX.getDetail(AppHelper.getApplication().getString(R.string.energy_obj_kind_type_key));
+                        String typeName = energyX.getDetail(ActivityUtil.application.getString(R.string.energy_obj_kind_type_key));
                         if (!TextUtils.isEmpty(typeName)) {
                             switch (typeName) {
                                 case "闯关练习":

@@ -1,8 +1,8 @@
 package diyi.book.bean;
 
 import com.google.gson.JsonObject;
-import com.jalrorix.tools.AppHelper;
-import com.jalrorix.tools.StringHelper;
+import com.jalrorix.tools.ActivityTracker;
+import com.jalrorix.tools.StringCheckUtils;
 
 public class UpDataBookItem {
     //bookid
@@ -31,12 +31,12 @@ public class UpDataBookItem {
         // Uses the locally set grade key unless grade_letter is non-empty and does not contain it.
         // In that case the first comma-separated entry is used; for example, "A,B" with local "C"
         // gives "A".
-        String itemGrade = AppHelper.getGradeItem(AppHelper.getApplication()).key;
+        String itemGrade = ActivityTracker.getGradeItem(ActivityTracker.getApplication()).key;
         //如果同一个书本的年级周里面没有包括本地的年级，就选择，第一个
-        if (StringHelper.isNotEmpty(grade_letter) && !grade_letter.contains(itemGrade)) {
+        if (StringCheckUtils.isNotEmpty(grade_letter) && !grade_letter.contains(itemGrade)) {
             String[] golist = grade_letter.split(",");
             // An empty first entry keeps the local grade.
-            if (golist.length > 0 && StringHelper.isNotEmpty(golist[0])) {
+            if (golist.length > 0 && StringCheckUtils.isNotEmpty(golist[0])) {
                 itemGrade = golist[0];
             }
         }

@@ -31,8 +31,8 @@ import com.jalrorix.tools.EmojiManager
 import com.jalrorix.tools.PermissionHelper
 import com.jalrorix.tools.StorageAdapterUtil
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.MD5Util
-import com.jalrorix.util.SharedPrefsUtil
+import com.jalrorix.util.HashUtils
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 
 import core.easyPhotos.models.album.entity.Photo
@@ -210,7 +210,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
     private fun onReonSavePhotoInstanceState() {
         core.easyPhotos.dsint.sddo.z = sddo_2.f()
         val string =
-            SharedPrefsUtil.getInstance(this).getSharedPrefs(clockInKeySp)
+            PreferenceUtil.getInstance(this).getSharedPrefs(clockInKeySp)
                 .getString("clock_in_save_string", null)
         if (string != null) {
             val model = Gson().fromJson(string, ClockInRequestModel::class.java)
@@ -277,12 +277,12 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         // the text and the lists as they are now.
         model.content = mViewBinding.contentEdt.text.toString()
         val string = Gson().toJson(model)
-        SharedPrefsUtil.getInstance(this).getSharedPrefs(clockInKeySp).edit()
+        PreferenceUtil.getInstance(this).getSharedPrefs(clockInKeySp).edit()
             .putString("clock_in_save_string", string).apply()
     }
 
     private fun ondelSavePhotoInstanceState() {
-        SharedPrefsUtil.getInstance(this).getSharedPrefs(clockInKeySp).edit().clear().apply()
+        PreferenceUtil.getInstance(this).getSharedPrefs(clockInKeySp).edit().clear().apply()
         // This flag stops onPause from writing the draft back after a successful send has cleared
         // it.
         isDel = true
@@ -360,7 +360,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                             stopSignal.countDown()
                         }
                     },
-                    MD5Util.md5(img), true
+                    HashUtils.md5(img), true
                 )
             }
 
@@ -371,7 +371,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             if (data.img_listoss.size == data.Localeimg_list.size) {
                 data.img_list.clear()
                 for (localImg in data.Localeimg_list) {
-                    val md5 = MD5Util.md5(localImg)
+                    val md5 = HashUtils.md5(localImg)
                     for (networks in data.img_listoss) {
                         if (networks.contains(md5)) {
                             data.img_list.add(networks)

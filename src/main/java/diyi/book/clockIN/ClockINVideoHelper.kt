@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.tools.extension.ExtFile
-import com.brirafen.tools.extension.ToastUtils
+import com.quavatec.os.app.baselib.utils.ToastUtils
 import com.brirafen.tools.extension.dp2px
 import com.brirafen.tools.extension.getDrawableRes
 import com.brirafen.tools.extension.getStringRes

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import com.brirafen.common.base.BaseBindingActivity
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.common.vm.BaseViewModel
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
@@ -199,7 +199,7 @@ class PunchVideoPreviewActivity :
         val bottomControlAnimator =
             ObjectAnimator.ofFloat(binding.bottomControlView, View.TRANSLATION_Y, viewShowDistance, 0f)
         AnimatorSet().apply {
-            addListener(object : SimpleAnimatorListener() {
+            addListener(object : AnimatorListenerAdapter() {
                 // Made visible at the start so the slide-in is seen. Hiding sets GONE only at the
                 // end.
                 override fun onAnimationStart(animation: Animator?) {
@@ -219,7 +219,7 @@ class PunchVideoPreviewActivity :
         val bottomControlAnimator =
             ObjectAnimator.ofFloat(binding.bottomControlView, View.TRANSLATION_Y, 0f, viewShowDistance)
         AnimatorSet().apply {
-            addListener(object : SimpleAnimatorListener() {
+            addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     binding.topControlView.letGone()
                     binding.bottomControlView.letGone()

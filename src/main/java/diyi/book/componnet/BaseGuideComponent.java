@@ -29,7 +29,7 @@ import diyi.book.R;
 import diyi.book.bean.AbsTrack;
 import diyi.book.bean.PagesDTO;
 import diyi.book.controller.DyBaseClickReadController;
-import diyi.book.recite.ReciteGuideComponent;
+import diyi.book.recite.GuideNewReciteComponent;
 
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.view.GuideFocusView;
@@ -137,14 +137,14 @@ public abstract class BaseGuideComponent extends DyBaseComponent {
         focusView = (GuideFocusView) view.findViewById(R.id.focus_view);
         guideLottieTextView = view.findViewById(R.id.iv1);
         guideLottieTextView.setRenderMode(RenderMode.HARDWARE);
-        guideLottieTextView.q(true);
+        guideLottieTextView.enableMergePathsForKitKatAndAbove(true);
         guideLottieTapView = view.findViewById(R.id.ivTap);
         guideLottieTapView.setRenderMode(RenderMode.HARDWARE);
-        guideLottieTapView.q(true);
+        guideLottieTapView.enableMergePathsForKitKatAndAbove(true);
 
         guideLottieYanHuaView = view.findViewById(R.id.ivYanHua);
         guideLottieYanHuaView.setRenderMode(RenderMode.HARDWARE);
-        guideLottieYanHuaView.q(true);
+        guideLottieYanHuaView.enableMergePathsForKitKatAndAbove(true);
         cl_btn = view.findViewById(R.id.cl_btn);
         ivNo = view.findViewById(R.id.iv_no);
         ivYes = view.findViewById(R.id.iv_yes);
@@ -240,7 +240,7 @@ public abstract class BaseGuideComponent extends DyBaseComponent {
      * the listen-book float view again.
      */
     public void handleGuideEnd(){
-        if(this instanceof ReciteGuideComponent || this instanceof DyGuideFollowComponent)
+        if(this instanceof GuideNewReciteComponent || this instanceof DyGuideFollowComponent)
             mController.unbindComponent(this);
         else{
             mController.onToolsChanged(false);

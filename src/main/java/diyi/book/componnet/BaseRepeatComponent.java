@@ -18,7 +18,7 @@ import com.brirafen.lib_tga.TgaHelper;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.commonlib.view.HollowOutShadowView;
 import com.jalrorix.commonlib.view.WordForWordTextView;
-import com.jalrorix.tools.StatusEventHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 
 import diyi.book.R;
 import diyi.book.bean.AbsTrack;
@@ -270,8 +270,8 @@ public abstract class BaseRepeatComponent extends DyBaseComponent {
                             startOrPauseView.setVisibility(View.VISIBLE);
                             tipsGif.setVisibility(View.GONE);
                             EventBus.getDefault().post(new NewClickRefreshEvent(trackInfoBean.position, "repeat_end_track", trackInfoBean));
-                            StatusEventHelper.createMap().put("status_name", "复读成功");
-                            StatusEventHelper.setup();
+                            ThinkingAnalyticsHelper.createMap().put("status_name", "复读成功");
+                            ThinkingAnalyticsHelper.setup();
                         }
                     }
                     return true;

@@ -126,8 +126,8 @@ public final class BookResourceLocationComponent extends DyBaseComponent {
     @Override
     public void release() {
         if(ringAnimView != null) {
-            ringAnimView.B();
-            actionLottieView.B();
+            ringAnimView.cancelAnimation();
+            actionLottieView.cancelAnimation();
         }
     }
 

@@ -29,9 +29,9 @@ import diyi.book.bean.DyNewBook;
 import diyi.book.bean.EBook;
 import diyi.book.controller.DyBaseClickReadController;
 
-import jalrorix.booksdk.SoundPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.screen.ScreenUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 import org.jetbrains.annotations.NotNull;
@@ -68,7 +68,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
                 @Override
                 public void onClick(int mode, boolean isCubeCamp) {
                     super.onClick(mode, isCubeCamp);
-                    SoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                     mController.closeAnswer();
                 }
             });
@@ -217,7 +217,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
 
     @Override
     public boolean onBackPressed() {
-        SoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         mController.closeAnswer();
         // Plays the same click sound and does the same close as the quit tab.
         return false;
@@ -234,8 +234,8 @@ public final class DyAnswerComponent extends DyBaseComponent {
     public void attach(@NonNull @NotNull DyBaseClickReadController controller) {
         super.attach(controller);
         mController.setBookState(8);
-        // This uses ScreenUtils.isTablet, while the rest of the class uses DensityUtils.isPad.
-        fullScreen = ScreenUtils.isTablet(mContext);
+        // This uses TabletUtil.isTablet, while the rest of the class uses DensityUtils.isPad.
+        fullScreen = TabletUtil.isTablet(mContext);
     }
 
     @Override

@@ -22,7 +22,7 @@ import diyi.book.controller.DyBaseClickReadController;
 
 import java.util.Objects;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.view.BezierView;
 
@@ -213,7 +213,7 @@ public abstract class DyBaseComponent implements PageComponent {
     }
 
     public void playClickSound() {
-        SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
     }
 
     @Override

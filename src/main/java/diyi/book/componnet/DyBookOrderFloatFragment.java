@@ -48,7 +48,7 @@ import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.bean.BookOpenEngineBean;
 import jalrorix.booksdk.bean.BookOpenResult;
 import jalrorix.booksdk.event.RJPayEvent;
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.BookSdkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +77,7 @@ public class DyBookOrderFloatFragment extends Fragment {
     //书本ID
     String bookId;
     boolean isInitialized = false;
-    public BookBuyPresenter buyPresenter;
+    public BookMemberComponent buyPresenter;
 
 
     private BookInitializeBean initBean;
@@ -342,7 +342,7 @@ public class DyBookOrderFloatFragment extends Fragment {
                 digitalTitle.setLayoutParams(layoutParams);
             }
         }
-        buyPresenter = new BookBuyPresenter(this,
+        buyPresenter = new BookMemberComponent(this,
                 rootView, getContext(), clickReadController, orderInfo);
 
         // When the buy action carries "alertinfo", the presenter handles the click. The magic

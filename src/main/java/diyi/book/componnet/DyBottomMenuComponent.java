@@ -17,7 +17,7 @@ import androidx.transition.TransitionSet;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.CommonLogger;
-import com.jalrorix.tools.MobBizLogger;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -30,9 +30,9 @@ import diyi.book.tab.TabBgProvider;
 
 import java.util.HashMap;
 
-import jalrorix.booksdk.SoundPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.device.DeviceUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.sdk.SDKController;
 
@@ -61,13 +61,13 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
         @Override
         public final void onClick(int viewId, boolean isMfzdOptimize) {
             super.onClick(viewId, isMfzdOptimize);
-            SoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+            ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
             if (viewId == R.id.tab_answer) {
                 //答案
-                HashMap<String, Object> eventParams = MobBizLogger.createMap();
+                HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "答案");
                 eventParams.put("page", mController.getEnginTypeName());
-                MobBizLogger.setup();
+                ThinkingAnalyticsHelper.setup();
                 // isMfzdOptimize decides whether the current page supports the answer view;
                 // otherwise the user only gets a toast.
                 if (isMfzdOptimize) {
@@ -85,16 +85,16 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
                 } else {
                     mController.showToast2("本页暂不支持该功能");
                 }
-                HashMap<String, Object> eventParams = MobBizLogger.createMap();
+                HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "打印");
                 eventParams.put("page", mController.getEnginTypeName());
-                MobBizLogger.setup();
+                ThinkingAnalyticsHelper.setup();
             } else if (viewId == R.id.tab_cuoti) {
                 // 错题集
-                HashMap<String, Object> eventParams = MobBizLogger.createMap();
+                HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "错题集");
                 eventParams.put("page", mController.getEnginTypeName());
-                MobBizLogger.setup();
+                ThinkingAnalyticsHelper.setup();
                 // The error-book click is logged with the book grade only when the page supports
                 // it; the analytics map above is filled either way.
                 if (isMfzdOptimize) {
@@ -103,18 +103,18 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
             } else if (viewId == R.id.tab_more) {
                 // 更多
                 mController.showTutorial();
-                HashMap<String, Object> eventParams = MobBizLogger.createMap();
+                HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "更多");
                 eventParams.put("page", mController.getEnginTypeName());
-                MobBizLogger.setup();
+                ThinkingAnalyticsHelper.setup();
             } else if (viewId == R.id.tab_catalog) {
                 // 目录
                 mController.onEngineReady();
-                SoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-                HashMap<String, Object> eventParams = MobBizLogger.createMap();
+                ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+                HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "目录");
                 eventParams.put("page", mController.getEnginTypeName());
-                MobBizLogger.setup();
+                ThinkingAnalyticsHelper.setup();
             }
         }
 
@@ -133,7 +133,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
     public void attach(@NonNull DyBaseClickReadController controller) {
         super.attach(controller);
         stateManager = controller.getComponentStateManager();
-        isTablet = DeviceUtils.isTablet(mContext);
+        isTablet = TabletUtil.isTablet(mContext);
     }
 
     /**

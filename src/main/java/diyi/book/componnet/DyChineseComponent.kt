@@ -13,7 +13,7 @@ import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
 import com.google.gson.JsonObject
 import com.jalrorix.tools.AppHolder
-import com.jalrorix.tools.AnalyticsHelper
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import diyi.book.R
 import java.lang.ref.WeakReference
@@ -212,8 +212,8 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
             click.book_version = bean.bookVersion
             click.ismore = if (bean.isSingle) "否" else "是"
             click.button = "课本汉字左上方入口"
-            AnalyticsHelper.toFieldMap(click)
-            AnalyticsHelper.setup()
+            ThinkingAnalyticsHelper.toFieldMap(click)
+            ThinkingAnalyticsHelper.setup()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,7 +11,7 @@ import com.brirafen.lib_net.model.CommonBaseModel
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.jalrorix.tools.AnalyticsHelper
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.bean.PagesDTO
@@ -42,7 +42,7 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
         val paramsMap: MutableMap<String, String> = HashMap()
         paramsMap["page"] = mController.enginTypeName
         paramsMap["button"] = btnName
-        AnalyticsHelper.setup()
+        ThinkingAnalyticsHelper.setup()
     }
 
 

@@ -205,7 +205,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
                 // the tag, so the initial fill is silent. Later attaches during scrolling play the
                 // sound, and only inside DyComponentClickReadActivity.
                 if (holder.itemView.getTag() != null && mContext instanceof DyComponentClickReadActivity) {
-                    jalrorix.booksdk.SoundEffectPlayer.getInstance().playClickIfEnabled("6_目录滚动音效.mp3");
+                    jalrorix.booksdk.ClickSoundPlayer.getInstance().playClickIfEnabled("6_目录滚动音效.mp3");
                 } else {
                     holder.itemView.setTag(true);
                 }
@@ -344,7 +344,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
     }
 
     private void onCloseClick(View v) {
-        jalrorix.booksdk.SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        jalrorix.booksdk.ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         ClickTrackUtil.getInstance().trackButtonSimple(mContext, mController.getBookId(), "关闭目录");
         hideDirectory();
     }

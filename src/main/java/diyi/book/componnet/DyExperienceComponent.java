@@ -29,7 +29,7 @@ import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.Logger;
 import com.google.gson.JsonParser;
-import com.jalrorix.tools.HashMapPool;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.tools.RichTextHelper;
 import com.jalrorix.util.Utils;
 
@@ -55,7 +55,7 @@ import java.util.List;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.component.ScaleItemAnimator;
-import jalrorix.booksdk.screen.ScreenUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.GuideFocusView;
 
 import org.jetbrains.annotations.NotNull;
@@ -170,7 +170,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         finalTipLottieView.setAnimation("start_handles_lottie/data.json");
         finalTipLottieView.setRenderMode(RenderMode.HARDWARE);
-        finalTipLottieView.q(true);
+        finalTipLottieView.enableMergePathsForKitKatAndAbove(true);
         finalTipLottieView.setImageAssetsFolder("start_handles_lottie/images");
         finalTipLottieView.setRepeatCount(ValueAnimator.INFINITE);
         finalTipLottieView.setRepeatMode(ValueAnimator.RESTART);
@@ -716,7 +716,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
     private LottieAnimationView wrapStartLottieView(LottieAnimationView lottieView) {
         lottieView.setAnimation("experience_start_lottie/data.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.enableMergePathsForKitKatAndAbove(true);
         lottieView.setImageAssetsFolder("experience_start_lottie/images");
         lottieView.setRepeatMode(ValueAnimator.RESTART);
         lottieView.setRepeatCount(ValueAnimator.INFINITE);
@@ -732,7 +732,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         super.attach(controller);
         Logger.d(TAG, "attach");
         isTablet = DensityUtils.isTablet(mContext);
-        allScreenDevice = ScreenUtils.isTablet(mContext);
+        allScreenDevice = TabletUtil.isTablet(mContext);
         componentStateManager = controller.getComponentStateManager();
     }
 
@@ -825,44 +825,44 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         // the int argument selects which guide the component shows
         if ("魔法小课堂".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("魔法小课堂");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 3));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 3));
         } else if ("课课练".equals(experienceType)) {
             lottieView = showStartLottieWhenKeKeLesson();
         } else if ("背单词".equals(experienceType)) {
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 15));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 15));
         } else if ("记语文".equals(experienceType)) {
             lottieView = showStartLottieWhenRememberLesson();
         } else if ("周周练打印".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("周周练打印");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 1));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 1));
 
         } else if ("周周练答案解析".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("周周练答案解析");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 2));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 2));
         } else if ("口算大闯关".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("口算大闯关");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 4));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 4));
         } else if ("朗读评测".equals(experienceType)) {
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 6));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 6));
         } else if ("点读".equals(experienceType)) {
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 7));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 7));
         } else if ("题目解析".equals(experienceType)) {
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 5));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 5));
         } else if ("听书音频".equals(experienceType)) {
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 8));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 8));
         } else if ("跟读练习".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("跟读练习");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 12));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 12));
         } else if ("背诵练习".equals(experienceType)) {
             mController.getComponentStateManager().saveExperienceAsync("背诵练习");
-            mController.setGuideComponent(new ExperienceGuideComponent(mContext, 10));
+            mController.setGuideComponent(new DyGuideLessionComponent(mContext, 10));
         }
 
         // The start call is posted so it runs after the view is attached to rootView.
         if (lottieView != null) {
             rootView.addView(lottieView);
             final LottieAnimationView finalLottieView = lottieView;
-            lottieView.post(() -> finalLottieView.C());
+            lottieView.post(() -> finalLottieView.playAnimation());
         }
     }
 
@@ -1097,9 +1097,9 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
                 CommonLogger.INSTANCE.functionExecute("onAnimationEnd");
             }
         });
-        HashMap<String, Object> fields = HashMapPool.createMap();
+        HashMap<String, Object> fields = ThinkingAnalyticsHelper.createMap();
         fields.put("button", "关闭高级版导航");
         fields.put("page", "魔法课本");
-        HashMapPool.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import com.brirafen.common.listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.brirafen.core_evaluation.InitEvaluationHelper;
 import com.brirafen.core_evaluation.NewEvaluationMediator;
 import com.brirafen.core_evaluation.bean.EvalResult;
@@ -29,7 +29,7 @@ import com.brirafen.core_evaluation.bean.SimpleEvalResult;
 import com.brirafen.core_evaluation.chivox.EvaluationUpdateMonitor;
 import com.brirafen.tools.extension.ViewExtensionKt;
 import com.brirafen.tools.utils.CommonLogger;
-import com.brirafen.tools.utils.HandlerUtils;
+import com.jalrorix.tools.HandlerUtils;
 import com.brirafen.tools.utils.Logger;
 import com.example.exoaudioplayer.aduio.base.AudioPlayer;
 import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory;
@@ -59,7 +59,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.TrackEventReporter;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.view.ScoreGroup;
@@ -169,7 +169,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
             // Set before the animation, so a result that arrives during the 250 ms bounce is
             // already ignored.
             cancelled = true;
-            SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+            ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
             if (v.getId() == R.id.quit_img || v.getId() == R.id.quit_txt) {
                 // The buttons scale 1.0 → 1.3 → 1.0 over 250 ms. The component is removed only
                 // when the animation ends.
@@ -177,7 +177,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                 animator.addUpdateListener(animation -> {
                     updateScale(animation);
                 });
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         mController.removeComponent(DyFollowDigitalReadComponent.this);
@@ -407,7 +407,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
 
             @Override
             public void onTrackEnter() {
-                SoundEffectPlayer.getInstance().playClickIfEnabled("跟读框出现.mp3");
+                ClickSoundPlayer.getInstance().playClickIfEnabled("跟读框出现.mp3");
             }
         });
         evaluationWidgets = parentView.findViewById(R.id.follow_read_evaluation);
@@ -451,7 +451,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                 // currentEvaluation and scores from this instance.
                 onBackPressed();
                 // 延迟 1 秒
-                HandlerUtils.runDelayed(() -> {
+                HandlerUtils.postDelayed(() -> {
                     addEnergyOnClose(fromReplay);
                 }, 1000);
             }
@@ -504,7 +504,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
             @Override
             public void evaluationScoreAnimatorShowing(boolean isShowing) {
                 if (isShowing) {
-                    SoundEffectPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
+                    ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
                 }
             }
 
@@ -854,7 +854,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         evaluating = false;
         resultView.inflateView(false);
         resultView.setFollowDataAndShowResult(evaluationInfo, isEnglish, showLights, isTrackEvaluable());
-        SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         // Drops any pending reveal, so the panel cannot reappear over the result.
         evaluationWidgets.removeCallbacks(showEvaluationRunnable);
         // Clears the track shown on the background.

@@ -40,7 +40,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jalrorix.greendao.entity.EvaluationInfo
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.PrefUtil
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 
 import core.book.adapter.DyFollowResultAdapter
@@ -63,9 +63,9 @@ import com.example.exoaudioplayer.aduio.base.PlayerCallBack
 
 import jalrorix.booksdk.ClickTrackUtil
 import jalrorix.booksdk.DyWisdomBookServiceImp
-import jalrorix.booksdk.SoundEffectManager
+import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.event.NewClickRefreshEvent
-import jalrorix.booksdk.support.DeviceInfo
+import jalrorix.booksdk.helper.TabletUtil
 import jalrorix.booksdk.support.PlayerController
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.booksdk.view.ScoreGroup
@@ -562,7 +562,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         bgView!!.setShadowRectF(null, 0)
         setTabShowing(true)
         mediaPlayer?.stop()
-        SoundEffectManager.getInstance().stopAll()
+        ClickSoundPlayer.getInstance().stopAll()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -711,7 +711,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         if (guideMode) {
             evaluationResultView!!.setData(words, evalResult, false, mController.isEnglishCategory)
         } else {
-            SoundEffectManager.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+            ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
             evaluationResultView!!.setData(words, evalResult, !mController.energyHelper.isshowAllAnimation(DyWisdomBookServiceImp.dyWisdomBookServiceImp.STUDY_FOLLOW_TYPE()), mController.isEnglishCategory)
             tryPostEnergy(evalResult)
             trackHighLightAnimCancel()
@@ -782,8 +782,8 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
         tabBg!!.visibility = View.VISIBLE
 
-        if (!PrefUtil.isDyGuidFollowRead(mContext)) {
-            // The guide is bound after a 500 ms delay only when PrefUtil.isDyGuidFollowRead
+        if (!PreferenceUtil.isDyGuidFollowRead(mContext)) {
+            // The guide is bound after a 500 ms delay only when PreferenceUtil.isDyGuidFollowRead
             // returns false.
             getView().postDelayed({ mController.bindComponent(this@DyFollowReadComponent) }, 500)
         }
@@ -815,7 +815,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     private fun startEvaluationCountDown() {
         countdown = 3
         evaluationView!!.countdownText!!.text = countdown.toString()
-        SoundEffectManager.getInstance().playClickIfEnabled("start_evalution.mp3")
+        ClickSoundPlayer.getInstance().playClickIfEnabled("start_evalution.mp3")
         // This clears every pending callback on this handler, including the countdown and the
         // delayed start from an earlier run. Without it, two countdowns could interleave and
         // startEvaluation could run twice.
@@ -1024,7 +1024,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         tabQuit!!.setOnTouchListener(touchListener)
         evaluationView = view.findViewById(R.id.follow_read_evaluation)
         //判断全面屏底部多出的黑色范围
-        val isPad = DeviceInfo.isTablet(mContext)
+        val isPad = TabletUtil.isTablet(mContext)
         val isNightMode: Boolean = Utils.isNightMode()
         val isPadWidth = Utils.isPad(mContext)
         val tabBgR = tabBg!!.layoutParams
@@ -1126,7 +1126,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
                 override fun evaluationScoreAnimatorShowing(showing: Boolean) {
                     if (showing) {
-                        SoundEffectManager.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
                     }
                 }
 
@@ -1148,7 +1148,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
                 override fun evaluationScoreAnimatorShowing(showing: Boolean) {
                     if (showing) {
-                        SoundEffectManager.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
                     }
                 }
 
@@ -1206,7 +1206,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         override fun onClick(id: Int, clicking: Boolean) {
             super.onClick(id, clicking)
             LogUtil.log(TAG, Log.DEBUG, "touchListener,id:$id")
-            SoundEffectManager.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+            ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
             val controller = mController
             if (controller == null) {
                 LogUtil.logThrowable(TAG, null, "跟读点击时mController为空")
@@ -1385,7 +1385,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         setBgShowing(true)
         setTabShowing(true)
         mediaPlayer?.stop()
-        SoundEffectManager.getInstance().stopAll()
+        ClickSoundPlayer.getInstance().stopAll()
         handler.removeCallbacksAndMessages(null)
     }
 

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.SharedPrefsUtil
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 import diyi.book.bean.PagesDTO.TrackInfoBean
 import diyi.book.controller.DyBaseClickReadController
@@ -122,8 +122,8 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
     override fun handleGuideEnd() {
         super.handleGuideEnd()
         // Records that the follow-read guide has ended. It is written only when not already set.
-        if (!SharedPrefsUtil.isDyGuidFollowRead(mContext)) {
-            SharedPrefsUtil.setDyGuidFollowRead(mContext)
+        if (!PreferenceUtil.isDyGuidFollowRead(mContext)) {
+            PreferenceUtil.setDyGuidFollowRead(mContext)
         }
         component.onGuideEnd()
     }

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brirafen.tools.utils.Logger;
 import com.melvonix.listenbook.ListenBookController;
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController;
-import com.jalrorix.util.GuidePreferences;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -275,8 +275,8 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
     @Override
     public void handleGuideEnd() {
         // Marks the V2 guide as shown the first time any guide ends, in every mode.
-        if (!GuidePreferences.isV2BookGuideDy(mContext))
-            GuidePreferences.setV2BookGuideDyShown(mContext);
+        if (!PreferenceUtil.isV2BookGuideDy(mContext))
+            PreferenceUtil.setV2BookGuideDyShown(mContext);
         // Only walkthrough modes restore the page. The posted restore runs after
         // super.handleGuideEnd() below has finished on this pass.
         if (from == 0 || from == 997) {
@@ -1824,7 +1824,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
             lastClickTime = System.currentTimeMillis();
             // The flag for the current app version is set as soon as this step starts, before
             // anything is drawn.
-            GuidePreferences.setFlagTrue(mContext, mController.getAppVersion());
+            PreferenceUtil.setFlagTrue(mContext, mController.getAppVersion());
 
             focusView.post(this::showViewForMarkNote);
             resetFocusView();

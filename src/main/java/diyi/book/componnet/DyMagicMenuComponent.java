@@ -16,9 +16,9 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.brirafen.tools.extension.DensityUtils;
-import com.jalrorix.tools.ImageLoadHelper;
-import com.jalrorix.tools.StringHelper;
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.ImageLoader;
+import com.jalrorix.tools.StringCheckUtils;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.device.DeviceUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.DirectoryFloatActionButton;
 
@@ -62,9 +62,9 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
     public void attach(@NonNull DyBaseClickReadController mController) {
         super.attach(mController);
         componentStateManager = mController.getComponentStateManager();
-        // allScreenDevice comes from DeviceUtils.isTablet. It decides the 59dp background height
+        // allScreenDevice comes from TabletUtil.isTablet. It decides the 59dp background height
         // and which bottom margin the menu uses.
-        allScreenDevice = DeviceUtils.isTablet(mContext);
+        allScreenDevice = TabletUtil.isTablet(mContext);
     }
 
 
@@ -144,10 +144,10 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
         tab_directory_drag.setOnClickListener(view -> {
             mController.onEngineReady();
             ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-            HashMap<String, Object> values = TrackHelper.createMap();
+            HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
             values.put("button", "目录");
             values.put("page", "魔法课本");
-            TrackHelper.setup();
+            ThinkingAnalyticsHelper.setup();
         });
         initAnimation();
     }
@@ -333,7 +333,7 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
      */
     private void setBottomThemeBg() {
 
-        boolean isTablet = DeviceUtils.isTablet(mContext);
+        boolean isTablet = TabletUtil.isTablet(mContext);
         if (DensityUtils.isPad(mContext)) {
             tabBg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.click_new_tab_bg_v2_pad));
         } else {
@@ -351,8 +351,8 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
             else url = mController.newBook.data.bookBgStyle.book_bottom_image;
 
 
-            if (!StringHelper.isEmpty(url) && (tabBg instanceof ImageView)) {
-                ImageLoadHelper.loadBackground(mContext, url, (ImageView) tabBg);
+            if (!StringCheckUtils.isEmpty(url) && (tabBg instanceof ImageView)) {
+                ImageLoader.loadBackground(mContext, url, (ImageView) tabBg);
             }
 
         }
@@ -398,10 +398,10 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
                     }
 
                     mController.startRepeat();
-                    HashMap<String, Object> values = TrackHelper.createMap();
+                    HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                     values.put("button", "复读");
                     values.put("page", mController.getEnginTypeName());
-                    TrackHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 } else {
                     mController.showToast2("本页不支持复读");
                 }
@@ -415,10 +415,10 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
                     }
 
                     mController.startFollow();  //分段/跟读
-                    HashMap<String, Object> values = TrackHelper.createMap();
+                    HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                     values.put("button", "跟读");
                     values.put("page", "魔法课本");
-                    TrackHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                     ClickTrackUtil.getInstance().trackButtonSimple(mContext, mController.getBookId(), "跟读");
                 } else {
                     mController.showToast2("本页不支持跟读");
@@ -439,10 +439,10 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
                     // While even read runs, the tab shows the stop label. onRevert stops even read
                     // and puts the normal name back.
                     tabEvenRead.setRevertName("停止连读");
-                    HashMap<String, Object> values = TrackHelper.createMap();
+                    HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                     values.put("button", "连读");
                     values.put("page", mController.getEnginTypeName());
-                    TrackHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 } else {
                     mController.showToast2("本页不支持连读");
                 }
@@ -456,10 +456,10 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
 
                     //背诵
                     mController.startRecite(false);
-                    HashMap<String, Object> values = TrackHelper.createMap();
+                    HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                     values.put("button", "背诵");
                     values.put("page", "魔法课本");
-                    TrackHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                     ClickTrackUtil.getInstance().trackButtonSimple(mContext, mController.getBookId(), "背诵");
                 } else {
                     mController.showToast2("本页不支持背诵");
@@ -468,32 +468,32 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
             } else if (id == R.id.tab_more) {
                 //更多
                 mController.showMore();
-                HashMap<String, Object> values = TrackHelper.createMap();
+                HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                 values.put("button", "更多");
                 values.put("page", "魔法课本");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             } else if (id == R.id.tab_tools) {
-                HashMap<String, Object> values = TrackHelper.createMap();
+                HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                 values.put("button", "学习工具");
                 values.put("page", "魔法课本");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             } else if (id == R.id.tab_more2) {
                 //更多2
                 mController.showMore();
-                HashMap<String, Object> values = TrackHelper.createMap();
+                HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                 values.put("button", "更多");
                 values.put("page", "魔法课本");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             } else if (id == R.id.tab_catalog) {
                 //目录
                 mController.onEngineReady();
                 // The click sound was already played at the top of onClick, so a catalog tap plays
                 // it a second time.
                 ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-                HashMap<String, Object> values = TrackHelper.createMap();
+                HashMap<String, Object> values = ThinkingAnalyticsHelper.createMap();
                 values.put("button", "目录");
                 values.put("page", "魔法课本");
-                TrackHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
 
 

@@ -19,7 +19,7 @@ import diyi.book.bean.MarkNoteBean
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.listener.MarkNoteListener
-import jalrorix.booksdk.listener.SimpleAnimationListener
+import diyi.book.componnet.DyDirectoryAbstractComponent.SimpleAnimationListener
 import jalrorix.booksdk.view.ClickReadTabView
 
 /**
@@ -114,7 +114,7 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
         ListenBookFloatViewController.getInstance().visibleFloatView(context)
         mController.bookOrderFloatShowing = true
         val animation = AnimationUtils.loadAnimation(mContext, R.anim.up_to_bottom)
-        animation.setAnimationListener(object : SimpleAnimationListener {
+        animation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out))
                 postDelayed({

@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.jalrorix.tools.StringUtil
-import com.jalrorix.tools.ImageUtil
+import com.jalrorix.tools.ImageLoader
 import com.jalrorix.util.Utils
 
 import diyi.book.R
 
 import jalrorix.booksdk.bean.BookMagicInfo
-import jalrorix.booksdk.util.DeviceUtil
-import jalrorix.booksdk.view.AspectRatioImageView
+import jalrorix.booksdk.helper.TabletUtil
+import com.jalriro.widget.AspectRatioImageView
 
 class DyPaperBookComponent(val context: Context) : DyBaseComponent(context) {
 
@@ -42,8 +42,8 @@ class DyPaperBookComponent(val context: Context) : DyBaseComponent(context) {
      * remote image from the book style replaces it only when the matching URL is non-empty.
      */
     private fun setBottomThemeBg() {
-        val isTablet = DeviceUtil.isTablet(mContext)
-        // Utils.isPad is checked before DeviceUtil.isTablet, so a device that matches both gets
+        val isTablet = TabletUtil.isTablet(mContext)
+        // Utils.isPad is checked before TabletUtil.isTablet, so a device that matches both gets
         // the pad assets.
         if (Utils.isPad(mContext)) {
             bgView?.background = ContextCompat.getDrawable(mContext, R.mipmap.dy_paper_bg_pad)
@@ -62,12 +62,12 @@ class DyPaperBookComponent(val context: Context) : DyBaseComponent(context) {
                 mController.newBook.data.bookBgStyle.book_bottom_image_buy_bg
             }
             if (!StringUtil.isEmpty(img)) {
-                bgView?.let { ImageUtil.loadBackground(mContext, img, it) }
+                bgView?.let { ImageLoader.loadBackground(mContext, img, it) }
             }
             // The buy button background changes only when book_bottom_image_buy_btn is set.
             // Otherwise the layout's own background stays.
             if (!StringUtil.isEmpty(mController.newBook.data.bookBgStyle.book_bottom_image_buy_btn)) {
-                bugIv?.let { ImageUtil.loadBackground(mContext, mController.newBook.data.bookBgStyle.book_bottom_image_buy_btn, it) }
+                bugIv?.let { ImageLoader.loadBackground(mContext, mController.newBook.data.bookBgStyle.book_bottom_image_buy_btn, it) }
             }
         }
     }
@@ -110,7 +110,7 @@ class DyPaperBookComponent(val context: Context) : DyBaseComponent(context) {
                 val cover = bookIv
                 if (!StringUtil.isEmpty(paperBook.cover)) {
                     cover?.let {
-                        if (it is ImageView) ImageUtil.loadFitted(context, paperBook.cover, it)
+                        if (it is ImageView) ImageLoader.loadFitted(context, paperBook.cover, it)
                     }
                 }
                 bookName?.text = paperBook.name?:""

@@ -16,7 +16,7 @@ import diyi.book.R;
 import diyi.book.controller.DyBaseClickReadController;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.device.DeviceUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 
 /**
  * Pro variant of the click menu, with its own layout and background and tab drawables chosen per
@@ -49,7 +49,7 @@ public final class DyProMenuComponent extends DyBottomMenuComponent {
     @Override
     public final void onRequestBookMagicSuccess(BookMagicInfo bookMagicInfo) {
         super.onRequestBookMagicSuccess(bookMagicInfo);
-        boolean isTablet = DeviceUtils.isTablet(mContext);
+        boolean isTablet = TabletUtil.isTablet(mContext);
         // The pad check comes first, so a device that passes both checks gets the pad background.
         // Phones keep the layout's default.
         if (DensityUtils.isPad(mContext)) {

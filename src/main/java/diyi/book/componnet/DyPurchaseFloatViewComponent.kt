@@ -13,14 +13,14 @@ import com.brirafen.tools.extension.pixels
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
-import com.jalrorix.tools.ImageUtil
+import com.jalrorix.tools.ImageLoader
 import com.jalrorix.util.Utils
 
 import diyi.book.R
 import diyi.book.views.BookCoverView
 
 import jalrorix.booksdk.bean.BookMagicInfo
-import jalrorix.booksdk.util.DeviceUtil
+import jalrorix.booksdk.helper.TabletUtil
 
 /**
  * paperBook is fixed at construction. The image, the buy action and both panels all read from it.
@@ -34,7 +34,7 @@ var bookImageView: ImageView? = view?.findViewById<BookCoverView>(R.id.bookCover
 bookImageView?.scaleType = ImageView.ScaleType.FIT_XY
 // initView needs a non-null view containing bookCover, because the !! here and below throws
 // otherwise.
-ImageUtil.loadWithPlaceholders(context, paperBook.icon, R.drawable.book_default_bg, R.drawable.book_default_bg, false, 1, bookImageView!!)
+ImageLoader.loadWithPlaceholders(context, paperBook.icon, R.drawable.book_default_bg, R.drawable.book_default_bg, false, 1, bookImageView!!)
 
 // 按钮监听
 val foldView: View = view!!.findViewById(R.id.foldView)
@@ -43,7 +43,7 @@ val closeView: View = view.findViewById(R.id.closeView)
 
 // UI 适配
 if (!hasBuyButton) {
-val bottomH = if (DeviceUtil.isTablet(mContext)) {
+val bottomH = if (TabletUtil.isTablet(mContext)) {
 context.pixels(R.dimen.book_menu_margin_full_bottom)
 } else {
 context.pixels(R.dimen.book_menu_margin_bottom)

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalrorix.tools.AnalyticsHelper;
-import com.jalrorix.tools.ThreadUtil;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
+import com.jalrorix.tools.HandlerUtils;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import jalrorix.booksdk.anim.SimpleAnimationListener;
+import diyi.book.componnet.DyDirectoryAbstractComponent.SimpleAnimationListener;
 import jalrorix.booksdk.view.StrokeTextView;
 
 public final class DyQuickEnterComponent extends DyBaseComponent implements QuickEnterListener {
@@ -141,7 +141,7 @@ public final class DyQuickEnterComponent extends DyBaseComponent implements Quic
             @Override
             public final void onAnimationEnd(Animation animation) {
                 rootLayout.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
-                ThreadUtil.postDelayed(this::dismiss, 300L);
+                HandlerUtils.postDelayed(this::dismiss, 300L);
             }
 
             // Inside this anonymous listener, this::dismiss binds to this private method rather
@@ -180,11 +180,11 @@ public final class DyQuickEnterComponent extends DyBaseComponent implements Quic
                 break;
         }
         // Analytics are collected for every status, including 0 and 3.
-        HashMap map = AnalyticsHelper.createMap();
+        HashMap map = ThinkingAnalyticsHelper.createMap();
         map.put("page","快捷导航_" + category);
         map.put("button",data.title);
         map.put("page_id",data.pageId);
-        AnalyticsHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     @Override

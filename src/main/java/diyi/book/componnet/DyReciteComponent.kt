@@ -25,7 +25,7 @@ import com.brirafen.core_evaluation.NewEvaluationMediator
 import com.brirafen.core_evaluation.bean.EvalResult
 import com.brirafen.core_evaluation.chivox.EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback
 import com.brirafen.tools.extension.toSafeInt
-import com.brirafen.tools.utils.HandlerUtils
+import com.jalrorix.tools.HandlerUtils
 import com.jalrorix.greendao.entity.ReciteInfo
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.LogUtil
@@ -49,8 +49,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import jalrorix.booksdk.ErrorBlinkAnim
-import jalrorix.booksdk.SoundManager
+import jalrorix.booksdk.AnimUtil
+import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.event.NewClickRefreshEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -233,7 +233,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             CommonLogger.functionEnter("handleEvaluationResult", "大于60分")
             setReciteSuccess(getReciteSuccess() + 1)
             scores?.add(evalResult.score.toInt())
-            SoundManager.getInstance().playClickIfEnabled("read_right.mp3")
+            ClickSoundPlayer.getInstance().playClickIfEnabled("read_right.mp3")
             val evalInfo = ReciteInfo.EvalInfo()
             evalInfo.pron = evalResult.pron.toInt()
             evalInfo.fluency = evalResult.fluency.toInt()
@@ -317,7 +317,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
 
         override fun evaluationScoreAnimatorShowing(showing: Boolean) {
             if (showing)
-                SoundManager.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
+                ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3")
         }
 
         override fun onSuccessClose() {
@@ -330,7 +330,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
 
             // This runs only in the cube-camp build, one second after the success dialog closes.
             // The count falls back to 1 if scores is null.
-            HandlerUtils.runDelayed({
+            HandlerUtils.postDelayed({
                 // itemId becomes the interaction id that is passed to handlePostEnergyBehind.
                 val itemId = mControlInfoBean.getDetail("交互点id")
                 mController.getEnergyHelper()?.handlePostEnergyBehind(
@@ -422,10 +422,10 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
 
         updateLeftTimes(leftTimes - 1)
         failureAnimHelper?.let {
-            SoundManager.getInstance().playClickIfEnabled("单句背诵失败音效.mp3")
-            ErrorBlinkAnim.shake(it.parentView)
-            ErrorBlinkAnim.flashAndHide(errorLeft)
-            ErrorBlinkAnim.flashAndHide(errorRight)
+            ClickSoundPlayer.getInstance().playClickIfEnabled("单句背诵失败音效.mp3")
+            AnimUtil.shake(it.parentView)
+            AnimUtil.flashAndHide(errorLeft)
+            AnimUtil.flashAndHide(errorRight)
         }
 
         // Each failure has already lowered leftTimes. With the starting value of 3, the first
@@ -543,7 +543,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             }
             blockViews[reciteTrackAnimatorIndex].add(reciteContainer)
 
-            SoundManager.getInstance().playClickIfEnabled("跟读框出现.mp3")
+            ClickSoundPlayer.getInstance().playClickIfEnabled("跟读框出现.mp3")
             reciteTrackAnimatorIndex++
             handler.sendEmptyMessageDelayed(MSG_SHOW_TRACK, (800f / size).toInt().toLong())
         }
@@ -629,8 +629,8 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
     }
 
     private val onClickListener = View.OnClickListener { view ->
-        SoundManager.getInstance().stopAll()
-        SoundManager.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
+        ClickSoundPlayer.getInstance().stopAll()
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
         when (view.id) {
             R.id.quit_img, R.id.quit_txt, R.id.newReciteExit -> {
                 mController.showComponent(this)
@@ -644,7 +644,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
     private fun start() {
         CommonLogger.functionEnter("start")
         val energyRectF = mController.getEnergyRectF()
-        SoundManager.getInstance()
+        ClickSoundPlayer.getInstance()
         failureAnimHelper = FailAnimationHelper(mContext, energyRectF, reciteAnimCallback)
         failureAnimHelper?.let {
             it.parentView = reciteRootView
@@ -731,7 +731,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
      * This always returns false after handing control back to the controller.
      */
     override fun onBackPressed(): Boolean {
-        SoundManager.getInstance().stopAll()
+        ClickSoundPlayer.getInstance().stopAll()
         mController.showComponent(this)
         return false
     }

@@ -17,7 +17,7 @@ import com.brirafen.tools.extension.showShotToast
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.view.view.MaxHeightRecyclerView
 import com.jalrorix.commonlib.event.ActionEvent
-import com.jalrorix.tools.EventTracker
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 
 import diyi.book.R
 import diyi.book.adapter.StudyCampTaskAdapter
@@ -345,7 +345,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
         params["page"] = page
         params["chapter_name"] = chapterName
         params["book_id"] = book_id
-        EventTracker.setup()
+        ThinkingAnalyticsHelper.setup()
     }
 
     /***
@@ -357,6 +357,6 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
         val params = LinkedHashMap<String, String>()
         params["page"] = page
         params["button"] = button
-        EventTracker.setup()
+        ThinkingAnalyticsHelper.setup()
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
@@ -240,11 +240,11 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
         showTaskLottie()
         taskLottie?.setAnimation(lottieResource.first)
         taskLottie?.setImageAssetsFolder(lottieResource.second)
-        taskLottie?.C()
-        taskLottie?.g(object : SimpleAnimatorListener() {
+        taskLottie?.playAnimation()
+        taskLottie?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
-                taskLottie?.B()
-                taskLottie?.D()
+                taskLottie?.cancelAnimation()
+                taskLottie?.removeAllAnimatorListeners()
             }
         })
     }
@@ -254,11 +254,11 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
      */
     override fun playUrgeLottie(url: String, callback: () -> Unit) {
         taskLottie?.setAnimationFromUrl(url)
-        taskLottie?.C()
-        taskLottie?.g(object : SimpleAnimatorListener() {
+        taskLottie?.playAnimation()
+        taskLottie?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
-                taskLottie?.B()
-                taskLottie?.D()
+                taskLottie?.cancelAnimation()
+                taskLottie?.removeAllAnimatorListeners()
                 callback()
             }
         })

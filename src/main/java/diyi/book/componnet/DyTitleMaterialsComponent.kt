@@ -14,12 +14,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.ImageLoader
-import com.brirafen.tools.utils.HandlerUtils
+import com.jalrorix.tools.HandlerUtils
 import com.jalrorix.tools.StringUtil
 import com.jalrorix.util.Utils
 
@@ -27,7 +27,7 @@ import diyi.book.R
 import diyi.book.helper.DyTitleOutShadowView
 
 import jalrorix.booksdk.bean.BookMagicInfo
-import jalrorix.booksdk.config.Config
+import jalrorix.booksdk.helper.TabletUtil
 import jalrorix.booksdk.view.ClickReadTabView
 
 /**
@@ -40,7 +40,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
      */
     override val layoutId: Int
         get() {
-            if (Config.isTablet(mContext)){
+            if (TabletUtil.isTablet(mContext)){
                 return R.layout.dy_title_materials_all_layout
             }
             return R.layout.dy_title_materials_layout
@@ -104,7 +104,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
      * tablet check chose.
      */
     private fun initTopBgImage(isAnswer: Boolean = false) {
-        if (Config.isTablet(mContext)) {
+        if (TabletUtil.isTablet(mContext)) {
             topScrollView?.setImageResource(if (isAnswer) R.drawable.click_new_top_day_new_all else R.mipmap.component_materials_top_bg_all)
         } else {
             topScrollView?.setImageResource(if (isAnswer) R.drawable.click_new_top_day_new else R.mipmap.component_materials_top_bg)
@@ -134,7 +134,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
         experienceOutAnimSet?.start()
         // The listener is added after start(), but the end callback still fires because the set
         // runs for 500ms.
-        experienceOutAnimSet?.addListener(object : SimpleAnimatorListener() {
+        experienceOutAnimSet?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 // Resetting here means the next time the group is shown, it starts from its
                 // original position and opacity.
@@ -203,7 +203,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
             if (mGuideIsShow) {
                 // With the extra 1000ms inside playVipAnimation(), the group becomes visible about
                 // 2s after the first response.
-                HandlerUtils.runDelayed({ playVipAnimation() }, 1000)
+                HandlerUtils.postDelayed({ playVipAnimation() }, 1000)
             } else {
                 //无引导动画 隐藏vipGroup
                 vipGroup?.letGone()
@@ -224,7 +224,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
             vipFrameImageView?.post {
                 vipFrameAnimationDrawable?.start()
             }
-            HandlerUtils.runDelayed(
+            HandlerUtils.postDelayed(
                     {
                         vipGroup?.letVisible()
                         removeImageExperience()

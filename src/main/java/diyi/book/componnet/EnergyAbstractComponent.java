@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.commonlib.model.EnergyInfo;
-import com.jalrorix.tools.EventTracker;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.tools.StringUtils;
 import com.jalrorix.util.Utils;
@@ -34,7 +34,7 @@ import diyi.book.controller.DyBaseClickReadController;
 import java.util.HashMap;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.screen.ScreenUtils;
+import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.BezierView;
 
 /**
@@ -189,10 +189,10 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
         if (isShow) {
             mController.getControlView().addView(popupView);
             // Reported only when the popup opens.
-            HashMap<String, Object> hashMap = EventTracker.createMap();
+            HashMap<String, Object> hashMap = ThinkingAnalyticsHelper.createMap();
             hashMap.put("button", "点击能量规则");
             hashMap.put("page", "魔法课本");
-            EventTracker.report();
+            ThinkingAnalyticsHelper.report();
         } else {
             mController.getControlView().removeView(popupView);
         }
@@ -303,7 +303,7 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
         super.onRequestBookMagicSuccess(bookMagicInfo);
         // Nothing changes unless the response carries energy_info.
         if (bookMagicInfo != null && bookMagicInfo.energy_info != null) {
-            if (ScreenUtils.isTablet(mContext)) {
+            if (TabletUtil.isTablet(mContext)) {
                 topBgImage.setImageResource(R.drawable.click_new_top_day_new_all);
             } else {
                 topBgImage.setImageResource(R.drawable.click_new_top_day_new);

@@ -1,7 +1,7 @@
 package diyi.book.componnet
 
 import core.book.view.DyFollowReadEvaluationView
-import jalrorix.booksdk.SoundPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 
 internal class EvaluationProgressClickListener(private val component: DyFollowReadComponent) : DyFollowReadEvaluationView.OnEvaluationProgressIconClickListener {
     override fun onClick() {
@@ -27,7 +27,7 @@ internal class EvaluationProgressClickListener(private val component: DyFollowRe
         component.handler.removeCallbacksAndMessages(null)
 
         component.evaluationView!!.countdownText!!.text = ""
-        SoundPlayer.getInstance().stopAll()
+        ClickSoundPlayer.getInstance().stopAll()
         component.evaluationViewBubble()
         component.startEvaluation()
     }

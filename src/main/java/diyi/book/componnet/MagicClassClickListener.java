@@ -1,11 +1,11 @@
 package diyi.book.componnet;
 
 import com.google.gson.JsonObject;
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 
 import java.util.HashMap;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
@@ -27,11 +27,11 @@ final class MagicClassClickListener extends ClickReadTabView.OnTouchSimpleListen
         object.addProperty("kind", kind);
         object.addProperty("tga", tga);
         this.component.mController.handleAction(object);
-        SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-        HashMap<String, Object> map = TrackHelper.createMap();
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", kind);
         map.put("page", this.component.mController.getEnginTypeName());
-        TrackHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     MagicClassClickListener(BaseTitleComponent component) {

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.PreferenceUtil;
 
 import diyi.book.R;
 import diyi.book.bean.DyNewBook;
 import diyi.book.helper.ComponentMoreHelper;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 
 /**
  * 纸质书
@@ -43,7 +43,7 @@ public final class PaperBookComponent extends DyBaseComponent{
     public void initView(View view) {
         // Eye shield mode is read from preferences, and only a stored true turns it on. When the
         // key is missing, it counts as off.
-        if (PrefUtil.getBoolean(mContext, "EYE_SHIELD_MODE", false)) {
+        if (PreferenceUtil.getBoolean(mContext, "EYE_SHIELD_MODE", false)) {
             mController.setEyeShieldMode(true);
         }
         bgImage = (ImageView) view.findViewById(R.id.bgiv);
@@ -95,7 +95,7 @@ public final class PaperBookComponent extends DyBaseComponent{
     public BaseGuideComponent createGuideComponent() {
         // Style 997 is used for the cube magic version, and 0 otherwise.
         int style = mController.isCubeMagicVersion() ? 997 : 0;
-        return new MagicGuideComponent(mContext, style);
+        return new DyGuideLessionComponent(mContext, style);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package diyi.book.componnet;
 
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 
 import java.util.HashMap;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
@@ -20,11 +20,11 @@ final class ShowMoreClickListener extends ClickReadTabView.OnTouchSimpleListener
             return;
         }
         this.component.mController.showMoreMenu();
-        SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-        HashMap<String, Object> map = TrackHelper.createMap();
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", "更多");
         map.put("page", this.component.mController.getEnginTypeName());
-        TrackHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     ShowMoreClickListener(BaseTitleComponent component) {

@@ -22,7 +22,7 @@ import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.tools.StringUtil;
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
@@ -169,7 +169,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                     // A pending feature guide for this app version takes over. It returns before
                     // experienceOut, so experience mode is not entered on this pass.
                     if (comp.mController.shouldShowFeatureGuide() && !PreferenceUtil.isPrefTrue(comp.mContext, comp.mController.getAppVersion())) {
-                        comp.mController.setGuideComponent(new FeatureGuideComponent(comp.mContext, comp.mController.getFeatureGuideByVersion()));
+                        comp.mController.setGuideComponent(new DyGuideLessionComponent(comp.mContext, comp.mController.getFeatureGuideByVersion()));
                         return;
                     }
                 }
@@ -380,10 +380,10 @@ public final class TitleProComponent extends BaseTitleComponent {
         if (vipRootLayout.getVisibility() == View.VISIBLE) {
             vipRootLayout.setVisibility(View.GONE);
         }
-        HashMap<String, Object> createMap = TrackHelper.createMap();
+        HashMap<String, Object> createMap = ThinkingAnalyticsHelper.createMap();
         createMap.put("button", "手动打开高级版导航");
         createMap.put("page", "魔法课本");
-        TrackHelper.setup();
+        ThinkingAnalyticsHelper.setup();
         experienceOut();
         CommonLogger.INSTANCE.commonLogger("ivExperienceBook-setOnClickListener", "experienceOut", "onAnimationEnd");
     }
@@ -485,10 +485,10 @@ public final class TitleProComponent extends BaseTitleComponent {
                             }
                             startExperienceAnim(true);
                             this.experienceStarted = true;
-                            HashMap<String, Object> createMap = TrackHelper.createMap();
+                            HashMap<String, Object> createMap = ThinkingAnalyticsHelper.createMap();
                             createMap.put("button", "自动打开高级版导航");
                             createMap.put("page", "魔法课本");
-                            TrackHelper.setup();
+                            ThinkingAnalyticsHelper.setup();
                             return;
                         }
                         return;

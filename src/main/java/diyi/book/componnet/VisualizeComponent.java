@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import diyi.book.R;
 
-import jalrorix.booksdk.view.visualizeview.AudioVisualizeView;
+import jalrorix.booksdk.visualize.AudioVisualizeView;
 
 /**
 音频可视化组件

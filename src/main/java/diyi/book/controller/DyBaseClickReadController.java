@@ -29,7 +29,7 @@ import com.jalrorix.commonlib.model.MagicBookData;
 import com.jalrorix.commonlib.model.MagicMedalBean;
 import com.jalrorix.greendao.entity.BookListItem;
 import com.jalrorix.greendao.entity.DigitalBookStatusInfo;
-import com.jalrorix.tools.AnalyticsUtil;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.network.OkHttpManager;
 import com.othershe.nicedialog.BaseNiceDialog;
@@ -75,7 +75,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.LoginHelper;
-import jalrorix.booksdk.SoundManager;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookInitializeBean;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.bean.BookOpenEngineBean;
@@ -507,7 +507,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
         OkHttpClient client = OkHttpManager.getInstance().newClientBuilder(false).build();
 
         resourceLoader = new ClickReadResourceLoader(getContext(), client);
-        SoundManager.getInstance().container = this;
+        ClickSoundPlayer.getInstance().container = this;
         magicInfoLoader = new BookInfoMapper(getContext());
         componentHelper = new BookRecodeHelper();
         // Components added before a controller existed are attached again now that getActivity and
@@ -580,11 +580,11 @@ public abstract class DyBaseClickReadController extends FrameLayout
      * 上报按钮点击
      */
     public final void reportButtonClick(String buttonName) {
-        HashMap<String, Object> map = AnalyticsUtil.createMap();
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", buttonName);
         map.put("page", getEnginTypeName());
         map.put("chapter_name", getCurrentPage().unitSecond);
-        AnalyticsUtil.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     @CallSuper
@@ -1351,10 +1351,10 @@ public abstract class DyBaseClickReadController extends FrameLayout
             String tga = jsonObject.has("tga") ? jsonObject.get("tga").getAsString() : "";
             // The quick-enter dialog is added as a top-most component, above the existing views.
             addComponent(DyQuickEnterComponent.newInstance(getContext(), kind), true);
-            HashMap<String, Object> map = AnalyticsUtil.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("page", "智能练习");
             map.put("button", "快捷导航_".concat(String.valueOf(tga)));
-            AnalyticsUtil.setup();
+            ThinkingAnalyticsHelper.setup();
         } else if (TextUtils.equals(command, "openCubeReadingBookInfo")) {
             // 不处理
         } else {

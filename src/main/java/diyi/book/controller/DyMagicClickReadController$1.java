@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import diyi.book.bean.PagesDTO;
 import diyi.book.helper.BookPageImageLoader;
 
-import jalrorix.booksdk.sdk.BookSdkManager;
+import jalrorix.booksdk.BookSdkManager;
 
 /**
  * Loads the page image for dto and passes the bitmap to the controller's showMagicBitmap.

@@ -122,6 +122,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     private boolean showAnswer;
     private int maxPrintCount;
     private int jumpToPosition = -1;
+    private BaseGuideComponent pendingGuide;
     private Runnable pendingArrival;
     private int pendingArrivalPage = -1;
     private boolean released = true;
@@ -272,6 +273,22 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
         }
     }
 
+    /** A guide that cannot show in the current mode waits until the reader is back in it. */
+    public void setPendingGuide(BaseGuideComponent guide) {
+        unbindComponent(guide);
+        pendingGuide = guide;
+    }
+
+    @Override
+    protected void onBookStateChanged2(int bookState) {
+        super.onBookStateChanged2(bookState);
+        if (pendingGuide != null && (bookState == 0 || bookState == 9)) {
+            BaseGuideComponent guide = pendingGuide;
+            pendingGuide = null;
+            setGuideComponent(guide);
+        }
+    }
+
     @Override
     public void onPageCountChanged(int count) {
     }
@@ -288,7 +305,10 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
 
     @Override
     public void onExperienceUpdate(LoginHelper.LoginCallback callback) {
-        refreshEngineData();
+        // Sign-in is not part of this app: the reader goes on as whoever is signed in already.
+        if (callback != null) {
+            callback.onLoginResult(com.brirafen.tools.utils.UserUtils.isRealLogin());
+        }
     }
 
     @Override

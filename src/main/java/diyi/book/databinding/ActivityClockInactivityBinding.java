@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirafen.view.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 import com.brirafen.view.view.circleprogress.DonutProgress;
 import com.brirafen.view.view.text.ExpressionEditText;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import diyi.book.R;
 
-import jalrorix.booksdk.view.visualizeview.SingleVisualizeView;
+import jalrorix.booksdk.visualize.SingleVisualizeView;
 
 /**
  * Binds digital_component_visualize. Only the visualizer is looked up, and the root also serves as

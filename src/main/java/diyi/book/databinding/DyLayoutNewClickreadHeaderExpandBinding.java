@@ -17,7 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import diyi.book.R;
 
-import jalrorix.booksdk.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**

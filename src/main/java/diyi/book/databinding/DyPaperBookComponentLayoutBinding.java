@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import diyi.book.R;
 
-import jalrorix.booksdk.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 
 /**
  * Holds the eight child views of dy_paper_book_component_layout, each looked up once and kept as a

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.brirafen.view.view.AspectRatioImageView;
+import com.jalriro.widget.AspectRatioImageView;
 
 import diyi.book.R;
 

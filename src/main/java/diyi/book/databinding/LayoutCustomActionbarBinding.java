@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jalrorix.commonlib.view.MarqueeTextView;
+import com.brirafen.view.MarqueeTextView;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 
 import diyi.book.R;

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 
 import com.brirafen.common.base.dialog.BaseDialogFragment
 import com.jalrorix.util.CookieUtils
-import com.jalrorix.util.SessionUtils
+import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.network.HttpConfig
 
 import diyi.book.R
@@ -75,7 +75,7 @@ class AnsWerParsingDialogFragment : BaseDialogFragment<DialogAnswerParsingBindin
         // carries the session id.
         CookieUtils.syncCookie(
             lifecycleActivity,
-            webUrl, "sessionid=" + SessionUtils.getSessionId(lifecycleActivity)
+            webUrl, "sessionid=" + PreferenceUtil.getSessionId(lifecycleActivity)
         )
 
         // The page loads only when the caller supplied a "webUrl" argument; otherwise the WebView

@@ -1,7 +1,7 @@
 package diyi.book.helper;
 
 import jalrorix.booksdk.ClickTrackUtil;
-import jalrorix.booksdk.DyPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
@@ -18,7 +18,7 @@ public final class ComponentMoreHelper$1 extends ClickReadTabView.OnTouchSimpleL
     public void onClick() {
         // Closes the panel first, then plays the click sound and records "关闭更多" for this book.
         helper.hideMorePanel();
-        DyPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, "关闭更多");
     }
 }

@@ -3,7 +3,7 @@ package diyi.book.helper;
 import android.widget.CompoundButton;
 
 import com.brirafen.tools.utils.LOG;
-import com.jalrorix.tools.EventStat;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 
 import java.util.HashMap;
@@ -25,10 +25,10 @@ public final class ComponentMoreHelper$11 implements CompoundButton.OnCheckedCha
             PreferenceUtil.setBooleanPref(helper.context, "CLICK_VOICE", isSuccess);
             LOG.d("ComponentMoreHelper", "音效 = " + isSuccess);
             ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "打开音效" : "关闭音效");
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", isSuccess ? "音效打开" : "音效关闭");
             params.put("page", helper.controller.getEnginTypeName());
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
         }
     }
 }

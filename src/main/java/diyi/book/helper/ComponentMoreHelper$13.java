@@ -3,7 +3,7 @@ package diyi.book.helper;
 import android.widget.CompoundButton;
 
 import com.brirafen.tools.utils.LOG;
-import com.jalrorix.tools.EventStat;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 
 import java.util.HashMap;
@@ -25,9 +25,9 @@ public final class ComponentMoreHelper$13 implements CompoundButton.OnCheckedCha
         PreferenceUtil.setBooleanPref(helper.context, "CLICK_TRANSLATE", isSuccess);
         LOG.d("ComponentMoreHelper", "翻译 = " + isSuccess);
         ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "打开翻译" : "关闭翻译");
-        HashMap<String, Object> params = EventStat.createMap();
+        HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
         params.put("button", isSuccess ? "翻译开启" : "翻译关闭");
         params.put("page", helper.controller.getEnginTypeName());
-        EventStat.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 }

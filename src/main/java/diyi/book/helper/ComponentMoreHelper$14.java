@@ -2,7 +2,7 @@ package diyi.book.helper;
 
 import android.view.View;
 
-import jalrorix.booksdk.DyPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 public final class ComponentMoreHelper$14 implements View.OnClickListener {
     final ComponentMoreHelper helper;
@@ -14,6 +14,6 @@ public final class ComponentMoreHelper$14 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only plays the click sound; state changes are left to the checked-change listeners.
-        DyPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
     }
 }

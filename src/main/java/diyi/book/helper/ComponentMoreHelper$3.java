@@ -2,14 +2,14 @@ package diyi.book.helper;
 
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
-import com.jalrorix.tools.EventStat;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import jalrorix.booksdk.ClickTrackUtil;
-import jalrorix.booksdk.DyPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 /**
  * Speed slider listener. The left value runs from 0 to 100 and maps linearly to a speed from 0.5
@@ -87,43 +87,43 @@ public final class ComponentMoreHelper$3 implements OnRangeChangedListener {
 
     @Override
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
-        DyPlayer.getInstance().playClickIfEnabled("9_播放速度调整滑动音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("9_播放速度调整滑动音效.mp3");
         // On release the speed snaps to the nearest of 0.5, 0.75, 1.0, 1.25 and 1.5, with the
         // midpoints as cut-offs. So 0.9 snaps to 1.0, and anything from 1.375 up becomes 1.5. The
         // snapped value is saved under DY_SET_SPEED.
         if (helper.controller.getSpeed() < 0.625d) {
             helper.controller.setSpeed(0.5f);
             PreferenceUtil.setFloatPref(helper.context, "DY_SET_SPEED", 0.5f);
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", "更多－倍速0.5");
             params.put("page", "魔法课本");
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
         } else if (helper.controller.getSpeed() < 0.875d) {
             helper.controller.setSpeed(0.75f);
             PreferenceUtil.setFloatPref(helper.context, "DY_SET_SPEED", 0.75f);
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", "更多－倍速0.75");
             params.put("page", "魔法课本");
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
         } else if (helper.controller.getSpeed() < 1.125d) {
             helper.controller.setSpeed(1.0f);
             PreferenceUtil.setFloatPref(helper.context, "DY_SET_SPEED", 1.0f);
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", "更多－倍速1.0");
             params.put("page", "魔法课本");
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
         } else if (helper.controller.getSpeed() < 1.375d) {
             helper.controller.setSpeed(1.25f);
             PreferenceUtil.setFloatPref(helper.context, "DY_SET_SPEED", 1.25f);
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", "更多－倍速1.25");
             params.put("page", "魔法课本");
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
         } else {
-            HashMap<String, Object> params = EventStat.createMap();
+            HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
             params.put("button", "更多－倍速1.5");
             params.put("page", "魔法课本");
-            EventStat.setup();
+            ThinkingAnalyticsHelper.setup();
             helper.controller.setSpeed(1.5f);
             PreferenceUtil.setFloatPref(helper.context, "DY_SET_SPEED", 1.5f);
         }

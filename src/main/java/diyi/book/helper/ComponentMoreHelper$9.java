@@ -2,7 +2,7 @@ package diyi.book.helper;
 
 import android.widget.CompoundButton;
 
-import com.jalrorix.tools.EventStat;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public final class ComponentMoreHelper$9 implements CompoundButton.OnCheckedChan
         PreferenceUtil.setBooleanPref(helper.context, "FOCUS_MODE", isSuccess);
         helper.updateVoiceState(isSuccess);
         ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "开启专注模式" : "关闭专注模式");
-        HashMap<String, Object> params = EventStat.createMap();
+        HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
         params.put("button", isSuccess ? "专注模式打开" : "专注模式关闭");
         params.put("page", helper.controller.getEnginTypeName());
-        EventStat.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 }

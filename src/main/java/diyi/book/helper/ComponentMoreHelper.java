@@ -23,7 +23,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.tools.BookConfig;
-import com.jalrorix.tools.EventStat;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
@@ -35,7 +35,7 @@ import diyi.book.listener.MenuSelectListener;
 
 import java.util.HashMap;
 
-import jalrorix.booksdk.DyPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.sdk.SDKController;
@@ -136,10 +136,10 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         if (itemData == null || TextUtils.isEmpty(itemData.name)) {
             return;
         }
-        DyPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         // The panel is hidden before any branch runs, so every name, recognised or not, closes it.
         hideMorePanel();
-        HashMap<String, Object> params = EventStat.createMap();
+        HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
         switch (itemData.name) {
             // 帮助引导
             case "help_guide":
@@ -147,7 +147,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 controller.showHelpGuide(component);
                 params.put("button", "帮助引导");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             // 反馈（微信客服）
             case "feedback":
@@ -163,20 +163,20 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 }
                 params.put("button", "反馈");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             // 分享
             case "share":
                 controller.share(itemData.action);
                 params.put("page", controller.getEnginTypeName());
                 params.put("button", "更多－分享");
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             // 我的笔记
             case "my_note":
                 params.put("button", "更多-我的笔记");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 if (itemData.action != null) {
                     controller.handleAction(itemData.action);
                 }
@@ -186,7 +186,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 LOG.d(logTag, "全部清除重做");
                 params.put("button", "全部清除重做");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 DialogUtil.showButtonDialog(controller.getActivity(),
                         "清除本书全部做题记录",
                         "全部清除后可以重新做一遍所有题目，\n确认清除书本的全部做题记录吗？",
@@ -219,7 +219,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 }
                 params.put("button", "更多-勋章证书");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             // 更多－学习社区
             case "study_community":
@@ -255,13 +255,13 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 }
                 params.put("button", "更多－学习社区");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             // 更多－学习报告
             case "study_exercise_report":
                 params.put("button", "更多－学习报告");
                 params.put("page", controller.getEnginTypeName());
-                EventStat.setup();
+                ThinkingAnalyticsHelper.setup();
                 controller.handleAction(itemData.action);
                 controller.onShareFinished();
                 break;

@@ -16,7 +16,7 @@ import com.jalrorix.greendao.entity.EvaluationInfo;
 import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
 import com.jalrorix.util.CommonLogger;
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.PrefUtil;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.bean.BookRecitePostInfo;
@@ -299,10 +299,10 @@ public final class ComponentReciteHelper {
 
                                     // A stored 0 means the first-result time is unset. The current
                                     // time is saved once and then kept.
-                                    long longPref = PrefUtil.getLongPref(context, "follow_result_first_time", 0L);
+                                    long longPref = PreferenceUtil.getLongPref(context, "follow_result_first_time", 0L);
 
                                     if (longPref == 0) {
-                                        PrefUtil.setLongPref(context, "follow_result_first_time", System.currentTimeMillis());
+                                        PreferenceUtil.setLongPref(context, "follow_result_first_time", System.currentTimeMillis());
                                     }
 
                                     boolean isInsert = false;

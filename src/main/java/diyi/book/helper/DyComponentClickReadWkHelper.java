@@ -18,8 +18,8 @@ import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.example.exoaudioplayer.video.model.MediaBuilder;
 import com.google.gson.JsonObject;
-import com.jalrorix.tools.TrackHelper;
-import com.jalrorix.util.SpUtil;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
+import com.jalrorix.util.PreferenceUtil;
 
 import core.book.bean.ControlInfoEnergyCombinationBean;
 import core.book.vm.BookCoreComponentVm;
@@ -127,7 +127,7 @@ public class DyComponentClickReadWkHelper {
         }
         playTags = new boolean[length];
 
-        HashMap<String, String> progress = SpUtil.getClickWkActualWatchProgress(controller.getContext());
+        HashMap<String, String> progress = PreferenceUtil.getClickWkActualWatchProgress(controller.getContext());
         if (progress != null && !TextUtils.isEmpty(progress.get(url))) {
             String progressStr = progress.get(this.url);
             // Saved ranges look like "(0,5000)(6000,9000)". Splitting on the brackets and commas
@@ -156,15 +156,15 @@ public class DyComponentClickReadWkHelper {
             // ranges are cleared, so the next viewing is counted and scored from scratch.
             if (getPlayCompleteness() > maxProgress) {
                 mVideoFragment.videoView.seekTo(0);
-                HashMap<String, Double> hashMap = SpUtil.getClickWkProgress(controller.getContext());
+                HashMap<String, Double> hashMap = PreferenceUtil.getClickWkProgress(controller.getContext());
                 if (hashMap == null) {
                     hashMap = new HashMap<>();
                 }
                 hashMap.put(url, 0d);
-                SpUtil.setClickWkProgress(controller.getContext(), hashMap);
+                PreferenceUtil.setClickWkProgress(controller.getContext(), hashMap);
                 playTags = new boolean[length];
                 progress.put(url, formatPlayTags());
-                SpUtil.setClickWkActualWatchProgress(controller.getContext(), progress);
+                PreferenceUtil.setClickWkActualWatchProgress(controller.getContext(), progress);
             }
         }
         // On the first call the control view is only picked up here. It receives the flags on a
@@ -406,7 +406,7 @@ public class DyComponentClickReadWkHelper {
 
         int position = 0;
         if (!TextUtils.isEmpty(url)) {
-            HashMap<String, Double> hashMap = SpUtil.getClickWkProgress(controller.getContext());
+            HashMap<String, Double> hashMap = PreferenceUtil.getClickWkProgress(controller.getContext());
             if (hashMap != null && hashMap.get(url) != null) {
                 // The position is saved in milliseconds, and the seek time is given in seconds.
                 position = (int) (hashMap.get(url) / 1000.0);
@@ -560,13 +560,13 @@ public class DyComponentClickReadWkHelper {
                                 }else {
                                     mVideoFragment.videoView.setScreenScaleType(5);
                                 }
-                                Map<String, Object> values = TrackHelper.createMap();
+                                Map<String, Object> values = ThinkingAnalyticsHelper.createMap();
                                 values.put("button", "全屏播放");
                                 values.put("page", controller.getEnginTypeName());
                                 values.put("control_type", controlInfo.getDetail("控制类型"));
                                 values.put("chapter_name", controller.getCurrentPage().unitSecond);
                                 values.put("book_id", controller.getBookId());
-                                TrackHelper.setup();
+                                ThinkingAnalyticsHelper.setup();
                             } else if (playerState == 10) {
                                 activity.wkVideoFullFlag = false;
                                 // Posts the energy that was held back while in full screen.
@@ -702,19 +702,19 @@ public class DyComponentClickReadWkHelper {
                 handler = null;
             }
             if (!TextUtils.isEmpty(url)) {
-                HashMap<String, Double> hashMap = SpUtil.getClickWkProgress(controller.getContext());
+                HashMap<String, Double> hashMap = PreferenceUtil.getClickWkProgress(controller.getContext());
                 if (hashMap == null) {
                     hashMap = new HashMap<>();
                 }
                 hashMap.put(url, new Double(mVideoFragment.videoView.getCurrentPosition()));
-                SpUtil.setClickWkProgress(controller.getContext(), hashMap);
+                PreferenceUtil.setClickWkProgress(controller.getContext(), hashMap);
 
-                HashMap<String, String> progress = SpUtil.getClickWkActualWatchProgress(controller.getContext());
+                HashMap<String, String> progress = PreferenceUtil.getClickWkActualWatchProgress(controller.getContext());
                 if (progress == null) {
                     progress = new HashMap<>();
                 }
                 progress.put(url, formatPlayTags());
-                SpUtil.setClickWkActualWatchProgress(controller.getContext(), progress);
+                PreferenceUtil.setClickWkActualWatchProgress(controller.getContext(), progress);
                 int percent = new Double((getPlayCompleteness()*100)).intValue();
                 produceStudyInfo(currentPlayTime / 1000,currentWkId,percent);
             }

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.NewBook;
 import jalrorix.booksdk.view.BezierView;
 
@@ -989,7 +989,7 @@ public class DyComponentEnergyHelper {
                 activity.rootView.removeView(bezierView);
             }
         });
-        SoundEffectPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
         mController.onPauseHook();
 
         // The animation starts at the centre of the clicked control in page coordinates, or at the
@@ -1038,7 +1038,7 @@ public class DyComponentEnergyHelper {
             if (isFocusModel()){
                 addEnergy(WQ_NOTE_TYPE, 1);
             }else {
-                SoundEffectPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
+                ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
                 component.isNote = true;
                 mController.onPauseHook();
                 component.bezierView.postDelayed(() -> {
@@ -1078,7 +1078,7 @@ public class DyComponentEnergyHelper {
                     }
                 });
                 activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
-                SoundEffectPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
+                ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
                 mController.onPauseHook();
 
                 bezierView.postDelayed(() -> { //延时500ms执行动画
@@ -1145,7 +1145,7 @@ public class DyComponentEnergyHelper {
                     }
                 });
                 activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
-                SoundEffectPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");//音效
+                ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");//音效
                 mController.onPauseHook();//暂停点读
                 bezierView.postDelayed((() -> bezierView.showAnim(
                         (int) controlInfoBean.trackRect.centerX() + controlInfoBean.globalRect.left,
@@ -1339,7 +1339,7 @@ public class DyComponentEnergyHelper {
                     if (isFocusModel() || !mController.showEnergyBall){
                         addEnergy(CLICK_READ_TYPE);
                     }else {
-                        SoundEffectPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");//点击音效
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");//点击音效
                         mController.onPauseHook();
                         component.bezierView.postDelayed(() -> {
                             int x = (int) trackInfoBean.trackRect.centerX() + trackInfoBean.globalRect.left;

@@ -9,7 +9,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.jalrorix.tools.ImageUtils
+import com.jalrorix.tools.ImageLoader
 import diyi.book.bean.PagesDTO
 import java.io.File
 
@@ -31,7 +31,7 @@ object DyWebViewScaleCloseHelper {
         val imageView = ImageView(activity)
         imageView.scaleType = ImageView.ScaleType.FIT_XY
         container.addView(imageView)
-        ImageUtils.loadWithOptions(activity, file, null, null, true, 2, imageView)
+        ImageLoader.loadWithOptions(activity, file, null, null, true, 2, imageView)
         // The target is the centre of the control's track rect in global coordinates. For example,
         // left 100, track left 20 and width 40 give endX 140.
         val endX = (endControlInfo.globalRect.left + endControlInfo.trackRect.left + endControlInfo.trackRect.width() / 2f).toInt()

@@ -17,7 +17,7 @@ public final class FailAnimationHelper$1 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         view.setVisibility(View.VISIBLE);
-        view.C();
+        view.playAnimation();
     }
 
     public FailAnimationHelper$1(final FailAnimationHelper outer, final LottieAnimationView animationView) {

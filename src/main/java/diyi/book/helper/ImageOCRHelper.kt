@@ -9,7 +9,7 @@ import com.brirafen.tools.app.ActivityUtil
 import com.brirafen.tools.utils.CommonLogger
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.jalrorix.tools.AppContext
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.bean.ImageOCRInfo
@@ -526,7 +526,7 @@ object ImageOCRHelper {
         val bottomHeight = res.getDimensionPixelSize(R.dimen.book_menu_width_mid)
         return when {
             top - Utils.dp2px(
-                AppContext.getApplication(), 38f
+                ActivityTracker.getApplication(), 38f
             ) > floatViewHeight -> TOP_SHOW
             maxHeight - bottom - bottomHeight > floatViewHeight -> BOTTOM_SHOW
             else -> CENTER_SHOW

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.jalrorix.commonlib.event.ActionEvent;
-import com.jalrorix.tools.EventTracker;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.tools.PageRouter;
 import com.jalrorix.util.Utils;
 
@@ -25,7 +25,7 @@ import diyi.book.views.DyComponentClickReadActivity;
 import java.util.HashMap;
 
 import jalrorix.booksdk.ClickTrackUtil;
-import jalrorix.booksdk.callback.LoginCallback;
+import jalrorix.booksdk.LoginHelper;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.sdk.SDKController;
 
@@ -85,13 +85,13 @@ public final class MagicBookControlHelper{
      * energy helper for the control's behavior.
      */
     final void handleClickJump(PagesDTO.ControlInfoBean controlInfo) {
-        HashMap<String, Object> map = EventTracker.createMap();
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", "点击跳转");
         map.put("page", controller.getEnginTypeName());
         map.put("control_type", controlInfo.getDetail("控制类型"));
         map.put("chapter_name", controller.getCurrentPage().unitSecond);
         map.put("book_id", controller.getBookId());
-        EventTracker.setup();
+        ThinkingAnalyticsHelper.setup();
         Utils.recordClick();
         ClickTrackUtil.getInstance().trackControl(context, controller.getBookId(), controlInfo.getDetail("控制类型"), controlInfo.control_id + "");
         switch (controlInfo.getDetail("控制类型")) {
@@ -200,7 +200,7 @@ public final class MagicBookControlHelper{
             case "天天背单词":
             case "天天背单词PK":
                 //天天背单词
-                controller.onExperienceUpdate(new LoginCallback() {
+                controller.onExperienceUpdate(new LoginHelper.LoginCallbackAdapter() {
                     @Override
                     public void onLoggedIn() {
                         handleClickJump(controlInfo);
@@ -224,13 +224,13 @@ public final class MagicBookControlHelper{
                 break;
             case "嵌入视频":
                 // 魔法小课堂--微课堂
-                HashMap<String, Object> map4 = EventTracker.createMap();
+                HashMap<String, Object> map4 = ThinkingAnalyticsHelper.createMap();
                 map4.put("button", "视频播放");
                 map4.put("page", controller.getEnginTypeName());
                 map4.put("control_type", controlInfo.getDetail("控制类型"));
                 map4.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map4.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
                 // An empty play address shows a toast and enters no component.
                 if (TextUtils.isEmpty(controlInfo.getDetail("视频播放地址"))) {
                     Utils.showToast(controller.getContext(), "视频播放地址为空不能播放");
@@ -252,13 +252,13 @@ public final class MagicBookControlHelper{
                     controller.setAnswerState("from_content", isExperience.equals("免费"));
                     controller.handleControlInfo(controlInfo);
                     //添加埋点
-                    HashMap<String, Object> map1 = EventTracker.createMap();
+                    HashMap<String, Object> map1 = ThinkingAnalyticsHelper.createMap();
                     map1.put("button", "答案解析");
                     map1.put("page", controller.getEnginTypeName());
                     map1.put("control_type", controlInfo.getDetail("控制类型"));
                     map1.put("chapter_name", controller.getCurrentPage().unitSecond);
                     map1.put("book_id", controller.getBookId());
-                    EventTracker.setup();
+                    ThinkingAnalyticsHelper.setup();
 
                 }
                 break;
@@ -277,29 +277,29 @@ public final class MagicBookControlHelper{
                         controller.jumpToPage(position);
                     }
                     //添加埋点
-                    HashMap<String, Object> map1 = EventTracker.createMap();
+                    HashMap<String, Object> map1 = ThinkingAnalyticsHelper.createMap();
                     map1.put("button", "打印");
                     map1.put("page", controller.getEnginTypeName());
                     map1.put("control_type", controlInfo.getDetail("控制类型"));
                     map1.put("chapter_name", controller.getCurrentPage().unitSecond);
                     map1.put("book_id", controller.getBookId());
-                    EventTracker.setup();
+                    ThinkingAnalyticsHelper.setup();
 
                 }
                 break;
             case "微课练习":
             case "题库练习":
                 //添加埋点
-                HashMap<String, Object> map3 = EventTracker.createMap();
+                HashMap<String, Object> map3 = ThinkingAnalyticsHelper.createMap();
                 map3.put("button", "点击跳转");
                 map3.put("page", controller.getEnginTypeName());
                 map3.put("control_type", controlInfo.getDetail("控制类型"));
                 map3.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map3.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
                 // 微课练习
                 // 题库练习
-                controller.onExperienceUpdate(new LoginCallback() {
+                controller.onExperienceUpdate(new LoginHelper.LoginCallbackAdapter() {
                     @Override
                     public void onLoggedIn() {
                         ClickTrackUtil.getInstance().trackControl(context, controller.getBookId(), controlInfo.getDetail("控制类型"), controlInfo.control_id + "");
@@ -350,20 +350,20 @@ public final class MagicBookControlHelper{
                 break;
             case "微课练习评价":
                 //添加埋点
-                HashMap<String, Object> map2 = EventTracker.createMap();
+                HashMap<String, Object> map2 = ThinkingAnalyticsHelper.createMap();
                 map2.put("button", "点击跳转");
                 map2.put("page", controller.getEnginTypeName());
                 map2.put("control_type", controlInfo.getDetail("控制类型"));
                 map2.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map2.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
 
                 // Finds the first control on the page whose rel_object_id matches this control's
                 // 对象ID. The URL, credits and payment flag come from that matched control, not from
                 // the clicked one. Nothing happens once the clicked control is done.
                 for (PagesDTO.ControlInfoBean info : controller.getCurrentPage().control_info) {
                     if (TextUtils.equals(info.rel_object_id + "", currentControlInfo.getDetail("对象ID")) && !currentControlInfo.isDone) {
-                        controller.onExperienceUpdate(new LoginCallback() {
+                        controller.onExperienceUpdate(new LoginHelper.LoginCallbackAdapter() {
                             @Override
                             public void onLoggedIn() {
                                 ClickTrackUtil.getInstance().trackControl(context, controller.getBookId(), controlInfo.getDetail("控制类型"), controlInfo.control_id + "");
@@ -406,13 +406,13 @@ public final class MagicBookControlHelper{
                 //添加埋点
                 ListenBookFloatViewController.getInstance().goneFloatView(controller.getContext());
                 controller.startReadingEvaluation(currentControlInfo, false);
-                HashMap<String, Object> map5 = EventTracker.createMap();
+                HashMap<String, Object> map5 = ThinkingAnalyticsHelper.createMap();
                 map5.put("button", "朗读评测");
                 map5.put("page", controller.getEnginTypeName());
                 map5.put("control_type", controlInfo.getDetail("控制类型"));
                 map5.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map5.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
                 break;
             case "朗读评价":
                 for (PagesDTO.ControlInfoBean info : controller.getCurrentPage().control_info) {
@@ -435,13 +435,13 @@ public final class MagicBookControlHelper{
                 ListenBookFloatViewController.getInstance().goneFloatView(controller.getContext());
                 controller.startRecite(currentControlInfo);
                 //添加埋点
-                HashMap<String, Object> map6 = EventTracker.createMap();
+                HashMap<String, Object> map6 = ThinkingAnalyticsHelper.createMap();
                 map6.put("button", "背诵");
                 map6.put("page", controller.getEnginTypeName());
                 map6.put("control_type", controlInfo.getDetail("控制类型"));
                 map6.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map6.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
 
                 break;
             case "遮盖背诵评价":
@@ -455,24 +455,24 @@ public final class MagicBookControlHelper{
             case "跳转H5页面":
 
                 PageRouter.openH5Page(controlInfo.getDetail("对象ID"));
-                HashMap<String, Object> map9 = EventTracker.createMap();
+                HashMap<String, Object> map9 = ThinkingAnalyticsHelper.createMap();
                 map9.put("page", controller.getEnginTypeName());
                 map9.put("control_type", "外部调用");
                 map9.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map9.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
 
                 break;
             case "外部调用":
 
                 //添加埋点
-                HashMap<String, Object> map7 = EventTracker.createMap();
+                HashMap<String, Object> map7 = ThinkingAnalyticsHelper.createMap();
                 map7.put("button", "点击跳转");
                 map7.put("page", controller.getEnginTypeName());
                 map7.put("control_type", "外部调用");
                 map7.put("chapter_name", controller.getCurrentPage().unitSecond);
                 map7.put("book_id", controller.getBookId());
-                EventTracker.setup();
+                ThinkingAnalyticsHelper.setup();
 
                 ClickTrackUtil.getInstance().trackControl(context, controller.getBookId(), controlInfo.getDetail("控制类型"), controlInfo.control_id + "");
                 // Gives the control the page's original size before it is handed to the web view

@@ -151,10 +151,10 @@ public final  class ReciteSuccessAnimHelper {
         LottieAnimationView successAnim = host.rootView.findViewById(R.id.recite_success_anim1);
         LottieAnimationView levelAnim = host.rootView.findViewById(R.id.recite_success_anim2);
         successAnim.setRenderMode(RenderMode.HARDWARE);
-        successAnim.q(true);
+        successAnim.enableMergePathsForKitKatAndAbove(true);
         levelAnim.setAnimation("recite_success/level2/data.json");
         levelAnim.setRenderMode(RenderMode.HARDWARE);
-        levelAnim.q(true);
+        levelAnim.enableMergePathsForKitKatAndAbove(true);
         levelAnim.setImageAssetsFolder("recite_success/level2/images");
         // 1 is ValueAnimator.RESTART and -1 is INFINITE, so the level animation loops until the
         // view goes away.
@@ -172,7 +172,7 @@ public final  class ReciteSuccessAnimHelper {
         transitionSet.addTransition(new Scale().setStartDelay(800).addTarget(levelAnim).addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
-                levelAnim.C();
+                levelAnim.playAnimation();
             }
         }));
         // Must run before the visibility changes below so the transitions capture both states.
@@ -186,12 +186,12 @@ public final  class ReciteSuccessAnimHelper {
         successAnim.setAnimation("dy_recite_success/data.json");
         successAnim.setImageAssetsFolder("dy_recite_success/images");
         successAnim.setVisibility(View.VISIBLE);
-        successAnim.C();
-        successAnim.g(new AnimatorListenerAdapter() {
+        successAnim.playAnimation();
+        successAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 host.loopAnim.setVisibility(View.VISIBLE);
-                host.loopAnim.C();
+                host.loopAnim.playAnimation();
                 CommonLogger.INSTANCE.functionEnter("背诵 准备执行动画");
                 // The fly-out starts 500 ms after the success animation ends.
                 host.handler.postDelayed(host.scoreFlyRunnable, 500);
@@ -221,9 +221,9 @@ public final  class ReciteSuccessAnimHelper {
             PagesDTO.TrackInfoBean next = it.next();
             it.remove();
             positionOnTrack(next, this.starBoomAnim);
-            this.starBoomAnim.C();
-            this.starBoomAnim.D();
-            this.starBoomAnim.g(new AnimatorListenerAdapter() {
+            this.starBoomAnim.playAnimation();
+            this.starBoomAnim.removeAllAnimatorListeners();
+            this.starBoomAnim.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     ReciteSuccessAnimHelper.this.showNextStarBoom();

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.ImageLoader
@@ -26,7 +26,7 @@ import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.SimpleListenBookCallBack
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import com.jalrorix.tools.EventTracker
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 
 import diyi.book.R
 import diyi.book.bean.DYBookBuyType
@@ -145,7 +145,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(needContainer, ROTATION, 0f, ROTATION_INIT_NEEDLE).also {
                 it.duration = DURATION_NEEDLE_ANIAMTOR.toLong()
                 it.interpolator = AccelerateInterpolator()
-                it.addListener(object : SimpleAnimatorListener {
+                it.addListener(object : AnimatorListenerAdapter {
                     override fun onAnimationEnd(animation: Animator) {
                         // The needle's state only advances in these listeners. Reaching the near
                         // end starts the cover rotation, so the cover turns only after the needle
@@ -600,7 +600,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
                 if (playViewLottie.v()) {
                     playViewLottie.L()
                 } else {
-                    playViewLottie.C()
+                    playViewLottie.playAnimation()
                 }
                 // Styles one and two use different pause drawables but share the play drawable.
                 val iv =
@@ -608,13 +608,13 @@ class DyComponentListenBookView @JvmOverloads constructor(
                     playView.setImageResource(iv)
             } else {
                 playViewLottie.letGone()
-                playViewLottie.B()
+                playViewLottie.cancelAnimation()
                 val iv = R.drawable.dy_book_audio_style_12_play
                 playView.setImageResource(iv)
             }
         } else {
             playViewLottie.letGone()
-            playViewLottie.B()
+            playViewLottie.cancelAnimation()
             val iv = R.drawable.dy_book_audio_style_12_play
             playView.setImageResource(iv)
         }
@@ -652,13 +652,13 @@ class DyComponentListenBookView @JvmOverloads constructor(
     //处理埋点onClick
 
     private fun trackEvent() {
-        val params = EventTracker.createMap()
+        val params = ThinkingAnalyticsHelper.createMap()
         params.put("button", "音频播放")
         params.put("page", mController?.enginTypeName)
         params.put("control_type", controlInfoBean?.getDetail("控制类型"))
         params.put("chapter_name", mController?.currentPage?.unitSecond)
         params.put("book_id", mController?.bookId)
-        EventTracker.setup()
+        ThinkingAnalyticsHelper.setup()
     }
 
  //onclick事件

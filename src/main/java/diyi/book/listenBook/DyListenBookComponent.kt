@@ -10,11 +10,11 @@ import com.brirafen.tools.extension.letVisible
 import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.floatView.ListenBookFloatComponentView
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
-import com.jalrorix.util.sfcase
+import com.jalrorix.util.PreferenceUtil
 import diyi.book.R
 import diyi.book.bean.DyNewBook
 import diyi.book.componnet.DyBaseComponent
-import jalrorix.booksdk.BookManager
+import jalrorix.booksdk.BookSdkManager
 
 class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
     private lateinit var clearRecordAnswerLayout: View
@@ -87,15 +87,15 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
     private fun controlListenBook() {
 
         //是平台听书的时候，获取浮窗状态
-        val bookId = sfcase.getListenBookIdValue(mController.activity)
+        val bookId = PreferenceUtil.getListenBookIdValue(mController.activity)
         if (TextUtils.equals(mController.bookId, bookId)) {
             //显示浮窗
             if (ListenBookFloatViewController.getInstance().floatView != null && ListenBookFloatViewController.getInstance().floatView!!.floatDragView != null) {
                 // Adds and expands the float view only during initView; later runs leave an
                 // existing view untouched.
                 if (init) {
-                    BookManager.getInstance()
-                    val book = BookManager.findBookById(mController.bookId)
+                    BookSdkManager.getInstance()
+                    val book = BookSdkManager.findBookById(mController.bookId)
                     val bookCover = book?.icon
                     ListenBookFloatViewController.getInstance().addFloatView(mController.activity, false, bookCover)
                     ListenBookFloatViewController.getInstance().expandFloatView()
@@ -136,8 +136,8 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
 
     private fun sectionListenBook() {
         val currentPage = mController.baseCurrentPage
-        BookManager.getInstance()
-        val book = BookManager.findBookById(mController.bookId)
+        BookSdkManager.getInstance()
+        val book = BookSdkManager.findBookById(mController.bookId)
         val bookCover = book?.icon
         if (currentPage.showListenBookIcon) {
             if (init) {
@@ -188,7 +188,7 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
         }
         callAddFloatViewFlag = true
         //当前书本不是正在听的书时释放听书
-        val bookId = sfcase.getListenBookIdValue(mController.activity)
+        val bookId = PreferenceUtil.getListenBookIdValue(mController.activity)
         // Releases the player when the stored listen-book id differs from this book's id.
         if (!TextUtils.equals(mController.bookId, bookId)) {
             ListenBookController.release(true)
@@ -197,8 +197,8 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
         // runnable is touched.
         if (mController.isProExpEngine && (mController.bookState == 0 || mController.bookState == 5 || mController.bookState == 2)) {
             val currentPage = mController.baseCurrentPage
-            BookManager.getInstance()
-            val book = BookManager.findBookById(mController.bookId)
+            BookSdkManager.getInstance()
+            val book = BookSdkManager.findBookById(mController.bookId)
             val bookCover = book?.icon
             if (currentPage.showListenBookIcon) {
                 if (mController?.getListenBookHelper()?.listenBookInfoList != null) {

@@ -6,8 +6,7 @@ import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.SimpleListenBookCallBack
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
 import com.jalrorix.tools.hasContent
-import com.jalrorix.util.getListenBookIdValue
-import com.jalrorix.util.setListenBookId
+import com.jalrorix.util.PreferenceUtil
 
 import core.book.event.DyListenBookEnergyUpdateEvent
 
@@ -17,7 +16,7 @@ import diyi.book.bean.ListenBookInfoList
 import diyi.book.bean.PagesDTO
 import diyi.book.controller.DyMagicClickReadController
 
-import jalrorix.booksdk.BookListManager
+import jalrorix.booksdk.BookSdkManager
 import jalrorix.booksdk.bean.BookInitializeBean
 import jalrorix.booksdk.event.NewClickEnergyRefreshEvent
 
@@ -53,7 +52,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         // 只有专家引擎才能听书
         if(mController.isProExpEngine()) {
             val book_id: String = mController.getBookId()
-            val uad_item = BookListManager.getInstance().findBookById(book_id)
+            val uad_item = BookSdkManager.getInstance().findBookById(book_id)
             var book_name: String?
             var cover: String?
             if(uad_item != null){
@@ -69,7 +68,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
             if(TextUtils.isEmpty(cover)){
                 cover = book.data.img_url
             }
-            // The name and cover come from the BookListManager entry, then update_bookitem, then
+            // The name and cover come from the BookSdkManager entry, then update_bookitem, then
             // the book data. A null value becomes "".
             val bkis = ListenBookInfoList(book_id, book_name?:"", cover?:"", book.data.content_id.toString(), null)
 
@@ -96,7 +95,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
             controlInfoListenBookInfoList = bkis.copy(bookList = controlList)
 
             // 不属于同一本书 停止并释放资源
-            val currentListenBookId = getListenBookIdValue(mController.getActivity())
+            val currentListenBookId = PreferenceUtil.getListenBookIdValue(mController.getActivity())
             // The listen-book id saved for the activity tells whether the player still holds
             // another book. Only then is playback paused, the float view removed and the source
             // released.
@@ -141,17 +140,17 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         }
         val currentControlInfoBean = mController.getBaseCurrentPage()
         // 不属于同一本书 释放资源
-        val currentListenBookId = getListenBookIdValue(mController.getActivity())
+        val currentListenBookId = PreferenceUtil.getListenBookIdValue(mController.getActivity())
         if(!TextUtils.equals(mController.getBookId(), currentListenBookId)){
             listenBookInstance.release(unMountSource = true)
         }
         // The id is saved only after the comparison above, so the next call sees this book as the
         // one the player holds.
-        setListenBookId(mController.getActivity(),mController.getBookId())
+        PreferenceUtil.setListenBookId(mController.getActivity(),mController.getBookId())
 
         // Only book states 0, 2 and 5 play. States 2 and 5 also hide the float view further down.
         if(mController.isProExpEngine() && (mController.getBookState() == 0 || mController.getBookState() == 5 || mController.getBookState() == 2)){
-            val bookCover = BookListManager.getInstance().findBookById(mController.getBookId())?.icon
+            val bookCover = BookSdkManager.getInstance().findBookById(mController.getBookId())?.icon
             val hasControlInfoAndEnergy = controlRelateListenBookInfoMap.containsKey(controlInfoBean.control_id)
             if(hasControlInfoAndEnergy) {
                 // 当前交互点在播放列表中的序号

@@ -160,7 +160,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         float textViewBottom = rectF.bottom + offsetY;
         guideLottieTextView.setAnimation("guide/guide_magic_recite_2/data.json");
         guideLottieTextView.setImageAssetsFolder("guide/guide_magic_recite_2/images");
-        guideLottieTextView.C();
+        guideLottieTextView.playAnimation();
         calculateGuidLottieTextViewLocation(guideLottieTextView,
             textViewTop,
             textViewBottom
@@ -191,7 +191,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         cl_btn.setVisibility(View.GONE);
         guideLottieTextView.setAnimation("guide/guide_magic_recite_3/data.json");
         guideLottieTextView.setImageAssetsFolder("guide/guide_magic_recite_3/images");
-        guideLottieTextView.C();
+        guideLottieTextView.playAnimation();
         View prepareReciteBtn = controller.prepareReciteBtn;
         if (prepareReciteBtn != null) {
             // Posted so that the button has been laid out and its measured size and window
@@ -256,7 +256,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         guideLottieTextView.setVisibility(View.VISIBLE);
         guideLottieTextView.setAnimation("guide/guide_magic_recite_1/data.json");
         guideLottieTextView.setImageAssetsFolder("guide/guide_magic_recite_1/images");
-        guideLottieTextView.C();
+        guideLottieTextView.playAnimation();
         calculateGuidLottieTextViewLocation(guideLottieTextView,
             viewRect.top,
             viewRect.bottom
@@ -281,7 +281,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         guideLottieTextView.setVisibility(View.VISIBLE);
         guideLottieTextView.setAnimation("guide/guide_magic_recite_8/data.json");
         guideLottieTextView.setImageAssetsFolder("guide/guide_magic_recite_8/images");
-        guideLottieTextView.C();
+        guideLottieTextView.playAnimation();
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) guideLottieTextView.getLayoutParams();
         // Centres a 140dp-high block vertically. For example, screenHeight 1920 at 3x density
         // gives (1920 − 420) / 2 = 750.

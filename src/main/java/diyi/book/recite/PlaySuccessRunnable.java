@@ -1,6 +1,6 @@
 package diyi.book.recite;
 
-import jalrorix.booksdk.SoundEffectPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 /**
  * Plays the single-sentence recite success sound effect.
@@ -14,6 +14,6 @@ final class PlaySuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SoundEffectPlayer.getInstance().playClickIfEnabled("单句背诵成功3.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled("单句背诵成功3.mp3");
     }
 }

@@ -53,11 +53,11 @@ import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.event.LoginStatusEvent;
 import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
 import com.jalrorix.greendao.entity.ReciteInfo;
-import com.jalrorix.tools.TrackMapHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.CommonLogger;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.NetworkUtil;
-import com.jalrorix.util.PrefHelper;
+import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -95,8 +95,8 @@ import java.util.concurrent.TimeUnit;
 
 import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.DyWisdomBookServiceImp;
-import jalrorix.booksdk.SoundManager;
-import jalrorix.booksdk.ViewAnimHelper;
+import jalrorix.booksdk.ClickSoundPlayer;
+import jalrorix.booksdk.AnimUtil;
 import jalrorix.booksdk.bean.RecitePostInfo;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.helper.AudioPlayerHelper;
@@ -141,7 +141,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
     private boolean isChineseMode;
 
     boolean isGuideMode;
-    ReciteGuideComponent guideComponent;
+    GuideNewReciteComponent guideComponent;
 
     DyReciteNewEvaluationBg evaluationBg;
     private DyReciteMagicEvaluationWidgets magicWidgets;
@@ -336,7 +336,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
             @Override
             public void onTrackEnter() {
-                SoundManager.getInstance().playClickIfEnabled("跟读框出现.mp3");
+                ClickSoundPlayer.getInstance().playClickIfEnabled("跟读框出现.mp3");
             }
         });
         magicWidgets = v.findViewById(R.id.recite_new_evaluation);
@@ -414,14 +414,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     CommonLogger.INSTANCE.commonLogger("recite DyReciteEvaluationResultView.ResultCallback playRecord ");
                     resetReciteState();
                     playTrackAudio(resultTrack);
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("page", "背诵分句弹框");
                     map.put("button", "播放分句按钮");
                     map.put("page_id", mController.getCurrentPage().id);
                     if (resultTrack != null && resultTrack.trackInfoBean != null) {
                         map.put("track_id", resultTrack.trackInfoBean.track_id);
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
 
                 @Override
@@ -462,14 +462,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                         mController.showToast2("引导模式下暂不支持立即打卡哦");
                         return;
                     }
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("page", "课本内背诵结果页面");
                     map.put("button", "背诵立即打卡");
                     if (mController.getCurrentPage() != null) {
                         map.put("pageid", mController.getCurrentPage().id);
                         ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "点击背诵立即打卡", mController.getCurrentPage().getStringPageId());
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
 
                 @Override
@@ -486,7 +486,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 @Override
                 public void evaluationScoreAnimatorShowing(boolean b) {
                     if (b) {
-                        SoundManager.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
+                        ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
                     }
                 }
             }, energyRect.left + energyRect.width() / 2, energyRect.top + energyRect.height() / 2, scoreGroup, 0);
@@ -496,7 +496,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
         // When the guide has already been completed, the page is asked right away to show recite
         // marks.
-        if (PrefHelper.isGuidRecite90300(mContext)) {
+        if (PreferenceUtil.isGuidRecite90300(mContext)) {
             postRefreshEvent();
         }
 
@@ -510,7 +510,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      */
     private void enterReciteView() {
         tabBg.setVisibility(View.VISIBLE);
-        if (!PrefHelper.isGuidRecite90300(mContext)) {
+        if (!PreferenceUtil.isGuidRecite90300(mContext)) {
             mController.showGuide(this);
         }
         setControlsVisible(true);
@@ -561,7 +561,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
     @Override
     public BaseGuideComponent createGuideComponent() {
-        return guideComponent = new ReciteGuideComponent(mContext, this);
+        return guideComponent = new GuideNewReciteComponent(mContext, this);
     }
 
     /**
@@ -655,10 +655,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
             resultView.setData(percentList, evalResult, false, mController.isEnglishCategory());
             if (mController != null) {
-                HashMap<String, Object> map = TrackMapHelper.createMap();
+                HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                 map.put("page", "背诵分句弹框");
                 map.put("track_id", trackInfo.track_id);
-                TrackMapHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
             return false;
         }
@@ -674,10 +674,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         resetReciteState();
         stopPlayback();
         try {
-            HashMap<String, Object> map = TrackMapHelper.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("page_id", mController.getCurrentPage().id);
             map.put("page", "背诵分句结果弹框");
-            TrackMapHelper.setup();
+            ThinkingAnalyticsHelper.setup();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -921,7 +921,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     // The countdown, sounds and recording widget are released before the block
                     // animation starts, so none of them run over it.
                     magicWidgets.stopCountDown();
-                    SoundManager.getInstance().stopAll();
+                    ClickSoundPlayer.getInstance().stopAll();
                     magicWidgets.release();
 
                     PagesDTO.TrackInfoBean trackInfoBean = currentTrackInfo.trackInfoBean;
@@ -945,7 +945,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     if (boomAnimation != null) {
                         boomAnimation.setAnimation("recite_boom_lottie/data.json");
                         boomAnimation.setRenderMode(RenderMode.HARDWARE);
-                        boomAnimation.q(true);
+                        boomAnimation.enableMergePathsForKitKatAndAbove(true);
                         boomAnimation.setImageAssetsFolder("recite_boom_lottie/images");
                     }
 
@@ -1029,9 +1029,9 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                         }
                     }, 500);
                     boomAnimation.setVisibility(View.VISIBLE);
-                    boomAnimation.C();
-                    boomAnimation.D();
-                    boomAnimation.g(new AnimatorListenerAdapter() {
+                    boomAnimation.playAnimation();
+                    boomAnimation.removeAllAnimatorListeners();
+                    boomAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             boomAnimation.setVisibility(View.GONE);
@@ -1070,10 +1070,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      * 背诵失败
      */
     public void onReciteFail() {
-        SoundManager.getInstance().playClickIfEnabled("单句背诵失败音效.mp3");
-        ViewAnimHelper.shake(rootView);
-        ViewAnimHelper.flashAndHide(errorBlinkLeft);
-        ViewAnimHelper.flashAndHide(errorBlinkRight);
+        ClickSoundPlayer.getInstance().playClickIfEnabled("单句背诵失败音效.mp3");
+        AnimUtil.shake(rootView);
+        AnimUtil.flashAndHide(errorBlinkLeft);
+        AnimUtil.flashAndHide(errorBlinkRight);
         isTwoErrors = false;
 
         // Guide mode never retries. It always moves on after 1 s, and nextTrackToRecite in guide
@@ -1135,10 +1135,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     // The scratch guide appears however the dialog ends. The closed flag only
                     // changes what is tracked.
                     ReciteClearBlockGifDialog.showLoadingGifDialog(mController.getActivity(), closed -> onClearGuideResult(closed));
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("page", "背诵擦除引导动画");
                     map.put("book_id", mController.getBookId());
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
             } else {
                 // This branch is reached with reciteTimer 2 or higher. The track is out of
@@ -1170,11 +1170,11 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
     private void onClearGuideResult(boolean closed) {
         showScratchGuide();
         if (closed) {
-            HashMap<String, Object> map = TrackMapHelper.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("page", "背诵擦除引导动画");
             map.put("book_id", mController.getBookId());
             map.put("button", "关闭");
-            TrackMapHelper.setup();
+            ThinkingAnalyticsHelper.setup();
         }
     }
 
@@ -1188,7 +1188,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         @Override
         public void onClick(int id, boolean selected) {
             super.onClick(id, selected);
-            SoundManager.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+            ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
             if (id == R.id.tab_quit_follow) {
                 quit();
                 return;
@@ -1200,14 +1200,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 startReciting(true);
 
                 if (mController != null) {
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("button", "背诵全部");
                     map.put("page", "魔法课本背诵");
                     if (mController.getCurrentPage() != null) {
                         map.put("pageid", mController.getCurrentPage().id);
                         ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "背诵全部", mController.getCurrentPage().getStringPageId());
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
                 return;
             }
@@ -1259,25 +1259,25 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             resultListView.setReciteAllScoreResult(true);
             showResultList(showTrackList);
             if (mController != null) {
-                HashMap<String, Object> map = TrackMapHelper.createMap();
+                HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                 map.put("from", "用户点击");
                 map.put("page", "课本内背诵结果页面");
                 if (mController.getCurrentPage() != null) {
                     map.put("pageid", mController.getCurrentPage().id);
                 }
-                TrackMapHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
         }
 
         if (mController != null) {
-            HashMap<String, Object> map = TrackMapHelper.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("button", "历史成绩");
             map.put("page", "魔法课本背诵");
             if (mController.getCurrentPage() != null) {
                 map.put("pageid", mController.getCurrentPage().id);
                 ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "背诵成绩", mController.getCurrentPage().getStringPageId());
             }
-            TrackMapHelper.setup();
+            ThinkingAnalyticsHelper.setup();
         }
     }
 
@@ -1306,10 +1306,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         updateScratchCardLayout(scratch, trackInfoBean);
         reciteContainer.invalidate();
 
-        HashMap<String, Object> map = TrackMapHelper.createMap();
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("page", "背诵擦除提示");
         map.put("book_id", mController.getBookId());
-        TrackMapHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     /**
@@ -1318,11 +1318,11 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      */
     private void onScratchComplete() {
         reciteContainer.postDelayed(() -> resumeRecord(), 100);
-        HashMap<String, Object> map = TrackMapHelper.createMap();
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("page", "背诵擦除提示");
         map.put("book_id", mController.getBookId());
         map.put("button", "背诵擦除操作");
-        TrackMapHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     /**
@@ -1445,14 +1445,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             } else {
                 startReciting(false);
                 if (mController != null) {
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("button", "选好了开始背诵");
                     map.put("page", "魔法背诵");
                     if (mController.getCurrentPage() != null) {
                         map.put("pageid", mController.getCurrentPage().id);
                         ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "开始背诵", mController.getCurrentPage().getStringPageId());
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
             }
         } else if (id == R.id.prepare_exit_btn || id == R.id.prepare_exit_txt) {
@@ -1474,14 +1474,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             resetRecite();
 
             if (mController != null) {
-                HashMap<String, Object> map = TrackMapHelper.createMap();
+                HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                 map.put("button", "取消背诵");
                 map.put("page", "魔法课本背诵");
                 if (mController.getCurrentPage() != null) {
                     map.put("pageid", mController.getCurrentPage().id);
                     ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "取消本次背诵", mController.getCurrentPage().getStringPageId());
                 }
-                TrackMapHelper.setup();
+                ThinkingAnalyticsHelper.setup();
             }
         } else if (id == R.id.recite_tip_btn || id == R.id.recite_tip_txt) {
             CommonLogger.INSTANCE.commonLogger("recite 提示背诵showTipsCount" + tipCount);
@@ -1498,14 +1498,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 return;
             } else {
                 if (mController != null) {
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("button", "背诵全文提示");
                     map.put("page", mController.getEnginTypeName());
                     if (mController.getCurrentPage() != null) {
                         map.put("pageid", mController.getCurrentPage().id);
                         ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "背诵提示", mController.getCurrentPage().getStringPageId());
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
             }
             //避免提前输出
@@ -1539,7 +1539,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 isTwoErrors = false;
             }
             magicWidgets.stopCountDown();
-            SoundManager.getInstance().stopAll();
+            ClickSoundPlayer.getInstance().stopAll();
             magicWidgets.release();
             stopEvaluation();
             evaluationBg.isShowTip(true);
@@ -1608,7 +1608,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         setControlsVisible(true);
 
         magicWidgets.stopCountDown();
-        SoundManager.getInstance().stopAll();
+        ClickSoundPlayer.getInstance().stopAll();
         magicWidgets.release();
         magicWidgets.hide();
         stopEvaluation();
@@ -1720,14 +1720,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             if (playingTrackId == trackInfo.trackInfoBean.track_id) {//点击的是当前播放分句
                 pausePlayback(trackInfo);
             } else {
-                HashMap<String, Object> map = TrackMapHelper.createMap();
+                HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                 map.put("page", "课本内背诵结果页面");
                 map.put("button", "播放背诵结果录音");
                 if (mController.getCurrentPage() != null) {
                     map.put("pageid", mController.getCurrentPage().id);
                     ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "播放背诵结果录音", mController.getCurrentPage().getStringPageId());
                 }
-                TrackMapHelper.setup();
+                ThinkingAnalyticsHelper.setup();
                 playTrackAudio(trackInfo);
             }
             playingTrackId = trackInfo.trackInfoBean.track_id;
@@ -1748,14 +1748,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         DyBaseClickReadController controller = this.mController;
         if (controller != null) {
             controller.removeComponent(this);
-            HashMap<String, Object> map = TrackMapHelper.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("button", "点击退出背诵");
             map.put("page", "魔法课本背诵");
             if (mController.getCurrentPage() != null) {
                 map.put("pageid", mController.getCurrentPage().id);
                 ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "背诵_退出", mController.getCurrentPage().getStringPageId());
             }
-            TrackMapHelper.setup();
+            ThinkingAnalyticsHelper.setup();
         }
     }
 
@@ -2360,13 +2360,13 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     if (!isExiting) {
                         showResultList(showTrackList);
                     }
-                    HashMap<String, Object> map = TrackMapHelper.createMap();
+                    HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                     map.put("from", "背诵成功");
                     map.put("page", "课本内背诵结果页面");
                     if (mController.getCurrentPage() != null) {
                         map.put("pageid", mController.getCurrentPage().id);
                     }
-                    TrackMapHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
             }
         });
@@ -2521,7 +2521,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             }
         }
         if (!isGuideMode) {
-            PrefHelper.saveReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(), mController.getCurrentPage().getStringPageId(),
+            PreferenceUtil.saveReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(), mController.getCurrentPage().getStringPageId(),
                     builder.toString());
         }
     }
@@ -2553,7 +2553,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             trackInfo.reciteIndex = trackInfos.indexOf(trackInfo) + 1;
         }
         if (!isGuideMode) {
-            PrefHelper.saveReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(), mController.getCurrentPage().getStringPageId(),
+            PreferenceUtil.saveReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(), mController.getCurrentPage().getStringPageId(),
                     builder.toString());
         }
     }
@@ -2564,7 +2564,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      * when no selection was saved.
      */
     private void restoreCheckedTracks() {
-        String checkedTrackIds = PrefHelper.getReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(),
+        String checkedTrackIds = PreferenceUtil.getReciteTrackIds(mContext, mController.getBookId(), Utils.getUserId(),
                 mController.getCurrentPage().getStringPageId());
         if (checkedTrackIds != null && !checkedTrackIds.isEmpty()) {
             for (DyReciteTrackInfo trackInfo : trackInfos) {
@@ -2603,14 +2603,14 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         reciteTip.setText("点击选择背诵的段落");
         prepareReciteBtn.setBackgroundResource(!hasCheckedTrack() && !isGuideMode ? R.drawable.click_new_recite_btn_diaable : R.drawable.click_new_recite_btn);
 
-        HashMap<String, Object> map = TrackMapHelper.createMap();
+        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", "选择范围");
         map.put("page", "魔法课本背诵");
         if (mController != null && mController.getCurrentPage() != null) {
             map.put("pageid", mController.getCurrentPage().id);
             ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "背诵_选择范围", mController.getCurrentPage().getStringPageId());
         }
-        TrackMapHelper.setup();
+        ThinkingAnalyticsHelper.setup();
     }
 
     @Override
@@ -2621,7 +2621,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
     public static void playFlyEnergySound(boolean entering) {
         if (entering) {
-            SoundManager.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
+            ClickSoundPlayer.getInstance().playClickIfEnabled("飞到能量球音效.mp3");
         }
     }
 }

@@ -61,14 +61,14 @@ class BookCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
         solidPaint.color = shadowColor
 
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = Utils.L(getContext(), 0.5f) * 1f
+        linePaint.strokeWidth = Utils.dpToPx(getContext(), 0.5f) * 1f
         linePaint.color = "#ffe5e5e5".toColorInt()
         naMiSupportBitmap = BitmapFactory.decodeResource(
             context.resources,
             R.mipmap.ic_nmb_support_3
         ).scaleBitmap(
-            Utils.L(getContext(), 73f),
-            Utils.L(
+            Utils.dpToPx(getContext(), 73f),
+            Utils.dpToPx(
                 getContext(),
                 24f
             )
@@ -221,8 +221,8 @@ class BookCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
                     transition: Transition<in Bitmap>?
                 ) {
                     naMiSupportBitmap = resource.scaleBitmap(
-                        Utils.L(context, 73f),
-                        Utils.L(
+                        Utils.dpToPx(context, 73f),
+                        Utils.dpToPx(
                             context,
                             24f))
                     // The flag is set only after the image has loaded, so the cover never shows a
@@ -242,8 +242,8 @@ class BookCoverView @JvmOverloads constructor(context: Context, attrs: Attribute
             context.resources,
             R.mipmap.ic_nmb_support_3
         ).scaleBitmap(
-            Utils.L(getContext(), 73f),
-            Utils.L(
+            Utils.dpToPx(getContext(), 73f),
+            Utils.dpToPx(
                 getContext(),
                 24f
             )

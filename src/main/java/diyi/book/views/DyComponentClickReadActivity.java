@@ -75,16 +75,16 @@ import com.jalrorix.tools.IconDownloader$1;
 import com.jalrorix.tools.IconDownloader$2;
 import com.jalrorix.tools.IconDownloader$3;
 import com.jalrorix.tools.JsonUtils;
-import com.jalrorix.tools.MainThreadHelper;
-import com.jalrorix.tools.TextChecker;
-import com.jalrorix.tools.TrackHelper;
+import com.jalrorix.tools.HandlerUtils;
+import com.jalrorix.tools.StringCheckUtils;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.ScreenUtil;
 import com.jalrorix.util.StorageConfig;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.model.TrackEntry;
-import com.jalrorix.util.network.HostConfig;
+import com.jalrorix.util.network.HostManager;
 
 import core.book.helper.BookPageRecordHelper;
 import core.book.helper.DyPracticeHelper;
@@ -126,7 +126,7 @@ import diyi.book.greendao.gen.BookPageRecordDao;
 import diyi.book.greendao.gen.EvaluationInfoDao;
 import diyi.book.helper.ComponentEnergyHelper;
 import diyi.book.helper.BookInfoMapper;
-import diyi.book.helper.BookOpenStateHelper;
+import diyi.book.helper.BookRecodeHelper;
 import diyi.book.helper.BookSectionReportHelper;
 import diyi.book.helper.DyComponentEnergyHelper;
 import diyi.book.helper.DyWebViewScaleCloseHelper;
@@ -153,7 +153,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jalrorix.booksdk.BookListManager;
+import jalrorix.booksdk.BookSdkManager;
 import jalrorix.booksdk.DiyiAbsRootActivity;
 import jalrorix.booksdk.LastReadRecord;
 import jalrorix.booksdk.bean.BookEngineParam;
@@ -552,8 +552,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private void handleIntent(String jsonUrl) {
         try {
             if (!TextUtils.isEmpty(bookId)) {
-                BookListManager.getInstance();
-                bookItem = BookListManager.findBookById(bookId);
+                BookSdkManager.getInstance();
+                bookItem = BookSdkManager.findBookById(bookId);
             }
             // When the book is not in the local list, a minimal item is built from the id and url
             // so tracking and BookOpenEvent still get an item.
@@ -565,7 +565,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             if (TextUtils.isEmpty(bookItem.item_title)) {
                 bookItem.item_title = bookName;
             }
-            BookListManager.buildBookTrackParams(bookItem);
+            BookSdkManager.buildBookTrackParams(bookItem);
             if (!TextUtils.equals(jsonUrl, this.jsonUrl)) {
                 LOG.d(TAG, "dyInitNewBook : " + jsonUrl);
                 // jsonUrl is stored before dyInitNewBook runs, so a repeated call with the same
@@ -619,7 +619,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         fromVideoPageExp = data.getBooleanExtra("from_video_page_exp", false);
         // DYOriginalBookId keeps the first book id this activity opened. Later refreshes can
         // change bookId, and back() compares the two.
-        if (TextChecker.isEmpty(DYOriginalBookId)) {
+        if (StringCheckUtils.isEmpty(DYOriginalBookId)) {
             DYOriginalBookId = bookId;
         }
         mController.setDyBuyEngieType(dy_Buy_energy);
@@ -706,8 +706,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      */
     private void jumpToNoteDialog(PagesDTO.NoteInfoBean noteInfoBean) {
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
-        HostConfig.getInstance();
-        String url = HostConfig.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getNbUserId(this));
+        HostManager.getInstance();
+        String url = HostManager.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getNbUserId(this));
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<JsonElement>() {
 
@@ -715,7 +715,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             public void onNext(JsonElement jsonElement) {
                 NoteNodeInfo noteNodeInfo = GsonUtil.changeGsonToBean(jsonElement.getAsJsonObject(), NoteNodeInfo.class);
                 if (noteNodeInfo != null) {
-                    HashMap<String, Object> masp = TrackHelper.createMap();
+                    HashMap<String, Object> masp = ThinkingAnalyticsHelper.createMap();
                     masp.put("button", "视频注释播放");
                     masp.put("page", mController.getEnginTypeName());
                     masp.put("control_type", "注释");
@@ -813,8 +813,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      */
     private void reqAnalysis(PagesDTO.AnalysisInfoBean analysisId) {
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
-        HostConfig.getInstance();
-        String url = HostConfig.getBaseUrl() + "/cube/analysis_node/" + analysisId.analysis_id + "/get_published_node?mode=" + mode +
+        HostManager.getInstance();
+        String url = HostManager.getBaseUrl() + "/cube/analysis_node/" + analysisId.analysis_id + "/get_published_node?mode=" + mode +
                 "&utk=" + UtkUtils.getUtkPost(Utils.getNbUserId(this));
 
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
@@ -824,7 +824,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             public void onNext(JsonElement jsonElement) {
                 AnalysisNodeInfo nodeInfo = GsonUtil.changeGsonToBean(jsonElement.getAsJsonObject(), AnalysisNodeInfo.class);
 
-                HashMap<String, Object> masp = TrackHelper.createMap();
+                HashMap<String, Object> masp = ThinkingAnalyticsHelper.createMap();
                 masp.put("button", "视频解析播放");
                 masp.put("page", mController.getEnginTypeName());
                 masp.put("control_type", "答案解析");
@@ -865,11 +865,11 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         reportInfo.setEval_timestamp(System.currentTimeMillis() / 1000);
         // Control and content ids are sent only when present, and they must be numeric.
         String controlId = cib.getDetail("关联交互点id");
-        if (TextChecker.isNotEmpty(controlId)) {
+        if (StringCheckUtils.isNotEmpty(controlId)) {
             reportInfo.setControl_id(Integer.valueOf(controlId));
         }
         String contentId = cib.getDetail("单元ID");
-        if (TextChecker.isNotEmpty(contentId)) {
+        if (StringCheckUtils.isNotEmpty(contentId)) {
             reportInfo.content_id = Integer.valueOf(contentId);
         }
         EvaluationHelper evaluationStatusHelper = mController.getBookStatusHelper();
@@ -946,7 +946,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         final MultiOpenBookInfo openBookInfo = instance.openBookInfo;
 
         if (openBookInfo != null && openBookInfo.getHasStartAnim()) {
-            MainThreadHelper.postDelayed(() -> removeOpenBookView(openBookInfo), 5500);
+            HandlerUtils.postDelayed(() -> removeOpenBookView(openBookInfo), 5500);
         }
         if (openBookInfo != null) {
             mMultiOpenBookInfo = new MultiOpenBookInfo(openBookInfo.getHasStartAnim(),
@@ -2239,7 +2239,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         injectActionFragment();
         SDKController.getInstance().setClickReadActivity(this);
         if (mController != null) {
-            BookOpenStateHelper.update(false, getBookId());
+            BookRecodeHelper.recordBookOpen(false, getBookId());
         }
 
         HashMap<String, Object> param = new HashMap<>();
@@ -2247,7 +2247,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         param.put("book_id", bookId);
         String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
         param.put("vip", is_vip);
-        TrackHelper.setup();
+        ThinkingAnalyticsHelper.setup();
 
 
         // Evaluations, recitations and practice reports that failed earlier are sent again each
@@ -2682,9 +2682,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (bookItem != null) {
             String isbuyFormat = isBuy ? "已订购" : "未订购";
             TrackEntry trackEntry = new TrackEntry("order_state", isbuyFormat);
-            TrackHelper.release();
+            ThinkingAnalyticsHelper.release();
             TrackEntry trackEntry2 = new TrackEntry("book_id", bookId);
-            TrackHelper.release();
+            ThinkingAnalyticsHelper.release();
         }
         //刷新魔法组件信息
         mController.refreshMagicInfo();
@@ -2906,7 +2906,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (System.currentTimeMillis() - lastTime < 1000) {
             return;
         }
-        HashMap<String, Object> param = TrackHelper.createMap();
+        HashMap<String, Object> param = ThinkingAnalyticsHelper.createMap();
         param.put("button", "注释");
         param.put("chapter_name", mController.getCurrentPage().unitSecond);
         if (engineType == BookOpenEngineBean.EngineType.ENGINE_CUBE_LISTEN) {
@@ -2918,10 +2918,10 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         }
         String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
         param.put("vip", is_vip);
-        TrackHelper.setup();
+        ThinkingAnalyticsHelper.setup();
         mController.onLayoutHook();
         mController.onStopHook();
-        MainThreadHelper.postDelayed(() -> {
+        HandlerUtils.postDelayed(() -> {
             mController.onLayoutHook();
             mController.onStopHook();
         }, 1000);
@@ -2937,12 +2937,12 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             return;
         }
         if (mController.getBookState() == 8) {
-            HashMap<String, Object> param = TrackHelper.createMap();
+            HashMap<String, Object> param = ThinkingAnalyticsHelper.createMap();
             param.put("button", "解析点");
             param.put("page", mController.getEnginTypeName());
             String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
             param.put("vip", is_vip);
-            TrackHelper.setup();
+            ThinkingAnalyticsHelper.setup();
             String booksiz = new Gson().toJson(analysisId);
             reqAnalysis(analysisId);
         }
@@ -3072,7 +3072,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberOpenSuccessEvent(MemberOpenSuccessEvent event) {
-        BookListManager.getInstance().handlePaySuccess(this, "", bookId, "", "");
+        BookSdkManager.getInstance().handlePaySuccess(this, "", bookId, "", "");
     }
 
     public void notifyAdapter(int i) {

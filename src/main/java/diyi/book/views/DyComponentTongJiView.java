@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brirafen.lib_net.model.BookApiBaseModel;
-import com.jalrorix.tools.ReportUtils;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -144,13 +144,13 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
     @Override
     public void inputComplete() {
         if (bookid != null && pageDto != null) {
-            HashMap<String, Object> map = ReportUtils.createMap();
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
             map.put("button", "统计");
             map.put("page", lessonType);
             map.put("control_type", controlType);
             map.put("chapter_name", pageDto.unitSecond);
             map.put("book_id", bookid);
-            ReportUtils.setup();
+            ThinkingAnalyticsHelper.setup();
         }
         lottieAnimationView.setVisibility(GONE);
         setEditTextHintSize(7);
@@ -178,7 +178,7 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
         map.put("type", TextUtils.equals("统计能量",tag.content_kind)?"能量统计":"错题统计");
         map.put("button","完成");
         map.put("data",num);
-        ReportUtils.setup();
+        ThinkingAnalyticsHelper.setup();
 
 
         mController.getWisdomComponentVm().sendTongjiDataVm(tag, new com.brirafen.common.nonView.ResultCallback<BookApiBaseModel<Object>>() {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.event.ActionEvent;
-import com.jalrorix.tools.StatHelper;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 
 import diyi.book.R;
 import diyi.book.bean.DYBookBuyType;
@@ -156,13 +156,13 @@ public class DyComponentjiShiView extends FrameLayout {
                     mController.hideMenu();
                 }
                 if (dto != null) {
-                    HashMap<String, Object> maps = StatHelper.createMap();
+                    HashMap<String, Object> maps = ThinkingAnalyticsHelper.createMap();
                     maps.put("button", "计时器");
                     maps.put("page", lessonType);
                     maps.put("control_type", controlType);
                     maps.put("chapter_name", dto.unitSecond);
                     maps.put("book_id", bookid);
-                    StatHelper.setup();
+                    ThinkingAnalyticsHelper.setup();
                 }
             });
         });

@@ -34,7 +34,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.LOG;
-import com.jalrorix.tools.RectFitUtils;
+import com.jalrorix.tools.ImageFitter;
 
 import core.book.helper.DyBoxHelper;
 import core.book.helper.DyDragHelper;
@@ -1333,7 +1333,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
                     int bH = this.tongjiBmp2.getHeight();
                     int bW = this.tongjiBmp2.getWidth();
 
-                    qrBean.mQrRect = qrBean.style == 1 ? RectFitUtils.fitCenter(this.tongjiBmp, qrBean.mQrRect) : RectFitUtils.fitCenter(this.tongjiBmp2, qrBean.mQrRect);
+                    qrBean.mQrRect = qrBean.style == 1 ? ImageFitter.fitCenter(this.tongjiBmp, qrBean.mQrRect) : ImageFitter.fitCenter(this.tongjiBmp2, qrBean.mQrRect);
                     tongJiList.add(qrBean);
 
                 }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import jalrorix.booksdk.SoundPlayer;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 /**
  * 动作跟读 评测的view
@@ -82,11 +82,11 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
         });
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.enableMergePathsForKitKatAndAbove(true);
 
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.enableMergePathsForKitKatAndAbove(true);
 
     }
 
@@ -158,9 +158,9 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
 
     public void showCountDownView() {
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(View.VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         // The left animation slides in from one width to the right and the right one from one
         // width to the left, both over 100 ms. Before layout the widths are 0, so they appear with
         // no slide.
@@ -180,7 +180,7 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
     @SuppressLint("CheckResult")
     public void showReciteCountDown(boolean isError, CallBack callBack) {
         // isError picks both the sound and the tick interval below.
-        SoundPlayer.getInstance().playClickIfEnabled(isError ? "read_error.mp3" : "start_evalution.mp3");
+        ClickSoundPlayer.getInstance().playClickIfEnabled(isError ? "read_error.mp3" : "start_evalution.mp3");
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_wait);
         recordingView.showCountDown();
         countDownView.setVisibility(View.VISIBLE);
@@ -203,9 +203,9 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
                     if (countDownTime == 0) {
                         countDownView.setVisibility(View.GONE);
                         lottieView.setVisibility(View.VISIBLE);
-                        lottieView.C();
+                        lottieView.playAnimation();
                         lottieViewRight.setVisibility(View.VISIBLE);
-                        lottieViewRight.C();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (null != callBack) {
                             callBack.onComplete();

@@ -4,7 +4,7 @@ import com.brirafen.common.api.ApiHandler
 import com.brirafen.common.bean.TimerComponentModel
 import com.brirafen.common.vm.BaseViewModel
 import com.brirafen.common.vm.StateLiveData
-import com.jalrorix.tools.TrackHelper
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import diyi.book.bean.JishiReqBean
 import diyi.book.api.BookApiService
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class TimerComponentVm : BaseViewModel() {
         if (lastTime != -1) {
             hashMap["lasttime"] = "$lastTime"
         }
-        TrackHelper.setup()
+        ThinkingAnalyticsHelper.setup()
 
     }
 

@@ -27,6 +27,8 @@ import diyi.book.bean.VideoInteractRes
 import diyi.book.bean.VideoInteractValidRes
 
 import io.reactivex.Observable
+import kotlinx.coroutines.Deferred
+import com.brirafen.lib_net.exception.ResultException
 
 class WisdomComponentVm : BaseGlobalLoadModel() {
     /**
@@ -40,7 +42,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // No error handler is passed, so netJavaListener.onError is never called from this method
         // and a failed request gets no callback.
-        result(
+        request(
             load { apiHandler.isStaff() },
             { netJavaListener.onSuccess(it) }, null, null, false
         )
@@ -50,7 +52,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bookid: String,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        result(
+        request(
             load {
                 apiHandler.getUserBookDailyEnergy(bookid)
             },
@@ -65,7 +67,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<JsonObject>
     ) {
         // As in dashboardIsDyStaffVM, failures never reach netJavaListener.onError.
-        result(
+        request(
             load {
                 apiHandler.getFollowEvalResult(map)
             },
@@ -85,7 +87,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        result(
+        request(
             load {
                 apiHandler.reportFollowEval(map)
             },
@@ -99,7 +101,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        result(
+        request(
             load {
                 apiHandler.reportReciteRecordList(map)
             },
@@ -115,7 +117,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // The listener gets only the data field of the response. Any other field of the response
         // object is not passed on.
-        result(
+        request(
             load {
                 apiHandler.getVideoInteract(map)
             },
@@ -130,7 +132,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<VideoInteractValidRes>
     ) {
         // As in interactGetVideoVM, only the data field reaches the listener.
-        result(
+        request(
             load {
                 apiHandler.getNodeVideoInteractInfo(map)
             },
@@ -145,7 +147,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         answerNodeId: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.postOpenAnswerRecord(answerNodeId)
             },
@@ -158,7 +160,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         interactionNodeId: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.likeInteraction(interactionNodeId)
             },
@@ -172,7 +174,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.reportInteraction(map)
             },
@@ -190,7 +192,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // The error handler drops the throwable, so errorListener only learns that the request
         // failed, not why.
-        result(
+        request(
             load {
                 apiHandler.reportReciteEval(evalInfo)
             },
@@ -205,7 +207,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        result(
+        request(
             load {
                 apiHandler.reportUserBookpageRecord(map)
             },
@@ -219,7 +221,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bookid: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.deleteBookPractice(bookid)
             },
@@ -234,7 +236,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         analysis_node_ids: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.deletePractice(analysis_node_ids)
             },
@@ -249,7 +251,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<JsonObject>
     ) {
         // Failures never reach netJavaListener.onError, because only a success handler is given.
-        result(
+        request(
             load {
                 apiHandler.reportPracticeEval(map)
             },
@@ -259,7 +261,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
 
     fun hasAnswerPasswordVM(netJavaListener: NetJavaListener<JsonObject>) {
         // Failures never reach netJavaListener.onError, because only a success handler is given.
-        result(
+        request(
             load {
                 apiHandler.hasAnswerPassword()
             },
@@ -276,7 +278,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Only two handlers are given, so result's default values apply for the remaining
         // arguments, unlike the calls that pass null and false explicitly.
-        result(
+        request(
             load {
                 apiHandler.massOperateStudyNotes(data)
             },
@@ -291,7 +293,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Built through load(request { ... }) rather than a direct apiHandler call, and relies on
         // result's default trailing arguments.
-        result(
+        request(
             load(request {
                 noteNodeInfoRequest(url)
             } ),
@@ -305,7 +307,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         url: String,
         netJavaListener: NetJavaListener<AnalysisNodeInfo>
     ) {
-        result(
+        request(
           load(
               request {
                   analysisNodeInfoRequest(url)
@@ -320,7 +322,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         url: String,
         netJavaListener: NetJavaListener<StudyCampTaskInfo>
     ) {
-        result(
+        request(
             load(request {
                 prevOrNextRequest(url)
             }),
@@ -333,7 +335,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bean: TongjiEditTagBean,
         netJavaListener: NetJavaListener<BookApiBaseModel<Any>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.reportExerciseStatistic(bean)
             },
@@ -348,7 +350,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         camp_product_id: Int,
         netJavaListener: NetJavaListener<StudyCampTaskInfo>
     ) {
-        result(
+        request(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
                 studyTaskDataRequest(bookId, section_id, camp_product_id, this)
@@ -386,7 +388,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         params["data"] = list
 
 
-        result(
+        request(
             load(request { postPageTimeRequest(params) }),
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
@@ -401,7 +403,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Success hands back the clickReadInfo that was posted, not the response body. Failures go
         // to an empty handler, so this listener's onError is never called.
-        result(
+        request(
             load { apiHandler.postClickRead(clickReadInfo) },
             { netJavaListener.onSuccess(clickReadInfo) },
             { }
@@ -412,7 +414,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     fun dyBookUpdateVideoTimeVm(map: Map<String, Any?>) {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the video time was recorded.
-        result(
+        request(
             load { apiHandler.reportUserVideoDuration(map) },
             { }, null, null, false
         )
@@ -425,7 +427,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         section_id: String?,
         netJavaListener: NetJavaListener<BookApiBaseModel<ControllerDotStatusRes>>
     ) {
-        result(
+        request(
             load {
                 apiHandler.getSuperNodeData(bookid, page_no, section_id)
             },
@@ -439,7 +441,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     fun postStudyTimeVm(bean: StudyTimeBea) {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the study time was recorded.
-        result(
+        request(
             load { apiHandler.postUserBookDailyDuration(bean) },
             { }, null, null, false
         )
@@ -456,7 +458,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         cycle_task_id: Int,
         netJavaListener: NetJavaListener<StudyCampTaskDialogInfo>
     ) {
-        result(
+        request(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
                 campTaskCompletedRequest(behavior, bookid, section_id, page_id, cycle_task_id, this)
@@ -466,4 +468,22 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         )
     }
 
+
+    /**
+     * [Deferred.result] with the request passed first; a null error handler keeps the base
+     * class's default (the message goes to the net-error live data), a null complete does nothing.
+     */
+    private fun <T> request(
+        deferred: Deferred<T>,
+        success: (T) -> Unit,
+        error: ((ResultException) -> Unit)? = null,
+        complete: (() -> Unit)? = null,
+        showLoading: Boolean = true
+    ) {
+        if (error == null) {
+            deferred.result(success, complete = complete ?: {}, showLoading = showLoading)
+        } else {
+            deferred.result(success, error, complete ?: {}, showLoading)
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.valletix.jalrorix.download;
 import com.valletix.jalrorix.model.DownloadInfo;
 import com.jalrorix.greendao.DbManager;
 import com.jalrorix.greendao.entity.CacheEntity;
-import com.jalrorix.util.network.NetworkUtil;
+import com.jalrorix.util.NetworkUtil;
 
 import diyi.book.greendao.gen.CacheEntityDao;
 

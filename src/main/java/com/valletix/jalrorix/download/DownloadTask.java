@@ -12,7 +12,7 @@ import com.jalrorix.commonlib.event.MessageEvent;
 import com.jalrorix.greendao.entity.CacheEntity;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
-import com.jalrorix.util.network.NetworkUtil;
+import com.jalrorix.util.NetworkUtil;
 
 import java.io.File;
 import java.io.InputStream;

@@ -20,7 +20,7 @@ import com.jalrorix.commonlib.event.ActionAppJsEvent;
 import com.jalrorix.commonlib.event.CloseViewTabsEvent;
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
 import com.jalrorix.commonlib.view.HackyViewPager;
-import com.jalrorix.tools.TextUtil;
+import com.jalrorix.tools.StringCheckUtils;
 import com.jalrorix.util.BitmapUtil;
 import com.jalrorix.util.Utils;
 import com.sevenheaven.segmentcontrol.SegmentControl;
@@ -178,7 +178,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
         }
 
         // Only the first URL decides the shadow setting for every page.
-        if (urls != null && urls.length > 0 && TextUtil.isNotEmpty(urls[0])
+        if (urls != null && urls.length > 0 && StringCheckUtils.isNotEmpty(urls[0])
                 && (urls[0].contains("hide_navbar_shadow=1") || urls[0].contains("hide_navbar_shadow=true"))) {
             hideNavbarShadow = true;
         }
@@ -231,7 +231,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
             segmentControl.setText(titles);
             segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
                 @Override
-                public void sddo(int index) {
+                public void onSegmentControlClick(int index) {
                     viewPager.setCurrentItem(index, false);
                 }
             });
@@ -301,7 +301,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverActionAppJsEvent(ActionAppJsEvent appJsEvent) {
         final String action = appJsEvent.action;
-        if (TextUtil.isNotEmpty(action)) {
+        if (StringCheckUtils.isNotEmpty(action)) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             // Only the first web fragment handles the action
             for (Fragment fragment : fragments) {

@@ -124,10 +124,10 @@ import com.jalrorix.commonlib.model.StudyRecord
 import com.jalrorix.commonlib.model.SysConfig
 import com.jalrorix.commonlib.view.CustomWebView
 import com.jalrorix.greendao.entity.BookListItem
-import com.jalrorix.tools.AppHelper
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.DeviceUtil
 import com.jalrorix.tools.JsonUtil
-import com.jalrorix.tools.MarketUtil
+import com.jalrorix.tools.AppStoreLauncher
 import com.jalrorix.tools.MediaPlayerPool
 import com.jalrorix.tools.PermissionUtil
 import com.jalrorix.tools.Router
@@ -136,7 +136,7 @@ import com.jalrorix.tools.StudyTimeUtil
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.FileUtil
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.MD5Util
+import com.jalrorix.util.HashUtils
 import com.jalrorix.util.NetworkUtil
 import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
@@ -157,7 +157,7 @@ import diyi.book.event.CartoonPunchEnergyEvent
 import diyi.book.event.ClosePopupMaterialsEvent
 import diyi.book.event.TakeNotesGuideEvent
 import diyi.book.greendao.gen.BookListItemDao
-import diyi.book.helper.BookHelper
+import diyi.book.helper.DecryptCachesBookHelper
 
 import extra.com.google.android.exoplayer2.exoplayer2.ExoPlaybackException
 
@@ -187,7 +187,7 @@ import java.util.Objects
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-import jalrorix.booksdk.BookManager
+import jalrorix.booksdk.BookSdkManager
 import jalrorix.booksdk.LoginHelper
 import jalrorix.booksdk.bean.BookEngineParam
 import jalrorix.booksdk.bean.BookInitializeBean
@@ -195,7 +195,7 @@ import jalrorix.booksdk.bean.BookOpenEngineBean
 import jalrorix.booksdk.bean.BookOpenResult
 import jalrorix.booksdk.event.DownloadEvent
 import jalrorix.booksdk.event.DyJumpBookPageEvent
-import jalrorix.booksdk.sdk.BookSdk
+import jalrorix.booksdk.sdk.BookOpenController
 import jalrorix.commonlib.event.OssEvent
 import jalrorix.commonlib.model.OssToken
 import jalrorix.sdk.DySdkManager
@@ -765,8 +765,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun dyOpenListenBook(activity: Activity, book: DyNewBook, result: BookOpenResult?, sectionId: Int) {
-        BookManager.getInstance()
-        val item = BookManager.findBook(book.bookid)
+        BookSdkManager.getInstance()
+        val item = BookSdkManager.findBook(book.bookid)
         val data = book.data
         val contentId = if (data != null) data.content_id.toString() else ""
         val list = if (item != null) {
@@ -858,7 +858,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             item.cube_json_url = engineBean.jsonurl
             item.cube_info_url = engineBean.cube_info_url
             item.jsonurl = engineBean.jsonurl
-            BookHelper.getInstance().loadBook(item, engineBean.jsonurl).subscribeOn(Schedulers.io())
+            DecryptCachesBookHelper.getInstance().getNewBook(item, engineBean.jsonurl).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<Any> {
                         override fun onSuccess(o: Any) {
                             val book = o as DyNewBook?
@@ -889,9 +889,9 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun dyOpenListenBookOnlyGetEngineData(activity: AbsFoundationActivity, param: BookEngineParam) {
-        val bookSdk = BookSdk.getInstance()
+        val bookSdk = BookOpenController.getInstance()
         val engineParam = BookEngineParam(param.bookId).setDownloadBook(true)
-        val openCallback = object : BookSdk.OpenBookCallback {
+        val openCallback = object : BookOpenController.EmptyBookOpenListener() {
             override fun onFail(result: BookOpenResult?) {}
 
             override fun onSuccess(result: BookOpenResult?) {
@@ -966,7 +966,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun getDownloadFile(url: String): File {
-        return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), MD5Util.md5(url))
+        return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), HashUtils.md5(url))
     }
 
     private fun hideImageCodeDialog() {
@@ -1146,9 +1146,9 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         if (event != null) {
             val downloadInfo = event.downloadInfo
             if (downloadInfo != null && downloadInfo.id == bookListItemnew.bookid) {
-                BookManager.getInstance()
+                BookSdkManager.getInstance()
                 val bookListItemold = this.bookListItemold
-                BookManager.getBookListDao().delete(bookListItemold)
+                BookSdkManager.getBookListDao().delete(bookListItemold)
             }
         }
     }
@@ -1976,8 +1976,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     open fun gotoListenDetails(item: BookListItem) {
-        BookManager.getInstance()
-        BookManager.addBook(item)
+        BookSdkManager.getInstance()
+        BookSdkManager.addBook(item)
     }
 
     @JSCommand(command = "openbindphoneview")
@@ -2041,18 +2041,18 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun onAddBook(@JSMessage books: CmdAddBook) {
         for (`object` in books.bookitems) {
             val gson = Gson().toJson(`object`)
-            BookManager.getInstance()
+            BookSdkManager.getInstance()
             val item = Gson().fromJson(gson, BookListItem::class.java)
-            LogUtil.log(BookManager.TAG, Log.VERBOSE, "添加书本: " + item.toString())
-            BookManager.addBook(item)
+            LogUtil.log(BookSdkManager.TAG, Log.VERBOSE, "添加书本: " + item.toString())
+            BookSdkManager.addBook(item)
 
             // 更新状态
-            LogUtil.log(BookManager.TAG, Log.VERBOSE,
+            LogUtil.log(BookSdkManager.TAG, Log.VERBOSE,
                     "updateBookStatus:$item, status=3")
-            val result = BookManager.findBook(item.bookid)
+            val result = BookSdkManager.findBook(item.bookid)
             if (null != result && !TextUtils.isEmpty(result.bookid)) {
                 result.status = 3
-                BookManager.getBookListDao().update(result)
+                BookSdkManager.getBookListDao().update(result)
             }
         }
     }
@@ -2160,7 +2160,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun onPaySuccess(@JSMessage success: CmdPaySuccess) {
         Objects.toString(success)
         if (!TextUtils.isEmpty(success.bookid)) {
-            BookManager.getInstance().handlePaySuccess(this, success.sdkid, success.bookid, success.type, success.product_type)
+            BookSdkManager.getInstance().handlePaySuccess(this, success.sdkid, success.bookid, success.type, success.product_type)
         } else {
             EventBus.getDefault().post(DyRefreshEventBuyMenberOpen())
             val intent = Intent("jalrorix.action.pay_result")
@@ -2327,7 +2327,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "app_popup")
     fun onAppPopup(@JSMessage jsonObject: JsonObject) {
-        val topActivity = AppHelper.getTopActivity()
+        val topActivity = ActivityTracker.getTopActivity()
         if (topActivity !is SimpleWebViewActivity && topActivity is FragmentActivity) {
             val element = jsonObject.get("url")
             if (element != null) {
@@ -2397,7 +2397,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         }
         val showAtTop = if (jsonObject.has("dy_show_at_top")) jsonObject["dy_show_at_top"].asBoolean else false
         if (showAtTop) {
-            val currentTop = AppHelper.getTopActivity()
+            val currentTop = ActivityTracker.getTopActivity()
             if (currentTop is SimpleWebViewActivity) {
                 (currentTop.findViewById<View>(android.R.id.content) as ViewGroup).addView(mPopView)
                 currentTop.mPopView = mPopView
@@ -2473,7 +2473,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             val grade = object_.get("grade_item").asJsonObject
             if (grade != null) {
                 val item = Gson().fromJson(grade, SysConfig.GradeItem::class.java)
-                AppHelper.saveGrade(this, item)
+                ActivityTracker.saveGradeItem(this, item)
                 EventBus.getDefault().post(GradeChangeEvent(item, false))
             }
         } catch (e: Exception) {
@@ -2563,8 +2563,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "getbook")
     fun getDownloadedBooks(): String {
-        BookManager.getInstance()
-        val downloadedBookItems = BookManager.getBookListDao().queryBuilder()
+        BookSdkManager.getInstance()
+        val downloadedBookItems = BookSdkManager.getBookListDao().queryBuilder()
                 .where(BookListItemDao.Properties.Status.`in`(1, 2, 3, 4))
                 .orderDesc(BookListItemDao.Properties.Add_time).build().list()
         return if (!downloadedBookItems.isEmpty()) {
@@ -2910,7 +2910,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         `object`.addProperty("mac", macAddress)
         `object`.addProperty("model", Build.MODEL)
         val time = System.currentTimeMillis() / 1000
-        val sign = MD5Util.md5(macAddress + time + "SIGN_SALT")
+        val sign = HashUtils.md5(macAddress + time + "SIGN_SALT")
         `object`.addProperty("time", time)
         `object`.addProperty("sign", sign)
         callback.apply(`object`)
@@ -2960,7 +2960,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         intent1.putExtra("contro_id", controId)
         intent1.putExtra("default_gson", timerJson)
         intent1.putExtra("style", style)
-        AppHelper.getTopActivity().startActivityForResult(intent1, 9752)
+        ActivityTracker.getTopActivity().startActivityForResult(intent1, 9752)
     }
 
     @JSCommand(command = "open_clock_in")
@@ -3423,7 +3423,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     @JSCommand(command = "dy_open_market")
     fun onDYOpenMarket(fragment: AbsFragment, @JSMessage jsonObject: JsonObject?) {
         val url = if (jsonObject != null && jsonObject.has("android_url")) jsonObject.get("android_url").asString else null
-        MarketUtil.openAppStore(this, url)
+        AppStoreLauncher.openAppStore(this, url)
     }
 
     @JSCommand(command = "app_download")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import com.brirafen.core_evaluation.EvalListener
-import com.brirafen.core_evaluation.EvaluationCallback
+import com.brirafen.core_evaluation.engine.EvaluationCallback
 import com.brirafen.core_evaluation.EvaluationManager
 import com.brirafen.core_evaluation.EvaluationTools
 import com.brirafen.core_evaluation.bean.AudioEvaluationBean

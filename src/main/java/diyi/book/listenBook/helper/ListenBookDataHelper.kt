@@ -15,12 +15,12 @@ import com.jalrorix.greendao.entity.BookListItem
 import com.jalrorix.tools.JsonUtils
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.LogUtil
-import com.jalrorix.util.ReadRecordUtil
+import com.jalrorix.util.PreferenceUtil
 
 import diyi.book.bean.DYBookBuyType
 import diyi.book.bean.DyNewBook
 import diyi.book.bean.ListenBookInfoList
-import diyi.book.helper.NewBookHelper
+import diyi.book.helper.DecryptCachesBookHelper
 
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,12 +28,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DefaultObserver
 import io.reactivex.schedulers.Schedulers
 
-import jalrorix.booksdk.BookDbHelper
+import jalrorix.booksdk.BookSdkManager
 import jalrorix.booksdk.bean.BookEngineParam
 import jalrorix.booksdk.bean.BookInitializeBean
 import jalrorix.booksdk.bean.BookOpenEngineBean
 import jalrorix.booksdk.bean.BookOpenResult
-import jalrorix.booksdk.sdk.BookSdk
+import jalrorix.booksdk.sdk.BookOpenController
 
 /**
  * 有声绘本或者新课程 默认段落获取数据，返回跳转参数
@@ -107,14 +107,14 @@ class ListenBookDataHelper {
      */
     private fun dyOpenListenBook(activity: Activity, newBook: DyNewBook, result: BookOpenResult?, sectionId: Int) {
         var list: ListenBookInfoList? = null
-        BookDbHelper.getInstance()
-        val book = BookDbHelper.findBookById(newBook.bookid)
+        BookSdkManager.getInstance()
+        val book = BookSdkManager.findBookById(newBook.bookid)
         // This stays an empty string when the book has no data block.
         var content_id = ""
         if (newBook.data != null) {
             content_id = newBook.data.content_id.toString()
         }
-        val lastReadSectionId = ReadRecordUtil.getBookLastReadSectionId(activity, newBook.bookid)
+        val lastReadSectionId = PreferenceUtil.getBookLastReadSectionId(activity, newBook.bookid)
         val bookList = newBook.dyListenBookSectionsList
         if (bookList != null && bookList.size > 0) {
             var isFindIndex = false
@@ -209,7 +209,7 @@ class ListenBookDataHelper {
             book.cube_json_url = engineBean.jsonurl
             book.cube_info_url = engineBean.cube_info_url
             book.jsonurl = engineBean.jsonurl
-            NewBookHelper.getInstance()
+            DecryptCachesBookHelper.getInstance()
                 .getNewBook(book, engineBean.jsonurl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +331,7 @@ class ListenBookDataHelper {
             }
             // The open result is forwarded to the data-only loading path instead of opening a
             // reader.
-            BookSdk.getInstance().openBookAndNotify(activity, engineParam) { result ->
+            BookOpenController.getInstance().openBookAndNotify(activity, engineParam) { result ->
                 dyOpenListenBookOnlyGetBookData(activity, engineParam, result)
             }
 

@@ -33,7 +33,7 @@ import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.StarScoreView;
 import com.jalrorix.greendao.entity.ReciteInfo;
-import com.jalrorix.tools.TrackTool;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
 
@@ -198,10 +198,10 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
                     }
                     recite_record_play_icon.setImageResource(isPlaying ? R.drawable.dy_recite_puse_icon : R.drawable.dy_recite_play_icon);
                     try {
-                        HashMap<String, Object> map = TrackTool.createMap();
+                        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                         map.put("button", "播放分句背诵录音");
                         map.put("page", "背诵分句结果弹框");
-                        TrackTool.setup();
+                        ThinkingAnalyticsHelper.setup();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -214,10 +214,10 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
                     cancel();
                     callback.seeAllReciteResult();
                     try {
-                        HashMap<String, Object> map = TrackTool.createMap();
+                        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                         map.put("button", "播放分句背诵录音");
                         map.put("page", "背诵分句结果弹框");
-                        TrackTool.setup();
+                        ThinkingAnalyticsHelper.setup();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

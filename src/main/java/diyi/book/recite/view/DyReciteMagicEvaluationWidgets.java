@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import jalrorix.booksdk.dsint;
+import jalrorix.booksdk.ClickSoundPlayer;
 
 public class DyReciteMagicEvaluationWidgets extends FrameLayout {
     private View rootEvaluationView;
@@ -102,10 +102,10 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
         });
         lottieView.setAnimation("voice_lottie.json");
         lottieView.setRenderMode(RenderMode.HARDWARE);
-        lottieView.q(true);
+        lottieView.enableMergePathsForKitKatAndAbove(true);
         lottieViewRight.setAnimation("voice_lottie.json");
         lottieViewRight.setRenderMode(RenderMode.HARDWARE);
-        lottieViewRight.q(true);
+        lottieViewRight.enableMergePathsForKitKatAndAbove(true);
     }
 
     /**
@@ -128,7 +128,7 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
 
     public void showReciteCountDown(boolean isError, CallBack callBack) {
         if(isError){
-            dsint.getInstance().playClickIfEnabled("read_error.mp3");
+            ClickSoundPlayer.getInstance().playClickIfEnabled("read_error.mp3");
         }
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title_click);
         recordingView.showCountDown();
@@ -147,8 +147,8 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
                     countDownView.setText(String.valueOf(countDownTime));
                     if (countDownTime == 0) {
                         countDownView.setVisibility(View.GONE);
-                        lottieView.C();
-                        lottieViewRight.C();
+                        lottieView.playAnimation();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (callBack != null) {
                             callBack.onComplete();
@@ -161,9 +161,9 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
     public void enterDyRecord() {
         countDownView.setVisibility(View.GONE);
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
         if (dyWaitCallBack != null) {
             dyWaitCallBack.onComplete();
@@ -184,9 +184,9 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         countDownView.setVisibility(View.GONE);
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
         release();
     }
@@ -232,9 +232,9 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
                     if (countDownTime == 0) {
                         countDownView.setVisibility(View.GONE);
                         lottieView.setVisibility(VISIBLE);
-                        lottieView.C();
+                        lottieView.playAnimation();
                         lottieViewRight.setVisibility(VISIBLE);
-                        lottieViewRight.C();
+                        lottieViewRight.playAnimation();
                         ivTitle.setImageResource(R.drawable.follow_read_evaluation_bottom_title);
                         if (callBack != null) {
                             callBack.onComplete();
@@ -246,9 +246,9 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
 
     public void showCountDownView() {
         lottieView.setVisibility(VISIBLE);
-        lottieView.C();
+        lottieView.playAnimation();
         lottieViewRight.setVisibility(VISIBLE);
-        lottieViewRight.C();
+        lottieViewRight.playAnimation();
         // lottieView starts one width to the right and lottieViewRight one width to the left, and
         // both slide back to 0 within 100 ms. Before layout getWidth() is 0, so they appear
         // without sliding.

@@ -28,7 +28,7 @@ import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import com.jalrorix.commonlib.view.StarScoreView;
-import com.jalrorix.tools.ActivityHelper;
+import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.LogUtil;
 
@@ -131,7 +131,7 @@ public class DyReciteResultListView extends ConstraintLayout {
             recite_tip.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Activity activity = ActivityHelper.getTopActivity();
+                    Activity activity = ActivityTracker.getTopActivity();
                     if (activity instanceof AppCompatActivity) {
 
                         DialogUtil.Action action = new DialogUtil.Action();

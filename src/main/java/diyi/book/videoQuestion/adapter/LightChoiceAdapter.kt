@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brirafen.common.listener.OnItemClickListener
+import com.brirafen.common.base.adapter.listener.OnItemClickListener
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.ImageLoader

@@ -14,7 +14,7 @@ import android.view.animation.PathInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.brirafen.common.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.utils.SoundPoolHelper
 
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
 
-import jalrorix.booksdk.BookSoundPlayer
+import jalrorix.booksdk.ClickSoundPlayer
 
 /**
  * <pre>
@@ -59,7 +59,7 @@ abstract class BaseQuestionResultDialogView @JvmOverloads constructor(
         //第一个参数表示动画开始帧的值，第二个参数表示动画结束帧的值，中间值按增长顺序计算。
         val valueAnimator = ObjectAnimator.ofFloat(0f, 1f)
         valueAnimator.duration = 800
-        valueAnimator.addListener(object : SimpleAnimatorListener() {
+        valueAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 listener()
             }
@@ -85,14 +85,14 @@ abstract class BaseQuestionResultDialogView @JvmOverloads constructor(
      *  播放失败声音
      */
     fun playFailureSound() {
-        BookSoundPlayer.getInstance().playSound("背诵整轮挑战失败音效.mp3")
+        ClickSoundPlayer.getInstance().playSound("背诵整轮挑战失败音效.mp3")
     }
 
     /**
      *   播放成功声音
      */
     fun playSuccessSound() {
-        BookSoundPlayer.getInstance().playSound("背诵整轮挑战成功音效.mp3")
+        ClickSoundPlayer.getInstance().playSound("背诵整轮挑战成功音效.mp3")
     }
 
     /**
@@ -122,7 +122,7 @@ abstract class BaseQuestionResultDialogView @JvmOverloads constructor(
                     mPropertyValuesScaleY
                 )
                 animatorSet.duration = 400
-                animatorSet.addListener(object : SimpleAnimatorListener() {
+                animatorSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
                         listener()
                     }

@@ -14,8 +14,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.ScaleAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brirafen.common.listener.SimpleAnimationListener
-import com.brirafen.common.listener.SimpleAnimatorListener
+import diyi.book.componnet.DyDirectoryAbstractComponent.SimpleAnimationListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.utils.CommonLogger
@@ -286,8 +286,8 @@ class ChoiceQuestionView @JvmOverloads constructor(
 
             anim.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationStart(animation: Animation?) {
-                    smokeBinding.smokeLottie.C()
-                    launchBinding.fireLottie.C()
+                    smokeBinding.smokeLottie.playAnimation()
+                    launchBinding.fireLottie.playAnimation()
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
@@ -305,7 +305,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
                     val set = AnimatorSet()
                     set.playTogether(translationX, translationY, rotation, alpha)
                     set.duration = 500
-                    set.addListener(object : SimpleAnimatorListener() {
+                    set.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
                             // Every rocket uses the same 300 ms + 500 ms timing and is started in
                             // order, so the last one ending stands for all of them ending. It then

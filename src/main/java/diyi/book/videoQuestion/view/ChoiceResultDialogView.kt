@@ -23,7 +23,7 @@ import com.brirafen.tools.utils.CommonLogger
 
 import diyi.book.bean.InteractChild
 import diyi.book.databinding.VideoQuestionChoiceResultDialogViewLayoutBinding
-import diyi.book.videoQuestion.block.VideoQuestionBlock
+import diyi.book.videoQuestion.listener.VideoQuestionListener
 
 class ChoiceResultDialogView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +44,7 @@ class ChoiceResultDialogView @JvmOverloads constructor(
         )
     }
 
-    private var mBlock: VideoQuestionBlock? = null
+    private var mBlock: VideoQuestionListener? = null
     private var mChild: InteractChild? = null
     private var mCorrect = false
 
@@ -141,7 +141,7 @@ class ChoiceResultDialogView @JvmOverloads constructor(
      */
     fun showChoiceResultDialog(
         mCorrect: Boolean, child: InteractChild,
-        mBlock: VideoQuestionBlock?, countDown: () -> Unit
+        mBlock: VideoQuestionListener?, countDown: () -> Unit
     ) {
         CommonLogger.functionEnter("显示选择结果弹框", "ChoiceResultDialogView")
         this.letVisible()
@@ -172,17 +172,17 @@ class ChoiceResultDialogView @JvmOverloads constructor(
         binding.rightFlowerLottie.letVisible()
         binding.rightFlowerLottie.setAnimation("video_question/flower/data.json")
         binding.rightFlowerLottie.setRenderMode(RenderMode.HARDWARE)
-        binding.rightFlowerLottie.q(true)
+        binding.rightFlowerLottie.enableMergePathsForKitKatAndAbove(true)
         binding.rightFlowerLottie.setImageAssetsFolder("video_question/flower/images")
-        binding.rightFlowerLottie.C()
+        binding.rightFlowerLottie.playAnimation()
         binding.leftFlowerLottie.letVisible()
         binding.leftFlowerLottie.setAnimation("video_question/flower/data.json")
         binding.leftFlowerLottie.setRenderMode(RenderMode.HARDWARE)
-        binding.leftFlowerLottie.q(true)
+        binding.leftFlowerLottie.enableMergePathsForKitKatAndAbove(true)
         binding.leftFlowerLottie.setImageAssetsFolder("video_question/flower/images")
-        binding.leftFlowerLottie.D()
-        binding.leftFlowerLottie.C()
-        binding.leftFlowerLottie.g(object : AnimatorListenerAdapter() {
+        binding.leftFlowerLottie.removeAllAnimatorListeners()
+        binding.leftFlowerLottie.playAnimation()
+        binding.leftFlowerLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.rightFlowerLottie.letGone()
                 binding.leftFlowerLottie.letGone()
@@ -203,8 +203,8 @@ class ChoiceResultDialogView @JvmOverloads constructor(
             if (isCorrect()) {
                 binding.balloonLottie.setAnimation("video_question/ball/data.json")
                 binding.balloonLottie.setRenderMode(RenderMode.HARDWARE)
-                binding.balloonLottie.q(true)
-                binding.balloonLottie.C()
+                binding.balloonLottie.enableMergePathsForKitKatAndAbove(true)
+                binding.balloonLottie.playAnimation()
             }
 
             val transitionSet = TransitionSet()
@@ -233,7 +233,7 @@ class ChoiceResultDialogView @JvmOverloads constructor(
                 binding.greatLottie.setAnimation("video_question/choice/success/data.json")
                 binding.greatLottie.setImageAssetsFolder("video_question/choice/success/images")
                 binding.greatLottie.setVisibility(View.VISIBLE)
-                binding.greatLottie.C()
+                binding.greatLottie.playAnimation()
 
             } else {
                 //播放回答错误动画
@@ -241,7 +241,7 @@ class ChoiceResultDialogView @JvmOverloads constructor(
                 binding.greatLottie.setAnimation("video_question/choice/error/data.json")
                 binding.greatLottie.setImageAssetsFolder("video_question/choice/error/images")
                 binding.greatLottie.setVisibility(View.VISIBLE)
-                binding.greatLottie.C()
+                binding.greatLottie.playAnimation()
             }
         }
     }

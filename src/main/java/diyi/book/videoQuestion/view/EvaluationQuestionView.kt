@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-import com.brirafen.common.listener.sfor
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.core_evaluation.bean.EvalResult
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
@@ -21,8 +21,7 @@ import diyi.book.bean.InteractChild
 import diyi.book.databinding.VideoQuestionEvaluationQuestionViewLayoutBinding
 import diyi.book.videoQuestion.helper.DyFragmentVideoInteractHelper
 import diyi.book.videoQuestion.helper.VideoQuestionHelper
-import diyi.book.videoQuestion.sddo.erif
-import diyi.book.videoQuestion.sddo.sddo
+import diyi.book.videoQuestion.listener.VoiceRecordListener
 
 class EvaluationQuestionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -46,7 +45,7 @@ class EvaluationQuestionView @JvmOverloads constructor(
     }
 
     private fun hideGuideLottieView() {
-        binding.guideLottie.B()
+        binding.guideLottie.cancelAnimation()
         binding.guideLottie.letGone()
     }
 
@@ -63,14 +62,14 @@ class EvaluationQuestionView @JvmOverloads constructor(
 
     private fun initListener(child: InteractChild) {
         mChild = child
-        binding.voiceRecordView.setOnRecordListener(object : erif {
+        binding.voiceRecordView.setOnRecordListener(object : VoiceRecordListener {
             override fun onStart() {}
 
             override fun onFinish() {
                 mBlock?.stopEvaluation()
                 hideGuideLottieView()
-                binding.leftWaveLottie.B()
-                binding.rightWaveLottie.B()
+                binding.leftWaveLottie.cancelAnimation()
+                binding.rightWaveLottie.cancelAnimation()
 
                 hideVoiceRecordView()
             }
@@ -80,7 +79,7 @@ class EvaluationQuestionView @JvmOverloads constructor(
 
                 // Evaluation is started before recording, because the recording waits for
                 // onEvalDuration.
-                mBlock?.startEvaluation(object : DyFragmentVideoInteractHelper.erif {
+                mBlock?.startEvaluation(object : DyFragmentVideoInteractHelper.EvaluationCallback {
                     override fun onEvalDuration(duration: Long) {
                         CommonLogger.functionEnter("onEvalDuration", "duration===" + duration)
                         showWaveLottieAndTips()
@@ -157,13 +156,13 @@ class EvaluationQuestionView @JvmOverloads constructor(
             binding.guideLottie.repeatCount = 1
             binding.guideLottie.repeatMode = ValueAnimator.RESTART
 
-            binding.guideLottie.g(object : sfor() {
+            binding.guideLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     binding.guideLottie.letGone()
 
                 }
             })
-            binding.guideLottie.C()
+            binding.guideLottie.playAnimation()
         }
     }
 
@@ -182,13 +181,13 @@ class EvaluationQuestionView @JvmOverloads constructor(
         // Int.MAX_VALUE makes the wave loop for as long as recording can last.
         binding.leftWaveLottie.repeatCount = Int.MAX_VALUE
         binding.leftWaveLottie.repeatMode = ValueAnimator.RESTART
-        binding.leftWaveLottie.C()
+        binding.leftWaveLottie.playAnimation()
 
         binding.rightWaveLottie.letVisible()
         binding.rightWaveLottie.setAnimation("video_question/wave/data.json")
         binding.rightWaveLottie.repeatCount = Int.MAX_VALUE
         binding.rightWaveLottie.repeatMode = ValueAnimator.RESTART
-        binding.rightWaveLottie.C()
+        binding.rightWaveLottie.playAnimation()
     }
 
     override fun energyReport() {
@@ -218,7 +217,7 @@ class EvaluationQuestionView @JvmOverloads constructor(
                 binding.voiceRecordView, View.TRANSLATION_Y, movePx, 0.0f
             )
 
-            animator.addListener(object : sfor() {
+            animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     playClickGuide()
                 }

@@ -25,7 +25,7 @@ import com.transitionseverywhere.extra.Scale
 import diyi.book.R
 import diyi.book.bean.InteractChild
 import diyi.book.databinding.VideoQuestionResultDialogViewLayoutBinding
-import diyi.book.videoQuestion.block.VideoBlock
+import diyi.book.videoQuestion.listener.VideoQuestionListener
 
 class EvaluationResultDialogView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -39,7 +39,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
 
     private var mScore = 0
     private var mChild: InteractChild? = null
-    internal var mBlock: VideoBlock? = null
+    internal var mBlock: VideoQuestionListener? = null
 
     init {
         _binding = VideoQuestionResultDialogViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
@@ -125,22 +125,22 @@ class EvaluationResultDialogView @JvmOverloads constructor(
             with(binding.rightFlowerLottie) {
                 setAnimation("video_question/flower/data.json")
                 setRenderMode(RenderMode.HARDWARE)
-                q(true)
+                enableMergePathsForKitKatAndAbove(true)
                 setImageAssetsFolder("video_question/flower/images")
-                C()
+                playAnimation()
             }
 
             letVisible(binding.leftFlowerLottie)
             with(binding.leftFlowerLottie) {
                 setAnimation("video_question/flower/data.json")
                 setRenderMode(RenderMode.HARDWARE)
-                q(true)
+                enableMergePathsForKitKatAndAbove(true)
                 setImageAssetsFolder("video_question/flower/images")
                 D()
-                C()
+                playAnimation()
             }
             // Only the left animation's end hides both flowers.
-            binding.leftFlowerLottie.g(object : AnimatorListenerAdapter() {
+            binding.leftFlowerLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     letGone(binding.rightFlowerLottie)
                     letGone(binding.leftFlowerLottie)
@@ -172,7 +172,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
      * The parameters shadow the fields, hence this. Fields must be set before starLevel(), which
      * reads mScore.
      */
-    fun showEvaluationResultDialog(mScore: Int, child: InteractChild, mBlock: VideoBlock?, countDown: () -> Unit) {
+    fun showEvaluationResultDialog(mScore: Int, child: InteractChild, mBlock: VideoQuestionListener?, countDown: () -> Unit) {
         CommonLogger.functionEnter("显示评测结果弹框", "EvaluationResultDialogView")
         this.mScore = mScore
         mChild = child
@@ -203,8 +203,8 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 with(binding.balloonLottie) {
                     setAnimation("video_question/ball/data.json")
                     setRenderMode(RenderMode.HARDWARE)
-                    q(true)
-                    C()
+                    enableMergePathsForKitKatAndAbove(true)
+                    playAnimation()
                 }
             }
 
@@ -242,7 +242,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                     binding.greatLottie.setImageAssetsFolder("video_question/evaluation/star0/images")
                 }
             }
-            binding.greatLottie.C()
+            binding.greatLottie.playAnimation()
 
         }
     }

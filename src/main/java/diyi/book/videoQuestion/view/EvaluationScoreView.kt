@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brirafen.common.listener.AnimationEndListener
+import android.animation.AnimatorListenerAdapter
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.databinding.VideoQuestionScoreViewLayoutBinding
@@ -48,10 +48,10 @@ class EvaluationScoreView @JvmOverloads constructor(
      */
     private fun handleAnimator(left: ImageView, center: ImageView, right: ImageView) {
         val animatorLeft = getAnimator(left)
-        animatorLeft.addListener(object : AnimationEndListener() {
+        animatorLeft.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 val animatorCenter = getAnimator(center)
-                animatorCenter.addListener(object : AnimationEndListener() {
+                animatorCenter.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         getAnimator(right)
                     }

@@ -14,8 +14,8 @@ import android.view.animation.ScaleAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brirafen.common.listener.AnimationListenerAdapter
-import com.brirafen.common.listener.AnimatorListenerAdapter
+import diyi.book.componnet.DyDirectoryAbstractComponent.SimpleAnimationListener
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
@@ -141,9 +141,9 @@ class LightQuestionView @JvmOverloads constructor(
         //发射动画执行前的动画,压扁
         val scaleAnim = ScaleAnimation(1f,1f,1f,0.92f,launchView.icebergParent.width.toFloat(),0f).apply {
             duration = 300
-            setAnimationListener(object : AnimationListenerAdapter(){
+            setAnimationListener(object : SimpleAnimationListener(){
                 override fun onAnimationStart(animation: Animation?) {
-                    smokeView.smokeLottie.C()
+                    smokeView.smokeLottie.playAnimation()
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
@@ -206,7 +206,7 @@ class LightQuestionView @JvmOverloads constructor(
         // scheduleLayoutAnimation makes it run now.
         val layoutAnim = AnimationUtils.loadLayoutAnimation(context, R.anim.recycle_view_item_anim_exit_comb)
         recyclerView.layoutAnimation = layoutAnim
-        layoutAnim.animation.setAnimationListener(object : AnimationListenerAdapter(){
+        layoutAnim.animation.setAnimationListener(object : SimpleAnimationListener(){
             override fun onAnimationEnd(animation: Animation?) {
                 // The list is gone before the end callback runs.
                 recyclerView.letGone()

@@ -18,7 +18,7 @@ import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.brirafen.common.listener.AnimatorAdapter
+import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.utils.CommonLogger
 
 import diyi.book.R
@@ -95,12 +95,12 @@ class VoiceRecordView @JvmOverloads constructor(
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleX, scaleY)
         animatorSet.duration = 300
-        animatorSet.addListener(object : AnimatorAdapter() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 // With guide set, only the scale plays, and no fade or onPreStart follows.
                 if (!guide) {
                     val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    animator.addListener(object : AnimatorAdapter() {
+                    animator.addListener(object : AnimatorListenerAdapter() {
                         // onPreStart fires when the fade starts. isRecording stays false until
                         // setMaxDurationAndStartRecord is called.
                         override fun onAnimationStart(animation: Animator?) {

@@ -1,0 +1,17 @@
+package diyi.book.videoQuestion.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Space between the items of a horizontal list: the gap goes to the left of every item but the
+ * first.
+ */
+class VideoLRItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.left = space
+        }
+    }
+}
