@@ -66,6 +66,10 @@ public class PclmPrintUtils {
      */
     private static int requestIdCounter = 1;
     public static int counter = 0;
+    /**
+     * Id of the last job this app created on the printer (by createJob or printJpeg).
+     */
+    public static int mJobId;
 
     public static final int valueOne = 1;
     public static final int valueTwo = 2;
@@ -197,13 +201,13 @@ public class PclmPrintUtils {
                         Types.pclmSourceResolution.of(resolution), //pwg标准
                         Types.printScaling.of(fitScaling),//按比例缩放
                         Types.printColorMode.of(pclmJobEntity.getColorType() == 3 ? "color" : "monochrome"),
-                        Types.media.of(xxx),
+                        xxx,
                         Types.mediaCol.of(mediaCol)
                 );
             } else {
                 group = groupOf(Tag.jobAttributes,
                         Types.printColorMode.of("monochrome"),
-                        Types.media.of(xxx),
+                        xxx,
                         Types.mediaCol.of(mediaCol)
                 );
             }
@@ -249,6 +253,7 @@ public class PclmPrintUtils {
                 }
             }
             LogUtils.w(logTag, "createJob jobId = " + jobId);
+            mJobId = jobId;
             createJobListener.onCreateJob(true, status, statusCode, jobId);
         } catch (IOException e) {
             LogUtils.w(logTag, "e = " + e.getMessage());
@@ -523,7 +528,7 @@ public class PclmPrintUtils {
                 Types.printQuality.of(pclmJobEntity.getQuality()),//打印质量
                 Types.printScaling.of(scaling),//图片缩放
                 Types.printColorMode.of(colorMode),//颜色模式
-                Types.media.of(xxx),//打印尺寸
+                xxx,//打印尺寸
                 Types.mediaCol.of(mediaCol)
         );
 
@@ -566,6 +571,7 @@ public class PclmPrintUtils {
                 }
             }
         }
+        mJobId = jobId;
         ippCreateJobListener.onCreateJob(true, status, statusCode, jobId);
     }
 

@@ -19,13 +19,9 @@ enum class MMKV_TYPE { APP, USER }
 class MMKVUtil private constructor(private val sp: SharedPreferences) {
 
     companion object {
-        private val stores = HashMap<MMKV_TYPE, MMKVUtil>()
-
         @JvmStatic
-        @Synchronized
-        fun get(type: MMKV_TYPE): MMKVUtil = stores.getOrPut(type) {
+        fun get(type: MMKV_TYPE): MMKVUtil =
             MMKVUtil(application.getSharedPreferences("mmkv_" + type.name.lowercase(), Context.MODE_PRIVATE))
-        }
 
         @JvmStatic
         fun getMMKV(type: MMKV_TYPE): MMKVUtil = get(type)
@@ -59,14 +55,18 @@ class MMKVUtil private constructor(private val sp: SharedPreferences) {
 
     fun putBoolean(key: String, value: Boolean): Boolean = encode(key, value)
 
+    @JvmOverloads
     fun decodeBoolean(key: String, defaultValue: Boolean = false): Boolean = sp.getBoolean(key, defaultValue)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = decodeBoolean(key, defaultValue)
 
+    @JvmOverloads
     fun decodeInt(key: String, defaultValue: Int = 0): Int = sp.getInt(key, defaultValue)
 
+    @JvmOverloads
     fun decodeLong(key: String, defaultValue: Long = 0L): Long = sp.getLong(key, defaultValue)
 
+    @JvmOverloads
     fun decodeString(key: String, defaultValue: String? = null): String? = sp.getString(key, defaultValue)
 
     fun <T : Parcelable> decodeParcelable(key: String, clazz: Class<T>): T? =
