@@ -18,8 +18,8 @@ import core.book.adapter.DyReciteWordAdapter
 
 import diyi.book.R
 
-import extra.com.chad.library.adapter.base.base.BaseQuickAdapter
-import extra.com.chad.library.adapter.base.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * @Description: 背诵结果适配器
@@ -28,7 +28,7 @@ class DyReciteResultAdapter(
     val dataList: List<ReciteInfo.EvalInfo>,
     private val englishLesson: Boolean,
     val onItemClickListener: OnItemClickListener
-) : BaseQuickAdapter<ReciteInfo.EvalInfo, BaseViewHolder>(R.layout.dy_recite_result_item_layout, dataList) {
+) : BaseQuickAdapter<ReciteInfo.EvalInfo, BaseViewHolder>(R.layout.dy_recite_result_item_layout, dataList.toMutableList()) {
 
     /**
      * Each word is followed by "_", so the result keeps a trailing separator: ["a", "b"] gives
@@ -105,7 +105,7 @@ class DyReciteResultAdapter(
 
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
-    override fun convert(holer: BaseViewHolder, data: ReciteInfo.EvalInfo?) {
+    override fun convert(holer: BaseViewHolder, data: ReciteInfo.EvalInfo) {
         val tvIndex = holer.getView<TextView>(R.id.tvIndex)
         val reciteResultRecycleView = holer.getView<MaxHeightRecyclerView>(R.id.reciteResultRecycleView)
         val recordImageView = holer.getView<ImageView>(R.id.ivRecord)

@@ -9,14 +9,14 @@ import com.brirafen.tools.image.ImageLoader
 import diyi.book.R
 import diyi.book.bean.StudyCampTaskItemEntity
 
-import extra.com.chad.library.adapter.base.base.BaseMultiItemQuickAdapter
-import extra.com.chad.library.adapter.base.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * @Description: 学习训练营任务列表适配器
  */
 class StudyCampTaskAdapter(data: List<StudyCampTaskItemEntity>) :
-    BaseMultiItemQuickAdapter<StudyCampTaskItemEntity, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<StudyCampTaskItemEntity, BaseViewHolder>(data.toMutableList()) {
 
     /**
      * The current value is drawn green. With current 3, total 5 and unit "x", this renders as

@@ -3,11 +3,8 @@ package diyi.book.bean;
 import androidx.annotation.Keep;
 
 /**
- * The web page's open_exercise_camera command.
+ * The web page's open_exercise_camera command (the reader reads none of its fields).
  */
 @Keep
 public class CMDExercese {
-    public String command;
-    public String bookid;
-    public int page_id;
 }

@@ -1,6 +1,6 @@
 package diyi.book.bean
 
-import extra.com.chad.library.adapter.base.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 打卡任务细节类

@@ -11,7 +11,6 @@ import java.util.List;
 @Keep
 public class SuperNodeAnalysis {
     public long analysis_node_id;
-    public long analysis_id;
     public List<UserAnswerInfo> user_answer_info;
 
     @Keep

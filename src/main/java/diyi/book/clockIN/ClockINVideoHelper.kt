@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.tools.extension.ExtFile
 import com.quavatec.os.app.baselib.utils.ToastUtils
 import com.brirafen.tools.extension.dp2px
-import com.brirafen.tools.extension.getDrawableRes
-import com.brirafen.tools.extension.getStringRes
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
@@ -229,16 +227,16 @@ class ClockINVideoHelper(
                 binding.clVideoContent.letVisible()
                 binding.ivStatus.letInvisible()
                 binding.progressBar2.letVisible()
-                binding.tvDes.text = binding.tvDes.getStringRes(R.string.clock_status_progress)
+                binding.tvDes.text = binding.tvDes.context.getString(R.string.clock_status_progress)
             }
             OssUploadTypeUI.ERROR -> {
                 binding.clEmpty.letGone()
                 binding.clVideoContent.letVisible()
                 binding.ivStatus.letVisible()
                 binding.progressBar2.letGone()
-                binding.tvDes.text = binding.tvDes.getStringRes(R.string.clock_status_error)
+                binding.tvDes.text = binding.tvDes.context.getString(R.string.clock_status_error)
                 binding.ivStatus.setImageDrawable(
-                    binding.ivStatus.getDrawableRes(R.mipmap.clock_video_content_status_error)
+                    androidx.core.content.ContextCompat.getDrawable(binding.ivStatus.context, R.mipmap.clock_video_content_status_error)
                 )
             }
             OssUploadTypeUI.SUCCESS -> {
@@ -247,9 +245,9 @@ class ClockINVideoHelper(
                 binding.ivStatus.letVisible()
                 binding.progressBar2.letGone()
                 binding.ivStatus.setImageDrawable(
-                    binding.ivStatus.getDrawableRes(R.mipmap.clock_video_content_status_ok)
+                    androidx.core.content.ContextCompat.getDrawable(binding.ivStatus.context, R.mipmap.clock_video_content_status_ok)
                 )
-                binding.tvDes.text = binding.tvDes.getStringRes(R.string.clock_status_ok)
+                binding.tvDes.text = binding.tvDes.context.getString(R.string.clock_status_ok)
             }
             // PREVIEW looks the same as SUCCESS, but only SUCCESS enables sending.
             OssUploadTypeUI.PREVIEW -> {
@@ -258,9 +256,9 @@ class ClockINVideoHelper(
                 binding.ivStatus.letVisible()
                 binding.progressBar2.letGone()
                 binding.ivStatus.setImageDrawable(
-                    binding.ivStatus.getDrawableRes(R.mipmap.clock_video_content_status_ok)
+                    androidx.core.content.ContextCompat.getDrawable(binding.ivStatus.context, R.mipmap.clock_video_content_status_ok)
                 )
-                binding.tvDes.text = binding.tvDes.getStringRes(R.string.clock_status_ok)
+                binding.tvDes.text = binding.tvDes.context.getString(R.string.clock_status_ok)
             }
             // EMPTY swaps only the containers; the status icon and progress bar keep their last
             // state.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import com.brirafen.tools.app.ActivityUtil
-import com.brirafen.tools.extension.fileExtension
+import com.brirafen.tools.extension.getFileExtension
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.Logger
 import com.brirafen.tools.utils.StringUtil
@@ -117,7 +117,7 @@ object ResumableUploadHelper {
         }
         UserUtils.getUserId()
         // A null objKeySuffix is rendered by the string template as the text "null".
-        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.fileExtension()}"
+        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         // The fixed locale keeps the date folder format independent of the device locale, giving
         // three path segments under the prefix.
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
@@ -171,7 +171,7 @@ object ResumableUploadHelper {
         // Only one video upload is tracked, so starting a new one disposes the previous task first
         // and its callbacks stop firing.
         cancelDisposable()
-        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.fileExtension()}"
+        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
         val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"
         updateDisposableTask =
@@ -226,7 +226,7 @@ object ResumableUploadHelper {
         }
         cancelDisposable()
         UserUtils.getUserId()
-        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.fileExtension()}"
+        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
         val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"
         CommonLogger.commonLogger("stopUploadFile fileName $fileName ")

@@ -28,8 +28,8 @@ import diyi.book.bean.PagesDTO;
 import diyi.book.bean.SectionsDto;
 import diyi.book.views.DyComponentClickReadActivity;
 
-import extra.com.chad.library.adapter.base.base.BaseQuickAdapter;
-import extra.com.chad.library.adapter.base.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,8 +179,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
         initSections();//处理section中数据
         adapter = new BaseQuickAdapter<SectionsDto, DirectoryItemVH>(getItemLayoutRes(), sections) {
             @Override
-            public void convertPayloads(@NonNull DirectoryItemVH baseViewHolder, SectionsDto item, @NonNull List<Object> payloads) {
-                super.convertPayloads(baseViewHolder, item, payloads);
+            public void convert(@NonNull DirectoryItemVH baseViewHolder, SectionsDto item, @NonNull List<?> payloads) {
                 if (payloads.isEmpty()) {
                     bindItem(baseViewHolder, item);
                 } else {

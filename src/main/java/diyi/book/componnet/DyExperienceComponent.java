@@ -38,9 +38,9 @@ import diyi.book.bean.AbsTrack;
 import diyi.book.bean.DyNewBook;
 import diyi.book.controller.DyBaseClickReadController;
 
-import extra.com.chad.library.adapter.base.base.BaseMultiItemQuickAdapter;
-import extra.com.chad.library.adapter.base.base.BaseViewHolder;
-import extra.com.chad.library.adapter.base.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -294,7 +294,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setNewData(list);
+        adapter.setNewInstance(list);
         tvBuyTitle.setVisibility(View.VISIBLE);
         String buttonTitle = proguide_info.buybutton.title;
         try {
@@ -996,9 +996,8 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         }
 
         @Override
-        protected void convertPayloads(@NonNull BaseViewHolder helper, ExperienceData item,
-                                       @NonNull List<Object> payloads) {
-            super.convertPayloads(helper, item, payloads);
+        protected void convert(@NonNull BaseViewHolder helper, ExperienceData item,
+                                       @NonNull List<?> payloads) {
             // Only the first payload is used.
             Object o = payloads.get(0);
             if (o instanceof String) {

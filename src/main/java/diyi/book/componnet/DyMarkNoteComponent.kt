@@ -6,13 +6,12 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brirafen.tools.extension.dp
-import com.brirafen.tools.extension.sp
+import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.utils.getScreenHeight
 import com.brirafen.view.view.MaxHeightRecyclerView
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
 import com.jalrorix.commonlib.dialog.DialogUtil
-import com.jalrorix.tools.postDelayed
+import com.jalrorix.tools.HandlerUtils
 import diyi.book.R
 import diyi.book.adapter.DyMarkNoteAdapter
 import diyi.book.bean.MarkNoteBean
@@ -50,10 +49,10 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
      * and 54 from those calls, the result is 1600 - 171 - 54 = 1375.
      */
     private val maxHeight: Int
-        get() = (getScreenHeight(context) * 0.8f - dp(
+        get() = (context.getScreenHeight() * 0.8f - DensityUtils.dp2px(
             context,
             57f
-        ) - sp(context, 18f)).toInt()
+        ) - DensityUtils.sp2px(context, 18f)).toInt()
 
     override fun getLayoutId(): Int = R.layout.dy_marknote_layout
 
@@ -117,7 +116,7 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
         animation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out))
-                postDelayed({
+                HandlerUtils.postDelayed({
                     mController.removeComponent2(this@DyMarkNoteComponent)
                 }, 300)
             }

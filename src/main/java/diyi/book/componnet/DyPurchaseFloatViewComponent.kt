@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.brirafen.lib_tga.TgaHelper
-import com.brirafen.tools.extension.pixels
+import com.brirafen.tools.extension.dp2px
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
@@ -44,12 +44,12 @@ val closeView: View = view.findViewById(R.id.closeView)
 // UI 适配
 if (!hasBuyButton) {
 val bottomH = if (TabletUtil.isTablet(mContext)) {
-context.pixels(R.dimen.book_menu_margin_full_bottom)
+context.resources.getDimensionPixelSize(R.dimen.book_menu_margin_full_bottom)
 } else {
-context.pixels(R.dimen.book_menu_margin_bottom)
+context.resources.getDimensionPixelSize(R.dimen.book_menu_margin_bottom)
 }
 val paramsFold = foldView.layoutParams as ConstraintLayout.LayoutParams
-paramsFold.bottomMargin = bottomH + context.pixels(R.dimen.book_menu_width) + context.pixels(21f).toInt()
+paramsFold.bottomMargin = bottomH + context.resources.getDimensionPixelSize(R.dimen.book_menu_width) + context.dp2px(21f).toInt()
 foldView.layoutParams = paramsFold
 
 val paramsExpand = expandView.layoutParams as ConstraintLayout.LayoutParams

@@ -232,7 +232,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
                 taskRecycleView?.letVisible()
                 emptyView?.letGone()
                 // The layout manager, adapter and item listener are created only once; later pages
-                // just swap the data through setNewData.
+                // just swap the data through setList.
                 if(mTaskAdapter == null){
                     taskRecycleView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     mTaskAdapter = StudyCampTaskAdapter(it)
@@ -245,7 +245,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
                     })
                     taskRecycleView?.adapter = mTaskAdapter
                 }else{
-                    mTaskAdapter?.setNewData(it)
+                    mTaskAdapter?.setList(it)
                 }
 
                 // Joins section names with a full-width comma and no trailing separator:

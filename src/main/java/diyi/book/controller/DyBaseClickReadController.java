@@ -175,6 +175,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public List<MagicMedalBean> medalList = new ArrayList<>();
     public List<MagicBookData.MagicMedalBeanNew> medalListNew = new ArrayList<>();
+    public HashMap<String, List<JsonObject>> medalsMapNew = new HashMap<>();
 
     public boolean enabledFlag = true;
     public boolean auxiliaryFlag = false;

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import com.brirafen.tools.extension.dpToPx
+import com.brirafen.tools.extension.dp2px
 
 import diyi.book.bean.PagesDTO
 
@@ -27,7 +27,7 @@ class DyRepeatShadowView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onDraw(canvas: Canvas) {
         // The corner radius is 4dp divided by bmpScale, so a larger bmpScale gives smaller
         // corners.
-        val border = context.dpToPx(4f) / bmpScale
+        val border = context.dp2px(4f) / bmpScale
         path.reset()
         // The outer rect runs counter-clockwise and each track rect runs clockwise. Under winding
         // fill this cuts the tracks out as holes; where two tracks overlap, the area is filled
