@@ -42,7 +42,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // No error handler is passed, so netJavaListener.onError is never called from this method
         // and a failed request gets no callback.
-        request(
+        send(
             load { apiHandler.isStaff() },
             { netJavaListener.onSuccess(it) }, null, null, false
         )
@@ -52,7 +52,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bookid: String,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        request(
+        send(
             load {
                 apiHandler.getUserBookDailyEnergy(bookid)
             },
@@ -67,7 +67,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<JsonObject>
     ) {
         // As in dashboardIsDyStaffVM, failures never reach netJavaListener.onError.
-        request(
+        send(
             load {
                 apiHandler.getFollowEvalResult(map)
             },
@@ -87,7 +87,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        request(
+        send(
             load {
                 apiHandler.reportFollowEval(map)
             },
@@ -101,7 +101,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        request(
+        send(
             load {
                 apiHandler.reportReciteRecordList(map)
             },
@@ -117,7 +117,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // The listener gets only the data field of the response. Any other field of the response
         // object is not passed on.
-        request(
+        send(
             load {
                 apiHandler.getVideoInteract(map)
             },
@@ -132,7 +132,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<VideoInteractValidRes>
     ) {
         // As in interactGetVideoVM, only the data field reaches the listener.
-        request(
+        send(
             load {
                 apiHandler.getNodeVideoInteractInfo(map)
             },
@@ -147,7 +147,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         answerNodeId: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.postOpenAnswerRecord(answerNodeId)
             },
@@ -160,7 +160,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         interactionNodeId: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.likeInteraction(interactionNodeId)
             },
@@ -174,7 +174,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.reportInteraction(map)
             },
@@ -192,7 +192,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // The error handler drops the throwable, so errorListener only learns that the request
         // failed, not why.
-        request(
+        send(
             load {
                 apiHandler.reportReciteEval(evalInfo)
             },
@@ -207,7 +207,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<JsonObject>
     ) {
-        request(
+        send(
             load {
                 apiHandler.reportUserBookpageRecord(map)
             },
@@ -221,7 +221,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bookid: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.deleteBookPractice(bookid)
             },
@@ -236,7 +236,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         analysis_node_ids: String,
         netJavaListener: NetJavaListener<CommonBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.deletePractice(analysis_node_ids)
             },
@@ -251,7 +251,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         netJavaListener: NetJavaListener<JsonObject>
     ) {
         // Failures never reach netJavaListener.onError, because only a success handler is given.
-        request(
+        send(
             load {
                 apiHandler.reportPracticeEval(map)
             },
@@ -261,7 +261,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
 
     fun hasAnswerPasswordVM(netJavaListener: NetJavaListener<JsonObject>) {
         // Failures never reach netJavaListener.onError, because only a success handler is given.
-        request(
+        send(
             load {
                 apiHandler.hasAnswerPassword()
             },
@@ -278,7 +278,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Only two handlers are given, so result's default values apply for the remaining
         // arguments, unlike the calls that pass null and false explicitly.
-        request(
+        send(
             load {
                 apiHandler.massOperateStudyNotes(data)
             },
@@ -293,7 +293,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Built through load(request { ... }) rather than a direct apiHandler call, and relies on
         // result's default trailing arguments.
-        request(
+        send(
             load(request {
                 noteNodeInfoRequest(url)
             } ),
@@ -307,7 +307,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         url: String,
         netJavaListener: NetJavaListener<AnalysisNodeInfo>
     ) {
-        request(
+        send(
           load(
               request {
                   analysisNodeInfoRequest(url)
@@ -322,7 +322,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         url: String,
         netJavaListener: NetJavaListener<StudyCampTaskInfo>
     ) {
-        request(
+        send(
             load(request {
                 prevOrNextRequest(url)
             }),
@@ -335,7 +335,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         bean: TongjiEditTagBean,
         netJavaListener: NetJavaListener<BookApiBaseModel<Any>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.reportExerciseStatistic(bean)
             },
@@ -350,7 +350,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         camp_product_id: Int,
         netJavaListener: NetJavaListener<StudyCampTaskInfo>
     ) {
-        request(
+        send(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
                 studyTaskDataRequest(bookId, section_id, camp_product_id, this)
@@ -388,7 +388,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         params["data"] = list
 
 
-        request(
+        send(
             load(request { postPageTimeRequest(params) }),
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
@@ -403,7 +403,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     ) {
         // Success hands back the clickReadInfo that was posted, not the response body. Failures go
         // to an empty handler, so this listener's onError is never called.
-        request(
+        send(
             load { apiHandler.postClickRead(clickReadInfo) },
             { netJavaListener.onSuccess(clickReadInfo) },
             { }
@@ -414,7 +414,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     fun dyBookUpdateVideoTimeVm(map: Map<String, Any?>) {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the video time was recorded.
-        request(
+        send(
             load { apiHandler.reportUserVideoDuration(map) },
             { }, null, null, false
         )
@@ -427,7 +427,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         section_id: String?,
         netJavaListener: NetJavaListener<BookApiBaseModel<ControllerDotStatusRes>>
     ) {
-        request(
+        send(
             load {
                 apiHandler.getSuperNodeData(bookid, page_no, section_id)
             },
@@ -441,7 +441,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
     fun postStudyTimeVm(bean: StudyTimeBea) {
         // The response is ignored and no error handler is passed, so the caller never learns
         // whether the study time was recorded.
-        request(
+        send(
             load { apiHandler.postUserBookDailyDuration(bean) },
             { }, null, null, false
         )
@@ -458,7 +458,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         cycle_task_id: Int,
         netJavaListener: NetJavaListener<StudyCampTaskDialogInfo>
     ) {
-        request(
+        send(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
                 campTaskCompletedRequest(behavior, bookid, section_id, page_id, cycle_task_id, this)
@@ -473,7 +473,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
      * [Deferred.result] with the request passed first; a null error handler keeps the base
      * class's default (the message goes to the net-error live data), a null complete does nothing.
      */
-    private fun <T> request(
+    private fun <T> send(
         deferred: Deferred<T>,
         success: (T) -> Unit,
         error: ((ResultException) -> Unit)? = null,
