@@ -14,15 +14,7 @@ class IdCardScanServiceImpl : IdcardScanService {
     /**
      * Kept until replaced; passing null to the setter clears it.
      */
-    private var mPrintResponse: ((result: DocModuleResultEntity) -> Unit)? = null
-
-    override fun setPrintResponse(block: ((DocModuleResultEntity) -> Unit)?) {
-        mPrintResponse = block
-    }
-
-    override fun getPrintResponse(): ((result: DocModuleResultEntity) -> Unit)? {
-        return mPrintResponse
-    }
+    override var printResponse: ((model: DocModuleResultEntity) -> Unit)? = null
 
     override fun init(context: Context?) {
     }
@@ -37,13 +29,5 @@ class IdCardScanServiceImpl : IdcardScanService {
         IdCardScanController.getInstance().startScan(context, host, idType, iotType)
     }
 
-    private var mBackHomeResponse: ((context: Context) -> Unit)? = null
-
-    override fun setBackHomeResponse(block: ((Context) -> Unit)?) {
-        mBackHomeResponse = block
-    }
-
-    override fun getBackHomeResponse(): ((Context) -> Unit)? {
-        return mBackHomeResponse
-    }
+    override var backHomeResponse: ((oldAWC: Context) -> Unit)? = null
 }

@@ -349,6 +349,13 @@ public class PhotoSynthesizer {
 
 
 
+    /**
+     * Width over height of the paper.
+     */
+    public static float calcPaperRatio(PaperSize paperSize) {
+        return getPaperWidth(paperSize, 300) / getPaperHeight(paperSize, 300);
+    }
+
     public static float getPaperWidth(PaperSize paperSize, int dpi) {
         int paperWidth = 0;
         switch (paperSize) {

@@ -50,7 +50,7 @@ public class IdCardScanActivity extends BaseActivity {
      * the same position gives the same result.
      */
     private void updateTitleBar(int position) {
-        if (IdCardScanController.getInstance().getScanType() == 0) {
+        if (IdCardScanController.getInstance().getMode() == 0) {
             if (position == STATE_FAILED) {
                 binding.commonTitleBar.titleBarTitle.setVisibility(View.VISIBLE);
                 binding.commonTitleBar.titleBarTitle.setText(R.string.scan_scanning_failde_title);
@@ -58,18 +58,18 @@ public class IdCardScanActivity extends BaseActivity {
                 if (position == STATE_SETTING) {
                     // Sides 1 and 2 get a fixed title. Any other side shows the portrait/emblem
                     // selector, and only sides 3 and 4 preselect a button.
-                    if (IdCardScanController.getInstance().getScanSide() == 1 || IdCardScanController.getInstance().getScanSide() == 2) {
+                    if (IdCardScanController.getInstance().getStep() == 1 || IdCardScanController.getInstance().getStep() == 2) {
                         binding.commonTitleBar.titleBarTitle.setVisibility(View.VISIBLE);
                         binding.commonTitleBar.titleBarRadioGroup.setVisibility(View.GONE);
                         binding.commonTitleBar.titleBarTitle.setText(getString(R.string.home_navi_idcard_scan_scaner_title));
                     } else {
                         binding.commonTitleBar.titleBarTitle.setVisibility(View.GONE);
                         binding.commonTitleBar.titleBarRadioGroup.setVisibility(View.VISIBLE);
-                        if (IdCardScanController.getInstance().getScanSide() == 3) {
+                        if (IdCardScanController.getInstance().getStep() == 3) {
                             // check() fires the listener set in initTitleBar, which writes the
                             // same side back to the controller.
                             binding.commonTitleBar.titleBarRadioGroup.check(R.id.title_bar_portrait);
-                        } else if (IdCardScanController.getInstance().getScanSide() == 4){
+                        } else if (IdCardScanController.getInstance().getStep() == 4){
                             binding.commonTitleBar.titleBarRadioGroup.check(R.id.title_bar_emblem);
                         }
                         binding.commonTitleBar.titleBarTitle.setText(getString(R.string.home_navi_idcard_scan_scaner_title));
@@ -84,7 +84,7 @@ public class IdCardScanActivity extends BaseActivity {
         } else {
             // Types 1 to 3 keep the ID card title, and any other non-zero type uses the general
             // scan title. Neither shows the side selector.
-            if (IdCardScanController.getInstance().getScanType() == 1 || IdCardScanController.getInstance().getScanType() == 2 || IdCardScanController.getInstance().getScanType() == 3) {
+            if (IdCardScanController.getInstance().getMode() == 1 || IdCardScanController.getInstance().getMode() == 2 || IdCardScanController.getInstance().getMode() == 3) {
                 if (position == STATE_FAILED) {
                     binding.commonTitleBar.titleBarTitle.setVisibility(View.VISIBLE);
                     binding.commonTitleBar.titleBarTitle.setText(R.string.scan_scanning_failde_title);
@@ -117,9 +117,9 @@ public class IdCardScanActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.title_bar_portrait) {
-                    IdCardScanController.getInstance().setScanSide(3);
+                    IdCardScanController.getInstance().setStep(3);
                 } else {
-                    IdCardScanController.getInstance().setScanSide(4);
+                    IdCardScanController.getInstance().setStep(4);
                 }
             }
         });
@@ -177,12 +177,12 @@ public class IdCardScanActivity extends BaseActivity {
 
         // Type 2 selects the local view model, and types 1 and 3 select the IoT one. onStart and
         // onStop rely on this same mapping for their cast.
-        if (IdCardScanController.getInstance().getIotType() == 2) {
+        if (IdCardScanController.getInstance().getSourceType() == 2) {
             viewModel = new ViewModelProvider(this).get(LocalIdCardScanViewModel.class);
-        } else if (IdCardScanController.getInstance().getIotType() == 1 || IdCardScanController.getInstance().getIotType() == 3){
+        } else if (IdCardScanController.getInstance().getSourceType() == 1 || IdCardScanController.getInstance().getSourceType() == 3){
             viewModel = new ViewModelProvider(this).get(IotIdCardScanViewModel.class);
         } else {
-            LogUtils.e("错误 IdCardScanController.getInstance().getIotType() = " + IdCardScanController.getInstance().getIotType());
+            LogUtils.e("错误 IdCardScanController.getInstance().getSourceType() = " + IdCardScanController.getInstance().getSourceType());
         }
 
 
@@ -200,16 +200,16 @@ public class IdCardScanActivity extends BaseActivity {
         super.onStart();
         // Only the local view model gets lifecycle calls. The cast holds because onCreate chose it
         // for type 2.
-        if (IdCardScanController.getInstance().getIotType() == 2) {
-            ((LocalIdCardScanViewModel) viewModel).onActivityStart();
+        if (IdCardScanController.getInstance().getSourceType() == 2) {
+            ((LocalIdCardScanViewModel) viewModel).monitorScannerStatus();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (IdCardScanController.getInstance().getIotType() == 2) {
-            ((LocalIdCardScanViewModel) viewModel).onActivityStop();
+        if (IdCardScanController.getInstance().getSourceType() == 2) {
+            ((LocalIdCardScanViewModel) viewModel).stopScan();
         }
     }
 

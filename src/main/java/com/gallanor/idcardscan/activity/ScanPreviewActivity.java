@@ -65,7 +65,7 @@ public class ScanPreviewActivity extends BaseActivity {
         } else {
             binding.tvWaterMark.setText(watermark);
         }
-        IdCardScanController.getInstance().setWaterMark(watermark);
+        IdCardScanController.getInstance().setCardType(watermark);
         viewModel.updatePreview();
     }
 
@@ -99,7 +99,7 @@ public class ScanPreviewActivity extends BaseActivity {
                 String name = text.trim();
                 // Blank or whitespace-only input keeps the previous name.
                 if (!TextUtils.isEmpty(name)) {
-                    IdCardScanController.getInstance().setFileName(name);
+                    IdCardScanController.getInstance().setResultTitle(name);
                     fileNameView.setText(name);
                 }
             }
@@ -128,7 +128,7 @@ public class ScanPreviewActivity extends BaseActivity {
         } else {
             return;
         }
-        int scroll2page = IdCardScanController.getInstance().getScroll2page();
+        int scroll2page = IdCardScanController.getInstance().getTargetIndex();
         DocumentPreviewEntity previewEntity = new DocumentPreviewEntity(icList, true);
         previewEntity.setScroll2page(scroll2page);
         previewEntity.setScanPreview(true);
@@ -201,7 +201,7 @@ public class ScanPreviewActivity extends BaseActivity {
                     finish();
                 } else {
                     //批量的情况下，只剩下一张图片了
-                    if (IdCardScanController.getInstance().getScanType() != 0 && viewModel.images.size() == 1) {
+                    if (IdCardScanController.getInstance().getMode() != 0 && viewModel.images.size() == 1) {
                         // Sorting needs at least two pages. Once disabled here, it is not
                         // re-enabled on this screen.
                         fileSortLayout.setEnabled(false);
@@ -242,7 +242,7 @@ public class ScanPreviewActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (IdCardScanController.getInstance().getScanType() == 0) {
+        if (IdCardScanController.getInstance().getMode() == 0) {
             binding.frPdfLayout.setVisibility(View.GONE);
             binding.idcardPreviewImage.setVisibility(View.VISIBLE);
         } else {
@@ -254,20 +254,20 @@ public class ScanPreviewActivity extends BaseActivity {
 
 
         fileNameView = binding.tvFileName;
-        if (TextUtils.isEmpty(IdCardScanController.getInstance().getFileName())) {
+        if (TextUtils.isEmpty(IdCardScanController.getInstance().getResultTitle())) {
             fileNameView.setText(FilePathUtil.INSTANCE.getTimeName());
         } else {
-            fileNameView.setText(IdCardScanController.getInstance().getFileName());
+            fileNameView.setText(IdCardScanController.getInstance().getResultTitle());
         }
 
-        LogUtils.d(TAG, "IdCardScanController.getInstance().selectFormatPosition) = " + IdCardScanController.getInstance().selectFormatPosition);
-        LogUtils.d(TAG, "ScanPreviewViewModel.mSupportFormat.get(IdCardScanController.getInstance().selectFormatPosition) = " + ScanPreviewViewModel.FORMATS.get(IdCardScanController.getInstance().selectFormatPosition));
+        LogUtils.d(TAG, "IdCardScanController.getInstance().copies) = " + IdCardScanController.getInstance().copies);
+        LogUtils.d(TAG, "ScanPreviewViewModel.mSupportFormat.get(IdCardScanController.getInstance().copies) = " + ScanPreviewViewModel.FORMATS.get(IdCardScanController.getInstance().copies));
         // selectFormatPosition must be a valid index into FORMATS, or get throws.
-        viewModel.format.postValue(ScanPreviewViewModel.FORMATS.get(IdCardScanController.getInstance().selectFormatPosition));
+        viewModel.format.postValue(ScanPreviewViewModel.FORMATS.get(IdCardScanController.getInstance().copies));
 
         fileSortLayout = binding.layoutFileSort;
 
-        if (IdCardScanController.getInstance().getScanType() == 0) {
+        if (IdCardScanController.getInstance().getMode() == 0) {
             fileSortLayout.setVisibility(View.GONE);
             binding.layoutFileWaterMark.setVisibility(View.VISIBLE);
         } else {
@@ -283,7 +283,7 @@ public class ScanPreviewActivity extends BaseActivity {
         }
 
         binding.btSaveFile.setOnClickListener(new DelayedClickListener(this::onSaveClicked));
-        if (IdCardScanController.getInstance().getScanType() == 0) {
+        if (IdCardScanController.getInstance().getMode() == 0) {
             binding.btContinueScan.setText(getString(R.string.button_rescan));
         } else {
             binding.btContinueScan.setText(getString(R.string.btn_scan_continue));
@@ -296,7 +296,7 @@ public class ScanPreviewActivity extends BaseActivity {
         binding.layoutFileWaterMark.setOnClickListener(new DelayedClickListener(this::onWaterMarkClicked));
 
         // Word and Excel conversion are offered only for scan type 4.
-        if (IdCardScanController.getInstance().getScanType() == 4) {
+        if (IdCardScanController.getInstance().getMode() == 4) {
             binding.layoutToWord.setVisibility(View.VISIBLE);
             binding.layoutToExcel.setVisibility(View.VISIBLE);
         } else {

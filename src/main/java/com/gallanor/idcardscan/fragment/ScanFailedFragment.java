@@ -40,7 +40,7 @@ public class ScanFailedFragment extends BaseFragment {
         } else if (IdCardScanController.getInstance().getSourceType() == 1 || IdCardScanController.getInstance().getSourceType() == 3) {
             viewModel = new ViewModelProvider(requireActivity()).get(IotIdCardScanViewModel.class);
         } else {
-            LogUtils.e("错误 IdCardScanController.getInstance().getIotType() = " + IdCardScanController.getInstance().getSourceType());
+            LogUtils.e("错误 IdCardScanController.getInstance().getSourceType() = " + IdCardScanController.getInstance().getSourceType());
         }
         return binding.getRoot();
     }

@@ -226,7 +226,7 @@ public class ScanSetFragment extends BaseFragment {
         }else if(IdCardScanController.getInstance().getSourceType() == 2){
             idCardScanViewModel = new ViewModelProvider(requireActivity()).get(LocalIdCardScanViewModel.class);
         }else {
-            LogUtils.e("错误 IdCardScanController.getInstance().getIotType() = " + IdCardScanController.getInstance().getSourceType());
+            LogUtils.e("错误 IdCardScanController.getInstance().getSourceType() = " + IdCardScanController.getInstance().getSourceType());
         }
 
         return binding.getRoot();

@@ -74,7 +74,7 @@ public class ScanningFragment extends BaseFragment {
         } else if (IdCardScanController.getInstance().getSourceType() == 2) {
             viewModel = new ViewModelProvider(requireActivity()).get(LocalIdCardScanViewModel.class);
         } else {
-            LogUtils.e("错误 IdCardScanController.getInstance().getIotType() = " + IdCardScanController.getInstance().getSourceType());
+            LogUtils.e("错误 IdCardScanController.getInstance().getSourceType() = " + IdCardScanController.getInstance().getSourceType());
         }
         return binding.getRoot();
     }

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
  * dialog and navigation goes through mActivity.
  */
 public abstract class IdCardScanViewModel extends BaseViewModel {
-    private static final String TAG = "IdCardScanViewModel";
+    protected static final String TAG = "IdCardScanViewModel";
     public PrinterStatusHTEntity printerStatusHTEntity;
     private DialogFragment mCancelScanDialog;
     private LoadingDialog mCancelLoadingDialog;
@@ -211,19 +211,19 @@ public abstract class IdCardScanViewModel extends BaseViewModel {
             public void run() {
                 Bitmap frontSrc = BitmapUtils.loadBitmap(IdCardScanController.getInstance().getFrontPath());
                 Bitmap backSrc = BitmapUtils.loadBitmap(IdCardScanController.getInstance().getBackPath());
-                Point ptsSrc1[] = SmartCropper.detectCorners(frontSrc);
+                Point ptsSrc1[] = SmartCropper.scan(frontSrc);
                 Bitmap frontDst = null;
                 // If no valid corners are found, the whole image is stretched instead, so both
                 // sides always reach the same size before composing.
-                if (SmartCropper.isValidCorners(ptsSrc1)) {
-                    frontDst = SmartCropper.cropToSize(frontSrc, ptsSrc1, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                if (SmartCropper.checkPoints(ptsSrc1)) {
+                    frontDst = SmartCropper.crop(frontSrc, ptsSrc1, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 }else{
                     frontDst = BitmapUtils.stretchToSize(frontSrc, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 }
-                Point ptsSrc2[] = SmartCropper.detectCorners(backSrc);
+                Point ptsSrc2[] = SmartCropper.scan(backSrc);
                 Bitmap backDst = null;
-                if (SmartCropper.isValidCorners(ptsSrc2)) {
-                    backDst = SmartCropper.cropToSize(backSrc, ptsSrc2, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                if (SmartCropper.checkPoints(ptsSrc2)) {
+                    backDst = SmartCropper.crop(backSrc, ptsSrc2, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 }else{
                     backDst = BitmapUtils.stretchToSize(backSrc, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 }

@@ -300,7 +300,7 @@ class IotIdCardScanViewModel: IdCardScanViewModel() {
     fun saveFile2Store(srcFile: File) {
         // The record is keyed by the current uid and device id. If no database service is
         // available, nothing is stored.
-        RouterUtil.getDataBaseService()?.insertScanRecord(ModuleConfig.getUid(), ModuleConfig.getDeviceId(), null,srcFile.absolutePath)
+        RouterUtil.dataBaseService?.insertScanRecord(ModuleConfig.uid, ModuleConfig.deviceId, null,srcFile.absolutePath)
     }
 
     fun showScanDisableDialog() {

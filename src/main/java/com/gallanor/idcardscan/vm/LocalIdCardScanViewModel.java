@@ -53,7 +53,7 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
     @Override
     public void cancelScanJob() {
         if (null != scanSession) {
-            scanSession.c();
+            scanSession.cancel();
         }
         // The cancel toast and the return to page 0 happen right away, without waiting for the
         // scanner to confirm.
@@ -83,12 +83,12 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
 
     public void monitorScannerStatus() {
         if (null != scanSession) {
-            if (scanSession.m()) {
+            if (scanSession.isMonitoring()) {
                 return;
             }
-            scanSession.p(0, new DeviceStatusMonitor.ScannerStatusListener() {
+            scanSession.startMonitoring(0, new DeviceStatusMonitor.ScannerStatusListener() {
                 @Override
-                public void b(int i, int i1) {
+                public void onStatusChanged(int i, int i1) {
                     LogUtils.d(TAG, "onStatusChanged: " + i + " adf: " + i1);
                     mActivity.runOnUiThread(() -> {
                         switch (i) {
@@ -111,7 +111,7 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
                 }
 
                 @Override
-                public void a(ScannerException e) {
+                public void onError(ScannerException e) {
                     LogUtils.d(TAG, "onStatusError: " + e);
                 }
             });
@@ -147,7 +147,7 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
 
         // A new job is refused when there is no session, when l() is true, or while the last
         // status was ADFLOADED.
-        if (null == scanSession || scanSession.l() || scanState == SCAN_STATUS_ADFLOADED) {
+        if (null == scanSession || scanSession.isScanning() || scanState == SCAN_STATUS_ADFLOADED) {
             DialogUtils.showScannerCannotWorkDialog(fragmentActivity);
             return;
         }
@@ -168,7 +168,7 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
             // The ticket is stored before the job starts, because the progress listener and the
             // job reports read it from here.
             this.scanTicket = scanTicket;
-            scanSession.h(scanFolder, scanTicket, progressListener);
+            scanSession.startScan(scanFolder, scanTicket, progressListener);
             // Page 1 is shown only if starting the job did not throw.
             changeFragment(1);
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
         // 先修改标志位
         scanState = SCAN_STATUS_IDLE;
         if (scanSession != null)
-            scanSession.f();
+            scanSession.stopMonitoring();
     }
 
     /**

@@ -119,30 +119,30 @@ public class ScanPreviewViewModel extends BaseViewModel {
      * does.
      */
     public void showFormatDialog(FragmentActivity activity) {
-        selectedFormat = IdCardScanController.getInstance().formatIndex;
+        selectedFormat = IdCardScanController.getInstance().copies;
 
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.doc_format_sub))
-                .U(formatChoices, new SingleChoiceProcessor(IdCardScanController.getInstance().formatIndex) {
+                .setTitle(activity.getString(R.string.doc_format_sub))
+                .setSingleChoiceItems(formatChoices, new SingleChoiceProcessor(IdCardScanController.getInstance().copies) {
                     @Override
                     public void onItemSelectChanged(int position) {
                         LogUtils.e("position = " + position);
                         selectedFormat = position;
                     }
                 })
-                .d0(activity.getString(R.string.button_confirm), new View.OnClickListener() {
+                .setPositive(activity.getString(R.string.button_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         IdCardScanController.getInstance().setCopies(selectedFormat);
                         // formatIndex is used as an index into FORMATS here, so it must stay 0 or
                         // 1.
-                        format.postValue(FORMATS.get(IdCardScanController.getInstance().formatIndex));
+                        format.postValue(FORMATS.get(IdCardScanController.getInstance().copies));
                     }
                 })
-                .Z(activity.getString(R.string.cancel), null)
-                .H(false)
-                .I(false)
-                .y0();
+                .setNegative(activity.getString(R.string.cancel), null)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -193,11 +193,11 @@ public class ScanPreviewViewModel extends BaseViewModel {
                 || IdCardScanController.getInstance().getMode() == 3) {
             FilePathUtil filePathUtil = FilePathUtil.INSTANCE;
             String pdfSaveFolder = filePathUtil.getIdCardPath(ModuleConfig.getUid());
-            saveResult = DocumentSaveUtils.saveDocument(images, pdfSaveFolder, fileName, formatCodes[IdCardScanController.getInstance().formatIndex]);
+            saveResult = DocumentSaveUtils.saveDocument(images, pdfSaveFolder, fileName, formatCodes[IdCardScanController.getInstance().copies]);
         } else {
             FilePathUtil filePathUtil = FilePathUtil.INSTANCE;
             String pdfSaveFolder = filePathUtil.getScanPath(ModuleConfig.getUid());
-            saveResult = DocumentSaveUtils.saveDocument(images, pdfSaveFolder, fileName, formatCodes[IdCardScanController.getInstance().formatIndex]);
+            saveResult = DocumentSaveUtils.saveDocument(images, pdfSaveFolder, fileName, formatCodes[IdCardScanController.getInstance().copies]);
         }
         // The result is delivered on the UI thread, where the loading dialog is dismissed.
         onSaveFinished(activity, saveResult);
@@ -330,7 +330,7 @@ public class ScanPreviewViewModel extends BaseViewModel {
      * The sorter gets the current pages, and its result comes back through onScanResult.
      */
     public void openSortActivity() {
-        resultLauncher.launch(ScanSortActivity.newIntent(ActivityStack.getCurrentActivity(), images));
+        resultLauncher.launch(ScanSortActivity.createIntent(ActivityStack.getCurrentActivity(), images));
     }
 
     public void onBackPressed() {

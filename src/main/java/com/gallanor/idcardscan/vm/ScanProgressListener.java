@@ -21,13 +21,13 @@ class ScanProgressListener implements ScanCapture.ScanningProgressListener {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         LogUtils.w(LocalIdCardScanViewModel.getTag(), "onScanningComplete: ");
     }
 
 
     @Override
-    public void b(ScannerException e) {
+    public void onError(ScannerException e) {
         LogUtils.w(LocalIdCardScanViewModel.getTag(), "onScanningError: " + e);
         viewModel.mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -53,7 +53,7 @@ class ScanProgressListener implements ScanCapture.ScanningProgressListener {
     }
 
     @Override
-    public void c(ScanPage page) {
+    public void onPageScanned(ScanPage page) {
         viewModel.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -63,12 +63,12 @@ class ScanProgressListener implements ScanCapture.ScanningProgressListener {
                     public void run() {
                         // The Handler was created inside runOnUiThread, so this delayed work also
                         // runs on the UI thread. 8 * 1000 ms gives the 8 seconds.
-                        LogUtils.w(LocalIdCardScanViewModel.getTag(), "onScanningPageDone:" + page.d().getPath());
-                        LocalIdCardScanViewModel.reportJob(viewModel,"Complete", "", page.a());
+                        LogUtils.w(LocalIdCardScanViewModel.getTag(), "onScanningPageDone:" + page.getUri().getPath());
+                        LocalIdCardScanViewModel.reportJob(viewModel,"Complete", "", page.getIndex());
                         // The colour flag is read from the stored ticket, so it reflects the job
                         // started last.
-                        boolean isColor = 1 == (int) LocalIdCardScanViewModel.getScanTicket(viewModel).g("color");
-                        viewModel.handleScannedFile(page.d().getPath(), isColor);
+                        boolean isColor = 1 == (int) LocalIdCardScanViewModel.getScanTicket(viewModel).getObject("color");
+                        viewModel.handleScannedFile(page.getUri().getPath(), isColor);
                     }
                 }, 8 * 1000);
             }

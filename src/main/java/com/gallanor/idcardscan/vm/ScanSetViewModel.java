@@ -123,8 +123,8 @@ public class ScanSetViewModel extends BaseViewModel {
      */
     public ScanParamsEntity getScanParams2() {
         ScanParamsEntity scanParamsEntity = new ScanParamsEntity(ModuleConfig.getUid());
-        scanParamsEntity.setxResolution(resolutions.get(this.resolutionIndex).a());
-        scanParamsEntity.setyResolution(resolutions.get(this.resolutionIndex).b());
+        scanParamsEntity.setxResolution(resolutions.get(this.resolutionIndex).getHorizontal());
+        scanParamsEntity.setyResolution(resolutions.get(this.resolutionIndex).getVertical());
         scanParamsEntity.setScanColorMode((int) colorModes.get(this.colorModeIndex));
         scanParamsEntity.setWidth(areas.get(this.areaIndex).width());
         scanParamsEntity.setHeight(areas.get(this.areaIndex).height());
@@ -142,9 +142,9 @@ public class ScanSetViewModel extends BaseViewModel {
         if (scanTicket == null) {
             scanTicket = new ScanTicket("Custom", 0, null);
         }
-        scanTicket.k("color", colorModes.get(this.colorModeIndex));
-        scanTicket.k("resolution", resolutions.get(this.resolutionIndex));
-        scanTicket.k("areas", Collections.singletonList(areas.get(this.areaIndex)));
+        scanTicket.set("color", colorModes.get(this.colorModeIndex));
+        scanTicket.set("resolution", resolutions.get(this.resolutionIndex));
+        scanTicket.set("areas", Collections.singletonList(areas.get(this.areaIndex)));
         return scanTicket;
     }
 
@@ -237,16 +237,16 @@ public class ScanSetViewModel extends BaseViewModel {
         // later confirm.
         pendingAreaIndex = areaIndex;
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.set_scan_region_sub))
-                .J(areaNames, areaIndex, new ScrollChoice.OnItemSelectedListener() {
+                .setTitle(activity.getString(R.string.set_scan_region_sub))
+                .setItems(areaNames, areaIndex, new ScrollChoice.OnItemSelectedListener() {
                     @Override
-                    public void a(ScrollChoice choice, int position, String text) {
+                    public void onItemSelected(ScrollChoice choice, int position, String text) {
                         pendingAreaIndex = position;
                     }
                 })
-                .d0(activity.getString(R.string.button_confirm), this::onAreaConfirmed)
-                .Z(activity.getString(R.string.button_cancel), null)
-                .y0();
+                .setPositive(activity.getString(R.string.button_confirm), this::onAreaConfirmed)
+                .setNegative(activity.getString(R.string.button_cancel), null)
+                .show();
     }
 
     public void showColorModeDialog() {
@@ -254,16 +254,16 @@ public class ScanSetViewModel extends BaseViewModel {
         // later confirm.
         pendingColorModeIndex = colorModeIndex;
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.set_color_mode_sub))
-                .J(colorModeNames, colorModeIndex, new ScrollChoice.OnItemSelectedListener() {
+                .setTitle(activity.getString(R.string.set_color_mode_sub))
+                .setItems(colorModeNames, colorModeIndex, new ScrollChoice.OnItemSelectedListener() {
                     @Override
-                    public void a(ScrollChoice choice, int position, String text) {
+                    public void onItemSelected(ScrollChoice choice, int position, String text) {
                         pendingColorModeIndex = position;
                     }
                 })
-                .d0(activity.getString(R.string.button_confirm), this::onColorModeConfirmed)
-                .Z(activity.getString(R.string.button_cancel), null)
-                .y0();
+                .setPositive(activity.getString(R.string.button_confirm), this::onColorModeConfirmed)
+                .setNegative(activity.getString(R.string.button_cancel), null)
+                .show();
     }
 
     public void showResolutionDialog() {
@@ -271,16 +271,16 @@ public class ScanSetViewModel extends BaseViewModel {
         // later confirm.
         pendingResolutionIndex = resolutionIndex;
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.scan_set_quality_sub))
-                .J(resolutionNames, resolutionIndex, new ScrollChoice.OnItemSelectedListener() {
+                .setTitle(activity.getString(R.string.scan_set_quality_sub))
+                .setItems(resolutionNames, resolutionIndex, new ScrollChoice.OnItemSelectedListener() {
                     @Override
-                    public void a(ScrollChoice choice, int position, String text) {
+                    public void onItemSelected(ScrollChoice choice, int position, String text) {
                         pendingResolutionIndex = position;
                     }
                 })
-                .d0(activity.getString(R.string.button_confirm), this::onResolutionConfirmed)
-                .Z(activity.getString(R.string.button_cancel), null)
-                .y0();
+                .setPositive(activity.getString(R.string.button_confirm), this::onResolutionConfirmed)
+                .setNegative(activity.getString(R.string.button_cancel), null)
+                .show();
     }
 
     /**
