@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.entity.result.DocModuleResultEntity;
 import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity;
 import com.gallanor.idcard.activity.IdCameraActivity;
 import com.gallanor.idcard.activity.IdPreviewActivity;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ID-card copy: both sides photographed, cropped to the card, composed on one page and saved among
@@ -68,5 +72,14 @@ public class IdCardCopyTest {
         }
         assertEquals("%PDF", new String(head, "US-ASCII"));
         assertTrue(file.length() > 1000);
+
+        // Print goes back through the ID-card service to whoever opened the copy (the capture tab).
+        List<DocModuleResultEntity> printed = new ArrayList<>();
+        RouterUtil.getIdCardService().setPrintResponse(result -> {
+            printed.add(result);
+            return null;
+        });
+        finish.findViewById(com.gallanor.scanres.R.id.ll_print).performClick();
+        assertEquals(file.getPath(), printed.get(0).getFilePath());
     }
 }
