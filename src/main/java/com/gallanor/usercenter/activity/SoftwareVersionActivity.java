@@ -81,7 +81,7 @@ public class SoftwareVersionActivity extends BaseActivity implements View.OnClic
         }
 
         //更新版本号
-        UserInterfaceUtils.checkAppUpgrade(PackageInfoUtils.c(), "mi_print", "android", new HtCallback<UpgradeBean>() {
+        UserInterfaceUtils.checkAppUpgrade(PackageInfoUtils.getVersionName(), "mi_print", "android", new HtCallback<UpgradeBean>() {
             @Override
             protected void onResult(UpgradeBean response) {
                 // The response can arrive after the screen is closed. The views are not touched in

@@ -173,7 +173,7 @@ public class UserAvatarCropActivity extends BaseActivity implements View.OnClick
             cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 100, new BitmapCropCallback() {
 
                 @Override
-                public void onBitmapCropped(@NonNull @NotNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                public void onBitmapCropped(@NonNull @NotNull Uri resultUri, int imageWidth, int imageHeight) {
                     // 上传到服务端
                     LogUtils.d("裁剪图片成功,更新服务端头像");
                     UserInterfaceUtils.fetchPresignedUrl("jpg", "avatar", new HtCallback<PresignedUrlEntity>() {

@@ -1,5 +1,9 @@
 package com.gallanor.communication.utils.http;
 
+import com.gallanor.htnetwork.entity.UploadEntity;
+import com.gallanor.network.HttpClient;
+import com.gallanor.network.base.Callback;
+import com.gallanor.network.setting.UploadSetting;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
@@ -31,4 +35,20 @@ public class HttpInterfaceUtils {
         return map;
     }
 
+    /**
+     * Uploads a file with PUT to a presigned URL.
+     */
+    public static void uploadFile(String filePath, String url, Callback<UploadEntity> callback) {
+        HttpClient.upload(new UploadSetting() {
+            @Override
+            public String filePath() {
+                return filePath;
+            }
+
+            @Override
+            public String url() {
+                return url;
+            }
+        }, null, callback);
+    }
 }
