@@ -91,23 +91,23 @@ public class GingerOfflineActivity extends BaseActivity implements View.OnClickL
      */
     private void showWaitDialog(){
         new CircleDialog.Builder(this)
-                .r0(getString(R.string.offline_wait_txt))
-                .m(new ConfigText() {
+                .setText(getString(R.string.offline_wait_txt))
+                .configText(new ConfigText() {
                     @Override
-                    public void a(TextParams textParams) {
-                        textParams.c = 210;
-                        textParams.a = new int[]{108, 75, 108, 75};
+                    public void onConfig(TextParams textParams) {
+                        textParams.height = 210;
+                        textParams.padding = new int[]{108, 75, 108, 75};
                     }
                 })
-                .d0(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+                .setPositive(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 })
-                .I(false)
-                .H(false)
-                .y0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     @Override
@@ -143,8 +143,8 @@ public class GingerOfflineActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_device_pilot_lamp) {
-            // If NetWorkUtils.b(this) is false, a toast is shown and no page opens.
-            if (NetWorkUtils.b(this)){
+            // If NetWorkUtils.isNetworkConnected(this) is false, a toast is shown and no page opens.
+            if (NetWorkUtils.isNetworkConnected(this)){
                 ARouter.getInstance().build("/mibase/activity/WebViewActivity")
                         .withString("intent_key_web_url",indicatorHelpUrl)
                         .navigation(this,REQUEST_CODE_WEB_OR_SETTINGS);
@@ -156,7 +156,7 @@ public class GingerOfflineActivity extends BaseActivity implements View.OnClickL
         } else if (view.getId() == R.id.title_bar_return) {
            onBackPressed();
         } else if (view.getId() == R.id.tv_device_offline_help_tips) {
-            if (NetWorkUtils.b(this)){
+            if (NetWorkUtils.isNetworkConnected(this)){
                 ARouter.getInstance().build("/mibase/activity/WebViewActivity")
                         .withString("intent_key_web_url",offlineHelpUrl)
                         .navigation(this,REQUEST_CODE_WEB_OR_SETTINGS);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import com.drake.statusbar.b
+import com.drake.statusbar.darkMode
 import com.gallanor.common_config.base.BaseComponentActivity
 import com.gallanor.comres.iot.miot.PrinterStateAlertEntity
 import com.gallanor.foundation.app.ActivityStack
@@ -23,9 +23,9 @@ class ErrorJiyinActivity : BaseComponentActivity(R.layout.print_flow_activity_la
     private val errorViewModel : ErrorPageViewModel by viewModels()
 
     override suspend fun initData(savedInstanceState: Bundle?) {
-        b(true)
+        darkMode(true)
         // Must run before initView, which builds the page from the view model's current state.
-        errorViewModel.setAlertEntity(intent.getParcelableExtra<PrinterStateAlertEntity?>("INTENT_KEY_ERROR_ALERT"))
+        errorViewModel.alertEntity = intent.getParcelableExtra<PrinterStateAlertEntity?>("INTENT_KEY_ERROR_ALERT")
         initView()
         // Any result dismisses the loading shown by the "processed" button. Only true closes every
         // activity in the stack; false leaves this page open so the user can retry.
@@ -39,7 +39,7 @@ class ErrorJiyinActivity : BaseComponentActivity(R.layout.print_flow_activity_la
 
     private suspend fun initView() {
         val pageInfo = errorViewModel.buildErrorPageInfo()
-        val buttonLayout = binding.includeBottomBtn
+        val buttonLayout = binding.errorBottomLayout
         buttonLayout.btnAllText.text = getString(R.string.button_ok)
         buttonLayout.btnLeftText.text = getString(R.string.button_no_processing)
         buttonLayout.btnRightText.text = getString(R.string.button_processed)
@@ -65,7 +65,7 @@ class ErrorJiyinActivity : BaseComponentActivity(R.layout.print_flow_activity_la
             buttonLayout.btnLeft.hide()
             buttonLayout.btnRight.hide()
         }
-        binding.errorTipsTitle.text = pageInfo.errorTitle?.title
+        binding.errorTitle.text = pageInfo.errorTitle?.title
 
         // A code of zero or below hides the error-code row instead of showing it.
         if (errorViewModel.alertCode <1) {
@@ -75,7 +75,7 @@ class ErrorJiyinActivity : BaseComponentActivity(R.layout.print_flow_activity_la
         }
 
         binding.errorTipsImage.loadImage(null,null,pageInfo.errorIcon)
-        binding.errorTipsContent.text = pageInfo.errorTitle?.methodContent
+        binding.errorTips.text = pageInfo.errorTitle?.methodContent
 
         val mLlConnectHelp : LinearLayout = binding.errorHelpLayout
         binding.errorHelpVideo.noUnderLine()

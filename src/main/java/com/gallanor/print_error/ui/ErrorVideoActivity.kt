@@ -55,8 +55,8 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
 
     private fun initView() {
         initStatusBar(true)
-        binding.errorVideoToolbar.root.setAppToolbar()
-        binding.errorVideoButton.root.setBottomButton()
+        setAppToolbar(binding.errorVideoToolbar.root)
+        setBottomButton(binding.errorVideoButton.root)
         binding.errorVideoToolbar.apply {
             this.titleBarTitle.text = getString(R.string.help_video_title)
             this.ivReturn.setToolBarIcon()
@@ -73,7 +73,7 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
             val errorPageInfo = viewModel.buildErrorPageInfo()
             // Any other app type leaves all three buttons as the layout has them, with no click
             // handlers.
-            when(ModuleConfig.getAppType()) {
+            when(ModuleConfig.appType) {
                 // XiaoMi always shows the single OK button and ignores errorPageInfo.
                 AppType.XiaoMi -> {
                     this.btnAll.clickWithInterval {
@@ -114,45 +114,45 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
                 }
             }
         }
-        videoPlayer.m = 4
-        videoPlayer.n = 3
+        videoPlayer.widthRatio = 4
+        videoPlayer.heightRatio = 3
         updateErrorContent()
     }
 
     private fun updateErrorContent(){
         // For LAGER, LAMBIC and MARTELL, a code without its own branch closes the screen. finish()
         // does not return, so the rest of this method still runs, but nothing follows it.
-        when(ModuleConfig.getDeviceType()){
+        when(ModuleConfig.deviceType){
             DeviceType.LAGER -> {
                 when (viewModel.alertEntity?.code) {
                     2401 -> {
                         errorTitle.text = getString(R.string.error_video_title_lager_2401)
                         errorContent.text = getString(R.string.error_video_content_larger_2401)
-                        videoPlayer.T("https://cdn.help-video.example/static/lager/video/\u672a\u5b89\u88c5\u7852\u9f13.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lager/video/\u672a\u5b89\u88c5\u7852\u9f13.mp4", 0, "")
                     }
 
                     2402 -> {
                         errorTitle.text = getString(R.string.error_video_title_lager_2402)
                         errorContent.text = getString(R.string.error_video_content_lager_2402)
-                        videoPlayer.T("https://cdn.help-video.example/static/lager/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lager/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4", 0, "")
                     }
 
                     5401 -> {
                         errorTitle.text = getString(R.string.error_video_title_lager_5401)
                         errorContent.text = getString(R.string.error_video_content_lager_5401)
-                        videoPlayer.T("https://cdn.help-video.example/static/lager/video/\u7f3a\u7eb8.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lager/video/\u7f3a\u7eb8.mp4", 0, "")
                     }
 
                     5402 -> {
                         errorTitle.text = getString(R.string.error_video_title_lager_5402)
                         errorContent.text = getString(R.string.error_video_content_lager_5402)
-                        videoPlayer.T("https://cdn.help-video.example/static/lager/video/\u524d\u65b9\u5361\u7eb8.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lager/video/\u524d\u65b9\u5361\u7eb8.mp4", 0, "")
                     }
 
                     in 5403..5409 -> {
                         errorTitle.text = getString(R.string.error_video_title_lager_5403_5409)
                         errorContent.text = getString(R.string.error_video_content_lager_5403_5409)
-                        videoPlayer.T("https://cdn.help-video.example/static/lager/video/\u540e\u65b9\u5361\u7eb8.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lager/video/\u540e\u65b9\u5361\u7eb8.mp4", 0, "")
                     }
 
                     else -> {
@@ -167,30 +167,30 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
                     2401 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_2401)
                         errorContent.text = getString(R.string.error_video_content_lambic_2401)
-                        videoPlayer.T("https://cdn.help-video.example/static/lambic/video/\u5b89\u88c5\u7852\u9f13.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u5b89\u88c5\u7852\u9f13.mp4", 0, "")
                     }
 
                     2407 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_2407)
                         errorContent.text = getString(R.string.error_video_content_lambic_2407)
-                        videoPlayer.T("https://cdn.help-video.example/static/lambic/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4", 0, "")
                     }
                     2004 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_2407)
                         errorContent.text = getString(R.string.error_video_content_lambic_2407)
-                        videoPlayer.T("https://cdn.help-video.example/static/lambic/video/\u66f4\u6362\u7852\u9f13.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u66f4\u6362\u7852\u9f13.mp4", 0, "")
                     }
 
                     5401 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_5401)
                         errorContent.text = getString(R.string.error_video_content_lambic_5401)
-                        videoPlayer.T("https://cdn.help-video.example/static/lambic/video/\u5b89\u88c5\u7eb8\u5f20.mp4", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u5b89\u88c5\u7eb8\u5f20.mp4", 0, "")
                     }
 
                     5403 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_5403)
                         errorContent.text = getString(R.string.error_video_content_lambic_5403)
-                        videoPlayer.T("https://cdn.help-video.example/static/lambic/video/\u5361\u7eb8.mp4 ", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u5361\u7eb8.mp4 ", 0, "")
                     }
 
                     else -> {
@@ -205,25 +205,25 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
                     2401, 2402 -> {
                         errorTitle.text = getString(R.string.error_video_title_martell_2401_2402)
                         errorContent.text = getString(R.string.error_video_content_martell_2401_2402)
-                        videoPlayer.T("", 0, "")
+                        videoPlayer.setUp("", 0, "")
                     }
 
                     5401 -> {
                         errorTitle.text = getString(R.string.error_video_title_martell_5401)
                         errorContent.text = getString(R.string.error_video_content_martell_5401)
-                        videoPlayer.T("", 0, "")
+                        videoPlayer.setUp("", 0, "")
                     }
 
                     5402 -> {
                         errorTitle.text = getString(R.string.error_video_title_martell_5402)
                         errorContent.text = getString(R.string.error_video_content_martell_5402)
-                        videoPlayer.T("", 0, "")
+                        videoPlayer.setUp("", 0, "")
                     }
 
                     5403, -3-> {
                         errorTitle.text = getString(R.string.error_video_title_martell_5403_5409)
                         errorContent.text = getString(R.string.error_video_content_martell_5403_5409)
-                        videoPlayer.T("", 0, "")
+                        videoPlayer.setUp("", 0, "")
                     }
 
                     else -> {
@@ -251,6 +251,6 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
      */
     override fun onStop() {
         super.onStop()
-        videoPlayer.j0()
+        videoPlayer.release()
     }
 }

@@ -48,7 +48,7 @@ public class ErrorVideoMiPrintActivity extends BaseActivity {
     public void onBackPressed() {
         // If the player call returns true, the back press is consumed here. Otherwise the default
         // handling runs.
-        if (JZVideoPlayer.d()) return;
+        if (JZVideoPlayer.backPress()) return;
         else super.onBackPressed();
     }
 
@@ -87,15 +87,15 @@ public class ErrorVideoMiPrintActivity extends BaseActivity {
         // The width and height fields are assigned before the URL is handed to the player.
         videoPlayer = binding.jzVideoplayer43;
         // 播放器宽高比 4:3
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(errorInfo.getVideoUrl(), 0, "");
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(errorInfo.getVideoUrl(), 0, "");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private void onReturnClick(View view) {

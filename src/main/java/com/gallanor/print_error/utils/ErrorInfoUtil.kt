@@ -483,7 +483,7 @@ object ErrorInfoUtil {
             code == 5602 -> { //卡纸：封面标题“卡纸”、文描“打印机惯性卡住了，请清理 余墨仓和导轨的异物”
                 ErrorTitle(
                     getStrings(R.string.carriage_jam_sub),
-                    text = getStrings(R.string.carriage_jam_txt)
+                    methodContent = getStrings(R.string.carriage_jam_txt)
                 )
             }
             // Title and text are both read from cartridge_wrongorder_sub, so the same string is
@@ -491,20 +491,20 @@ object ErrorInfoUtil {
             code in 2016..2018 -> { // 打印机检测到已安装的两个打印头位置互换，请按正确的位置安装回打印机内。
                 ErrorTitle(
                     getStrings(R.string.cartridge_wrongorder_sub),
-                    text = getStrings(R.string.cartridge_wrongorder_sub)
+                    methodContent = getStrings(R.string.cartridge_wrongorder_sub)
                 )
             }
             // The cartridge_missing_sub title is paired with the cartridge_uncover_txt text.
             code == 2009 -> { //墨盒缺失：封面标题“打印机无法识别”、文描“墨盒开关未关闭，或者墨盒没安装”
                 ErrorTitle(
                     getStrings(R.string.cartridge_missing_sub),
-                    text = getStrings(R.string.cartridge_uncover_txt)
+                    methodContent = getStrings(R.string.cartridge_uncover_txt)
                 )
             }
             code == 5502 -> { //门未关：封面标题“请关闭打印机的门”
                 ErrorTitle(
                     getStrings(R.string.doorunclose_sub),
-                    text = getStrings(R.string.ginger_door_close_txt)
+                    methodContent = getStrings(R.string.ginger_door_close_txt)
                 )
             }
             // 2027 and 2028 each name one print head colour. 2029 takes pen_bw_color_txt instead
@@ -512,7 +512,7 @@ object ErrorInfoUtil {
             code in 2027..2029 -> { //1.墨盒不匹配：封面标题“墨盒不匹配” 文描“墨盒不匹配” ，“墨盒J”，“请安装对应类型的正品墨盒”
                 ErrorTitle(
                     getStrings(R.string.cartridge_ungenuine_sub),
-                    text = when (code) {
+                    methodContent = when (code) {
                         2027 -> {
                             java.lang.String.format(
                                 getStrings(
@@ -540,7 +540,7 @@ object ErrorInfoUtil {
             code == 5403 -> { //送纸有误：封面标题“送纸有误” 文描“打印过程中发生卡纸”
                 ErrorTitle(
                     getStrings(R.string.paper_jam_sub),
-                    text = getStrings(R.string.paper_jam_txt)
+                    methodContent = getStrings(R.string.paper_jam_txt)
                 )
             }
             // Same pattern with the genuine template: 2004 names colour 1, 2005 names colour 2,
@@ -549,7 +549,7 @@ object ErrorInfoUtil {
             code in 2004..2006 -> { //ungenuine不支持墨盒 ，mishandled打印头安装不正确，overflow墨盒重复使用
                 ErrorTitle(
                     getStrings(R.string.cartridge_ungenuine_sub),
-                    text = when (code) {
+                    methodContent = when (code) {
                         2004 -> {
                             java.lang.String.format(
                                 getStrings(
@@ -577,14 +577,14 @@ object ErrorInfoUtil {
             code == 5304 -> { //纸张尺寸有误：封面标题“纸张尺寸有误” 文描“不支持的纸张尺寸”
                 ErrorTitle(
                     getStrings(R.string.papersize_error_sub),
-                    text = getStrings(R.string.papersize_error_txt)
+                    methodContent = getStrings(R.string.papersize_error_txt)
                 )
             }
             // The title is OOP_title and the text is paper_align_sub.
             code == 5401 -> { // 出纸口方向错误：标题“打印发生故障” 文描“请向打印机设置或控制面板中报告该特定错误”
                 ErrorTitle(
                     getStrings(R.string.OOP_title),
-                    text = getStrings(R.string.paper_align_sub)
+                    methodContent = getStrings(R.string.paper_align_sub)
                 )
             }
 
@@ -592,21 +592,21 @@ object ErrorInfoUtil {
             code == 6015 -> { //打印机未连接
                 ErrorTitle(
                     getStrings(R.string.offline_title),
-                    text = getStrings(R.string.ginger_offline_txt)
+                    methodContent = getStrings(R.string.ginger_offline_txt)
                 )
             }
 
             code == 2019 -> { //两个笔夹故障： 标题：墨盒发生故障 文描：“请卸下并检查墨盒，安装新墨盒或尝试其他墨盒”
                 ErrorTitle(
                     getStrings(R.string.cartridge_Failure_sub),
-                    text = getStrings(R.string.cartridge_Failure_txt)
+                    methodContent = getStrings(R.string.cartridge_Failure_txt)
                 )
             }
             // 2020 names colour 1, 2021 names colour 2, and 2022 takes pen_bw_color_txt.
             code in 2020..2022 -> { //墨量很少： 标题：墨量很少 文描：墨量很少 ，墨盒J
                 ErrorTitle(
                     getStrings(R.string.very_low_tiltle),
-                    text = when (code) {
+                    methodContent = when (code) {
                         2020 -> {
                             java.lang.String.format(
                                 getStrings(
@@ -635,7 +635,7 @@ object ErrorInfoUtil {
             code == 7001 -> {//打印机需要重新校准
                 ErrorTitle(
                     getStrings(R.string.calibrationre_title),
-                    text = getStrings(R.string.calibrationre_title)
+                    methodContent = getStrings(R.string.calibrationre_title)
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.gallanor.print_error.utils
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import com.gallanor.circledialog.CircleDialog
@@ -44,9 +45,9 @@ object ErrorMiInfoUtils {
         var activity = ActivityStack.getCurrentActivity() as FragmentActivity
         // Only errorInfo.title and errorInfo.content are passed on. Icon, video, button and
         // background fields are not used on this path.
-        CircleDialog.Builder(activity).u0(errorInfo.title)
-            .r0(errorInfo.content)
-            .d0(getStrings(R.string.xh_app_dialog_button_ok), null).y0()
+        CircleDialog.Builder(activity).setTitle(errorInfo.title)
+            .setText(errorInfo.content)
+            .setPositive(getStrings(R.string.xh_app_dialog_button_ok), null).show()
     }
 
 
@@ -71,9 +72,12 @@ object ErrorMiInfoUtils {
             DeviceType.ROSEMARY, DeviceType.APRICOT ->
                 getRmyErrorInfo(code, jobType)
             else ->
-                ErrorInfoEntity(code = code, title = getStrings(R.string.system_error_title),defTitle = getStrings(R.string.power_off_and_restart_sub),
-                    content = getStrings(R.string.power_off_and_restart_txt), icon = R.mipmap.ginger_error_normal_icon)
+                ErrorInfoEntity(code = code, title = getStrings(R.string.system_error_title),subtitle = getStrings(R.string.power_off_and_restart_sub),
+                    content = getStrings(R.string.power_off_and_restart_txt), iconRes = R.mipmap.ginger_error_normal_icon)
         }
+        // A help video shows the video button; a given action button comes with "later".
+        if (errorInfo.videoUrl.isNotEmpty()) errorInfo.btn1Visible = View.VISIBLE
+        if (errorInfo.btn3Type != ErrorButtonType.ERROR_KNEW) errorInfo.btn2Visible = View.VISIBLE
         return errorInfo
     }
 
@@ -88,48 +92,48 @@ object ErrorMiInfoUtils {
         var errorInfo = when(code) {
             1 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_1),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.ginger_error_normal_icon)
+                    iconRes = R.mipmap.ginger_error_normal_icon)
             }
             // Content joins two resources with a full-width semicolon. videoContent holds only the
             // first part, without error_continue_txt.
             5401 -> {
                 ErrorInfoEntity(title = getStrings(R.string.OOP_title), // 缺纸
-                    defTitle = getStrings(R.string.load_paper_ginger_sub),
+                    subtitle = getStrings(R.string.load_paper_ginger_sub),
                     content = getStrings(R.string.paper_align_sub) + "；" + getStrings(R.string.error_continue_txt),
-                    icon = R.mipmap.ginger_paper_empty_error_icon,
-                    videoTitle = getStrings(R.string.load_paper_ginger_sub),
+                    iconRes = R.mipmap.ginger_paper_empty_error_icon,
+                    videoSubtitle = getStrings(R.string.load_paper_ginger_sub),
                     videoContent = getStrings(R.string.paper_align_sub) ,
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/outofpaper.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/outofpaper.mp4")
             }
             5403 -> {
                 ErrorInfoEntity(title = getStrings(R.string.paper_jam_sub), //卡纸
-                    defTitle = getStrings(R.string.remove_jam_paper_sub),
+                    subtitle = getStrings(R.string.remove_jam_paper_sub),
                     content = getStrings(R.string.paper_jam_txt) + getStrings(R.string.error_continue_txt),
-                    icon = R.mipmap.ginger_jam_in_printer,
-                    videoTitle = getStrings(R.string.remove_jam_paper_sub),
+                    iconRes = R.mipmap.ginger_jam_in_printer,
+                    videoSubtitle = getStrings(R.string.remove_jam_paper_sub),
                     videoContent = getStrings(R.string.paper_jam_txt) ,
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/jaminprinter.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/jaminprinter.mp4"
                     )
             }
             5502 -> {
                 ErrorInfoEntity(title = getStrings(R.string.close_DoorOrCover_title), // 开盖
-                    defTitle = getStrings(R.string.doorunclose_sub),
+                    subtitle = getStrings(R.string.doorunclose_sub),
                     content = getStrings(R.string.ginger_door_close_txt),
-                    icon = R.mipmap.ginger_open_door_error_icon,
-                    videoTitle = getStrings(R.string.doorunclose_sub),
+                    iconRes = R.mipmap.ginger_open_door_error_icon,
+                    videoSubtitle = getStrings(R.string.doorunclose_sub),
                     videoContent = getStrings(R.string.ginger_door_close_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/dooropen.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/dooropen.mp4")
             }
             5304 -> {
                 ErrorInfoEntity(title = getStrings(R.string.paper_error_title), // 纸张尺寸错误
-                    defTitle = getStrings(R.string.papersize_error_sub),
+                    subtitle = getStrings(R.string.papersize_error_sub),
                     content = getStrings(R.string.papersize_error_txt) + "；" + getStrings(R.string.error_continue_txt),
-                    icon = R.mipmap.ginger_paper_empty_error_icon,
-                    videoTitle = getStrings(R.string.papersize_error_sub),
+                    iconRes = R.mipmap.ginger_paper_empty_error_icon,
+                    videoSubtitle = getStrings(R.string.papersize_error_sub),
                     videoContent = getStrings(R.string.papersize_error_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/sizewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/sizewrong.mp4"
                     )
             }
             // All three codes share one entry; only the colour label formatted into very_low_txt
@@ -151,9 +155,9 @@ object ErrorMiInfoUtils {
                 // Here the two parts are joined with a full-width comma, not the semicolon used by
                 // the paper and carriage entries.
                 ErrorInfoEntity(title = getStrings(R.string.very_low_tiltle),
-                    defTitle = getStrings(R.string.very_low_sub),
+                    subtitle = getStrings(R.string.very_low_sub),
                     content = inkName + "，" + getStrings(R.string.error_continue_txt),
-                    icon = R.mipmap.ginger_error_normal_icon
+                    iconRes = R.mipmap.ginger_error_normal_icon
                 )
             }
             // Same colour pattern as 2001..2003, with the last code of the triple mapping to
@@ -173,12 +177,12 @@ object ErrorMiInfoUtils {
                 }
                 // 非原装墨盒
                 ErrorInfoEntity(title = getStrings(R.string.ginger_genuine_title),
-                    defTitle = getStrings(R.string.cartridge_ungenuine_sub),
+                    subtitle = getStrings(R.string.cartridge_ungenuine_sub),
                     content = String.format(getStrings(R.string.ginger_genuine_txt), inkName),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.cartridge_ungenuine_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.cartridge_ungenuine_sub),
                     videoContent = String.format(getStrings(R.string.ginger_genuine_txt), inkName),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
 
@@ -197,22 +201,22 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.cartridge_wrongorder_title),
-                    defTitle = getStrings(R.string.cartridge_wrongorder_sub),
+                    subtitle = getStrings(R.string.cartridge_wrongorder_sub),
                     content =  String.format(getStrings(R.string.cartridge_wrongorder_txt), inkName),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.cartridge_wrongorder_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.cartridge_wrongorder_sub),
                     videoContent = String.format(getStrings(R.string.cartridge_wrongorder_txt), inkName),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
              5602 -> {
                 ErrorInfoEntity(title = getStrings(R.string.carriage_Jam_title),
-                    defTitle = getStrings(R.string.carriage_jam_sub),
+                    subtitle = getStrings(R.string.carriage_jam_sub),
                     content = getStrings(R.string.carriage_jam_txt) + "；" + getStrings(R.string.error_continue_txt),
-                    icon = R.mipmap.ginger_carriage_jam_error_icon,
-                    videoTitle = getStrings(R.string.carriage_jam_sub),
+                    iconRes = R.mipmap.ginger_carriage_jam_error_icon,
+                    videoSubtitle = getStrings(R.string.carriage_jam_sub),
                     videoContent = getStrings(R.string.carriage_jam_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/carriagejam.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/carriagejam.mp4")
             }
             // 2027, 2028 and 2029 build the same entry and differ only in the colour argument:
             // color_1, color_2, then pen_bw. All three share the cartridge video used by
@@ -220,32 +224,32 @@ object ErrorMiInfoUtils {
             2027 -> {
                 // 不兼容
                 ErrorInfoEntity(title = getStrings(R.string.cartridge_incompatible_txt),
-                    defTitle = getStrings(R.string.ginger_genuine_sub),
+                    subtitle = getStrings(R.string.ginger_genuine_sub),
                     content = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.printer_head_color_1)),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.ginger_genuine_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.ginger_genuine_sub),
                     videoContent = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.printer_head_color_1)),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
             2028 -> {
                 ErrorInfoEntity(title = getStrings(R.string.cartridge_incompatible_txt),
-                    defTitle = getStrings(R.string.ginger_genuine_sub),
+                    subtitle = getStrings(R.string.ginger_genuine_sub),
                     content = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.printer_head_color_2)),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.ginger_genuine_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.ginger_genuine_sub),
                     videoContent = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.printer_head_color_2)),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
             2029 -> {
                 ErrorInfoEntity(title = getStrings(R.string.cartridge_incompatible_txt),
-                    defTitle = getStrings(R.string.ginger_genuine_sub),
+                    subtitle = getStrings(R.string.ginger_genuine_sub),
                     content = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.pen_bw_color_txt)),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.ginger_genuine_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.ginger_genuine_sub),
                     videoContent = String.format(getStrings(R.string.ginger_incompatible_txt), getStrings(R.string.pen_bw_color_txt)),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
             // Shares the title of the 2016..2018 entry but has its own Failure texts. content and
@@ -253,31 +257,31 @@ object ErrorMiInfoUtils {
             // cartridge_Failure1_txt.
             2019 -> {
                 ErrorInfoEntity(title = getStrings(R.string.cartridge_wrongorder_title),
-                    defTitle = getStrings(R.string.cartridge_Failure_sub),
+                    subtitle = getStrings(R.string.cartridge_Failure_sub),
                     content = getStrings(R.string.cartridge_Failure_txt),
-                    icon = R.mipmap.ginger_carriage_error_icon,
-                    videoTitle = getStrings(R.string.cartridge_Failure_sub),
+                    iconRes = R.mipmap.ginger_carriage_error_icon,
+                    videoSubtitle = getStrings(R.string.cartridge_Failure_sub),
                     videoContent = getStrings(R.string.cartridge_Failure1_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgewrong.mp4"
                 )
             }
             // Scanner failure uses the same restart texts as code 1, with its own title.
             6001 ->{
                 ErrorInfoEntity(title = getStrings(R.string.scanner_failure_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.ginger_error_normal_icon)
+                    iconRes = R.mipmap.ginger_error_normal_icon)
             }
             2009 ->{
                 ErrorInfoEntity(title = getStrings(R.string.ginger_cartridge_uninstall_title),
-                    defTitle = getStrings(R.string.cartridge_missing_sub),
+                    subtitle = getStrings(R.string.cartridge_missing_sub),
                     content = getStrings(R.string.cartridge_uncover_txt),
-                    icon = R.mipmap.ginger_carriage_empty_error_icon,
-                    videoTitle = getStrings(R.string.cartridge_missing_sub),
+                    iconRes = R.mipmap.ginger_carriage_empty_error_icon,
+                    videoSubtitle = getStrings(R.string.cartridge_missing_sub),
                     videoContent = getStrings(R.string.cartridge_uncover_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/ginger/video/cartridgemis.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/ginger/video/cartridgemis.mp4")
             }
-            // Low-ink warnings set isShowReplaceBtn and carry no defTitle, icon or video. The same
+            // Low-ink warnings set isAlert and carry no defTitle, icon or video. The same
             // shape is used for 2007/2008 and 2036..2038. For example, 2021 gives ink_low_txt
             // formatted with printer_head_color_2.
             2020, 2021, 2022 -> {
@@ -293,25 +297,25 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.low_title),
-                    content = inkName, isShowReplaceBtn = true)
+                    content = inkName, isAlert = true)
             }
             2007,2008 ->{
                 ErrorInfoEntity(
                     title = getStrings(R.string.error_single_model_title),
                     content = getStrings(R.string.error_single_model_txt),
-                    isShowReplaceBtn = true)
+                    isAlert = true)
             }
             2036, 2037, 2038 ->{
                 ErrorInfoEntity(
                     title = getStrings(R.string.refilled_ink_title),
                     content = getStrings(R.string.refilled_ink_txt),
-                    isShowReplaceBtn = true)
+                    isAlert = true)
             }
             else -> {
                 ErrorInfoEntity(title = getStrings(R.string.system_error_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.ginger_error_normal_icon)
+                    iconRes = R.mipmap.ginger_error_normal_icon)
             }
         }
         // Code and background are overwritten for every branch. Any background given to a
@@ -330,110 +334,110 @@ object ErrorMiInfoUtils {
         var errorInfo = when(code) {
             1 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_1),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.print_flow_error_normal)
+                    iconRes = R.mipmap.print_flow_error_normal)
             }
             2, 4 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2_4),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.print_flow_error_normal)
+                    iconRes = R.mipmap.print_flow_error_normal)
             }
             2401 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2401), // 未安装硒鼓
-                    defTitle = getStrings(R.string.lager_error_content_2401),
+                    subtitle = getStrings(R.string.lager_error_content_2401),
                     content = "",
-                    icon = R.mipmap.print_flow_error_selenium_drum,
-                    videoTitle = getStrings(R.string.lager_error_content_2401),
+                    iconRes = R.mipmap.print_flow_error_selenium_drum,
+                    videoSubtitle = getStrings(R.string.lager_error_content_2401),
                     videoContent = getStrings(R.string.error_video_content_lager_2401) ,
-                    videoLink = "https://cdn.printer-vendor.example/static/lager/video/\u672a\u5b89\u88c5\u7852\u9f13.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lager/video/\u672a\u5b89\u88c5\u7852\u9f13.mp4")
             }
             2402 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2402), // 硒鼓不兼容
-                    defTitle = getStrings(R.string.lager_error_content_2402),
+                    subtitle = getStrings(R.string.lager_error_content_2402),
                     content = "",
-                    icon = R.mipmap.print_flow_error_selenium_drum,
-                    videoTitle = getStrings(R.string.lager_error_content_2402),
+                    iconRes = R.mipmap.print_flow_error_selenium_drum,
+                    videoSubtitle = getStrings(R.string.lager_error_content_2402),
                     videoContent = getStrings(R.string.error_video_content_lager_2402),
-                    videoLink = "https://cdn.printer-vendor.example/static/lager/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/lager/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4"
                     )
             }
             in 3101 .. 3120 -> {
                 // Every code from 3101 to 3120 inclusive produces the same entry as the else
                 // branch below.
                 ErrorInfoEntity(title = getStrings(R.string.system_error_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.print_flow_error_normal)
+                    iconRes = R.mipmap.print_flow_error_normal)
             }
             5401 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_5401), // 缺纸
-                    defTitle = getStrings(R.string.load_paper_sub),
+                    subtitle = getStrings(R.string.load_paper_sub),
                     content = getStrings(R.string.load_paper_lager_txt),
-                    icon = R.mipmap.print_flow_error_paper_empty,
-                    videoTitle = getStrings(R.string.load_paper_sub),
+                    iconRes = R.mipmap.print_flow_error_paper_empty,
+                    videoSubtitle = getStrings(R.string.load_paper_sub),
                     videoContent = getStrings(R.string.error_video_content_lager_5401),
-                    videoLink = "https://cdn.printer-vendor.example/static/lager/video/\u7f3a\u7eb8.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lager/video/\u7f3a\u7eb8.mp4")
             }
             5402 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_5402), // 前方卡纸
-                    defTitle = getStrings(R.string.remove_jam_paper_sub),
+                    subtitle = getStrings(R.string.remove_jam_paper_sub),
                     content = getStrings(R.string.lager_error_content_5402),
-                    icon = R.mipmap.print_flow_error_normal,
-                    videoTitle = getStrings(R.string.remove_jam_paper_sub),
+                    iconRes = R.mipmap.print_flow_error_normal,
+                    videoSubtitle = getStrings(R.string.remove_jam_paper_sub),
                     videoContent = getStrings(R.string.error_video_content_lager_5402),
-                    videoLink = "https://cdn.printer-vendor.example/static/lager/video/\u524d\u65b9\u5361\u7eb8.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lager/video/\u524d\u65b9\u5361\u7eb8.mp4")
             }
             // 5406 through 5409 share one rear-jam entry. 5403 has no branch in this table, so it
             // gets the system-error entry.
             5406, 5407, 5408, 5409 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_5403_5409), // 后方卡纸
-                    defTitle = getStrings(R.string.remove_jam_paper_sub),
+                    subtitle = getStrings(R.string.remove_jam_paper_sub),
                     content = getStrings(R.string.lager_error_content_5406_5409),
-                    icon = R.mipmap.print_flow_error_normal,
-                    videoTitle = getStrings(R.string.remove_jam_paper_sub),
+                    iconRes = R.mipmap.print_flow_error_normal,
+                    videoSubtitle = getStrings(R.string.remove_jam_paper_sub),
                     videoContent = getStrings(R.string.error_video_content_lager_5403_5409),
-                    videoLink = "https://cdn.printer-vendor.example/static/lager/video/\u540e\u65b9\u5361\u7eb8.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lager/video/\u540e\u65b9\u5361\u7eb8.mp4")
             }
             // The front-cover entry has no video fields, unlike the paper and drum entries.
             5501 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_5501), // 前盖打开
-                    defTitle = getStrings(R.string.close_door_sub),
+                    subtitle = getStrings(R.string.close_door_sub),
                     content = getStrings(R.string.lager_error_content_5501),
-                    icon = R.mipmap.print_flow_error_front_door_open)
+                    iconRes = R.mipmap.print_flow_error_front_door_open)
             }
             6001, 6002, 6003 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_6001_6003), // 扫描异常
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.print_flow_error_normal)
+                    iconRes = R.mipmap.print_flow_error_normal)
             }
-            // 2403, 2405 and 2410 are replace prompts. They set isShowReplaceBtn and carry no
+            // 2403, 2405 and 2410 are replace prompts. They set isAlert and carry no
             // icon, defTitle or video.
             2403 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2403), // 硒鼓快用完
                     content = getStrings(R.string.lager_error_content_2402),
-                    isShowReplaceBtn = true
+                    isAlert = true
                     )
             }
             2405 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2405), // 快耗尽
                     content = getStrings(R.string.lager_error_content_2405),
-                    isShowReplaceBtn = true
+                    isAlert = true
                 )
             }
             2410 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2410),
                     content = getStrings(R.string.lager_error_content_2410),
-                    isShowReplaceBtn = true
+                    isAlert = true
                 )
             }
             else -> {
                 ErrorInfoEntity(title = getStrings(R.string.system_error_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.print_flow_error_normal)
+                    iconRes = R.mipmap.print_flow_error_normal)
             }
         }
         // Same unconditional assignment as the Ginger table: every Lager result gets the red
@@ -451,69 +455,69 @@ object ErrorMiInfoUtils {
         var errorInfo = when(code) {
             2401 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_2401), // 未安装硒鼓
-                    defTitle = getStrings(R.string.lambic_error_content_2401),
+                    subtitle = getStrings(R.string.lambic_error_content_2401),
                     content = "",
-                    icon = R.mipmap.icon_lambic_error_opc,
-                    videoTitle = getStrings(R.string.lambic_error_content_2401),
+                    iconRes = R.mipmap.icon_lambic_error_opc,
+                    videoSubtitle = getStrings(R.string.lambic_error_content_2401),
                     videoContent = getStrings(R.string.error_video_content_lambic_2401) ,
-                    videoLink = "https://cdn.printer-vendor.example/static/lambic/video/\u5b89\u88c5\u7852\u9f13.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lambic/video/\u5b89\u88c5\u7852\u9f13.mp4")
             }
             2004 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_2004), // 更换硒鼓
-                    defTitle = getStrings(R.string.lambic_error_content_2004),
+                    subtitle = getStrings(R.string.lambic_error_content_2004),
                     content = "",
-                    icon = R.mipmap.icon_lambic_error_opc,
-                    videoTitle = getStrings(R.string.lambic_error_content_2004),
+                    iconRes = R.mipmap.icon_lambic_error_opc,
+                    videoSubtitle = getStrings(R.string.lambic_error_content_2004),
                     videoContent = getStrings(R.string.error_video_content_lambic_2407),
-                    videoLink = "https://cdn.printer-vendor.example/static/lambic/video/\u66f4\u6362\u7852\u9f13.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/lambic/video/\u66f4\u6362\u7852\u9f13.mp4"
                 )
             }
             2407 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_2407), // 硒鼓不兼容
-                    defTitle = getStrings(R.string.lambic_error_content_2407),
+                    subtitle = getStrings(R.string.lambic_error_content_2407),
                     content = "",
-                    icon = R.mipmap.icon_lambic_error_opc,
-                    videoTitle = getStrings(R.string.lambic_error_content_2407),
+                    iconRes = R.mipmap.icon_lambic_error_opc,
+                    videoSubtitle = getStrings(R.string.lambic_error_content_2407),
                     videoContent = getStrings(R.string.error_video_content_lambic_2407),
-                    videoLink = "https://cdn.printer-vendor.example/static/lambic/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lambic/video/\u7852\u9f13\u4e0d\u517c\u5bb9.mp4")
             }
-            // Replace prompt: isShowReplaceBtn with no icon, defTitle or video.
+            // Replace prompt: isAlert with no icon, defTitle or video.
             2410 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_2410),
                     content = getStrings(R.string.lambic_error_content_2410),
-                    isShowReplaceBtn = true
+                    isAlert = true
                 )
             }
             5401 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_5401), // 缺纸
-                    defTitle = getStrings(R.string.load_paper_sub),
+                    subtitle = getStrings(R.string.load_paper_sub),
                     content = getStrings(R.string.load_paper_lambic_txt),
-                    icon = R.mipmap.icon_lambic_error_paper_less,
-                    videoTitle = getStrings(R.string.error_video_title_lambic_5401),
+                    iconRes = R.mipmap.icon_lambic_error_paper_less,
+                    videoSubtitle = getStrings(R.string.error_video_title_lambic_5401),
                     videoContent = getStrings(R.string.error_video_content_lambic_5401) ,
-                    videoLink = "https://cdn.printer-vendor.example/static/lambic/video/\u5b89\u88c5\u7eb8\u5f20.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lambic/video/\u5b89\u88c5\u7eb8\u5f20.mp4")
             }
             5403 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_5403), // 卡纸
-                    defTitle = getStrings(R.string.remove_jam_paper_sub),
+                    subtitle = getStrings(R.string.remove_jam_paper_sub),
                     content = getStrings(R.string.lambic_error_content_5403),
-                    icon = R.mipmap.icon_lambic_error_paper_clock,
-                    videoTitle = getStrings(R.string.error_video_title_lambic_5403),
+                    iconRes = R.mipmap.icon_lambic_error_paper_clock,
+                    videoSubtitle = getStrings(R.string.error_video_title_lambic_5403),
                     videoContent = getStrings(R.string.error_video_content_lambic_5403),
-                    videoLink = "https://cdn.printer-vendor.example/static/lambic/video/\u5361\u7eb8.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/lambic/video/\u5361\u7eb8.mp4")
             }
             5502 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lambic_error_title_5501), // 请关闭顶盖
-                    defTitle = getStrings(R.string.close_top_door_sub),
+                    subtitle = getStrings(R.string.close_top_door_sub),
                     content = getStrings(R.string.lambic_error_content_5501),
-                    icon = R.mipmap.icon_lambic_error_open_top_door
+                    iconRes = R.mipmap.icon_lambic_error_open_top_door
                 )
             }
             else -> {
                 ErrorInfoEntity(title = getStrings(R.string.system_error_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.icon_lambic_error_normal)
+                    iconRes = R.mipmap.icon_lambic_error_normal)
             }
         }
         // Same unconditional code and red background assignment as the other tables.
@@ -533,21 +537,21 @@ object ErrorMiInfoUtils {
         var errorInfo = when (code) {
             1 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_1),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.rmy_error_normal)
+                    iconRes = R.mipmap.rmy_error_normal)
             }
             2, 4 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.rmy_error_normal)
+                    iconRes = R.mipmap.rmy_error_normal)
             }
             3 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_3),
-                    defTitle = getStrings(R.string.re_upgrade_sub),
+                    subtitle = getStrings(R.string.re_upgrade_sub),
                     content = getStrings(R.string.apricot_error_content_3),
-                    icon = R.mipmap.rmy_error_normal)
+                    iconRes = R.mipmap.rmy_error_normal)
             }
             in 2004 .. 2006 -> {
                 // 无墨盒/墨盒未安装到位
@@ -579,12 +583,12 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2006),
-                    defTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    subtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     content = getStrings(R.string.rosemary_error_content_2006),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     videoContent = getStrings(R.string.rosemary_error_content_2006),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4",
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4",
                     )
             }
             in 2007 .. 2009 -> {
@@ -613,12 +617,12 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2007_2009),
-                    defTitle = String.format(getStrings(R.string.rosemary_error_sub_content_2007_2009), inkName),
+                    subtitle = String.format(getStrings(R.string.rosemary_error_sub_content_2007_2009), inkName),
                     content = getStrings(R.string.printer_please_repower),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.rosemary_error_sub_content_2007_2009), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.rosemary_error_sub_content_2007_2009), inkName),
                     videoContent = getStrings(R.string.printer_please_repower),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
                 )
             }
             in 2010 .. 2012 -> {
@@ -647,12 +651,12 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2010_2012),
-                    defTitle = String.format(getStrings(R.string.wait_pen_cool_down_sub), inkName),
+                    subtitle = String.format(getStrings(R.string.wait_pen_cool_down_sub), inkName),
                     content = getStrings(R.string.rosemary_error_content_2010_2012),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.wait_pen_cool_down_sub), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.wait_pen_cool_down_sub), inkName),
                     videoContent = getStrings(R.string.rosemary_error_content_2010_2012),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
                 )
             }
             in 2013 .. 2015 -> {
@@ -680,12 +684,12 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2013_2015),
-                    defTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    subtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     content = getStrings(R.string.rosemary_error_content_2013_2015),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     videoContent = getStrings(R.string.rosemary_error_content_2013_2015),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
                 )
             }
             2019 -> { // 墨盒状态无效 ，无法打印
@@ -693,12 +697,12 @@ object ErrorMiInfoUtils {
                 // check_print_pen_1_sub with no colour argument. Content is shared with
                 // 2004..2006.
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2019),
-                    defTitle = getStrings(R.string.check_print_pen_1_sub),
+                    subtitle = getStrings(R.string.check_print_pen_1_sub),
                     content = getStrings(R.string.rosemary_error_content_2006),
-                    icon = R.mipmap.rmy_error_cartridge_both_error,
-                    videoTitle = getStrings(R.string.check_print_pen_1_sub),
+                    iconRes = R.mipmap.rmy_error_cartridge_both_error,
+                    videoSubtitle = getStrings(R.string.check_print_pen_1_sub),
                     videoContent = getStrings(R.string.rosemary_error_content_2006),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
                 )
             }
             in 2027 .. 2029 -> {
@@ -728,12 +732,12 @@ object ErrorMiInfoUtils {
                     }
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2027_2029),
-                    defTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    subtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     content = getStrings(R.string.rosemary_error_content_2013_2015),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     videoContent = getStrings(R.string.rosemary_error_content_2013_2015),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_print_head_handling.mp4"
                 )
             }
             in 2030 .. 2038 -> {
@@ -767,12 +771,12 @@ object ErrorMiInfoUtils {
                 // This group uses the printhead_renew video rather than the handling video of the
                 // other cartridge groups.
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2030_2038),
-                    defTitle = String.format(getStrings(R.string.rosemary_error_content_2016_2018), inkName),
+                    subtitle = String.format(getStrings(R.string.rosemary_error_content_2016_2018), inkName),
                     content = getStrings(R.string.still_get_error_contact_cs_txt),
-                    icon = defTitle,
-                    videoTitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
+                    iconRes = defTitle,
+                    videoSubtitle = String.format(getStrings(R.string.check_print_pen_sub), inkName),
                     videoContent = getStrings(R.string.still_get_error_contact_cs_txt),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/printhead_renew.mp4"
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/printhead_renew.mp4"
                 )
             }
             in 2201 .. 2215 -> { // 缺墨告警
@@ -833,18 +837,18 @@ object ErrorMiInfoUtils {
                 // content and videoContent are empty; the formatted text goes into defTitle and
                 // videoTitle. All 15 codes share the ink_change video.
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2201_2215),
-                    defTitle = inkName,
+                    subtitle = inkName,
                     content = "",
-                    icon = R.mipmap.rmy_error_ink_empty,
-                    videoTitle = inkName,
+                    iconRes = R.mipmap.rmy_error_ink_empty,
+                    videoSubtitle = inkName,
                     videoContent = "",
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/ink_change.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/ink_change.mp4")
             }
             2301 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2301),
-                    defTitle = getStrings(R.string.apricot_error_content_2301),
+                    subtitle = getStrings(R.string.apricot_error_content_2301),
                     content = "",
-                    icon = R.mipmap.rmy_error_normal
+                    iconRes = R.mipmap.rmy_error_normal
                 )
             }
             in 5301 .. 5303 -> {
@@ -852,106 +856,106 @@ object ErrorMiInfoUtils {
                 // power_off_and_restart_1_txt, not the _txt variant used by the system-error
                 // entries.
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_55301_5303),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_1_txt),
-                    icon = R.mipmap.rmy_error_normal,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    iconRes = R.mipmap.rmy_error_normal,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             5304 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5304), // 纸张尺寸有误
-                    defTitle = getStrings(R.string.papersize_error_sub),
+                    subtitle = getStrings(R.string.papersize_error_sub),
                     content = getStrings(R.string.apricot_error_content_5304),
-                    icon = R.mipmap.rmy_error_normal,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    iconRes = R.mipmap.rmy_error_normal,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             // The paper, size and jam entries from 5301 to 5404 all carry the processed button.
             // Only 5403 also has a video.
             5401 -> { // 缺纸
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5401), // 缺纸
-                    defTitle = getStrings(R.string.load_paper_1_sub),
+                    subtitle = getStrings(R.string.load_paper_1_sub),
                     content = getStrings(R.string.apricot_error_content_5401),
-                    icon = R.mipmap.rmy_error_paper_out,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    iconRes = R.mipmap.rmy_error_paper_out,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             5402 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5402),
-                    defTitle = getStrings(R.string.load_paper_2_sub),
+                    subtitle = getStrings(R.string.load_paper_2_sub),
                     content = getStrings(R.string.apricot_error_content_5402),
-                    icon = R.mipmap.rmy_error_paper_out,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    iconRes = R.mipmap.rmy_error_paper_out,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             5403 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5403), // 卡纸
-                    defTitle = getStrings(R.string.remove_jam_paper_sub),
+                    subtitle = getStrings(R.string.remove_jam_paper_sub),
                     content = getStrings(R.string.apricot_error_content_5403),
-                    icon = R.mipmap.rmy_error_paper_jam,
-                    videoTitle = getStrings(R.string.remove_jam_paper_sub),
+                    iconRes = R.mipmap.rmy_error_paper_jam,
+                    videoSubtitle = getStrings(R.string.remove_jam_paper_sub),
                     videoContent = getStrings(R.string.apricot_error_content_5403),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/matter_remove.mp4",
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED)
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/matter_remove.mp4",
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED)
             }
             5404 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5404), // 纸张尺寸有误
-                    defTitle = getStrings(R.string.papersize_error_sub),
+                    subtitle = getStrings(R.string.papersize_error_sub),
                     content = getStrings(R.string.apricot_error_content_5404),
-                    icon = R.mipmap.rmy_error_paper_error,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    iconRes = R.mipmap.rmy_error_paper_error,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             // The cover entry has empty content and no button or video.
             5502 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5502), // 前盖打开
-                    defTitle = getStrings(R.string.apricot_error_content_5502),
+                    subtitle = getStrings(R.string.apricot_error_content_5502),
                     content = "",
-                    icon = R.mipmap.rmy_error_door_open
+                    iconRes = R.mipmap.rmy_error_door_open
                 )
             }
             5601 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5601), // 系统故障
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.apricot_error_content_5601),
-                    icon = R.mipmap.rmy_error_normal
+                    iconRes = R.mipmap.rmy_error_normal
                 )
             }
             // The carriage entry is the only non-ranged one here with both the processed button
             // and a video.
             5602, 5603 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_5602_5603), // 大车锁定
-                    defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                    subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                     content = getStrings(R.string.rosemary_error_content_5602_5603),
-                    icon = R.mipmap.rmy_error_normal,
-                    button = getStrings(R.string.button_processed),
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED,
-                    videoTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                    iconRes = R.mipmap.rmy_error_normal,
+                    btn3Txt = getStrings(R.string.button_processed),
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED,
+                    videoSubtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                     videoContent = getStrings(R.string.rosemary_error_content_5602_5603),
-                    videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/unlock.mp4")
+                    videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/unlock.mp4")
             }
             // 6001 and 6002 carry an empty content string with the restart sub-title.
             6001, 6002 -> {
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_6001_6002), // 系统故障
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = "",
-                    icon = R.mipmap.rmy_error_normal
+                    iconRes = R.mipmap.rmy_error_normal
                 )
             }
             in 7001 .. 7022 -> {
                 // All 22 codes from 7001 to 7022 share this entry and its processed button.
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_7001_7002), // 系统故障
-                    defTitle = getStrings(R.string.rosemary_error_sub_7001_7022),
+                    subtitle = getStrings(R.string.rosemary_error_sub_7001_7022),
                     content = getStrings(R.string.rosemary_error_content_7001_7022),
-                    button = getStrings(R.string.button_processed),
-                    icon = R.mipmap.rmy_error_normal,
-                    errorButtonType = ErrorButtonType.ERROR_PROCESSED
+                    btn3Txt = getStrings(R.string.button_processed),
+                    iconRes = R.mipmap.rmy_error_normal,
+                    btn3Type = ErrorButtonType.ERROR_PROCESSED
                 )
             }
             // Only these codes and 10004 read jobType. 81 and 82 select their own title, text and
@@ -962,37 +966,37 @@ object ErrorMiInfoUtils {
                 when(jobType) {
                     81 -> {
                         ErrorInfoEntity(title = getStrings(R.string.printer_error_exam_paper_title),
-                            defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             content = getStrings(R.string.printer_error_exam_paper_content),
-                            icon = R.mipmap.rmy_error_normal,
-                            button = getStrings(R.string.button_cancel_job),
-                            errorButtonType = ErrorButtonType.ERROR_CANCEL_JOB,
-                            videoTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            iconRes = R.mipmap.rmy_error_normal,
+                            btn3Txt = getStrings(R.string.button_cancel_job),
+                            btn3Type = ErrorButtonType.ERROR_CANCEL_JOB,
+                            videoSubtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             videoContent = getStrings(R.string.printer_error_exam_paper_content),
-                            videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Exam_Restore.mp4",
+                            videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Exam_Restore.mp4",
                             background = R.mipmap.print_flow_error_yellow_bg
                         )
                     }
                     82 -> {
                         ErrorInfoEntity(title = getStrings(R.string.printer_error_lesson_preview_title),
-                            defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             content = getStrings(R.string.printer_error_lesson_preview_content),
-                            icon = R.mipmap.rmy_error_normal,
-                            button = getStrings(R.string.button_cancel_job),
-                            errorButtonType = ErrorButtonType.ERROR_CANCEL_JOB,
-                            videoTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            iconRes = R.mipmap.rmy_error_normal,
+                            btn3Txt = getStrings(R.string.button_cancel_job),
+                            btn3Type = ErrorButtonType.ERROR_CANCEL_JOB,
+                            videoSubtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             videoContent = getStrings(R.string.printer_error_lesson_preview_content),
-                            videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Class_Preview.mp4",
+                            videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Class_Preview.mp4",
                             background = R.mipmap.print_flow_error_yellow_bg
                         )
                     }
                     else -> {
                         ErrorInfoEntity(title = getStrings(R.string.printer_error_learn_job_title),
-                            defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             content = getStrings(R.string.printer_error_learn_job_content),
-                            icon = R.mipmap.rmy_error_normal,
-                            button = getStrings(R.string.button_cancel_job),
-                            errorButtonType = ErrorButtonType.ERROR_CANCEL_JOB,
+                            iconRes = R.mipmap.rmy_error_normal,
+                            btn3Txt = getStrings(R.string.button_cancel_job),
+                            btn3Type = ErrorButtonType.ERROR_CANCEL_JOB,
                             background = R.mipmap.print_flow_error_yellow_bg,
                         )
                     }
@@ -1004,24 +1008,24 @@ object ErrorMiInfoUtils {
                 when(jobType) {
                     82 -> {
                         ErrorInfoEntity(title = getStrings(R.string.printer_error_lesson_preview_title),
-                            defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             content = getStrings(R.string.printer_error_lesson_preview_content),
-                            icon = R.mipmap.rmy_error_normal,
-                            button = getStrings(R.string.button_cancel_job),
-                            errorButtonType = ErrorButtonType.ERROR_CANCEL_JOB,
-                            videoTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            iconRes = R.mipmap.rmy_error_normal,
+                            btn3Txt = getStrings(R.string.button_cancel_job),
+                            btn3Type = ErrorButtonType.ERROR_CANCEL_JOB,
+                            videoSubtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             videoContent = getStrings(R.string.printer_error_lesson_preview_content),
-                            videoLink = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Class_Preview.mp4",
+                            videoUrl = "https://cdn.printer-vendor.example/static/rosemary/video/RM_APP_Error_Class_Preview.mp4",
                             background = R.mipmap.print_flow_error_yellow_bg
                         )
                     }
                     else -> {
                         ErrorInfoEntity(title = getStrings(R.string.printer_error_learn_job_title),
-                            defTitle = getStrings(R.string.rosemary_error_sub_5602_5603),
+                            subtitle = getStrings(R.string.rosemary_error_sub_5602_5603),
                             content = getStrings(R.string.printer_error_learn_job_content),
-                            icon = R.mipmap.rmy_error_normal,
-                            button = getStrings(R.string.button_cancel_job),
-                            errorButtonType = ErrorButtonType.ERROR_CANCEL_JOB,
+                            iconRes = R.mipmap.rmy_error_normal,
+                            btn3Txt = getStrings(R.string.button_cancel_job),
+                            btn3Type = ErrorButtonType.ERROR_CANCEL_JOB,
                             background = R.mipmap.print_flow_error_yellow_bg,
                         )
                     }
@@ -1084,15 +1088,15 @@ object ErrorMiInfoUtils {
                 }
                 ErrorInfoEntity(title = getStrings(R.string.apricot_error_title_2101_2115),
                     content = inkName,
-                    isShowReplaceBtn = true)
+                    isAlert = true)
             }
             else -> {
                 // Covers every code not listed, including the gaps between ranges such as
                 // 2016..2018, 2020..2026 and 2039..2100.
                 ErrorInfoEntity(title = getStrings(R.string.system_error_title),
-                    defTitle = getStrings(R.string.power_off_and_restart_sub),
+                    subtitle = getStrings(R.string.power_off_and_restart_sub),
                     content = getStrings(R.string.power_off_and_restart_txt),
-                    icon = R.mipmap.rmy_error_normal)
+                    iconRes = R.mipmap.rmy_error_normal)
             }
         }
         errorInfo.code = code

@@ -46,7 +46,7 @@ class ErrorPageViewModel : BaseViewModel() {
     private fun applyErrorIcon(info: ErrorPageInfo, errorCode: Int): ErrorPageInfo {
         var errorIcon: Int
 
-        when (ModuleConfig.getDeviceType()) {
+        when (ModuleConfig.deviceType) {
             DeviceType.LAGER, DeviceType.MARTELL-> {
                 // Branches are tried in order and the first match wins. For example, 5402 gets the
                 // normal icon here before the paper branches are reached, and 2401 falls in
@@ -112,7 +112,7 @@ class ErrorPageViewModel : BaseViewModel() {
             }
         }
 
-        info.setErrorIcon(errorIcon)
+        info.errorIcon = errorIcon
         return info
     }
 
@@ -127,7 +127,7 @@ class ErrorPageViewModel : BaseViewModel() {
 
         // Only LAGER uses the yellow background, for 5404, 5501, 5502 and 5601 to 5603. MARTELL
         // and every other type always get red.
-        errorBack = if (ModuleConfig.getDeviceType() == DeviceType.LAGER) {
+        errorBack = if (ModuleConfig.deviceType == DeviceType.LAGER) {
             if (errorCode == 5404 || errorCode == 5501 || errorCode == 5502) {
                 R.mipmap.print_flow_error_yellow_bg
             } else when (errorCode) {
@@ -151,7 +151,7 @@ class ErrorPageViewModel : BaseViewModel() {
         info: ErrorPageInfo,
         errorCode: Int
     ): ErrorPageInfo {
-        val deviceType: DeviceType? = ModuleConfig.getDeviceType()
+        val deviceType: DeviceType? = ModuleConfig.deviceType
 
         // lager  martell  lambic 显示【知道了】
         if (deviceType == DeviceType.LAGER || deviceType == DeviceType.MARTELL || deviceType == DeviceType.LAMBIC ||
@@ -181,7 +181,7 @@ class ErrorPageViewModel : BaseViewModel() {
         info: ErrorPageInfo,
         errorCode: Int
     ): ErrorPageInfo {
-        val deviceType: DeviceType? = ModuleConfig.getDeviceType()
+        val deviceType: DeviceType? = ModuleConfig.deviceType
 
         //  打印机需要视频讲解的错误码 需要显示按钮
         val bShow = when (deviceType) {
@@ -209,7 +209,7 @@ class ErrorPageViewModel : BaseViewModel() {
         info: ErrorPageInfo,
         errorCode: Int
     ): ErrorPageInfo {
-        val deviceType: DeviceType? = ModuleConfig.getDeviceType()
+        val deviceType: DeviceType? = ModuleConfig.deviceType
 
         //  打印机需要联系售后的错误码 需要显示按钮
         val bShow = when (deviceType) {
@@ -235,7 +235,7 @@ class ErrorPageViewModel : BaseViewModel() {
     fun dialServiceHotline() {
         val intent = Intent(Intent.ACTION_DIAL)
         var hotline = ""
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 hotline = "12345678"
             }
@@ -258,19 +258,19 @@ class ErrorPageViewModel : BaseViewModel() {
             // Cancels any running loop before starting a new one, so at most one poller runs.
             // @Synchronized keeps concurrent calls from swapping the job while it is read.
             devicePollingJob?.cancel()
-            devicePollingJob = viewModelScope.launch(Dispatchers.c()) {
+            devicePollingJob = viewModelScope.launch(Dispatchers.IO) {
                 while (true) {
                     // 用户未登录，不进行设备请求
-                    if (RouterUtil.getLoginService()?.userLogged != true) {
+                    if (RouterUtil.loginService?.userLogged != true) {
                         // A logged-out user ends the loop for good. Polling resumes only when
                         // setDevicePolling(true) is called again.
                         return@launch
                     }
 
-                    val deviceInfo = HiotMethodApi.getPrinterStatus(
-                        ModuleConfig.getPkey(),
-                        ModuleConfig.getDeviceId(),
-                        ModuleConfig.getDeviceModel()
+                    val deviceInfo = HiotMethodApi.fetchPrinterStatus(
+                        ModuleConfig.pkey,
+                        ModuleConfig.deviceId,
+                        ModuleConfig.deviceModel
                     )
                     // A null status reply posts nothing, so observers keep the last value until a
                     // later poll succeeds.
@@ -308,9 +308,9 @@ class ErrorPageViewModel : BaseViewModel() {
         applyVideoTextVisibility(info, errorCode)
         applyConnectServiceTextVisibility(info, errorCode)
 
-        info.errorTitle = ErrorInfoUtil.getErrorTitle(
+        info.errorTitle = ErrorInfoUtil.getErrorTextInfo(
             errorCode,
-            ModuleConfig.getDeviceType()
+            ModuleConfig.deviceType
         )
 
         return info
@@ -327,10 +327,10 @@ class ErrorPageViewModel : BaseViewModel() {
      * 知道了
      */
     fun recoverDevice() {
-        HiotMethodApi.recoverDevice(
-            ModuleConfig.getPkey(),
-            ModuleConfig.getDeviceId(),
-            ModuleConfig.getDeviceModel(),
+        HiotMethodApi.resumePrinter(
+            ModuleConfig.pkey,
+            ModuleConfig.deviceId,
+            ModuleConfig.deviceModel,
             object : IotCallback<EmptyEntity>() {
                 override fun onSuccess(t: EmptyEntity?) {
                     // After a successful recovery, polling restarts so statusLiveData reflects the
