@@ -1,5 +1,5 @@
 // Stand-in for the ShadowLayout library (served by no registry): a container whose background is a
-// rounded colour, with another colour while pressed; no drop shadow is drawn.
+// rounded colour, with another colour while pressed and an optional outline; no drop shadow is drawn.
 package com.lihang;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ public class ShadowLayout extends FrameLayout {
     private int color = 0xFFFFFFFF;
     private int pressedColor = 0xFFFFFFFF;
     private float cornerRadius;
+    private int strokeWidth;
+    private int strokeColor;
 
     public ShadowLayout(Context context) {
         this(context, null);
@@ -36,12 +38,25 @@ public class ShadowLayout extends FrameLayout {
         applyBackground();
     }
 
+    /** Width of the outline in pixels (0: none). */
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        applyBackground();
+    }
+
+    /** Colour of the outline. */
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        applyBackground();
+    }
+
     private void applyBackground() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
         drawable.setColor(new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{}},
                 new int[]{pressedColor, color}));
+        drawable.setStroke(strokeWidth, strokeColor);
         setBackground(drawable);
     }
 }

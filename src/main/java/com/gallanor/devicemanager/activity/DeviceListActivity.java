@@ -141,7 +141,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
         updateDeviceList(ModuleConfig.getDeviceList());
 
         // 监听设备列表的变动
-        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE_LIST").observeStick(this, entities -> updateDeviceList(entities), true);
+        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE_LIST").observeStick(this, entities -> updateDeviceList((List<MiDeviceEntity>) entities), true);
     }
 
     private void updateDeviceList(List<MiDeviceEntity> deviceList) {

@@ -34,7 +34,7 @@ class LambicJobAdapter : BaseQuickAdapter<PrintJobMiPrintEntity,BaseViewHolder>(
         val imgUrl = item.job_url
         // The file-type tests run in order, so a name that passes the image test never reaches the
         // PDF or Office tests. App types other than JiYin and XiaoMi leave iv_icon untouched.
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 //需要展示文档icon
                 if (FileTypeUtils.isImageFile(name)) {
@@ -102,15 +102,15 @@ class LambicJobAdapter : BaseQuickAdapter<PrintJobMiPrintEntity,BaseViewHolder>(
         holder.getView<View>(R.id.progress).toGone()
         holder.getView<View>(R.id.layout_state).toVisible()
         val layout = holder.getView<ShadowLayout>(R.id.layout_state)
-        layout.u(getColors(R.color.white))
+        layout.setLayoutBackground(getColors(R.color.white))
         // 1dp truncated to whole pixels: 2.75 becomes 2, and any density below 1 gives 0.
         val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             1f,
             Resources.getSystem().displayMetrics
         ).toInt()
-        layout.J(px)
-        layout.H(getColors(R.color.dividing_line_bg))
+        layout.setStrokeWidth(px)
+        layout.setStrokeColor(getColors(R.color.dividing_line_bg))
         val textView = holder.getView<TextView>(R.id.state_text)
         textView.text = getStrings(R.string.cancel)
         textView.setTextColor(getColors(R.color.summary_text_color_black))

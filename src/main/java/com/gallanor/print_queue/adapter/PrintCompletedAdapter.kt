@@ -32,7 +32,7 @@ class PrintCompletedAdapter : BaseQuickAdapter<PrintJobMiPrintEntity, BaseDataBi
             // Icons follow the same rules as the other queue adapters. Image is tested first, then
             // PDF, Word, Excel and PowerPoint, else the unknown icon. Other app types leave the
             // icon unchanged.
-            when(ModuleConfig.getAppType()) {
+            when(ModuleConfig.appType) {
                 AppType.JiYin -> {
                     //需要展示文档icon
                     if (FileTypeUtils.isImageFile(name)) {

@@ -33,7 +33,7 @@ class PrintFailedAdapter : BaseQuickAdapter<PrintJobMiPrintEntity,BaseViewHolder
         val name = item.document_name
         val imgUrl = item.job_url
         //按应用类型展示文档icon或缩略图
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 if (FileTypeUtils.isImageFile(name)) {
                     // Only a null url falls back to the placeholder. An empty url still goes to
@@ -98,11 +98,11 @@ class PrintFailedAdapter : BaseQuickAdapter<PrintJobMiPrintEntity,BaseViewHolder
         holder.getView<View>(R.id.layout_state).toVisible()
         // The app type is read again for the button. Only the XiaoMi branch passes the 1dp pixel
         // value to J.
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 val layout = holder.getView<ShadowLayout>(R.id.layout_state)
-                layout.u(getColors(R.color.main_green_alpha2))
-                layout.H(getColors(R.color.transparent))
+                layout.setLayoutBackground(getColors(R.color.main_green_alpha2))
+                layout.setStrokeColor(getColors(R.color.transparent))
 
                 val mTextView = holder.getView<TextView>(R.id.state_text)
                 mTextView.text = getStrings(R.string.button_retry)
@@ -110,15 +110,15 @@ class PrintFailedAdapter : BaseQuickAdapter<PrintJobMiPrintEntity,BaseViewHolder
             }
             AppType.XiaoMi -> {
                 val layout = holder.getView<ShadowLayout>(R.id.layout_state)
-                layout.u(getColors(R.color.white))
+                layout.setLayoutBackground(getColors(R.color.white))
                 // 1dp truncated to whole pixels: 2.75 becomes 2, and density below 1 gives 0.
                 val px = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     1f,
                     Resources.getSystem().displayMetrics
                 ).toInt()
-                layout.J(px)
-                layout.H(getColors(R.color.dividing_line_bg))
+                layout.setStrokeWidth(px)
+                layout.setStrokeColor(getColors(R.color.dividing_line_bg))
 
                 // TextUtils.isEmpty is true for both null and "". The button is hidden only when
                 // the job has neither a url nor a local file path.

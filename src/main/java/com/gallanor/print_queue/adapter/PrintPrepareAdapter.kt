@@ -33,7 +33,7 @@ class PrintPrepareAdapter : BaseQuickAdapter<JobInfo, BaseViewHolder>(R.layout.i
         val thumbnailUrl = item.jobUrl
 
         // For other app types no icon is loaded, so the row keeps whatever the view already holds.
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 // The checks run in order, so a name matching more than one type gets the first
                 // match's icon. Type checks use the raw documentName, not the decoded title.
@@ -135,15 +135,15 @@ class PrintPrepareAdapter : BaseQuickAdapter<JobInfo, BaseViewHolder>(R.layout.i
         holder.getView<View>(R.id.progress).toGone()
         holder.getView<View>(R.id.layout_state).toVisible()
         val shadowLayout = holder.getView<ShadowLayout>(R.id.layout_state)
-        shadowLayout.u(getColors(R.color.white))
-        shadowLayout.J(
+        shadowLayout.setLayoutBackground(getColors(R.color.white))
+        shadowLayout.setStrokeWidth(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 1f,
                 Resources.getSystem().displayMetrics
             ).toInt()
         )
-        shadowLayout.H(getColors(R.color.dividing_line_bg))
+        shadowLayout.setStrokeColor(getColors(R.color.dividing_line_bg))
         val stateTv = holder.getView<TextView>(R.id.state_text)
         stateTv.text = getStrings(R.string.cancel)
         stateTv.setTextColor(getColors(R.color.summary_text_color_black))

@@ -18,7 +18,7 @@ internal suspend fun getLambicDeviceStatus(): HpStatusEntity? {
 
     // With no MiHome service, nothing is requested and the loop waits the full 5 s, then returns
     // null.
-    RouterUtil.getMiHomeService()?.getLambicDeviceStatus(object : Callback<HpStatusEntity>() {
+    RouterUtil.miHomeService?.getLambicDeviceStatus(object : Callback<HpStatusEntity>() {
         override fun onSuccess(t: HpStatusEntity?) {
             result = t
         }

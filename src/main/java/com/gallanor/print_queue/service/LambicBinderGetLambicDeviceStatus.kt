@@ -10,7 +10,7 @@ internal suspend fun LambicService.LambicBinder.getLambicDeviceStatus(): HpStatu
 	val startTime = System.currentTimeMillis()
 	// With no MiHome service, or a null success value, the loop below still waits the full 5
 	// seconds before returning null.
-	RouterUtil.getMiHomeService()?.getLambicDeviceStatus(object : Callback<HpStatusEntity>() {
+	RouterUtil.miHomeService?.getLambicDeviceStatus(object : Callback<HpStatusEntity>() {
 		override fun onSuccess(t: HpStatusEntity?) {
 			result = t
 		}

@@ -16,7 +16,6 @@ import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.foundation.file.FileTypeUtils
 import com.gallanor.foundation.other.bus.LiveDataBus
-import com.gallanor.iotinterface.IMiotPrinterJobCallback
 import com.gallanor.iotinterface.IotInterface
 import com.gallanor.log.LogUtils
 import com.gallanor.print_queue.itf.JobOperateListener
@@ -34,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LocalDeviceService : LifecycleService() {
-    private val TAG = "LocalDeviceService"
+    internal val TAG = "LocalDeviceService"
     @Volatile
     private var localDeviceServiceBinder: LocalDeviceServiceBinder? = null
 
@@ -68,7 +67,7 @@ class LocalDeviceService : LifecycleService() {
 
 
     inner class LocalDeviceServiceBinder : Binder() {
-        private var currentJob: PrintJobMiPrintEntity? = null
+        internal var currentJob: PrintJobMiPrintEntity? = null
         private var pollingDeviceStatusJob: Job? = null
         private var pollingJobStatusJob: Job? = null
         private var pollingJobListJob: Job? = null
@@ -85,20 +84,20 @@ class LocalDeviceService : LifecycleService() {
                 field = value
                 LiveDataBus.with("EVENT_LOCAL_JOB_PAGE").postStickData(field)
             }
-        private val allPrepareJob: CopyOnWriteArrayList<PrintJobMiPrintEntity> = CopyOnWriteArrayList()
-        private val allFailedJob: CopyOnWriteArrayList<PrintJobMiPrintEntity> = CopyOnWriteArrayList()
+        internal val allPrepareJob: CopyOnWriteArrayList<PrintJobMiPrintEntity> = CopyOnWriteArrayList()
+        internal val allFailedJob: CopyOnWriteArrayList<PrintJobMiPrintEntity> = CopyOnWriteArrayList()
         /**
          * Keys deleted during this binder's life. The set is never cleared.
          */
-        private val removedJob: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
+        internal val removedJob: CopyOnWriteArraySet<Long> = CopyOnWriteArraySet()
         @Volatile
         var isDeviceNormal = true
-            private set
+            internal set
 
-        private var isDestroyed: Boolean = false       //LambicService是否销毁
+        internal var isDestroyed: Boolean = false       //LambicService是否销毁
         private var isFirstGetAllJob: Boolean = true
 
-        private var pclmKey : Pair<Long,Int>? = null
+        internal var pclmKey : Pair<Long?,Int>? = null
 
 
         @Synchronized
@@ -147,19 +146,10 @@ class LocalDeviceService : LifecycleService() {
         /**
          * 开始轮询设备状态
          */
-        private fun startPollingDeviceStatus() {
+        internal fun startPollingDeviceStatus() {
             if (pollingDeviceStatusJob == null || pollingDeviceStatusJob != null && pollingDeviceStatusJob!!.isCancelled) {
                 pollingDeviceStatusJob = CoroutineScope(Dispatchers.IO).launch {
-                    // Order matters: checkDeviceNormal reads only the first printer state, so both
-                    // sorts must run before it. The loop also ends once stopPolling sets
-                    // isDestroyed.
-                    while (isActive && !isDestroyed) {
-                        val status = getLambicDeviceStatus()
-                        sortStatus(status)
-                        sortWarning(status)
-                        checkDeviceNormal(status)
-                        delay(1000)
-                    }
+                    com.gallanor.print_queue.service.startPollingDeviceStatus(this@LocalDeviceServiceBinder, this@LocalDeviceService)
                 }
             }
         }
@@ -169,15 +159,15 @@ class LocalDeviceService : LifecycleService() {
          */
         @Synchronized
         fun getAllLambicJob() {
-            LogUtils.d(TAG, "getAllLambicJob  ModuleConfig.uid == null is ${com.gallanor.common_config.account.ModuleConfig.getUid() == null}")
-            if (com.gallanor.common_config.account.ModuleConfig.getUid() == null) return
+            LogUtils.d(TAG, "getAllLambicJob  ModuleConfig.uid == null is ${com.gallanor.common_config.account.ModuleConfig.uid == null}")
+            if (com.gallanor.common_config.account.ModuleConfig.uid == null) return
             // Runs once per binder, after the first call that has a uid. Any row still PROCESSING
             // or SENDING is rewritten as ABORT, so the reload below puts it in the failed list
             // instead of restarting it.
             if (isFirstGetAllJob) {
-                RouterUtil.getDataBaseService()?.queryLambicJob(com.gallanor.common_config.account.ModuleConfig.getUid(), com.gallanor.common_config.account.ModuleConfig.getDeviceId())?.forEach {
+                RouterUtil.dataBaseService?.queryLambicJob(com.gallanor.common_config.account.ModuleConfig.uid, com.gallanor.common_config.account.ModuleConfig.deviceId)?.forEach {
                     if (it.jobStatus == HpJobStatus.PROCESSING || it.jobStatus == HpJobStatus.SENDING) {
-                        RouterUtil.getDataBaseService()?.run {
+                        RouterUtil.dataBaseService?.run {
                             // dbKey!! relies on rows read from the database always carrying a key.
                             updateLambicJob(it.dbKey!!, it.apply {
                                 LogUtils.e(TAG, "第一次getAllLambicJob 以下任务任务状态更新为ABORT it.dbKey = ${it.dbKey}")
@@ -188,7 +178,7 @@ class LocalDeviceService : LifecycleService() {
                 }
                 isFirstGetAllJob = false
             }
-            val jobs = RouterUtil.getDataBaseService()?.queryLambicJob(com.gallanor.common_config.account.ModuleConfig.getUid(), com.gallanor.common_config.account.ModuleConfig.getDeviceId())
+            val jobs = RouterUtil.dataBaseService?.queryLambicJob(com.gallanor.common_config.account.ModuleConfig.uid, com.gallanor.common_config.account.ModuleConfig.deviceId)
             val prepareJobs = ArrayList<PrintJobMiPrintEntity>()
             val failedJobs = ArrayList<PrintJobMiPrintEntity>()
             jobs?.forEachIndexed { _, it ->
@@ -229,7 +219,7 @@ class LocalDeviceService : LifecycleService() {
             // Returns false without touching the database when either argument is null or no
             // database service is available.
             if (job == null || key == null) return false
-            val result = RouterUtil.getDataBaseService()?.updateLambicJob(key, job) ?: false
+            val result = RouterUtil.dataBaseService?.updateLambicJob(key, job) ?: false
             LogUtils.w(TAG, "updateDbStatus $key  ->  $result")
             return result
         }
@@ -238,7 +228,7 @@ class LocalDeviceService : LifecycleService() {
          * 修改打印作业状态
          */
         @Synchronized
-        private fun updateCurrentJob(job: PrintJobMiPrintEntity? = currentJob, status: HpJobStatus?) {
+        internal fun updateCurrentJob(job: PrintJobMiPrintEntity? = currentJob, status: HpJobStatus?) {
             // A null job passes this check, because only non-null keys are ever added.
             if (removedJob.contains(job?.dbKey)) {
                 LogUtils.w(TAG, "任务已被移除")
@@ -260,7 +250,7 @@ class LocalDeviceService : LifecycleService() {
             }
         }
 
-        private fun getCurrentJobKey() = currentJob?.dbKey
+        internal fun getCurrentJobKey() = currentJob?.dbKey
 
         private fun getCurrentJobStatus() = currentJob?.jobStatus
 
@@ -272,45 +262,9 @@ class LocalDeviceService : LifecycleService() {
             if (getCurrentJobKey() == null) return
             LogUtils.w(TAG, "取消当前任务  currentJobId:${getCurrentJobKey()}")
 
-            thread {
-                IotInterface.setCanceled()
-            }
+            thread(block = DeleteCurrentJobAction)
             LogUtils.w(TAG, "setCanceled")
-            IotInterface.cancelJob(currentJob?.jobId ?: 0, object : IMiotPrinterJobCallback {
-                override fun onRunning(success : Boolean , job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            LogUtils.w(TAG, "取消任务成功")
-                            if (canCreateJob()) createLocalPrintJob(allPrepareJob.first())
-                        } else {
-                            LogUtils.w(TAG, "取消任务失败")
-                        }
-                    }
-                }
-
-                override fun onCompleted(success: Boolean, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            LogUtils.w(TAG, "取消任务成功")
-                            getCurrentJob()
-                        } else {
-                            LogUtils.w(TAG, "取消任务失败")
-                        }
-                    }
-                }
-
-                override fun onFailed(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        LogUtils.w(TAG, "取消任务失败")
-                    }
-                }
-
-                override fun onFileError(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        LogUtils.w(TAG, "取消任务文件无效")
-                    }
-                }
-            })
+            IotInterface.cancelJob(currentJob?.jobId ?: 0, DeleteCurrentJobCallback(this))
             LogUtils.w(TAG, "deleteJob  start")
             deleteJob(getCurrentJobKey(), jobOperateListener)
         }
@@ -325,7 +279,7 @@ class LocalDeviceService : LifecycleService() {
             if (key == getCurrentJobKey()) {
                 updateCurrentJob(null, null)
             }
-            RouterUtil.getDataBaseService()?.deleteLambicJob(key)
+            RouterUtil.dataBaseService?.deleteLambicJob(key)
             getAllLambicJob()
             removedJob.add(key)
             jobOperateListener?.onSuccess()
@@ -351,9 +305,9 @@ class LocalDeviceService : LifecycleService() {
             }
         }
 
-        private suspend fun getLambicDeviceStatus(): HpStatusEntity? {
+        internal suspend fun getLambicDeviceStatus(): HpStatusEntity? {
             return withContext(Dispatchers.IO) {
-                IotInterface.getLambicDeviceStatus()
+                com.gallanor.print_queue.service.getLambicDeviceStatus()
             }
         }
 
@@ -362,19 +316,14 @@ class LocalDeviceService : LifecycleService() {
          * starts. The loop keeps the job it saw at launch and stops once currentJob is null or no
          * longer equal to it.
          */
-        private fun startPollingJobStatus(start: Boolean = true) {
+        internal fun startPollingJobStatus(start: Boolean = true) {
             LogUtils.w(TAG, "startPollingJobStatus()  start:$start")
             if (start) {
                 if (pollingJobStatusJob?.isActive == true) return
                 completedPages = 0
                 pollingJobStatusJob?.cancel()
                 pollingJobStatusJob = CoroutineScope(Dispatchers.IO).launch {
-                    val job = currentJob
-                    while (isActive && job != null && job == currentJob) {
-                        LogUtils.d(TAG, "pollingJobStatus jobId = ${job.jobId} jobStatus = ${job.jobStatus}")
-                        getCurrentJob()
-                        delay(1000)
-                    }
+                    com.gallanor.print_queue.service.startPollingJobStatus(this@LocalDeviceServiceBinder, this@LocalDeviceService)
                 }
             } else {
                 pollingJobStatusJob?.cancel()
@@ -387,7 +336,7 @@ class LocalDeviceService : LifecycleService() {
          * is read as -1 and, like any unlisted code, counts as abnormal. The result starts the
          * job-list loop when normal and cancels it when not.
          */
-        private fun checkDeviceNormal(hpStatusEntity: HpStatusEntity?) {
+        internal fun checkDeviceNormal(hpStatusEntity: HpStatusEntity?) {
             val statusType = hpStatusEntity?.printerStates?.firstOrNull()?.statusType ?: -1
             LogUtils.d(TAG , "checkDeviceNormal statusType = ${statusType}")
             when (statusType) {
@@ -425,94 +374,20 @@ class LocalDeviceService : LifecycleService() {
             if (!canCreateJob()) return
             LogUtils.w(TAG, "createLocalJob()")
             LogUtils.w(TAG, "createLocalJob firstJob = $firstJob")
-            val gingerJpgJobCallback = object : IMiotPrinterJobCallback {
-                override fun onRunning(success : Boolean , job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            LogUtils.d(TAG, "jPGJobCallback onSuccess onRunning success ")
-                            updateCurrentJob(job, HpJobStatus.PENDING)
-                            getCurrentJob()
-                        } else {
-                            LogUtils.d(TAG, "jPGJobCallback onSuccess onRunning fail ")
-                            updateCurrentJob(job, HpJobStatus.ABORT)
-                        }
-                    }
-                }
-
-                override fun onCompleted(success: Boolean, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            LogUtils.d(TAG, "jPGJobCallback onSuccess onCompleted success ")
-                            updateCurrentJob(job, HpJobStatus.COMPLETED)
-                            getCurrentJob()
-                        } else {
-                            LogUtils.d(TAG, "jPGJobCallback onSuccess onCompleted fail ")
-                            updateCurrentJob(job, HpJobStatus.ABORT)
-                        }
-                    }
-                }
-
-                override fun onFailed(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        updateCurrentJob(job, HpJobStatus.ABORT)
-                    }
-                }
-
-                override fun onFileError(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        updateCurrentJob(job, HpJobStatus.ABORT)
-                    }
-                }
-            }
-            val pdfJobCallback = object : IMiotPrinterJobCallback {
-                override fun onRunning(success : Boolean , job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            updateCurrentJob(job, HpJobStatus.INITIALIZING)
-                            getCurrentJob()
-                        } else {
-                            updateCurrentJob(job, HpJobStatus.ABORT)
-                        }
-                    }
-                }
-
-                override fun onCompleted(success: Boolean, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        if (success) {
-                            updateCurrentJob(job, HpJobStatus.COMPLETED)
-                            getCurrentJob()
-                        } else {
-                            updateCurrentJob(job, HpJobStatus.ABORT)
-                        }
-                    }
-                }
-
-                override fun onFailed(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        updateCurrentJob(job, HpJobStatus.ABORT)
-                    }
-                }
-
-                override fun onFileError(jobCode: Int, job: PrintJobMiPrintEntity) {
-                    if (job.uniqueKey == currentJob?.uniqueKey) {
-                        updateCurrentJob(job, HpJobStatus.ABORT)
-                    }
-                }
-            }
-            if (ModuleConfig.getDeviceType() == DeviceType.GINGER && FileTypeUtils.isImageFile(firstJob.localFilePath)) {
-                IotInterface.createPrintJob(firstJob, gingerJpgJobCallback)
+            if (ModuleConfig.deviceType == DeviceType.GINGER && FileTypeUtils.isImageFile(firstJob.localFilePath)) {
+                IotInterface.createPrintJob(firstJob, GingerJpgJobCallback(this, firstJob, this@LocalDeviceService))
             } else {
-                IotInterface.createPrintJob(firstJob, pdfJobCallback)
+                IotInterface.createPrintJob(firstJob, PdfJobCallback(firstJob, this, this@LocalDeviceService))
             }
         }
 
         /**
          * 根据打印机状态判断设备是否在打印中，并提示snackbar
          */
-        private fun checkPrintError(printerStatusHTEntity: PrinterStatusHTEntity?) {
+        internal fun checkPrintError(printerStatusHTEntity: PrinterStatusHTEntity?) {
             if (printerStatusHTEntity?.printShowedStatus == 4 || printerStatusHTEntity?.printShowedStatus == 3) {
                 LogUtils.e(TAG, "当前为离线/错误状态")
-                val showErrorSnackbar = RouterUtil.getMiHomeService()?.shouldShowErrorSnackbar() ?: false
+                val showErrorSnackbar = RouterUtil.miHomeService?.shouldShowErrorSnackbar() ?: false
                 if (showErrorSnackbar && isPrinterPrinting) {
                     LogUtils.e(TAG, "触发snackbar")
                     HtSnackbarUtils.showJobBreakOffSnackbar()
@@ -548,15 +423,15 @@ class LocalDeviceService : LifecycleService() {
             if ((job == null || key == null)) return
 
             job.jobStatus = HpJobStatus.UNSTART
-            RouterUtil.getDataBaseService()?.deleteLambicJob(key)
-            RouterUtil.getDataBaseService()?.insertLambicJob(com.gallanor.common_config.account.ModuleConfig.getDeviceId(), job)
+            RouterUtil.dataBaseService?.deleteLambicJob(key)
+            RouterUtil.dataBaseService?.insertLambicJob(com.gallanor.common_config.account.ModuleConfig.deviceId, job)
             getAllLambicJob()
         }
 
         /**
          * 开启保活的前台服务
          */
-        private fun preCreateJob() {
+        internal fun preCreateJob() {
             LogUtils.w(TAG, "preCreateJob()")
             LiveDataBus.with("EVENT_SCREEN_KEEP_ON").postData(true)
             val intent = Intent(this@LocalDeviceService, LambicForegroundService::class.java)
@@ -570,7 +445,7 @@ class LocalDeviceService : LifecycleService() {
         /**
          * 停止保活的前台服务
          */
-        private fun stopForegroundService() {
+        internal fun stopForegroundService() {
             LiveDataBus.with("EVENT_SCREEN_KEEP_ON").postData(false)
             val intent = Intent(this@LocalDeviceService, LambicForegroundService::class.java)
             stopService(intent)
@@ -592,14 +467,13 @@ class LocalDeviceService : LifecycleService() {
          */
         fun init(): Job = CoroutineScope(Dispatchers.Default).launch {
             LogUtils.w(TAG, "init")
-            getAllLambicJob()
-            startPollingDeviceStatus()
+            initBinder(this@LocalDeviceService, this@LocalDeviceServiceBinder)
         }
 
         /**
          * 根据当前任务状态重新打印当前任务，或开始队列中的下一个任务
          */
-        private fun getCurrentJob() {
+        internal fun getCurrentJob() {
             LogUtils.e(TAG, "getCurrentJob()")
             if (!canCreateJob()) return
             LogUtils.w(TAG, "getCurrentJob()  ->   ${getCurrentJobStatus()}")
@@ -641,7 +515,7 @@ class LocalDeviceService : LifecycleService() {
          * Ascending statusType. For codes 5 and 2, 5 - 2 = 3 > 0, so code 2 comes first. The !!
          * assumes the list holds no nulls.
          */
-        private fun sortStatus(result: HpStatusEntity?) {
+        internal fun sortStatus(result: HpStatusEntity?) {
             if (result?.printerStates != null && result.printerStates!!.size > 0) {
                 Collections.sort(result.printerStates, object : Comparator<HpDeviceInfoEntity> {
                     override fun compare(o1: HpDeviceInfoEntity?, o2: HpDeviceInfoEntity?): Int {
@@ -652,36 +526,12 @@ class LocalDeviceService : LifecycleService() {
         }
 
         /**
-         * Runs only when the first state is a WARNING. Entries whose alert list is empty go to the
-         * front. Pairs where exactly one leading alert is "warning" compare as equal, and
-         * Collections.sort is stable, so they keep their order. Otherwise the newer alertTime
-         * comes first: for times 5 and 9, time2.compareTo(time1) is positive, so o2 sorts ahead.
+         * Runs only when the first state is a WARNING: warnings are ordered by WarningComparator.
          */
-        private fun sortWarning(result: HpStatusEntity?) {
+        internal fun sortWarning(result: HpStatusEntity?) {
             if (result?.printerStates != null && result.printerStates!!.size > 0 &&
                     result.printerStates!!.first().statusType == HpPrinterStatus.GINGER_PRINTER_WARNING.code) {
-                Collections.sort(result.printerStates, object : Comparator<HpDeviceInfoEntity> {
-                    override fun compare(o1: HpDeviceInfoEntity?, o2: HpDeviceInfoEntity?): Int {
-                        var sub = 0
-                        if (o1?.printerAlerts?.size == 0) {
-                            return -1
-                        } else if (o2?.printerAlerts?.size == 0) {
-                            return 1
-                        } else {
-                            val level1 = o1?.printerAlerts?.first()?.alertSeverityLevel
-                            val level2 = o2?.printerAlerts?.first()?.alertSeverityLevel
-                            if (level1 == "warning" && level2 != "warning") {
-                                return sub
-                            } else if (level1 != "warning" && level2 == "warning") {
-                                return sub
-                            }
-                            val time1 = o1?.printerAlerts?.first()?.alertTime
-                            val time2 = o2?.printerAlerts?.first()?.alertTime
-                            sub = (time2?.compareTo(time1 ?: 0) ?: 0)
-                        }
-                        return sub
-                    }
-                })
+                Collections.sort(result.printerStates!!, WarningComparator())
             }
         }
     }

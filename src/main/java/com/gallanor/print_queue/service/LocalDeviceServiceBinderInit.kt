@@ -37,8 +37,8 @@ internal fun initBinder(
                     // device's host and port.
                     if (it != null && it.iotType == MiDeviceEntity.IOT_TYPE_LOCAL) {
                         HpPrintManager.init(
-                            ModuleConfig.getCurrentDevice()?.gallanorDevice?.hostName,
-                            ModuleConfig.getCurrentDevice()?.gallanorDevice?.port.toString()
+                            ModuleConfig.currentDevice?.gallanorDevice?.hostName,
+                            ModuleConfig.currentDevice?.gallanorDevice?.port.toString()
                         )
                     }
                 }, true)
@@ -47,8 +47,8 @@ internal fun initBinder(
     // Also initialised straight away, without waiting for a refresh; a null port becomes the
     // string "null".
     HpPrintManager.init(
-        ModuleConfig.getCurrentDevice()?.gallanorDevice?.hostName,
-        ModuleConfig.getCurrentDevice()?.gallanorDevice?.port.toString()
+        ModuleConfig.currentDevice?.gallanorDevice?.hostName,
+        ModuleConfig.currentDevice?.gallanorDevice?.port.toString()
     )
 
     // Order: the printer address is set first, then status polling, the job fetch and a null job

@@ -110,7 +110,7 @@ class MiOTManageService : LifecycleService() {
             if (printerStatusHTEntity?.printShowedStatus == 4 || printerStatusHTEntity?.printShowedStatus == 3) {
                 LogUtils.d(TAG, "当前为离线/错误状态")
 
-                val miHomeService = RouterUtil.getMiHomeService()
+                val miHomeService = RouterUtil.miHomeService
                 if (miHomeService?.shouldShowErrorSnackbar() == true && isPrinting) {
                     LogUtils.d(TAG, "触发snackbar")
                     HtSnackbarUtils.showJobBreakOffSnackbar()
@@ -227,8 +227,8 @@ class MiOTManageService : LifecycleService() {
             }
             LogUtils.w(TAG, "openErrorPage  ->  isManual:$isManual   printerStatusEntity:$printerStatusEntity")
             if (isManual) {
-                ModuleConfig.getDeviceType()?.let {
-                    RouterUtil.getPrintErrorService()?.openError(
+                ModuleConfig.deviceType?.let {
+                    RouterUtil.printErrorService?.openError(
                         printerStatusEntity.errorAlerts[0],
                         it,
                         printerStatusEntity.jobType
@@ -239,8 +239,8 @@ class MiOTManageService : LifecycleService() {
                 // user's own current job.
                 if (!hasOpenError && (currentJob?.isMine == true)) {
                     hasOpenError = true
-                    ModuleConfig.getDeviceType()?.let {
-                        RouterUtil.getPrintErrorService()?.openError(
+                    ModuleConfig.deviceType?.let {
+                        RouterUtil.printErrorService?.openError(
                             printerStatusEntity.errorAlerts[0],
                             it,
                             printerStatusEntity.jobType
@@ -314,10 +314,10 @@ class MiOTManageService : LifecycleService() {
 
             pollingPrinterStateJob = CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
                 while (true) {
-                    LogUtils.w(TAG, "轮询打印机状态 ModuleConfig.appType = ${ModuleConfig.getAppType()}")
-                    when (ModuleConfig.getAppType()) {
+                    LogUtils.w(TAG, "轮询打印机状态 ModuleConfig.appType = ${ModuleConfig.appType}")
+                    when (ModuleConfig.appType) {
                         AppType.JiYin -> {
-                            LogUtils.d(TAG, "获取Hiot设备状态 ModuleConfig.currentDevice = ${ModuleConfig.getCurrentDevice()} ")
+                            LogUtils.d(TAG, "获取Hiot设备状态 ModuleConfig.currentDevice = ${ModuleConfig.currentDevice} ")
                             val printerStatusEntity = IotInterface.getPrinterStatus()
                             LogUtils.d(TAG, "获取到Hiot设备状态 printerStatusEntity = $printerStatusEntity")
                             printerState = printerStatusEntity
@@ -329,7 +329,7 @@ class MiOTManageService : LifecycleService() {
                         AppType.XiaoMi -> {
                             val printerStatusEntity = repo.getMiPrinterStatus()
                             printerState = printerStatusEntity
-                            val printerStatusHTEntity = RouterUtil.getPrinterStatusService()?.handleMiotStatus(printerStatusEntity)
+                            val printerStatusHTEntity = RouterUtil.printerStatusService?.handleMiotStatus(printerStatusEntity)
                             // Only the XiaoMi path updates isPrinting and the snackbar check.
                             checkPrintError(printerStatusHTEntity)
                             LogUtils.e(

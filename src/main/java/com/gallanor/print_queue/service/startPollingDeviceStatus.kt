@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Never returns; runs until the coroutine is cancelled. Each pass handles one status read, then
  * waits 3 s before the next read.
  */
-private suspend fun startPollingDeviceStatus(binder: LocalDeviceService.LocalDeviceServiceBinder, service: LocalDeviceService) {
+internal suspend fun startPollingDeviceStatus(binder: LocalDeviceService.LocalDeviceServiceBinder, service: LocalDeviceService) {
     var status: HpStatusEntity? = binder.getLambicDeviceStatus()
     while (true) {
         LogUtils.w(service.TAG, "LambicDeviceStatus  ->  $status")
@@ -25,10 +25,10 @@ private suspend fun startPollingDeviceStatus(binder: LocalDeviceService.LocalDev
         LogUtils.w(service.TAG, "sortStatus result = $status")
 
         binder.checkDeviceNormal(status)
-        RouterUtil.getGingerReportService()?.printerStatusChangeReport(status)
+        RouterUtil.gingerReportService?.printerStatusChangeReport(status)
 
         // Throws if no printer status service is registered, which ends the loop.
-        val printerStatusService = RouterUtil.getPrinterStatusService()!!
+        val printerStatusService = RouterUtil.printerStatusService!!
         val deviceStatus = printerStatusService.handleHpStatus(status)
         binder.checkPrintError(deviceStatus)
 

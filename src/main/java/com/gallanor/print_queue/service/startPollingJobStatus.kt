@@ -11,12 +11,12 @@ import kotlinx.coroutines.delay
 /**
  * Polls every 5 s, and asks for attributes only while the current job has a job id above zero.
  */
-private suspend fun startPollingJobStatus(binder: LocalDeviceService.LocalDeviceServiceBinder,service: LocalDeviceService) {
+internal suspend fun startPollingJobStatus(binder: LocalDeviceService.LocalDeviceServiceBinder,service: LocalDeviceService) {
     while (true) {
         val currentJob = binder.currentJob
-        if (currentJob?.jobId != null && currentJob.getJobId() > 0) {
+        if (currentJob?.jobId != null && currentJob.jobId > 0) {
             IotInterface.getJobAttributes(
-                currentJob.getJobId(),
+                currentJob.jobId,
                 object : IotCallback<JobInfo>() {
                     override fun onFailure(code: Int, error: String?) {
                         LogUtils.w(
@@ -26,14 +26,14 @@ private suspend fun startPollingJobStatus(binder: LocalDeviceService.LocalDevice
                         // The current job is read again here because it may have been cleared
                         // since the request went out.
                         if (binder.currentJob == null || binder.currentJob!!.jobId == null) {
-                            binder.setPrinting(false)
+                            binder.isPrinting = false
                         }
                     }
 
                     override fun onSuccess(jobInfo: JobInfo) {
                         LogUtils.w(
                             service.TAG, "IotInterface.getJobInfo onSuccess " +
-                                    "totalPage:" + binder.totalPage +
+                                    "totalPage:" + binder.getTotalPage() +
                                     "  mJobId:" + binder.currentJob?.jobId.toString() +
                                     " " + "JobInfo:" + jobInfo
                         )
@@ -41,10 +41,10 @@ private suspend fun startPollingJobStatus(binder: LocalDeviceService.LocalDevice
                         // the request went out. If it is gone, printing stops and the reply is
                         // ignored.
                         if (binder.currentJob == null || binder.currentJob!!.jobId == null) {
-                            binder.setPrinting(false)
+                            binder.isPrinting = false
                             return
                         }
-                        RouterUtil.getGingerReportService()?.printJobReport(
+                        RouterUtil.gingerReportService?.printJobReport(
                             binder.currentJob,
                             binder.currentJob?.jobId!!,
                             0L,
@@ -52,51 +52,51 @@ private suspend fun startPollingJobStatus(binder: LocalDeviceService.LocalDevice
                             jobInfo.jobStateReasonsIPP,
                             jobInfo.printingPageNo
                         )
-                        binder.setCompletedPages(jobInfo.printingPageNo)
+                        binder.completedPages = jobInfo.printingPageNo
                         // Branches match by substring in this order, and the first match wins. A
                         // null state becomes "", reaches the else branch, and marks the job
                         // UNDEFINED with printing off.
                         when {
                             (jobInfo.jobStateIPP.orEmpty()).contains("waiting") -> {
-                                binder.setPrinting(true)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.WAITING)
+                                binder.isPrinting = true
+                                binder.updateCurrentJob(status = HpJobStatus.WAITING)
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("processing") -> {
-                                binder.setPrinting(true)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.PROCESSING)
+                                binder.isPrinting = true
+                                binder.updateCurrentJob(status = HpJobStatus.PROCESSING)
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("completed") -> {
                                 // A completed state is acted on only when pclmKey's second value
                                 // equals the current job id. Otherwise nothing changes and the job
                                 // is polled again.
                                 if (binder.pclmKey?.second == binder.currentJob?.jobId) {
-                                    binder.updateCurrentJob(jobStatus = HpJobStatus.COMPLETED)
-                                    binder.deleteJob(binder.currentJobKey)
-                                    binder.setPrinting(false)
+                                    binder.updateCurrentJob(status = HpJobStatus.COMPLETED)
+                                    binder.deleteJob(binder.getCurrentJobKey())
+                                    binder.isPrinting = false
                                 }
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("canceled") -> {
                                 // Unlike completed, canceled deletes the job without checking
                                 // pclmKey.
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.CANCELED)
-                                binder.deleteJob(binder.currentJobKey)
-                                binder.setPrinting(false)
+                                binder.updateCurrentJob(status = HpJobStatus.CANCELED)
+                                binder.deleteJob(binder.getCurrentJobKey())
+                                binder.isPrinting = false
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("sending") -> {
-                                binder.setPrinting(true)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.SENDING)
+                                binder.isPrinting = true
+                                binder.updateCurrentJob(status = HpJobStatus.SENDING)
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("pending") -> {
-                                binder.setPrinting(true)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.PENDING)
+                                binder.isPrinting = true
+                                binder.updateCurrentJob(status = HpJobStatus.PENDING)
                             }
                             (jobInfo.jobStateIPP.orEmpty()).contains("aborted") -> {
-                                binder.setPrinting(false)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.ABORT)
+                                binder.isPrinting = false
+                                binder.updateCurrentJob(status = HpJobStatus.ABORT)
                             }
                             else -> {
-                                binder.setPrinting(false)
-                                binder.updateCurrentJob(jobStatus = HpJobStatus.UNDEFINED)
+                                binder.isPrinting = false
+                                binder.updateCurrentJob(status = HpJobStatus.UNDEFINED)
                             }
                         }
                     }

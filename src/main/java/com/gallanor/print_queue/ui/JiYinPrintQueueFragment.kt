@@ -73,11 +73,11 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
     }
 
     internal val prepareJobAdapter by lazy {
-        PrintPrepareAdapter().apply { setAnimationEnable(false) }
+        PrintPrepareAdapter().apply { animationEnable = false }
     }
 
     private val errorJobAdapter by lazy {
-        PrintFailedAdapter().apply { setAnimationEnable(false) }
+        PrintFailedAdapter().apply { animationEnable = false }
     }
 
     private var lastPrinterState: PrinterStatusEntity? = null
@@ -93,7 +93,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
 
     override suspend fun initView() {
         // Outside JiYin no listeners or observers are registered, so the page stays inert.
-        if (ModuleConfig.getAppType() != AppType.JiYin) {
+        if (ModuleConfig.appType != AppType.JiYin) {
             return
         }
 
@@ -111,7 +111,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                     override fun onSuccess() {
                         dismissLoading()
                         // 删除错误列表的数据表
-                        job.dbKey?.toLong()?.let { RouterUtil.getDataBaseService()?.deleteFailedJob(it) }
+                        job.dbKey?.toLong()?.let { RouterUtil.dataBaseService?.deleteFailedJob(it) }
                     }
 
                     override fun onFailed() {
@@ -184,21 +184,21 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             ) {
                 // Offline opens the offline page. Any other state goes through the view model's
                 // error check, which may show a toast.
-                RouterUtil.getDeviceOfflineService()?.openDeviceOffline()
+                RouterUtil.deviceOfflineService?.openDeviceOffline()
             } else {
-                viewModel.checkErrorStatus(lastPrinterState, needToast = true)
+                viewModel.checkErrorStatus(lastPrinterState, isManual = true)
             }
         }
     }
 
     override suspend fun initData() {
         // This is the same app-type gate as initView, so no observers are set up outside JiYin.
-        if (ModuleConfig.getAppType() != AppType.JiYin) {
+        if (ModuleConfig.appType != AppType.JiYin) {
             return
         }
         initBackDispatcher { viewModel.goBack() }
         // It stays until refreshPreparedList runs for the first time.
-        showLoading(cancelable = false, touchable = true)
+        showLoading(cancel = false, outSideCancel = true)
         initObserve()
     }
 
@@ -370,7 +370,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             return@launch
         }
 
-        if (jobInfo.isJobEnd) {
+        if (jobInfo.isJobEnd()) {
             binding.layoutCurrentJob.toAlphaGone()
             return@launch
         }
@@ -387,7 +387,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                 binding.layoutCurrentJob.toAlphaVisible()
                 viewModel.setPrintPage(
                     binding.taskSubtitle, jobInfo.printingPageNo, jobInfo.totalPages,
-                    PrintJobSizeUtils.getDisplayNameFromSizeCode(jobInfo.mediaSize)
+                    PrintJobSizeUtils.getPaperSizeName(jobInfo.mediaSize)
                 )
             }
             8, 9 -> {
@@ -402,7 +402,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
         val taskIcon = binding.taskIcon
         val documentName = jobInfo.documentName
         val jobUrl = jobInfo.jobUrl
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 if (FileTypeUtils.isImageFile(documentName)) {
                     if (!jobUrl.isNullOrEmpty()) {
@@ -415,10 +415,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                                 Resources.getSystem().displayMetrics
                             ).toInt()
                         taskIcon.loadRadius(
-                            source = jobUrl,
+                            url = jobUrl,
                             radius = radius,
-                            defaultIcon = com.gallanor.common_config.R.mipmap.pic_default,
-                            failedIcon = com.gallanor.common_config.R.mipmap.pic_default
+                            place = com.gallanor.common_config.R.mipmap.pic_default,
+                            error = com.gallanor.common_config.R.mipmap.pic_default
                         )
                     } else {
                         taskIcon.loadImage(placeholder = com.gallanor.common_config.R.mipmap.pic_default)
@@ -447,9 +447,9 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                                 Resources.getSystem().displayMetrics
                             ).toInt()
                         taskIcon.loadRadius(
-                            source = jobUrl,
+                            url = jobUrl,
                             radius = radius,
-                            defaultIcon = com.gallanor.common_config.R.drawable.jiyin_icon_jpg
+                            place = com.gallanor.common_config.R.drawable.jiyin_icon_jpg
                         )
                     } else {
                         taskIcon.loadImage(placeholder = com.gallanor.common_config.R.drawable.jiyin_icon_jpg)

@@ -209,8 +209,8 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                 }
             }
             lastHpStatusEntity?.let { statusEntity ->
-                ModuleConfig.getDeviceType()?.let {
-                    RouterUtil.getPrintErrorService()
+                ModuleConfig.deviceType?.let {
+                    RouterUtil.printErrorService
                         ?.openError(statusEntity, it)
                 }
             }
@@ -222,16 +222,16 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             if (canShowAlert) {
                 canShowAlert = false
                 lastHpStatusEntity?.let { statusEntity ->
-                    ModuleConfig.getDeviceType()?.let {
-                        RouterUtil.getPrintErrorService()
+                    ModuleConfig.deviceType?.let {
+                        RouterUtil.printErrorService
                             ?.openError(statusEntity, it)
                     }
                 }
             }
         } else {
             lastHpStatusEntity?.let { statusEntity ->
-                ModuleConfig.getDeviceType()?.let {
-                    RouterUtil.getPrintErrorService()
+                ModuleConfig.deviceType?.let {
+                    RouterUtil.printErrorService
                         ?.openError(statusEntity, it)
                 }
             }
@@ -253,16 +253,16 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
 
         // Progress is written only while the binder reports printing; otherwise the subtitle keeps
         // its previous text.
-        if (localDeviceServiceBinder.isPrinting()) {
+        if (localDeviceServiceBinder.isPrinting) {
             viewModel.setPrintPage(binding.taskSubtitle
-                , localDeviceServiceBinder.getCompletedPages(),
+                , localDeviceServiceBinder.completedPages,
                 localDeviceServiceBinder.getTotalPage(),
                 PrintJobSizeUtils.getPaperSizeName(first.media_size))
         }
     }
 
     override suspend fun initData() {
-        if (ModuleConfig.getAppType() != AppType.XiaoMi) {
+        if (ModuleConfig.appType != AppType.XiaoMi) {
             return
         }
         initBackDispatcher {
@@ -278,10 +278,10 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
     }
 
     override suspend fun initView() {
-        if (ModuleConfig.getAppType() != AppType.XiaoMi) {
+        if (ModuleConfig.appType != AppType.XiaoMi) {
             return
         }
-        binding.printQueueMiToolbar.root.setAppToolbar()
+        setAppToolbar(binding.printQueueMiToolbar.root)
         // Tips show by default until the close button stores false.
         if (sp.get("share_preferences_is_lambic_queue_tips", true) as Boolean) {
             binding.printQueueTips.toVisible()
@@ -372,7 +372,7 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             // printShowedStatus 3 goes to the offline page and takes precedence over the warning
             // and error cases.
             if (lastPrinterStatusHTEntity != null && lastPrinterStatusHTEntity!!.printShowedStatus == 3) {
-                RouterUtil.getDeviceOfflineService()?.openDeviceOffline()
+                RouterUtil.deviceOfflineService?.openDeviceOffline()
             } else if (
                 lastStatusType == HpPrinterStatus.GINGER_PRINTER_WARNING.code ||
                 lastStatusType == HpPrinterStatus.GINGER_PRINTER_ERROR.code
@@ -500,35 +500,35 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                 binding.taskIcon.run {
                     val path = binding.taskTitle.text.toString()
                     // App types other than these two leave the icon unchanged.
-                    when(ModuleConfig.getAppType()){
+                    when(ModuleConfig.appType){
                         AppType.JiYin->{
                             if (FileTypeUtils.isImageFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_jpg)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_jpg)
                             } else if (FileTypeUtils.isPdfFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_pdf)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_pdf)
                             } else if (FileTypeUtils.isWordDocument(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_word)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_word)
                             } else if (FileTypeUtils.isExcelFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_xls)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_xls)
                             } else if (FileTypeUtils.isPowerPointFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_ppt)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_ppt)
                             } else {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_unknow)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_unknow)
                             }
                         }
                         AppType.XiaoMi -> {
                             if (FileTypeUtils.isImageFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.mipmap.pic_default)
+                                loadImage(resId = com.gallanor.common_config.R.mipmap.pic_default)
                             } else if (FileTypeUtils.isPdfFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.mi_icon_pdf)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.mi_icon_pdf)
                             } else if (FileTypeUtils.isWordDocument(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.mi_icon_word)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.mi_icon_word)
                             } else if (FileTypeUtils.isExcelFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.mi_icon_excel)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.mi_icon_excel)
                             } else if (FileTypeUtils.isPowerPointFile(path)) {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.mi_icon_ppt)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.mi_icon_ppt)
                             } else {
-                                loadImage(drawable = com.gallanor.common_config.R.drawable.jiyin_icon_unknow)
+                                loadImage(resId = com.gallanor.common_config.R.drawable.jiyin_icon_unknow)
                             }
                         }
                         else -> { }
@@ -555,10 +555,10 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                         binding.taskSubtitle.text =
                             "$paperSize,$printCount"
 
-                        RouterUtil.getMiHomeService()
+                        RouterUtil.miHomeService
                             ?.jobReport(
-                                ModuleConfig.getCurrentDevice()?.gallanorDevice,
-                                jobEntity = currentJob.first,
+                                ModuleConfig.currentDevice?.gallanorDevice,
+                                currentJob.first,
                                 "1", 0
                             )
 
@@ -566,30 +566,30 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                     HpJobStatus.COMPLETED -> {
                         // 完成：上报任务状态
                         binding.layoutCurrentJob.toAlphaGone()
-                        RouterUtil.getMiHomeService()
+                        RouterUtil.miHomeService
                             ?.jobReport(
-                                ModuleConfig.getCurrentDevice()?.gallanorDevice,
-                                jobEntity = currentJob.first,
-                                "9", localDeviceServiceBinder.getCompletedPages()
+                                ModuleConfig.currentDevice?.gallanorDevice,
+                                currentJob.first,
+                                "9", localDeviceServiceBinder.completedPages
                             )
                     }
                     HpJobStatus.CANCELED -> {
                         // 取消：上报任务状态
                         binding.layoutCurrentJob.toAlphaGone()
-                        RouterUtil.getMiHomeService()
+                        RouterUtil.miHomeService
                             ?.jobReport(
-                                ModuleConfig.getCurrentDevice()?.gallanorDevice,
-                                jobEntity = currentJob.first,
-                                "8", localDeviceServiceBinder.getCompletedPages()
+                                ModuleConfig.currentDevice?.gallanorDevice,
+                                currentJob.first,
+                                "8", localDeviceServiceBinder.completedPages
                             )
                     }
                     HpJobStatus.ABORT -> {
                         // 异常：上报任务状态
-                        RouterUtil.getMiHomeService()
+                        RouterUtil.miHomeService
                             ?.jobReport(
-                                ModuleConfig.getCurrentDevice()?.gallanorDevice,
-                                jobEntity = currentJob.first,
-                                "7", localDeviceServiceBinder.getCompletedPages()
+                                ModuleConfig.currentDevice?.gallanorDevice,
+                                currentJob.first,
+                                "7", localDeviceServiceBinder.completedPages
                             )
                     }
                     else -> {

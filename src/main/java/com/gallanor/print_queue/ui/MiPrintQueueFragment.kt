@@ -56,13 +56,13 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
 
     private val prepareJobAdapter: PrintPrepareAdapter by lazy {
         PrintPrepareAdapter().apply {
-            setAnimationEnable(false)
+            animationEnable = false
         }
     }
 
     private val errorJobAdapter: PrintFailedAdapter by lazy {
         PrintFailedAdapter().apply {
-            setAnimationEnable(false)
+            animationEnable = false
         }
     }
 
@@ -172,21 +172,21 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
     override suspend fun initData() {
         // Other app types return before the service is bound or any observer is attached, so this
         // screen stays idle for them.
-        if (ModuleConfig.getAppType() != AppType.XiaoMi) {
+        if (ModuleConfig.appType != AppType.XiaoMi) {
             return
         }
         initBackDispatcher{ viewModel.goBack() }
         // 默认显示Loading
-        showLoading(cancelable = false, canceledOnTouchOutside = true, delayMillis = 0L)
+        showLoading(cancel = false, outSideCancel = true, delay = 0L)
         initService()
         initObserve()
     }
 
     override suspend fun initView() {
-        if (ModuleConfig.getAppType() != AppType.XiaoMi) {
+        if (ModuleConfig.appType != AppType.XiaoMi) {
             return
         }
-        binding.printQueueMiToolbar.root.setAppToolbar()
+        setAppToolbar(binding.printQueueMiToolbar.root)
         binding.printQueueMiToolbar.apply {
             titleBarNext.toGone()
             titleBarReturn.toVisible()
@@ -211,7 +211,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                             // The failed record is deleted only after the job was re-added, and
                             // only when dbKey is present.
                             entity.dbKey?.toLong()?.let {
-                                RouterUtil.getDataBaseService()?.deleteFailedJob(it)
+                                RouterUtil.dataBaseService?.deleteFailedJob(it)
                             }
                         }
 
@@ -229,7 +229,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                 this.setOnItemChildClickListener { _, _, position ->
                     val job = prepareJobAdapter.getItem(position) as JobInfo
                     LogUtils.w("job.jobId = ${job.jobId}")
-                    showLoading(delayMillis = 0L)
+                    showLoading(delay = 0L)
                     viewModel.removeJob(job.jobId, object : JobOperateListener {
                         override fun onSuccess() {
                             LogUtils.d("cancel job onSuccess")
@@ -283,7 +283,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             // Status 3 opens the offline page. Every other status, including no status yet, goes
             // to the error check with the last derived entity, which may be null.
             if (lastPrinterStatusHTEntity != null && lastPrinterStatusHTEntity!!.printShowedStatus == 3) {
-                RouterUtil.getDeviceOfflineService()?.openDeviceOffline()
+                RouterUtil.deviceOfflineService?.openDeviceOffline()
             } else {
                 viewModel.checkErrorStatus(lastPrinterState, true)
             }
@@ -380,7 +380,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
         } else if (!job.isMine) {
             // 任务不属于自己
             binding.layoutCurrentJob.toAlphaGone()
-        } else if (job.isJobEnd) {
+        } else if (job.isJobEnd()) {
             // 任务已结束
             binding.layoutCurrentJob.toAlphaGone()
         } else {
@@ -421,7 +421,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             val name = job.documentName
             val url = job.jobUrl
             // 设置图标
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     when {
                         // 图片类型
@@ -442,37 +442,37 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                                 )
                             } else {
                                 binding.taskIcon.loadImage(
-                                    defaultImg = ConfigR.drawable.jiyin_icon_jpg,
+                                    resId = ConfigR.drawable.jiyin_icon_jpg,
                                 )
                             }
                         }
                         // pdf
                         FileTypeUtils.isPdfFile(name) -> {
                             binding.taskIcon.loadImage(
-                                defaultImg = ConfigR.drawable.jiyin_icon_pdf,
+                                resId = ConfigR.drawable.jiyin_icon_pdf,
                             )
                         }
                         // word
                         FileTypeUtils.isWordDocument(name) -> {
                             binding.taskIcon.loadImage(
-                                defaultImg = ConfigR.drawable.jiyin_icon_word,
+                                resId = ConfigR.drawable.jiyin_icon_word,
                             )
                         }
                         // xls
                         FileTypeUtils.isExcelFile(name) -> {
                             binding.taskIcon.loadImage(
-                                defaultImg = ConfigR.drawable.jiyin_icon_xls,
+                                resId = ConfigR.drawable.jiyin_icon_xls,
                             )
                         }
                         // ppt
                         FileTypeUtils.isPowerPointFile(name) -> {
                             binding.taskIcon.loadImage(
-                                defaultImg = ConfigR.drawable.jiyin_icon_ppt,
+                                resId = ConfigR.drawable.jiyin_icon_ppt,
                             )
                         }
                         else -> {
                             binding.taskIcon.loadImage(
-                                defaultImg = ConfigR.drawable.jiyin_icon_unknow,
+                                resId = ConfigR.drawable.jiyin_icon_unknow,
                             )
                         }
                     }
@@ -484,7 +484,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                         FileTypeUtils.isImageFile(name) -> {
                             if (url.isNullOrEmpty()) {
                                 binding.taskIcon.loadImage(
-                                    defaultImg = ConfigR.mipmap.pic_default,
+                                    resId = ConfigR.mipmap.pic_default,
                                 )
                             } else {
                                 // 设置圆角大小，注意单位转换，使用了TypedValue的工具类
@@ -496,29 +496,29 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                                 binding.taskIcon.loadRadius(
                                     url,
                                     roundingRadius,
-                                    defaultImg = ConfigR.mipmap.pic_default,
-                                    errorImg = ConfigR.mipmap.pic_default,
+                                    place = ConfigR.mipmap.pic_default,
+                                    error = ConfigR.mipmap.pic_default,
                                 )
                             }
                         }
                         // pdf
                         FileTypeUtils.isPdfFile(name) -> {
-                            binding.taskIcon.loadImage(defaultImg = ConfigR.drawable.mi_icon_pdf)
+                            binding.taskIcon.loadImage(resId = ConfigR.drawable.mi_icon_pdf)
                         }
                         // word
                         FileTypeUtils.isWordDocument(name) -> {
-                            binding.taskIcon.loadImage(defaultImg = ConfigR.drawable.mi_icon_word)
+                            binding.taskIcon.loadImage(resId = ConfigR.drawable.mi_icon_word)
                         }
                         // xls
                         FileTypeUtils.isExcelFile(name) -> {
-                            binding.taskIcon.loadImage(defaultImg = ConfigR.drawable.mi_icon_excel)
+                            binding.taskIcon.loadImage(resId = ConfigR.drawable.mi_icon_excel)
                         }
                         // ppt
                         FileTypeUtils.isPowerPointFile(name) -> {
-                            binding.taskIcon.loadImage(defaultImg = ConfigR.drawable.mi_icon_ppt)
+                            binding.taskIcon.loadImage(resId = ConfigR.drawable.mi_icon_ppt)
                         }
                         else -> {
-                            binding.taskIcon.loadImage(defaultImg = ConfigR.drawable.jiyin_icon_unknow)
+                            binding.taskIcon.loadImage(resId = ConfigR.drawable.jiyin_icon_unknow)
                         }
                     }
                 }

@@ -22,12 +22,12 @@ object HpPrintManager {
     fun addPrintJobToQueue(jobs: ArrayList<PrintJobMiPrintEntity>) = thread {
         // A missing service is only logged; the loop still runs and every insert then counts as
         // failed.
-        if (RouterUtil.getDataBaseService() == null) {
+        if (RouterUtil.dataBaseService == null) {
             LogUtils.w(TAG, "dataBaseService is null")
         }
         // This runs on a new thread per call; the logged index is zero-based.
         for (i in jobs.indices) {
-            val insertStatus = RouterUtil.getDataBaseService()?.insertLambicJob(ModuleConfig.deviceId, jobs[i])
+            val insertStatus = RouterUtil.dataBaseService?.insertLambicJob(ModuleConfig.deviceId, jobs[i])
             if (insertStatus == true) {
                 LogUtils.d(TAG, "插入第 $i 个任务成功 ${jobs[i]}")
             } else {
@@ -38,15 +38,15 @@ object HpPrintManager {
 
     @Deprecated("废弃")
     fun setPrintPreviewCompleted(printJobMiPrintEntity: PrintJobMiPrintEntity) = thread {
-        if (RouterUtil.getDataBaseService() == null) {
+        if (RouterUtil.dataBaseService == null) {
             LogUtils.w(TAG, "dataBaseService is null")
         }
         val insertStatus =
-            RouterUtil.getDataBaseService()?.insertLambicJob(ModuleConfig.deviceId, printJobMiPrintEntity)
+            RouterUtil.dataBaseService?.insertLambicJob(ModuleConfig.deviceId, printJobMiPrintEntity)
         // The print queue is opened only after the job is stored; a null result from a missing
         // service lands in the error branch.
         if (insertStatus == true) {
-            val printQueueService = RouterUtil.getPrintQueueService()
+            val printQueueService = RouterUtil.printQueueService
             printQueueService?.open()
         } else {
             LogUtils.w(TAG, "database insert error  ->  $insertStatus")

@@ -76,6 +76,8 @@ public class NotificationUtils {
             notificationBuilder = new NotificationCompat.Builder(ApplicationKt.getApplication(),channelId);
         }
         notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(content);
+        notificationBuilder.setContentIntent(intent);
         // The second argument is the drawable level, which matters only when the icon is a
         // level-list drawable.
         notificationBuilder.setSmallIcon(smallIcon, 10000);

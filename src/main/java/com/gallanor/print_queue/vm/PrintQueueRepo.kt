@@ -48,10 +48,10 @@ class PrintQueueRepo : BaseRepository() {
         // Database failures go in first and network ones are appended after them. This list
         // reaches failedJobList only through the post made inside getNetErrorJobs.
         val jobList = ArrayList<PrintJobMiPrintEntity>()
-        val databaseService = RouterUtil.getDataBaseService()
+        val databaseService = RouterUtil.dataBaseService
         val errorJobList = databaseService?.queryFailedJob(
-            ModuleConfig.getUid(),
-            ModuleConfig.getDeviceId()
+            ModuleConfig.uid,
+            ModuleConfig.deviceId
         )
         errorJobList?.forEach {
             LogUtils.d(TAG, "database_error_job:" + it)
@@ -68,18 +68,18 @@ class PrintQueueRepo : BaseRepository() {
      */
     fun get24HourCompletedJob(completedJobList: MutableLiveData<List<PrintJobMiPrintEntity>?>) {
         // LAMBIC and GINGER devices get no completed-job query at all.
-        if (ModuleConfig.getDeviceType() == DeviceType.LAMBIC
-            || ModuleConfig.getDeviceType() == DeviceType.GINGER
+        if (ModuleConfig.deviceType == DeviceType.LAMBIC
+            || ModuleConfig.deviceType == DeviceType.GINGER
         ) {
             return
         }
         LogUtils.d(TAG, "get24HourCompletedJob()")
         val jobList = ArrayList<PrintJobMiPrintEntity>()
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 MiDeviceManager.getInstance().queryDeviceLogs(
-                    ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceType(),
+                    ModuleConfig.deviceId,
+                    ModuleConfig.deviceType,
                     object : IotCallback<List<DeviceLog>>() {
                         override fun onSuccess(deviceLogs: List<DeviceLog>?) {
                             LogUtils.d(TAG, "最近完成任务 = " + deviceLogs?.size)
@@ -87,7 +87,7 @@ class PrintQueueRepo : BaseRepository() {
                                 val job = FinishedJob(it)
                                 // Only log entries from the current Mi account are kept. The
                                 // account match ignores case, and the jobState must be 9 or 8.
-                                if (job.userAccount.equals(ModuleConfig.getUid_mi(), ignoreCase = true) &&
+                                if (job.userAccount.equals(ModuleConfig.uid_mi, ignoreCase = true) &&
                                     (job.jobState == 9 ||
                                             job.jobState == 8)
                                 )
@@ -118,7 +118,7 @@ class PrintQueueRepo : BaseRepository() {
                 // This is the same page query as the failed-job lookup; only the third argument
                 // differs (9 here, 7 there).
                 HiotDeviceManager.getDevicePage(
-                    ModuleConfig.getDeviceId(),
+                    ModuleConfig.deviceId,
                     1,
                     9,
                     object : IotCallback<HtResponseEntity<ErrorJob?>?>() {
@@ -135,7 +135,7 @@ class PrintQueueRepo : BaseRepository() {
                                 // The account is taken from ModuleConfig, not from the response,
                                 // unlike the XiaoMi branch, which copies userAccount from each log
                                 // entry.
-                                printJob.user_account = ModuleConfig.getUid()
+                                printJob.user_account = ModuleConfig.uid
                                 printJob.media_type = it.mediaType
                                 LogUtils.d(TAG, "jiyin_net_completed_job:$printJob")
                                 jobList.add(printJob)
@@ -165,17 +165,17 @@ class PrintQueueRepo : BaseRepository() {
         failedJobList: MutableLiveData<List<PrintJobMiPrintEntity>?>,
         jobList: ArrayList<PrintJobMiPrintEntity>,
     ) {
-        if (ModuleConfig.getDeviceType() == DeviceType.LAMBIC
-            || ModuleConfig.getDeviceType() == DeviceType.GINGER
+        if (ModuleConfig.deviceType == DeviceType.LAMBIC
+            || ModuleConfig.deviceType == DeviceType.GINGER
         ) {
             return
         }
         LogUtils.d(TAG, "getNetErrorJobs()")
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 MiDeviceManager.getInstance().queryDeviceLogs(
-                    ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceType(),
+                    ModuleConfig.deviceId,
+                    ModuleConfig.deviceType,
                     object : IotCallback<List<DeviceLog>>() {
                         override fun onSuccess(deviceLogs: List<DeviceLog>?) {
                             LogUtils.d(TAG, "deviceLogs = " + deviceLogs?.size)
@@ -183,7 +183,7 @@ class PrintQueueRepo : BaseRepository() {
                                 val job = FinishedJob(it)
                                 // Entries with jobState 7 from the current Mi account, matched
                                 // ignoring case, count as failed jobs here.
-                                if (job.userAccount.equals(ModuleConfig.getUid_mi(), ignoreCase = true)
+                                if (job.userAccount.equals(ModuleConfig.uid_mi, ignoreCase = true)
                                     && job.jobState == 7
                                 )
                                 {
@@ -211,7 +211,7 @@ class PrintQueueRepo : BaseRepository() {
 
             AppType.JiYin -> {
                 HiotDeviceManager.getDevicePage(
-                    ModuleConfig.getDeviceId(),
+                    ModuleConfig.deviceId,
                     1,
                     7,
                     object : IotCallback<HtResponseEntity<ErrorJob?>?>() {
@@ -225,7 +225,7 @@ class PrintQueueRepo : BaseRepository() {
                                 printJob.document_format = it.documentFormat
                                 printJob.document_name = it.documentName
                                 printJob.media_size = it.mediaSize
-                                printJob.user_account = ModuleConfig.getUid()
+                                printJob.user_account = ModuleConfig.uid
                                 printJob.media_type = it.mediaType
 
                                 LogUtils.d(TAG, "jiyin_net_error_job:$printJob")
@@ -255,20 +255,20 @@ class PrintQueueRepo : BaseRepository() {
         if (isCurrentJob) { //取消打印
             // The current activity must be a FragmentActivity; the cast throws otherwise.
             CircleDialog.Builder(ActivityStack.getCurrentActivity() as FragmentActivity)
-                .u0(getStrings(R.string.xh_app_dialog_title_default))
-                .r0(
+                .setTitle(getStrings(R.string.xh_app_dialog_title_default))
+                .setText(
                     getStrings(R.string.xh_app_dialog_text_pq_printing_job_cancel)
                 )
-                .Z(getStrings(R.string.job_cancel), null)
-                .d0(getStrings(R.string.button_determine), onPositive)
-                .y0()
+                .setNegative(getStrings(R.string.job_cancel), null)
+                .setPositive(getStrings(R.string.button_determine), onPositive)
+                .show()
         } else { //删除故障任务
             CircleDialog.Builder(ActivityStack.getCurrentActivity() as FragmentActivity)
-                .u0(getStrings(R.string.xh_app_dialog_title_default))
-                .r0(getStrings(R.string.job_cancel_list_txt))
-                .Z(getStrings(R.string.job_cancel), null)
-                .d0(getStrings(R.string.button_confirm), onPositive)
-                .y0()
+                .setTitle(getStrings(R.string.xh_app_dialog_title_default))
+                .setText(getStrings(R.string.job_cancel_list_txt))
+                .setNegative(getStrings(R.string.job_cancel), null)
+                .setPositive(getStrings(R.string.button_confirm), onPositive)
+                .show()
         }
     }
 
@@ -278,11 +278,11 @@ class PrintQueueRepo : BaseRepository() {
      */
     fun showRetryDialog(onRetry: View.OnClickListener) {
         CircleDialog.Builder(ActivityStack.getCurrentActivity() as FragmentActivity)
-            .u0(getStrings(R.string.xh_app_dialog_title_default))
-            .r0(getStrings(R.string.job_retry))
-            .Z(getStrings(R.string.button_cancel), null)
-            .d0(getStrings(R.string.common_text_ensure), onRetry)
-            .y0()
+            .setTitle(getStrings(R.string.xh_app_dialog_title_default))
+            .setText(getStrings(R.string.job_retry))
+            .setNegative(getStrings(R.string.button_cancel), null)
+            .setPositive(getStrings(R.string.common_text_ensure), onRetry)
+            .show()
     }
 
     /**
@@ -311,10 +311,10 @@ class PrintQueueRepo : BaseRepository() {
             }
         }
         CircleDialog.Builder(ActivityStack.getCurrentActivity() as FragmentActivity)
-            .u0(getStrings(R.string.xh_app_dialog_title_default))
-            .r0(text)
-            .d0(positive, null)
-            .y0()
+            .setTitle(getStrings(R.string.xh_app_dialog_title_default))
+            .setText(text)
+            .setPositive(positive, null)
+            .show()
         return
     }
 
@@ -323,9 +323,9 @@ class PrintQueueRepo : BaseRepository() {
      */
     fun goPrintHelp() {
         // Only XiaoMi builds open the help page; every other app type does nothing here.
-        if (ModuleConfig.getAppType() == AppType.XiaoMi) {
+        if (ModuleConfig.appType == AppType.XiaoMi) {
             //帮助界面
-            val mHomeService = RouterUtil.getMiHomeService()
+            val mHomeService = RouterUtil.miHomeService
             val url = mHomeService?.baseWebUrl + "/help/lager/home"
             ARouter.getInstance().build("/mibase/activity/WebViewActivity")
                 .withString("intent_key_web_url", url)
@@ -362,9 +362,9 @@ class PrintQueueRepo : BaseRepository() {
      */
     suspend fun getAccountJobList(): IntArray? {
         return withContext(Dispatchers.IO) {
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
-                    return@withContext IotInterface.getSupportedValues(ModuleConfig.getUid()).apply {
+                    return@withContext IotInterface.getSupportedValues(ModuleConfig.uid).apply {
                         LogUtils.d(TAG, "getAccountJobList:$this")
                     }
                 }
@@ -375,7 +375,7 @@ class PrintQueueRepo : BaseRepository() {
                     var isFailed = false
                     val startTime = System.currentTimeMillis()
                     IotInterface.getJobIdListByState(
-                        ModuleConfig.getUid_mi(),
+                        ModuleConfig.uid_mi,
                         object : IotCallback<JobIdListEntity>() {
                             override fun onSuccess(t: JobIdListEntity?) {
                                 LogUtils.d(TAG, "getAccountJobList:$t")
@@ -399,6 +399,7 @@ class PrintQueueRepo : BaseRepository() {
                     }
                     return@withContext result
                 }
+                else -> {}
             }
             // App types other than JiYin and XiaoMi return null.
             return@withContext null
@@ -410,7 +411,7 @@ class PrintQueueRepo : BaseRepository() {
      */
     suspend fun getAllJobList(): IntArray? {
         return withContext(Dispatchers.IO) {
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     return@withContext IotInterface.getSupportedFormats().apply {
                         LogUtils.d(TAG, "getAccountJobList:$this")
@@ -443,6 +444,7 @@ class PrintQueueRepo : BaseRepository() {
                     }
                     return@withContext result
                 }
+                else -> {}
             }
             return@withContext null
         }
@@ -457,7 +459,7 @@ class PrintQueueRepo : BaseRepository() {
             return null
         }
         return withContext(Dispatchers.IO) {
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     val jobInfo = IotInterface.getJobInfo(jobId)
                     LogUtils.d(TAG, "PollingJobState:$jobInfo")
@@ -492,6 +494,7 @@ class PrintQueueRepo : BaseRepository() {
                     }
                     return@withContext jobInfo
                 }
+                else -> {}
             }
             return@withContext null
         }
@@ -541,7 +544,7 @@ class PrintQueueRepo : BaseRepository() {
      * 获取打印机设备状态-hp
      */
     fun getLambicDeviceStatus(printerState: MutableLiveData<HpStatusEntity?>) {
-        val mHomeService = RouterUtil.getMiHomeService()
+        val mHomeService = RouterUtil.miHomeService
         // If the service is unavailable, nothing is posted and printerState keeps its previous
         // value.
         mHomeService?.getLambicDeviceStatus(object : Callback<HpStatusEntity?>() {

@@ -50,21 +50,21 @@ class PrintQueueRepoForService : BaseRepository() {
      * list as a sticky "EVENT_MIOT_FAILED_JOB". Other app types post nothing.
      */
     private fun getNetErrorJobs(jobList: MutableList<PrintJobMiPrintEntity>) {
-        if (ModuleConfig.getDeviceType() == DeviceType.LAMBIC
-            || ModuleConfig.getDeviceType() == DeviceType.GINGER) {
+        if (ModuleConfig.deviceType == DeviceType.LAMBIC
+            || ModuleConfig.deviceType == DeviceType.GINGER) {
             // LAMBIC and GINGER return before anything is posted, so no failed-job event is sent
             // for these devices, not even for the database jobs.
             return
         }
         LogUtils.d(TAG, "getNetErrorJobs()")
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
 
             AppType.JiYin -> {
 
                 // Same page request as get24HourCompletedJob except the last argument: 7 here, 9
                 // there.
                 HiotDeviceManager.getDevicePage(
-                    ModuleConfig.getDeviceId(),
+                    ModuleConfig.deviceId,
                     1,
                     7,
                     object : IotCallback<HtResponseEntity<ErrorJob>>() {
@@ -80,7 +80,7 @@ class PrintQueueRepoForService : BaseRepository() {
                                     item.document_format = state.documentFormat
                                     item.document_name = state.documentName
                                     item.media_size = state.mediaSize
-                                    item.user_account = ModuleConfig.getUid()
+                                    item.user_account = ModuleConfig.uid
                                     item.media_type = state.mediaType
                                     LogUtils.d(TAG, "jiyin_net_error_job:$item")
                                     jobList.add(item)
@@ -104,34 +104,34 @@ class PrintQueueRepoForService : BaseRepository() {
                 // 获取设备日志
                 MiDeviceManager.getInstance()
                     .queryDeviceLogs(
-                        ModuleConfig.getDeviceId(),
-                        ModuleConfig.getDeviceType(),
+                        ModuleConfig.deviceId,
+                        ModuleConfig.deviceType,
                         object : IotCallback<List<DeviceLog>>() {
                             override fun onSuccess(deviceLogs: List<DeviceLog>?) {
                                 LogUtils.d(TAG, "deviceLogs = ${deviceLogs?.size}")
-                                LogUtils.d(TAG, "ModuleConfig.uid_mi = ${ModuleConfig.getUid_mi()}")
+                                LogUtils.d(TAG, "ModuleConfig.uid_mi = ${ModuleConfig.uid_mi}")
                                 deviceLogs?.forEach {
 
                                     LogUtils.d(TAG, "deviceLogs = $it")
 
-                                    if (ModuleConfig.getDeviceType() == DeviceType.ROSEMARY) {
+                                    if (ModuleConfig.deviceType == DeviceType.ROSEMARY) {
                                         val rosemaryFinishedJob = RosemaryFinishedJob(it)
                                         LogUtils.d(TAG, "rosemaryFinishedJob = $rosemaryFinishedJob")
                                         // Only logs from the current Mi account (compared ignoring
                                         // case) with jobState 7 are kept. ROSEMARY logs are parsed
                                         // as RosemaryFinishedJob, LAGER logs as FinishedJob, and
                                         // logs from other device types are skipped.
-                                        if (rosemaryFinishedJob.userAccount.equals(ModuleConfig.getUid_mi(),true)) {
+                                        if (rosemaryFinishedJob.userAccount.equals(ModuleConfig.uid_mi,true)) {
                                             if (rosemaryFinishedJob.jobState == 7) {
                                                 val item = rosemaryFinishedJob.toPrintEntity()
                                                 LogUtils.d(TAG, "xiaomi_net_error_job:$item")
                                                 jobList.add(item)
                                             }
                                         }
-                                    } else if (ModuleConfig.getDeviceType() == DeviceType.LAGER){
+                                    } else if (ModuleConfig.deviceType == DeviceType.LAGER){
                                         val finishedJob = FinishedJob(it)
                                         LogUtils.d(TAG, "finishedJob = $finishedJob")
-                                        if (finishedJob.userAccount.equals(ModuleConfig.getUid_mi(),true)) {
+                                        if (finishedJob.userAccount.equals(ModuleConfig.uid_mi,true)) {
                                             if (finishedJob.jobState == 7) {
                                                 val item = finishedJob.toPrintEntity()
                                                 LogUtils.d(TAG, "xiaomi_net_error_job:$item")
@@ -169,17 +169,17 @@ class PrintQueueRepoForService : BaseRepository() {
      * and GINGER post nothing.
      */
     fun get24HourCompletedJob() {
-        if (ModuleConfig.getDeviceType() == DeviceType.LAMBIC
-            || ModuleConfig.getDeviceType() == DeviceType.GINGER) {
+        if (ModuleConfig.deviceType == DeviceType.LAMBIC
+            || ModuleConfig.deviceType == DeviceType.GINGER) {
             return
         }
         LogUtils.d(TAG, "get24HourCompletedJob()")
         val jobList = mutableListOf<PrintJobMiPrintEntity>()
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
 
             AppType.JiYin -> {
                 HiotDeviceManager.getDevicePage(
-                    ModuleConfig.getDeviceId(),
+                    ModuleConfig.deviceId,
                     1,
                     9,
                     object : IotCallback<HtResponseEntity<ErrorJob>>() {
@@ -195,7 +195,7 @@ class PrintQueueRepoForService : BaseRepository() {
                                     item.document_format = state.documentFormat
                                     item.document_name = state.documentName
                                     item.media_size = state.mediaSize
-                                    item.user_account = ModuleConfig.getUid()
+                                    item.user_account = ModuleConfig.uid
                                     item.media_type = state.mediaType
                                     LogUtils.d(TAG, "jiyin_net_completed_job:$item")
                                     jobList.add(item)
@@ -215,8 +215,8 @@ class PrintQueueRepoForService : BaseRepository() {
             AppType.XiaoMi -> {
                 MiDeviceManager.getInstance()
                     .queryDeviceLogs(
-                        ModuleConfig.getDeviceId(),
-                        ModuleConfig.getDeviceType(),
+                        ModuleConfig.deviceId,
+                        ModuleConfig.deviceType,
                         object : IotCallback<List<DeviceLog>>() {
                             override fun onSuccess(deviceLogs: List<DeviceLog>?) {
                                 LogUtils.d(TAG, "最近完成任务 = ${deviceLogs?.size}")
@@ -225,7 +225,7 @@ class PrintQueueRepoForService : BaseRepository() {
                                 // count as completed.
                                 deviceLogs?.forEach {
                                     val finishedJob = FinishedJob(it)
-                                    if (finishedJob.userAccount.equals(ModuleConfig.getUid_mi(),true)) {
+                                    if (finishedJob.userAccount.equals(ModuleConfig.uid_mi,true)) {
                                         if (finishedJob.jobState == 9
                                             || finishedJob.jobState == 8 ) {
                                             val item = finishedJob.toPrintEntity()
@@ -255,9 +255,9 @@ class PrintQueueRepoForService : BaseRepository() {
     fun getFailedJob() {
         LogUtils.w(TAG, "getFailedJob")
         val jobList = mutableListOf<PrintJobMiPrintEntity>()
-        val printJobEntities = RouterUtil.getDataBaseService()?.queryFailedJob(
-            ModuleConfig.getUid(),
-            ModuleConfig.getDeviceId()
+        val printJobEntities = RouterUtil.dataBaseService?.queryFailedJob(
+            ModuleConfig.uid,
+            ModuleConfig.deviceId
         )
         LogUtils.w(TAG, "getFailedJob printJobEntities = ${printJobEntities?.size}")
         printJobEntities?.forEach {
@@ -278,9 +278,9 @@ class PrintQueueRepoForService : BaseRepository() {
 
     fun goPrintHelp() {
         // Does nothing for app types other than XiaoMi.
-        if (ModuleConfig.getAppType() != AppType.XiaoMi) return
+        if (ModuleConfig.appType != AppType.XiaoMi) return
         // 小米使用web版的打印帮助
-        var webUrl = RouterUtil.getMiHomeService()?.getBaseWebUrl() + "/help/lager/home"
+        var webUrl = RouterUtil.miHomeService?.getBaseWebUrl() + "/help/lager/home"
         ARouter.getInstance().build("/mibase/activity/WebViewActivity").withString("intent_key_web_url", webUrl)
             .withString("intent_key_web_title", getStrings(R.string.print_help)).navigation()
     }
@@ -294,40 +294,40 @@ class PrintQueueRepoForService : BaseRepository() {
             // Requires ActivityStack.currentActivity to be a FragmentActivity; the cast throws
             // otherwise. The same holds for every dialog in this class.
             CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
-                .u0(
+                .setTitle(
                     getStrings(R.string.xh_app_dialog_title_default)
-                ).r0(getStrings(R.string.job_cancel_txt))
-                .Z(
+                ).setText(getStrings(R.string.job_cancel_txt))
+                .setNegative(
                     getStrings(R.string.button_continue_print), null
-                ).d0(
+                ).setPositive(
                     getStrings(R.string.button_print_cancel), onPositive
-                ).y0()
+                ).show()
         } else {
             CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
-                .u0(
+                .setTitle(
                     getStrings(R.string.xh_app_dialog_title_default)
                 )
-                .r0(getStrings(R.string.job_cancel_list_txt))
-                .Z(
+                .setText(getStrings(R.string.job_cancel_list_txt))
+                .setNegative(
                     getStrings(R.string.job_cancel), null
-                ).d0(
+                ).setPositive(
                     getStrings(R.string.button_confirm), onPositive
-                ).y0()
+                ).show()
         }
     }
 
     fun showRetryDialog(onRetry: View.OnClickListener) {
         CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
-            .u0(
+            .setTitle(
                 getStrings(R.string.xh_app_dialog_title_default)
             )
-            .r0(getStrings(R.string.job_retry))
-            .Z(
+            .setText(getStrings(R.string.job_retry))
+            .setNegative(
                 getStrings(R.string.button_cancel), null
             )
-            .d0(
+            .setPositive(
                 getStrings(R.string.common_text_ensure), onRetry
-            ).y0()
+            ).show()
     }
 
     /**
@@ -353,13 +353,13 @@ class PrintQueueRepoForService : BaseRepository() {
             }
         }
         CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
-            .u0(
+            .setTitle(
                 getStrings(R.string.xh_app_dialog_title_default)
             )
-            .r0(message)
-            .d0(
+            .setText(message)
+            .setPositive(
                 buttonText, null
-            ).y0()
+            ).show()
     }
 
     fun createPrintJob(
@@ -372,11 +372,11 @@ class PrintQueueRepoForService : BaseRepository() {
     //获取当前用户/账户任务
     suspend fun getAccountJobList(): IntArray? {
         return withContext(Dispatchers.IO) {
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     // JiYin answers synchronously on the IO dispatcher, and the array is returned
                     // as received.
-                    val jobIds = IotInterface.getSupportedValues(ModuleConfig.getUid())
+                    val jobIds = IotInterface.getSupportedValues(ModuleConfig.uid)
                     LogUtils.d(TAG, "getAccountJobList:$jobIds")
                     jobIds
                 }
@@ -385,7 +385,7 @@ class PrintQueueRepoForService : BaseRepository() {
                     var fail :Boolean = false
                     var startTime = System.currentTimeMillis();
                     IotInterface.getJobIdListByState(
-                        ModuleConfig.getUid_mi(),
+                        ModuleConfig.uid_mi,
                         object : IotCallback<JobIdListEntity>() {
                             override fun onSuccess(t: JobIdListEntity?) {
                                 LogUtils.d(TAG, "getAccountJobList:$t")
@@ -417,7 +417,7 @@ class PrintQueueRepoForService : BaseRepository() {
     //获取设备所有任务
     suspend fun getAllJobList(): IntArray? {
         return withContext(Dispatchers.IO) {
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     val jobIds = IotInterface.getSupportedFormats()
                     LogUtils.d(TAG, "getAccountJobList:$jobIds")
@@ -462,7 +462,7 @@ class PrintQueueRepoForService : BaseRepository() {
         withContext(Dispatchers.IO) {
             // A null id returns null without querying either backend.
             if (jobId == null) return@withContext null
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     val info = IotInterface.getJobInfo(jobId)
                     LogUtils.d(TAG, "PollingJobState:$info")
@@ -512,7 +512,7 @@ class PrintQueueRepoForService : BaseRepository() {
     fun getLambicDeviceStatus(printerState: MutableLiveData<HpStatusEntity>) {
         // Nothing happens if the MiHome service is null. On failure null is posted, so observers
         // of printerState must accept null.
-        RouterUtil.getMiHomeService()?.getLambicDeviceStatus(object :  Callback<HpStatusEntity>(){
+        RouterUtil.miHomeService?.getLambicDeviceStatus(object :  Callback<HpStatusEntity>(){
             override fun onFailed(error: String?) {
                 LogUtils.e(TAG,"LambicDeviceStatu:$error")
                 printerState.postValue(null)

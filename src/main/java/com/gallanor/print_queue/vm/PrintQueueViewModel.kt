@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PrintQueueViewModel : BaseViewModel() {
+    private val TAG = "PrintQueueViewModel"
     private val repo: PrintQueueRepo by lazy { PrintQueueRepo() }
 
     @Deprecated("废弃")
@@ -52,8 +53,8 @@ class PrintQueueViewModel : BaseViewModel() {
     @Deprecated("废弃")
     val accountPrepareJobList = MutableLiveData<List<JobInfo>?>()
     @Deprecated("废弃")
-    val failedJobList = MutableLiveData<List<PrintJobMiPrintEntity>>()
-    val completedJobList = MutableLiveData<List<PrintJobMiPrintEntity>>()
+    val failedJobList = MutableLiveData<List<PrintJobMiPrintEntity>?>()
+    val completedJobList = MutableLiveData<List<PrintJobMiPrintEntity>?>()
 
     var hasOpenError = false
 
@@ -136,7 +137,7 @@ class PrintQueueViewModel : BaseViewModel() {
         printJobMiPrintEntity: PrintJobMiPrintEntity,
         listener: JobOperateListener? = null,
     ) {
-        val callback = object : IotCreateJobCallback<PrintJobResultEntity>() {
+        val callback = object : IotCreateJobCallback<PrintJobResultEntity?>() {
             override fun onFailure(code: Int, error: String) {
                 LogUtils.e(TAG, "onFailure code = $code error = $error")
                 GallanorToast.toast(R.string.toast_create_job_failed)
@@ -162,7 +163,7 @@ class PrintQueueViewModel : BaseViewModel() {
 
 
         // 如果job_url为空，先上传文件
-        if (printJobMiPrintEntity.getJob_url().isNullOrEmpty()) {
+        if (printJobMiPrintEntity.job_url.isNullOrEmpty()) {
             // The file is uploaded first only when there is a local path; with neither a job url
             // nor a path, the job is created with the entity as it is.
             if (!printJobMiPrintEntity.localFilePath.isNullOrEmpty()) {
@@ -215,9 +216,9 @@ class PrintQueueViewModel : BaseViewModel() {
             // shown while a fault with alerts is reported; a fault with no alerts falls through to
             // the warning check.
             if (printerStatusEntity.errorAlerts.isNotEmpty()) {
-                ModuleConfig.getDeviceType()?.let { deviceType ->
+                ModuleConfig.deviceType?.let { deviceType ->
                     if (printerStatusEntity.errorAlerts.isNotEmpty()) {
-                        RouterUtil.getPrintErrorService()?.apply {
+                        RouterUtil.printErrorService?.apply {
                             val errorAlert = printerStatusEntity.errorAlerts[0]
                             val errorCode = errorAlert
                             val jobType = printerStatusEntity.jobType
@@ -234,9 +235,9 @@ class PrintQueueViewModel : BaseViewModel() {
         if (printerStatusEntity.warningAlerts.isNotEmpty() && isManual) {
             printerStatusEntity.warningAlerts.forEach {
                 // 非故障状态也存在弹错页面的需求，起码需要手动触发一次
-                ModuleConfig.getDeviceType()?.let { deviceType ->
+                ModuleConfig.deviceType?.let { deviceType ->
                     if (printerStatusEntity.warningAlerts.isNotEmpty()) {
-                        RouterUtil.getPrintErrorService()?.apply {
+                        RouterUtil.printErrorService?.apply {
 
                             val errorCode = printerStatusEntity.warningAlerts[0]
                             val jobType = printerStatusEntity.jobType
@@ -265,12 +266,12 @@ class PrintQueueViewModel : BaseViewModel() {
     fun goBack() {
         LogUtils.w(
             TAG,
-            "goBack()  ->  appType:${ModuleConfig.getAppType()}   deviceType:${ModuleConfig.getDeviceType()}"
+            "goBack()  ->  appType:${ModuleConfig.appType}   deviceType:${ModuleConfig.deviceType}"
         )
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> ActivityStack.finishCurrent()  // 关闭当前页面
             // JiYin returns to the home page instead of closing the current page.
-            AppType.JiYin -> RouterUtil.getHomeService()?.returnHome(0) // 跳转首页
+            AppType.JiYin -> RouterUtil.homeService?.returnHome(0) // 跳转首页
             else -> ActivityStack.finishCurrent() // 关闭当前页面
         }
     }
@@ -284,8 +285,8 @@ class PrintQueueViewModel : BaseViewModel() {
         )
         if (isManual) {
             // 非故障状态也存在弹错页面的需求，起码需要手动触发一次
-            ModuleConfig.getDeviceType()?.let { deviceType ->
-                RouterUtil.getPrintErrorService()?.apply {
+            ModuleConfig.deviceType?.let { deviceType ->
+                RouterUtil.printErrorService?.apply {
                     val errorCode = printerStatusEntity.errorAlerts[0]
                     val jobType = printerStatusEntity.jobType
                     openError(errorCode, deviceType, jobType)
@@ -307,8 +308,8 @@ class PrintQueueViewModel : BaseViewModel() {
 
         // 自动触发的回调
         hasOpenError = true
-        ModuleConfig.getDeviceType()?.let { deviceType ->
-            RouterUtil.getPrintErrorService()?.apply {
+        ModuleConfig.deviceType?.let { deviceType ->
+            RouterUtil.printErrorService?.apply {
                 val errorCode = printerStatusEntity.errorAlerts[0]
                 val jobType = printerStatusEntity.jobType
                 openError(errorCode, deviceType, jobType)
@@ -430,7 +431,7 @@ class PrintQueueViewModel : BaseViewModel() {
             while (true) {
                 LogUtils.w(TAG, "轮询打印机状态")
 
-                when (ModuleConfig.getAppType()) {
+                when (ModuleConfig.appType) {
                     AppType.JiYin -> {
                         printerState.postValue(IotInterface.getPrinterStatus())
                     }
@@ -497,14 +498,14 @@ class PrintQueueViewModel : BaseViewModel() {
         printEntity.file_size = fileSize.toInt()
 
         // Only XiaoMi uses the Mi uid; every other app type uses the plain uid.
-        val uid = when (ModuleConfig.getAppType()) {
+        val uid = when (ModuleConfig.appType) {
             AppType.JiYin -> {
-                ModuleConfig.getUid()
+                ModuleConfig.uid
             }
             AppType.XiaoMi -> {
-                ModuleConfig.getUid_mi()
+                ModuleConfig.uid_mi
             }
-            else -> ModuleConfig.getUid()
+            else -> ModuleConfig.uid
         }
         printEntity.user_account = uid
 
@@ -517,7 +518,7 @@ class PrintQueueViewModel : BaseViewModel() {
         // XiaoMi uploads go to MI_FDS under a different path; all other app types use FDS.
         var filePath = "print_file"
         var serviceType = ServiceType.FDS
-        if (ModuleConfig.getAppType() == AppType.XiaoMi) {
+        if (ModuleConfig.appType == AppType.XiaoMi) {
             filePath = "app/printer/print_file"
             serviceType = ServiceType.MI_FDS
         }
@@ -528,7 +529,7 @@ class PrintQueueViewModel : BaseViewModel() {
                 getUploadModel(),
                 getBucketName(),
                 filePath,
-                ModuleConfig.getUid(),
+                ModuleConfig.uid,
                 2*24*3600,
                 listener,
                 lifecycleOwner
@@ -554,7 +555,7 @@ class PrintQueueViewModel : BaseViewModel() {
             // preparing list.
             myJobIdList.clear()
 
-            if (jobListAll.isNullOrEmpty()) {
+            if (jobListAll == null || jobListAll.isEmpty()) {
                 updatePrepareAdapterData()
                 return@withContext
             }
