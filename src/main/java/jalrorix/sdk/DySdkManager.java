@@ -23,7 +23,6 @@ public class DySdkManager {
      * or unregister.
      */
     private CopyOnWriteArrayList<PrintListener> listeners = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<DyPermissionListener> dyPermissionListeners = new CopyOnWriteArrayList<>();
 
     private DySdkManager(){}
 
@@ -181,20 +180,18 @@ public class DySdkManager {
 
     public void registerDyPermissionListener(DyPermissionListener dyPermissionHandler) {
         // A listener that equals one already stored is ignored, so each is kept once.
-        if (!dyPermissionListeners.contains(dyPermissionHandler)) {
-            dyPermissionListeners.add(dyPermissionHandler);
-        }
+        DyPermissionRegistry.register(dyPermissionHandler);
     }
 
     public void unRegisterDyPermissionListener(DyPermissionListener dyPermissionHandler) {
-        dyPermissionListeners.remove(dyPermissionHandler);
+        DyPermissionRegistry.unregister(dyPermissionHandler);
     }
 
     /**
      * Returns the live registry, not a copy, so changes made through it alter registration.
      */
     public List<DyPermissionListener> getDyPermissionListeners() {
-        return dyPermissionListeners;
+        return DyPermissionRegistry.getListeners();
     }
 
     public void registerPrintHandler(PrintListener printListener) {

@@ -88,7 +88,7 @@ import jalrorix.booksdk.sdk.token.SDKTokenUtil;
 import jalrorix.sdk.bean.OpenBookParams;
 import jalrorix.videocache.VideoProxy;
 
-public class SDKController {
+public class SDKController extends SdkConfig {
     /**
      * 快速打开
      */
@@ -130,15 +130,7 @@ public class SDKController {
      * 课前导学 - 数据异常
      */
     public static int STUDY_BEFORE_CLASS_DATA_EXCEPTION = 50006;
-    /**
-     * 是否为调试模式
-     */
-    public static boolean DEBUG = false;
-    /**
-     * 当前SDK大版本号
-     */
-    public static int MAIN_VERSION = 110000;
-    public static String SDK_VERSION = "3.5.0";
+    // DEBUG, MAIN_VERSION and SDK_VERSION are inherited from SdkConfig.
 
     private DyComponentClickReadActivity mClickReadActivity;
 

@@ -24,7 +24,7 @@ import java.util.UUID
 import kotlin.math.max
 import kotlin.math.min
 
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Description: 评测调解器
@@ -102,7 +102,7 @@ class NewEvaluationMediator(
         if (timeNeedDouble) {
             timeOutMillis *= 2
         }
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             Toast.makeText(
                 ActivityUtil.application,
                 "评测时长：${timeOutMillis / 1000.0}",

@@ -1,15 +1,15 @@
 package com.jalrorix.provider
 
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig
 
 object VersionNameServiceImpWrap {
 
     @JvmStatic
-    fun getAppVersion(): String = SDKController.SDK_VERSION
+    fun getAppVersion(): String = SdkConfig.SDK_VERSION
 
     /**
-     * Returns SDKController.MAIN_VERSION as an Int, not a name string.
+     * Returns SdkConfig.MAIN_VERSION (the same field as SDKController.MAIN_VERSION) as an Int, not a name string.
      */
     @JvmStatic
-    fun getVersionName(): Int = SDKController.MAIN_VERSION
+    fun getVersionName(): Int = SdkConfig.MAIN_VERSION
 }

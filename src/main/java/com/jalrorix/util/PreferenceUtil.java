@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.UUID;
 
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Process-wide holder of one context, plus static accessors for the default preferences and for
@@ -146,7 +146,7 @@ public class PreferenceUtil {
                 String androidId = getStringPref(context, "androidId", null);
                 // In debug builds this fails fast if the Android ID is about to be read before the
                 // privacy flag is set.
-                if (SDKController.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
+                if (SdkConfig.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
                     throw new IllegalStateException("隐私不合规：未同意之前不能获取设备AndroidID，请自查");
                 }
                 if (TextUtils.isEmpty(androidId)) {
@@ -164,7 +164,7 @@ public class PreferenceUtil {
         }
         // This check runs on every call, including when the id is already cached. Debug builds
         // therefore throw whenever privacy_agree is false.
-        if (SDKController.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
+        if (SdkConfig.DEBUG && !PreferenceUtil.getBooleanPref(context, "privacy_agree", false)) {
             throw new IllegalStateException("隐私不合规：未同意之前不能获取设备IMEI，请自查");
         }
         return deviceId;

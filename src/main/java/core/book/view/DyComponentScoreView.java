@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 public class DyComponentScoreView extends FrameLayout {
     private static final String TAG = "DyComponentScoreView";
@@ -239,7 +239,7 @@ public class DyComponentScoreView extends FrameLayout {
      * reusing the same TextView by id instead of adding another.
      */
     private void setDebug(PagesDTO.ControlInfoBean ctrlInfo) {
-        if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             postDelayed(() -> {
                 if (ctrlInfo.isDone) {
                     if (debugId != -1 && findViewById(debugId) != null) {
@@ -447,7 +447,7 @@ public class DyComponentScoreView extends FrameLayout {
         // halfHeight - screenTop, and replaces the 10dp lift offset.
         float moveX = targetX - (y + left);
         float moveY = -(x - (targetY - top));
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             LOG.d(TAG, "doEvaluationScoreAnimator moveX : " + moveX + "--" + moveY);
         }
         ObjectAnimator translateXAnimator = ObjectAnimator.ofFloat(childAt,

@@ -53,7 +53,7 @@ import java.util.List;
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Result popup shown after a follow-read evaluation. initConfigs must run before a first-time
@@ -223,7 +223,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
 
     private void setDebug(EvalResult result) {
         // Debug builds overlay the raw score in the bottom-left corner one second after binding.
-        if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             postDelayed(() -> {
                 TextView tv = new TextView(getContext());
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -479,7 +479,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
         float moveX = targetX - (startX + scoreView.getWidth() / 2.0f);
         float moveY = (startY - (targetY - scoreView.getHeight() / 2.0f));
         moveY = -moveY;
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             LOG.d(TAG, "doEvaluationScoreAnimator moveX : " + moveX + "--" + moveY);
         }
 

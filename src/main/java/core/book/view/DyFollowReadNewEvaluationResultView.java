@@ -55,7 +55,7 @@ import java.util.List;
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
 
@@ -177,7 +177,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
 
    private void setDebug(EvalResult evalResult) {
       // 这里是调试使用
-      if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
+      if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
          // Only in debuggable builds, after 1 s, this overlays the raw score at the bottom-start
          // corner.
          postDelayed(() -> {
@@ -574,7 +574,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
          //目标终点的X,Y
          float tx = targetX - (realX + childAt.getWidth() / 2.0f);
          float ty = -(realY - (targetY - childAt.getHeight() / 2.0f));
-         if (SDKController.DEBUG) {
+         if (SdkConfig.DEBUG) {
             LOG.d(TAG, "doEvaluationScoreAnimator moveX : " + tx + "--" + ty);
          }
          ObjectAnimator animatorPath2X = ObjectAnimator.ofFloat(childAt, "translationX", tx);

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * 跟读 text背景框效果
@@ -248,7 +248,7 @@ public class DyFollowReadViewBg extends View {
     }
 
     private void setDebug(Canvas canvas, float top, float left, DyFollowReadTrackInfo followReadTrackInfo) {
-        if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             String qqScore = String.valueOf(followReadTrackInfo.scoreAverage);
             Paint mPaint = new Paint();
             mPaint.setStyle(Paint.Style.STROKE);

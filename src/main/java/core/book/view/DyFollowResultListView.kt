@@ -33,7 +33,7 @@ import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.booksdk.view.ScoreGroup
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 class DyFollowResultListView @JvmOverloads constructor(
     context: Context?,
@@ -316,7 +316,7 @@ class DyFollowResultListView @JvmOverloads constructor(
             containerOffsetYPlusHalfScoreViewHeight = targetY - childView.height / 2.0f
             val deltaX: Float = targetX - (originX + childView.width / 2.0f)
             val deltaY: Float = -(originY - containerOffsetYPlusHalfScoreViewHeight)
-            if (SDKController.DEBUG) {
+            if (SdkConfig.DEBUG) {
                 LogUtil.log(TAG, 2, "doEvaluationScoreAnimator moveX : $deltaX--$deltaY")
             }
             val animatorSwingXaxis = ObjectAnimator.ofFloat(childView, "translationX", deltaX)

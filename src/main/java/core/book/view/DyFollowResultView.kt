@@ -41,7 +41,7 @@ import kotlin.math.min
 import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.booksdk.view.ScoreGroup
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 class DyFollowResultView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -320,7 +320,7 @@ class DyFollowResultView @JvmOverloads constructor(
         val moveX = this.targetX - (sourceX + scoreStar.width / 2.0f)
         val moveY = -(sourceY - (this.targetY - (scoreStar.height / 2.0f)))
 
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             LOG.d(TAG, "doEvaluationScoreAnimator moveX : $moveX--$moveY")
         }
         val moveXAnimator = ObjectAnimator.ofFloat(scoreStar, "translationX", moveX)

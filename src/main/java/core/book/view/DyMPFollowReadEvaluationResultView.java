@@ -54,7 +54,7 @@ import java.util.List;
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
     /**
@@ -334,7 +334,7 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
      * label until inflate removes all views.
      */
     private void setDebug(EvalResult result) {
-        if (Utils.isDebuggable(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             postDelayed(() -> {
                 final TextView textView = new TextView(getContext());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -474,7 +474,7 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
         // adding to it.
         float translationX = targetX - (viewX + childAt.getWidth() / 2f);
         float translationY = -(viewY - (targetY - childAt.getHeight() / 2f));
-        if (SDKController.DEBUG)
+        if (SdkConfig.DEBUG)
             LOG.d(TAG, "doEvaluationScoreAnimator moveX : " + translationX + "--" + translationY);
         ObjectAnimator moveXAnimation = ObjectAnimator.ofFloat(childAt, "translationX", translationX);
         ObjectAnimator moveYAnimation = ObjectAnimator.ofFloat(childAt, "translationY", translationY);

@@ -15,7 +15,7 @@ import com.jalrorix.util.PreferenceUtil
 import java.io.IOException
 import java.util.TimeZone
 
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -133,7 +133,7 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
             // above, including any https upgrade.
             for (s in dyApis) {
                 if (oriUrl.contains(s)) {
-                    if (SDKController.DEBUG) {
+                    if (SdkConfig.DEBUG) {
                         if (AppPreferences.previewEnv) {
                             builder.url(oriUrl.replace("//150.", "//dypre."))
                         } else if (AppPreferences.testEnv) {
@@ -166,7 +166,7 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (SDKController.DEBUG && AppPreferences.testEnv) {
+            if (SdkConfig.DEBUG && AppPreferences.testEnv) {
                 showToast("user_Agent")
             }
             LOG.d("UrlHostCookieInterceptor----->$e")
@@ -182,7 +182,7 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
         val oriUrl = requset.url.toString()
         for (s in dyApis) {
             if (oriUrl.contains(s)) {
-                if (SDKController.DEBUG) {
+                if (SdkConfig.DEBUG) {
                     if (AppPreferences.previewEnv) {
                         builder.url(oriUrl.replace("//150.", "//dypre."))
                     } else if (AppPreferences.testEnv) {

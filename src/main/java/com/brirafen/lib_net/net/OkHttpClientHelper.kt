@@ -13,7 +13,7 @@ import com.brirafen.tools.net.NetworkUtil
 import com.brirafen.tools.preferences.AppPreferences
 import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.PreferenceUtil
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -111,7 +111,7 @@ class OkHttpClientHelper private constructor() {
         instance!!.context = context.applicationContext
 
         // 调试环境清空网络日志数据
-        if (SDKController.DEBUG && AppPreferences.testEnv) {
+        if (SdkConfig.DEBUG && AppPreferences.testEnv) {
             // Clears the stored network log list, only when both the debug flag and the test
             // environment are on.
             PreferenceUtil.getSP("request_list")!!.edit().clear().apply()
@@ -244,7 +244,7 @@ class OkHttpClientHelper private constructor() {
             )
 
         // 当前是否是debug 模式
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             // BODY prints full request and response bodies, so it is limited to debug builds.
             loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY)
         } else {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 @SuppressLint("HardwareIds")
 object AppUtil {
@@ -94,7 +94,8 @@ object AppUtil {
                 app.packageName,
                 PackageManager.GET_META_DATA
             )
-            channel = "${info.metaData.getString("SDK_CHANNEL")}"
+            // A package without any meta-data reads like one without the key ("null").
+            channel = "${info.metaData?.getString("SDK_CHANNEL")}"
         } catch (e: PackageManager.NameNotFoundException) {
         }
 
@@ -148,7 +149,7 @@ object AppUtil {
         }
         // In debug builds this throws after the id is stored. Kotlin lazy does not cache a thrown
         // exception, so every later access runs the block again.
-        if (SDKController.DEBUG && !AppPreferences.isPrivacyAgree) {
+        if (SdkConfig.DEBUG && !AppPreferences.isPrivacyAgree) {
             throw IllegalStateException("隐私不合规：未同意之前不能获取设备IMEI，请自查")
         }
         imei
@@ -165,7 +166,7 @@ object AppUtil {
             }
             PrivacyPreferences.androidId = id
         }
-        if (SDKController.DEBUG && !AppPreferences.isPrivacyAgree) {
+        if (SdkConfig.DEBUG && !AppPreferences.isPrivacyAgree) {
             throw IllegalStateException("隐私不合规：未同意之前不能获取设备AndroidID，请自查")
         }
         id
@@ -447,7 +448,7 @@ object AppUtil {
 
     @JvmStatic
     val gazeUrl: String
-        get() = if (SDKController.DEBUG) {
+        get() = if (SdkConfig.DEBUG) {
             when {
                 AppPreferences.releaseEnv -> {
                     "https://gaze.example"

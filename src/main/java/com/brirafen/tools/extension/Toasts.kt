@@ -5,11 +5,11 @@ import android.widget.Toast
 
 import com.brirafen.tools.app.ActivityUtil
 
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 internal fun showDebugToast(string: String?) {
     // A null string becomes "null" after the prefix, so it still shows.
-    if (SDKController.DEBUG) {
+    if (SdkConfig.DEBUG) {
         showToast("测试：" + string)
     }
 }

@@ -14,7 +14,7 @@ import com.brirafen.tools.app.AppUtil
 import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.PermissionUtil
 import com.brirafen.tools.utils.UserUtils
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 /**
  * 网络相关的工具类
@@ -30,7 +30,7 @@ object NetworkUtil {
      * or WebView agent are not picked up.
      */
     val userAgent: String by lazy {
-        defaultUserAgent() + " AppSDK/Android/" + SDKController.SDK_VERSION + "/" + AppUtil.channel
+        defaultUserAgent() + " AppSDK/Android/" + SdkConfig.SDK_VERSION + "/" + AppUtil.channel
     }
 
     private fun defaultUserAgent(): String {

@@ -47,7 +47,7 @@ import io.reactivex.Observable
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-import jalrorix.sdk.DySdkManager
+import jalrorix.sdk.DyPermissionRegistry
 
 /**
  * 功能描述：权限工具类
@@ -475,7 +475,7 @@ object PermissionUtil {
         // When any external listeners are registered, each one is asked in turn and the default
         // request is skipped. grantedCallback can fire once per listener. It fires only if the
         // listener reports success and the permission really checks as granted.
-        val dyPermissionListeners = DySdkManager.getInstance().dyPermissionListeners
+        val dyPermissionListeners = DyPermissionRegistry.getListeners()
         if (dyPermissionListeners.isNotEmpty()) {
             dyPermissionListeners.forEach {
                 it?.requestPermission(activity, { isRequestSuccess ->

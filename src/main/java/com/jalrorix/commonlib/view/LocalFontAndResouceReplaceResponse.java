@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Description:本地字体替换请求响应，实现webview的shouldinterceptRequest方法
@@ -77,7 +77,7 @@ public class LocalFontAndResouceReplaceResponse extends WebViewClient {
                 header.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS");
                 header.put("Access-Control-Allow-Headers", "X-PINGOTHER, Content-Type");
                 WebResourceResponse webResource = new WebResourceResponse(MIMItype, "UTF-8", 200, "ok", header, fontStream);
-                if (SDKController.DEBUG) {
+                if (SdkConfig.DEBUG) {
                     LogUtil.log(TAG, Log.VERBOSE, "font replace: hit " + url);
                 }
                 return webResource;

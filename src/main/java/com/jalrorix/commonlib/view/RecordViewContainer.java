@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Hosts one of two record layouts, inflated from a ViewStub chosen by recordType (old by default).
@@ -49,7 +49,7 @@ import jalrorix.sdk.SDKController;
  */
 public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListener, RecordViewContainerCallback {
     private static final String TAG = "RecordViewContainer";
-    private static final boolean DEBUG = SDKController.DEBUG;
+    private static final boolean DEBUG = SdkConfig.DEBUG;
     public static final String RECORD_TYPE_NEW = "record_type_new";
     public static final String RECORD_TYPE_OLD = "record_type_old";
     private String recordType = RECORD_TYPE_OLD;

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import com.jalrorix.tools.ApplicationHolder
 import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig;
 
 /**
  * 听书音频时长上报
@@ -54,7 +54,7 @@ object ListenRangTimeReportHelper {
      * debug模式下打印已收听的区间
      */
     private fun debugPrint() {
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             playRangList.forEach {
                 if (it.isListen) {
                     CommonLogger.commonLogger("isListen:" + it.isListen)
