@@ -31,6 +31,7 @@ object LogUtils {
     val logStrategy: LogStrategy = LogImpl()
 
     @JvmStatic
+    @Synchronized
     fun init(config: LogConfig) {
         sLogConfig = config
         LogToFile.setConfig(sLogConfig)
@@ -237,4 +238,44 @@ object LogUtils {
     fun e(tag: String?, obj: Any?) {
         logStrategy.e(tag, obj)
     }
+
+    // The same levels under the other names that callers use.
+    @JvmStatic fun debug(obj: Any?) = d(obj)
+    @JvmStatic fun debug(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun log(obj: Any?) = d(obj)
+    @JvmStatic fun log(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun print(obj: Any?) = d(obj)
+    @JvmStatic fun print(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun logMessage(obj: Any?) = d(obj)
+    @JvmStatic fun logMessage(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun trace(obj: Any?) = d(obj)
+    @JvmStatic fun trace(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun logWithTag(obj: Any?) = d(obj)
+    @JvmStatic fun logWithTag(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun printWithTag(obj: Any?) = d(obj)
+    @JvmStatic fun printWithTag(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun debugWithTag(obj: Any?) = d(obj)
+    @JvmStatic fun debugWithTag(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun logTagged(obj: Any?) = d(obj)
+    @JvmStatic fun logTagged(tag: String?, obj: Any?) = d(tag, obj)
+    @JvmStatic fun info(obj: Any?) = i(obj)
+    @JvmStatic fun info(tag: String?, obj: Any?) = i(tag, obj)
+    @JvmStatic fun logInfo(obj: Any?) = i(obj)
+    @JvmStatic fun logInfo(tag: String?, obj: Any?) = i(tag, obj)
+    @JvmStatic fun warn(obj: Any?) = w(obj)
+    @JvmStatic fun warn(tag: String?, obj: Any?) = w(tag, obj)
+    @JvmStatic fun verbose(obj: Any?) = v(obj)
+    @JvmStatic fun verbose(tag: String?, obj: Any?) = v(tag, obj)
+    @JvmStatic fun logVerbose(obj: Any?) = v(obj)
+    @JvmStatic fun logVerbose(tag: String?, obj: Any?) = v(tag, obj)
+    @JvmStatic fun logDetail(obj: Any?) = v(obj)
+    @JvmStatic fun logDetail(tag: String?, obj: Any?) = v(tag, obj)
+    @JvmStatic fun logTrace(obj: Any?) = v(obj)
+    @JvmStatic fun logTrace(tag: String?, obj: Any?) = v(tag, obj)
+    @JvmStatic fun error(obj: Any?) = e(obj)
+    @JvmStatic fun error(tag: String?, obj: Any?) = e(tag, obj)
+    @JvmStatic fun logError(obj: Any?) = e(obj)
+    @JvmStatic fun logError(tag: String?, obj: Any?) = e(tag, obj)
+    @JvmStatic fun printError(obj: Any?) = e(obj)
+    @JvmStatic fun printError(tag: String?, obj: Any?) = e(tag, obj)
 }

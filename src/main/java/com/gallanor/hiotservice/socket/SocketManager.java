@@ -229,20 +229,20 @@ public class SocketManager {
         Bootstrap bootstrap = new Bootstrap()
                 .channel(NioSocketChannel.class)
                 .group(eventLoopGroup)
-                .option(ChannelOption.E,true)
-                .option(ChannelOption.s,true)
+                .option(ChannelOption.SO_KEEPALIVE,true)
+                .option(ChannelOption.TCP_NODELAY,true)
                 .handler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel socketChannel) throws Exception {
                         ChannelPipeline pipeline = socketChannel.pipeline();
-                        pipeline.V2(new IdleStateHandler(0, 3, 0));
-                        pipeline.V2(new ByteArrayEncoder());
-                        pipeline.V2(new ByteArrayDecoder());
-                        pipeline.V2(channelHandle);
+                        pipeline.addLast(new IdleStateHandler(0, 3, 0));
+                        pipeline.addLast(new ByteArrayEncoder());
+                        pipeline.addLast(new ByteArrayDecoder());
+                        pipeline.addLast(channelHandle);
                     }
                 });
-        bootstrap.Y(new InetSocketAddress(hostname, port))
-                .i(new ChannelFutureListener() {
+        bootstrap.connect(new InetSocketAddress(hostname, port))
+                .addListener(new ChannelFutureListener() {
                     @Override
                     public void operationComplete(ChannelFuture channelFuture) throws Exception {
                         if (channelFuture.isSuccess()){
@@ -253,7 +253,7 @@ public class SocketManager {
                             LogUtils.e("connect failed future.cause() = " + (channelFuture.cause()==null?"null":channelFuture.cause().getMessage()));
                             deviceCallback.onConnectResult(false);
                             channelFuture.channel().close();
-                            eventLoopGroup.j3();
+                            eventLoopGroup.shutdownGracefully();
                         }
                     }
                 });
