@@ -31,7 +31,7 @@ class ModuleConfigTest {
     fun start() {
         FoundationInit().create(RuntimeEnvironment.getApplication())
         ModuleConfig.init(AppType.XiaoMi, "u1", null)
-        ModuleConfig.deviceList = null
+        ModuleConfigDevices.set(null)
         ModuleConfig.currentDevice = null
     }
 
@@ -45,14 +45,14 @@ class ModuleConfigTest {
 
         ModuleConfig.init(AppType.XiaoMi, "u1", null)
 
-        assertEquals(listOf("AA", "BB"), ModuleConfig.deviceList!!.map { it.deviceId })
+        assertEquals(listOf("AA", "BB"), ModuleConfigDevices.get()!!.map { it.deviceId })
     }
 
     @Test
     fun removingADeviceMakesTheFirstLeftCurrentAndTellsLaterObservers() {
         ModuleConfig.addDevice(printer("AA"))
         ModuleConfig.addDevice(printer("BB"))
-        ModuleConfig.currentDevice = ModuleConfig.deviceList!![0]
+        ModuleConfig.currentDevice = ModuleConfigDevices.get()!![0]
         val early = mutableListOf<MiDeviceEntity?>()
         LiveDataBus.with("REFRESH_HOME_DEVICE").observe(owner, Observer<MiDeviceEntity?> { early.add(it) })
 
