@@ -28,8 +28,8 @@ import diyi.book.bean.PagesDTO;
 import diyi.book.bean.SectionsDto;
 import diyi.book.views.DyComponentClickReadActivity;
 
-import extra.com.chad.library.adapter.base.base.BaseQuickAdapter;
-import extra.com.chad.library.adapter.base.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,8 +179,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
         initSections();//处理section中数据
         adapter = new BaseQuickAdapter<SectionsDto, DirectoryItemVH>(getItemLayoutRes(), sections) {
             @Override
-            public void convertPayloads(@NonNull DirectoryItemVH baseViewHolder, SectionsDto item, @NonNull List<Object> payloads) {
-                super.convertPayloads(baseViewHolder, item, payloads);
+            public void convert(@NonNull DirectoryItemVH baseViewHolder, SectionsDto item, @NonNull List<?> payloads) {
                 if (payloads.isEmpty()) {
                     bindItem(baseViewHolder, item);
                 } else {
@@ -205,7 +204,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
                 // the tag, so the initial fill is silent. Later attaches during scrolling play the
                 // sound, and only inside DyComponentClickReadActivity.
                 if (holder.itemView.getTag() != null && mContext instanceof DyComponentClickReadActivity) {
-                    jalrorix.booksdk.SoundEffectPlayer.getInstance().playClickIfEnabled("6_目录滚动音效.mp3");
+                    jalrorix.booksdk.ClickSoundPlayer.getInstance().playClickIfEnabled("6_目录滚动音效.mp3");
                 } else {
                     holder.itemView.setTag(true);
                 }
@@ -344,7 +343,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
     }
 
     private void onCloseClick(View v) {
-        jalrorix.booksdk.SoundEffectPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
+        jalrorix.booksdk.ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         ClickTrackUtil.getInstance().trackButtonSimple(mContext, mController.getBookId(), "关闭目录");
         hideDirectory();
     }

@@ -6,20 +6,19 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brirafen.tools.extension.dp
-import com.brirafen.tools.extension.sp
+import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.utils.getScreenHeight
 import com.brirafen.view.view.MaxHeightRecyclerView
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
 import com.jalrorix.commonlib.dialog.DialogUtil
-import com.jalrorix.tools.postDelayed
+import com.jalrorix.tools.HandlerUtils
 import diyi.book.R
 import diyi.book.adapter.DyMarkNoteAdapter
 import diyi.book.bean.MarkNoteBean
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.listener.MarkNoteListener
-import jalrorix.booksdk.listener.SimpleAnimationListener
+import diyi.book.componnet.DyDirectoryAbstractComponent.SimpleAnimationListener
 import jalrorix.booksdk.view.ClickReadTabView
 
 /**
@@ -50,10 +49,10 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
      * and 54 from those calls, the result is 1600 - 171 - 54 = 1375.
      */
     private val maxHeight: Int
-        get() = (getScreenHeight(context) * 0.8f - dp(
+        get() = (context.getScreenHeight() * 0.8f - DensityUtils.dp2px(
             context,
             57f
-        ) - sp(context, 18f)).toInt()
+        ) - DensityUtils.sp2px(context, 18f)).toInt()
 
     override fun getLayoutId(): Int = R.layout.dy_marknote_layout
 
@@ -114,10 +113,10 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
         ListenBookFloatViewController.getInstance().visibleFloatView(context)
         mController.bookOrderFloatShowing = true
         val animation = AnimationUtils.loadAnimation(mContext, R.anim.up_to_bottom)
-        animation.setAnimationListener(object : SimpleAnimationListener {
+        animation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
                 view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out))
-                postDelayed({
+                HandlerUtils.postDelayed({
                     mController.removeComponent2(this@DyMarkNoteComponent)
                 }, 300)
             }

@@ -8,7 +8,7 @@ import com.gallanor.plugin.PluginServiceImpl;
 import java.util.Map;
 
 /**
- * The routes of group plugin_hot_update (module plugin), in the form ARouter's compiler gives them.
+ * The plugin module's routes (its service), in the form ARouter's compiler gives each group.
  */
 public class ARouter$$Group$$plugin_hot_update implements IRouteGroup {
   @Override

@@ -8,11 +8,11 @@ import com.gallanor.plugin.PluginServiceImpl;
 import java.util.Map;
 
 /**
- * The services of module plugin, in the form ARouter's compiler gives them.
+ * The plugin module's service by interface, in the form ARouter's compiler gives each module.
  */
 public class ARouter$$Providers$$plugin implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.gallanor.common_config.service.component.IPluginService", RouteMeta.build(RouteType.PROVIDER, PluginServiceImpl.class, "/plugin_hot_update/IPluginService", "plugin_hot_update", null, -1, -2147483648));
+    providers.put("com.gallanor.common_config.service.component.IPluginService", RouteMeta.build(RouteType.PROVIDER, PluginServiceImpl.class, "/plugin_hot_update/IPluginService", "plugin_hot_update", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * The route groups of module idcard, in the form ARouter's compiler gives each module.
+ * Registers the idcard route group, in the form ARouter's compiler gives each module.
  */
 public class ARouter$$Root$$idcard implements IRouteRoot {
   @Override
