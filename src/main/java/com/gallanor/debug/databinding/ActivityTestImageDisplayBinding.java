@@ -58,7 +58,7 @@ public final class ActivityTestImageDisplayBinding implements ViewBinding {
     // A missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.rv_image_display;
+      id = R.id.rv_image_display;
       RecyclerView rvImageDisplay = ViewBindings.findChildViewById(rootView, id);
       if (rvImageDisplay == null) {
         break missingId;

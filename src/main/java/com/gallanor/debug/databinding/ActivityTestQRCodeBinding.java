@@ -70,19 +70,19 @@ public final class ActivityTestQRCodeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so id names only that view even if
     // later ones are missing too.
     missingId: {
-      id = R.id_2.htQrCodeVIew;
+      id = R.id.htQrCodeVIew;
       HtQrCodeVIew htQrCodeVIew = ViewBindings.findChildViewById(rootView, id);
       if (htQrCodeVIew == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_start_spot;
+      id = R.id.tv_start_spot;
       TextView tvStartSpot = ViewBindings.findChildViewById(rootView, id);
       if (tvStartSpot == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityTestRnBinding implements ViewBinding {
     // Lookups stop at the first miss, so only that view's name is reported even if a later one is
     // also absent.
     missingId: {
-      id = R.id_2.btn_pick_photo;
+      id = R.id.btn_pick_photo;
       Button btnPickPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPickPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_photo_list;
+      id = R.id.rv_photo_list;
       RecyclerView rvPhotoList = ViewBindings.findChildViewById(rootView, id);
       if (rvPhotoList == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemDeviceBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss; if tv_device is absent, tv_device_status is never checked.
     missingId: {
-      id = R.id_2.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_device_status;
+      id = R.id.tv_device_status;
       TextView tvDeviceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceStatus == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemErrorBinding implements ViewBinding {
     // A missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.tv_error_code;
+      id = R.id.tv_error_code;
       TextView tvErrorCode = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorCode == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemImageDisplayBinding implements ViewBinding {
     // A missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.iv_display_image;
+      id = R.id.iv_display_image;
       ImageView ivDisplayImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDisplayImage == null) {
         break missingId;
