@@ -91,7 +91,7 @@ public class CombineSortActivity extends BaseActivity {
             // Only the first entry is checked. A mixed list is handled entirely by whichever
             // branch the first entry selects.
             if (paperList.get(0).isExamPaper()) {
-                paperDialog = PaperDialogUtils.showSavePaperDialog(this, title, paperList.get(0), new Function4<ExamPaperSubject, ExamPaperGrade,
+                paperDialog = PaperDialogUtils.showRenameDialog(this, title, paperList.get(0), new Function4<ExamPaperSubject, ExamPaperGrade,
                         ExamPaperSemester, String, Unit>() {
                     @Override
                     public Unit invoke(ExamPaperSubject examPaperSubject, ExamPaperGrade grade, ExamPaperSemester semester, String paperName) {
@@ -108,7 +108,7 @@ public class CombineSortActivity extends BaseActivity {
                     }
                 });
             } else {
-                paperDialog = PaperDialogUtils.showSavePaperDialog(this, title, paperList.get(0), new Function4<ExamPaperSubject, ExamPaperGrade,
+                paperDialog = PaperDialogUtils.showRenameDialog(this, title, paperList.get(0), new Function4<ExamPaperSubject, ExamPaperGrade,
                         ExamPaperSemester, String, Unit>() {
                     @Override
                     public Unit invoke(ExamPaperSubject examPaperSubject, ExamPaperGrade grade, ExamPaperSemester semester, String paperName) {
@@ -161,7 +161,7 @@ public class CombineSortActivity extends BaseActivity {
                 // observing it can reload.
                 LiveDataBus.INSTANCE.with("event_exam_paper_refresh")
                         .postStickData("");
-                ExamPaperUtils.notifyPaperMerged();
+                ExamPaperUtils.showSaveSuccessToast();
                 setResult(RESULT_OK);
                 finish();
             }
@@ -178,7 +178,7 @@ public class CombineSortActivity extends BaseActivity {
 
     private void createNewPaper(ExamPaperSubject subject, ExamPaperGrade grade, ExamPaperSemester semester,
                                    String paperName, List<String> paperList) {
-        OrionInterfaceUtils.createPaper(subject.ordinal(), grade.ordinal(), semester.ordinal(),
+        OrionInterfaceUtils.createNewPaper(subject.ordinal(), grade.ordinal(), semester.ordinal(),
                 paperName, paperList, new HtCallback<ExamPaperEntity>() {
                     @Override
                     protected void onResult(ExamPaperEntity examPaperEntity) {

@@ -205,7 +205,7 @@ public class ExamPaperCameraActivity extends BaseActivity {
     }
 
     private void onShootTipsClick(View v) {
-        PaperDialogUtils.showShootTipsDialog(this);
+        PaperDialogUtils.showSampleDialog(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ExamPaperPreviewActivity extends BaseActivity implements View.OnCli
                 // here would throw.
                 adapter.setNewInstance(entity.getData());
                 adapter.notifyDataSetChanged();
-                binding.titleBar.titleBarTitle.setText(ExamPaperUtils.getTitle(ExamPaperPreviewActivity.this, entity));
+                binding.titleBar.titleBarTitle.setText(ExamPaperUtils.getPaperDisplayName(ExamPaperPreviewActivity.this, entity));
                 binding.titleBar.titleBarSubTitle.setText(getString(R.string.xh_app_pr_total_pages, String.valueOf(entity.getData().size())));
             }
         });
@@ -118,7 +118,7 @@ public class ExamPaperPreviewActivity extends BaseActivity implements View.OnCli
 
     private void initTitleBar() {
         setImmersionBar(binding.titleBar.titleBar);
-        binding.titleBar.titleBarTitle.setText(ExamPaperUtils.getTitle(this, paperEntity));
+        binding.titleBar.titleBarTitle.setText(ExamPaperUtils.getPaperDisplayName(this, paperEntity));
         binding.titleBar.titleBarSubTitle.setText(getString(R.string.xh_app_pr_total_pages, String.valueOf(paperEntity.getData().size())));
         // The same listener is reused by initView for the edit-bar buttons, so initTitleBar has to
         // run before initView.
@@ -157,7 +157,7 @@ public class ExamPaperPreviewActivity extends BaseActivity implements View.OnCli
             // At 99 pages or more, adding is refused with a tip instead of requesting the camera.
             // The count comes from paperEntity, the paper from the intent.
             if (paperEntity.getData().size() >= 99) {
-                ExamPaperUtils.showPageLimitTip();
+                ExamPaperUtils.showRemovePagesLimitToast();
             }
             else {
                 //主动获取照相权限，再进行跳转界面

@@ -101,7 +101,7 @@ public class CombineSortAdapter extends BaseQuickAdapter<ExamPaperEntity, BaseVi
         int picNum = entity.getData().size();
         baseViewHolder.setText(R.id.exam_paper_num, String.valueOf(picNum));
         TextView sortNameTxt = baseViewHolder.getView(R.id.tv_exam_paper_name);
-        sortNameTxt.setText(ExamPaperUtils.getDisplayName(getContext(), entity));
+        sortNameTxt.setText(ExamPaperUtils.getPaperDisplayName(getContext(), entity));
         // createTime is in seconds and the 1000L makes the multiply long, so 1700000000 becomes
         // 1700000000000 ms without int overflow.
         String timeStr = dateFormat.format(new Date(entity.getCreateTime() * 1000L));

@@ -48,7 +48,7 @@ class ExamPaperAdapter(
         if (item.data != null) {
             if (item.data!!.isNotEmpty()) {
                 val targetImage = item.data?.get(0)?.targetImage
-                iv.loadImage(targetImage, defaultDrawableId = R.mipmap.pic_default)
+                iv.loadImage(targetImage, placeholder = R.mipmap.pic_default)
             } else {
                 iv.loadImage(placeholder = R.mipmap.pic_default)
             }

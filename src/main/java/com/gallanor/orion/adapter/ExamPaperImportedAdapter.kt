@@ -47,7 +47,7 @@ class ExamPaperImportedAdapter(
         if (item.data != null) {
             if (item.data!!.isNotEmpty()) {
                 val targetImage = item.data?.get(0)?.targetImage
-                iv.loadImage(targetImage, defaultDrawableId = R.mipmap.pic_default)
+                iv.loadImage(targetImage, placeholder = R.mipmap.pic_default)
             } else {
                 iv.loadImage(placeholder = R.mipmap.pic_default)
             }
@@ -72,7 +72,7 @@ class ExamPaperImportedAdapter(
 
         val nameText = helper.getView<TextView>(R.id.tv_exam_paper_name)
         // The title comes from ExamPaperUtils.paperTitle, not from paperName directly.
-        nameText.text = ExamPaperUtils.paperTitle(nameText.context, item)
+        nameText.text = ExamPaperUtils.getPaperDisplayName(nameText.context, item)
 
         val newImg = helper.getView<ImageView>(R.id.iv_exam_paper_new)
         // INVISIBLE keeps the marker's space, so rows stay aligned.

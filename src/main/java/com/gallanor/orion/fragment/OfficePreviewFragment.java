@@ -136,9 +136,9 @@ public class OfficePreviewFragment  extends BaseFragment {
 
     private void showRetryDialog() {
         new CircleDialog.Builder(requireActivity())
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.toast_handle_failed_))
-                .d0(getString(R.string.button_retry), (new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.toast_handle_failed_))
+                .setPositive(getString(R.string.button_retry), (new View.OnClickListener() {
                     @Override
                     public void onClick(View it) {
                         // Retry shows the progress bar again and repeats the whole upload or
@@ -146,8 +146,8 @@ public class OfficePreviewFragment  extends BaseFragment {
                         loadPreview();
                     }
                 }))
-                .Z(getString(R.string.button_cancel), null)
-                .y0();
+                .setNegative(getString(R.string.button_cancel), null)
+                .show();
     }
 
     private void configureWebView() {

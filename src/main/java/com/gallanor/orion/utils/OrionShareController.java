@@ -304,7 +304,7 @@ public class OrionShareController {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        showShareChoiceDialog(activity, ExamPaperUtils.getShareFileName(activity, entity), images, onComplete);
+                        showShareChoiceDialog(activity, ExamPaperUtils.getPaperDisplayName(activity, entity), images, onComplete);
                     }
                 });
 

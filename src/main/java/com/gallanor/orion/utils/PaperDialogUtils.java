@@ -97,7 +97,7 @@ public class PaperDialogUtils {
         // null enum throws NullPointerException.
         src = initSrc;
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_src, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_src, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         RadioGroup rg = (RadioGroup)view.findViewById(R.id.src_rg);
@@ -131,8 +131,8 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_title_choose))
-                .d0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_pr_title_choose))
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // src is read at click time: the last radio choice, or initSrc if nothing
@@ -140,10 +140,10 @@ public class PaperDialogUtils {
                         confirmCB.invoke(getSrc());
                     }
                 })
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .y0();
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     public static DialogFragment showGradeDialog(FragmentActivity activity, ExamPaperGrade initGrade
@@ -152,7 +152,7 @@ public class PaperDialogUtils {
         // non-null for the switch below.
         grade = initGrade;
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_grade, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_grade, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         // Only the all and grade 1 buttons receive this margin; the others keep
@@ -257,17 +257,17 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_title_choose))
-                .d0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_pr_title_choose))
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmCB.invoke(getGrade());
                     }
                 })
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .y0();
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     public static DialogFragment showSemesterDialog(FragmentActivity activity, ExamPaperSemester initSemester
@@ -276,7 +276,7 @@ public class PaperDialogUtils {
         // below.
         semester = initSemester;
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_semester, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_semester, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         int screenWidth = ScreenKt.getScreenWidth();
@@ -327,17 +327,17 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_title_choose))
-                .d0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_pr_title_choose))
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmCB.invoke(getSemester());
                     }
                 })
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .y0();
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     public static DialogFragment showSubjectDialog(FragmentActivity activity, ExamPaperSubject initSubject
@@ -346,7 +346,7 @@ public class PaperDialogUtils {
         // below.
         subject = initSubject;
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_subject, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_subject, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         int screenWidth = ScreenKt.getScreenWidth();
@@ -439,17 +439,17 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_title_choose))
-                .d0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_pr_title_choose))
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmCB.invoke(getSubject());
                     }
                 })
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .y0();
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     /**
@@ -773,15 +773,15 @@ public class PaperDialogUtils {
         }
 
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_rename, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_rename, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         //文件名称
-                        initRenameView(view, activity, subjectGradeSemesterText, ExamPaperUtils.getFileName(activity, inf), false);
+                        initRenameView(view, activity, subjectGradeSemesterText, ExamPaperUtils.getPaperDisplayName(activity, inf), false);
                     }
                 })
-                .u0(title)
-                .q0(activity.getString(R.string.xh_app_pr_save_tip))
+                .setTitle(title)
+                .setSubTitle(activity.getString(R.string.xh_app_pr_save_tip))
                 .g0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -794,10 +794,10 @@ public class PaperDialogUtils {
                         }
                     }
                 }, false)
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .y0();
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     /**
@@ -832,7 +832,7 @@ public class PaperDialogUtils {
             }
         }
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_rename_black, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_rename_black, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         // Both locals are always empty, so the night dialog never prefills. The
@@ -845,8 +845,8 @@ public class PaperDialogUtils {
                         initRenameView(view, activity, subjectGradeText, examPaperName, true);
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_save_paper))
-                .q0(activity.getString(R.string.xh_app_pr_save_tip))
+                .setTitle(activity.getString(R.string.xh_app_pr_save_paper))
+                .setSubTitle(activity.getString(R.string.xh_app_pr_save_tip))
                 .g0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -865,10 +865,10 @@ public class PaperDialogUtils {
                         }
                     }
                 }, false)
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true)
-                .n(new ConfigTitle() {
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .configTitle(new ConfigTitle() {
                     @Override
                     public void a(TitleParams titleParams) {
                         titleParams.h = backgroundId;
@@ -889,7 +889,7 @@ public class PaperDialogUtils {
                         params.q = params.l = backgroundId;//圆角的背景颜色
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**
@@ -1143,17 +1143,17 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .u0(activity.getString(R.string.xh_app_pr_please_select))
-                .d0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setTitle(activity.getString(R.string.xh_app_pr_please_select))
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //确认后再真正设置科目、年级、学期
                         confirmCB.invoke(getPendingSubject(), getPendingGrade(), getPendingSemester());
                     }
                 })
-                .Z(activity.getString(R.string.xh_app_pr_cancel), null)
-                .H(true)
-                .I(true);
+                .setNegative(activity.getString(R.string.xh_app_pr_cancel), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true);
 
         // Night colors are added to the builder only in this branch. The day theme keeps the
         // builder's own settings.
@@ -1163,7 +1163,7 @@ public class PaperDialogUtils {
             int msgTextColorId = activity.getColor(R.color.white_40_transparent);
             int btnTextColorId = activity.getColor(R.color.white_70_transparent);
             int btnTextBackgroundId = activity.getColor(R.color.white_20_transparent);
-            return builder.n(new ConfigTitle() {
+            return builder.configTitle(new ConfigTitle() {
                 @Override
                 public void a(TitleParams titleParams) {
                     titleParams.h = backgroundId;
@@ -1184,10 +1184,10 @@ public class PaperDialogUtils {
                             params.q = params.l = backgroundId;//圆角的背景颜色
                         }
                     })
-                    .y0();
+                    .show();
         }
 
-        return builder.y0();
+        return builder.show();
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class PaperDialogUtils {
     public static DialogFragment showPayDialog(FragmentActivity activity
             , String payText, Function0 vipPayCB, Function0 oncePayCB) {
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_img2ofc_pay, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_img2ofc_pay, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         TextView tvUpgradeVip = view.findViewById(R.id.tv_vip);
@@ -1228,14 +1228,14 @@ public class PaperDialogUtils {
                         });
                     }
                 })
-                .O(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .e(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
                         params.f = 0.9f;
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**
@@ -1243,16 +1243,16 @@ public class PaperDialogUtils {
      */
     public static DialogFragment showSampleDialog(FragmentActivity activity) {
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_exam_paper_sample, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_exam_paper_sample, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
 
                     }
                 })
-                .H(true)
-                .I(true)
-                .O(Gravity.CENTER)
-                .d0(activity.getString(R.string.xh_app_dialog_button_ok), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setGravity(Gravity.CENTER)
+                .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), null)
                 .e(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
@@ -1260,7 +1260,7 @@ public class PaperDialogUtils {
                         params.r = new int[]{180,60,180,96};
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**
@@ -1268,16 +1268,16 @@ public class PaperDialogUtils {
      */
     public static DialogFragment showPrelessonSampleDialog(FragmentActivity activity) {
         return new CircleDialog.Builder(activity)
-                .F(R.layout.dialog_prelesson_sample, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.dialog_prelesson_sample, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
 
                     }
                 })
-                .H(true)
-                .I(true)
-                .O(Gravity.CENTER)
-                .d0(activity.getString(R.string.prelesson_dialog_button_ok), null)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setGravity(Gravity.CENTER)
+                .setPositive(activity.getString(R.string.prelesson_dialog_button_ok), null)
                 .e(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
@@ -1285,7 +1285,7 @@ public class PaperDialogUtils {
                         params.r = new int[]{180,60,180,96};
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**

@@ -121,11 +121,11 @@ public class ExamPaperCameraViewModel extends BaseViewModel {
         // The total limit is checked first, so its tip wins when both limits are reached. For
         // example, with 90 existing pages both limits are 9, and a count of 9 shows the total tip.
         if (totalCount >= totalLimit) {
-            ExamPaperUtils.showTotalLimitTip();
+            ExamPaperUtils.showRemovePagesLimitToast();
             return false;
         }
         if (totalCount >= batchLimit) {
-            ExamPaperUtils.showBatchLimitTip();
+            ExamPaperUtils.showChoosePhotosLimitToast();
             return false;
         }
         return true;

@@ -192,10 +192,10 @@ public class ExamPaperEditViewModel extends BaseViewModel {
         // When offline, a dialog is shown and false is returned, so the caller must stop.
         if (!NetWorkUtils.isNetworkConnected(activity)) {
             new CircleDialog.Builder(activity)
-                    .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                    .r0(activity.getString(R.string.xh_app_dialog_text_rh_all_no_network))
-                    .d0(activity.getString(R.string.xh_app_dialog_button_ok), null)
-                    .y0();
+                    .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                    .setText(activity.getString(R.string.xh_app_dialog_text_rh_all_no_network))
+                    .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), null)
+                    .show();
             return false;
         }
         return true;
@@ -426,7 +426,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
         // modifyPaper.
         if (isNewPaper || !paper.isExamPaper()) {
             // 创建任务->创建试卷->非新建时删除原始任务
-            dialog = PaperDialogUtils.showPaperInfoDialog(
+            dialog = PaperDialogUtils.showRenameBlackDialog(
                     activity,
                     new Function4<ExamPaperSubject, ExamPaperGrade, ExamPaperSemester, String, Unit>() {
                         @Override
@@ -508,7 +508,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
                     // On success, the returned paper is posted on a sticky event and the screen
                     // closes.
                     LiveDataBus.INSTANCE.with("event_exam_paper_notify").postStickData(examPaperEntity);
-                    ExamPaperUtils.onPaperModified();
+                    ExamPaperUtils.showSaveSuccessToast();
                     activity.finish();
                 }
 
@@ -610,10 +610,10 @@ public class ExamPaperEditViewModel extends BaseViewModel {
         if (freeReachLimit) {
             if (vipData.getValue() != null && vipData.getValue()) {
                 new CircleDialog.Builder(activity)
-                        .u0(activity.getString(R.string.xh_app_dialog_title_rh_low_version_enter))
-                        .r0(activity.getString(R.string.vip_free_limit_txt, limitEntity.getFreeCount()))
-                        .d0(activity.getString(R.string.xh_app_dialog_button_ok), null)
-                        .y0();
+                        .setTitle(activity.getString(R.string.xh_app_dialog_title_rh_low_version_enter))
+                        .setText(activity.getString(R.string.vip_free_limit_txt, limitEntity.getFreeCount()))
+                        .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), null)
+                        .show();
             } else {
                 openMemberCenter();
             }

@@ -76,7 +76,7 @@ public class ExamPaperHomeViewModel extends BaseViewModel {
 
     public void loadMyPapers(ExamPaperSubject subject) {
         // Only the subject is filtered; grade, semester and time all use their "all" values.
-        OrionInterfaceUtils.getPaperList(subject, ExamPaperGrade.EXAM_PAPER_GRAGE_ALL, ExamPaperSemester.EXAM_PAPER_SEMESTER_ALL, ExamPaperTime.EXAM_PAPER_TIME_ALL,
+        OrionInterfaceUtils.getMyPapers(subject, ExamPaperGrade.EXAM_PAPER_GRAGE_ALL, ExamPaperSemester.EXAM_PAPER_SEMESTER_ALL, ExamPaperTime.EXAM_PAPER_TIME_ALL,
                 1, 3, ExamPaperTimeOrder.EXAM_PAPER_TIME_ORDER_REVERSE, new ExamPaperCompatibleCallback() {
                     @Override
                     public void onResult(ExamPaperMyPapersListEntity examPaperMyPapersListEntity) {

@@ -79,7 +79,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
                 + " page = " + pageNo
                 + " sizePerPage = " + pageSize
                 + " timeOrder = " + filter.getValue().getCurrentTimeOrder());
-        OrionInterfaceUtils.getImportedExamPapers(src, filter.getValue().getCurrentTime(), pageNo, pageSize, filter.getValue().getCurrentTimeOrder(), new HtCallback<ExamPaperImportedListEntity>() {
+        OrionInterfaceUtils.getTaskList(src, filter.getValue().getCurrentTime(), pageNo, pageSize, filter.getValue().getCurrentTimeOrder(), new HtCallback<ExamPaperImportedListEntity>() {
             @Override
             protected void onResult(ExamPaperImportedListEntity examPaperEntity) {
                 loading.postValue(true);
@@ -190,7 +190,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
                 }
             }
 
-            OrionInterfaceUtils.deleteExamPapers(taskIds, new HtCallback<ExamPaperDeleteResultEntity>() {
+            OrionInterfaceUtils.deleteTasks(taskIds, new HtCallback<ExamPaperDeleteResultEntity>() {
                 @Override
                 protected void onResult(ExamPaperDeleteResultEntity examPaperDeleteResultEntity) {
                     deleting.postValue(false);
@@ -226,7 +226,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
         ExamPaperEntity examPaperEntity = getCheckedEntities().get(0);
         List<String> taskIds = new ArrayList<>();
         taskIds.add(examPaperEntity.getTaskId());
-        renameDialog = PaperDialogUtils.showEditPaperDialog(activity, activity.getString(R.string.xh_app_pr_rename_paper), examPaperEntity, (subject, examPaperGrade, examPaperSemester, name) -> {
+        renameDialog = PaperDialogUtils.showRenameDialog(activity, activity.getString(R.string.xh_app_pr_rename_paper), examPaperEntity, (subject, examPaperGrade, examPaperSemester, name) -> {
             LogUtils.e(TAG, "subject = " + subject);
             LogUtils.e(TAG, "examPaperGrade = " + examPaperGrade);
             LogUtils.e(TAG, "examPaperSemester = " + examPaperSemester);
@@ -321,7 +321,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
         }
         // more than 99 pages in total cannot be combined
         if(currentPageCount > 99) {
-            ExamPaperUtils.showPageLimitExceeded();
+            ExamPaperUtils.showRemovePagesLimitToast();
             return;
         }
         combineLauncher.launch(CombineSortActivity.createIntent(activity, checkedEntities));

@@ -221,7 +221,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
             // papers of 40 pages give 120 and are refused, while exactly 99 still launches the
             // combine screen.
             if (totalPages > 99) {
-                ExamPaperUtils.onPageLimitExceeded();
+                ExamPaperUtils.showRemovePagesLimitToast();
             } else {
                 combineLauncher.launch(CombineSortActivity.createIntent(context, combine));
             }
@@ -265,7 +265,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                         protected void onResult(ExamPaperEntity examPaperEntity) {
 
                             processing.postValue(false);
-                            ExamPaperUtils.notifyPaperListChanged();
+                            ExamPaperUtils.showSaveSuccessToast();
                             // After a successful rename, the selection is cleared and the list is
                             // reloaded from page 1, so the edited paper shows in its new sort
                             // position.
@@ -425,7 +425,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
         // Only folder type 5 asks for imported papers. Fetching the first page of 3 is enough,
         // because only whether the count is above 0 is used.
         if (folderType == 5) {
-            OrionInterfaceUtils.getImportedPapers("wechat,fw",
+            OrionInterfaceUtils.getTaskList("wechat,fw",
                     ExamPaperTime.EXAM_PAPER_TIME_ALL, 1, 3,
                     ExamPaperTimeOrder.EXAM_PAPER_TIME_ORDER_REVERSE,
                     new HtCallback<ExamPaperImportedListEntity>() {
@@ -446,7 +446,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
 
     public void loadClipCount() {
         if (folderType == 5) {
-            OrionInterfaceUtils.getPaperClipCount(new HtCallback<PaperClipCountEntity>() {
+            OrionInterfaceUtils.getClipCount(new HtCallback<PaperClipCountEntity>() {
                 @Override
                 protected void onResult(PaperClipCountEntity paperClipCountEntity) {
                     clipCount.postValue(paperClipCountEntity.getCount());

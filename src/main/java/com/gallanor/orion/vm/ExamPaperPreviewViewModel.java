@@ -67,7 +67,7 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
 
     public void showRenameDialog(FragmentActivity activity) {
         // 重命名对话框
-        dialogFragment = PaperDialogUtils.showEditPaperDialog(activity, activity.getString(R.string.xh_app_pr_rename_paper), examPaperLiveData.getValue(), new Function4<ExamPaperSubject, ExamPaperGrade, ExamPaperSemester, String, Unit>() {
+        dialogFragment = PaperDialogUtils.showRenameDialog(activity, activity.getString(R.string.xh_app_pr_rename_paper), examPaperLiveData.getValue(), new Function4<ExamPaperSubject, ExamPaperGrade, ExamPaperSemester, String, Unit>() {
             @Override
             public Unit invoke(ExamPaperSubject subject, ExamPaperGrade examPaperGrade,
                                ExamPaperSemester examPaperSemester, String name) {
@@ -115,7 +115,7 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
                 // A sticky post lets a paper list that subscribes later still receive the refresh.
                 LiveDataBus.INSTANCE.with("event_exam_paper_refresh")
                         .postStickData("");
-                ExamPaperUtils.notifyPaperModified();
+                ExamPaperUtils.showSaveSuccessToast();
                 LogUtils.e(TAG, "modifyPaper onResult examPaperEntity = " + examPaperEntity);
             }
 
@@ -231,7 +231,7 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
         if (!entity.isExamPaper()) {
             pageNum = entity.getTaskId();
         }
-        TrackEventItfUtils.reportPrintData(ExamPaperUtils.buildReportInfo(activity, entity), pageNum, new HtCallback<EmptyEntity>() {
+        TrackEventItfUtils.reportPrintData(ExamPaperUtils.getPaperDisplayName(activity, entity), pageNum, new HtCallback<EmptyEntity>() {
             @Override
             protected void onResult(EmptyEntity emptyEntity) {
                 LogUtils.d(TAG, "dataReport->onResult");

@@ -16,12 +16,12 @@ public class ExamPaperScannedViewModel extends BaseViewModel {
     public boolean isValidPageIndex(int index) {
         if (index < maxPageIndex) {
             if (index >= warnPageIndex) {
-                ExamPaperUtils.notifyWarnPageReached();
+                ExamPaperUtils.showChoosePhotosLimitToast();
                 return false;
             }
             return true;
         }
-        ExamPaperUtils.notifyMaxPageReached();
+        ExamPaperUtils.showRemovePagesLimitToast();
         return false;
     }
 
@@ -32,7 +32,7 @@ public class ExamPaperScannedViewModel extends BaseViewModel {
         if (index <= maxPageIndex) {
             return true;
         }
-        ExamPaperUtils.notifyMaxPageReached();
+        ExamPaperUtils.showRemovePagesLimitToast();
         return false;
     }
 }

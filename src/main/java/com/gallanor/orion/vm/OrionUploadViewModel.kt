@@ -8,8 +8,9 @@ import com.gallanor.log.LogUtils
 import java.io.File
 
 class OrionUploadViewModel : BaseViewModel() {
+    private val TAG = "OrionUploadViewModel"
     fun uploadOrionFile(file: File, onResponse:(OrionUploadResult?)->Unit){
-        OrionInterfaceUtils.uploadFile(file, object:HtCallback<OrionUploadResult>(){
+        OrionInterfaceUtils.getPresignedUrl(file, object:HtCallback<OrionUploadResult>(){
             override fun onFailure(code: Int, error: String) {
                 LogUtils.d(TAG, "uploadFile onFailed $error")
                 onResponse(null)

@@ -157,7 +157,7 @@ public class PreLessonCameraActivity extends BaseActivity {
     }
 
     private void showShootTips(View v) {
-        PaperDialogUtils.showShootTipsDialog(this);
+        PaperDialogUtils.showPrelessonSampleDialog(this);
     }
 
     private void openAlbum(View v) {

@@ -162,7 +162,7 @@ public class Img2OfcPreviewViewModel extends BaseViewModel {
                 loadingLiveData.postValue(false);
                 // The first button opens the member center. The second creates a single-purchase
                 // order and starts payment.
-                dialog = PaperDialogUtils.showBuyDialog(activity, productEntity.getAndroidBuyBtnText(), () -> {
+                dialog = PaperDialogUtils.showPayDialog(activity, productEntity.getAndroidBuyBtnText(), () -> {
                     openMemberCenter();
                     dialog.dismiss();
                     return null;
@@ -230,10 +230,10 @@ public class Img2OfcPreviewViewModel extends BaseViewModel {
                         vipLiveData.getValue()) {
                     // 如果是 VIP 且剩余次数为 0，则显示免费额度已用完
                     CircleDialog.Builder builder = new CircleDialog.Builder(activity);
-                    builder.u0(activity.getString(R.string.xh_app_dialog_title_rh_low_version_enter));
-                    builder.r0(activity.getString(R.string.vip_free_limit_txt, ppvAccountEntity.getFreeCount()));
-                    builder.d0(activity.getString(R.string.xh_app_dialog_button_ok), null);
-                    builder.y0();
+                    builder.setTitle(activity.getString(R.string.xh_app_dialog_title_rh_low_version_enter));
+                    builder.setText(activity.getString(R.string.vip_free_limit_txt, ppvAccountEntity.getFreeCount()));
+                    builder.setPositive(activity.getString(R.string.xh_app_dialog_button_ok), null);
+                    builder.show();
                 } else {
                     loadProductInfo();
                 }

@@ -109,15 +109,15 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
     public void showErrorDialog(FragmentActivity activity, String message) {
 
         CircleDialog.Builder builder = new CircleDialog.Builder(activity);
-        builder.u0(activity.getString(R.string.xh_app_dialog_title_default));
-        builder.r0(message);
+        builder.setTitle(activity.getString(R.string.xh_app_dialog_title_default));
+        builder.setText(message);
         // Tapping OK closes the activity.
-        builder.d0(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+        builder.setPositive(activity.getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();
             }
         });
-        builder.y0();
+        builder.show();
     }
 }
