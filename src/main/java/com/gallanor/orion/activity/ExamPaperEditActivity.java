@@ -243,7 +243,7 @@ public class ExamPaperEditActivity extends BaseActivity {
         // 8 is View.GONE. The VIP badges stay hidden unless the user is not a print VIP and the
         // free count is used up.
         int visibility = 8;
-        if (!viewModel.checkPrintVip()) {
+        if (!viewModel.checkMiPrintVip()) {
             // Clamped at zero, so free 3 with usage 5 shows 0 remaining and the badges appear.
             int remainingFreeCount = freeLimitEntity.getFreeCount() - freeLimitEntity.getUsageCount();
             if (remainingFreeCount < 0) {
@@ -282,10 +282,10 @@ public class ExamPaperEditActivity extends BaseActivity {
     private boolean onComparedTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                adapter.setComparing(viewModel.currentIndex, true);
+                adapter.setHighlight(viewModel.currentIndex, true);
                 break;
             case MotionEvent.ACTION_UP:
-                adapter.setComparing(viewModel.currentIndex, false);
+                adapter.setHighlight(viewModel.currentIndex, false);
                 break;
         }
         return true;
@@ -402,7 +402,7 @@ public class ExamPaperEditActivity extends BaseActivity {
     }
 
     private void onSortClick(View v) {
-        viewModel.startSort();
+        viewModel.openSort();
     }
 
     private void onDeleteClick(View v) {

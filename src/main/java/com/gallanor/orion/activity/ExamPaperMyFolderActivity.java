@@ -585,7 +585,7 @@ public class ExamPaperMyFolderActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1002 ends the pending edit action regardless of resultCode.
         if (requestCode == 1002) {
-            viewModel.finishEditAction();
+            viewModel.exitEditMode();
         }
     }
 
@@ -622,7 +622,7 @@ public class ExamPaperMyFolderActivity extends BaseActivity implements View.OnCl
             OrionShareController.getInstance().shareExamPaperWithCallback(this, viewModel.getCheckedPapers().get(0), new Function0() {
                 @Override
                 public Object invoke() {
-                    viewModel.finishEditAction();
+                    viewModel.exitEditMode();
                     return null;
                 }
             });

@@ -57,7 +57,7 @@ public class CombineSortAdapter extends BaseQuickAdapter<ExamPaperEntity, BaseVi
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        LogUtils.o("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
+        LogUtils.d("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
         // Adjacent swaps shift every item in between by one. For example, moving 1 to 4 puts the
         // item at 4 and moves items 2 to 4 up to 1 to 3, which matches notifyItemMoved; a single
         // swap would not.

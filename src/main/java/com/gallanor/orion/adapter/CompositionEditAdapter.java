@@ -31,7 +31,7 @@ public class CompositionEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity
      * position is read at click time because the item may have moved since binding.
      */
     private void onRetryClick(ExamPaperEditEntity item, BaseViewHolder holder, View view) {
-        ExamPaperController.getInstance().retryCrop(item.getTaskId(), item.getCropPath());
+        ExamPaperController.getInstance().startErase(item.getTaskId(), item.getCropPath());
         item.setState(0);
         notifyItemChanged(holder.getAbsoluteAdapterPosition());
     }

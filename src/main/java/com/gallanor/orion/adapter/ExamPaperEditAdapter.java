@@ -33,7 +33,7 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
     }
 
     private void onRetryClick(ExamPaperEditEntity item, BaseViewHolder holder, View view) {
-        ExamPaperController.getInstance().retryCrop(item.getTaskId(), item.getCropPath());
+        ExamPaperController.getInstance().startErase(item.getTaskId(), item.getCropPath());
         item.setState(0);
         notifyItemChanged(holder.getAbsoluteAdapterPosition());
     }

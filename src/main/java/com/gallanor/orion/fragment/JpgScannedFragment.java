@@ -101,7 +101,7 @@ public class JpgScannedFragment extends BaseFragment {
     }
 
     private View createEmptyView() {
-        RelativeLayout empty = (RelativeLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_empty_view, null);
+        RelativeLayout empty = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, null);
         TextView tvEmptyDesc = empty.findViewById(R.id.tv_empty_desc);
         tvEmptyDesc.setText(R.string.xh_app_doc_print_empty_tips);
         return empty;

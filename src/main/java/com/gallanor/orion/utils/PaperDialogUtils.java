@@ -782,7 +782,7 @@ public class PaperDialogUtils {
                 })
                 .setTitle(title)
                 .setSubTitle(activity.getString(R.string.xh_app_pr_save_tip))
-                .g0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Both the name and the label must be non-empty. Otherwise only a toast is
@@ -847,7 +847,7 @@ public class PaperDialogUtils {
                 })
                 .setTitle(activity.getString(R.string.xh_app_pr_save_paper))
                 .setSubTitle(activity.getString(R.string.xh_app_pr_save_tip))
-                .g0(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
+                .setPositive(activity.getString(R.string.xh_app_pr_comfirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(getExamPaperName()) || TextUtils.isEmpty(getSubjectGradeText())) {
@@ -870,23 +870,23 @@ public class PaperDialogUtils {
                 .setCancelable(true)
                 .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams titleParams) {
-                        titleParams.h = backgroundId;
-                        titleParams.f = titleTextColorId;
-                        titleParams.g = msgTextColorId;
+                    public void onConfig(TitleParams titleParams) {
+                        titleParams.backgroundColor = backgroundId;
+                        titleParams.textColor = titleTextColorId;
+                        titleParams.subtitleTextColor = msgTextColorId;
                     }
                 })
-                .i(new ConfigButton() {
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams buttonParams) {
-                        buttonParams.i = btnTextBackgroundId;
-                        buttonParams.f = btnTextColorId;
+                    public void onConfig(ButtonParams buttonParams) {
+                        buttonParams.backgroundColor = btnTextBackgroundId;
+                        buttonParams.textColor = btnTextColorId;
                     }
                 })
-                .e(new ConfigDialog() {
+                .configDialog(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
-                        params.q = params.l = backgroundId;//圆角的背景颜色
+                        params.backgroundColor = params.divideBgColor = backgroundId;//圆角的背景颜色
                     }
                 })
                 .show();
@@ -915,7 +915,7 @@ public class PaperDialogUtils {
             layoutId = R.layout.dialog_exam_paper_subject_grade_semester_black;
         }
         CircleDialog.Builder builder = new CircleDialog.Builder(activity)
-                .F(layoutId, new OnCreateBodyViewListener() {
+                .setBodyView(layoutId, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         // Margin example: a 1080 px screen with 322 dp at density 3.0 (966 px)
@@ -1165,23 +1165,23 @@ public class PaperDialogUtils {
             int btnTextBackgroundId = activity.getColor(R.color.white_20_transparent);
             return builder.configTitle(new ConfigTitle() {
                 @Override
-                public void a(TitleParams titleParams) {
-                    titleParams.h = backgroundId;
-                    titleParams.f = titleTextColorId;
-                    titleParams.g = msgTextColorId;
+                public void onConfig(TitleParams titleParams) {
+                    titleParams.backgroundColor = backgroundId;
+                    titleParams.textColor = titleTextColorId;
+                    titleParams.subtitleTextColor = msgTextColorId;
                 }
             })
-                    .i(new ConfigButton() {
+                    .configNegative(new ConfigButton() {
                         @Override
-                        public void a(ButtonParams buttonParams) {
-                            buttonParams.i = btnTextBackgroundId;
-                            buttonParams.f = btnTextColorId;
+                        public void onConfig(ButtonParams buttonParams) {
+                            buttonParams.backgroundColor = btnTextBackgroundId;
+                            buttonParams.textColor = btnTextColorId;
                         }
                     })
-                    .e(new ConfigDialog() {
+                    .configDialog(new ConfigDialog() {
                         @Override
                         public void onConfig(DialogParams params) {
-                            params.q = params.l = backgroundId;//圆角的背景颜色
+                            params.backgroundColor = params.divideBgColor = backgroundId;//圆角的背景颜色
                         }
                     })
                     .show();
@@ -1229,10 +1229,10 @@ public class PaperDialogUtils {
                     }
                 })
                 .setGravity(Gravity.CENTER)
-                .e(new ConfigDialog() {
+                .configDialog(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
-                        params.f = 0.9f;
+                        params.width = 0.9f;
                     }
                 })
                 .show();
@@ -1253,11 +1253,11 @@ public class PaperDialogUtils {
                 .setCancelable(true)
                 .setGravity(Gravity.CENTER)
                 .setPositive(activity.getString(R.string.xh_app_dialog_button_ok), null)
-                .e(new ConfigDialog() {
+                .configDialog(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
-                        params.f = 0.9f;
-                        params.r = new int[]{180,60,180,96};
+                        params.width = 0.9f;
+                        params.padding = new int[]{180,60,180,96};
                     }
                 })
                 .show();
@@ -1278,11 +1278,11 @@ public class PaperDialogUtils {
                 .setCancelable(true)
                 .setGravity(Gravity.CENTER)
                 .setPositive(activity.getString(R.string.prelesson_dialog_button_ok), null)
-                .e(new ConfigDialog() {
+                .configDialog(new ConfigDialog() {
                     @Override
                     public void onConfig(DialogParams params) {
-                        params.f = 0.9f;
-                        params.r = new int[]{180,60,180,96};
+                        params.width = 0.9f;
+                        params.padding = new int[]{180,60,180,96};
                     }
                 })
                 .show();

@@ -57,7 +57,7 @@ public class PdfboxUtils {
             imagePathList = new ArrayList<>(pageCount);
             for (int i = 0; i < pageCount; i++) {
                 // At 150 dpi an A4 page is about 1240 × 1754 pixels.
-                Bitmap img = renderer.m(i, renderDpi);
+                Bitmap img = renderer.renderImageWithDPI(i, renderDpi);
                 // Pages are numbered from 1, so page index 0 is saved as the file name followed by
                 // "(1).jpg".
                 String imagePath = imageSavePath + File.separator + fileName + "(" + (i + 1) + ")." + imageExtension;

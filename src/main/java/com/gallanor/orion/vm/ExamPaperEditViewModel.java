@@ -112,7 +112,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
             editEntities.get(currentIndex).setTargetPath(imagePath);
             editEntities.get(currentIndex).setTargetUrl("");
             adapter.notifyItemChanged(currentIndex);
-            ExamPaperController.getInstance().updateTaskPath(editEntities.get(currentIndex).getTaskId(), 5, imagePath);
+            ExamPaperController.getInstance().uploadImage(editEntities.get(currentIndex).getTaskId(), 5, imagePath);
         }
     }
 
@@ -575,7 +575,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
             LogUtils.w(TAG, "clear check:path isEmpty");
             showCompletedToast();
             String targetUrl = editEntities.get(currentIndex).getTargetUrl();
-            ImageCacheUtils.cacheImage(targetUrl, new Callback<String>() {
+            ImageCacheUtils.downloadImageToCache(targetUrl, new Callback<String>() {
                 @Override
                 public void onFailed(String errorInfo) {
 
@@ -699,8 +699,8 @@ public class ExamPaperEditViewModel extends BaseViewModel {
                         adapter.notifyItemChanged(currentIndex);
 
                         int taskId = editEntities.get(currentIndex).getTaskId();
-                        ExamPaperController.getInstance().updateTaskPath(taskId, 4, compressedImagePath);
-                        ExamPaperController.getInstance().restartTask(taskId, compressedImagePath);
+                        ExamPaperController.getInstance().uploadImage(taskId, 4, compressedImagePath);
+                        ExamPaperController.getInstance().startErase(taskId, compressedImagePath);
                         return null;
                     }
                 }
@@ -712,7 +712,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
         if (editEntities.get(currentIndex).getOriginPath().isEmpty()) {
             showCompletedToast();
             String targetUrl = editEntities.get(currentIndex).getOriginUrl();
-            ImageCacheUtils.cacheImage(targetUrl, new Callback<String>() {
+            ImageCacheUtils.downloadImageToCache(targetUrl, new Callback<String>() {
                 @Override
                 public void onFailed(String errorInfo) {
                 }
@@ -807,7 +807,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
                 }
                 // The finish listener is set before startTasks, so it is in place for the whole
                 // run. When it fires, the free limit is refreshed.
-                ExamPaperController.getInstance().setOnFinishListener(new Function0<Object>() {
+                ExamPaperController.getInstance().setCompletionCallback(new Function0<Object>() {
                     @Override
                     public Object invoke() {
                         LogUtils.w(TAG, "examPaperTask:试卷还原处理完成");
@@ -815,7 +815,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
                         return null;
                     }
                 });
-                ExamPaperController.getInstance().startTasks(editEntities, pageCount, scannerSdk);
+                ExamPaperController.getInstance().trimAll(editEntities, pageCount, scannerSdk);
             }
         }).start();
     }

@@ -3,6 +3,7 @@ package com.gallanor.scanres.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.common.CommonActivity;
-import com.gallanor.comres.entity.PreviewImageBean;
+import com.gallanor.comres.itf.SortItemInterface;
 import com.gallanor.imageloader.load.ImageLoader;
 import com.gallanor.scanres.R;
 import com.gallanor.scanres.adapter.ItemTouchStatus;
@@ -24,12 +25,12 @@ import com.gallanor.scanres.listener.SortItemTouchCallback;
 import java.util.ArrayList;
 
 /**
- * Drag-to-reorder grid of scanned pages. Leaving returns the list, in its new order, as the result.
+ * Drag-to-reorder grid of pages (scanned images or exam-paper pages). Leaving returns the list, in its new order, as the result.
  */
 public class ScanSortActivity extends CommonActivity {
-    private ArrayList<PreviewImageBean> imageList;
+    private ArrayList<Parcelable> imageList;
 
-    public static Intent createIntent(Context context, ArrayList<PreviewImageBean> imageList) {
+    public static Intent createIntent(Context context, ArrayList<? extends Parcelable> imageList) {
         Intent intent = new Intent(context, ScanSortActivity.class);
         intent.putParcelableArrayListExtra("imageList", imageList);
         return intent;
@@ -70,7 +71,7 @@ public class ScanSortActivity extends CommonActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ScanItemSortBinding item = ScanItemSortBinding.bind(holder.itemView);
-            ImageLoader.with(holder.itemView.getContext()).load(imageList.get(position).getEditImagePath()).into(item.ivSorted);
+            ImageLoader.with(holder.itemView.getContext()).load(((SortItemInterface) imageList.get(position)).getDisplayImage()).into(item.ivSorted);
             item.tvSortedIndex.setText(String.valueOf(position + 1));
         }
 

@@ -201,7 +201,7 @@ public class Img2OfcPreviewActivity extends BaseActivity {
             LogUtils.w("miYoung", "code = "+code+" , message = " +message+" ,result = "+result);
             // 根据返回码进行判断
             if (code == 0) {
-                viewModel.selectOrder(); // 支付成功
+                viewModel.checkOrderStatus(); // 支付成功
             } else {
                 if (code == 2) {
                     onPayCancelled(); // 支付取消

@@ -245,7 +245,7 @@ public class CompositionEditViewModel extends BaseViewModel {
             @Override
             public void run() {
                 // Runs on a background thread over the same list the UI shows.
-                CompositionController.getInstance().prepareEntities(entities, baseTaskId);
+                CompositionController.getInstance().trimAll(entities, baseTaskId);
             }
         }).start();
     }
@@ -295,7 +295,7 @@ public class CompositionEditViewModel extends BaseViewModel {
             // callbacks come back in.
             finalCloudUrlList.add(null);
 
-            OrionInterfaceUtils.getKs3Url(file, "app/correction", new HtCallback<OrionUploadResult>() {
+            OrionInterfaceUtils.requestUploadUrl(file, "app/correction", new HtCallback<OrionUploadResult>() {
                 @Override
                 protected void onFailure(int i, String s) {
                     LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);

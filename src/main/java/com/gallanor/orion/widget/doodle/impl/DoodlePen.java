@@ -1,0 +1,5 @@
+package com.gallanor.orion.widget.doodle.impl;
+
+public enum DoodlePen {
+    BRUSH
+}
