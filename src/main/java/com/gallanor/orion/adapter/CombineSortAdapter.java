@@ -57,7 +57,7 @@ public class CombineSortAdapter extends BaseQuickAdapter<ExamPaperEntity, BaseVi
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        LogUtils.o("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
+        LogUtils.d("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
         // Adjacent swaps shift every item in between by one. For example, moving 1 to 4 puts the
         // item at 4 and moves items 2 to 4 up to 1 to 3, which matches notifyItemMoved; a single
         // swap would not.
@@ -101,7 +101,7 @@ public class CombineSortAdapter extends BaseQuickAdapter<ExamPaperEntity, BaseVi
         int picNum = entity.getData().size();
         baseViewHolder.setText(R.id.exam_paper_num, String.valueOf(picNum));
         TextView sortNameTxt = baseViewHolder.getView(R.id.tv_exam_paper_name);
-        sortNameTxt.setText(ExamPaperUtils.getDisplayName(getContext(), entity));
+        sortNameTxt.setText(ExamPaperUtils.getPaperDisplayName(getContext(), entity));
         // createTime is in seconds and the 1000L makes the multiply long, so 1700000000 becomes
         // 1700000000000 ms without int overflow.
         String timeStr = dateFormat.format(new Date(entity.getCreateTime() * 1000L));
