@@ -24,7 +24,7 @@ import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.htnetwork.ConstantNet;
-import com.gallanor.htnetwork.utils.NetWorkApi;
+import com.gallanor.htnetwork.signature.SignatureManager;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.MiAccountManager;
 import com.gallanor.mibase.utils.MiRouterManager;
@@ -60,26 +60,26 @@ public class DebugActivity extends BaseActivity {
         dialogItems.add(new TitleChoiceLine("st"));
 
         new CircleDialog.Builder(this)
-                .q0("Server Environment")
-                .R(dialogItems, new SingleChoiceProcessor(serverType) {
+                .setTitle("Server Environment")
+                .setSingleChoiceItems(dialogItems, new SingleChoiceProcessor(serverType) {
                     @Override
-                    public void d(int position) {
-                        LogUtils.c("position = " + position);
+                    public void onItemSelectChanged(int position) {
+                        LogUtils.log("position = " + position);
                         // The position itself is stored as the server type, so it must keep
                         // matching the item order.
                         RouterUtil.getMiHomeService().setServerType(position);
 
-                        // Position 1 uses a(), position 2 uses c(), and any other position uses
-                        // b().
-                        NetWorkApi.f(position == 1 ? ConstantNet.XiaoMi.a() : position == 2 ? ConstantNet.XiaoMi.c() : ConstantNet.XiaoMi.b());
-                        MiAccountManager.a();
+                        // Position 1 uses the dev URL, position 2 the st URL, and any other position
+                        // the release URL.
+                        SignatureManager.INSTANCE.changeBaseUrl(position == 1 ? ConstantNet.XiaoMi.getDevUrl() : position == 2 ? ConstantNet.XiaoMi.getStUrl() : ConstantNet.XiaoMi.getReleaseUrl());
+                        MiAccountManager.logout();
 
                         // Called last, after the server type and network setting have both been
                         // applied.
-                        ActivityStack.h();
+                        ActivityStack.exitApp();
                     }
                 })
-                .u0();
+                .show();
     }
 
     /**
@@ -102,7 +102,7 @@ public class DebugActivity extends BaseActivity {
         String serverText = serverType == 1 ? "dev" : serverType == 2 ? "st" : "release";
 
         // The two version entries only record the click and perform no other action.
-        addTestCase("\u7248\u672c\u53f7:" + PackageInfoUtils.c(), new View.OnClickListener() {
+        addTestCase("\u7248\u672c\u53f7:" + PackageInfoUtils.getVersionName(), new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class DebugActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        addTestCase("\u5b9a\u4e49\u7248\u672c\u53f7:" + PackageInfoUtils.b(), new View.OnClickListener() {
+        addTestCase("\u5b9a\u4e49\u7248\u672c\u53f7:" + PackageInfoUtils.getVersionCode(), new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -157,13 +157,13 @@ public class DebugActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // The debug flag is set before the connect flow starts. The result callback passes
-                // the returned activity to MiRouterManager.a.
+                // the returned activity to MiRouterManager.openMainActivity.
                 ConnectDeviceArgumentsEntity arguments = new ConnectDeviceArgumentsEntity("gallanor.printer.lambic");
                 arguments.setDebug(true);
                 HcdApi.startModuleActivity(arguments, new HcdApi.ConnectDeviceCallback() {
                     @Override
                     public void onResult(Activity activity, ConnectDeviceResultEntity result) {
-                        MiRouterManager.a(activity);
+                        MiRouterManager.openMainActivity(activity);
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -173,7 +173,7 @@ public class DebugActivity extends BaseActivity {
 
     private void showLanguageDialog() {
         SharedPreferencesHelper prefs = new SharedPreferencesHelper("share_preferences_file");
-        String language = (String) prefs.d("share_preferences_language", "");
+        String language = (String) prefs.get("share_preferences_language", "");
         // An empty language preselects "default" (0). Any non-empty value, not only "fr",
         // preselects "string key" (1).
         int languageInt = language.isEmpty() ? 0 : 1;
@@ -183,27 +183,27 @@ public class DebugActivity extends BaseActivity {
         dialogItems.add(new TitleChoiceLine("string key"));
 
         new CircleDialog.Builder(this)
-                .q0("Server Environment")
-                .R(dialogItems, new SingleChoiceProcessor(languageInt) {
+                .setTitle("Server Environment")
+                .setSingleChoiceItems(dialogItems, new SingleChoiceProcessor(languageInt) {
                     @Override
-                    public void d(int position) {
-                        LogUtils.c("position = " + position);
+                    public void onItemSelectChanged(int position) {
+                        LogUtils.log("position = " + position);
                         // Language and country are always written together so the two keys stay in
                         // step. Position 0 clears both to empty.
                         if (position == 0) {
                             // default
-                            prefs.e("share_preferences_language", "");
-                            prefs.e("share_preferences_country", "");
+                            prefs.put("share_preferences_language", "");
+                            prefs.put("share_preferences_country", "");
                         } else {
                             // fr
-                            prefs.e("share_preferences_language", "fr");
-                            prefs.e("share_preferences_country", "rFR");
+                            prefs.put("share_preferences_language", "fr");
+                            prefs.put("share_preferences_country", "rFR");
                         }
 
-                        ActivityStack.h();
+                        ActivityStack.exitApp();
                     }
                 })
-                .u0();
+                .show();
     }
 
 

@@ -119,7 +119,7 @@ public class DebugDevActivity extends AbstractDebugActivity {
                 HcdApi.startModuleActivity(new ConnectDeviceArgumentsEntity("gallanor.printer.ginger"), new HcdApi.ConnectDeviceCallback() {
                     @Override
                     public void onResult(Activity activity, ConnectDeviceResultEntity connectDeviceResultEntity) {
-                        MiRouterManager.navigate(activity);
+                        MiRouterManager.openMainActivity(activity);
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
