@@ -36,7 +36,7 @@ import com.gallanor.common.android.entity.gson.ConvertPDFEntity;
 import com.gallanor.common.android.entity.gson.GetUploadFileUrlEntity;
 import com.gallanor.common.android.entity.gson.UploadBean;
 import com.gallanor.common.android.entity.gson.UserJobsEntity;
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.common.android.utils.DeviceUtils;
 import com.gallanor.common.android.utils.FileUtils;
 import com.gallanor.common.android.utils.HashUtils;
@@ -749,8 +749,8 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         handler3 = new Handler(handlerCallback);
 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        int dialogWidth = widthPixels - DensityUtils.dp2px(this, 20f);
-        int dialogHeight = DensityUtils.dp2px(this, 86f);
+        int dialogWidth = widthPixels - DisplayUtils.dp2px(this, 20f);
+        int dialogHeight = DisplayUtils.dp2px(this, 86f);
 
         ProgressDialogWrapper.Builder builder = new ProgressDialogWrapper.Builder(getActivity());
         builder.setLayout(R.layout.view_progress_dialog);

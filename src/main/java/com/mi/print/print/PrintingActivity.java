@@ -23,7 +23,7 @@ import com.gallanor.circledialog.callback.ConfigText;
 import com.gallanor.circledialog.params.TextParams;
 import com.gallanor.common.android.entity.PrintJobEntity;
 import com.gallanor.common.android.utils.BitmapUtils;
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.common.android.utils.DeviceUtils;
 import com.gallanor.common.android.utils.FileUtils;
 import com.gallanor.common.android.utils.Preferences;
@@ -160,7 +160,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
 
         rightMarkView = (RightMarkView) getActivity().findViewById(R.id.right_icon);
         rightMarkView.setColor(0xFF0099FF);
-        rightMarkView.setStrokeWidth(DensityUtils.dp2px(getActivity(), 2.0f));
+        rightMarkView.setStrokeWidth(DisplayUtils.dp2px(getActivity(), 2.0f));
         resultIcon = (ImageView) getActivity().findViewById(R.id.result_icon);
         resultText = (TextView) getActivity().findViewById(R.id.result_text);
 

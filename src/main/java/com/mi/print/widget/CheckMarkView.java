@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 import com.mi.print.R;
 
 /**
@@ -42,7 +42,7 @@ public class CheckMarkView extends View {
     private void initPaint() {
         paint = new Paint();
         paint.setColor (getResources().getColor(R.color.light_green_800));
-        paint.setStrokeWidth(DensityUtils.dpToPx(context, strokeWidthDp));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(context, strokeWidthDp));
         paint.setStyle(Paint.Style.STROKE);
     }
 
@@ -63,7 +63,7 @@ public class CheckMarkView extends View {
         // Half the shorter side minus half the stroke keeps the stroke inside the view. Example: a
         // 48×40 px view with a 4 px stroke gives radius 18.
         radius = centerX > centerY ? centerY : centerX;
-        radius -= DensityUtils.dpToPx(context, strokeWidthDp) / 2;
+        radius -= DisplayUtils.dpToPx(context, strokeWidthDp) / 2;
 
         diameter = radius * 2;
         checkPath = new Path();

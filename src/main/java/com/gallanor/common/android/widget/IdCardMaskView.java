@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.gallanor.common.android.R;
 import com.gallanor.common.android.utils.BitmapUtils;
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 
 /**
  * Blacks out the view around a card-shaped window and draws the template image in that window,
@@ -48,7 +48,7 @@ public class IdCardMaskView extends View {
     private void loadResources() {
         modelBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.idcard_model);
         // The 40 dp margin is turned into pixels once, at construction.
-        marginPx = DensityUtils.dip2px(context, marginDp);
+        marginPx = DisplayUtils.dip2px(context, marginDp);
     }
 
     @Override

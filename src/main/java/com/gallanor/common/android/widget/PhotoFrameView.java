@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Region;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 
 /**
  * Paints a white border of one inset wide on three sides and three insets wide on the fourth side.
@@ -32,7 +32,7 @@ public class PhotoFrameView extends View {
     public PhotoFrameView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 8 dp, about 16 px at density 2.0, which makes the wide side about 48 px.
-        inset = DensityUtils.dip2px(context, 8.0F);
+        inset = DisplayUtils.dip2px(context, 8.0F);
 
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);

@@ -41,7 +41,7 @@ import com.gallanor.common.android.activity.idcard.ScanOptionsAdapter;
 import com.gallanor.common.android.common.AppPaths;
 import com.gallanor.common.android.common.PermissionCallback;
 import com.gallanor.common.android.entity.StartActivityEntity;
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.common.android.widget.LoadingDialog2;
 import com.mi.print.AppState;
 import com.mi.print.BaseActivity;
@@ -432,7 +432,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
         }
         ScrollAnimator scrollAnimator = AnimatorFactory.animate(scanLine);
         scrollAnimator.dp();
-        scrollAnimator.translationY(-250, DensityUtils.px2dp(getActivity(), previewHeight));
+        scrollAnimator.translationY(-250, DisplayUtils.px2dp(getActivity(), previewHeight));
         scrollAnimator.dp();
         scrollAnimator.pivotX(0.0f, 0.0f);
         scrollAnimator.pivotY(0.0f, 0.0f);

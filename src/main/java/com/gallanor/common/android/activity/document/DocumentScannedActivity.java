@@ -33,7 +33,7 @@ import com.gallanor.common.android.activity.document.adapter.DocumentListAdapter
 import com.gallanor.common.android.activity.document.model.ScannedFile;
 import com.gallanor.common.android.common.AppPaths;
 import com.gallanor.common.android.common.HTBaseActivity;
-import com.gallanor.common.android.utils.DensityUtils;
+import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.common.android.utils.FileUtils;
 import com.gallanor.common.android.utils.TaskExecutor;
 import com.gallanor.common.android.utils.EventTracker;
@@ -303,7 +303,7 @@ public class DocumentScannedActivity extends HTBaseActivity implements RadioGrou
             footer.setGravity(Gravity.CENTER);
             footer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             footer.setTextColor(ContextCompat.getColor(this, R.color.white_50_transparent));
-            footer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 30.0F)));
+            footer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 30.0F)));
             adapter.addFooterView(footer);
         }
     }
