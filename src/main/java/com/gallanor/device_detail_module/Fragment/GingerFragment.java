@@ -86,7 +86,7 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
         MiDeviceEntity deviceEntity = ModuleConfig.getCurrentDevice();
         if (deviceEntity != null && deviceEntity.getDeviceModel().equals(DeviceType.GINGER.getModel())) {
             deviceNameText.setText(deviceEntity.getDeviceName());
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).fetchFirmwareInfo(requireActivity());
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).fetchFirmwareInfo(requireActivity());
             DeviceAccessoryStatusHelper.getInstance(requireActivity()).fetchWifiDirectPassword();
         }
     }
@@ -146,9 +146,9 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
         blackCartridgeLoading = rootView.findViewById(R.id.iv_cartridge_black_loading);
         cmyCartridgeLoading = rootView.findViewById(R.id.iv_cartridge_cmy_loading);
         // These spinners keep turning until updateFwInfo or updateCartridgeStatus hides them.
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(fwVersionLoading, animation);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(blackCartridgeLoading, animation);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(cmyCartridgeLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(fwVersionLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(blackCartridgeLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(cmyCartridgeLoading, animation);
         wifiDirectArrow = rootView.findViewById(R.id.iv_wifi_direct_arrow);
         fwVersionArrow = rootView.findViewById(R.id.iv_fw_version_arrow);
         wifiDirectPoint = rootView.findViewById(R.id.iv_point_wifi_direct);
@@ -194,11 +194,11 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
         LiveDataBus bus = LiveDataBus.INSTANCE;
         // Apart from the status event, these observers are tied to the activity's lifecycle rather
         // than the fragment's.
-        bus.with("REFRESH_HOME_DEVICE").observe(requireActivity(), entity -> {onHomeDeviceRefresh(entity);});
-        bus.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(this, entity -> {onLocalStatusUpdate(entity);},true);
-        bus.with("KEY_DEVICE_DETAIL_GET_GINGER_FW_INFO").observe(requireActivity(), entity -> {updateFwInfo(entity);});
-        bus.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(requireActivity(), entity -> {updateWifiInfo(entity);});
-        bus.with("KEY_DEVICE_DETAIL_GINGER_GET_INK_LIFE").observe(requireActivity(), entity -> {updateCartridgeStatus(entity);});
+        bus.with("REFRESH_HOME_DEVICE").observe(requireActivity(), (MiDeviceEntity entity) -> {onHomeDeviceRefresh(entity);});
+        bus.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(this, (PrinterStatusHTEntity entity) -> {onLocalStatusUpdate(entity);},true);
+        bus.with("KEY_DEVICE_DETAIL_GET_GINGER_FW_INFO").observe(requireActivity(), (FwInfoEntity entity) -> {updateFwInfo(entity);});
+        bus.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(requireActivity(), (LambicWifiInfoEntity entity) -> {updateWifiInfo(entity);});
+        bus.with("KEY_DEVICE_DETAIL_GINGER_GET_INK_LIFE").observe(requireActivity(), (GingerCartridgeStatusEntity entity) -> {updateCartridgeStatus(entity);});
     }
 
     private void onHomeDeviceRefresh(MiDeviceEntity miDeviceEntity){
@@ -241,7 +241,7 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
             // disabled, so no update page can be opened.
             fwVersionArrow.setVisibility(infoEntity.getCurrentFwVersion().equals(getString(R.string.device_detail_ink_unknow)) ? View.GONE : View.VISIBLE);
             fwVersionLayout.setEnabled(!infoEntity.getCurrentFwVersion().equals(getString(R.string.device_detail_ink_unknow)));
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(fwVersionLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(fwVersionLoading);
         }
     }
 
@@ -277,8 +277,8 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
             cmyCartridgeArrow.setVisibility(cartridgeStatusEntity.getPageCount() == 0 ? View.GONE : View.VISIBLE);
             setPointIcon(blackCartridgePoint, cartridgeStatusEntity.getInkLevel());
             setPointIcon(cmyCartridgePoint, cartridgeStatusEntity.getPageCount());
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(blackCartridgeLoading);
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(cmyCartridgeLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(blackCartridgeLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(cmyCartridgeLoading);
         }
     }
 
@@ -350,7 +350,7 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
     }
 
     private void deleteDevice(){
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showDeleteConfirmDialog(requireActivity(), getString(R.string.xh_app_dialog_title_md_delete), getString(R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>(){
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showDeleteConfirmDialog(requireActivity(), getString(R.string.xh_app_dialog_title_md_delete), getString(R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>(){
             @Override
             public void onSuccess(Boolean result) {
             }
@@ -363,7 +363,7 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
     }
 
     private void editDeviceName(){
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
             @Override
             public void onSuccess(String name) {
                 deviceNameText.setText(name);

@@ -112,11 +112,11 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
 
         rotateAnimation.setInterpolator(new LinearInterpolator());
         fwVersionLoading = rootView.findViewById(R.id.iv_fwversion_loading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).startLoadingAnimation(fwVersionLoading, rotateAnimation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(fwVersionLoading, rotateAnimation);
         opcLifeLoading = rootView.findViewById(R.id.iv_opc_life_loading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).startLoadingAnimation(opcLifeLoading, rotateAnimation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(opcLifeLoading, rotateAnimation);
         tonerLifeLoading = rootView.findViewById(R.id.iv_toner_life_loading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).startLoadingAnimation(tonerLifeLoading, rotateAnimation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(tonerLifeLoading, rotateAnimation);
     }
 
     /**
@@ -194,7 +194,7 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
         if (ModuleConfig.getCurrentDevice() == null || !ModuleConfig.getCurrentDevice().getDeviceModel().equals(DeviceType.LAGER.getModel())) {
             return;
         }
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).stopLoadingAnimation(fwVersionLoading);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(fwVersionLoading);
         if (ownership == Device.Ownership.MINE) {
             fwVersionText.setText(info.isUpgrade() ? getString(R.string.device_detail_new_fw_version) : info.getCurrentFwVersion());
 
@@ -224,9 +224,9 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         // The OPC and toner rows open the same accessory info view.
         if (v.getId() == R.id.opc_life_layout) {
-            DeviceAccessoryStatusHelper.getInstance(requireActivity()).showAccessoryInfo(requireActivity());
+            DeviceAccessoryStatusHelper.getInstance(requireActivity()).openAccessoryPurchaseUrl(requireActivity());
         }  else if (v.getId() == R.id.toner_life_layout) {
-            DeviceAccessoryStatusHelper.getInstance(requireActivity()).showAccessoryInfo(requireActivity());
+            DeviceAccessoryStatusHelper.getInstance(requireActivity()).openAccessoryPurchaseUrl(requireActivity());
         } else if (v.getId() == R.id.layout_device_name) {
             showDeviceNameDialog();
         } else if (v.getId() == R.id.layout_fw_version) {
@@ -271,11 +271,11 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
         if (ModuleConfig.getCurrentDevice() != null) {
             deviceNameText.setText(ModuleConfig.getCurrentDevice().getDeviceName());
         }
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).refreshDeviceInfo(requireActivity());
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).fetchFirmwareInfo(requireActivity());
     }
 
     private void showDeviceNameDialog() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
 
             @Override
             public void onSuccess(String model) {
@@ -295,26 +295,26 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
      * Each clickable flag controls the arrow, the enabled state and the dot of its row together.
      */
     private void updateAccessoryStatus(PrinterStatusHTEntity periodicEntity) {
-        DeviceAccessoryStatusHelper.getInstance(requireActivity()).parseLagerOpcStatus(periodicEntity, new DeviceDetailCommonCallback<LagerOpcStatusEntity>() {
+        DeviceAccessoryStatusHelper.getInstance(requireActivity()).fetchLagerOpcStatus(periodicEntity, new DeviceDetailCommonCallback<LagerOpcStatusEntity>() {
             @Override
             public void onSuccess(LagerOpcStatusEntity entity) {
-                DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).stopLoadingAnimation(opcLifeLoading);
-                DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).stopLoadingAnimation(tonerLifeLoading);
+                DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(opcLifeLoading);
+                DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(tonerLifeLoading);
 
-                opcLifeArrow.setVisibility(entity.isOpcLifeClickable() ? View.VISIBLE : View.GONE);
+                opcLifeArrow.setVisibility(entity.isOpcJumpBuy() ? View.VISIBLE : View.GONE);
 
-                tonerLifeArrow.setVisibility(entity.isTonerLifeClickable() ? View.VISIBLE : View.GONE);
+                tonerLifeArrow.setVisibility(entity.isTonerJumpBuy() ? View.VISIBLE : View.GONE);
 
-                opcLifeLayout.setEnabled(entity.isOpcLifeClickable());
+                opcLifeLayout.setEnabled(entity.isOpcJumpBuy());
 
-                tonerLifeLayout.setEnabled(entity.isTonerLifeClickable());
+                tonerLifeLayout.setEnabled(entity.isTonerJumpBuy());
 
-                tonerLifeText.setText(entity.getTonerLifeText());
+                tonerLifeText.setText(entity.getTonerStatus());
 
-                opcLifeText.setText(entity.getOpcLifeText());
+                opcLifeText.setText(entity.getOpcStatus());
 
-                opcLifePoint.setVisibility(entity.isOpcLifeClickable() ? View.VISIBLE : View.GONE);
-                tonerLifePoint.setVisibility(entity.isTonerLifeClickable() ? View.VISIBLE : View.GONE);
+                opcLifePoint.setVisibility(entity.isOpcJumpBuy() ? View.VISIBLE : View.GONE);
+                tonerLifePoint.setVisibility(entity.isTonerJumpBuy() ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -324,7 +324,7 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void showDeleteDialog() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showDeleteDeviceDialog(requireActivity(),
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showDeleteConfirmDialog(requireActivity(),
                 getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_title_md_unbind
                         : R.string.xh_app_dialog_title_md_delete),
                 getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_text_md_unbind

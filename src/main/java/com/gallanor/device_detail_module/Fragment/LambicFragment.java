@@ -109,9 +109,9 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
 
         // Each spinner stays up until its matching bus event arrives for a Lambic device; the
         // handlers below hide them one by one.
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(fwVersionLoading, rotate);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(inkCyanLoading, rotate);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(wifiDirectLoading, rotate);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(fwVersionLoading, rotate);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(inkCyanLoading, rotate);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(wifiDirectLoading, rotate);
         rootView.findViewById(R.id.iv_question).setOnClickListener(new DelayedClickListener(this));
     }
 
@@ -173,7 +173,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
             // update page can be opened.
             fwVersionArrow.setVisibility(fwInfoEntity.getCurrentFwVersion().equals(getString(R.string.device_detail_ink_unknow)) ? View.GONE : View.VISIBLE);
             fwVersionLayout.setEnabled(!fwInfoEntity.getCurrentFwVersion().equals(getString(R.string.device_detail_ink_unknow)));
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(fwVersionLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(fwVersionLoading);
         }
         
     }
@@ -183,7 +183,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
             // text then copies that placeholder.
             wifiDirectText.setText(lambicWifi.isOnSuccess() ? lambicWifi.getHpWifiDirectEntity().getPassword() : getString(R.string.device_detail_ink_unknow));
             wifiDirectArrow.setVisibility(lambicWifi.isOnSuccess() ? View.VISIBLE : View.GONE);
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(wifiDirectLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(wifiDirectLoading);
         }
     }
     /**
@@ -197,7 +197,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
         // and the red point.
         inkCyanLayout.setEnabled(lagerOpcStatusEntity.isTonerJumpBuy());
         cyanLifePoint.setVisibility(lagerOpcStatusEntity.isTonerJumpBuy() ? View.VISIBLE : View.GONE);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(inkCyanLoading);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(inkCyanLoading);
     }
     @Override
     public void onClick(View view) {
@@ -228,7 +228,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void deleteDevice() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showDeleteConfirmDialog(requireActivity(), getString(R.string.xh_app_dialog_title_md_delete), getString(R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showDeleteConfirmDialog(requireActivity(), getString(R.string.xh_app_dialog_title_md_delete), getString(R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isSuccess) {
 
@@ -243,7 +243,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void renameDevice() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
             @Override
             public void onSuccess(String newName) {
                 // Only the local label changes; initData is not run again.

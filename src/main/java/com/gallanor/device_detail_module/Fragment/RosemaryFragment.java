@@ -177,12 +177,12 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
 
         // Spinners start when the view is created. The firmware spinner is hidden in updateFwInfo
         // and the ink spinners in updateInkLevels.
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(fwVersionLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(fwVersionLoading, animation);
 
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(cyanLoading, animation);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(magentaLoading, animation);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(yellowLoading, animation);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showWithAnimation(blackLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(cyanLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(magentaLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(yellowLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showWithAnimation(blackLoading, animation);
     }
 
     private void subscribeLiveData() {
@@ -211,7 +211,7 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
 
     private void updateFwInfo(FwInfoEntity entity) {
         if (ModuleConfig.getCurrentDevice() != null && ModuleConfig.getCurrentDevice().getDeviceModel().equals(DeviceType.ROSEMARY.getModel())) {
-            DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(fwVersionLoading);
+            DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(fwVersionLoading);
             // Only the owner sees the new-version marker and can open the OTA screen. Other users
             // get the plain version, with no arrow and no click.
             if (ownership == Device.Ownership.MINE) {
@@ -244,7 +244,7 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
      * Starts the firmware info fetch and refreshes the displayed device name.
      */
     public void refreshAccessoryStatus() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).fetchFirmwareInfo(requireActivity());
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).fetchFirmwareInfo(requireActivity());
         updateDeviceName();
     }
 
@@ -262,11 +262,11 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
         // The accessory list is built before the spinners are hidden. All four spinners go away
         // even if a color is missing from the list; that row then keeps its previous text. Types
         // other than the four inks are ignored. If a color appears twice, the later entry wins.
-        List<AccessoryEntity> accessoryBeans = DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).buildRosemaryAccessories(entity);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(cyanLoading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(magentaLoading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(yellowLoading);
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).hideWithAnimation(blackLoading);
+        List<AccessoryEntity> accessoryBeans = DeviceAccessoryStatusHelper.getInstance(getActivity()).buildRosemaryAccessories(entity);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(cyanLoading);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(magentaLoading);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(yellowLoading);
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(blackLoading);
         for (AccessoryEntity entityBean : accessoryBeans) {
             if (entityBean.getAccessoryType() == AccessoryType.ROSEMARY_INK_CYAN) {
                 cyanText.setText(entityBean.getSubTitle());
@@ -345,7 +345,7 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
     private void showDeleteDialog() {
         // The title and message follow the same ownership rule as deleteText: unbind for the
         // owner, delete otherwise.
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showDeleteConfirmDialog(requireActivity(), getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_title_md_unbind : R.string.xh_app_dialog_title_md_delete), getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_text_md_unbind : R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showDeleteConfirmDialog(requireActivity(), getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_title_md_unbind : R.string.xh_app_dialog_title_md_delete), getString(ownership == Device.Ownership.MINE ? R.string.xh_app_dialog_text_md_unbind : R.string.xh_app_dialog_text_md_delete), new DeviceDetailCommonCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
             }
@@ -360,7 +360,7 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showRenameDialog() {
-        DeviceAccessoryStatusHelper.getInstance(getLifecycleActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
+        DeviceAccessoryStatusHelper.getInstance(getActivity()).showRenameDialog(requireActivity(), new DeviceDetailCommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 GallanorToast.toast(requireActivity().getString(R.string.toast_save_success));

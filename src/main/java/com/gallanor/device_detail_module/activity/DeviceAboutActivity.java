@@ -87,9 +87,9 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
         fwVersionLoading = findViewById(R.id.iv_fw_version_loading);
         // The spinners start here, and every path in initData has to stop them, or they keep
         // rotating.
-        DeviceAccessoryStatusHelper.getInstance(this).startLoading(fwVersionLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(this).showWithAnimation(fwVersionLoading, animation);
         snLoading = findViewById(R.id.iv_device_sn_loading);
-        DeviceAccessoryStatusHelper.getInstance(this).startLoading(snLoading, animation);
+        DeviceAccessoryStatusHelper.getInstance(this).showWithAnimation(snLoading, animation);
         snLayout = findViewById(R.id.layout_device_sn);
         skuLayout = findViewById(R.id.layout_device_sku);
     }
@@ -98,7 +98,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
      * Runs from the bus observers, so it stops the firmware spinner before showing the version.
      */
     private void showFwInfo(FwInfoEntity fwInfoEntity) {
-        DeviceAccessoryStatusHelper.getInstance(this).stopLoading(fwVersionLoading);
+        DeviceAccessoryStatusHelper.getInstance(this).hideWithAnimation(fwVersionLoading);
         fwVersion.setText(fwInfoEntity.getCurrentFwVersion());
     }
 
@@ -152,7 +152,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
             if (deviceEntity.getDeviceModel().equals(DeviceType.LAGER.getModel())) {
                 loadInkInfo(new DeviceDetailCommonCallback<String>() {
                     private void showInkValue(String value) {
-                        DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                        DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
                         deviceSn.setText(value);
                     }
 
@@ -164,7 +164,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     private void showUnknownInk() {
-                        DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                        DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
                         // A failed serial lookup reuses the unknown text.
                         deviceSn.setText(getString(R.string.device_detail_ink_unknow));
                     }
@@ -176,9 +176,9 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 snLayout.setVisibility(View.GONE);
-                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
             }
-            DeviceAccessoryStatusHelper.getInstance(this).stopLoading(fwVersionLoading);
+            DeviceAccessoryStatusHelper.getInstance(this).hideWithAnimation(fwVersionLoading);
             deviceMac.setText(deviceEntity.getAbstractDevice().getAddress());
             // If the abstract device, device or extra map is missing, the unknown text is shown
             // instead of a version.
@@ -205,7 +205,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
             // A serial already held by GallanorDevice is shown directly. Only an empty or null one
             // triggers a product-config request to the printer's host name.
             if (!TextUtils.isEmpty(deviceEntity.getGallanorDevice().getSn())) {
-                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
                 deviceSn.setText(deviceEntity.getGallanorDevice().getSn());
             } else {
                 RouterUtil.getPrinterStatusService().getProductConfig(deviceEntity.getGallanorDevice().getHostName(), new Callback<HpProductConfigEntity>() {
@@ -214,7 +214,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
                                 deviceSn.setText(hpProductConfigEntity.getSerialNum());
                             }
                         });
@@ -225,7 +225,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).stopLoading(snLoading);
+                                DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
                                 deviceSn.setText(getString(R.string.device_detail_ink_unknow));
                             }
                         });
@@ -235,7 +235,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
             deviceMac.setText(deviceEntity.getGallanorDevice().getMac());
             // The firmware version arrives later through the bus observers registered at the top
             // of initData.
-            DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).requestFwInfo(this);
+            DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).fetchFirmwareInfo(this);
         }
 
 
@@ -247,7 +247,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadInkInfo(DeviceDetailCommonCallback<String> callback) {
         if (ModuleConfig.getCurrentDevice() != null) {
-            IotInterface.getDeviceSn(new IotCallback<String>() {
+            IotInterface.getFirmwareVersion(new IotCallback<String>() {
                 @Override
                 public void onSuccess(String sn) {
                     callback.onSuccess(sn);

@@ -41,7 +41,7 @@ public class HpDeviceOtaActivity extends BaseActivity implements View.OnClickLis
                 deviceEntity.getDeviceModel().equals(DeviceType.LAMBIC.getModel()))) {
             // The dialog cannot be cancelled, so it stays up until onFwInfoChanged dismisses it.
             loadingDialog.show();
-            DeviceAccessoryStatusHelper.getInstance(this).requestFwInfo(this);
+            DeviceAccessoryStatusHelper.getInstance(this).fetchFirmwareInfo(this);
         } else {
             upgradeContent.setText(getString(R.string.device_detail_ink_unknow));
         }

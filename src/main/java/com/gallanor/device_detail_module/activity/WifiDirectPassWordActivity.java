@@ -199,10 +199,10 @@ public class WifiDirectPassWordActivity extends BaseActivity {
                         // On failure a dialog is shown, and the entered passwords stay in the
                         // fields for another try.
                         new CircleDialog.Builder(WifiDirectPassWordActivity.this)
-                                .u0(getString(R.string.xh_app_dialog_title_default))
-                                .r0(getString(R.string.xh_app_dialog_text_wifi_derect_pwd_revise_fail))
-                                .d0(getString(R.string.xh_app_dialog_button_ok), null)
-                                .y0();
+                                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                                .setText(getString(R.string.xh_app_dialog_text_wifi_derect_pwd_revise_fail))
+                                .setPositive(getString(R.string.xh_app_dialog_button_ok), null)
+                                .show();
                     }
                 });
             }

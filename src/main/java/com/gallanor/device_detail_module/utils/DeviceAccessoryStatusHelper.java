@@ -532,18 +532,18 @@ public class DeviceAccessoryStatusHelper {
     public AccessoryEntity setInkStatusByBit(AccessoryEntity accessoryEntity,    int format, int i) {
         if (i >= i - 2) {
             if ((((int) Math.pow(2, i)) & format) > 0) {// 当前bit为 1
-                accessoryEntity.setStatus("余量低，建议补充");
+                accessoryEntity.setSubTitle("余量低，建议补充");
             } else if ((((int) Math.pow(2, i)) & format) > 0) {
                 if ((((int) Math.pow(2, i)) & format) > 0) {// 当前bit为 1
-                    accessoryEntity.setStatus("用尽，建议更换");
+                    accessoryEntity.setSubTitle("用尽，建议更换");
                 } else {
-                    accessoryEntity.setStatus("未检测到墨量");
+                    accessoryEntity.setSubTitle("未检测到墨量");
                 }
             } else if ((((int) Math.pow(2, i)) & format) > 0) {// 当前bit为 1
-                accessoryEntity.setStatus("余量充足");
-                accessoryEntity.setWarning(false);
+                accessoryEntity.setSubTitle("余量充足");
+                accessoryEntity.setJumpBuy(false);
             } else {
-                accessoryEntity.setStatus("墨水量未知");
+                accessoryEntity.setSubTitle("墨水量未知");
             }
         }
         return accessoryEntity;
@@ -561,15 +561,15 @@ public class DeviceAccessoryStatusHelper {
                 @Override
                 public void onSuccess(HpWifiDirectEntity data) {
                     LambicWifiInfoEntity lambicWifiInfoEntity = new LambicWifiInfoEntity();
-                    lambicWifiInfoEntity.setWifiDirectInfo(data);
-                    lambicWifiInfoEntity.setSuccess(true);
+                    lambicWifiInfoEntity.setHpWifiDirectEntity(data);
+                    lambicWifiInfoEntity.setOnSuccess(true);
                     LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").postData(lambicWifiInfoEntity);
                 }
 
                 @Override
                 public void onFailed(String error) {
                     LambicWifiInfoEntity lambicWifiInfoEntity = new LambicWifiInfoEntity();
-                    lambicWifiInfoEntity.setSuccess(false);
+                    lambicWifiInfoEntity.setOnSuccess(false);
                     LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").postData(lambicWifiInfoEntity);
                 }
             });
@@ -589,35 +589,35 @@ public class DeviceAccessoryStatusHelper {
                     // With no consumable data only the texts become "unknown", and the levels stay
                     // at the entity defaults.
                     if (null == consumableStatus) {
-                        gingerCartridgeStatus.setColorStatus(context.getString(R.string.device_detail_ink_unknow));
-                        gingerCartridgeStatus.setBlackStatus(context.getString(R.string.device_detail_ink_unknow));
+                        gingerCartridgeStatus.setCartridgeSerial(context.getString(R.string.device_detail_ink_unknow));
+                        gingerCartridgeStatus.setCartridgeModel(context.getString(R.string.device_detail_ink_unknow));
                     } else {
                         // The colour and black channels are decided independently. "missing" and
                         // "unknown" are checked before the incompatibility error, so an absent
                         // cartridge is reported as not installed rather than not original. Every
                         // one of these special cases sets level 3.
                         if ("missing".equalsIgnoreCase(consumableStatus.getColorStatus())) {
-                            gingerCartridgeStatus.setColorLevel(3);
-                            gingerCartridgeStatus.setColorStatus(context.getString(R.string.device_detail_opc_not_install));
+                            gingerCartridgeStatus.setPageCount(3);
+                            gingerCartridgeStatus.setCartridgeSerial(context.getString(R.string.device_detail_opc_not_install));
                         } else if ("unknown".equalsIgnoreCase(consumableStatus.getColorStatus())) {
-                            gingerCartridgeStatus.setColorLevel(3);
-                            gingerCartridgeStatus.setColorStatus(context.getString(R.string.device_detail_opc_not_install));
+                            gingerCartridgeStatus.setPageCount(3);
+                            gingerCartridgeStatus.setCartridgeSerial(context.getString(R.string.device_detail_opc_not_install));
                         } else if (hpStatus != null && PrinterStatusUtil.containIncompatibleConsumablesError(hpStatus, "CyanMagentaYellow")){
-                            gingerCartridgeStatus.setColorLevel(3);
-                            gingerCartridgeStatus.setColorStatus(context.getString(R.string.device_detail_opc_not_original));
+                            gingerCartridgeStatus.setPageCount(3);
+                            gingerCartridgeStatus.setCartridgeSerial(context.getString(R.string.device_detail_opc_not_original));
                         } else {
                             // Colour reads the first remaining value and black reads the second.
                             updateGingerInkStatus(gingerCartridgeStatus, true, consumableStatus.getFirstRemaining());
                         }
                         if ("missing".equalsIgnoreCase(consumableStatus.getBlackStatus())) {
-                            gingerCartridgeStatus.setBlackLevel(3);
-                            gingerCartridgeStatus.setBlackStatus(context.getString(R.string.device_detail_opc_not_install));
+                            gingerCartridgeStatus.setInkLevel(3);
+                            gingerCartridgeStatus.setCartridgeModel(context.getString(R.string.device_detail_opc_not_install));
                         } else if ("unknown".equalsIgnoreCase(consumableStatus.getBlackStatus())) {
-                            gingerCartridgeStatus.setBlackLevel(3);
-                            gingerCartridgeStatus.setBlackStatus(context.getString(R.string.device_detail_opc_not_install));
+                            gingerCartridgeStatus.setInkLevel(3);
+                            gingerCartridgeStatus.setCartridgeModel(context.getString(R.string.device_detail_opc_not_install));
                         } else if (hpStatus != null && PrinterStatusUtil.containIncompatibleConsumablesError(hpStatus, "Black")) {
-                            gingerCartridgeStatus.setBlackLevel(3);
-                            gingerCartridgeStatus.setBlackStatus(context.getString(R.string.device_detail_opc_not_original));
+                            gingerCartridgeStatus.setInkLevel(3);
+                            gingerCartridgeStatus.setCartridgeModel(context.getString(R.string.device_detail_opc_not_original));
                         } else {
                             updateGingerInkStatus(gingerCartridgeStatus, false, consumableStatus.getSecondRemaining());
                         }
@@ -630,8 +630,8 @@ public class DeviceAccessoryStatusHelper {
                     LogUtils.e("consumableStatus==>" + error);
                     // The failure path posts a fresh entity, not the gingerCartridgeStatus field.
                     GingerCartridgeStatusEntity gingerCartridgeStatusEntity = new GingerCartridgeStatusEntity();
-                    gingerCartridgeStatusEntity.setColorStatus(context.getString(R.string.device_detail_ink_unknow));
-                    gingerCartridgeStatusEntity.setBlackStatus(context.getString(R.string.device_detail_ink_unknow));
+                    gingerCartridgeStatusEntity.setCartridgeSerial(context.getString(R.string.device_detail_ink_unknow));
+                    gingerCartridgeStatusEntity.setCartridgeModel(context.getString(R.string.device_detail_ink_unknow));
                     LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GINGER_GET_INK_LIFE").postData(gingerCartridgeStatusEntity);
                 }
             });
@@ -665,11 +665,11 @@ public class DeviceAccessoryStatusHelper {
             inkStatusLevel = 3;
         }
         if (isColorStatus) {
-            gingerCartridgeStatus.setColorStatus(status);
-            gingerCartridgeStatus.setColorLevel(inkStatusLevel);
+            gingerCartridgeStatus.setCartridgeSerial(status);
+            gingerCartridgeStatus.setPageCount(inkStatusLevel);
         } else {
-            gingerCartridgeStatus.setBlackStatus(status);
-            gingerCartridgeStatus.setBlackLevel(inkStatusLevel);
+            gingerCartridgeStatus.setCartridgeModel(status);
+            gingerCartridgeStatus.setInkLevel(inkStatusLevel);
         }
     }
 
@@ -679,7 +679,7 @@ public class DeviceAccessoryStatusHelper {
         if (null == hpStatusEntity) {
             LagerOpcStatusEntity lagerOpcStatusEntity = new LagerOpcStatusEntity();
             lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_ink_unknow));
-            lagerOpcStatusEntity.setTonerWarning(false);
+            lagerOpcStatusEntity.setTonerJumpBuy(false);
             LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").postData(lagerOpcStatusEntity);
         } else {
             // A missing cartridge is reported as not installed with a warning, and the supplies
@@ -687,7 +687,7 @@ public class DeviceAccessoryStatusHelper {
             if (PrinterStatusUtil.containSpecifiedError(hpStatusEntity, "cartridgeMissing")) {
                 LagerOpcStatusEntity lagerOpcStatusEntity = new LagerOpcStatusEntity();
                 lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_opc_not_install));
-                lagerOpcStatusEntity.setTonerWarning(true);
+                lagerOpcStatusEntity.setTonerJumpBuy(true);
                 LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").postData(lagerOpcStatusEntity);
             } else {
                 MiDeviceEntity miDeviceEntity = ModuleConfig.getCurrentDevice();
@@ -697,7 +697,7 @@ public class DeviceAccessoryStatusHelper {
                         public void onSuccess(HpSuppliesEntity data) {
                             // getToner_black() must be non-null here, because it is dereferenced
                             // directly.
-                            LagerOpcStatusEntity lagerOpcStatusEntity = buildOpcStatus(data.getToner_black().getRemaining());
+                            LagerOpcStatusEntity lagerOpcStatusEntity = buildOpcStatus(Integer.valueOf(data.getToner_black()));
                             LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").postData(lagerOpcStatusEntity);
                         }
 
@@ -705,7 +705,7 @@ public class DeviceAccessoryStatusHelper {
                         public void onFailed(String error) {
                             LagerOpcStatusEntity lagerOpcStatusEntity = new LagerOpcStatusEntity();
                             lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_ink_unknow));
-                            lagerOpcStatusEntity.setTonerWarning(false);
+                            lagerOpcStatusEntity.setTonerJumpBuy(false);
                             LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").postData(lagerOpcStatusEntity);
                         }
                     });
@@ -722,10 +722,10 @@ public class DeviceAccessoryStatusHelper {
         // flag left at its default.
         if (opcLife == 0) {
             lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_ink_empty));
-            lagerOpcStatusEntity.setTonerWarning(true);
+            lagerOpcStatusEntity.setTonerJumpBuy(true);
         } else if (opcLife > 0 && opcLife <= 10) {
             lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_ink_low));
-            lagerOpcStatusEntity.setTonerWarning(true);
+            lagerOpcStatusEntity.setTonerJumpBuy(true);
         } else {
             lagerOpcStatusEntity.setTonerStatus(context.getString(R.string.device_detail_ink_normal));
         }
@@ -747,9 +747,9 @@ public class DeviceAccessoryStatusHelper {
             // command is sent.
             if (PrinterStatusUtil.containSpecifiedError(printerStatus, 2401)) {
                 lagerOpcStatus.setOpcStatus(context.getString(R.string.device_detail_opc_not_install));
-                lagerOpcStatus.setOpcWarning(true);
+                lagerOpcStatus.setOpcJumpBuy(true);
                 lagerOpcStatus.setTonerStatus(context.getString(R.string.device_detail_opc_not_install));
-                lagerOpcStatus.setTonerWarning(true);
+                lagerOpcStatus.setTonerJumpBuy(true);
                 callback.onSuccess(lagerOpcStatus);
             } else {
                 List<String> cmd = new ArrayList<>();
@@ -811,10 +811,10 @@ public class DeviceAccessoryStatusHelper {
         // Any type other than "toner-life" is written to the OPC fields.
         if (type.equals("toner-life")) {
             lagerOpcStatus.setTonerStatus(status);
-            lagerOpcStatus.setTonerWarning(toCheckMore);
+            lagerOpcStatus.setTonerJumpBuy(toCheckMore);
         } else {
             lagerOpcStatus.setOpcStatus(status);
-            lagerOpcStatus.setOpcWarning(toCheckMore);
+            lagerOpcStatus.setOpcJumpBuy(toCheckMore);
         }
     }
 
@@ -843,23 +843,23 @@ public class DeviceAccessoryStatusHelper {
                         // an earlier one, because each branch only sets a warning.
                         if (state.getCode() >= 2101 && state.getCode() <= 2115) {
                             if (state.getCode() == 2101 || state.getCode() == 2103 || state.getCode() == 2106 || state.getCode() == 2107 || state.getCode() == 2109 || state.getCode() == 2111 || state.getCode() == 2113 || state.getCode() == 2115) {
-                                blackEntity.setWarning(true);
-                                blackEntity.setStatus(context.getString(R.string.device_detail_ink_low));
+                                blackEntity.setJumpBuy(true);
+                                blackEntity.setSubTitle(context.getString(R.string.device_detail_ink_low));
                             }
 
                             if (state.getCode() == 2102 || state.getCode() == 2103 || state.getCode() == 2104 || state.getCode() == 2107 || state.getCode() == 2110 || state.getCode() == 2111 || state.getCode() == 2114 || state.getCode() == 2115) {
-                                cyanEntity.setWarning(true);
-                                cyanEntity.setStatus(context.getString(R.string.device_detail_ink_low));
+                                cyanEntity.setJumpBuy(true);
+                                cyanEntity.setSubTitle(context.getString(R.string.device_detail_ink_low));
                             }
 
                             if (state.getCode() == 2104 || state.getCode() == 2105 || state.getCode() == 2106 || state.getCode() == 2107 || state.getCode() == 2112 || state.getCode() == 2113 || state.getCode() == 2114 || state.getCode() == 2115) {
-                                magentaEntity.setWarning(true);
-                                magentaEntity.setStatus(context.getString(R.string.device_detail_ink_low));
+                                magentaEntity.setJumpBuy(true);
+                                magentaEntity.setSubTitle(context.getString(R.string.device_detail_ink_low));
                             }
 
                             if (state.getCode() >= 2108 && state.getCode() <= 2115) {
-                                yellowEntity.setWarning(true);
-                                yellowEntity.setStatus(context.getString(R.string.device_detail_ink_low));
+                                yellowEntity.setJumpBuy(true);
+                                yellowEntity.setSubTitle(context.getString(R.string.device_detail_ink_low));
                             }
                         }
                     }
@@ -872,27 +872,27 @@ public class DeviceAccessoryStatusHelper {
                     for (PrinterStateAlertEntity state : errorAlerts) {
                         if (state.getCode() >= 2201 && state.getCode() <= 2215) {
                             if (state.getCode() == 2201 || state.getCode() == 2203 || state.getCode() == 2206 || state.getCode() == 2207 || state.getCode() == 2209 || state.getCode() == 2211 || state.getCode() == 2213 || state.getCode() == 2215) {
-                                blackEntity.setWarning(true);
-                                blackEntity.setStatus(context.getString(R.string.device_detail_ink_empty));
+                                blackEntity.setJumpBuy(true);
+                                blackEntity.setSubTitle(context.getString(R.string.device_detail_ink_empty));
                             }
 
                             if (state.getCode() == 2202 || state.getCode() == 2203 || state.getCode() == 2204 || state.getCode() == 2207 || state.getCode() == 2210 || state.getCode() == 2211 || state.getCode() == 2214 || state.getCode() == 2215) {
-                                cyanEntity.setWarning(true);
+                                cyanEntity.setJumpBuy(true);
                                 // The error loop runs after the warning loop, so when a cartridge
                                 // has both a low warning and an empty error, the empty status
                                 // wins. The 22xx codes flag cartridges in the same pattern as the
                                 // 21xx codes.
-                                cyanEntity.setStatus(context.getString(R.string.device_detail_ink_empty));
+                                cyanEntity.setSubTitle(context.getString(R.string.device_detail_ink_empty));
                             }
 
                             if (state.getCode() == 2204 || state.getCode() == 2205 || state.getCode() == 2206 || state.getCode() == 2207 || state.getCode() == 2212 || state.getCode() == 2213 || state.getCode() == 2214 || state.getCode() == 2215) {
-                                magentaEntity.setWarning(true);
-                                magentaEntity.setStatus(context.getString(R.string.device_detail_ink_empty));
+                                magentaEntity.setJumpBuy(true);
+                                magentaEntity.setSubTitle(context.getString(R.string.device_detail_ink_empty));
                             }
 
                             if (state.getCode() >= 2208 && state.getCode() <= 2215) {
-                                yellowEntity.setWarning(true);
-                                yellowEntity.setStatus(context.getString(R.string.device_detail_ink_empty));
+                                yellowEntity.setJumpBuy(true);
+                                yellowEntity.setSubTitle(context.getString(R.string.device_detail_ink_empty));
                             }
                         }
                     }
@@ -900,10 +900,10 @@ public class DeviceAccessoryStatusHelper {
             }
         } else {
             // 设备状态未知时，墨盒状态不可知
-            cyanEntity.setStatus(context.getString(R.string.device_detail_ink_unknow));
-            magentaEntity.setStatus(context.getString(R.string.device_detail_ink_unknow));
-            yellowEntity.setStatus(context.getString(R.string.device_detail_ink_unknow));
-            blackEntity.setStatus(context.getString(R.string.device_detail_ink_unknow));
+            cyanEntity.setSubTitle(context.getString(R.string.device_detail_ink_unknow));
+            magentaEntity.setSubTitle(context.getString(R.string.device_detail_ink_unknow));
+            yellowEntity.setSubTitle(context.getString(R.string.device_detail_ink_unknow));
+            blackEntity.setSubTitle(context.getString(R.string.device_detail_ink_unknow));
         }
 
         // The list order is always cyan, magenta, yellow, black, whatever the alerts were.

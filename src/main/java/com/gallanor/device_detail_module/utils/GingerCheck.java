@@ -76,7 +76,7 @@ public class GingerCheck {
             public void onSuccess(FwInfoEntity fwInfoEntity) {
                 if (fwInfoEntity.isUpgrade()) {
                     String key = "KEY_DEVICE_DETAIL_FW_VERSION_STATUS" + deviceEntity.getDeviceId();
-                    long lastTime = MMKVUtil.Companion.getMmkv().r(
+                    long lastTime = MMKVUtil.Companion.getMmkv().decodeLong(
                             key, 0L);
                     long nowTime = System.currentTimeMillis();
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms. If stored at time T, the next notice
@@ -84,7 +84,7 @@ public class GingerCheck {
                     // callback runs. No update, or a failed query, stays silent.
                     if (lastTime == 0 || nowTime >= lastTime + 24 * 60 * 60 * 1000) {
                         // 以前没存过时间，或 以前存的时间超过24小时、通知
-                        MMKVUtil.Companion.getMmkv().I(
+                        MMKVUtil.Companion.getMmkv().encode(
                                 key, nowTime);
                         callback.onResult(fwInfoEntity);
                     }

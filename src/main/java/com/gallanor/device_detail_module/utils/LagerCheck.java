@@ -28,13 +28,13 @@ public class LagerCheck {
                         // An update prompt is only considered when the firmware is not the latest.
                         // A device that is already up to date gets no callback.
                         if (!miotFirmware.isLatestVersion()) {
-                            long lastCheckTime = MMKVUtil.Companion.getMmkv().r("KEY_DEVICE_DETAIL_LAGER_FW_VERSION_STATUS" + device.getDeviceId(), 0L);
+                            long lastCheckTime = MMKVUtil.Companion.getMmkv().decodeLong("KEY_DEVICE_DETAIL_LAGER_FW_VERSION_STATUS" + device.getDeviceId(), 0L);
                             long currentTime = System.currentTimeMillis();
                             // notify at most once every 24 hours
                             if (lastCheckTime == 0 || currentTime >= lastCheckTime + 86400000L) {
                                 // The time is stored before onSuccess runs, so the 24-hour window
                                 // is used up even if the caller's handling fails.
-                                MMKVUtil.Companion.getMmkv().I("KEY_DEVICE_DETAIL_LAGER_FW_VERSION_STATUS" + device.getDeviceId(), currentTime);
+                                MMKVUtil.Companion.getMmkv().encode("KEY_DEVICE_DETAIL_LAGER_FW_VERSION_STATUS" + device.getDeviceId(), currentTime);
                                 FwInfoEntity fwInfoEntity = new FwInfoEntity();
                                 fwInfoEntity.setCurrentFwVersion(miotFirmware.getCurrentVersion());
                                 fwInfoEntity.setNewFwVersion(miotFirmware.getLatestVersion());

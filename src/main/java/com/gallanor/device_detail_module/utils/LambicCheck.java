@@ -41,14 +41,14 @@ public class LambicCheck {
                             @Override
                             protected void onResult(FwUpgradeEntity data) {
                                 if (data.getUpgrade()) {
-                                    long lastCheckTime = MMKVUtil.Companion.getMmkv().r("KEY_DEVICE_DETAIL_LAMBIC_FW_VERSION_STATUS" + device.getDeviceId(), 0L);
+                                    long lastCheckTime = MMKVUtil.Companion.getMmkv().decodeLong("KEY_DEVICE_DETAIL_LAMBIC_FW_VERSION_STATUS" + device.getDeviceId(), 0L);
                                     long currentTime = System.currentTimeMillis();
                                     // notify at most once every 24 hours
                                     if (lastCheckTime == 0 || currentTime >= lastCheckTime + 86400000L) {
                                         // The time is written before the callback runs, so a
                                         // repeat within 24 hours is suppressed whatever the caller
                                         // does.
-                                        MMKVUtil.Companion.getMmkv().I("KEY_DEVICE_DETAIL_LAMBIC_FW_VERSION_STATUS" + device.getDeviceId(), currentTime);
+                                        MMKVUtil.Companion.getMmkv().encode("KEY_DEVICE_DETAIL_LAMBIC_FW_VERSION_STATUS" + device.getDeviceId(), currentTime);
                                         FwInfoEntity fwInfoEntity = new FwInfoEntity();
                                         fwInfoEntity.setCurrentFwVersion(apiEntity.getFwVersion());
                                         fwInfoEntity.setNewFwVersion(data.getNew_version());

@@ -78,11 +78,11 @@ public class RosemaryCheck {
                         // Only an owned device (Ownership.MINE) gets an upgrade prompt. Shared
                         // devices, and devices already up to date, go on to the new-feature check.
                         if (!miotFirmware.isLatestVersion() && ownership == Device.Ownership.MINE) {
-                            long lastCheckTime = MMKVUtil.Companion.getMmkv().r("KEY_DEVICE_DETAIL_ROSEMARY_FW_VERSION_STATUS" + deviceId, 0L);
+                            long lastCheckTime = MMKVUtil.Companion.getMmkv().decodeLong("KEY_DEVICE_DETAIL_ROSEMARY_FW_VERSION_STATUS" + deviceId, 0L);
                             long currentTime = System.currentTimeMillis();
                             // notify at most once every 24 hours
                             if (lastCheckTime == 0 || currentTime >= lastCheckTime + 86400000L) {
-                                MMKVUtil.Companion.getMmkv().I("KEY_DEVICE_DETAIL_ROSEMARY_FW_VERSION_STATUS" + deviceId, currentTime);
+                                MMKVUtil.Companion.getMmkv().encode("KEY_DEVICE_DETAIL_ROSEMARY_FW_VERSION_STATUS" + deviceId, currentTime);
                                 FwInfoEntity fwInfoEntity = new FwInfoEntity();
                                 fwInfoEntity.setCurrentFwVersion(miotFirmware.getCurrentVersion());
                                 fwInfoEntity.setNewFwVersion(miotFirmware.getLatestVersion());
@@ -124,12 +124,12 @@ public class RosemaryCheck {
                 } else
                     //判断校准上报缓存时间
                 {
-                    long lastCheckTime = MMKVUtil.Companion.getMmkv().r("KEY_DEVICE_DETAIL_CALIBRATION_STATUS" + deviceId, 0L);
+                    long lastCheckTime = MMKVUtil.Companion.getMmkv().decodeLong("KEY_DEVICE_DETAIL_CALIBRATION_STATUS" + deviceId, 0L);
                     long currentTime = System.currentTimeMillis();
                     // The calibration prompt is limited to once per 24 hours (86400000 ms) per
                     // device id. Within that window the chain continues to firmware.
                     if (lastCheckTime == 0 || currentTime >= lastCheckTime + 86400000L) {
-                        MMKVUtil.Companion.getMmkv().I("KEY_DEVICE_DETAIL_CALIBRATION_STATUS" + deviceId, currentTime);
+                        MMKVUtil.Companion.getMmkv().encode("KEY_DEVICE_DETAIL_CALIBRATION_STATUS" + deviceId, currentTime);
                         callback.onCalibrationRequired();
                     } else {
                         checkFirmware(deviceId, callback);
@@ -167,11 +167,11 @@ public class RosemaryCheck {
                             LogUtils.e(TAG + "rosemary oobe状态返回结果=》" + oobeStateEntity.toString());
                             // The timestamp is written before the state is evaluated. Within 24
                             // hours of the last OOBE prompt, the chain skips to calibration.
-                            long lastCheckTime = MMKVUtil.Companion.getMmkv().r("KEY_DEVICE_DETAIL_OOBE_STATUS" + deviceId, 0L);
+                            long lastCheckTime = MMKVUtil.Companion.getMmkv().decodeLong("KEY_DEVICE_DETAIL_OOBE_STATUS" + deviceId, 0L);
                             long currentTime = System.currentTimeMillis();
                             //24小时内只提醒一次
                             if (lastCheckTime == 0 || currentTime >= lastCheckTime + 86400000L) {
-                                MMKVUtil.Companion.getMmkv().I("KEY_DEVICE_DETAIL_OOBE_STATUS" + deviceId, currentTime);
+                                MMKVUtil.Companion.getMmkv().encode("KEY_DEVICE_DETAIL_OOBE_STATUS" + deviceId, currentTime);
                             } else {
                                 checkCalibration(deviceId, callback.getPrinterStatus(), callback);
                                 return;

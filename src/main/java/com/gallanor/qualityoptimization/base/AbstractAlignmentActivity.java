@@ -139,15 +139,15 @@ public abstract class AbstractAlignmentActivity extends BaseActivity {
         // are always position + 1.
         selectedIndex = selectedSample == -1 ? defaultValues[getSampleType()] : selectedSample;
         new CircleDialog.Builder(AbstractAlignmentActivity.this)
-                .u0(getString(R.string.example_num_txt))
-                .J(buildNumberOptions(), selectedIndex, (view, position, text) -> selectedIndex = position)
-                .Z(getString(R.string.button_cancel), null)
-                .d0(getString(R.string.button_confirm), view -> {
+                .setTitle(getString(R.string.example_num_txt))
+                .setItems(buildNumberOptions(), selectedIndex, (view, position, text) -> selectedIndex = position)
+                .setNegative(getString(R.string.button_cancel), null)
+                .setPositive(getString(R.string.button_confirm), view -> {
                     selectedSample = selectedIndex;
                     binding.tvSelectedValue.setText(String.valueOf(selectedSample + 1));
                     binding.btnBottom.setEnabled(true);
                 })
-                .y0();
+                .show();
     }
 
     /**

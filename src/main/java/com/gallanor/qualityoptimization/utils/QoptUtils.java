@@ -121,14 +121,14 @@ public class QoptUtils {
 
     public static DialogFragment showExitDialog(FragmentActivity context) {
         return new CircleDialog.Builder(context)
-                .u0(context.getString(R.string.xh_app_dialog_title_default))
-                .r0(context.getString(R.string.xh_app_dialog_text_aligment_exit))
-                .Z(context.getString(R.string.button_confirm), v -> {
+                .setTitle(context.getString(R.string.xh_app_dialog_title_default))
+                .setText(context.getString(R.string.xh_app_dialog_text_aligment_exit))
+                .setNegative(context.getString(R.string.button_confirm), v -> {
                     // The confirm-labelled button returns to AutoAlignmentPrintReportActivity. The
                     // cancel-labelled one has no handler.
                     onConfirmClicked();
                 })
-                .d0(context.getString(R.string.button_cancel), null).y0();
+                .setPositive(context.getString(R.string.button_cancel), null).show();
     }
 
     private static void onConfirmClicked() {

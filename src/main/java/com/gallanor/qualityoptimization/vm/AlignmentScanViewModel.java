@@ -67,7 +67,7 @@ public class AlignmentScanViewModel extends BaseViewModel {
                 // cancel request. The failure page opens either way, without waiting for the
                 // cancel result.
                 if (arrayErrors != null && arrayErrors.length > 0 && arrayErrors[0].getCode() >= 7001 && arrayErrors[0].getCode() <= 7022) {
-                    IotInterface.cancelAlignment(2,
+                    IotInterface.resumeJob(2,
                             new IotCallback<EmptyEntity>() {
                                 @Override
                                 public void onSuccess(EmptyEntity emptyEntity) {
@@ -105,7 +105,7 @@ public class AlignmentScanViewModel extends BaseViewModel {
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
-        IotInterface.continueAlignment(new IotCallback<EmptyEntity>() {
+        IotInterface.stopScan(new IotCallback<EmptyEntity>() {
             @Override
             public void onSuccess(EmptyEntity emptyEntity) {
                 // Dismissing the dialog and switching fragments are posted to the UI thread,
@@ -164,7 +164,7 @@ public class AlignmentScanViewModel extends BaseViewModel {
 
     //查询校准完成情况
     private void queryAlignmentCompletion() {
-        IotInterface.getAlignmentCompletion(new IotCallback<AlignmentCompletionEntity>() {
+        IotInterface.getAlignmentResult(new IotCallback<AlignmentCompletionEntity>() {
             @Override
             public void onSuccess(AlignmentCompletionEntity alignmentCompletionEntity) {
                 LogUtils.e(TAG, "getAlignmentCompletion->onSuccess:" + alignmentCompletionEntity);

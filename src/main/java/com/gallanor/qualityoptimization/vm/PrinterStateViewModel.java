@@ -22,10 +22,10 @@ public class PrinterStateViewModel extends BaseViewModel {
 
     public void observeDeviceEvents(FragmentActivity activity) {
         LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE").observe(activity,
-                deviceEntity -> onDeviceSwitched(activity, deviceEntity));
+                (MiDeviceEntity deviceEntity) -> onDeviceSwitched(activity, deviceEntity));
         // Uses plain observe, not the sticky variant that AlignmentScanViewModel uses.
         LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").observe(activity,
-                printerStatusHTEntity -> onPrinterStatusUpdate(activity, printerStatusHTEntity));
+                (PrinterStatusHTEntity printerStatusHTEntity) -> onPrinterStatusUpdate(activity, printerStatusHTEntity));
     }
 
     private void onDeviceSwitched(FragmentActivity activity, MiDeviceEntity deviceEntity) {

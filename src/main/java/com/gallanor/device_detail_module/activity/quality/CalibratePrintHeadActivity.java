@@ -120,7 +120,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked){
-                MobclickAgentUtils.onEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_CONFIRM_COMPLETE");
+                MobclickAgentUtils.logTapEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_CONFIRM_COMPLETE");
                 nextButton.setEnabled(true);
             }else {
                 nextButton.setEnabled(false);
@@ -140,7 +140,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         if (realFinished) {
             return;
         }
-        CalibratePrintHeadUtil.queryCalibrateJobState(this, 0, location, new CalibratePrintHeadUtil.CalibratePrintHeadJobStateListener() {
+        CalibratePrintHeadUtil.getCalibratePrintHeadState(this, 0, location, new CalibratePrintHeadUtil.CalibratePrintHeadJobStateListener() {
             @Override
             public void onResult(boolean success, final OptimizationToolEntity entity, String errorMsg) {
                 if (success){
@@ -264,18 +264,18 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
 
         videoPlayer = findViewById(R.id.jz_videoplayer_4_3);
         // 4:3 比例
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.S2.setImageResource(R.mipmap.ginger_video_printer);
-        videoPlayer.T(VIDEO_URL, 0, "");
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.ginger_video_printer);
+        videoPlayer.setUp(VIDEO_URL, 0, "");
         JZVideoPlayer.setJzUserAction(new JZUserAction() {
             @Override
-            public void a(int type, Object o, int containerId, Object... objects) {
+            public void onEvent(int type, Object o, int containerId, Object... objects) {
                 // Types 0 and 3 log the same video event. Other types are ignored.
                 if (type == 0) {
-                    MobclickAgentUtils.onEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
+                    MobclickAgentUtils.logTapEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
                 }else if (3 == type) {
-                    MobclickAgentUtils.onEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
+                    MobclickAgentUtils.logTapEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
                 }
             }
         });
@@ -330,7 +330,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         // becomes `location`, the address that later state queries use.
         String calibrateUrl = "http://" + device.getHostName() + "/Calibration/Session";
         LogUtils.e(TAG, "calibrateUrl = " + calibrateUrl);
-        CalibratePrintHeadUtil.sendCalibrateState(CalibratePrintHeadActivity.this,
+        CalibratePrintHeadUtil.postCalibratePrintHead(CalibratePrintHeadActivity.this,
                 PRINTING_STATE_XML,
                 calibrateUrl,
                 new CalibratePrintHeadUtil.CalibratePrintHeadResultListener() {
@@ -473,7 +473,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         // The observer is registered as sticky, so the last posted printer status is delivered as
         // well as later ones. A status mapped to the error state ends the session through
         // `enterFailedStep`.
-        LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS").observeStick(this, gallaNorLocalPrinerStatusPollingEntity -> {
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS").observeStick(this, (HpStatusEntity gallaNorLocalPrinerStatusPollingEntity) -> {
             handlePrinterStatus(gallaNorLocalPrinerStatusPollingEntity);
         }, true);
 
@@ -509,7 +509,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -537,12 +537,12 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                 sendCalibrateCommand();
             }else if (currentStep == STEP_PRINTING){ // 正在打印时
             }else if (currentStep == STEP_SCAN_REQUEST){ // 下一步
-                MobclickAgentUtils.onEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_NEXT_STEP");
+                MobclickAgentUtils.logTapEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_NEXT_STEP");
                 if (loadingDialog != null && !loadingDialog.isShowing() && !isDestroyed()&& !isFinishing()) {
                     loadingDialog.show();
                 }
             }else if (currentStep == STEP_SUCCESS || currentStep == STEP_FAILED){ // 返回首页
-                MobclickAgentUtils.onEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_BACKHOME");
+                MobclickAgentUtils.logTapEvent(CalibratePrintHeadActivity.this, "GINGER_TAP_EVENT_PRINTER_CALIBRATION_BACKHOME");
                 ActivityStack.backToActivity(OptimizationToolSelectActivity.class);
             }
         }else if (v.getId() == R.id.tv_calibrate_link){
@@ -578,14 +578,14 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CALIBRATION");
-        JZVideoPlayer.O();
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CALIBRATION");
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CALIBRATION");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CALIBRATION");
     }
 
     @Override

@@ -94,11 +94,11 @@ public class CleanPrintHeadActivity extends AbstractDescriptionActivity {
         // Back asks for confirmation first. Only the confirm action leaves the screen, and cancel
         // has no action attached.
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.xh_app_dialog_text_md_rosemary_clean_printhead_exit))
-                .Z(getString(R.string.button_confirm), this::confirmExit)
-                .d0(getString(R.string.button_cancel), null)
-                .y0();
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.xh_app_dialog_text_md_rosemary_clean_printhead_exit))
+                .setNegative(getString(R.string.button_confirm), this::confirmExit)
+                .setPositive(getString(R.string.button_cancel), null)
+                .show();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CleanPrintHeadActivity extends AbstractDescriptionActivity {
                 // Code and message are joined with no separator, so code 500 with message "busy"
                 // logs as "500busy".
                 LogUtils.d(logTag, code + message);
-                viewModel.startCleaning(CleanPrintHeadActivity.this);
+                viewModel.showDialogIfNeeded(CleanPrintHeadActivity.this);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class CleanPrintHeadActivity extends AbstractDescriptionActivity {
 
                                 @Override
                                 public void onTimeout() {
-                                    viewModel.startCleaning(CleanPrintHeadActivity.this);
+                                    viewModel.showDialogIfNeeded(CleanPrintHeadActivity.this);
                                 }
 
                                 @Override
@@ -160,12 +160,12 @@ public class CleanPrintHeadActivity extends AbstractDescriptionActivity {
 
                                 @Override
                                 public void onAbort() {
-                                    viewModel.startCleaning(CleanPrintHeadActivity.this);
+                                    viewModel.showDialogIfNeeded(CleanPrintHeadActivity.this);
                                 }
                             });
                         }
                         else {
-                            viewModel.startCleaning(CleanPrintHeadActivity.this);
+                            viewModel.showDialogIfNeeded(CleanPrintHeadActivity.this);
                         }
                     }
                 });

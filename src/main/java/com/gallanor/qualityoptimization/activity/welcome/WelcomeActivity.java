@@ -141,7 +141,7 @@ public class WelcomeActivity extends AbstractDescriptionActivity {
                 // Code and message are joined with no separator, so code 500 with message "busy"
                 // logs as "printJob->onFailure:500busy".
                 LogUtils.e(logTag, "printJob->onFailure:" + code + message);
-                viewModel.startCleaning(WelcomeActivity.this);
+                viewModel.showDialogIfNeeded(WelcomeActivity.this);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class WelcomeActivity extends AbstractDescriptionActivity {
 
                                 @Override
                                 public void onTimeout() {
-                                    viewModel.startCleaning(WelcomeActivity.this);
+                                    viewModel.showDialogIfNeeded(WelcomeActivity.this);
                                 }
 
                                 @Override
@@ -177,12 +177,12 @@ public class WelcomeActivity extends AbstractDescriptionActivity {
 
                                 @Override
                                 public void onAbort() {
-                                    viewModel.startCleaning(WelcomeActivity.this);
+                                    viewModel.showDialogIfNeeded(WelcomeActivity.this);
                                 }
                             });
                         }
                         else {
-                            viewModel.startCleaning(WelcomeActivity.this);
+                            viewModel.showDialogIfNeeded(WelcomeActivity.this);
                         }
                     }
                 });

@@ -41,10 +41,10 @@ public class Alignment7Activity extends AbstractAlignmentActivity {
         // A sleeping printer gets an explanatory dialog and no request is sent.
         if (isPrinterSleeping) {
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.printer_is_sleep_sub))
-                    .r0(getString(R.string.printer_is_sleep_txt))
-                    .d0(getString(R.string.xh_app_dialog_button_ok), null)
-                    .y0();
+                    .setTitle(getString(R.string.printer_is_sleep_sub))
+                    .setText(getString(R.string.printer_is_sleep_txt))
+                    .setPositive(getString(R.string.xh_app_dialog_button_ok), null)
+                    .show();
         } else {
             // Created once and reused. Outside touches cannot cancel it while the request is
             // pending.
@@ -76,10 +76,10 @@ public class Alignment7Activity extends AbstractAlignmentActivity {
                         public void run() {
                             loadingDialog.dismiss();
                             new CircleDialog.Builder(Alignment7Activity.this)
-                                    .u0(getString(R.string.xh_app_dialog_title_default))
-                                    .r0(Alignment7Activity.this.getString(R.string.toast_handle_failed_))
-                                    .d0(getString(R.string.xh_app_dialog_button_ok), null)
-                                    .y0();
+                                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                                    .setText(Alignment7Activity.this.getString(R.string.toast_handle_failed_))
+                                    .setPositive(getString(R.string.xh_app_dialog_button_ok), null)
+                                    .show();
                         }
                     });
                 }
@@ -120,7 +120,7 @@ public class Alignment7Activity extends AbstractAlignmentActivity {
     protected void initData() {
         super.initData();
         // Keeps isPrinterSleeping current for as long as this activity observes.
-        LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").observeStick(this, printerStatusHTEntity -> {
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").observeStick(this, (PrinterStatusHTEntity printerStatusHTEntity) -> {
             updatePrinterStatus(printerStatusHTEntity);
         }, true);
     }
