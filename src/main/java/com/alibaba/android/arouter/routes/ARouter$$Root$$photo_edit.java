@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Registers the route groups of module photo_edit, in the form ARouter's compiler gives each module.
+ */
+public class ARouter$$Root$$photo_edit implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("photo_edit", ARouter$$Group$$photo_edit.class);
+  }
+}
