@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * Registers the route groups of module visa_photo, in the form ARouter's compiler gives each module.
+ * The route groups of module visa_photo, in the form ARouter's compiler gives each module.
  */
 public class ARouter$$Root$$visa_photo implements IRouteRoot {
   @Override
