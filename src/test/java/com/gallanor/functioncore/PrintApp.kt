@@ -1,0 +1,133 @@
+package com.gallanor.functioncore
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import cloudapi.CloudApi
+import com.blankj.utilcode.util.Utils
+import com.gallanor.common_config.account.AccountManager
+import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.comres.iot.miot.MiUserInfoEntity
+import com.gallanor.comres.iot.miot.XmTokenEntity
+import com.gallanor.common_config.entity.MiDeviceEntity
+import com.gallanor.common_config.service.RouterUtil
+import com.gallanor.common_config.service.xiaomi.IUserCenterService
+import com.gallanor.common_config.service.xiaomi.MiHomeService
+import com.gallanor.comres.device.GallanorDevice
+import com.gallanor.comres.type.DeviceType
+import com.gallanor.comres.plugin.model.PluginConfigModel
+import com.gallanor.foundation.other.JsonUtil
+import com.gallanor.plugin.PluginConfig
+import com.gallanor.scanres.ScanApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+
+/** The app started as the system starts it, with its router set up and a LAN printer chosen. */
+object PrintApp {
+    fun start(): Application {
+        val app = ScanApp.start()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        // What utilcodex's provider of the manifest does at the start: hand the library the app.
+        Utils.init(app)
+        MediaProvider.files.clear()
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.CAMERA
+        )
+        ModuleConfig.currentDevice = MiDeviceEntity(GallanorDevice().apply {
+            model = DeviceType.LAMBIC.model
+            mac = "LAMBIC"
+        })
+        // Signed in earlier.
+        AccountManager.saveUserInfo(MiUserInfoEntity().apply {
+            id = "1001"
+            token = "token"
+            xm_token = XmTokenEntity().apply { expires_in = 7200 }
+        })
+        hostServices()
+        deviceConfig()
+        return app
+    }
+
+    /** The printers' capabilities as the cloud's device config hands them to the plugin service. */
+    private fun deviceConfig() {
+        val paper = """{"desc":"Paper","descKey":"","format":"","showView":true,"value-list":[{"value":1007,"desc":"A4",
+            "descKey":"","defaultValue":true,"relevant-value-list":[{"value":1,"desc":"Plain","descKey":"","defaultValue":true}]}]}"""
+        val config = JsonUtil.parseJson("""{"version":"9.9.9","pluginInfo":[{"model":"${DeviceType.LAMBIC.model}","pid":"0",
+            "deviceName":"LAMBIC","icon":"","doc-print-parameter":{"media-size":$paper},"image-print-parameter":{"media-size":$paper}}]}""",
+            PluginConfigModel::class.java)
+        PluginConfig::class.java.getDeclaredMethod("setPluginConfig", PluginConfigModel::class.java)
+            .apply { isAccessible = true }.invoke(PluginConfig, config)
+    }
+
+    /**
+     * The host services that the print screens' page tracking asks (com/mi/print's
+     * MiHomeServiceImpl and usercenter's UserCenterServiceImpl, not in the build yet): base URLs
+     * point at the cloud API stand-in, everything else answers empty.
+     */
+    private fun hostServices() {
+        val url = CloudApi.start().url()
+        for ((name, type) in listOf("miHomeService" to MiHomeService::class.java, "miUserCenterService" to IUserCenterService::class.java)) {
+            val lazy = RouterUtil::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+            if (lazy.value != null) continue
+            val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+                when (m.returnType) {
+                    String::class.java -> if (m.name.endsWith("Url")) url else null
+                    Int::class.javaPrimitiveType -> 0
+                    Boolean::class.javaPrimitiveType -> false
+                    else -> null
+                }
+            }
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, service)
+        }
+    }
+
+    fun waitFor(condition: () -> Boolean) = ScanApp.waitFor { condition() }
+
+    /** A JPEG photo saved in the device's camera folder and listed by the media store. */
+    fun cameraPhoto(name: String): File {
+        val folder = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawRect(40f, 60f, 260f, 340f, Paint().apply { color = Color.BLUE })
+        }
+        val file = File(folder, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        MediaProvider.files += file
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        return file
+    }
+
+    /** The media store of the device: the photos saved on it. */
+    class MediaProvider : ContentProvider() {
+        companion object {
+            val files = mutableListOf<File>()
+        }
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.WIDTH,
+                MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.DATE_MODIFIED))
+            files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1L, f.path, "image/jpeg", f.length(), 300, 400, f.lastModified() / 1000)) }
+            return cursor
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+}

@@ -1,0 +1,75 @@
+package com.gallanor.functioncore
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.FileInputStream
+
+/**
+ * The device's PDF renderer, whose engine is native and absent under Robolectric: the document is
+ * read with pdfbox-android (page count and sizes); a page renders as a white sheet.
+ */
+@Implements(PdfRenderer::class)
+class ShadowPdfRenderer {
+    @RealObject
+    private lateinit var real: PdfRenderer
+    lateinit var document: PDDocument
+
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        document = PDDocument.load(FileInputStream(input.fileDescriptor).readBytes())
+    }
+
+    @Implementation
+    protected fun getPageCount(): Int = document.numberOfPages
+
+    @Implementation
+    protected fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(
+        PdfRenderer.Page::class.java, ClassParameter.from(PdfRenderer::class.java, real),
+        ClassParameter.from(Int::class.javaPrimitiveType, index)
+    )
+
+    @Implementation
+    protected fun close() = document.close()
+
+    @Implements(PdfRenderer.Page::class)
+    class ShadowPage {
+        private var index = 0
+        private var width = 0
+        private var height = 0
+
+        @Implementation
+        protected fun __constructor__(renderer: PdfRenderer, index: Int) {
+            val box = Shadow.extract<ShadowPdfRenderer>(renderer).document.getPage(index).mediaBox
+            this.index = index
+            width = box.width.toInt()
+            height = box.height.toInt()
+        }
+
+        @Implementation
+        protected fun getIndex() = index
+
+        @Implementation
+        protected fun getWidth() = width
+
+        @Implementation
+        protected fun getHeight() = height
+
+        @Implementation
+        protected fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) = bitmap.eraseColor(Color.WHITE)
+
+        @Implementation
+        protected fun close() {
+        }
+    }
+}
