@@ -1,8 +1,7 @@
 package diyi.book.preferences
 
 import com.brirafen.tools.preferences.BasePreference
-import com.brirafen.tools.preferences.mmkvString
-import com.brirafen.tools.preferences.mmkvValue
+import com.brirafen.tools.preferences.preference
 import com.tencent.mmkv.MMKV
 
 /**
@@ -23,8 +22,8 @@ object WisdomBookPreferences : BasePreference() {
 
     const val RECITE_CLEAR_LOAD_TIMER_MAX = 3
 
-    var saveNoteList by mmkvString()
-    var saveNoteEdit by mmkvString()
+    var saveNoteList by preference()
+    var saveNoteEdit by preference()
     /**
      * Plain field with no delegate, so it starts empty after a process restart.
      */
@@ -33,22 +32,21 @@ object WisdomBookPreferences : BasePreference() {
     @JvmStatic
     var bookBgStyle = ""
 
-    var wrongToastTimer by mmkvValue(0)
+    var wrongToastTimer by preference(0)
 
     /**
      * Plain field, not persisted.
      */
     @JvmStatic
     var WRONG_TOAST_TIMER_MAX = 5
-    var reciteClearLoadTimer by mmkvValue(0)
+    var reciteClearLoadTimer by preference(0)
 
     const val RECITE_CENTER_TIPS ="背诵本处"
 
     /**
      * Every mmkv-delegated property in this object is stored under the id "wisdom_book".
      */
-    override fun getKv(): MMKV {
-        return MMKV.mmkvWithID("wisdom_book")
-    }
+    override val kv: MMKV
+        get() = MMKV.mmkvWithID("wisdom_book")
 
 }

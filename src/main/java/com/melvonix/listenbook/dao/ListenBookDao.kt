@@ -1,8 +1,8 @@
 package com.melvonix.listenbook.dao
 
-import com.jalrorix.greendao.GreenDaoManager
+import com.jalrorix.greendao.DaoManager
 import com.jalrorix.greendao.entity.ListenBookProgressInfo
-import com.jalrorix.tools.AppManager
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.Utils
 
 import diyi.book.greendao.gen.ListenBookProgressInfoDao
@@ -22,7 +22,7 @@ object ListenBookDao {
                 ListenBookProgressInfoDao.Properties.BookId.eq(bookId),
                 ListenBookProgressInfoDao.Properties.User_id.eq(
                     Utils.getLoginUserId(
-                        AppManager.getApplication()
+                        ActivityTracker.getApplication()
                     )
                 )
             ).build().list()
@@ -57,7 +57,7 @@ object ListenBookDao {
                         ListenBookProgressInfoDao.Properties.Mp3Url.eq(mp3Url),
                         ListenBookProgressInfoDao.Properties.ControlId.eq(controlId),
                         ListenBookProgressInfoDao.Properties.User_id.eq(
-                            Utils.getLoginUserId(AppManager.getApplication())
+                            Utils.getLoginUserId(ActivityTracker.getApplication())
                         )
                     ).build().unique()
 
@@ -67,7 +67,7 @@ object ListenBookDao {
                 mProgress.position = position
                 mProgress.selectionId = selectionId
                 mProgress.mp3Url = mp3Url
-                mProgress.user_id = Utils.getLoginUserId(AppManager.getApplication())
+                mProgress.user_id = Utils.getLoginUserId(ActivityTracker.getApplication())
                 mProgress.controlId = controlId
 
             } else {
@@ -77,7 +77,7 @@ object ListenBookDao {
                 mProgress.position = position
                 mProgress.progress = progress
                 mProgress.mp3Url = mp3Url
-                mProgress.user_id = Utils.getLoginUserId(AppManager.getApplication())
+                mProgress.user_id = Utils.getLoginUserId(ActivityTracker.getApplication())
                 mProgress.controlId = controlId
 
             }
@@ -109,7 +109,7 @@ object ListenBookDao {
                 ListenBookProgressInfoDao.Properties.SelectionId.eq(selectionId),
                 ListenBookProgressInfoDao.Properties.Mp3Url.eq(mp3Url),
                 ListenBookProgressInfoDao.Properties.User_id.eq(
-                    Utils.getLoginUserId(AppManager.getApplication())
+                    Utils.getLoginUserId(ActivityTracker.getApplication())
                 ),
                 ListenBookProgressInfoDao.Properties.ControlId.eq(controlId),
             ).build().unique()
@@ -127,7 +127,7 @@ object ListenBookDao {
             listenBookProgressInfo.position = position
             listenBookProgressInfo.progress = progress
             listenBookProgressInfo.mp3Url = mp3Url
-            listenBookProgressInfo.user_id = Utils.getLoginUserId(AppManager.getApplication())
+            listenBookProgressInfo.user_id = Utils.getLoginUserId(ActivityTracker.getApplication())
             listenBookProgressInfo.controlId = controlId
             listenBookProgressInfo.setIsListenFinish(finish)
             listenBookDao().insertOrReplace(listenBookProgressInfo)
@@ -135,6 +135,6 @@ object ListenBookDao {
     }
 
     private fun listenBookDao(): ListenBookProgressInfoDao {
-        return GreenDaoManager.getInstance().getDao(ListenBookProgressInfoDao::class.java)
+        return DaoManager.getInstance().getDao(ListenBookProgressInfoDao::class.java)
     }
 }

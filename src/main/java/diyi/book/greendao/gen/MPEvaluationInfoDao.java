@@ -2,6 +2,7 @@ package diyi.book.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import com.jalrorix.greendao.entity.MPEvaluationInfo;
+import com.jalrorix.greendao.entity.MPEvaluationInfo.EvalInfo;
 import java.util.ArrayList;
 
 import org.greenrobot.greendao.AbstractDao;

@@ -2,6 +2,7 @@ package diyi.book.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import com.jalrorix.greendao.entity.RecordUserBookList;
+import com.jalrorix.greendao.entity.RecordUserBookList.RecordBookInfo;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
