@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.gallanor.component.print_preview.DataBinderMapperImpl());
+    addMapper(new com.gallanor.camera.scan.DataBinderMapperImpl());
   }
 }

@@ -55,11 +55,11 @@ public class CameraScanController {
     }
 
     public void startCamera(Context context, int functionIndex) {
-        context.startActivity(CameraActivity.newIntent(context, new CameraScanEntity(functionIndex)));
+        context.startActivity(CameraActivity.createIntent(context, new CameraScanEntity(functionIndex)));
     }
 
     public void startTrimImage(Context context, CropTransformEntity cropTransformEntity) {
-        context.startActivity(TrimImageActivity.newIntent(context, cropTransformEntity));
+        context.startActivity(TrimImageActivity.createIntent(context, cropTransformEntity));
     }
 
     public void printResult(DocModuleResultEntity docModuleResultEntity) {

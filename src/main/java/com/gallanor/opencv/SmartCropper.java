@@ -46,14 +46,51 @@ public class SmartCropper {
             return null;
         }
         int[] luma = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = bitmap.getPixel(x * step, y * step);
+                luma[y * w + x] = (((c >> 16) & 0xff) * 299 + ((c >> 8) & 0xff) * 587 + (c & 0xff) * 114) / 1000;
+            }
+        }
+        return corners(luma, w, h, step);
+    }
+
+    /**
+     * Corners in a preview frame (NV21, the camera's landscape frame: longEdge wide), in the
+     * upright view: shortEdge wide and longEdge high, the frame turned a quarter clockwise.
+     */
+    public static Point[] scanFrame(int shortEdge, int longEdge, byte[] nv21) {
+        if (nv21 == null || nv21.length < shortEdge * longEdge) {
+            return null;
+        }
+        int step = Math.max(1, longEdge / 400);
+        int w = shortEdge / step;
+        int h = longEdge / step;
+        if (w < 2 || h < 2) {
+            return null;
+        }
+        int[] luma = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int fx = y * step;
+                int fy = shortEdge - 1 - x * step;
+                luma[y * w + x] = nv21[fy * longEdge + fx] & 0xff;
+            }
+        }
+        return corners(luma, w, h, step);
+    }
+
+    /**
+     * Corners of the region that stands out from the image border: the pixels whose brightness is
+     * on the other side of the mean than the border's, taken at their extreme diagonals.
+     */
+    private static Point[] corners(int[] luma, int w, int h, int step) {
         long sum = 0;
         long borderSum = 0;
         int borderCount = 0;
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int c = bitmap.getPixel(x * step, y * step);
-                int l = (((c >> 16) & 0xff) * 299 + ((c >> 8) & 0xff) * 587 + (c & 0xff) * 114) / 1000;
-                luma[y * w + x] = l;
+                int l = luma[y * w + x];
                 sum += l;
                 if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
                     borderSum += l;
@@ -98,6 +135,34 @@ public class SmartCropper {
         Bitmap result = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         new Canvas(result).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
         return result;
+    }
+
+    /** Stretches the bitmap's brightness in place so that the paper turns white and the ink dark. */
+    public static void enhance(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        int lo = 255;
+        int hi = 0;
+        for (int c : px) {
+            int l = (((c >> 16) & 0xff) * 299 + ((c >> 8) & 0xff) * 587 + (c & 0xff) * 114) / 1000;
+            lo = Math.min(lo, l);
+            hi = Math.max(hi, l);
+        }
+        int range = Math.max(1, hi - lo);
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            int r = stretch((c >> 16) & 0xff, lo, range);
+            int g = stretch((c >> 8) & 0xff, lo, range);
+            int b = stretch(c & 0xff, lo, range);
+            px[i] = (c & 0xff000000) | (r << 16) | (g << 8) | b;
+        }
+        bitmap.setPixels(px, 0, w, 0, 0, w, h);
+    }
+
+    private static int stretch(int v, int lo, int range) {
+        return Math.max(0, Math.min(255, (v - lo) * 255 / range));
     }
 
     /** Draws the template (same size, transparent where the photo shows) over the bitmap. */

@@ -40,7 +40,12 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public Activity start(Class<? extends Activity> activity) {
-        launch(new Intent(app, activity), -1);
+        return start(activity, new Intent());
+    }
+
+    /** Starts the activity with the intent's extras. */
+    public Activity start(Class<? extends Activity> activity, Intent intent) {
+        launch(intent.setClass(app, activity), -1);
         settle();
         return top();
     }

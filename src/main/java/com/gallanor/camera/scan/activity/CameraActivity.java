@@ -286,9 +286,9 @@ public class CameraActivity extends BaseActivity {
                 MMKVUtil.Companion.get(MMKV_TYPE.APP).encode("KEY_CAMERA_SCAN_SHOW_GRID", checked);
             }
         });
-        setPopup.w1(Gravity.CENTER);
-        setPopup.n1(true);
-        setPopup.C0(this.getResources().getColor(R.color.transparent));
+        setPopup.setPopupGravity(Gravity.CENTER);
+        setPopup.setOutSideDismiss(true);
+        setPopup.setBackgroundColor(this.getResources().getColor(R.color.transparent));
 
         // Restores the saved grid choice into both the popup switch and autoCropEnabled. With no
         // saved value it defaults to off.
@@ -308,10 +308,10 @@ public class CameraActivity extends BaseActivity {
     private void showNoNetworkDialog(Boolean noNetwork) {
         if (noNetwork) {
             new CircleDialog.Builder(this)
-                    .u0(ApplicationKt.getContext().getString(R.string.xh_app_dialog_title_default))
-                    .r0(ApplicationKt.getContext().getString(R.string.xh_app_dialog_text_rh_all_no_network))
-                    .d0(ApplicationKt.getContext().getString(R.string.xh_app_dialog_button_ok), null)
-                    .y0();
+                    .setTitle(ApplicationKt.getContext().getString(R.string.xh_app_dialog_title_default))
+                    .setText(ApplicationKt.getContext().getString(R.string.xh_app_dialog_text_rh_all_no_network))
+                    .setPositive(ApplicationKt.getContext().getString(R.string.xh_app_dialog_button_ok), null)
+                    .show();
 
             // Resets the flag after showing the dialog. The resulting false emission does nothing,
             // so each true produces one dialog.
@@ -551,11 +551,11 @@ public class CameraActivity extends BaseActivity {
         // With captured images, back asks for confirmation instead of leaving.
         if (viewModel.imageList.getValue().size() > 0) {
             new CircleDialog.Builder(CameraActivity.this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.xh_app_dialog_text_rh_captured_page_exit))
-                    .Z(getString(R.string.button_confirm), this::onClearImagesConfirmed)
-                    .d0(getString(R.string.scan_cacel), null)
-                    .y0();
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.xh_app_dialog_text_rh_captured_page_exit))
+                    .setNegative(getString(R.string.button_confirm), this::onClearImagesConfirmed)
+                    .setPositive(getString(R.string.scan_cacel), null)
+                    .show();
         } else {
             super.onBackPressed();
         }
@@ -601,7 +601,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void onSetClick(View v) {
-        setPopup.K1(binding.layoutCamera);
+        setPopup.showPopupWindow(binding.layoutCamera);
     }
 
     private void onFunClick(View v) {

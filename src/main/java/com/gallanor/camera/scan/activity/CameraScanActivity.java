@@ -79,7 +79,7 @@ public class CameraScanActivity extends BaseActivity {
     private void initIntentType() {
         // A missing extra yields TYPE_DEFAULT, which is 1.
         intentType = getIntent().getIntExtra("intentType", TYPE_DEFAULT);
-        viewModel.setIntentType(intentType);
+        viewModel.setRotation(intentType);
     }
 
     private void onPathChanged(Path path) {

@@ -99,11 +99,11 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Returns null when SmartCropper.b(rawPoints) is false. Otherwise the four points are mapped
+     * Returns null when SmartCropper.checkPoints(rawPoints) is false. Otherwise the four points are mapped
      * through the matrix, and coordinates are truncated toward zero by the int casts.
      */
     private Point[] transformPoints(Point[] rawPoints, Matrix matrix) {
-        if (!SmartCropper.b(rawPoints)) {
+        if (!SmartCropper.checkPoints(rawPoints)) {
             return null;
         }
         float[] floats = new float[8];
@@ -183,7 +183,7 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
                         scale = 1.0f / scale;
                     }
 
-                    if (initialPoints != null && SmartCropper.b(initialPoints)) {
+                    if (initialPoints != null && SmartCropper.checkPoints(initialPoints)) {
                         // Map the camera-space points onto the compressed bitmap
                         rotatedPoints = new Point[initialPoints.length];
                         int currentBitmapWidth = compressedBitmap.getWidth();
@@ -200,8 +200,8 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
                         if (cameraMode) {
                             binding.cropImageView.setFullImgCrop();
                         } else {
-                            Point[] points = SmartCropper.l(compressedBitmap);
-                            if (SmartCropper.b(points)) {
+                            Point[] points = SmartCropper.scan(compressedBitmap);
+                            if (SmartCropper.checkPoints(points)) {
                                 rotatedPoints = points;
                                 cropPoints = clonePoints(rotatedPoints);
                                 previewPoints = clonePoints(cropPoints);
@@ -363,14 +363,14 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
                 LogUtils.d(TAG, "applyClipToBitmap#run: processBitmap width = " + processBitmap.getWidth() + ", height = " + processBitmap.getHeight());
 
                 Bitmap resultBitmap;
-                if (SmartCropper.b(cropPoints)) {
+                if (SmartCropper.checkPoints(cropPoints)) {
                     // Scale the preview crop points up to the full-size bitmap
                     double v = (double) originBitmap.getWidth() / sourceBitmap.getWidth();
                     Point[] processPoints = new Point[cropPoints.length];
                     for (int i = 0; i < cropPoints.length; i++) {
                         processPoints[i] = new Point((int) (cropPoints[i].x * v), (int) (cropPoints[i].y * v));
                     }
-                    resultBitmap = SmartCropper.c(processBitmap, processPoints);
+                    resultBitmap = SmartCropper.crop(processBitmap, processPoints);
                 } else {
                     resultBitmap = processBitmap;
                 }
@@ -380,7 +380,7 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
                 // A mutable ARGB_8888 copy is passed to SmartCropper.a. The unchanged bitmap is
                 // saved as imagePath and the copy as editImagePath.
                 Bitmap cropBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                SmartCropper.a(cropBitmap);
+                SmartCropper.enhance(cropBitmap);
                 // The second file is written only after the first succeeds. Either failure ends
                 // with a toast and no result or navigation.
                 saveToTempFile(bitmap, new BitmapUtils.CompressCallBack() {
@@ -444,16 +444,16 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
         // Leaving then needs confirmation.
         if (edited) {
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.xh_app_dialog_text_pe_exit_after_editing))
-                    .Z(getString(R.string.button_cancel), null)
-                    .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.xh_app_dialog_text_pe_exit_after_editing))
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CropTransformActivity.super.onBackPressed();
                         }
                     })
-                    .y0();
+                    .show();
         } else {
             super.onBackPressed();
         }

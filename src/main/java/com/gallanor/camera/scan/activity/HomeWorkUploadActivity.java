@@ -121,7 +121,7 @@ public class HomeWorkUploadActivity extends BaseActivity {
         long trimBefore = System.currentTimeMillis();
         // Runs synchronously on the calling thread, here from onCreate; the elapsed time is sent
         // later as the alignment parameter.
-        ScannerResultEntity scannerResultEntity = ScannerUtils.trimImage(imagePath, 1920, 95);
+        ScannerResultEntity scannerResultEntity = ScannerUtils.trimFile(imagePath, 1920, 95);
         long trimCost = System.currentTimeMillis() - trimBefore;
 
         String targePath = scannerResultEntity.getTrimPath();

@@ -251,7 +251,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
             String path = curFile.getPath();
             LogUtils.d(TAG, "开始上传第 " + (i + 1) + " 个文件: " + path);
             
-            OrionInterfaceUtils.getKs3Url(curFile, "app/correction", new HtCallback<OrionUploadResult>() {
+            OrionInterfaceUtils.requestUploadUrl(curFile, "app/correction", new HtCallback<OrionUploadResult>() {
                 @Override
                 protected void onResult(OrionUploadResult orionUploadResult) {
                     // 获取到KS3上传链接，开始上传文件
@@ -333,7 +333,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
         LogUtils.w(TAG, "compressPath:" + compressPath);
         LogUtils.w(TAG, "file.length() = " + file.length());
         // 调用 getKs3Url 获取上传链接
-        OrionInterfaceUtils.getKs3Url(file, "app/correction", new HtCallback<OrionUploadResult>() {
+        OrionInterfaceUtils.requestUploadUrl(file, "app/correction", new HtCallback<OrionUploadResult>() {
             @Override
             protected void onResult(OrionUploadResult orionUploadResult) {
                 // 获取到KS3上传链接，开始上传文件

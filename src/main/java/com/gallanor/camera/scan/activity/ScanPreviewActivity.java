@@ -164,11 +164,11 @@ public class ScanPreviewActivity extends BaseActivity {
 
     // 0：转 Word
     private void onToWordClick(View view){
-        viewModel.convertDocument(this, 0);
+        viewModel.convertToOffice(this, 0);
     }
 
     // 1：转 Excel
     private void onToExcelClick(View view){
-        viewModel.convertDocument(this, 1);
+        viewModel.convertToOffice(this, 1);
     }
 }

@@ -147,7 +147,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
         long uploadStart = System.currentTimeMillis();
         // Two steps: first request an upload URL for the app/correction target, then send the file
         // to it. The download URL from the same result is what the web page receives.
-        OrionInterfaceUtils.getKs3Url(new File(compressPath), "app/correction", new HtCallback<OrionUploadResult>() {
+        OrionInterfaceUtils.requestUploadUrl(new File(compressPath), "app/correction", new HtCallback<OrionUploadResult>() {
             @Override
             protected void onFailure(int i, String s) {
                 LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);

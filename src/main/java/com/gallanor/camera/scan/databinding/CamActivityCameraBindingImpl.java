@@ -206,8 +206,8 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMIsSingleQuestion(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMIsSingleQuestion, int fieldId) {
-        // Only BR.all marks the field dirty. Returning true lets the base class request a rebind.
-        if (fieldId == BR.all) {
+        // Only BR.ALL marks the field dirty. Returning true lets the base class request a rebind.
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -216,7 +216,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMShowImgImport(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMShowImgImport, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -225,7 +225,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMShowQuestion(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMShowQuestion, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -234,7 +234,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMShowTips(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMShowTips, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -247,7 +247,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
      * ends with executeBindingsOn(commonTitleBar).
      */
     private boolean onChangeCommonTitleBar(com.gallanor.camera.scan.databinding.CameraTitleBarBlackBinding CommonTitleBar, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -256,7 +256,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMShowDocImport(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMShowDocImport, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -265,7 +265,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMIsSinglePage(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMIsSinglePage, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -274,7 +274,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMIsIdCard(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMIsIdCard, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -283,7 +283,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMIsLockStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMIsLockStatus, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -292,7 +292,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMHasSubItem(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMHasSubItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -301,7 +301,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMTips(androidx.lifecycle.MutableLiveData<java.lang.String> VmMTips, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -310,7 +310,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMShowPage(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmMShowPage, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -319,7 +319,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         return false;
     }
     private boolean onChangeVmMFuncName(androidx.lifecycle.MutableLiveData<java.lang.String> VmMFuncName, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -394,8 +394,8 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6001L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mIsSingleQuestion
-                        vmMIsSingleQuestion = vm.mIsSingleQuestion;
+                        // read vm.toolbarVisible
+                        vmMIsSingleQuestion = vm.toolbarVisible;
                     }
                     // Runs even when the LiveData is null, so an observer left over from an
                     // earlier vm is dropped.
@@ -403,7 +403,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
 
 
                     if (vmMIsSingleQuestion != null) {
-                        // read vm.mIsSingleQuestion.getValue()
+                        // read vm.toolbarVisible.getValue()
                         vmMIsSingleQuestionGetValue = vmMIsSingleQuestion.getValue();
                     }
 
@@ -411,20 +411,20 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
                     // safeUnbox maps a null Boolean to false, so a null vm, LiveData or value
                     // makes single-question false and checks rbMultipleQuestion.
                     vmMIsSingleQuestionGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmMIsSingleQuestionGetValue);
-                    // read !vm.mIsSingleQuestion.getValue()
+                    // read !vm.toolbarVisible.getValue()
                     notVmMIsSingleQuestion = androidx.databinding.ViewDataBinding.safeUnbox(!vmMIsSingleQuestionGetValueBoolean);
             }
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mShowQuestion
-                        vmMShowQuestion = vm.mShowQuestion;
+                        // read vm.showQuestion
+                        vmMShowQuestion = vm.showQuestion;
                     }
                     updateLiveDataRegistration(2, vmMShowQuestion);
 
 
                     if (vmMShowQuestion != null) {
-                        // read vm.mShowQuestion.getValue()
+                        // read vm.showQuestion.getValue()
                         vmMShowQuestionGetValue = vmMShowQuestion.getValue();
                     }
 
@@ -434,14 +434,14 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6008L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mShowTips
-                        vmMShowTips = vm.mShowTips;
+                        // read vm.hasTips
+                        vmMShowTips = vm.hasTips;
                     }
                     updateLiveDataRegistration(3, vmMShowTips);
 
 
                     if (vmMShowTips != null) {
-                        // read vm.mShowTips.getValue()
+                        // read vm.hasTips.getValue()
                         vmMShowTipsGetValue = vmMShowTips.getValue();
                     }
 
@@ -451,14 +451,14 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6120L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mShowDocImport
-                        vmMShowDocImport = vm.mShowDocImport;
+                        // read vm.docImportEnabled
+                        vmMShowDocImport = vm.docImportEnabled;
                     }
                     updateLiveDataRegistration(5, vmMShowDocImport);
 
 
                     if (vmMShowDocImport != null) {
-                        // read vm.mShowDocImport.getValue()
+                        // read vm.docImportEnabled.getValue()
                         vmMShowDocImportGetValue = vmMShowDocImport.getValue();
                     }
 
@@ -478,33 +478,33 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6040L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mIsSinglePage
-                        vmMIsSinglePage = vm.mIsSinglePage;
+                        // read vm.canSelectMore
+                        vmMIsSinglePage = vm.canSelectMore;
                     }
                     updateLiveDataRegistration(6, vmMIsSinglePage);
 
 
                     if (vmMIsSinglePage != null) {
-                        // read vm.mIsSinglePage.getValue()
+                        // read vm.canSelectMore.getValue()
                         vmMIsSinglePageGetValue = vmMIsSinglePage.getValue();
                     }
 
 
                     vmMIsSinglePageGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmMIsSinglePageGetValue);
-                    // read !vm.mIsSinglePage.getValue()
+                    // read !vm.canSelectMore.getValue()
                     notVmMIsSinglePage = androidx.databinding.ViewDataBinding.safeUnbox(!vmMIsSinglePageGetValueBoolean);
             }
             if ((dirtyFlags & 0x6182L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mIsIdCard
-                        vmMIsIdCard = vm.mIsIdCard;
+                        // read vm.isIdCardMode
+                        vmMIsIdCard = vm.isIdCardMode;
                     }
                     updateLiveDataRegistration(7, vmMIsIdCard);
 
 
                     if (vmMIsIdCard != null) {
-                        // read vm.mIsIdCard.getValue()
+                        // read vm.isIdCardMode.getValue()
                         vmMIsIdCardGetValue = vmMIsIdCard.getValue();
                     }
 
@@ -523,7 +523,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             // 0x6180 excludes 0x2, so a change to mShowImgImport alone does not recompute the
             // flSelectImage value. 0x100000 marks that mIsLockStatus is needed.
             if ((dirtyFlags & 0x6180L) != 0) {
-                    // read !vm.mIsIdCard.getValue()
+                    // read !vm.isIdCardMode.getValue()
                     notVmMIsIdCard = !vmMIsIdCardGetValueBoolean;
                 if((dirtyFlags & 0x6180L) != 0) {
                     if(notVmMIsIdCard) {
@@ -540,34 +540,34 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mIsLockStatus
-                        vmMIsLockStatus = vm.mIsLockStatus;
+                        // read vm.locked
+                        vmMIsLockStatus = vm.locked;
                     }
                     updateLiveDataRegistration(8, vmMIsLockStatus);
 
 
                     if (vmMIsLockStatus != null) {
-                        // read vm.mIsLockStatus.getValue()
+                        // read vm.locked.getValue()
                         vmMIsLockStatusGetValue = vmMIsLockStatus.getValue();
                     }
 
 
                     vmMIsLockStatusGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmMIsLockStatusGetValue);
-                    // read !vm.mIsLockStatus.getValue()
+                    // read !vm.locked.getValue()
                     notVmMIsLockStatus = !vmMIsLockStatusGetValueBoolean;
                     notVmMIsLockStatusBoolean = androidx.databinding.ViewDataBinding.safeUnbox(notVmMIsLockStatus);
             }
             if ((dirtyFlags & 0x6300L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mHasSubItem
-                        vmMHasSubItem = vm.mHasSubItem;
+                        // read vm.hasSubTabs
+                        vmMHasSubItem = vm.hasSubTabs;
                     }
                     updateLiveDataRegistration(9, vmMHasSubItem);
 
 
                     if (vmMHasSubItem != null) {
-                        // read vm.mHasSubItem.getValue()
+                        // read vm.hasSubTabs.getValue()
                         vmMHasSubItemGetValue = vmMHasSubItem.getValue();
                     }
 
@@ -585,28 +585,28 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x6400L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mTips
-                        vmMTips = vm.mTips;
+                        // read vm.tips
+                        vmMTips = vm.tips;
                     }
                     updateLiveDataRegistration(10, vmMTips);
 
 
                     if (vmMTips != null) {
-                        // read vm.mTips.getValue()
+                        // read vm.tips.getValue()
                         vmMTipsGetValue = vmMTips.getValue();
                     }
             }
             if ((dirtyFlags & 0x6900L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mShowPage
-                        vmMShowPage = vm.mShowPage;
+                        // read vm.multiPage
+                        vmMShowPage = vm.multiPage;
                     }
                     updateLiveDataRegistration(11, vmMShowPage);
 
 
                     if (vmMShowPage != null) {
-                        // read vm.mShowPage.getValue()
+                        // read vm.multiPage.getValue()
                         vmMShowPageGetValue = vmMShowPage.getValue();
                     }
 
@@ -624,14 +624,14 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x7000L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mFuncName
-                        vmMFuncName = vm.mFuncName;
+                        // read vm.funcName
+                        vmMFuncName = vm.funcName;
                     }
                     updateLiveDataRegistration(12, vmMFuncName);
 
 
                     if (vmMFuncName != null) {
-                        // read vm.mFuncName.getValue()
+                        // read vm.funcName.getValue()
                         vmMFuncNameGetValue = vmMFuncName.getValue();
                     }
             }
@@ -645,14 +645,14 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x8000L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mShowImgImport
-                        vmMShowImgImport = vm.mShowImgImport;
+                        // read vm.imgImportEnabled
+                        vmMShowImgImport = vm.imgImportEnabled;
                     }
                     updateLiveDataRegistration(1, vmMShowImgImport);
 
 
                     if (vmMShowImgImport != null) {
-                        // read vm.mShowImgImport.getValue()
+                        // read vm.imgImportEnabled.getValue()
                         vmMShowImgImportGetValue = vmMShowImgImport.getValue();
                     }
 
@@ -672,14 +672,14 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
             if ((dirtyFlags & 0x5500000L) != 0) {
 
                     if (vm != null) {
-                        // read vm.mIsLockStatus
-                        vmMIsLockStatus = vm.mIsLockStatus;
+                        // read vm.locked
+                        vmMIsLockStatus = vm.locked;
                     }
                     updateLiveDataRegistration(8, vmMIsLockStatus);
 
 
                     if (vmMIsLockStatus != null) {
-                        // read vm.mIsLockStatus.getValue()
+                        // read vm.locked.getValue()
                         vmMIsLockStatusGetValue = vmMIsLockStatus.getValue();
                     }
 
@@ -688,7 +688,7 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
                 // 0x5400000 omits 0x100000 because the flSelectImage value uses the lock status
                 // itself, not its negation.
                 if ((dirtyFlags & 0x5400000L) != 0) {
-                    // read !vm.mIsLockStatus.getValue()
+                    // read !vm.locked.getValue()
                     notVmMIsLockStatus = !vmMIsLockStatusGetValueBoolean;
                 }
             }
@@ -696,19 +696,19 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
 
         // Example: mIsIdCard false and mIsLockStatus true gives true. Any id card gives false.
         if ((dirtyFlags & 0x6180L) != 0) {
-                // read !vm.mIsIdCard.getValue() ? vm.mIsLockStatus.getValue() : false
+                // read !vm.isIdCardMode.getValue() ? vm.locked.getValue() : false
                 notVmMIsIdCardAndVmMIsLockStatus = ((notVmMIsIdCard) ? (vmMIsLockStatusGetValueBoolean) : (false));
         }
         if ((dirtyFlags & 0x6120L) != 0) {
-                // read vm.mShowDocImport.getValue() ? !vm.mIsLockStatus.getValue() : false
+                // read vm.docImportEnabled.getValue() ? !vm.locked.getValue() : false
                 vmMShowDocImportAndNotVmMIsLockStatus = ((vmMShowDocImportGetValueBoolean) ? (notVmMIsLockStatus) : (false));
         }
         if ((dirtyFlags & 0x6900L) != 0) {
-                // read vm.mShowPage.getValue() ? !vm.mIsLockStatus.getValue() : false
+                // read vm.multiPage.getValue() ? !vm.locked.getValue() : false
                 vmMShowPageAndNotVmMIsLockStatus = ((vmMShowPageGetValueBoolean) ? (notVmMIsLockStatus) : (false));
         }
         if ((dirtyFlags & 0x6300L) != 0) {
-                // read vm.mHasSubItem.getValue() ? !vm.mIsLockStatus.getValue() : false
+                // read vm.hasSubTabs.getValue() ? !vm.locked.getValue() : false
                 vmMHasSubItemAndNotVmMIsLockStatus = ((vmMHasSubItemGetValueBoolean) ? (notVmMIsLockStatus) : (false));
         }
         // 0x40000 means mShowImgImport is true, so the album expression needs the lock status. It
@@ -716,32 +716,32 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
         if ((dirtyFlags & 0x40000L) != 0) {
 
                 if (vm != null) {
-                    // read vm.mIsLockStatus
-                    vmMIsLockStatus = vm.mIsLockStatus;
+                    // read vm.locked
+                    vmMIsLockStatus = vm.locked;
                 }
                 updateLiveDataRegistration(8, vmMIsLockStatus);
 
 
                 if (vmMIsLockStatus != null) {
-                    // read vm.mIsLockStatus.getValue()
+                    // read vm.locked.getValue()
                     vmMIsLockStatusGetValue = vmMIsLockStatus.getValue();
                 }
 
 
                 vmMIsLockStatusGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmMIsLockStatusGetValue);
-                // read !vm.mIsLockStatus.getValue()
+                // read !vm.locked.getValue()
                 notVmMIsLockStatus = !vmMIsLockStatusGetValueBoolean;
         }
         // False whenever mIsIdCard is true, because 0x8000 is then never set. Line 672 does not
         // use this value in that case.
         if ((dirtyFlags & 0x8000L) != 0) {
-                // read vm.mShowImgImport.getValue() ? !vm.mIsLockStatus.getValue() : false
+                // read vm.imgImportEnabled.getValue() ? !vm.locked.getValue() : false
                 vmMShowImgImportAndNotVmMIsLockStatus = ((vmMShowImgImportGetValueBoolean) ? (notVmMIsLockStatus) : (false));
         }
         // Example: mIsIdCard true gives true whatever the other fields hold. If it is false,
         // mShowImgImport true and unlocked gives true.
         if ((dirtyFlags & 0x6182L) != 0) {
-                // read vm.mIsIdCard.getValue() ? true : (vm.mShowImgImport.getValue() ? !vm.mIsLockStatus.getValue() : false)
+                // read vm.isIdCardMode.getValue() ? true : (vm.imgImportEnabled.getValue() ? !vm.locked.getValue() : false)
                 vmMIsIdCardOrVmMShowImgImportAndNotVmMIsLockStatus = ((vmMIsIdCardGetValueBoolean) ? (true) : (vmMShowImgImportAndNotVmMIsLockStatus));
         }
 
@@ -822,19 +822,19 @@ public class CamActivityCameraBindingImpl extends CamActivityCameraBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.mIsSingleQuestion
-        flag 1 (0x2L): vm.mShowImgImport
-        flag 2 (0x4L): vm.mShowQuestion
-        flag 3 (0x8L): vm.mShowTips
+        flag 0 (0x1L): vm.toolbarVisible
+        flag 1 (0x2L): vm.imgImportEnabled
+        flag 2 (0x4L): vm.showQuestion
+        flag 3 (0x8L): vm.hasTips
         flag 4 (0x10L): commonTitleBar
-        flag 5 (0x20L): vm.mShowDocImport
-        flag 6 (0x40L): vm.mIsSinglePage
-        flag 7 (0x80L): vm.mIsIdCard
-        flag 8 (0x100L): vm.mIsLockStatus
-        flag 9 (0x200L): vm.mHasSubItem
-        flag 10 (0x400L): vm.mTips
-        flag 11 (0x800L): vm.mShowPage
-        flag 12 (0x1000L): vm.mFuncName
+        flag 5 (0x20L): vm.docImportEnabled
+        flag 6 (0x40L): vm.canSelectMore
+        flag 7 (0x80L): vm.isIdCardMode
+        flag 8 (0x100L): vm.locked
+        flag 9 (0x200L): vm.hasSubTabs
+        flag 10 (0x400L): vm.tips
+        flag 11 (0x800L): vm.multiPage
+        flag 12 (0x1000L): vm.funcName
         flag 13 (0x2000L): vm
         flag 14 (0x4000L): invalidateAll
     flag mapping end*/

@@ -86,10 +86,10 @@ public class CameraPreviewViewModel extends BaseViewModel {
                 // Runs on a pool thread. Each path is read back as a scan result, and its borders
                 // become the page's points.
                 for (String imagePath : imageList) {
-                    ScannerResultEntity resultEntity = ScannerUtils.readScanResult(imagePath);
+                    ScannerResultEntity resultEntity = ScannerUtils.trimAndEnhance(imagePath, 1920, 95);
                     PreviewImageBean imageBean = new PreviewImageBean(resultEntity.getSrcPath(),
                             resultEntity.getTrimPath(), resultEntity.getEnhancePath());
-                    imageBean.setPoints(PointTransferUtils.toPoints(resultEntity.getBorders()));
+                    imageBean.setPoints(PointTransferUtils.arrayToPoints(resultEntity.getBorders()));
                     previewImages.add(imageBean);
                 }
                 // Adapter updates must happen on the UI thread, so control hops back before
@@ -226,7 +226,7 @@ public class CameraPreviewViewModel extends BaseViewModel {
 
 
     public void sortPages(FragmentActivity activity) {
-        Intent intent = ScanSortActivity.getStartIntent(activity, previewImages);
+        Intent intent = ScanSortActivity.createIntent(activity, previewImages);
         sortLauncher.launch(intent);
     }
 }

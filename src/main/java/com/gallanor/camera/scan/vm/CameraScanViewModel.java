@@ -86,8 +86,8 @@ public class CameraScanViewModel extends BaseViewModel {
             }
             frameCount = 0;
             // 查找图片中的四边形，检查是否完整
-            int width = frame.getSize().d();
-            int height = frame.getSize().c();
+            int width = frame.getSize().getWidth();
+            int height = frame.getSize().getHeight();
             // The shorter side is always passed first, whatever the frame orientation.
             int minWidth = Math.min(width, height);
             int maxWidth = Math.max(width, height);

@@ -77,20 +77,20 @@ public class CameraViewModel extends LayoutViewModel {
      */
     public CameraListener cameraListener = new CameraListener() {
         @Override
-        public void c() {
-            super.c();
+        public void onCameraClosed() {
+            super.onCameraClosed();
             cameraOpened = false;
         }
 
         @Override
-        public void e(@NonNull CameraOptions options) {
-            super.e(options);
+        public void onCameraOpened(@NonNull CameraOptions options) {
+            super.onCameraOpened(options);
             cameraOpened = true;
         }
 
         @Override
-        public void i(@NonNull @NotNull PictureResult result) {
-            super.i(result);
+        public void onPictureTaken(@NonNull @NotNull PictureResult result) {
+            super.onPictureTaken(result);
             LogUtils.d("CameraViewModel" + "onPictureTaken: ");
             String path = FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".jpg";
             // addImageFile runs from the toFile callback, after the JPEG has been written.

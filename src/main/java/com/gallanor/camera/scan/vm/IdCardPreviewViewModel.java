@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.gallanor.camera.scan.utils.ICSynthesizer;
-import com.gallanor.camera.scan.utils.IdCardUtils;
+import com.gallanor.idcard.utils.IdCardUtils;
 import com.gallanor.common_config.base.vm.BaseViewModel;
 import com.gallanor.common_config.util.DialogUtils;
 import com.gallanor.foundation.image.BitmapUtils;
@@ -62,8 +62,8 @@ public class IdCardPreviewViewModel extends BaseViewModel {
                 Point[] p0 = ScannerUtils.detectBorderPoints(front);
                 Point[] p1 = ScannerUtils.detectBorderPoints(back);
 
-                frontBitmap = IdCardUtils.cropIdCard(front, p0, 0);
-                backBitmap = IdCardUtils.cropIdCard(back, p1, 1);
+                frontBitmap = IdCardUtils.cropToTemplate(front, p0, 1);
+                backBitmap = IdCardUtils.cropToTemplate(back, p1, 0);
 
                 synthesizeCard();
                 processing.postValue(false);

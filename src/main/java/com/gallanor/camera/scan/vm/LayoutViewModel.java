@@ -34,7 +34,7 @@ public class LayoutViewModel extends ConfigViewModel {
 
     public FrameProcessor frameProcessor = new FrameProcessor() {
         @Override
-        public void a(@NonNull Frame frame) {
+        public void process(@NonNull Frame frame) {
             frameCounter++;
 
             // 每10帧检测一次
@@ -43,13 +43,13 @@ public class LayoutViewModel extends ConfigViewModel {
                 // detection; the rest only increment the counter.
                 frameCounter = 0;
 
-                int width = frame.i().d();
-                int height = frame.i().c();
+                int width = frame.getSize().getWidth();
+                int height = frame.getSize().getHeight();
                 int shortEdge = Math.min(width, height);
                 int longEdge = Math.max(width, height);
 
                 // 注意：短边在前，长边在后
-                points = SmartCropper.detectPoints(shortEdge, longEdge, (byte[]) frame.c());
+                points = SmartCropper.scanFrame(shortEdge, longEdge, (byte[]) frame.getData());
                 // cameraWidth must be set before frames arrive, otherwise detection throws.
                 if (cameraWidth == 0) {
                     throw new IllegalArgumentException("mCameraWidth not init");

@@ -126,8 +126,8 @@ public class ScanPreviewViewModel extends BaseViewModel {
         LogUtils.e("deleteTargetImage");
 
         deleteDialog = new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .F(R.layout.dialog_preview_view, new OnCreateBodyViewListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setBodyView(R.layout.dialog_preview_view, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         view.findViewById(R.id.bt_replace_scan).setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class ScanPreviewViewModel extends BaseViewModel {
                         });
                     }
                 })
-                .y0();
+                .show();
     }
 
     public void addPreviewImage(String imagePath, String editImagePath) {

@@ -144,12 +144,12 @@ public class MultiCropView extends View {
     private void selectRectangle(CropRectangle rectangle) {
         // 设置所有矩形为非选中状态
         for (CropRectangle rect : cropRectangles) {
-            rect.setSelected(false);
+            rect.setShowOverlay(false);
         }
 
         // 设置当前矩形为选中状态
         selectedRectangle = rectangle;
-        rectangle.setSelected(true);
+        rectangle.setShowOverlay(true);
 
         invalidate();
     }
@@ -303,7 +303,7 @@ public class MultiCropView extends View {
             CropRectangle rectangle = cropRectangles.get(i);
 
             // 检查是否在控制点上
-            int handleIndex = rectangle.findHandle(x, y);
+            int handleIndex = rectangle.hitTestHandle(x, y);
             if (handleIndex != -1) {
                 // 选中控制点
                 rectangle.setActiveHandle(handleIndex);
@@ -311,7 +311,7 @@ public class MultiCropView extends View {
             }
 
             // 检查是否在矩形内部
-            if (rectangle.contains(x, y)) {
+            if (rectangle.containsPoint(x, y)) {
                 // handleIndex is -1 here, so a touch inside the body sets no active handle.
                 rectangle.setActiveHandle(handleIndex);
                 return rectangle;
@@ -351,7 +351,7 @@ public class MultiCropView extends View {
         float dy = y - lastTouchY;
 
         // 根据位移更新选中矩形
-        selectedRectangle.onDrag(dx, dy, imageBounds);
+        selectedRectangle.dragHandle(dx, dy, imageBounds);
 
         // 更新上次触摸位置
         lastTouchX = x;
@@ -367,7 +367,7 @@ public class MultiCropView extends View {
         if (selectedRectangle != null) {
             // 清除控制点状态
             selectedRectangle.setActiveHandle(-1);
-            selectedRectangle.setSelected(false);
+            selectedRectangle.setShowOverlay(false);
             selectedRectangle = null;
             invalidate();
         }
