@@ -1,0 +1,79 @@
+package com.gallanor.mibase.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.gallanor.circledialog.AbsCircleDialog;
+import com.gallanor.common_config.file.FilePathUtil;
+import com.mi.print.host.AppProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cloudapi.AppHandler;
+import cloudapi.CloudApi;
+
+/**
+ * Upgrade check: a newer release is offered, "update now" downloads its package from the cloud,
+ * checks it against the release's md5 and hands it to the system installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpgradeManagerTest {
+    private CloudApi cloud;
+
+    @Before
+    public void start() {
+        AppProcess.start();
+        cloud = CloudApi.start();
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    private static AbsCircleDialog dialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog && fragment.isAdded()) {
+                return (AbsCircleDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewerReleaseIsDownloadedCheckedAndInstalled() throws Exception {
+        byte[] apk = "the new package".getBytes();
+        cloud.handler(AppHandler.class).publish("mi_print", "android", "9.0.0", true, "Faster printing", apk);
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppUpgradeManager manager = new AppUpgradeManager(activity);
+
+        manager.checkUpgrade();
+        AppProcess.idleUntil(() -> dialog(activity) != null);
+        dialog(activity).findView(android.R.id.button1).performClick(); // update now
+        ShadowActivity shadow = shadowOf(activity);
+        AppProcess.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult install = shadow.getNextStartedActivityForResult();
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.intent.getAction());
+        assertEquals("application/vnd.android.package-archive", install.intent.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(FilePathUtil.INSTANCE.getAppPath(), "mi_print-9.0.0.apk").toPath()));
+    }
+}
