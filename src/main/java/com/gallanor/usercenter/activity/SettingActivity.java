@@ -84,10 +84,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.ll_clear_cache) {
             // The cache is cleared only from the confirm button's listener below, never on cancel.
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.user_clear_cache_msg))
-                    .Z(getString(R.string.button_cancel), null)
-                    .d0(getString(R.string.user_clear_cache_btn_confirm), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.user_clear_cache_msg))
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.user_clear_cache_btn_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //清空营销资源本地加载标识
@@ -98,18 +98,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             clearCache(buildCachePaths());
                             cacheSizeText.setText(sizeOfFiles(buildCachePaths()));
                         }
-                    }).y0();
+                    }).show();
         } else if (id == R.id.tv_logout) {
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.user_logout_confirm_msg))
-                    .Z(getString(R.string.button_cancel), null)
-                    .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.user_logout_confirm_msg))
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             logout();
                         }
-                    }).y0();
+                    }).show();
         }
     }
 
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         for (String fileName : fileNames) {
             // Null and empty paths are skipped rather than passed on.
             if (!TextUtils.isEmpty(fileName)) {
-                fileSizes += FileUtils.U(fileName);
+                fileSizes += FileUtils.getFileSize(fileName);
             }
         }
 
@@ -174,15 +174,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private long debugTapLastTime;
 
     /**
-     * MiAccountManager.a() runs before the login screen is started. The web reload event is posted
-     * from the callback, after MiRouterManager.a(activity).
+     * MiAccountManager.logout() runs before the login screen is started. The web reload event is posted
+     * from the callback, after MiRouterManager.openMainActivity(activity).
      */
     private void logout() {
-        MiAccountManager.a();
+        MiAccountManager.logout();
         UserCenterApi.startLoginActivity(new UserCenterApi.UserModuleCallback() {
             @Override
             public void onResult(Activity activity) {
-                MiRouterManager.a(activity);
+                MiRouterManager.openMainActivity(activity);
                 // 重新加载页面
                 LiveDataBus.INSTANCE.with("EVENT_WEB_RELOAD").postData(true);
             }
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Passes each non-empty path to FileUtils.s. Null or empty input does nothing.
+     * Passes each non-empty path to FileUtils.delete. Null or empty input does nothing.
      */
     private void clearCache(String... fileNames) {
 
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         for (String fileName : fileNames) {
             if (!TextUtils.isEmpty(fileName)) {
-                FileUtils.s(fileName);
+                FileUtils.delete(fileName);
             }
         }
     }

@@ -11,13 +11,13 @@ import androidx.startup.InitializationProvider;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.RouteTables;
 import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -25,9 +25,8 @@ import java.util.function.BooleanSupplier;
 /**
  * A new app process for a test: the startup provider runs the manifest's initializers as Android
  * does at process start (Robolectric keeps static state between tests, so the record of what
- * already ran is cleared first). ARouter finds its route tables by scanning the APK's dex files,
- * which Robolectric has none of; like a release build started again at the same version, it reads
- * the map that it cached of that scan, which is written here.
+ * already ran is cleared first). The route tables are joined by name as the app's init does; the
+ * map that ARouter caches of its dex scan is written empty for this version, so that it scans none.
  */
 public final class AppProcess {
     private AppProcess() {
@@ -36,11 +35,8 @@ public final class AppProcess {
     public static void start() {
         try {
             Application app = RuntimeEnvironment.getApplication();
+            RouteTables.join();
             Set<String> routes = new HashSet<>();
-            File dir = new File(AppProcess.class.getClassLoader().getResource("com/alibaba/android/arouter/routes").toURI());
-            for (String name : dir.list()) {
-                routes.add("com.alibaba.android.arouter.routes." + name.replace(".class", ""));
-            }
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                     .putStringSet("ROUTER_MAP", routes).putString("LAST_VERSION_NAME", info.versionName)
