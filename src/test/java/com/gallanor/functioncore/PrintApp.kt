@@ -1,6 +1,19 @@
 package com.gallanor.functioncore
 
 import android.app.Application
+import android.app.Activity
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gallanor.component.print_preview.R as PreviewR
+import com.gallanor.component.print_preview.ui.PrintPreviewActivity
+import com.gallanor.comres.entity.FunctionType
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity
+import com.gallanor.functioncore.activity.FunctionActivity
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -37,7 +50,6 @@ import java.lang.reflect.Proxy
 object PrintApp {
     fun start(): Application {
         val app = ScanApp.start()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         // What utilcodex's provider of the manifest does at the start: hand the library the app.
         Utils.init(app)
         MediaProvider.files.clear()
@@ -62,10 +74,13 @@ object PrintApp {
 
     /** The printers' capabilities as the cloud's device config hands them to the plugin service. */
     private fun deviceConfig() {
-        val paper = """{"desc":"Paper","descKey":"","format":"","showView":true,"value-list":[{"value":1007,"desc":"A4",
-            "descKey":"","defaultValue":true,"relevant-value-list":[{"value":1,"desc":"Plain","descKey":"","defaultValue":true}]}]}"""
+        fun list(vararg values: Int) = """{"desc":"","descKey":"","format":"","showView":true,"value-list":[""" +
+            values.joinToString(",") { """{"value":$it,"desc":"$it","descKey":"","defaultValue":${it == values[0]}""" +
+                ""","relevant-value-list":[{"value":1,"desc":"Plain","descKey":"","defaultValue":true}]}""" } + "]}"
+        val params = """{"media-size":${list(1007)},"print-color-mode":${list(2, 3)},"print-quality":${list(4, 5)},
+            "orientation":${list(0, 90)},"scale":${list(1, 0)},"density":${list(50, 20, 80)}}"""
         val config = JsonUtil.parseJson("""{"version":"9.9.9","pluginInfo":[{"model":"${DeviceType.LAMBIC.model}","pid":"0",
-            "deviceName":"LAMBIC","icon":"","doc-print-parameter":{"media-size":$paper},"image-print-parameter":{"media-size":$paper}}]}""",
+            "deviceName":"LAMBIC","icon":"","doc-print-parameter":$params,"image-print-parameter":$params}]}""",
             PluginConfigModel::class.java)
         PluginConfig::class.java.getDeclaredMethod("setPluginConfig", PluginConfigModel::class.java)
             .apply { isAccessible = true }.invoke(PluginConfig, config)
@@ -95,6 +110,48 @@ object PrintApp {
 
     fun waitFor(condition: () -> Boolean) = ScanApp.waitFor { condition() }
 
+    /** The screen the app started last, created as the system creates it. */
+    inline fun <reified T : Activity> next(): T {
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == T::class.java.name }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(T::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** The function hub as the Home tab's tile opens it. */
+    fun hub(tab: FunctionType): FunctionActivity {
+        ARouter.getInstance().build("/Function/FunctionActivity").withSerializable("FUNCTION_TYPE", tab)
+            .navigation(RuntimeEnvironment.getApplication())
+        return next()
+    }
+
+    /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
+    fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
+        waitFor { preview.findViewById<View>(PreviewR.id.btn_all)?.isEnabled == true }
+        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        waitFor { jobs().isNotEmpty() }
+        return jobs()
+    }
+
+    /** A PDF of [pages] A4 pages in the device's download folder, listed by the media store. */
+    fun downloadedPdf(name: String, pages: Int): File {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
+        file.parentFile!!.mkdirs()
+        PDDocument().use { doc ->
+            repeat(pages) { doc.addPage(PDPage(PDRectangle.A4)) }
+            doc.save(file)
+        }
+        return listed(file)
+    }
+
+    private fun listed(file: File): File {
+        MediaProvider.files += file
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        return file
+    }
+
     /** A JPEG photo saved in the device's camera folder and listed by the media store. */
     fun cameraPhoto(name: String): File {
         val folder = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
@@ -105,12 +162,10 @@ object PrintApp {
         }
         val file = File(folder, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        MediaProvider.files += file
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-        return file
+        return listed(file)
     }
 
-    /** The media store of the device: the photos saved on it. */
+    /** The media store of the device: the photos and documents saved on it. */
     class MediaProvider : ContentProvider() {
         companion object {
             val files = mutableListOf<File>()
@@ -120,7 +175,7 @@ object PrintApp {
             val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.WIDTH,
                 MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.DATE_MODIFIED))
-            files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1L, f.path, "image/jpeg", f.length(), 300, 400, f.lastModified() / 1000)) }
+            files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1L, f.path, if (f.name.endsWith(".pdf")) "application/pdf" else "image/jpeg", f.length(), 300, 400, f.lastModified() / 1000)) }
             return cursor
         }
 
