@@ -302,18 +302,18 @@ public class DocumentDownloader {
             File baseDF = new File(appendDoc);
             // The first argument is opened as srcDocument and the second as mergeDoc. Both are
             // closed in finally whatever the outcome.
-            srcDocument = PDDocument.load(baseDF, MemoryUsageSetting.j(100 * 1024 * 1024));
+            srcDocument = PDDocument.load(baseDF, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024));
             // 加载被追加的PDF
             File appendDF = new File(baseDoc);
-            mergeDoc = PDDocument.load(appendDF, MemoryUsageSetting.j(100 * 1024 * 1024));
+            mergeDoc = PDDocument.load(appendDF, MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024));
 // 合并PDF
             PDFMergerUtility merger = new PDFMergerUtility();
-            merger.K(destDoc);
+            merger.setDestinationFileName(destDoc);
             // Source order decides page order: all pages of the first argument come before those
             // of the second.
             merger.addSource(baseDF);
             merger.addSource(appendDF);
-            merger.mergeDocuments(MemoryUsageSetting.j(100 * 1024 * 1024));
+            merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly(100 * 1024 * 1024));
             return true;
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();

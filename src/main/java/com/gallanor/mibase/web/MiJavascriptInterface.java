@@ -194,7 +194,7 @@ public class MiJavascriptInterface extends HtJavascriptInterface {
     @JavascriptInterface
     public void fetchUnpaidOrder(String message) {
         LogUtils.w(TAG, "fetchUnpaidOrder:"+message);
-        payHelper.fetchUnpaidOrder(message);
+        payHelper.checkUnpaidOrder(message);
     }
 
     /**

@@ -102,7 +102,7 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
      */
     private void checkPayResult() {
         if (ConstantCommon.ORDER_TYPE_ONCE_PAY.equals(orderType)) {
-            Img2OfcInterfaceUtils.getPpvOrderDetail(orderId, new Callback<HtResponseEntity<PpvProductOrderDetailEntity>>() {
+            Img2OfcInterfaceUtils.getPpvOrderDetailResponse(orderId, new Callback<HtResponseEntity<PpvProductOrderDetailEntity>>() {
                 @Override
                 public void onSuccess(HtResponseEntity<PpvProductOrderDetailEntity> entity) {
                     PpvProductOrderDetailEntity result;
