@@ -30,7 +30,7 @@ import com.brirafen.view.view.MaxHeightRecyclerView
 import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.commonlib.view.RecordScoreTextView
 import com.jalrorix.greendao.entity.EvaluationInfo
-import com.jalrorix.tools.ApplicationHolder
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.TrackHelper
 import com.jalrorix.util.Utils
 import com.jalrorix.util.model.TrackEntry
@@ -85,7 +85,7 @@ class DyFollowResultView @JvmOverloads constructor(
     }
 
     private fun initRecycleViewHeight() {
-        val dpList = Utils.getScreenSize(ApplicationHolder.getApplication())
+        val dpList = Utils.getScreenSize(ActivityTracker.getApplication())
         // Scales a 300 maximum against a 667 baseline using the second value from getScreenSize; a
         // value of 1334 gives 600.
         val maxHeight = (300f * dpList[1] / 667f).toInt()

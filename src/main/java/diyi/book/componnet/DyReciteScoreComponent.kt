@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.view.view.MaxHeightRecyclerView
 import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.greendao.entity.ReciteInfo
-import com.jalrorix.tools.ApplicationHolder
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.CommonLogger
 import com.jalrorix.util.NetworkUtil
 import com.jalrorix.util.Utils
@@ -87,7 +87,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
     }
 
     private fun initRecycleViewHeight() {
-        val outsize = Utils.getScreenSize(ApplicationHolder.getApplication())
+        val outsize = Utils.getScreenSize(ActivityTracker.getApplication())
         // scale the list's max height by the screen height (300 of 667)
         val reciteViewHeight = 300f
         val standardScreenHeight = 667f

@@ -23,7 +23,7 @@ import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.ImageLoader
 import com.brirafen.tools.utils.DateUtil
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jalrorix.tools.ThinkingAnalyticsHelper
@@ -523,7 +523,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
      * 3.接听回调的播放通知
      */
     private val simpleListenBookCallBack = object :
-        SimpleListenBookCallBack() {
+        ListenBookCallbackAdapter() {
         override fun playStateChange(playWhenReady: Boolean, playbackState: Int) {
             super.playStateChange(playWhenReady, playbackState)
             // 1.设置按钮状态

@@ -3,7 +3,7 @@ package diyi.book.listenBook
 import android.text.TextUtils
 
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
 import com.jalrorix.tools.hasContent
 import com.jalrorix.util.PreferenceUtil
@@ -131,7 +131,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
      * [controlInfoBean]控件信息
      * [simpleListenBookCallBack] 听书控件监听
      */
-    fun playListenBookControl(controlInfoBean: PagesDTO.ControlInfoBean,  simpleListenBookCallBack: SimpleListenBookCallBack){
+    fun playListenBookControl(controlInfoBean: PagesDTO.ControlInfoBean,  simpleListenBookCallBack: ListenBookCallbackAdapter){
         val listenBookInstance = ListenBookController
         // The player is switched to the per-control list when it holds another book or is in
         // section mode. Otherwise its current list and index are kept.

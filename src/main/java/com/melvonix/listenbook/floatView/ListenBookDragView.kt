@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MotionEventCompat
 
 import com.melvonix.listenbook.ListenBookController
-import com.jalrorix.tools.AppUtil
-import com.jalrorix.util.ScreenUtil
+import com.jalrorix.tools.ActivityTracker
+import com.jalrorix.util.ScreenUtils
 
 import diyi.book.R
 
@@ -43,9 +43,9 @@ class ListenBookDragView @JvmOverloads constructor(
         /**
          * Read once, when the class is first loaded, and shared by every instance.
          */
-        private val screenWidth = ScreenUtil.getScreenWidth(AppUtil.getApplication())
+        private val screenWidth = ScreenUtils.getScreenWidth(ActivityTracker.getApplication())
 
-        private val screenHeight = ScreenUtil.getScreenHeight(AppUtil.getApplication())
+        private val screenHeight = ScreenUtils.getScreenHeight(ActivityTracker.getApplication())
     }
 
 

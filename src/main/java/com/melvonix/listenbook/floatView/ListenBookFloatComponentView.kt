@@ -17,7 +17,7 @@ import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.view.viewpager.CircularProgressView
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.jalrorix.tools.TopActivity
 import com.jalrorix.tools.TrackUtil
 import com.jalrorix.util.PreferenceUtil
@@ -56,8 +56,8 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
     private var currentIndex = - 1
     var sectionsListenBookInfoList: ListenBookInfoList? = null
 
-    var simpleListenBookCallBack: SimpleListenBookCallBack =
-        object : SimpleListenBookCallBack() {
+    var simpleListenBookCallBack: ListenBookCallbackAdapter =
+        object : ListenBookCallbackAdapter() {
             override fun onPause(paused: Boolean) {
                 // Only the section this view belongs to follows the paused flag. If another
                 // section is playing, this view is just forced into its paused look.

@@ -12,7 +12,7 @@ import com.melvonix.listenbook.model.LyricDataInfo
 import com.melvonix.listenbook.model.LyricInfo
 import com.google.gson.JsonObject
 import com.jalrorix.tools.CenterLayoutManager
-import com.jalrorix.tools.StringCheck
+import com.jalrorix.tools.StringCheckUtils
 
 class BookListenLyricHelper(val context: Context) {
     private var lyricAdapter: BookListenLyricAdapter? = null
@@ -44,7 +44,7 @@ class BookListenLyricHelper(val context: Context) {
     fun showLyric(lyricRL: RecyclerView, lyricText: TextView, cdLayout: (Boolean) -> Unit) {
         if (ListenBookController.currentPlayListenBookInfoList != null &&
                 ListenBookController.currentPlayListenBookInfoList?.trackInfoBean != null &&
-                StringCheck.isNotEmpty(ListenBookController.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url)
+                StringCheckUtils.isNotEmpty(ListenBookController.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url)
         ) {
             cdLayout(true)
             lyricText.text = ListenBookController.currentPlayListenBookInfoList?.audioName

@@ -5,7 +5,7 @@ import com.brirafen.tools.preferences.ListenPreferences
 import com.brirafen.tools.preferences.NotLoginSaveDataPreferences
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.GsonUtil
-import com.brirafen.tools.utils.Md5Utils
+import com.brirafen.tools.utils.Md5Util
 import com.brirafen.tools.utils.UserUtils
 import com.melvonix.listenbook.vm.ListenBookControlVm
 import com.google.gson.JsonArray
@@ -289,10 +289,10 @@ object ListenBookReportHelper {
                         // A missing duration is stored as -1.
                         val rang = if (item.has("duration")) item["duration"].asInt else -1
                         val audioId =  if (item.has("_mAudioUrl")) item["_mAudioUrl"].asString else ""
-                        var key = String.format(keyFormat,Md5Utils.md5(audioId))
+                        var key = String.format(keyFormat,Md5Util.md5(audioId))
                         ListenRangTimeReportHelper.setReportSP(key,rang)// 这里的key用userid作为唯一性标识
                         //游客的key以0作为userid
-                        key = String.format("0_rang_%s",Md5Utils.md5(audioId))
+                        key = String.format("0_rang_%s",Md5Util.md5(audioId))
                         ListenRangTimeReportHelper.setReportSPClear(key)
                     }
                     NotLoginSaveDataPreferences.clearNotLoginUserAudioDurationReport()

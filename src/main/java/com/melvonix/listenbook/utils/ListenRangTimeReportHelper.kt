@@ -4,14 +4,14 @@ import android.text.TextUtils
 import com.brirafen.tools.preferences.ListenPreferences
 import com.brirafen.tools.preferences.NotLoginSaveDataPreferences
 import com.brirafen.tools.utils.CommonLogger
-import com.brirafen.tools.utils.Md5Utils
+import com.brirafen.tools.utils.Md5Util
 import com.brirafen.tools.utils.UserUtils
 import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.model.ListenRangInfo
 import com.melvonix.listenbook.vm.ListenBookControlVm
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jalrorix.tools.ApplicationHolder
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 import jalrorix.sdk.SdkConfig;
@@ -30,11 +30,11 @@ object ListenRangTimeReportHelper {
     private var SP_REPORT_KEY: String
 
     init {
-        ApplicationHolder.getApplication()
+        ActivityTracker.getApplication()
         // Built once when the object is created, with the user id of that moment. The %s takes the
         // MD5 of the audio URL.
         SP_RANG_KEY = Utils.getUserId() + "_rang_%s"
-        ApplicationHolder.getApplication()
+        ActivityTracker.getApplication()
         SP_REPORT_KEY = Utils.getUserId() + "_report_%s"
     }
 
@@ -70,7 +70,7 @@ object ListenRangTimeReportHelper {
         private set
 
     private fun getRangSP(): List<ListenRangInfo>? {
-        val result = PreferenceUtil.getInstance(ApplicationHolder.getApplication())
+        val result = PreferenceUtil.getInstance(ActivityTracker.getApplication())
             .getSharedPrefs(getRangSPKey()).getString(getRangSPKey(), null)
         val type = object : TypeToken<List<ListenRangInfo>>() {}.type
         return if (result == null) {
@@ -82,23 +82,23 @@ object ListenRangTimeReportHelper {
 
     private fun getRangSPKey(): String {
         return if (mAudioUrl != null && mAudioUrl!!.isNotEmpty()) {
-            String.format(SP_RANG_KEY, Md5Utils.md5(mAudioUrl))
+            String.format(SP_RANG_KEY, Md5Util.md5(mAudioUrl))
         } else {
             String.format(SP_RANG_KEY, "")
         }
     }
 
     private fun getReportSPKey(): String {
-        return String.format(SP_REPORT_KEY, Md5Utils.md5(mAudioUrl))
+        return String.format(SP_REPORT_KEY, Md5Util.md5(mAudioUrl))
     }
 
     private fun getReportSP(): Int {
-        return PreferenceUtil.getInstance(ApplicationHolder.getApplication())
+        return PreferenceUtil.getInstance(ActivityTracker.getApplication())
             .getSharedPrefs(getRangSPKey()).getInt(getReportSPKey(), -1)
     }
 
     private fun setRangSP(value: List<ListenRangInfo>?) {
-        PreferenceUtil.getInstance(ApplicationHolder.getApplication())
+        PreferenceUtil.getInstance(ActivityTracker.getApplication())
             .getSharedPrefs(getRangSPKey()).edit().putString(getRangSPKey(), Gson().toJson(value))
             .apply()
     }
@@ -162,7 +162,7 @@ object ListenRangTimeReportHelper {
      */
     fun setReportSPClear(sp: String) {
         // This clears every entry in the prefs file named sp.
-        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit().clear().apply()
+        PreferenceUtil.getInstance(ActivityTracker.getApplication()).getSharedPrefs(sp).edit().clear().apply()
     }
 
     /**
@@ -190,7 +190,7 @@ object ListenRangTimeReportHelper {
      * 保存已上报的时长
      */
     fun setReportSP(playSecondNum: Int) {
-        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(getRangSPKey()).edit()
+        PreferenceUtil.getInstance(ActivityTracker.getApplication()).getSharedPrefs(getRangSPKey()).edit()
             .putInt(getReportSPKey(), playSecondNum).apply()
     }
 
@@ -198,7 +198,7 @@ object ListenRangTimeReportHelper {
      * sp names the prefs file, while the key still comes from the current mAudioUrl.
      */
     fun setReportSP(sp: String, playSecondNum: Int) {
-        PreferenceUtil.getInstance(ApplicationHolder.getApplication()).getSharedPrefs(sp).edit()
+        PreferenceUtil.getInstance(ActivityTracker.getApplication()).getSharedPrefs(sp).edit()
             .putInt(getReportSPKey(), playSecondNum).apply()
     }
 

@@ -3,7 +3,7 @@ package com.melvonix.listenbook.utils
 import com.brirafen.tools.app.AppUtil
 import com.brirafen.tools.utils.Logger
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 
 import core.book.energy.DyEnergyHelper
 
@@ -128,8 +128,8 @@ class ListenStudyEnergyRecordHelper {
     }
 
 
-    private val simpleListenBookCallBack: SimpleListenBookCallBack =
-        object : SimpleListenBookCallBack() {
+    private val simpleListenBookCallBack: ListenBookCallbackAdapter =
+        object : ListenBookCallbackAdapter() {
             override fun playUpdate(currentTime: Long, bufferTime: Long, totolTime: Long) {
                 super.playUpdate(currentTime, bufferTime, totolTime)
                 if (currentTime < 0 || totolTime <= 0) {
