@@ -231,7 +231,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
         json.addProperty("from_listen_book_detail", true)
         // Section mode uses startPageId, otherwise pageId. A missing record or an index of 0 or
         // less leaves page_id out.
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             val index = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.startPageId
                 ?: 0
             if (index > 0) {

@@ -405,7 +405,7 @@ class DyListenBookDetailFragment(
      * Section mode shows the chapter name, otherwise the audio name.
      */
     fun updateChapterName(currentListenInfo: ListenBookInfo) {
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             binding.subtitle.text = currentListenInfo.chapterName
         } else {
             binding.subtitle.text = currentListenInfo.audioName
@@ -606,7 +606,7 @@ class DyListenBookDetailFragment(
             addProperty("command", "openbook")
             addProperty("show_answer", false)
             addProperty("from_listen_book_detail", true)
-            if (ListenBookController.isListenBookSection()) {
+            if (ListenBookController.isListenBookSection) {
                 var pageId = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.startPageId
                 if ((pageId ?: 0) > 0) {
                     addProperty("page_id", "$pageId")
@@ -765,7 +765,7 @@ class DyListenBookDetailFragment(
      * visibility unchanged.
      */
     private fun showEnergyProgress() {
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             binding.energyProgress.letGone()
             return
         } else if (bookListenDailySelectionHelper.currentPlayListenBookInfoList == null) {
@@ -920,7 +920,7 @@ class DyListenBookDetailFragment(
         if (ListenBookController.hasDyComponentClickReadActivity()) return
         // In section mode, the dialog opens only for the "dy_exp" buy engine and a start page
         // explicitly mapped to false. A page missing from the map does not trigger it.
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             ListenBookController.getPagePositionMap()?.let { it ->
                 val hasBuy = it[event.bookInfo.startPageId]
                 if (TextUtils.equals(

@@ -590,7 +590,7 @@ object ListenBookController {
      */
     fun updateMenuDataState(index: Int) {
         if (index == -1) return
-        if (bookChapterList?.get(index)?.isLock() == true) return
+        if (bookChapterList?.get(index)?.isLock == true) return
         bookChapterList?.forEach { it.setState(false) }
         bookChapterList?.forEachIndexed { i, it ->
             if (index == i) it.setState(true)

@@ -31,7 +31,7 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
     private var callAddFloatViewFlag = false
 
     private val runnable = Runnable {
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             sectionListenBook()
         } else {
             controlListenBook()
@@ -74,11 +74,11 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
         if (mController?.getListenBookHelper()?.listenBookInfoList != null) {
 
             // Section mode passes listenBookInfoList; otherwise the control list is used.
-            if (ListenBookController.isListenBookSection()) {
+            if (ListenBookController.isListenBookSection) {
                 ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.listenBookInfoList!!)
             } else {
-                // isListenBookSection() is false in this branch, so false is always passed.
-                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.controlListenBookInfoList!!, ListenBookController.isListenBookSection())
+                // isListenBookSection is false in this branch, so false is always passed.
+                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.controlListenBookInfoList!!, ListenBookController.isListenBookSection)
             }
             addListenFloatView(false)
         }

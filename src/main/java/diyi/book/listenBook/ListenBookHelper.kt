@@ -112,7 +112,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
             }
 
             // 设置听书资源
-            if(ListenBookController.isListenBookSection()){
+            if(ListenBookController.isListenBookSection){
                 // The sections list was assigned above in this method, so it is non-null here.
                 ListenBookController.setListenBookDataList(sectionsListenBookInfoList!!)
             }else{
@@ -135,7 +135,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         val listenBookInstance = ListenBookController
         // The player is switched to the per-control list when it holds another book or is in
         // section mode. Otherwise its current list and index are kept.
-        if(listenBookInstance.getBookId() != mController.getBookId() || listenBookInstance.isListenBookSection()){
+        if(listenBookInstance.getBookId() != mController.getBookId() || listenBookInstance.isListenBookSection){
             listenBookInstance.setListenBookDataList(controlInfoListenBookInfoList, false)
         }
         val currentControlInfoBean = mController.getBaseCurrentPage()
@@ -216,7 +216,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
     fun currentControlPlayListenBook(controlId: Int?): Boolean{
         // 当前交互点在播放列表中的序号
         val listenBookInstance = ListenBookController
-        if(!listenBookInstance.isListenBookSection()){
+        if(!listenBookInstance.isListenBookSection){
             val index = getControlListenBookInfoList()?.bookList?.indexOf(controlRelateListenBookInfoMap[controlId]) ?: 0
             if(listenBookInstance.getCurrentIndex() == index){
                 return true

@@ -36,7 +36,7 @@ class BookMenuAdapter(val list: MutableList<ListenBookInfo>,val itemClickListene
             // first element equal to data, or -1 if data is no longer in the list.
             itemClickListener.onItemClick(this,it,list.indexOf(data))
         }
-        if(ListenBookController.isListenBookSection()){
+        if(ListenBookController.isListenBookSection){
             chapterName.text = data.chapterName
         }else{
             chapterName.text = data.audioName
@@ -53,7 +53,7 @@ class BookMenuAdapter(val list: MutableList<ListenBookInfo>,val itemClickListene
         // The section title shows only when the item flags it and the controller is in section
         // mode. Otherwise it is gone.
         if (data.isShowSections) {
-            if (ListenBookController.isListenBookSection()) {
+            if (ListenBookController.isListenBookSection) {
                 tvSectionName.text = data.section
                 tvSectionName.letVisible()
             } else {

@@ -338,7 +338,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
             if (index == -1) return
             val listenChapter = getBookChapterList()
             // A locked chapter leaves the current marks untouched.
-            if (listenChapter != null && listenChapter[index].isLock()) {
+            if (listenChapter != null && listenChapter[index].isLock) {
                 return
             }
             //修改大纲数据

@@ -94,7 +94,7 @@ class ListenBookDragView @JvmOverloads constructor(
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // While the VIP guide is showing, touches are consumed without moving the view.
-        if (ListenBookController.isShowVIPGuide()){
+        if (ListenBookController.isShowVIPGuide){
             return true
         }
         when (MotionEventCompat.getActionMasked(ev)) {

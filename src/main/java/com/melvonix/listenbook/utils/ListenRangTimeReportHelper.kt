@@ -135,7 +135,7 @@ object ListenRangTimeReportHelper {
 
         // Restored ranges are discarded when nothing was stored, or when they reached 80% outside
         // a book section.
-        if (playRangList.size == 0 || (getPlayCompleteness() >= 80 && !ListenBookController.isListenBookSection())) {
+        if (playRangList.size == 0 || (getPlayCompleteness() >= 80 && !ListenBookController.isListenBookSection)) {
             CommonLogger.functionEnter("initRang"," 重置 ")
             playRangList.clear()
             // The range is inclusive, so the list gets playRangNum + 1 entries, and that size is
