@@ -129,10 +129,12 @@ object PrintApp {
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
         waitFor { preview.findViewById<View>(PreviewR.id.btn_all)?.isEnabled == true }
-        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        // The job database outlives a test in this JVM: only this print's jobs count.
         fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
-        waitFor { jobs().isNotEmpty() }
-        return jobs()
+        val earlier = jobs().size
+        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        waitFor { jobs().size > earlier }
+        return jobs().drop(earlier)
     }
 
     /** A PDF of [pages] A4 pages in the device's download folder, listed by the media store. */
