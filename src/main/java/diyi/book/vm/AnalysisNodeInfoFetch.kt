@@ -7,5 +7,5 @@ import com.google.gson.JsonObject
  * Returns the raw JsonObject unparsed. It suspends, so it must be called from a coroutine.
  */
 suspend fun getAnalysisNodeInfoJson(url: String): JsonObject {
-    return ApiHandler.getBaseApi().getJsonObject(url)
+    return ApiHandler.baseApi.getObject(url)
 }

@@ -8,5 +8,5 @@ import com.google.gson.JsonObject
  */
 internal suspend fun noteNodeInfoRequest(url: String): JsonObject {
     // The caller supplies the full URL, and the raw JSON comes back unparsed.
-    return ApiHandler.getBaseApi().getJsonByUrl(url)
+    return ApiHandler.baseApi.getObject(url)
 }

@@ -6,4 +6,4 @@ import com.google.gson.JsonObject
 
 // Posts the page duration map to the configured page duration report URL.
 internal suspend fun postPageTimeReport(map: Map<String, List<*>>): JsonObject =
-    ApiHandler.getBaseApi().sddo(ResourceConfigReportUrls.getPageDurationReportUrl(), map)
+    ApiHandler.baseApi.postMapForObject(ResourceConfigReportUrls.pageDurationReportUrl, map.toMutableMap<String, Any>())

@@ -8,5 +8,5 @@ import com.google.gson.JsonObject
  */
 internal suspend fun prevOrNextRequest(url: String): JsonObject {
     // The caller builds the whole URL, and the raw JSON is returned unparsed.
-    return ApiHandler.getBaseApi().getJsonByUrl(url)
+    return ApiHandler.baseApi.getObject(url)
 }
