@@ -89,7 +89,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
             binding.rvDailySelectionList.letVisible()
         } else {
             binding.llTitle.letVisible()
-            binding.title.text = ListenBookController.getBookName().toString()
+            binding.title.text = ListenBookController.bookName.toString()
         }
 
         //手势监听
@@ -232,7 +232,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
         // Section mode uses startPageId, otherwise pageId. A missing record or an index of 0 or
         // less leaves page_id out.
         if (ListenBookController.isListenBookSection) {
-            val index = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.startPageId
+            val index = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.startPageId
                 ?: 0
             if (index > 0) {
                 json.addProperty(
@@ -241,7 +241,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
                 )
             }
         } else {
-            val index = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.pageId
+            val index = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId
                 ?: 0
             if (index > 0) {
                 json.addProperty(

@@ -138,7 +138,7 @@ class DyListenBookDetailFragment(
                 // When the info list is null, toString() yields the string "null", and that string
                 // is looked up like any other key.
                 val controlIdString: String =
-                    bookListenDailySelectionHelper.currentPlayListenBookInfoList?.geEnergyBeanControlId().toString()
+                    bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.geEnergyBeanControlId().toString()
                 if (mMap?.containsKey(controlIdString) == true) {
                     // The bar is set to the total score with this control's earned score from the
                     // response.
@@ -215,9 +215,9 @@ class DyListenBookDetailFragment(
 
                 // Lyrics show only when the current info, its track info and a non-empty lrc_url
                 // all exist.
-                cdLayout(bookListenDailySelectionHelper.currentPlayListenBookInfoList != null
-                        && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean != null
-                        && StringUtil.isNotEmpty(bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url))
+                cdLayout(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null
+                        && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean != null
+                        && StringUtil.isNotEmpty(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url))
             }
         }
         // Text is 12sp on tablets and 10sp on phones, converted to pixels.
@@ -607,12 +607,12 @@ class DyListenBookDetailFragment(
             addProperty("show_answer", false)
             addProperty("from_listen_book_detail", true)
             if (ListenBookController.isListenBookSection) {
-                var pageId = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.startPageId
+                var pageId = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.startPageId
                 if ((pageId ?: 0) > 0) {
                     addProperty("page_id", "$pageId")
                 }
             } else {
-                var pageId = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.pageId
+                var pageId = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId
                 if ((pageId ?: 0) > 0) {
                     addProperty("page_id", "$pageId")
                 }
@@ -754,9 +754,9 @@ class DyListenBookDetailFragment(
         // The layout is redone after the margin change so the CD and lyric sizes match the new
         // background.
         binding.playerBg.post {
-            cdLayout(bookListenDailySelectionHelper.currentPlayListenBookInfoList != null
-                    && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean != null
-                    && StringUtil.isNotEmpty(bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url))
+            cdLayout(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null
+                    && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean != null
+                    && StringUtil.isNotEmpty(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url))
         }
     }
 
@@ -768,20 +768,20 @@ class DyListenBookDetailFragment(
         if (ListenBookController.isListenBookSection) {
             binding.energyProgress.letGone()
             return
-        } else if (bookListenDailySelectionHelper.currentPlayListenBookInfoList == null) {
+        } else if (bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() == null) {
             return
         }
-        if (bookListenDailySelectionHelper.bookId != null && bookListenDailySelectionHelper.currentPlayListenBookInfoList != null && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.controlInfoEnergyBean != null) {
+        if (bookListenDailySelectionHelper.bookId != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean != null) {
             viewModel.get6to1DataVm(
                 bookListenDailySelectionHelper.bookId!!,
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.pageId!!,
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.sectionId!!.toString(),
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId!!,
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.sectionId!!.toString(),
                 listen6to1DataVmLiveData
             )
             // The bar first shows the task score as the total with 0 earned. The requested data
             // later fills in the earned part.
             val taskScore =
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.controlInfoEnergyBean?.getDetail("任务学分")
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean?.getDetail("任务学分")
             val score = if (StringUtil.isNotEmpty(taskScore)) {
                 Integer.parseInt(taskScore!!)
             } else {
@@ -908,7 +908,7 @@ class DyListenBookDetailFragment(
             (mTotalTime * (view?.leftSeekBar?.progress!!) / ListenBookController.SEEK_BAR_MAX * 1f).toLong()
         // The seek is committed on release and also stored on the current info as seekTime.
         bookListenDailySelectionHelper.dragTime(seekProgress)
-        bookListenDailySelectionHelper.currentPlayListenBookInfoList?.seekTime = seekProgress
+        bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.seekTime = seekProgress
         binding.playPosition.postDelayed(runnableSeekBarStop, 500)
     }
 

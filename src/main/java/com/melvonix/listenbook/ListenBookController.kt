@@ -14,8 +14,8 @@ import com.melvonix.listenbook.dialog.ListenBookDialog
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
 import com.melvonix.listenbook.utils.ListenBookReportHelper
 import com.melvonix.listenbook.utils.ListenRangTimeReportHelper
-import com.jalrorix.tools.AppActivityManager
-import com.jalrorix.tools.EventTracker
+import com.jalrorix.tools.ActivityTracker
+import com.jalrorix.tools.TrackMapHelper
 import diyi.book.bean.ListenBookInfo
 import diyi.book.bean.ListenBookInfoList
 import io.reactivex.Observable
@@ -44,13 +44,13 @@ object ListenBookController {
 
     private fun bindListenBookService() {
         val intent = Intent()
-        intent.setClass(AppActivityManager.getApplication(), ListenBookService::class.java)
+        intent.setClass(ActivityTracker.getApplication(), ListenBookService::class.java)
         val connection = ListenBookServiceConnection()
         listenBookServiceConnection = connection
-        AppActivityManager.getApplication().bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        ActivityTracker.getApplication().bindService(intent, connection, Context.BIND_AUTO_CREATE)
     }
 
-    fun removeListenBookCallback(callback: ListenBookCallback) {
+    fun removeListenBookCallback(callback: IListenBookCallbackAidlInterface) {
         try {
             mCallBackList.remove(callback)
         } catch (e: Exception) {
@@ -59,7 +59,7 @@ object ListenBookController {
     }
 
 
-    fun setListenBookCallBack(callback: ListenBookCallback) {
+    fun setListenBookCallBack(callback: IListenBookCallbackAidlInterface) {
         try {
             mCallBackList.add(callback)
             // Adding a callback also registers the single forwarding mCallback with the service.
@@ -87,15 +87,15 @@ object ListenBookController {
     }
 
     fun setListenBookDataList(dataList: ListenBookInfoList?, listenBookSection: Boolean) {
-        CommonLogger.functionEnter("setListenBookDataList", "size=${dataList?.getBookList()?.size}")
+        CommonLogger.functionEnter("setListenBookDataList", "size=${dataList?.bookList?.size}")
         mListenBookDataList = dataList
         isListenBookSection = listenBookSection
         try {
             mListenBookProxy?.setDataList(dataList)
-            // When handleDailySelection(null) returns true, the method returns early and
+            // When isBookInDailySelection(null) returns true, the method returns early and
             // dailySelectionInfoRawData is kept. In every other case it is cleared.
             if (listenBookSection) {
-                if (BookListenDailySelectionHelper.handleDailySelection(null)) return
+                if (BookListenDailySelectionHelper.isBookInDailySelection(null)) return
             }
             BookListenDailySelectionHelper.dailySelectionInfoRawData = ""
         } catch (e: Exception) {
@@ -146,8 +146,8 @@ object ListenBookController {
     fun updateChapterUnLock(listenBookInfoList: ListenBookInfoList?) {
         CommonLogger.functionEnter("updateChapterUnLock")
         // Unlocks the given items in place. A null list or null book list does nothing.
-        listenBookInfoList?.getBookList()?.forEach {
-            it.setLock(false)
+        listenBookInfoList?.bookList?.forEach {
+            it.isLock = false
         }
     }
 
@@ -198,7 +198,7 @@ object ListenBookController {
         }
     }
 
-    fun containListenBookCallback(callback: ListenBookCallback): Boolean {
+    fun containListenBookCallback(callback: IListenBookCallbackAidlInterface): Boolean {
         return try {
             mCallBackList.contains(callback)
         } catch (e: Exception) {
@@ -270,7 +270,7 @@ object ListenBookController {
             reset()
             mListenBookProxy?.setListenBookCallback(null)
             if (release) {
-                ListenBookFloatViewController.Companion.InstanceHelper.instance.releaseFloatView()
+                ListenBookFloatViewController.getInstance().releaseFloatView()
             }
             ListenRangTimeReportHelper.releaseRang()
         } catch (e: Exception) {
@@ -288,12 +288,12 @@ object ListenBookController {
         val map = HashMap<String, String>()
         map["page"] = page
         map["button"] = btnName
-        EventTracker.getInstance()
+        TrackMapHelper.getInstance()
     }
 
     private fun unBindListenBookService() {
         listenBookServiceConnection?.let {
-            AppActivityManager.getApplication().unbindService(it)
+            ActivityTracker.getApplication().unbindService(it)
         }
     }
 
@@ -357,12 +357,12 @@ object ListenBookController {
     private var mCurrentIndex = -1
     private var mPlayMode = PLAY_MODE_ORDER
     private var mTimedClose = TIMED_CLOSE_NOT_OPEN
-    private val mCallBackList = mutableListOf<ListenBookCallback>()
+    private val mCallBackList = mutableListOf<IListenBookCallbackAidlInterface>()
     /**
      * The only callback the service receives. It updates local mirrors such as mCurrentIndex and
      * fans each event out to every registered ListenBookCallback.
      */
-    private val mCallback: ListenBookCallback = object : ListenBookCallback {
+    private val mCallback: ListenBookCallbackAdapter = object : ListenBookCallbackAdapter() {
         override fun isPlaying(isPlay: Boolean) {
             // postValue rather than setValue, so this works from whatever thread the service
             // callback arrives on.
@@ -460,7 +460,7 @@ object ListenBookController {
      */
     fun reportReadTimeListenBook(needTime: Boolean, sectionId: Int, sectionName: String?, isLock: Boolean) {
         stopReportTimerListenBook()
-        ListenBookReportHelper.reportDuration(getBookId() ?: "", sectionId, !isLock, readTime)
+        ListenBookReportHelper.reportDuration(bookId ?: "", sectionId, !isLock, readTime)
         readTime = 0
         if (needTime && isPlaying()) {
             startReportTimerListenBook()
@@ -470,13 +470,13 @@ object ListenBookController {
     private var readTime = 0
 
     fun reportUserListenTimeDetail(sectionId: Int?, sectionName: String?) {
-        ListenRangTimeReportHelper.reportRangData(getBookId() ?: "", sectionId.toString(), sectionName)
+        ListenRangTimeReportHelper.reportRangData(bookId ?: "", sectionId.toString(), sectionName)
     }
 
 
     fun reportRateTimeFinishListenBook(finish_type: Int, sectionId: Int, sectionsCount: Int, is_have_audio: Boolean) {
         CommonLogger.functionEnter("reportRateTimeFinish")
-        ListenBookReportHelper.reportFinish(getBookId() ?: "", sectionsCount, sectionId.toString(), finish_type, is_have_audio)
+        ListenBookReportHelper.reportFinish(bookId ?: "", sectionsCount, sectionId.toString(), finish_type, is_have_audio)
     }
 
 
@@ -545,17 +545,17 @@ object ListenBookController {
     }
     var isCubeCamp = false
 
-    val bookChapterList: List<ListenBookInfo>? get() = mListenBookDataList?.getBookList()
-    val bookId: String? get() = mListenBookDataList?.getBookId()
-    val bookName: String? get() = mListenBookDataList?.getBookName()
-    val bookCover: String? get() = mListenBookDataList?.getBookCover()
-    val contentId: String? get() = mListenBookDataList?.getContentId()
+    val bookChapterList: List<ListenBookInfo>? get() = mListenBookDataList?.bookList
+    val bookId: String? get() = mListenBookDataList?.bookId
+    val bookName: String? get() = mListenBookDataList?.bookName
+    val bookCover: String? get() = mListenBookDataList?.bookCover
+    val contentId: String? get() = mListenBookDataList?.contentId
     /**
      * Linear scan by position. Returns null when mCurrentIndex is -1 or past the end of the list,
      * instead of throwing.
      */
     fun getCurrentPlayListenBookInfoList(): ListenBookInfo? {
-        mListenBookDataList?.getBookList()?.forEachIndexed { i, it ->
+        mListenBookDataList?.bookList?.forEachIndexed { i, it ->
             if (mCurrentIndex == i) {
                 return it
             }
@@ -564,17 +564,17 @@ object ListenBookController {
     }
 
     fun getPlayChapterName(): String? {
-        mListenBookDataList?.getBookList()?.forEachIndexed { i, it ->
+        mListenBookDataList?.bookList?.forEachIndexed { i, it ->
             if (mCurrentIndex == i) {
                 // Which name field is used depends on the section flag given to
                 // setListenBookDataList.
-                return if (isListenBookSection) it.getChapterName() else it.audioName
+                return if (isListenBookSection) it.chapterName else it.audioName
             }
         }
         return null
     }
     fun getPlayChapterId():Int{
-        mListenBookDataList?.getBookList()?.forEachIndexed { i, it ->
+        mListenBookDataList?.bookList?.forEachIndexed { i, it ->
             if (mCurrentIndex == i) {
                 return it.sectionId
             }
@@ -591,9 +591,9 @@ object ListenBookController {
     fun updateMenuDataState(index: Int) {
         if (index == -1) return
         if (bookChapterList?.get(index)?.isLock == true) return
-        bookChapterList?.forEach { it.setState(false) }
+        bookChapterList?.forEach { it.state = false }
         bookChapterList?.forEachIndexed { i, it ->
-            if (index == i) it.setState(true)
+            if (index == i) it.state = true
         }
     }
 
@@ -606,7 +606,7 @@ object ListenBookController {
         return try {
             // Maps the top activity's class name to a tracking label. On any exception the label
             // for SMART_EXERCISE_PAGE_NAME is used.
-            when (AppActivityManager.getTopActivity().javaClass.name) {
+            when (ActivityTracker.getTopActivity().javaClass.name) {
                 SMART_EXERCISE_PAGE_NAME -> {
                     "智能练习"
                 }
@@ -631,7 +631,7 @@ object ListenBookController {
      * Scans the whole activity list. Entries whose reference has been cleared are skipped.
      */
     fun hasDyComponentClickReadActivity(): Boolean {
-        AppActivityManager.getActivities()?.let { activities ->
+        ActivityTracker.getActivities()?.let { activities ->
             if (activities.isEmpty()) return false
             activities.forEach {
                 it?.get()?.let { activity ->

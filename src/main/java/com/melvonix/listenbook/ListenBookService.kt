@@ -7,7 +7,7 @@ import android.os.IBinder
 
 import com.brirafen.tools.utils.CommonLogger
 import com.melvonix.listenbook.notification.ListenBookNotificationBroadcast
-import com.melvonix.listenbook.notification.ListenBookNotificationManager
+import com.melvonix.listenbook.notification.ListenNotificationManager
 import com.melvonix.listenbook.utils.ListenStudyEnergyRecordHelper
 
 /**
@@ -22,7 +22,7 @@ class ListenBookService : Service() {
     // 广播接受者
     private var broadcast :ListenBookNotificationBroadcast?= null
     private var listenBookServiceImpl: ListenBookServiceImpl? = null
-    private var notifacationManager: ListenBookNotificationManager? = null
+    private var notifacationManager: ListenNotificationManager? = null
 
     lateinit var listenStudyEnergyRecordHelper: ListenStudyEnergyRecordHelper
 
@@ -42,7 +42,7 @@ class ListenBookService : Service() {
         registerReceiver()
         // Assigned here, so it is set before any bind or start command uses it.
         listenStudyEnergyRecordHelper = ListenStudyEnergyRecordHelper()
-        notifacationManager = ListenBookNotificationManager(this)
+        notifacationManager = ListenNotificationManager(this)
     }
 
     //当前service与听书界面解绑

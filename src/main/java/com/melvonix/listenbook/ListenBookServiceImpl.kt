@@ -122,8 +122,8 @@ class ListenBookServiceImpl(
                             }
                             notificationManager?.apply {
                                 val listenBook = getCurrentListenBook()
-                                val bookName = ListenBookController.getBookName()
-                                val bookCover = ListenBookController.getBookCover()
+                                val bookName = ListenBookController.bookName
+                                val bookCover = ListenBookController.bookCover
                                 //章节已锁定时暂停播放
                                 if (listenBook!!.isLock) {
                                     ListenBookController.resumeAndPause(true, false)
@@ -151,7 +151,7 @@ class ListenBookServiceImpl(
                                 with(it) {
                                     listenFinish = true
                                     ListenBookDao.updateListenBookState(
-                                        ListenBookController.getBookId() ?: "",
+                                        ListenBookController.bookId ?: "",
                                         getCurrentListenBook()?.sectionId ?: 0,
                                         getCurrentListenBook()?.url ?: "",
                                         controlId,
@@ -205,7 +205,7 @@ class ListenBookServiceImpl(
                             // Progress is saved on every update. controlId is stored only outside
                             // section mode, and is -1 otherwise.
                             ListenBookDao.saveListenBookProgress(
-                                ListenBookController.getBookId() ?: "",
+                                ListenBookController.bookId ?: "",
                                 sectionId,
                                 currentTime,
                                 mProgress,
@@ -308,8 +308,8 @@ class ListenBookServiceImpl(
     private fun setForeGround() {
         notificationManager?.apply {
             val listenBook = getCurrentListenBook()
-            val bookName = ListenBookController.getBookName()
-            val bookCover = ListenBookController.getBookCover()
+            val bookName = ListenBookController.bookName
+            val bookCover = ListenBookController.bookCover
             updateNotification(listenBook, false, bookName, bookCover)
         }
         // The notification is built as not playing; the ready state then replaces it with the
@@ -349,7 +349,7 @@ class ListenBookServiceImpl(
             .post(
                 ListenBookPlayAndResumeEvent(
                     ListenStatus.STOP,
-                    ListenBookController.getBookId() ?: "",
+                    ListenBookController.bookId ?: "",
                     getCurrentListenBook()?.sectionId ?: 0
                 )
             )
@@ -499,7 +499,7 @@ class ListenBookServiceImpl(
                             EventBus.getDefault().post(
                                 ListenBookPlayAndResumeEvent(
                                     ListenStatus.PAUSE,
-                                    ListenBookController.getBookId() ?: "",
+                                    ListenBookController.bookId ?: "",
                                     sectionId
                                 )
                             )
@@ -513,23 +513,23 @@ class ListenBookServiceImpl(
                         if (!hasClickReadOrListenDetailActivity()) {
                             BookReadRecordUtil.setBookLastRead2(
                                 Application.getContext(),
-                                ListenBookController.getBookId(),
+                                ListenBookController.bookId,
                                 getCurrentListenBook()?.startPageId!!
                             )
                         }
 
                         BookReadRecordUtil.setBookLastReadSectionId(
                             Application.getContext(),
-                            ListenBookController.getBookId(),
+                            ListenBookController.bookId,
                             getCurrentListenBook()?.sectionId!!
                         )
                         //维护节点关联的最后阅读内容 跟随当前播放的book对象走  更新到后台
-                        if (StringUtil.stringIsNotEmpty(ListenBookController.getBookId()) &&
-                            StringUtil.stringIsNotEmpty(ListenBookController.getContentId())
+                        if (StringUtil.stringIsNotEmpty(ListenBookController.bookId) &&
+                            StringUtil.stringIsNotEmpty(ListenBookController.contentId)
                         ) {
                             ListenBookReportHelper.reportReadSectionSuspendVM(
-                                ListenBookController.getBookId()!!, getCurrentListenBook()?.sectionId!!,
-                                ListenBookController.getContentId()!!
+                                ListenBookController.bookId!!, getCurrentListenBook()?.sectionId!!,
+                                ListenBookController.contentId!!
                             )
                         }
                     }
@@ -546,7 +546,7 @@ class ListenBookServiceImpl(
                         seekTime = 0
                         listenFinish = false
                         ListenBookDao.updateListenBookState(
-                            ListenBookController.getBookId() ?: "",
+                            ListenBookController.bookId ?: "",
                             getCurrentListenBook()?.sectionId ?: 0,
                             getCurrentListenBook()?.url ?: "",
                             getCurrentListenBook()?.controlId ?: -1,
@@ -567,7 +567,7 @@ class ListenBookServiceImpl(
                         .post(
                             ListenBookPlayAndResumeEvent(
                                 ListenStatus.PLAY,
-                                ListenBookController.getBookId() ?: "",
+                                ListenBookController.bookId ?: "",
                                 getCurrentListenBook()?.sectionId ?: 0
                             )
                         )
@@ -634,7 +634,7 @@ class ListenBookServiceImpl(
             .post(
                 ListenBookPlayAndResumeEvent(
                     ListenStatus.RELEASE,
-                    ListenBookController.getBookId() ?: "",
+                    ListenBookController.bookId ?: "",
                     getCurrentListenBook()?.sectionId ?: 0
                 )
             )
@@ -648,7 +648,7 @@ class ListenBookServiceImpl(
             EventBus.getDefault().post(
                 ListenBookPlayAndResumeEvent(
                     ListenStatus.PAUSE,
-                    ListenBookController.getBookId() ?: "",
+                    ListenBookController.bookId ?: "",
                     getCurrentListenBook()?.sectionId ?: 0
                 )
             )
@@ -676,7 +676,7 @@ class ListenBookServiceImpl(
                 EventBus.getDefault().post(
                     ListenBookPlayAndResumeEvent(
                         ListenStatus.PLAY,
-                        ListenBookController.getBookId() ?: "",
+                        ListenBookController.bookId ?: "",
                         getCurrentListenBook()?.sectionId ?: 0
                     )
                 )

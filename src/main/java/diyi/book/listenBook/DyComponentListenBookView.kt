@@ -126,7 +126,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         // controlInfoBean must be non-null here or this throws. Every constructor path sets it
         // before any UI call.
         val isSameControl =
-            ListenBookController.currentPlayListenBookInfoList?.let { it.controlId == controlInfoBean!!.control_id } ?: false
+            ListenBookController.getCurrentPlayListenBookInfoList()?.let { it.controlId == controlInfoBean!!.control_id } ?: false
         return isSameControl
     }
 
@@ -237,14 +237,14 @@ class DyComponentListenBookView @JvmOverloads constructor(
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                if (ListenBookController.currentPlayListenBookInfoList != null &&
-                    Objects.equals(ListenBookController.currentPlayListenBookInfoList?.controlId, this@DyComponentListenBookView.controlInfoBean?.control_id)){
+                if (ListenBookController.getCurrentPlayListenBookInfoList() != null &&
+                    Objects.equals(ListenBookController.getCurrentPlayListenBookInfoList()?.controlId, this@DyComponentListenBookView.controlInfoBean?.control_id)){
                     // Seeking happens only when this control owns the current playback. Otherwise
                     // the thumb and start time move but nothing seeks. seekBarTotalTime stays 0
                     // until the first playUpdate, so an early drag computes 0.
                     val time =(seekBarTotalTime *view?.leftSeekBar?.v()!!/ ListenBookController.SEEK_BAR_MAX *1.0f).toLong()
                     com.melvonix.listenbook.ListenBookController.dragTime(time)
-                    ListenBookController.currentPlayListenBookInfoList?.seekTime = time
+                    ListenBookController.getCurrentPlayListenBookInfoList()?.seekTime = time
                 }
                 // The flag stays set for 500 ms after release, so playUpdate ticks that still
                 // carry the old position cannot pull the thumb back before the seek takes effect.

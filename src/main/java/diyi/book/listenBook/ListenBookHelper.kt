@@ -135,7 +135,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         val listenBookInstance = ListenBookController
         // The player is switched to the per-control list when it holds another book or is in
         // section mode. Otherwise its current list and index are kept.
-        if(listenBookInstance.getBookId() != mController.getBookId() || listenBookInstance.isListenBookSection){
+        if(listenBookInstance.bookId != mController.getBookId() || listenBookInstance.isListenBookSection){
             listenBookInstance.setListenBookDataList(controlInfoListenBookInfoList, false)
         }
         val currentControlInfoBean = mController.getBaseCurrentPage()

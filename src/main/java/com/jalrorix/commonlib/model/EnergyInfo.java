@@ -1,5 +1,6 @@
 package com.jalrorix.commonlib.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * today's capped and uncapped totals, the per-kind daily progress, and which user behaviours earn
  * energy. Study times are in seconds.
  */
-public class EnergyInfo {
+public class EnergyInfo implements Serializable {
     /** Daily cap of the energy that counts toward today_get_on_limit_energy. */
     public int today_energies_max;
     public int today_get_on_limit_energy;
@@ -35,7 +36,7 @@ public class EnergyInfo {
     }
 
     /** One line of the energy rules: a title, the behaviours it counts and what they earned. */
-    public static class EnergyShowItem {
+    public static class EnergyShowItem implements Serializable {
         public String title;
         public int energy;
         public List<String> user_behavior;

@@ -107,7 +107,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         if (dailySelectionInfoList != null) {
             dailySelectionInfoList!!.select = true
             // Auto-play is requested only when the controller is not already playing.
-            playBookData(context, dailySelectionInfoList!!, !ListenBookController.isPlaying, finishFun)
+            playBookData(context, dailySelectionInfoList!!, !ListenBookController.isPlaying(), finishFun)
         }
     }
 
@@ -129,7 +129,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         val bookId = ListenBookController.bookId
         val bookName = ListenBookController.bookName
         // Outside daily mode the page shows one item built from the controller's current book.
-        return mutableListOf(DailySelectionItem(bookId ?: "", "", bookName ?: "", ListenBookController.playChapterId))
+        return mutableListOf(DailySelectionItem(bookId ?: "", "", bookName ?: "", ListenBookController.getPlayChapterId()))
     }
 
     /**
@@ -202,7 +202,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         if (isDailySelection && ListenBookController.bookId != currentDailySelectionInfo?.bookid) {
             return currentDailySelectionInfo?.currentListenBookInfo
         }
-        return ListenBookController.currentPlayListenBookInfoList
+        return ListenBookController.getCurrentPlayListenBookInfoList()
     }
 
     /**
@@ -229,7 +229,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
                     }
                     // play is called only when the target index differs, so a chapter that is
                     // already current is not restarted.
-                    if (autoPlaySelectedIndex != ListenBookController.currentIndex) {
+                    if (autoPlaySelectedIndex != ListenBookController.getCurrentIndex()) {
                         ListenBookController.play(autoPlaySelectedIndex)
                     }
                 }
@@ -326,7 +326,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         if (isDailySelection && currentDailySelectionInfo?.bookid != ListenBookController.bookId) {
            return false
         }
-        return ListenBookController.isPlaying
+        return ListenBookController.isPlaying()
     }
 
     /**
@@ -376,7 +376,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         if (isDailySelection && currentDailySelectionInfo?.bookid != ListenBookController.bookId) {
             return currentDailySelectionInfo?.section_id ?: -1
         }
-        return ListenBookController.playChapterId
+        return ListenBookController.getPlayChapterId()
     }
 
     /**
@@ -396,7 +396,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
         if (isDailySelection && currentDailySelectionInfo?.bookid != ListenBookController.bookId) {
             return currentDailySelectionInfo?.playIndex ?:0
         }
-        return ListenBookController.currentIndex
+        return ListenBookController.getCurrentIndex()
     }
     companion object {
 

@@ -74,13 +74,13 @@ object ListenBookDialog {
                     }
                     recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     // With no chapter list the adapter is null, and the list shows empty.
-                    val adapter: BookMenuAdapter? = dailySelectionHelper.bookChapterList?.let { it ->
+                    val adapter: BookMenuAdapter? = dailySelectionHelper.getBookChapterList()?.let { it ->
                         BookMenuAdapter(it) { adapter, _, i ->
                             if (i >= 0) {
                                 listener.invoke(i)
                                 // Runs after the callback, so the marked row follows whatever
                                 // currentIndex holds once the listener has returned.
-                                dailySelectionHelper.updateMenuDataState(dailySelectionHelper.currentIndex)
+                                dailySelectionHelper.updateMenuDataState(dailySelectionHelper.getCurrentIndex())
                                 adapter.notifyDataSetChanged()
                                 dialog?.dismissAllowingStateLoss()
                             }
@@ -92,7 +92,7 @@ object ListenBookDialog {
                         // If several chapters have state set, the last one wins. If none do,
                         // nothing scrolls.
                         var index = -1
-                        dailySelectionHelper.bookChapterList?.forEachIndexed { i, info ->
+                        dailySelectionHelper.getBookChapterList()?.forEachIndexed { i, info ->
                             if (info.state) {
                                 index = i
                             }

@@ -245,13 +245,13 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
             resume ( )
         } else {
             pause ( )
-            val info = sectionsListenBookInfoList?.getBookList()?.get(currentIndex)
+            val info = sectionsListenBookInfoList?.bookList?.get(currentIndex)
             // A finished item shows an empty ring instead of its last seek position.
             if (info != null && info.isListenFinish == true) {
                 playProgress ?. setProgress ( 0 )
             } else {
-                val seekTime = sectionsListenBookInfoList?.getBookList()?.get(currentIndex)?.seekTime ?: 0L
-                val duration = (sectionsListenBookInfoList?.getBookList()?.get(currentIndex)?.duration
+                val seekTime = sectionsListenBookInfoList?.bookList?.get(currentIndex)?.seekTime ?: 0L
+                val duration = (sectionsListenBookInfoList?.bookList?.get(currentIndex)?.duration
                     ?: 0).times(
                     1000L
                 )

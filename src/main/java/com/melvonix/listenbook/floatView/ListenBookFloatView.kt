@@ -217,7 +217,7 @@ class ListenBookFloatView @JvmOverloads constructor(
             this["button"] = "听书"
             this["chapter_id"] = ListenBookController.getPlayChapterId().toString()
             this["chapter_name"] = ListenBookController.getPlayChapterName()
-            this["book_id"] = ListenBookController.getBookId()
+            this["book_id"] = ListenBookController.bookId
         }
         Tracker.setup()
 
@@ -238,7 +238,7 @@ class ListenBookFloatView @JvmOverloads constructor(
 
     fun expandFloatView(isAutoPlay: Boolean) {
         tvTitle?.text = ListenBookController.getPlayChapterName()
-        tvSubtitle?.text = "《${ListenBookController.getBookName()}》"
+        tvSubtitle?.text = "《${ListenBookController.bookName}》"
         CommonLogger.functionEnter("expandFloatView")
         playStyle?.letVisible()
         viewExpand = true

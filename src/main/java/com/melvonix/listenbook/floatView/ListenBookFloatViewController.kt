@@ -121,9 +121,9 @@ class ListenBookFloatViewController {
      * 0.
      */
     fun releaseFloatView() {
-        if (ListenBookController.currentPlayListenBookInfoList != null){
-             if( (ListenBookController.currentPlayListenBookInfoList?.studyProgress?:0) > 80){
-                 ListenBookController.currentPlayListenBookInfoList?.listenFinish = true
+        if (ListenBookController.getCurrentPlayListenBookInfoList() != null){
+             if( (ListenBookController.getCurrentPlayListenBookInfoList()?.studyProgress?:0) > 80){
+                 ListenBookController.getCurrentPlayListenBookInfoList()?.listenFinish = true
              }
         }
 

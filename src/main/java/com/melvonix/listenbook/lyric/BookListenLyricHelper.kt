@@ -42,13 +42,13 @@ class BookListenLyricHelper(val context: Context) {
      * it receives false and nothing is loaded.
      */
     fun showLyric(lyricRL: RecyclerView, lyricText: TextView, cdLayout: (Boolean) -> Unit) {
-        if (ListenBookController.currentPlayListenBookInfoList != null &&
-                ListenBookController.currentPlayListenBookInfoList?.trackInfoBean != null &&
-                StringCheckUtils.isNotEmpty(ListenBookController.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url)
+        if (ListenBookController.getCurrentPlayListenBookInfoList() != null &&
+                ListenBookController.getCurrentPlayListenBookInfoList()?.trackInfoBean != null &&
+                StringCheckUtils.isNotEmpty(ListenBookController.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url)
         ) {
             cdLayout(true)
-            lyricText.text = ListenBookController.currentPlayListenBookInfoList?.audioName
-            CoreCommonVm().commonJsonGetVM(ListenBookController.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url!!, object : NetJavaListener<JsonObject>() {
+            lyricText.text = ListenBookController.getCurrentPlayListenBookInfoList()?.audioName
+            CoreCommonVm().commonJsonGetVM(ListenBookController.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url!!, object : NetJavaListener<JsonObject>() {
                 override fun onSuccess(jsonObject: JsonObject) {
                     // The list is rebuilt only when retcode is "SUCC"; any other code, or a
                     // network error, leaves the previous lyrics in place.

@@ -30,7 +30,7 @@ class ListenStudyEnergyRecordHelper {
      * Built when the instance is created, so a null book id throws here.
      */
     private var componentEnergyHelper: DyEnergyHelper =
-        DyEnergyHelper(AppUtil.app, ListenBookController.getBookId()!!)
+        DyEnergyHelper(AppUtil.app, ListenBookController.bookId!!)
 
     /**
      * Shared by every instance; `initEnergyRecord` resets these for the current book.
@@ -150,7 +150,7 @@ class ListenStudyEnergyRecordHelper {
             if (ListenBookController.hasDyComponentClickReadActivity()) {
                 DyWisdomBookServiceImp.dyWisdomBookServiceImp.addEnergyListenBook(mControlInfo, energy, scoreTotal)
             } else {
-                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.getBookId()!!, listenBookInfo.pageId, listenBookInfo.sectionId) { i, i2 ->
+                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.bookId!!, listenBookInfo.pageId, listenBookInfo.sectionId) { i, i2 ->
                     if (listenBookInfo.controlInfoEnergyBean != null) {
                         componentEnergyHelper.addEnergy(listenBookInfo.controlInfoEnergyBean, energy, i, i2)
                     }
