@@ -1,14 +1,11 @@
 package com.gallanor.functioncore
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import androidx.fragment.app.DialogFragment
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.foundation.other.MMKVUtil
 import com.gallanor.page.activity.PhotoPreviewActivity
-import com.gallanor.photopick.R as PickR
-import com.gallanor.photopick.activity.PhotoPickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,13 +35,7 @@ class PhotoDocumentPrintTest {
         val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
         typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_doc_print_btn).performClick()
 
-        val picker = PrintApp.next<PhotoPickActivity>()
-        val grid = picker.findViewById<RecyclerView>(PickR.id.photo_recycler_view)
-        PrintApp.waitFor { (grid.adapter?.itemCount ?: 0) >= 2 }
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
-        // The grid holds the day's header, then the photo.
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(PickR.id.checkbox_container).performClick()
-        picker.findViewById<View>(PickR.id.title_bar_next).performClick()
+        PrintApp.pickFirstPhoto()
 
         val pages = PrintApp.next<PhotoPreviewActivity>()
         pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()

@@ -3,6 +3,10 @@ package com.gallanor.functioncore
 import android.app.Application
 import android.app.Activity
 import android.view.View
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.gallanor.photopick.R as PickR
+import com.gallanor.photopick.activity.PhotoPickActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gallanor.component.print_preview.R as PreviewR
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
@@ -53,6 +57,8 @@ object PrintApp {
         // What utilcodex's provider of the manifest does at the start: hand the library the app.
         Utils.init(app)
         MediaProvider.files.clear()
+        // FileProvider keeps the folders of the app it served first; each test's app has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA
@@ -126,13 +132,26 @@ object PrintApp {
         return next()
     }
 
+    /** Ticks the first photo in the picker the app opened and goes on. */
+    fun pickFirstPhoto() {
+        val picker = next<PhotoPickActivity>()
+        val grid = picker.findViewById<RecyclerView>(PickR.id.photo_recycler_view)
+        waitFor { (grid.adapter?.itemCount ?: 0) >= 2 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        // The grid holds the day's header (and the camera, where the pick offers it), then the photo.
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(PickR.id.checkbox_container).performClick()
+        picker.findViewById<View>(PickR.id.title_bar_next).performClick()
+    }
+
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
         waitFor { preview.findViewById<View>(PreviewR.id.btn_all)?.isEnabled == true }
-        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
         fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
-        waitFor { jobs().isNotEmpty() }
-        return jobs()
+        val before = jobs().map { it.dbKey }
+        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        waitFor { jobs().size > before.size }
+        return jobs().filter { it.dbKey !in before }
     }
 
     /** A PDF of [pages] A4 pages in the device's download folder, listed by the media store. */
