@@ -1,6 +1,5 @@
 package com.gallanor.print_error;
 
-import android.content.Context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +18,6 @@ import com.mi.print.host.AppProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A printer error opens its help page; the page's video button opens the help video. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +25,6 @@ public class ErrorHelpTest {
 
     @Test
     public void anErrorShowsItsHelpAndItsVideo() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE).edit()
-                .putBoolean("share_preferences_agree_ht_privacy", true).commit(); // the user agreed at an earlier start
         AppProcess.start();
         AppHost host = new AppHost();
         host.start(FragmentActivity.class);

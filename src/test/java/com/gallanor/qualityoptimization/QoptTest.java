@@ -1,6 +1,5 @@
 package com.gallanor.qualityoptimization;
 
-import android.content.Context;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +14,6 @@ import com.mi.print.host.AppProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The quality wizard opened through its service leads to the print-head cleaning. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +21,6 @@ public class QoptTest {
 
     @Test
     public void theWizardLeadsToCleaningThePrintHead() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE).edit()
-                .putBoolean("share_preferences_agree_ht_privacy", true).commit(); // the user agreed at an earlier start
         AppProcess.start();
         AppHost host = new AppHost();
         host.start(FragmentActivity.class);

@@ -53,7 +53,12 @@ public final class AppProcess {
                 ARouter.getInstance();
                 // ARouter keeps the map of an earlier start in this JVM: load the cached one into it too.
                 LogisticsCenter.init(app, DefaultPoolExecutor.getInstance());
+                // and it starts screens from the application it was given then: give it this one.
+                java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app);
             } catch (InitException notYet) {
+                com.alibaba.android.arouter.routes.RouteTables.join(); // as AppInitUtils does: the listed folder may be the tests' one
                 ARouter.init(app);
             }
         } catch (Exception e) {

@@ -35,15 +35,17 @@ class ActivityViewBinding<T : ViewBinding>(private val classes: Class<T>, privat
     }
 }
 
-/** Binds the fragment's view; a new view (after the old one was destroyed) gets a new binding. */
+/** Binds the fragment's view (inflates one while it has none); a new view (after the old one was destroyed) gets a new binding. */
 class FragmentViewBinding<T : ViewBinding>(private val classes: Class<T>, private val fragment: Fragment) :
     ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        val view = fragment.requireView()
-        binding?.let { if (it.root === view) return it }
-        return bindView(classes, view).also { binding = it }
+        val view = fragment.view
+        binding?.let { if (view == null || it.root === view) return it } // the last one stays readable once the view is gone
+        @Suppress("UNCHECKED_CAST")
+        return (if (view != null) bindView(classes, view)
+        else classes.getMethod("inflate", LayoutInflater::class.java).invoke(null, fragment.layoutInflater) as T).also { binding = it }
     }
 }
 
