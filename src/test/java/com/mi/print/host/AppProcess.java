@@ -54,7 +54,6 @@ public final class AppProcess {
                 context.setAccessible(true);
                 context.set(null, app);
             } catch (InitException notYet) {
-                com.alibaba.android.arouter.routes.RouteTables.join(); // as AppInitUtils does: the listed folder may be the tests' one
                 ARouter.init(app);
             }
         } catch (Exception e) {
