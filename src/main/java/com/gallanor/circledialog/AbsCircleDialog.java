@@ -133,6 +133,9 @@ public class AbsCircleDialog extends BaseCircleDialog {
     private View createText(Context context, TextParams tp) {
         ScaleTextView text = new ScaleTextView(context);
         text.setText(tp.text);
+        if (tp.text instanceof android.text.Spanned) {
+            text.setMovementMethod(android.text.method.LinkMovementMethod.getInstance()); // links in the text take taps
+        }
         text.setGravity(tp.gravity);
         text.setTextColor(tp.textColor);
         text.setTextSize(tp.textSize);

@@ -96,7 +96,7 @@ public final class CircleDialog {
             return this;
         }
 
-        public Builder setText(String text) {
+        public Builder setText(CharSequence text) {
             text().text = text;
             return this;
         }

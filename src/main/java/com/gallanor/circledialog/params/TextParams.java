@@ -6,7 +6,7 @@ import android.view.Gravity;
  * Message body of a dialog. padding is left, top, right, bottom; height 0 means wrap content.
  */
 public class TextParams {
-    public String text;
+    public CharSequence text;
     public int gravity = Gravity.CENTER;
     public int height;
     public int minHeight;

@@ -304,8 +304,8 @@ public class PrivacyUtils {
 
 
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_privacy_update))
-                .F(R.layout.user_dialog_privacy_update, new OnCreateBodyViewListener() {
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_privacy_update))
+                .setBodyView(R.layout.user_dialog_privacy_update, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         TextView privacyMsgTv = view.findViewById(R.id.privacy_update_content);
@@ -321,18 +321,18 @@ public class PrivacyUtils {
                         privacyAgreementTextTv.setText(agreementText);
                     }
                 })
-                .d0(activity.getString(R.string.agreeandgo), agreeClickCallback)
-                .Z(activity.getString(R.string.disagree), cancelClickCallback)
-                .I(false)
-                .H(false)
-                .O(Gravity.BOTTOM)
-                .n(new ConfigTitle() {
+                .setPositive(activity.getString(R.string.agreeandgo), agreeClickCallback)
+                .setNegative(activity.getString(R.string.disagree), cancelClickCallback)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setGravity(Gravity.BOTTOM)
+                .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams params) {
-                        params.h = activity.getResources().getColor(R.color.white);
+                    public void onConfig(TitleParams params) {
+                        params.textColor = activity.getResources().getColor(R.color.white);
                     }
                 })
-                .y0();
+                .show();
     }
 
     /**
@@ -351,14 +351,14 @@ public class PrivacyUtils {
                 miStorePrivacyTitle);
 
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.use_xiaomi_store_title))
-                .r0(miAgreementContent)
-                .t0(Gravity.LEFT | Gravity.CENTER_VERTICAL)
-                .d0(activity.getString(R.string.agreeandgo), agreeClickCallback)
-                .Z(activity.getString(R.string.disagree), cancelClickCallback)
-                .I(false)
-                .H(false)
-                .y0();
+                .setTitle(activity.getString(R.string.use_xiaomi_store_title))
+                .setText(miAgreementContent)
+                .setTextGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
+                .setPositive(activity.getString(R.string.agreeandgo), agreeClickCallback)
+                .setNegative(activity.getString(R.string.disagree), cancelClickCallback)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**

@@ -166,11 +166,11 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
             // 此处执行注销流程
             // 账号直接注销
             new CircleDialog.Builder(LegalActivity.this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .t0(3)
-                    .r0(getString(R.string.remove_account_confirm_msg))
-                    .d0(getString(R.string.btn_del_account_cancel), null)
-                    .Z(getString(R.string.btn_del_account),
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setTextGravity(3)
+                    .setText(getString(R.string.remove_account_confirm_msg))
+                    .setPositive(getString(R.string.btn_del_account_cancel), null)
+                    .setNegative(getString(R.string.btn_del_account),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -194,14 +194,14 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
                                         }
                                     });
                                 }
-                            }).y0();
+                            }).show();
         } else if (id == R.id.tv_user_privacy_protocol_withdraw) { // 撤回协议
             new CircleDialog.Builder(LegalActivity.this)
-                    .u0(getString(R.string.privacy_protocol_withdraw))
-                    .r0(getString(R.string.cancel_privacy_agree))
-                    .t0(3)
-                    .d0(getString(R.string.button_cancel), null)
-                    .Z(getString(R.string.privacy_cancel_and_exit),
+                    .setTitle(getString(R.string.privacy_protocol_withdraw))
+                    .setText(getString(R.string.cancel_privacy_agree))
+                    .setTextGravity(3)
+                    .setPositive(getString(R.string.button_cancel), null)
+                    .setNegative(getString(R.string.privacy_cancel_and_exit),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -222,7 +222,7 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
                                         }
                                     });
                                 }
-                            }).y0();
+                            }).show();
         }
     }
 

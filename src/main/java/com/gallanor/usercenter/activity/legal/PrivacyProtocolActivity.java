@@ -107,11 +107,11 @@ public class PrivacyProtocolActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_user_cancel_account) {
             // 撤回协议
             new CircleDialog.Builder(PrivacyProtocolActivity.this)
-                    .u0(getString(R.string.privacy_protocol_withdraw))
-                    .r0(getString(R.string.cancel_privacy_agree))
-                    .t0(3)
-                    .d0(getString(R.string.button_cancel), null)
-                    .Z(getString(R.string.privacy_cancel_and_exit),
+                    .setTitle(getString(R.string.privacy_protocol_withdraw))
+                    .setText(getString(R.string.cancel_privacy_agree))
+                    .setTextGravity(3)
+                    .setPositive(getString(R.string.button_cancel), null)
+                    .setNegative(getString(R.string.privacy_cancel_and_exit),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -134,7 +134,7 @@ public class PrivacyProtocolActivity extends BaseActivity implements View.OnClic
                                         }
                                     });
                                 }
-                            }).y0();
+                            }).show();
         }
     }
 

@@ -117,7 +117,7 @@ public class PrivacyWebActivity extends WebViewActivity {
         // missing, and the result is ignored.
         final File appPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         //noinspection ResultOfMethodCallIgnored
-        FileUtils.createOrExistsDir(appPath);
+        FileUtils.createDir(appPath);
         final String url = getPrivacyPdfUrl();
         showLoading();
         // The file name depends on isMiPrivacy. Each owner gets one fixed name that is reused on
@@ -131,7 +131,7 @@ public class PrivacyWebActivity extends WebViewActivity {
         HttpClient.download(new DownloadSetting() {
             @NonNull
             @Override
-            public String filePath() {
+            public String savePath() {
                 return file.getPath();
             }
 
