@@ -1,0 +1,99 @@
+package com.gallanor.usercenter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallanor.circledialog.AbsCircleDialog;
+import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
+import com.gallanor.usercenter.R;
+import com.google.gson.JsonObject;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cloudapi.CloudApi;
+import cloudapi.UserHandler;
+
+/** Personal-data export: once the terms are ticked, an email address sends the request for the user and their printers. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoDownloadActivityTest {
+    private CloudApi cloud;
+
+    @Before
+    public void start() throws Exception {
+        HostState.signedIn();
+        AppProcess.start();
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        user.setToken("cloud$" + HostState.TOKEN + "$refresh"); // the cloud's token: its access and refresh parts
+        user.setUnionid("union-" + HostState.USER_ID);
+        AccountManager.saveUserInfo(user);
+        cloud = CloudApi.start();
+        HostState.session(cloud);
+        RouterUtil.getPluginService().initPluginService("mi_print", "4.1.713");
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    private static AbsCircleDialog dialog(UserInfoDownloadActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog) {
+                return (AbsCircleDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anExportRequestIsSentForTheUserAndTheirPrinters() {
+        UserInfoDownloadActivity activity = Robolectric.setupActivity(UserInfoDownloadActivity.class);
+        assertFalse(activity.findViewById(R.id.tv_apply_download).isEnabled());
+        ((CheckBox) activity.findViewById(R.id.cb_privacy)).setChecked(true);
+        activity.findViewById(R.id.tv_apply_download).performClick();
+        AppProcess.idleUntil(() -> dialog(activity) != null);
+        EditText email = (EditText) findInput(dialog(activity).getView());
+        email.setText("not an address");
+        dialog(activity).findView(android.R.id.button1).performClick();
+        email.setText("me@example.com");
+        dialog(activity).findView(android.R.id.button1).performClick();
+        UserHandler user = cloud.handler(UserHandler.class);
+        AppProcess.idleUntil(() -> dialog(activity) == null || !dialog(activity).isVisible());
+
+        assertEquals(1, user.exports.size());
+        JsonObject export = user.exports.get(0);
+        assertEquals("me@example.com", export.get("email").getAsString());
+        assertEquals(HostState.USER_ID, export.get("user").getAsString());
+        assertTrue(export.get("support_model_list").toString().contains("gallanor.printer.ginger"));
+    }
+
+    private static android.view.View findInput(android.view.View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findInput(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
