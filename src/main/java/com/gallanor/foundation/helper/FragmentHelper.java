@@ -85,7 +85,7 @@ public class FragmentHelper {
         if (tab.fragment == null) {
             tab.fragment = manager.getFragmentFactory().instantiate(clss.getClassLoader(), clss.getName());
             tab.fragment.setArguments(args);
-            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitNowAllowingStateLoss();
+            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitAllowingStateLoss();
         }
         return (T) tab.fragment;
     }
@@ -114,7 +114,7 @@ public class FragmentHelper {
                 transaction.hide(other.fragment);
             }
         }
-        transaction.show(tab.fragment).commitNowAllowingStateLoss();
+        transaction.show(tab.fragment).commitAllowingStateLoss();
         current = tab;
         if (listener != null) {
             listener.onFragmentChanged(tab);
