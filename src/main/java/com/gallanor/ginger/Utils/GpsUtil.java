@@ -76,9 +76,9 @@ public class GpsUtil {
 
         View view = activity.getLayoutInflater().inflate(R.layout.layout_open_gps, null, false);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        GifImageView gps_guide_imageview = view.findViewById(R.ViewIds.gps_guide_imageview);
+        GifImageView gps_guide_imageview = view.findViewById(R.id.gps_guide_imageview);
         gps_guide_imageview.setImageResource(R.drawable.gps_guide);
-        TextView cancel = view.findViewById(R.ViewIds.cancel);
+        TextView cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -90,7 +90,7 @@ public class GpsUtil {
             }
         });
 
-        TextView gotoOpenGPS = view.findViewById(R.ViewIds.confirm);
+        TextView gotoOpenGPS = view.findViewById(R.id.confirm);
         gotoOpenGPS.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

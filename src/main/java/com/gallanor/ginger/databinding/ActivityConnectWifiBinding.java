@@ -89,37 +89,37 @@ public final class ActivityConnectWifiBinding implements ViewBinding {
     // Lookups run in this order. The first one that returns null leaves the block, so the
     // exception names only that id and the lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_selected_wifi;
+      id = R.id.et_selected_wifi;
       EditText etSelectedWifi = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSelectedWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_show_wifi_list;
+      id = R.id.iv_show_wifi_list;
       ImageView ivShowWifiList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowWifiList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_passwd_state;
+      id = R.id.tb_passwd_state;
       ToggleButton tbPasswdState = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tbPasswdState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_printer;
+      id = R.id.tv_add_printer;
       TextView tvAddPrinter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddPrinter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_printer_link;
+      id = R.id.tv_add_printer_link;
       TextView tvAddPrinterLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddPrinterLink == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class ActivityErrorHandlingBinding implements ViewBinding {
     // The first lookup that returns null exits here. The id assigned just before it is the one
     // resolved and named in the exception.
     missingId: {
-      id = R.ViewIds.dont_handle_error_button;
+      id = R.id.dont_handle_error_button;
       TextView dontHandleErrorButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dontHandleErrorButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_icon;
+      id = R.id.error_icon;
       ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_icon_relativelayout;
+      id = R.id.error_icon_relativelayout;
       RelativeLayout errorIconRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorIconRelativeLayout == null) {
         break missingId;
@@ -124,37 +124,37 @@ public final class ActivityErrorHandlingBinding implements ViewBinding {
       // ClassCastException here, not the missing-view error.
       RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.error_method;
+      id = R.id.error_method;
       TextView errorMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_method_content;
+      id = R.id.error_method_content;
       TextView errorMethodContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMethodContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_processed_button;
+      id = R.id.error_processed_button;
       TextView errorProcessedButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorProcessedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_title;
+      id = R.id.error_title;
       TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_video_button;
+      id = R.id.error_video_button;
       TextView errorVideoButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorVideoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_line;
+      id = R.id.horizontal_line;
       // There is no cast here, so the element with this id may be any view type.
       View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {

@@ -75,25 +75,25 @@ public final class ActivityErrorVideoBinding implements ViewBinding {
     // The first null lookup exits the block. Only that id is reported, and later views are not
     // checked.
     missingId: {
-      id = R.ViewIds.error_handled_button;
+      id = R.id.error_handled_button;
       TextView errorHandledButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHandledButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_help_content;
+      id = R.id.error_help_content;
       TextView errorHelpContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHelpContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_help_title;
+      id = R.id.error_help_title;
       TextView errorHelpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorHelpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jz_videoplayer_4_3;
+      id = R.id.jz_videoplayer_4_3;
       JZVideoPlayerStandard jzVideoPlayer43 = (JZVideoPlayerStandard) ViewBindings.findChildViewById(rootView, id);
       if (jzVideoPlayer43 == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ActivityEwsAuthCheckBinding implements ViewBinding {
     // Lookups run in this order. A null result exits the block with the id of that view still held
     // for the message.
     missingId: {
-      id = R.ViewIds.ews_set;
+      id = R.id.ews_set;
       TextView ewsSet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ewsSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ews_set_complete;
+      id = R.id.ews_set_complete;
       TextView ewsSetComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ewsSetComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ews_code_set_title;
+      id = R.id.tv_ews_code_set_title;
       TextView tvEwsCodeSetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEwsCodeSetTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ews_set_second;
+      id = R.id.tv_ews_set_second;
       TextView tvEwsSetSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEwsSetSecond == null) {
         break missingId;

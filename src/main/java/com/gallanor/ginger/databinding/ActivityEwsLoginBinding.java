@@ -80,31 +80,31 @@ public final class ActivityEwsLoginBinding implements ViewBinding {
     // The first missing view ends the block, so the exception names that one id and the remaining
     // lookups never run.
     missingId: {
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_selected_wifi;
+      id = R.id.et_selected_wifi;
       TextView tvSelectedWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_passwd_state;
+      id = R.id.tb_passwd_state;
       ToggleButton tbPasswdState = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tbPasswdState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ews_login_msg;
+      id = R.id.tv_ews_login_msg;
       TextView tvEwsLoginMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEwsLoginMsg == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   public static ActivityFeedbackBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block. A null lookup throws straight away, naming
     // web_view.
-    int id = R.ViewIds.web_view;
+    int id = R.id.web_view;
     // The generic lookup returns the declared type. A layout element that is not a WebView throws
     // ClassCastException at this assignment.
     WebView webView = ViewBindings.findChildViewById(rootView, id);

@@ -75,25 +75,25 @@ public final class ActivitySelectWifiBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ll_selected_printer_wifi;
+      id = R.id.ll_selected_printer_wifi;
       LinearLayout llSelectedPrinterWifi = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedPrinterWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_wifi;
+      id = R.id.tv_change_wifi;
       TextView tvChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_install_search;
+      id = R.id.tv_install_search;
       TextView tvInstallSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_found_wifi;
+      id = R.id.tv_not_found_wifi;
       TextView tvNotFoundWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvNotFoundWifi == null) {
         break missingId;

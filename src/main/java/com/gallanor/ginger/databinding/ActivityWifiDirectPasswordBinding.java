@@ -85,7 +85,7 @@ public final class ActivityWifiDirectPasswordBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       // The view under this id must be an EditText or a subclass. Otherwise the implicit generic
       // cast on this assignment throws ClassCastException.
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class ActivityWifiDirectPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_repeat_password;
+      id = R.id.et_repeat_password;
       EditText etRepeatPassword = ViewBindings.findChildViewById(rootView, id);
       if (etRepeatPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_passwd_state;
+      id = R.id.tb_passwd_state;
       ToggleButton tbPasswdState = ViewBindings.findChildViewById(rootView, id);
       if (tbPasswdState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_repeat_passwd_state;
+      id = R.id.tb_repeat_passwd_state;
       ToggleButton tbRepeatPasswdState = ViewBindings.findChildViewById(rootView, id);
       if (tbRepeatPasswdState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_pw;
+      id = R.id.tv_change_pw;
       TextView tvChangePw = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_pw;
+      id = R.id.tv_reset_pw;
       TextView tvResetPw = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPw == null) {
         break missingId;

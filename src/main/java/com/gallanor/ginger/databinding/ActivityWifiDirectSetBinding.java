@@ -76,7 +76,7 @@ public final class ActivityWifiDirectSetBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       FrameLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ActivityWifiDirectSetBinding implements ViewBinding {
 
       // The layout id is "line" while the field is lineView. A rename on either side must keep
       // this lookup pointing at the same view.
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Typed as plain View, so any widget under this id is accepted without a cast failure.
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
@@ -93,19 +93,19 @@ public final class ActivityWifiDirectSetBinding implements ViewBinding {
 
       // This id is camel-case, unlike the snake-case ids around it. It must match the layout
       // exactly.
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_pw;
+      id = R.id.tv_change_pw;
       TextView tvChangePw = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_psd;
+      id = R.id.tv_current_psd;
       TextView tvCurrentPsd = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPsd == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ActivityWlanDiscoverBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_printer_list;
+      id = R.id.rv_printer_list;
       // The view under this id must be a RecyclerView or a subclass, or the assignment throws
       // ClassCastException.
       RecyclerView rvPrinterList = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class ActivityWlanDiscoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_install_help;
+      id = R.id.tv_install_help;
       TextView tvInstallHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       // Declared as plain View, so no cast can fail for this lookup.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {

@@ -63,13 +63,13 @@ public final class BooleanSettingItemBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.setting_name_view;
+      id = R.id.setting_name_view;
       TextView settingNameView = ViewBindings.findChildViewById(rootView, id);
       if (settingNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_switch_view;
+      id = R.id.setting_switch_view;
       // The element under this id must be a Switch or a subclass. Any other widget type throws
       // ClassCastException on assignment.
       Switch settingSwitchView = ViewBindings.findChildViewById(rootView, id);

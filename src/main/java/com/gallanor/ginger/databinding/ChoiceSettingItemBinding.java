@@ -68,7 +68,7 @@ public final class ChoiceSettingItemBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       // The checks run in field order, so when several views are absent only the arrow is
       // reported.
       ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ChoiceSettingItemBinding implements ViewBinding {
 
       // setting_name_view is also looked up by BooleanSettingItemBinding, but each binding
       // searches only below its own root.
-      id = R.ViewIds.setting_name_view;
+      id = R.id.setting_name_view;
       TextView settingNameView = ViewBindings.findChildViewById(rootView, id);
       if (settingNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_value_view;
+      id = R.id.setting_value_view;
       TextView settingValueView = ViewBindings.findChildViewById(rootView, id);
       if (settingValueView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class DialogCheckPhotoSizeBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_photo_size_6inch;
+      id = R.id.tv_photo_size_6inch;
       TextView tvPhotoSize6inch = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoSize6inch == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class DialogCheckPhotoSizeBinding implements ViewBinding {
 
       // Reached only if the 6-inch view was found, so the error message names the first absent
       // view.
-      id = R.ViewIds.tv_photo_size_a4;
+      id = R.id.tv_photo_size_a4;
       TextView tvPhotoSizeA4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoSizeA4 == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DialogProgressBarLayoutBinding implements ViewBinding {
     missingId: {
       // The layout id is all lower case ("progressbar") while the field is progressBar. The id
       // must match the layout, not the field.
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class DialogWifiListBinding implements ViewBinding {
     // Looks up the required child view; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_wifi_list;
+      id = R.id.rv_wifi_list;
       // Throws ClassCastException on assignment if the view under this id is not a RecyclerView.
       RecyclerView rvWifiList = ViewBindings.findChildViewById(rootView, id);
       if (rvWifiList == null) {

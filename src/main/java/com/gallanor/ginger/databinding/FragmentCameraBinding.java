@@ -90,43 +90,43 @@ public final class FragmentCameraBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the error names only the first
     // one checked.
     missingId: {
-      id = R.ViewIds.anise_album;
+      id = R.id.anise_album;
       FrameLayout aniseAlbum = ViewBindings.findChildViewById(rootView, id);
       if (aniseAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera;
+      id = R.id.camera;
       ScanCameraView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_flash;
+      id = R.id.fl_flash;
       FrameLayout flFlash = ViewBindings.findChildViewById(rootView, id);
       if (flFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flash;
+      id = R.id.iv_flash;
       ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_camera;
+      id = R.id.layout_camera;
       RelativeLayout layoutCamera = ViewBindings.findChildViewById(rootView, id);
       if (layoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.printer_foot;
+      id = R.id.printer_foot;
       RelativeLayout printerFoot = ViewBindings.findChildViewById(rootView, id);
       if (printerFoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.printer_take_picture;
+      id = R.id.printer_take_picture;
       ImageView printerTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (printerTakePicture == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class FragmentScanSettingsBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the view that failed. The
     // order decides which ID is reported when several are absent.
     missingId: {
-      id = R.ViewIds.done_button;
+      id = R.id.done_button;
       Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_message_view;
+      id = R.id.progress_message_view;
       TextView progressMessageView = ViewBindings.findChildViewById(rootView, id);
       if (progressMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_button;
+      id = R.id.retry_button;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_container;
+      id = R.id.retry_container;
       LinearLayout retryContainer = ViewBindings.findChildViewById(rootView, id);
       if (retryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_message_view;
+      id = R.id.retry_message_view;
       TextView retryMessageView = ViewBindings.findChildViewById(rootView, id);
       if (retryMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_settings_view;
+      id = R.id.scan_settings_view;
       ListView scanSettingsView = ViewBindings.findChildViewById(rootView, id);
       if (scanSettingsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validation_progress_view;
+      id = R.id.validation_progress_view;
       FrameLayout validationProgressView = ViewBindings.findChildViewById(rootView, id);
       if (validationProgressView == null) {
         break missingId;

@@ -102,31 +102,31 @@ public final class FragmentScanningBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it identifies the first absent view.
     // Reordering the lookups changes which ID an error reports.
     missingId: {
-      id = R.ViewIds.fl_album;
+      id = R.id.fl_album;
       FrameLayout flAlbum = ViewBindings.findChildViewById(rootView, id);
       if (flAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_album;
+      id = R.id.iv_album;
       ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan_doc;
+      id = R.id.iv_scan_doc;
       ToggleButton ivScanDoc = ViewBindings.findChildViewById(rootView, id);
       if (ivScanDoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan_failed;
+      id = R.id.iv_scan_failed;
       ImageView ivScanFailed = ViewBindings.findChildViewById(rootView, id);
       if (ivScanFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan_light;
+      id = R.id.iv_scan_light;
       ImageView ivScanLight = ViewBindings.findChildViewById(rootView, id);
       if (ivScanLight == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class FragmentScanningBinding implements ViewBinding {
 
       // The search is confined to this root's subtree, so the same printer_foot ID used in another
       // layout does not interfere.
-      id = R.ViewIds.printer_foot;
+      id = R.id.printer_foot;
       RelativeLayout printerFoot = ViewBindings.findChildViewById(rootView, id);
       if (printerFoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_layout_scan_failed;
+      id = R.id.rl_layout_scan_failed;
       RelativeLayout rlLayoutScanFailed = ViewBindings.findChildViewById(rootView, id);
       if (rlLayoutScanFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_scan_state;
+      id = R.id.rl_scan_state;
       RelativeLayout rlScanState = ViewBindings.findChildViewById(rootView, id);
       if (rlScanState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_hint;
+      id = R.id.tv_scan_hint;
       TextView tvScanHint = ViewBindings.findChildViewById(rootView, id);
       if (tvScanHint == null) {
         break missingId;

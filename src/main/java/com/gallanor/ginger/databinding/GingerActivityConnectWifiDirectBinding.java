@@ -77,25 +77,25 @@ public final class GingerActivityConnectWifiDirectBinding implements ViewBinding
     int id;
     // Lookups run in field order; a break leaves id at the first view not found.
     missingId: {
-      id = R.ViewIds.cb_confirm;
+      id = R.id.cb_confirm;
       CheckBox cbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giv_device_reset;
+      id = R.id.giv_device_reset;
       GifImageView givDeviceReset = ViewBindings.findChildViewById(rootView, id);
       if (givDeviceReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_wifi;
+      id = R.id.tv_connect_wifi;
       TextView tvConnectWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_to_system_set;
+      id = R.id.tv_go_to_system_set;
       TextView tvGoToSystemSet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoToSystemSet == null) {
         break missingId;

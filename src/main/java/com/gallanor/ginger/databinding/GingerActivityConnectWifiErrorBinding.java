@@ -80,31 +80,31 @@ public final class GingerActivityConnectWifiErrorBinding implements ViewBinding 
     // Each lookup sets id first, so the first absent view is the one reported. Later views are not
     // checked once one is missing.
     missingId: {
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_wifi;
+      id = R.id.tv_connect_wifi;
       TextView tvConnectWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_connect_wifi_tips;
+      id = R.id.tv_connect_wifi_tips;
       TextView tvConnectWifiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectWifiTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_to_system_set;
+      id = R.id.tv_go_to_system_set;
       TextView tvGoToSystemSet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoToSystemSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unfounded_setup;
+      id = R.id.tv_unfounded_setup;
       TextView tvUnfoundedSetup = ViewBindings.findChildViewById(rootView, id);
       if (tvUnfoundedSetup == null) {
         break missingId;

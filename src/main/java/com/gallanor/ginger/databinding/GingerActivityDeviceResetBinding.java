@@ -76,25 +76,25 @@ public final class GingerActivityDeviceResetBinding implements ViewBinding {
     int id;
     // Views are checked in field order; after a break, id names the first one missing.
     missingId: {
-      id = R.ViewIds.cb_reset_confirm;
+      id = R.id.cb_reset_confirm;
       CheckBox cbResetConfirm = ViewBindings.findChildViewById(rootView, id);
       if (cbResetConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giv_device_reset;
+      id = R.id.giv_device_reset;
       GifImageView givDeviceReset = ViewBindings.findChildViewById(rootView, id);
       if (givDeviceReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_help;
+      id = R.id.tv_reset_help;
       TextView tvResetHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvResetHelp == null) {
         break missingId;

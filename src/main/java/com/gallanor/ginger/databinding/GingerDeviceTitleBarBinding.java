@@ -88,13 +88,13 @@ public final class GingerDeviceTitleBarBinding implements ViewBinding {
     int id;
     // id is set before each child lookup; a break leaves it naming the first missing child.
     missingId: {
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_return;
+      id = R.id.iv_return;
       ImageView ivReturn = ViewBindings.findChildViewById(rootView, id);
       if (ivReturn == null) {
         break missingId;
@@ -104,25 +104,25 @@ public final class GingerDeviceTitleBarBinding implements ViewBinding {
       // fails here with ClassCastException, not a missing-view error.
       LinearLayout titleBar = (LinearLayout) rootView;
 
-      id = R.ViewIds.title_bar_next;
+      id = R.id.title_bar_next;
       FrameLayout titleBarNext = ViewBindings.findChildViewById(rootView, id);
       if (titleBarNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_return;
+      id = R.id.title_bar_return;
       FrameLayout titleBarReturn = ViewBindings.findChildViewById(rootView, id);
       if (titleBarReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_set;
+      id = R.id.title_bar_set;
       FrameLayout titleBarSet = ViewBindings.findChildViewById(rootView, id);
       if (titleBarSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_title;
+      id = R.id.title_bar_title;
       TextView titleBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (titleBarTitle == null) {
         break missingId;

@@ -161,127 +161,127 @@ public final class PdfBottomSettingLayoutBinding implements ViewBinding {
     // order below and stop at the first missing view, so with several missing only the earliest
     // one is named.
     missingId: {
-      id = R.ViewIds.color_label;
+      id = R.id.color_label;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_layout;
+      id = R.id.color_layout;
       LinearLayout colorLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.direction_icon;
+      id = R.id.direction_icon;
       ImageView directionIcon = ViewBindings.findChildViewById(rootView, id);
       if (directionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.direction_label;
+      id = R.id.direction_label;
       TextView directionLabel = ViewBindings.findChildViewById(rootView, id);
       if (directionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.direction_layout;
+      id = R.id.direction_layout;
       LinearLayout directionLayout = ViewBindings.findChildViewById(rootView, id);
       if (directionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_adaptation_label;
+      id = R.id.page_adaptation_label;
       TextView pageAdaptationLabel = ViewBindings.findChildViewById(rootView, id);
       if (pageAdaptationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_adaptation_layout;
+      id = R.id.page_adaptation_layout;
       LinearLayout pageAdaptationLayout = ViewBindings.findChildViewById(rootView, id);
       if (pageAdaptationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_number_label;
+      id = R.id.pager_number_label;
       TextView pagerNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (pagerNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_number_layout;
+      id = R.id.pager_number_layout;
       LinearLayout pagerNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagerNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paper_size_icon;
+      id = R.id.paper_size_icon;
       ImageView paperSizeIcon = ViewBindings.findChildViewById(rootView, id);
       if (paperSizeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paper_size_label;
+      id = R.id.paper_size_label;
       TextView paperSizeLabel = ViewBindings.findChildViewById(rootView, id);
       if (paperSizeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paper_size_layout;
+      id = R.id.paper_size_layout;
       LinearLayout paperSizeLayout = ViewBindings.findChildViewById(rootView, id);
       if (paperSizeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paper_type_label;
+      id = R.id.paper_type_label;
       TextView paperTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (paperTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paper_type_layout;
+      id = R.id.paper_type_layout;
       LinearLayout paperTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (paperTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.print_number;
+      id = R.id.print_number;
       TextView printNumber = ViewBindings.findChildViewById(rootView, id);
       if (printNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quality_icon;
+      id = R.id.quality_icon;
       ImageView qualityIcon = ViewBindings.findChildViewById(rootView, id);
       if (qualityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quality_label;
+      id = R.id.quality_label;
       TextView qualityLabel = ViewBindings.findChildViewById(rootView, id);
       if (qualityLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quality_layout;
+      id = R.id.quality_layout;
       LinearLayout qualityLayout = ViewBindings.findChildViewById(rootView, id);
       if (qualityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.range_icon;
+      id = R.id.range_icon;
       ImageView rangeIcon = ViewBindings.findChildViewById(rootView, id);
       if (rangeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.range_label;
+      id = R.id.range_label;
       TextView rangeLabel = ViewBindings.findChildViewById(rootView, id);
       if (rangeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.range_layout;
+      id = R.id.range_layout;
       LinearLayout rangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rangeLayout == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class PdfNumberSelectDialogLayoutBinding implements ViewBinding {
     // The first lookup that returns null exits here with id naming that view. Views after it are
     // not checked.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_pick;
+      id = R.id.number_pick;
       ScrollChoice numberPick = ViewBindings.findChildViewById(rootView, id);
       if (numberPick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class PdfPreviewItemLayoutBinding implements ViewBinding {
   public static PdfPreviewItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

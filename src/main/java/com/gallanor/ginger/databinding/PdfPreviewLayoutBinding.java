@@ -70,19 +70,19 @@ public final class PdfPreviewLayoutBinding implements ViewBinding {
     // Lookup order is cover_view, page_number, pdf_container. Only the first one missing is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.cover_view;
+      id = R.id.cover_view;
       FrameLayout coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_number;
+      id = R.id.page_number;
       TextView pageNumber = ViewBindings.findChildViewById(rootView, id);
       if (pageNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_container;
+      id = R.id.pdf_container;
       RecyclerView pdfContainer = ViewBindings.findChildViewById(rootView, id);
       if (pdfContainer == null) {
         break missingId;

@@ -80,40 +80,40 @@ public final class PdfRangSelectDialogLayoutBinding implements ViewBinding {
   public static PdfRangSelectDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.center_left;
+      id = R.id.center_left;
       TextView centerLeft = ViewBindings.findChildViewById(rootView, id);
       if (centerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_right;
+      id = R.id.center_right;
       TextView centerRight = ViewBindings.findChildViewById(rootView, id);
       if (centerRight == null) {
         break missingId;
       }
 
-      // R.ViewIds.confirm and R.ViewIds.title are also looked up by
+      // R.id.confirm and R.id.title are also looked up by
       // PdfNumberSelectDialogLayoutBinding. Each search is confined to its own rootView, so
       // sharing an ID does not mix up the two dialogs.
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endPos;
+      id = R.id.endPos;
       ScrollChoice endPos = ViewBindings.findChildViewById(rootView, id);
       if (endPos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startPos;
+      id = R.id.startPos;
       ScrollChoice startPos = ViewBindings.findChildViewById(rootView, id);
       if (startPos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

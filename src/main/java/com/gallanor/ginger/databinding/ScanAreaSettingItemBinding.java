@@ -70,19 +70,19 @@ public final class ScanAreaSettingItemBinding implements ViewBinding {
     missingId: {
       // This view is checked first. If it is missing, the two setting text views are not looked
       // up.
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView arrowRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_name_view;
+      id = R.id.setting_name_view;
       TextView settingNameView = ViewBindings.findChildViewById(rootView, id);
       if (settingNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_value_view;
+      id = R.id.setting_value_view;
       TextView settingValueView = ViewBindings.findChildViewById(rootView, id);
       if (settingValueView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ScannedResultItemBinding implements ViewBinding {
   public static ScannedResultItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.scanned_image_name_view;
+      id = R.id.scanned_image_name_view;
       TextView scannedImageNameView = ViewBindings.findChildViewById(rootView, id);
       if (scannedImageNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanned_image_view;
+      id = R.id.scanned_image_view;
       ImageView scannedImageView = ViewBindings.findChildViewById(rootView, id);
       if (scannedImageView == null) {
         break missingId;

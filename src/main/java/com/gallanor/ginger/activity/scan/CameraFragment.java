@@ -264,7 +264,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         int[] pos = new int[2];
         v.getLocationOnScreen(pos);
         int key = v.getId();
-        if (key == R.ViewIds.printer_take_picture) {
+        if (key == R.id.printer_take_picture) {
             if (cameraView != null && cameraView.B()) {
                 MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_PICTURE");
                 loadingDialog = new LoadingDialog(getHostActivity());
@@ -280,12 +280,12 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                 scanJob.setStartTime(System.currentTimeMillis());
                 scanJob.setScanSource(getString(R.string.button_scan_choice_camera));
             }
-        } else if (key == R.ViewIds.anise_album) {
+        } else if (key == R.id.anise_album) {
             MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE");
             // Requests page 1 from the host. Nothing happens if no listener is set.
             if (listener != null)
                 listener.onPageChange(1);
-        } else if (key == R.ViewIds.fl_flash) {
+        } else if (key == R.id.fl_flash) {
             if (cameraView != null && cameraView.B()) {
                 MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_FLASHLIGHT");
                 flashOn = !flashOn;
@@ -309,8 +309,8 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         // created there.
         initData(null);
 
-        cameraLayout = root.findViewById(R.ViewIds.layout_camera);
-        cameraView = root.findViewById(R.ViewIds.camera);
+        cameraLayout = root.findViewById(R.id.layout_camera);
+        cameraView = root.findViewById(R.id.camera);
         cameraView.setLifecycleOwner(getViewLifecycleOwner());
         if (cameraView != null) {
             cameraView.l(cameraListener);
@@ -318,14 +318,14 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
             cameraView.setFlash(Flash.OFF);
         }
 
-        ImageView takePicture = root.findViewById(R.ViewIds.printer_take_picture);
+        ImageView takePicture = root.findViewById(R.id.printer_take_picture);
         takePicture.setOnClickListener(new DelayedClickListener(this, 1000));
 
-        flashIcon = root.findViewById(R.ViewIds.iv_flash);
-        flashLayout = root.findViewById(R.ViewIds.fl_flash);
+        flashIcon = root.findViewById(R.id.iv_flash);
+        flashLayout = root.findViewById(R.id.fl_flash);
         flashLayout.setOnClickListener(this);
 
-        View album = root.findViewById(R.ViewIds.anise_album);
+        View album = root.findViewById(R.id.anise_album);
         album.setOnClickListener(this);
 
         sensorControler = SensorControler.getInstance(getHostActivity());

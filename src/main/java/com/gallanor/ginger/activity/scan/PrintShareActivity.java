@@ -50,7 +50,7 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        printButton = activity().findViewById(R.ViewIds.tv_base_01);
+        printButton = activity().findViewById(R.id.tv_base_01);
         printButton.setText(R.string.button_print);
         printButton.setVisibility(View.VISIBLE);
         // Printing needs a connected printer and a file no larger than 20 MiB.
@@ -61,20 +61,20 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        shareButton = activity().findViewById(R.ViewIds.tv_base_02);
+        shareButton = activity().findViewById(R.id.tv_base_02);
         shareButton.setText(R.string.button_share);
         shareButton.setVisibility(View.VISIBLE);
 
-        homeButton = activity().findViewById(R.ViewIds.tv_base_03);
+        homeButton = activity().findViewById(R.id.tv_base_03);
         homeButton.setText(R.string.button_home);
         printButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
 
-        TextView description = (TextView) findViewById(R.ViewIds.print_share_desc);
+        TextView description = (TextView) findViewById(R.id.print_share_desc);
         description.setText(getString(R.string.scan_save_txt));
 
-        docSizeView = (TextView) findViewById(R.ViewIds.print_share_doc_size);
+        docSizeView = (TextView) findViewById(R.id.print_share_doc_size);
         docSizeView.setVisibility(isLargeFile ? View.VISIBLE : View.GONE);
     }
 
@@ -87,12 +87,12 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initTitleBar() {
-        View titleBar = findViewById(com.gallanor.ginger.R.ViewIds.title_bar);
+        View titleBar = findViewById(com.gallanor.ginger.R.id.title_bar);
         setImmersionBar(titleBar);
-        TextView title = (TextView) activity().findViewById(R.ViewIds.title_bar_title);
+        TextView title = (TextView) activity().findViewById(R.id.title_bar_title);
         title.setText(R.string.save_complete_title);
-        activity().findViewById(R.ViewIds.title_bar_return).setVisibility(View.INVISIBLE);
-        activity().findViewById(R.ViewIds.title_bar_next).setVisibility(View.INVISIBLE);
+        activity().findViewById(R.id.title_bar_return).setVisibility(View.INVISIBLE);
+        activity().findViewById(R.id.title_bar_next).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_base_01) {
+        if (v.getId() == R.id.tv_base_01) {
             MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_PRINT");
             Intent intent = new Intent();
             intent.putExtra("imagePath", filePath);
@@ -117,11 +117,11 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
                     ? PrintPreviewActivity.class.getName()
                     : PdfPreviewActivity.class.getName();
             startActivity(intent, activityName);
-        } else if (v.getId() == R.ViewIds.tv_base_03) {
+        } else if (v.getId() == R.id.tv_base_03) {
             MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_HOME");
             ActivityStack.backTo(GingerMainActivity.class);
 
-        } else if (v.getId() == R.ViewIds.tv_base_02) {
+        } else if (v.getId() == R.id.tv_base_02) {
             MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_SHARE");
             // The authority is the package name followed by ".fileProvider".
             Uri imgUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(filePath));

@@ -161,56 +161,56 @@ public final class ActivityPrintingBinding implements ViewBinding {
     // The first view that is not found leaves the block; its id goes into the exception.
     int id;
     missingId: {
-      id = R.id_2.activity_right_mark_rmv;
+      id = R.id.activity_right_mark_rmv;
       // findChildViewById searches only the root's descendants, never the root itself.
       RightMarkView activityRightMarkRmv = ViewBindings.findChildViewById(rootView, id);
       if (activityRightMarkRmv == null) {
         break missingId;
       }
 
-      id = R.id_2.cancel_job;
+      id = R.id.cancel_job;
       LinearLayout cancelJob = ViewBindings.findChildViewById(rootView, id);
       if (cancelJob == null) {
         break missingId;
       }
 
-      id = R.id_2.image_view;
+      id = R.id.image_view;
       BookPageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.img_print_cancel;
+      id = R.id.img_print_cancel;
       ImageView imgPrintCancel = ViewBindings.findChildViewById(rootView, id);
       if (imgPrintCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_error_or_cancel;
+      id = R.id.iv_error_or_cancel;
       ImageView ivErrorOrCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorOrCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_print_queue;
+      id = R.id.iv_print_queue;
       ImageView ivPrintQueue = ViewBindings.findChildViewById(rootView, id);
       if (ivPrintQueue == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_print_finished;
+      id = R.id.layout_print_finished;
       RelativeLayout layoutPrintFinished = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrintFinished == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_printing;
+      id = R.id.layout_printing;
       RelativeLayout layoutPrinting = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrinting == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_top;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
@@ -220,67 +220,67 @@ public final class ActivityPrintingBinding implements ViewBinding {
       // LinearLayout fails here with ClassCastException, not with the missing-view exception.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.id_2.print_info;
+      id = R.id.print_info;
       TextView printInfo = ViewBindings.findChildViewById(rootView, id);
       if (printInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.print_page;
+      id = R.id.print_page;
       TickerView printPage = ViewBindings.findChildViewById(rootView, id);
       if (printPage == null) {
         break missingId;
       }
 
-      id = R.id_2.print_queue;
+      id = R.id.print_queue;
       LinearLayout printQueue = ViewBindings.findChildViewById(rootView, id);
       if (printQueue == null) {
         break missingId;
       }
 
-      id = R.id_2.return_home;
+      id = R.id.return_home;
       LinearLayout returnHome = ViewBindings.findChildViewById(rootView, id);
       if (returnHome == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_icon;
+      id = R.id.rl_icon;
       RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
       if (rlIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_left;
+      id = R.id.scan_left;
       ImageView scanLeft = ViewBindings.findChildViewById(rootView, id);
       if (scanLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_right;
+      id = R.id.scan_right;
       ImageView scanRight = ViewBindings.findChildViewById(rootView, id);
       if (scanRight == null) {
         break missingId;
       }
 
-      id = R.id_2.total_pages;
+      id = R.id.total_pages;
       TickerView totalPages = ViewBindings.findChildViewById(rootView, id);
       if (totalPages == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_print_cancel;
+      id = R.id.tv_print_cancel;
       TextView tvPrintCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_print_queue;
+      id = R.id.tv_print_queue;
       TextView tvPrintQueue = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintQueue == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ActivitySaveSetBinding implements ViewBinding {
     // The first view that is not found leaves the block; its id goes into the exception.
     int id;
     missingId: {
-      id = R.id_2.document_name;
+      id = R.id.document_name;
       // Lookups run in field order. The first failure stops the rest, so later views are not
       // searched.
       TextView documentName = ViewBindings.findChildViewById(rootView, id);
@@ -104,49 +104,49 @@ public final class ActivitySaveSetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.document_type;
+      id = R.id.document_type;
       TextView documentType = ViewBindings.findChildViewById(rootView, id);
       if (documentType == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_document_type;
+      id = R.id.iv_document_type;
       ImageView ivDocumentType = ViewBindings.findChildViewById(rootView, id);
       if (ivDocumentType == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_add_page;
+      id = R.id.ll_add_page;
       LinearLayout llAddPage = ViewBindings.findChildViewById(rootView, id);
       if (llAddPage == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_delete;
+      id = R.id.ll_delete;
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_document_name;
+      id = R.id.ll_document_name;
       LinearLayout llDocumentName = ViewBindings.findChildViewById(rootView, id);
       if (llDocumentName == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_document_type;
+      id = R.id.ll_document_type;
       LinearLayout llDocumentType = ViewBindings.findChildViewById(rootView, id);
       if (llDocumentType == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_page_list;
+      id = R.id.rv_page_list;
       VerticalViewPager rvPageList = ViewBindings.findChildViewById(rootView, id);
       if (rvPageList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_page;
+      id = R.id.tv_page;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // control falls out of the block and the exception names it.
     int id;
     missingId: {
-      id = R.id_2.ginger_webview;
+      id = R.id.ginger_webview;
       WebView gingerWebview = ViewBindings.findChildViewById(rootView, id);
       if (gingerWebview == null) {
         break missingId;

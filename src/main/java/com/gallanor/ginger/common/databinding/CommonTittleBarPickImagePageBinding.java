@@ -83,19 +83,19 @@ public final class CommonTittleBarPickImagePageBinding implements ViewBinding {
     // The first view that is not found leaves the block; its id goes into the exception.
     int id;
     missingId: {
-      id = R.id_2.album;
+      id = R.id.album;
       RadioButton album = ViewBindings.findChildViewById(rootView, id);
       if (album == null) {
         break missingId;
       }
 
-      id = R.id_2.photo;
+      id = R.id.photo;
       RadioButton photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.id_2.pick_radio_group;
+      id = R.id.pick_radio_group;
       RadioGroup pickRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (pickRadioGroup == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class CommonTittleBarPickImagePageBinding implements ViewBinding {
       // title bar views are checked.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.id_2.title_bar_return;
+      id = R.id.title_bar_return;
       ImageView titleBarReturn = ViewBindings.findChildViewById(rootView, id);
       if (titleBarReturn == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar_title;
+      id = R.id.title_bar_title;
       TextView titleBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (titleBarTitle == null) {
         break missingId;

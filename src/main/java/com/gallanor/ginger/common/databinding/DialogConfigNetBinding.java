@@ -66,19 +66,19 @@ public final class DialogConfigNetBinding implements ViewBinding {
     // The first view that is not found leaves the block; its id goes into the exception.
     int id;
     missingId: {
-      id = R.id_2.tv_dialog_bold;
+      id = R.id.tv_dialog_bold;
       TextView tvDialogBold = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBold == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dialog_help;
+      id = R.id.tv_dialog_help;
       TextView tvDialogHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dialog_text;
+      id = R.id.tv_dialog_text;
       TextView tvDialogText = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogText == null) {
         break missingId;

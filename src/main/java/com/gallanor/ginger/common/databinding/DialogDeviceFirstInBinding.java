@@ -66,19 +66,19 @@ public final class DialogDeviceFirstInBinding implements ViewBinding {
     // The first view that is not found leaves the block; its id goes into the exception.
     int id;
     missingId: {
-      id = R.id_2.agreement_hint;
+      id = R.id.agreement_hint;
       TextView agreementHint = ViewBindings.findChildViewById(rootView, id);
       if (agreementHint == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_text;
+      id = R.id.privacy_text;
       TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = R.id_2.sw_text;
+      id = R.id.sw_text;
       TextView swText = ViewBindings.findChildViewById(rootView, id);
       if (swText == null) {
         break missingId;
