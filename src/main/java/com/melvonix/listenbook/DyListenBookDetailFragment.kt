@@ -138,7 +138,7 @@ class DyListenBookDetailFragment(
                 // When the info list is null, toString() yields the string "null", and that string
                 // is looked up like any other key.
                 val controlIdString: String =
-                    bookListenDailySelectionHelper.currentPlayListenBookInfoList?.geEnergyBeanControlId().toString()
+                    bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.geEnergyBeanControlId().toString()
                 if (mMap?.containsKey(controlIdString) == true) {
                     // The bar is set to the total score with this control's earned score from the
                     // response.
@@ -215,9 +215,9 @@ class DyListenBookDetailFragment(
 
                 // Lyrics show only when the current info, its track info and a non-empty lrc_url
                 // all exist.
-                cdLayout(bookListenDailySelectionHelper.currentPlayListenBookInfoList != null
-                        && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean != null
-                        && StringUtil.isNotEmpty(bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url))
+                cdLayout(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null
+                        && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean != null
+                        && StringUtil.isNotEmpty(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url))
             }
         }
         // Text is 12sp on tablets and 10sp on phones, converted to pixels.
@@ -405,7 +405,7 @@ class DyListenBookDetailFragment(
      * Section mode shows the chapter name, otherwise the audio name.
      */
     fun updateChapterName(currentListenInfo: ListenBookInfo) {
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             binding.subtitle.text = currentListenInfo.chapterName
         } else {
             binding.subtitle.text = currentListenInfo.audioName
@@ -606,13 +606,13 @@ class DyListenBookDetailFragment(
             addProperty("command", "openbook")
             addProperty("show_answer", false)
             addProperty("from_listen_book_detail", true)
-            if (ListenBookController.isListenBookSection()) {
-                var pageId = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.startPageId
+            if (ListenBookController.isListenBookSection) {
+                var pageId = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.startPageId
                 if ((pageId ?: 0) > 0) {
                     addProperty("page_id", "$pageId")
                 }
             } else {
-                var pageId = bookListenDailySelectionHelper.currentPlayListenBookInfoList?.pageId
+                var pageId = bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId
                 if ((pageId ?: 0) > 0) {
                     addProperty("page_id", "$pageId")
                 }
@@ -754,9 +754,9 @@ class DyListenBookDetailFragment(
         // The layout is redone after the margin change so the CD and lyric sizes match the new
         // background.
         binding.playerBg.post {
-            cdLayout(bookListenDailySelectionHelper.currentPlayListenBookInfoList != null
-                    && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean != null
-                    && StringUtil.isNotEmpty(bookListenDailySelectionHelper.currentPlayListenBookInfoList?.trackInfoBean?.lrc_url))
+            cdLayout(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null
+                    && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean != null
+                    && StringUtil.isNotEmpty(bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url))
         }
     }
 
@@ -765,23 +765,23 @@ class DyListenBookDetailFragment(
      * visibility unchanged.
      */
     private fun showEnergyProgress() {
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             binding.energyProgress.letGone()
             return
-        } else if (bookListenDailySelectionHelper.currentPlayListenBookInfoList == null) {
+        } else if (bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() == null) {
             return
         }
-        if (bookListenDailySelectionHelper.bookId != null && bookListenDailySelectionHelper.currentPlayListenBookInfoList != null && bookListenDailySelectionHelper.currentPlayListenBookInfoList?.controlInfoEnergyBean != null) {
+        if (bookListenDailySelectionHelper.bookId != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean != null) {
             viewModel.get6to1DataVm(
                 bookListenDailySelectionHelper.bookId!!,
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.pageId!!,
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.sectionId!!.toString(),
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId!!,
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.sectionId!!.toString(),
                 listen6to1DataVmLiveData
             )
             // The bar first shows the task score as the total with 0 earned. The requested data
             // later fills in the earned part.
             val taskScore =
-                bookListenDailySelectionHelper.currentPlayListenBookInfoList?.controlInfoEnergyBean?.getDetail("任务学分")
+                bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean?.getDetail("任务学分")
             val score = if (StringUtil.isNotEmpty(taskScore)) {
                 Integer.parseInt(taskScore!!)
             } else {
@@ -908,7 +908,7 @@ class DyListenBookDetailFragment(
             (mTotalTime * (view?.leftSeekBar?.progress!!) / ListenBookController.SEEK_BAR_MAX * 1f).toLong()
         // The seek is committed on release and also stored on the current info as seekTime.
         bookListenDailySelectionHelper.dragTime(seekProgress)
-        bookListenDailySelectionHelper.currentPlayListenBookInfoList?.seekTime = seekProgress
+        bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.seekTime = seekProgress
         binding.playPosition.postDelayed(runnableSeekBarStop, 500)
     }
 
@@ -920,7 +920,7 @@ class DyListenBookDetailFragment(
         if (ListenBookController.hasDyComponentClickReadActivity()) return
         // In section mode, the dialog opens only for the "dy_exp" buy engine and a start page
         // explicitly mapped to false. A page missing from the map does not trigger it.
-        if (ListenBookController.isListenBookSection()) {
+        if (ListenBookController.isListenBookSection) {
             ListenBookController.getPagePositionMap()?.let { it ->
                 val hasBuy = it[event.bookInfo.startPageId]
                 if (TextUtils.equals(

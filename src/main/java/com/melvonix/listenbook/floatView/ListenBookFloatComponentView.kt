@@ -17,7 +17,7 @@ import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.view.viewpager.CircularProgressView
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.jalrorix.tools.TopActivity
 import com.jalrorix.tools.TrackUtil
 import com.jalrorix.util.PreferenceUtil
@@ -56,8 +56,8 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
     private var currentIndex = - 1
     var sectionsListenBookInfoList: ListenBookInfoList? = null
 
-    var simpleListenBookCallBack: SimpleListenBookCallBack =
-        object : SimpleListenBookCallBack() {
+    var simpleListenBookCallBack: ListenBookCallbackAdapter =
+        object : ListenBookCallbackAdapter() {
             override fun onPause(paused: Boolean) {
                 // Only the section this view belongs to follows the paused flag. If another
                 // section is playing, this view is just forced into its paused look.
@@ -245,13 +245,13 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
             resume ( )
         } else {
             pause ( )
-            val info = sectionsListenBookInfoList?.getBookList()?.get(currentIndex)
+            val info = sectionsListenBookInfoList?.bookList?.get(currentIndex)
             // A finished item shows an empty ring instead of its last seek position.
             if (info != null && info.isListenFinish == true) {
                 playProgress ?. setProgress ( 0 )
             } else {
-                val seekTime = sectionsListenBookInfoList?.getBookList()?.get(currentIndex)?.seekTime ?: 0L
-                val duration = (sectionsListenBookInfoList?.getBookList()?.get(currentIndex)?.duration
+                val seekTime = sectionsListenBookInfoList?.bookList?.get(currentIndex)?.seekTime ?: 0L
+                val duration = (sectionsListenBookInfoList?.bookList?.get(currentIndex)?.duration
                     ?: 0).times(
                     1000L
                 )

@@ -3,7 +3,7 @@ package com.melvonix.listenbook.utils
 import com.brirafen.tools.app.AppUtil
 import com.brirafen.tools.utils.Logger
 import com.melvonix.listenbook.ListenBookController
-import com.melvonix.listenbook.SimpleListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 
 import core.book.energy.DyEnergyHelper
 
@@ -30,7 +30,7 @@ class ListenStudyEnergyRecordHelper {
      * Built when the instance is created, so a null book id throws here.
      */
     private var componentEnergyHelper: DyEnergyHelper =
-        DyEnergyHelper(AppUtil.app, ListenBookController.getBookId()!!)
+        DyEnergyHelper(AppUtil.app, ListenBookController.bookId!!)
 
     /**
      * Shared by every instance; `initEnergyRecord` resets these for the current book.
@@ -128,8 +128,8 @@ class ListenStudyEnergyRecordHelper {
     }
 
 
-    private val simpleListenBookCallBack: SimpleListenBookCallBack =
-        object : SimpleListenBookCallBack() {
+    private val simpleListenBookCallBack: ListenBookCallbackAdapter =
+        object : ListenBookCallbackAdapter() {
             override fun playUpdate(currentTime: Long, bufferTime: Long, totolTime: Long) {
                 super.playUpdate(currentTime, bufferTime, totolTime)
                 if (currentTime < 0 || totolTime <= 0) {
@@ -150,7 +150,7 @@ class ListenStudyEnergyRecordHelper {
             if (ListenBookController.hasDyComponentClickReadActivity()) {
                 DyWisdomBookServiceImp.dyWisdomBookServiceImp.addEnergyListenBook(mControlInfo, energy, scoreTotal)
             } else {
-                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.getBookId()!!, listenBookInfo.pageId, listenBookInfo.sectionId) { i, i2 ->
+                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.bookId!!, listenBookInfo.pageId, listenBookInfo.sectionId) { i, i2 ->
                     if (listenBookInfo.controlInfoEnergyBean != null) {
                         componentEnergyHelper.addEnergy(listenBookInfo.controlInfoEnergyBean, energy, i, i2)
                     }

@@ -45,6 +45,7 @@ public class AppHost {
 
     /** Starts the activity with the intent's extras. */
     public Activity start(Class<? extends Activity> activity, Intent intent) {
+        System.setProperty("robolectric.bindRealServices", "true"); // the manifest's services are created and bound
         launch(intent.setClass(app, activity), -1);
         settle();
         return top();
