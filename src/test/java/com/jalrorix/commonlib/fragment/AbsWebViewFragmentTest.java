@@ -44,6 +44,11 @@ public class AbsWebViewFragmentTest {
             title = message.get("title").getAsString();
             return "shared";
         }
+
+        @JSCommand(command = "broken")
+        public void broken() {
+            throw new IllegalStateException("broken handler");
+        }
     }
 
     private CloudApi cloud;
@@ -79,5 +84,32 @@ public class AbsWebViewFragmentTest {
         assertEquals("Lesson 1", host.title);
         String reply = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("share_result") && reply.contains("shared"));
+    }
+
+    @Test
+    public void unknownCommandGoesToMenuAndFailingHandlerToOnError() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AbsWebViewFragment fragment = new AbsWebViewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        java.util.List<String> menus = new java.util.ArrayList<>();
+        java.util.List<Exception> errors = new java.util.ArrayList<>();
+        fragment.menuListener = new FragmentMenuListener() {
+            public boolean onMenuClick(String menuId) {
+                return menus.add(menuId);
+            }
+
+            public void onBack() {
+            }
+
+            public void onError(Exception e) {
+                errors.add(e);
+            }
+        };
+        fragment.handleAction("{\"command\":\"share_menu\"}");
+        fragment.handleAction("{\"command\":\"broken\"}");
+        fragment.handleAction("not json");
+        assertEquals(java.util.Collections.singletonList("share_menu"), menus);
+        assertEquals(2, errors.size());
+        assertEquals("broken handler", errors.get(0).getMessage());
     }
 }
