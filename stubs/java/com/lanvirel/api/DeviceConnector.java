@@ -55,7 +55,7 @@ public class DeviceConnector {
         return configuring.contains(device.getDeviceId());
     }
 
-    public synchronized void releaseConfigWithNoUI(AbstractDevice device) {
+    public synchronized void releaseConfigWithNoUI(AbstractDevice device) throws MiotException {
         configuring.remove(device.getDeviceId());
     }
 }

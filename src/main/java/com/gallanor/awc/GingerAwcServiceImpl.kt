@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallanor.common_config.service.xiaomi.GingerAwcService
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity
-import com.gallanor.gigres.utils.SSLSocketClient
+import com.gallanor.hcd.activity.SSLSocketClient
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -34,9 +34,9 @@ class GingerAwcServiceImpl : GingerAwcService {
      * Each read calls SSLSocketClient again; nothing is cached here.
      */
     override val hostnameVerifier: HostnameVerifier
-        get() = SSLSocketClient.getHostnameVerifier()
+        get() = SSLSocketClient.createTrustAllHostnameVerifier()
     override val sSLSocketFactory: SSLSocketFactory
-        get() = SSLSocketClient.getSSLSocketFactory()
+        get() = SSLSocketClient.createSslSocketFactory()
     override val x509TrustManager: X509TrustManager
-        get() = SSLSocketClient.getX509TrustManager()
+        get() = SSLSocketClient.createTrustAllManager()
 }

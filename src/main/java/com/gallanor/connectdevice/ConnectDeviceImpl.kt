@@ -12,7 +12,6 @@ import com.gallanor.common_config.permission.itf.SinglePermissionListener
 import com.gallanor.common_config.service.component.ConnectDeviceService
 import com.gallanor.comres.entity.arguments.ConnectDeviceArgumentsEntity
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity
-import com.gallanor.connectdevice.jiyin.activity.DiscoverDeviceActivity
 import com.gallanor.connectdevice.xiaomi.ConnectDeviceController
 import com.gallanor.foundation.app.ActivityStack
 import com.gallanor.log.LogUtils
@@ -47,7 +46,9 @@ class ConnectDeviceImpl : ConnectDeviceService {
             object : SinglePermissionListener {
                 override fun onGranted(permission: String) {
                     LogUtils.d(TAG, "open onGranted: ")
-                    ActivityStack.gotoActivity(DiscoverDeviceActivity::class.java)
+                    // The second flavour's discovery screen is looked up by name: its LAN link
+                    // (hiotservice NetWorkConfigManager) is not in the build (see README).
+                    ActivityStack.gotoActivity(Class.forName("com.gallanor.connectdevice.jiyin.activity.DiscoverDeviceActivity"))
                 }
 
                 // On denial nothing else happens; the user stays on the current screen.

@@ -18,35 +18,11 @@ class HcdServiceImpl : HcdService {
      * Callbacks stay null until a caller sets them; each getter returns whatever was last set,
      * including null.
      */
-    private var completedResponse: ((activity: Activity, result: ConnectDeviceResultEntity) -> Unit)? =
+    override var completedResponse: ((activity: Activity, result: ConnectDeviceResultEntity) -> Unit)? =
         null
-    private var backHomeResponse: ((activity: Activity) -> Unit)? = null
+    override var backHomeResponse: ((activity: Activity) -> Unit)? = null
 
-    private var firstActivityClass: Class<*>? = null
-
-    override fun getCompletedResponse(): ((activity: Activity, result: ConnectDeviceResultEntity) -> Unit)? {
-        return this.completedResponse
-    }
-
-    override fun setCompletedResponse(completedResponse: ((activity: Activity, result: ConnectDeviceResultEntity) -> Unit)?) {
-        this.completedResponse = completedResponse
-    }
-
-    override fun getBackHomeResponse(): ((activity: Activity) -> Unit)? {
-        return this.backHomeResponse
-    }
-
-    override fun setBackHomeResponse(backHomeResponse: ((activity: Activity) -> Unit)?) {
-        this.backHomeResponse = backHomeResponse
-    }
-
-    override fun getFirstActivityClass(): Class<*>? {
-        return this.firstActivityClass
-    }
-
-    override fun setFirstActivityClass(firstActivityClass: Class<*>?) {
-        this.firstActivityClass = firstActivityClass
-    }
+    override var firstActivityClass: Class<*>? = null
 
     /**
      * Both flows delegate to the shared HcdController instance and pass the arguments through

@@ -293,10 +293,10 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
 
     private void showLoadingDialog() {
         loadingDialog = new CircleDialog.Builder(this)
-                .F(R.layout.bottom_loading_dialog, view -> startLoadingAnimation(view)
-                ).H(false)
-                .I(false)
-                .y0();
+                .setBodyView(R.layout.bottom_loading_dialog, view -> startLoadingAnimation(view)
+                ).setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -305,22 +305,22 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
     private void show5gWarningDialog() {
         DataCollectAgent.onEvent("GINGER_TAP_EVENT_SETUP_SSID_PAGE_2.4G_DIALOG");
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.not_support_5g_text))
-                .Z(getString(R.string.button_cancel), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.not_support_5g_text))
+                .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DataCollectAgent.onEvent("GINGER_TAP_EVENT_SETUP_SSID_PAGE_2.4G_DIALOG_CANCEL_BUTTON");
                     }
                 })
-                .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DataCollectAgent.onEvent("GINGER_TAP_EVENT_SETUP_SSID_PAGE_2.4G_DIALOG_CONFIRM_BUTTON");
                         goToConfigNet();
                     }
                 })
-                .y0();
+                .show();
     }
 
     private void showDisconnectDialog() {
@@ -334,18 +334,18 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
         }
 
         disconnectDialog = new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.install_disconnect_txt))
-                .I(false)
-                .H(false)
-                .Z(getString(R.string.button_back), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.install_disconnect_txt))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setNegative(getString(R.string.button_back), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DataCollectAgent.onEvent("GINGER_TAP_EVENT_SETUP_SSID_PAGE_DISCONNECT_DIALOG_HOME_BUTTON");
                         GingerAwcController.getInstance().notifyBackHome(ConnectWifiActivity.this);
                     }
                 })
-                .d0(getString(R.string.hcd_go_to_system_set), new View.OnClickListener() {
+                .setPositive(getString(R.string.hcd_go_to_system_set), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DataCollectAgent.onEvent("GINGER_TAP_EVENT_SETUP_SSID_PAGE_DISCONNECT_DIALOG_JUMP_BUTTON");
@@ -355,13 +355,13 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                         startActivityForResult(wifiSettingsIntent, requestCode);
                     }
                 })
-                .y0();
+                .show();
     }
 
     private void showWifiListDialog() {
         wifiListDialog = new CircleDialog.Builder(this)
-                .u0(getString(R.string.install_network_choose_title))
-                .F(R.layout.dialog_wifi_list, new OnCreateBodyViewListener() {
+                .setTitle(getString(R.string.install_network_choose_title))
+                .setBodyView(R.layout.dialog_wifi_list, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         RecyclerView wifiListView = (RecyclerView) view.findViewById(R.id.rv_wifi_list);
@@ -369,13 +369,13 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                         wifiListView.setAdapter(networkAdapter);
                     }
                 })
-                .n(new ConfigTitle() {
+                .configTitle(new ConfigTitle() {
                     @Override
                     public void a(TitleParams titleParams) {
                         titleParams.h = getResources().getColor(R.color.white);
                     }
                 })
-                .y0();
+                .show();
 
         // Set only after the dialog is built, so the next icon tap runs a fresh query.
         wifiListReady = true;
@@ -472,16 +472,16 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         // Leaving setup needs a confirmation. Cancel only closes the dialog.
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.exit_ginger_install_txt))
-                .Z(getString(R.string.button_cancel), null)
-                .d0(getString(R.string.button_out), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.exit_ginger_install_txt))
+                .setNegative(getString(R.string.button_cancel), null)
+                .setPositive(getString(R.string.button_out), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 })
-                .y0();
+                .show();
     }
 
     @Override

@@ -178,11 +178,11 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
         // Back does not leave at once. finish() is called only from the lambda passed with the
         // exit text.
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.exit_ginger_install_txt))
-                .Z(getString(R.string.button_cancel), null)
-                .d0(getString(R.string.button_out), v -> finish())
-                .y0();
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.exit_ginger_install_txt))
+                .setNegative(getString(R.string.button_cancel), null)
+                .setPositive(getString(R.string.button_out), v -> finish())
+                .show();
     }
 
     private void initTitleBar() {
@@ -196,20 +196,20 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
         // Each call builds and shows a new dialog and keeps only the newest in disconnectDialog,
         // which is the one onResume and onConnected dismiss.
         disconnectDialog = new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.install_disconnect_txt))
-                .I(false)
-                .H(false)
-                .Z(getString(R.string.button_home), v ->
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.install_disconnect_txt))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setNegative(getString(R.string.button_home), v ->
                         GingerAwcController.getInstance().notifyBackHome(EwsAuthCheckActivity.this))
-                .d0(getString(R.string.hcd_go_to_system_set), v -> {
+                .setPositive(getString(R.string.hcd_go_to_system_set), v -> {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     // Coming back from Wi-Fi settings runs onResume, which checks the network
                     // again.
                     startActivityForResult(intent, requestCode);
                 })
-                .Z(getString(R.string.exit_config_network), v -> finish())
-                .y0();
+                .setNegative(getString(R.string.exit_config_network), v -> finish())
+                .show();
     }
 
     private void initView() {

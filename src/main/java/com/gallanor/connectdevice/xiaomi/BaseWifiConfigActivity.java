@@ -32,7 +32,7 @@ public class BaseWifiConfigActivity extends BaseActivity {
     }
 
 
-    protected String getDeviceId() {
+    protected String getConnectDeviceId() {
         if (getIntent() == null) {
             return null;
         }

@@ -322,8 +322,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
     private void showWifiListDialog() {
         wifiListDialog = new CircleDialog
                 .Builder(this)
-                .u0(getString(R.string.install_network_choose_title))
-                .F(R.layout.hcd_dialog_wifi_list, new OnCreateBodyViewListener() {
+                .setTitle(getString(R.string.install_network_choose_title))
+                .setBodyView(R.layout.hcd_dialog_wifi_list, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         RecyclerView rvWifiList = (RecyclerView) view.findViewById(R.id.rv_wifi_list);
@@ -331,14 +331,14 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                         rvWifiList.setAdapter(networkAdapter);
                     }
                 })
-                .n(new ConfigTitle() {
+                .configTitle(new ConfigTitle() {
                     @Override
                     public void a(TitleParams titleParams) {
                         titleParams.h = ConnectWifiActivity.this.getResources().getColor(R.color.white);
                     }
                 })
-                .Z(getString(R.string.set_off_txt), null)
-                .y0();
+                .setNegative(getString(R.string.set_off_txt), null)
+                .show();
         // From now on, the selection row re-queries instead of opening the dialog directly.
         wifiListShown = true;
 
@@ -350,16 +350,16 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
     private void showLoadingDialog() {
         loadingDialog = new CircleDialog
                 .Builder(this)
-                .F(R.layout.bottom_loading_dialog, new OnCreateBodyViewListener() {
+                .setBodyView(R.layout.bottom_loading_dialog, new OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(View view) {
                         startLoadingAnimation(view);
                     }
 
                 })
-                .H(false)
-                .I(false)
-                .y0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     /**

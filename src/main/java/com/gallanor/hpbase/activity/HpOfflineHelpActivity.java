@@ -215,9 +215,9 @@ public class HpOfflineHelpActivity extends BaseActivity implements View.OnClickL
 
     private void showFetchFailedDialog() {
         new CircleDialog.Builder(this)
-                .u0("获取失败")
-                .r0("打印机状态获取失败，请按照其他方法处理")
-                .d0(getString(R.string.xh_app_dialog_button_ok), null)
-                .y0();
+                .setTitle("获取失败")
+                .setText("打印机状态获取失败，请按照其他方法处理")
+                .setPositive(getString(R.string.xh_app_dialog_button_ok), null)
+                .show();
     }
 }

@@ -16,7 +16,7 @@ object HpPrintManager {
     * 连接到打印机
     */
     fun connectPrinter(host: String?, port: String?){
-        PclmPrintUtils.connect(host, port)
+        PclmPrintUtils.setPrinterAddress(host, port)
     }
 
 
@@ -29,12 +29,12 @@ object HpPrintManager {
         thread {
             // This only logs. Execution continues, the lookup below yields null, and the error log
             // is reached.
-            RouterUtil.getDataBaseService() ?: let {
+            RouterUtil.dataBaseService ?: let {
                 LogUtils.e(TAG, "dataBaseService is null")
             }
 
-            val result = RouterUtil.getDataBaseService()
-                ?.insertLambicJob(ModuleConfig.getDeviceId(), printJobMiPrintEntity)
+            val result = RouterUtil.dataBaseService
+                ?.insertLambicJob(ModuleConfig.deviceId, printJobMiPrintEntity)
 
             // The print job page opens only when the insert returns true. Both false and null are
             // logged as errors.

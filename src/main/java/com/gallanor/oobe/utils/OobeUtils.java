@@ -237,11 +237,11 @@ public class OobeUtils {
      */
     public static DialogFragment createCarrierBlockedDialog(FragmentActivity context, final Function0 function0) {
         return new CircleDialog.Builder(context)
-                .u0(context.getString(R.string.printer_driver_error))
-                .r0(context.getString(R.string.carrier_blocked_error_txt))
-                .Z(context.getString(R.string.set_off_txt), OobeUtils::onIgnoreClick)
-                .d0(context.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onCarrierProcessedClick(function0, v)))
-                .y0();
+                .setTitle(context.getString(R.string.printer_driver_error))
+                .setText(context.getString(R.string.carrier_blocked_error_txt))
+                .setNegative(context.getString(R.string.set_off_txt), OobeUtils::onIgnoreClick)
+                .setPositive(context.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onCarrierProcessedClick(function0, v)))
+                .show();
     }
 
     /**
@@ -249,10 +249,10 @@ public class OobeUtils {
      */
     public static DialogFragment createScannerOpenDialog(FragmentActivity context) {
         return new CircleDialog.Builder(context)
-                .u0(context.getString(R.string.printer_scanner_open))
-                .r0(context.getString(R.string.printer_scanner_open_content))
-                .d0(context.getString(R.string.xh_app_dialog_button_ok), null)
-                .y0();
+                .setTitle(context.getString(R.string.printer_scanner_open))
+                .setText(context.getString(R.string.printer_scanner_open_content))
+                .setPositive(context.getString(R.string.xh_app_dialog_button_ok), null)
+                .show();
     }
 
     /**
@@ -260,10 +260,10 @@ public class OobeUtils {
      */
     public static DialogFragment createHandleFailedDialog(FragmentActivity context) {
         return new CircleDialog.Builder(context)
-                .u0(context.getString(R.string.xh_app_dialog_title_default))
-                .r0(context.getString(R.string.toast_handle_failed_))
-                .d0(context.getString(R.string.xh_app_dialog_button_ok), null)
-                .y0();
+                .setTitle(context.getString(R.string.xh_app_dialog_title_default))
+                .setText(context.getString(R.string.toast_handle_failed_))
+                .setPositive(context.getString(R.string.xh_app_dialog_button_ok), null)
+                .show();
     }
 
     /**
@@ -271,12 +271,12 @@ public class OobeUtils {
      */
     public static void showInkMissingDialog(FragmentActivity activity, String content, Function0 function0) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.ink_miss_title))
-                .r0(content)
-                .Z(activity.getString(R.string.button_return_install_ink), null)
-                .d0(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onInkMissingProcessedClick(function0, v)))
-                .I(false)
-                .y0();
+                .setTitle(activity.getString(R.string.ink_miss_title))
+                .setText(content)
+                .setNegative(activity.getString(R.string.button_return_install_ink), null)
+                .setPositive(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onInkMissingProcessedClick(function0, v)))
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -284,11 +284,11 @@ public class OobeUtils {
      */
     public static DialogFragment createOobeExitDialog(FragmentActivity activity) {
         return new CircleDialog.Builder(activity)
-                .u0(activity.getString(R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(R.string.xh_app_dialog_text_oobe_exit))
-                .Z(activity.getString(R.string.button_confirm), OobeUtils::onExitConfirmClick)
-                .d0(activity.getString(R.string.button_cancel), null)
-                .y0();
+                .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(R.string.xh_app_dialog_text_oobe_exit))
+                .setNegative(activity.getString(R.string.button_confirm), OobeUtils::onExitConfirmClick)
+                .setPositive(activity.getString(R.string.button_cancel), null)
+                .show();
     }
 
     /**
@@ -301,12 +301,12 @@ public class OobeUtils {
                                             Function0 functionReturn,
                                             Function0 functionProcessed) {
         new CircleDialog.Builder(activity)
-                .u0(title)
-                .r0(content)
-                .Z(activity.getString(R.string.button_return_install_pen), new DelayedClickListener((v) -> OobeUtils.onPenReturnClick(functionReturn, v)))
-                .d0(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onPenProcessedClick(functionProcessed, v)))
-                .I(false)
-                .y0();
+                .setTitle(title)
+                .setText(content)
+                .setNegative(activity.getString(R.string.button_return_install_pen), new DelayedClickListener((v) -> OobeUtils.onPenReturnClick(functionReturn, v)))
+                .setPositive(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onPenProcessedClick(functionProcessed, v)))
+                .setCancelable(false)
+                .show();
     }
 
     public static String getDeviceId() {

@@ -37,9 +37,14 @@ public final class AppProcess {
         try {
             Application app = RuntimeEnvironment.getApplication();
             Set<String> routes = new HashSet<>();
-            File dir = new File(AppProcess.class.getClassLoader().getResource("com/alibaba/android/arouter/routes").toURI());
-            for (String name : dir.list()) {
-                routes.add("com.alibaba.android.arouter.routes." + name.replace(".class", ""));
+            // The test classes have a folder of this package too: read every folder of it.
+            for (java.net.URL url : java.util.Collections.list(
+                    AppProcess.class.getClassLoader().getResources("com/alibaba/android/arouter/routes"))) {
+                for (String name : new File(url.toURI()).list()) {
+                    if (name.startsWith("ARouter$$")) {
+                        routes.add("com.alibaba.android.arouter.routes." + name.replace(".class", ""));
+                    }
+                }
             }
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()

@@ -61,7 +61,7 @@ public class ConnectDeviceCompletedActivity extends BaseWifiConfigActivity imple
     }
 
     private void initDeviceId() {
-        deviceId = getDeviceId();
+        deviceId = getConnectDeviceId();
     }
 
     private void initTitleBar() {

@@ -257,14 +257,14 @@ public class DeviceOtaActivity extends BaseActivity implements View.OnClickListe
         // exists.
         if (dialog == null) {
             dialog = new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_default))
-                    .r0(getString(R.string.xh_app_dialog_text_ota_fail))
-                    .d0(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_default))
+                    .setText(getString(R.string.xh_app_dialog_text_ota_fail))
+                    .setPositive(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).I(false).H(false).y0();
+                    }).setCancelable(false).setCanceledOnTouchOutside(false).show();
         } else {
             Dialog dialog = this.dialog.getDialog();
             if (dialog != null) {

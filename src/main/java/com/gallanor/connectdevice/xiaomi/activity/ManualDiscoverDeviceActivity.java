@@ -123,24 +123,24 @@ public class ManualDiscoverDeviceActivity extends BaseWifiConfigActivity impleme
     public void showScanFailedDialog() {
         deviceManager.stopScan2();
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(R.string.discover_device_failed))
-                .Z(getString(R.string.button_cancel), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(R.string.discover_device_failed))
+                .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();
                     }
                 })
-                .d0(getString(R.string.re_scan_device), new View.OnClickListener() {
+                .setPositive(getString(R.string.re_scan_device), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deviceManager.startScan(deviceHandler);
                         discoverFragment.resumeAnimation();
                     }
                 })
-                .H(false)
-                .I(false)
-                .y0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     /**

@@ -185,24 +185,24 @@ public class WifiConfigurationActivity extends BaseWifiConfigActivity implements
      */
     private void showStopDialog() {
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .u0(getString(R.string.stop_add_device))
-                .r0(getString(R.string.stop_add_device_description))
-                .Z(getString(R.string.button_cancel), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setTitle(getString(R.string.stop_add_device))
+                .setText(getString(R.string.stop_add_device_description))
+                .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityStack.backToActivity(DiscoverDeviceActivity.class);
                     }
                 })
-                .H(true)
-                .I(true)
-                .y0();
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     /**

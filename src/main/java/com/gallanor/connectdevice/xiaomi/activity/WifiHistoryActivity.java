@@ -158,11 +158,11 @@ public class WifiHistoryActivity extends BaseWifiConfigActivity implements View.
 
     private void showNetworkInvalidDialog() {
         new  CircleDialog.Builder(this)
-                .u0( getString(R.string.network_invalid_title))
-                .r0( getString(R.string.network_invalid_msg))
-                .t0(3)
-                .H(false)
-                .d0( getString(R.string.install_search_button), new View.OnClickListener() {
+                .setTitle( getString(R.string.network_invalid_title))
+                .setText( getString(R.string.network_invalid_msg))
+                .setTextGravity(3)
+                .setCanceledOnTouchOutside(false)
+                .setPositive( getString(R.string.install_search_button), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The positive button sends the user to the system Wi-Fi settings to
@@ -170,7 +170,7 @@ public class WifiHistoryActivity extends BaseWifiConfigActivity implements View.
                         WifiUtils.openWifiSettings(WifiHistoryActivity.this);
                     }
                 })
-                .Z( getString(R.string.button_cancel), null).y0();
+                .setNegative( getString(R.string.button_cancel), null).show();
     }
 
     private void openWifiConfiguration() {

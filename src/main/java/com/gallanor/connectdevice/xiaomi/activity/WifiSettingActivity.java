@@ -48,14 +48,14 @@ public class WifiSettingActivity extends BaseWifiConfigActivity implements View.
 
     private void showDeleteConfirmDialog() {
         new  CircleDialog.Builder(this)
-                .u0( getString(R.string.xh_app_dialog_title_default))
-                .r0( getString(R.string.delete_wifi_confirm_msg))
-                .Z( getString(R.string.button_cancel), new View.OnClickListener() {
+                .setTitle( getString(R.string.xh_app_dialog_title_default))
+                .setText( getString(R.string.delete_wifi_confirm_msg))
+                .setNegative( getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
-                .d0( getString(R.string.button_confirm), new View.OnClickListener() {
+                .setPositive( getString(R.string.button_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This deletes the saved entry and leaves. WifiHistoryActivity rebuilds
@@ -64,9 +64,9 @@ public class WifiSettingActivity extends BaseWifiConfigActivity implements View.
                         onBackPressed();
                     }
                 })
-                .H(true)
-                .I(true)
-                .y0();
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .show();
     }
 
     private void showPasswordDialog(String ssid) {

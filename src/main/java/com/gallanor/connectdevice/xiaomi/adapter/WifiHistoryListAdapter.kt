@@ -32,7 +32,7 @@ class WifiHistoryListAdapter :
                 vSub.toGone()
             }
             currentWifiBssid -> {
-                vSub.setText(R.string.txt_phone_connect_wifi.getStrings())
+                vSub.setText(getStrings(R.string.txt_phone_connect_wifi))
                 vSub.toVisible()
             }
             else -> {

@@ -37,7 +37,7 @@ class WifiResultListAdapter :
                 vSub.toGone()
             }
             currentWifiBssid -> {
-                vSub.setText(R.string.txt_phone_connect_wifi.getStrings())
+                vSub.setText(getStrings(R.string.txt_phone_connect_wifi))
                 vSub.toVisible()
             }
             else -> {
@@ -47,7 +47,7 @@ class WifiResultListAdapter :
         // Anything not 2.4 GHz overrides the subtitle, even for the phone's current network, and
         // is dimmed to 40% opacity.
         if (!WifiUtils.is2GHz(item.frequency)) {
-            vSub.setText(R.string.txt_not_support_5GHz.getStrings())
+            vSub.setText(getStrings(R.string.txt_not_support_5GHz))
             vSub.toVisible()
             holder.itemView.alpha = 0.4f
         }

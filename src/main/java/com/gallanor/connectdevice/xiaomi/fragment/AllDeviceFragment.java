@@ -57,7 +57,7 @@ public class AllDeviceFragment extends BaseFragment  implements View.OnClickList
      * sends clicks through DelayedClickListener to onClick.
      */
     private void initEmptyView() {
-        emptyView = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_discover_device_empty, null);
+        emptyView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_discover_device_empty, null);
         helperText = emptyView.findViewById(R.id.tv_discover_helper);
         helperText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         helperText.getPaint().setAntiAlias(true);
@@ -69,7 +69,7 @@ public class AllDeviceFragment extends BaseFragment  implements View.OnClickList
         adapter = new AllDeviceListAdapter(R.layout.item_all_device, devices);
         initEmptyView();
         adapter.setEmptyView(emptyView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AllDeviceFragment extends BaseFragment  implements View.OnClickList
                 // position indexes this.devices. setDevices hands the same list to the adapter, so
                 // both stay aligned.
                 AbstractDevice device = devices.get(position);
-                startActivity(WifiHistoryActivity.newIntent(getLifecycleActivity(), device));
+                startActivity(WifiHistoryActivity.newIntent(getActivity(), device));
                 // Finishing the host after opening the Wi-Fi history screen keeps Back from
                 // returning to this list.
                 requireActivity().finish();
@@ -100,7 +100,7 @@ public class AllDeviceFragment extends BaseFragment  implements View.OnClickList
 
         // Only the helper link is handled. Other views do not route clicks here.
         if (v.getId() == R.id.tv_discover_helper){
-            startActivity(DiscoverDeviceHelpActivity.createIntent(getLifecycleActivity()));
+            startActivity(DiscoverDeviceHelpActivity.createIntent(getActivity()));
         }
     }
 

@@ -66,7 +66,7 @@ public class ManualDiscoverFragment extends BaseFragment {
                 if (!hasDevices) {
                     // The activity is null once the fragment is detached. The cast assumes the
                     // host is ManualDiscoverDeviceActivity.
-                    ManualDiscoverDeviceActivity activity = (ManualDiscoverDeviceActivity) getLifecycleActivity();
+                    ManualDiscoverDeviceActivity activity = (ManualDiscoverDeviceActivity) getActivity();
                     if (activity != null) {
                         activity.showScanFailedDialog();
                     }

@@ -83,7 +83,7 @@ public class CustomPullHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @NonNull
@@ -93,13 +93,13 @@ public class CustomPullHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void h(@NonNull RefreshLayout layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
         // Starts the endless spin; it ends only when onFinish clears it.
         iconView.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void i(@NonNull RefreshLayout layout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int extendHeight) {
 
     }
 
