@@ -58,6 +58,11 @@ public final class AppProcess {
                 ARouter.getInstance();
                 // ARouter keeps the map of an earlier start in this JVM: load the cached one into it too.
                 LogisticsCenter.init(app, DefaultPoolExecutor.getInstance());
+                // and it starts screens from the app it was initialised with: this process's app now.
+                java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                        .getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app);
             } catch (InitException notYet) {
                 ARouter.init(app);
             }
