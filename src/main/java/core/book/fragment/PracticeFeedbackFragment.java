@@ -8,7 +8,7 @@ import com.jalrorix.commonlib.jsbridge.JSMessage;
 import com.jalrorix.commonlib.model.BindPracticeFeedbackInfo;
 import com.jalrorix.util.CommonLogger;
 
-import core.book.callback.PracticeFeedbackListener;
+import core.book.listener.PracticeFeedbackDialogListener;
 import core.book.makepaper.event.MakePaperRefreshEvent;
 
 import jalrorix.booksdk.event.NewClickRefreshEvent;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PracticeFeedbackFragment extends AbsWebViewFragment {
 
-    public PracticeFeedbackListener feedbackDialog;
+    public PracticeFeedbackDialogListener feedbackDialog;
 
     /**
      * Runs on a command from the web page. It closes the listener's dialog first, then posts one

@@ -18,7 +18,7 @@ import com.jalrorix.commonlib.model.BindPracticeFeedbackInfo
 import com.jalrorix.util.CommonLogger
 
 import core.book.fragment.PracticeFeedbackFragment
-import core.book.listener.OnPracticeFeedbackCloseListener
+import core.book.listener.PracticeFeedbackDialogListener
 
 import diyi.book.R
 
@@ -58,7 +58,7 @@ class PracticeFeedbackView @JvmOverloads constructor(
         val context = context as AppCompatActivity
         mFrameLayout?.let {
             mFragment = PracticeFeedbackFragment().apply {
-                feedbackDialog = object : OnPracticeFeedbackCloseListener {
+                feedbackDialog = object : PracticeFeedbackDialogListener {
                     override fun closePracticeFeedbackDialog() {
                         this@PracticeFeedbackView.hide()
                     }
