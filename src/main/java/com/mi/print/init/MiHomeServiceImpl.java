@@ -18,7 +18,7 @@ import com.gallanor.comres.entity.hp.HpWifiDirectEntity;
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.type.DeviceType;
-import com.gallanor.comres.type.DeviceTypeKt;
+import com.gallanor.comres.type.DeviceTypeKtKt;
 import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.device_service.manager.HpDeviceManager;
 import com.gallanor.device_service.manager.MiDeviceDbManager;
@@ -109,7 +109,7 @@ public class MiHomeServiceImpl implements MiHomeService {
 
     @Override
     public void jobReport(GallanorDevice device, PrintJobMiPrintEntity printJobEntity, String clientIp, int nodeId) {
-        if (device != null && DeviceType.LAMBIC.equals(DeviceTypeKt.getDeviceType(device.getModel()))) {
+        if (device != null && DeviceType.LAMBIC.equals(DeviceTypeKtKt.getDeviceType(device.getModel()))) {
             LogUtils.d(TAG, "当前是Lambic设备 开始jobReport");
             HpDataUploadUtils.reportPrintJob(device, printJobEntity, clientIp, nodeId);
         } else {
