@@ -3,43 +3,30 @@ package com.gallanor.scanres;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 
-import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
+import com.mi.print.host.AppProcess;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.RouteTables;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app started as the system starts it, with its router set up as AppInitUtils.initAll sets it up.
+ * The app started as the system starts it (AppProcess), with its router set up.
  */
 public final class ScanApp {
     private ScanApp() {
     }
 
     public static Application start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.mi.print.androidx-startup");
-        RouteTables.join();
-        ARouter.init(app);
-        return app;
+        AppProcess.start();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper, letting background threads work, until the condition holds. */
