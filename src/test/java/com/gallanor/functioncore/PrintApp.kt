@@ -33,6 +33,7 @@ import cloudapi.CloudApi
 import com.blankj.utilcode.util.Utils
 import com.gallanor.common_config.account.AccountManager
 import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.comres.iot.miot.MiUserInfoEntity
 import com.gallanor.comres.iot.miot.XmTokenEntity
 import com.gallanor.common_config.entity.MiDeviceEntity
@@ -63,10 +64,10 @@ object PrintApp {
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA
         )
-        ModuleConfig.currentDevice = MiDeviceEntity(GallanorDevice().apply {
+        ModuleConfigDevices.setCurrent(MiDeviceEntity(GallanorDevice().apply {
             model = DeviceType.LAMBIC.model
             mac = "LAMBIC"
-        })
+        }))
         // Signed in earlier.
         AccountManager.saveUserInfo(MiUserInfoEntity().apply {
             id = "1001"

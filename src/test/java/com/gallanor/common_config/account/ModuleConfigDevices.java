@@ -5,15 +5,23 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import java.util.List;
 
 /**
- * The device list of ModuleConfig as Java calls it: Kotlin 2.2 calls its static accessors from another
+ * The device list and current device of ModuleConfig as Java calls them: Kotlin 2.2 calls its static accessors from another
  * compilation as instance methods.
  */
-class ModuleConfigDevices {
+public class ModuleConfigDevices {
     static List<MiDeviceEntity> get() {
         return ModuleConfig.getDeviceList();
     }
 
     static void set(List<MiDeviceEntity> devices) {
         ModuleConfig.setDeviceList(devices);
+    }
+
+    public static MiDeviceEntity current() {
+        return ModuleConfig.getCurrentDevice();
+    }
+
+    public static void setCurrent(MiDeviceEntity device) {
+        ModuleConfig.setCurrentDevice(device);
     }
 }

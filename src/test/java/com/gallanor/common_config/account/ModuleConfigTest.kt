@@ -32,7 +32,7 @@ class ModuleConfigTest {
         FoundationInit().create(RuntimeEnvironment.getApplication())
         ModuleConfig.init(AppType.XiaoMi, "u1", null)
         ModuleConfigDevices.set(null)
-        ModuleConfig.currentDevice = null
+        ModuleConfigDevices.setCurrent(null)
     }
 
     private fun printer(mac: String) = MiDeviceEntity(GallanorDevice(mac = mac, model = "gallanor.printer.ginger"))
@@ -52,7 +52,7 @@ class ModuleConfigTest {
     fun removingADeviceMakesTheFirstLeftCurrentAndTellsLaterObservers() {
         ModuleConfig.addDevice(printer("AA"))
         ModuleConfig.addDevice(printer("BB"))
-        ModuleConfig.currentDevice = ModuleConfigDevices.get()!![0]
+        ModuleConfigDevices.setCurrent(ModuleConfigDevices.get()!![0])
         val early = mutableListOf<MiDeviceEntity?>()
         LiveDataBus.with("REFRESH_HOME_DEVICE").observe(owner, Observer<MiDeviceEntity?> { early.add(it) })
 
@@ -62,13 +62,13 @@ class ModuleConfigTest {
         val lateNonSticky = mutableListOf<MiDeviceEntity?>()
         LiveDataBus.with("REFRESH_HOME_DEVICE").observe(owner, Observer<MiDeviceEntity?> { lateNonSticky.add(it) })
 
-        assertEquals("BB", ModuleConfig.currentDevice!!.deviceId)
+        assertEquals("BB", ModuleConfigDevices.current()!!.deviceId)
         assertEquals(listOf("BB"), early.map { it!!.deviceId })
         assertEquals(listOf("BB"), late.map { it!!.deviceId })
         assertEquals(emptyList<MiDeviceEntity?>(), lateNonSticky)
 
         ModuleConfig.deleteDeivceFromLocal("BB")
-        assertNull(ModuleConfig.currentDevice)
+        assertNull(ModuleConfigDevices.current())
         assertEquals(null, late.last())
     }
 }
