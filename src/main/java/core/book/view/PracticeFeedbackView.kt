@@ -66,8 +66,8 @@ class PracticeFeedbackView @JvmOverloads constructor(
             }
             setBackgroundColor(Color.TRANSPARENT)
             mFragment?.apply {
-                pageMode = 2
-                prepare()
+                showType = 2
+                setup()
                 loadUrl(this@PracticeFeedbackView.url)
             }
             // The fragment replaces whatever is in the container with this id.
@@ -89,7 +89,7 @@ class PracticeFeedbackView @JvmOverloads constructor(
             data["data"] = info
             // Sends {"command":"message","message":"bind_practice_feedback_data","data":info} as
             // JSON.
-            sendMessageToWeb(Gson().toJson(data))
+            sendMessage(Gson().toJson(data))
         }
         bringToFront()
         this.letVisible()

@@ -77,4 +77,14 @@ interface GenericApi {
     /** Upload of a batch of click-track records, run synchronously on a worker thread. */
     @POST("/sdk/track")
     fun track(@Body records: JsonElement?): Call<BaseNetResult>
+
+    /** Form POST to a whole URL answering a JSON object (image-code check). */
+    @JvmSuppressWildcards
+    @FormUrlEncoded
+    @POST
+    fun commonFieldPost(@Url url: String?, @FieldMap param: MutableMap<String, Any>): Observable<JsonObject>
+
+    /** The account's password rules: {"retcode", "pwd_control": {"length", "message"}}. */
+    @GET("/dy/get_pwd_info")
+    fun requsetPwdInfo(): Observable<JsonObject>
 }

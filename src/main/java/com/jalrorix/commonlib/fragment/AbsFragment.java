@@ -36,7 +36,7 @@ public abstract class AbsFragment extends Fragment {
     private static final String TAG = "AbsFragment";
 
     public interface CloseListener {
-        void onClose();
+        void closeSelf();
     }
 
     public interface AudioScoreListener {

@@ -68,6 +68,11 @@ public class AbsWebViewFragment extends AbsFragment {
         }
     }
 
+    /** Dark status-bar icons over the light title bar; a page without it draws its own top. */
+    public boolean isDarkStatusIcon() {
+        return showTitleBar;
+    }
+
     public WebView getWebView() {
         return contentView instanceof WebView ? (WebView) contentView : null;
     }
@@ -221,7 +226,7 @@ public class AbsWebViewFragment extends AbsFragment {
         } else if (menuListener != null) {
             menuListener.onBack();
         } else if (closeListener != null) {
-            closeListener.onClose();
+            closeListener.closeSelf();
         }
     }
 

@@ -43,6 +43,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.airbnb.lottie.LottieAnimationView
+import com.brirafen.common.api.ApiHandler
 import com.brirafen.common.bean.BookInitializeInfo
 import com.brirafen.common.bean.OpenBookAction
 import com.brirafen.common.event.CampLikeFromWebEvent
@@ -77,7 +78,6 @@ import com.jalrorix.commonlib.activity.AbsFoundationActivity
 import com.jalrorix.commonlib.activity.AbsFunctionActivity
 import com.jalrorix.commonlib.audioplay.AudioNotification
 import com.jalrorix.commonlib.audioplay.AudioPlayReceiver
-import com.jalrorix.commonlib.common.ApiHandler
 import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.commonlib.event.AreaChooseEvent
 import com.jalrorix.commonlib.event.ChangeWebTitleEvent
@@ -256,7 +256,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     private var recordFragment: AbsFragment? = null
     private var replyFragment: AbsFragment? = null
     private var replyMsg: JsonObject? = null
-    internal var audioFileUploadHelper: AudioFileUploadHelper? = null
+    internal var audioFileUploadHelper: FileUploadHelper? = null
     private var workUploadCallback: JSCallback? = null
 
     private lateinit var mHandler: Handler
@@ -904,7 +904,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     private fun dyInitNewBookNoJiaMi(activity: Activity, url: String, isExperience: Boolean, item: BookListItem,
                                      isCube: Boolean, result: BookOpenResult?, sectionId: Int) {
-        ApiHandler.getBaseApi(activity).commonJsonGet(url).subscribeOn(Schedulers.io())
+        ApiHandler.baseApi.commonJsonGet(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : DefaultObserver<Any>() {
                     override fun onNext(o: Any) {
                         val jsonObject = o as JsonObject
@@ -1945,7 +1945,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun openListenDetail(fragment: AbsFragment, @JSMessage jsonObject: JsonObject) {
         LogUtil.log("CMD_OPEN_LISTEN_DETAIL-------->", Log.VERBOSE,jsonObject.toString())
         if(jsonObject.has("book_item_url") && !TextUtils.isEmpty( jsonObject.get("book_item_url").asString)){
-            val o = ApiHandler.getBaseApi().commonJsonGet(jsonObject.get("book_item_url").asString)
+            val o = ApiHandler.baseApi.commonJsonGet(jsonObject.get("book_item_url").asString)
             o.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({result -> openListenDetailResult(result) },
@@ -2001,7 +2001,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     fun requestPwdInfo() {
-        ApiHandler.getBaseApi().requsetPwdInfo().subscribeOn(Schedulers.io())
+        ApiHandler.baseApi.requsetPwdInfo().subscribeOn(Schedulers.io())
                 .subscribe({ result -> savePwdInfo(result) }, { e -> LogUtil.error(null, e, e.toString()) })
     }
 
@@ -2020,7 +2020,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         val map: MutableMap<String, Any> = HashMap()
         map["captcha_id"] = captchaId
         map["code"] = code
-        ApiHandler.getBaseApi().commonFieldPost(url, map).subscribeOn(Schedulers.io())
+        ApiHandler.baseApi.commonFieldPost(url, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : DefaultObserver<Any>() {
                     override fun onNext(o: Any) {
                         val result = o as JsonObject?
@@ -2775,7 +2775,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     private fun getDiYiUserInfo() {
 
         run {
-            val mImitateObservable = ApiHandler.getBaseApi().commonJsonGet(Utils.getBaseUrl(this) + "/dy/get_userinfo")
+            val mImitateObservable = ApiHandler.baseApi.commonJsonGet(Utils.getBaseUrl(this) + "/dy/get_userinfo")
             mImitateObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { result -> logUserInfoSuccess(result) },
@@ -2824,7 +2824,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             return
         }
         showProgress("正在加载数据...")
-        val o = ApiHandler.getBaseApi().commonJsonGet(url)
+        val o = ApiHandler.baseApi.commonJsonGet(url)
         o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
@@ -3047,7 +3047,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "audioscore")
     fun onShowAudioScore(fragment: AbsFragment, @JSMessage score: CmdAudioScore) {
-        audioFileUploadHelper = AudioFileUploadHelper()
+        audioFileUploadHelper = FileUploadHelper()
         fragment.showAudioScore(score, object : AbsFragment.AudioScoreListener {
             override fun onStartScore() {
                 onStartAudioScore(score)

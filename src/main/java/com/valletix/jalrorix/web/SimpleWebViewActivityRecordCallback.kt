@@ -69,7 +69,7 @@ class SimpleWebViewActivityRecordCallback(
         if (activity.audioFileUploadHelper != null) {
             val localPath = result.localpath
 
-            val callback = object : FileUploadHelper.UploadCallback {
+            val callback = object : FileUploadHelper.UploadListener {
                 override fun onSuccess(audiopath: String) {
                     LogUtil.log(HOME_TAG, Log.VERBOSE, "uploadEvalResult onUploadSuccess")
                     result.audiopath = audiopath
@@ -127,19 +127,19 @@ class SimpleWebViewActivityRecordCallback(
             // The token request, MapFile and FlatMapUpload run on the io scheduler. Only the three
             // consumers run on the main thread.
             activity.audioFileUploadHelper.disposable =
-                jalrorix.api.ApiManager.getInstance().getDyToken(params)
+                jalrorix.oss.OssTokenCache.getInstance().getDyToken(params)
                     .subscribeOn(Schedulers.io())
-                    .map(MapFile(activity.audioFileUploadHelper, file))
-                    .flatMap(FlatMapUpload(activity.audioFileUploadHelper, activity))
+                    .map(ObjectKeyFunction(activity.audioFileUploadHelper, file))
+                    .flatMap(OssUploadFunction(activity.audioFileUploadHelper, activity))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        SuccessConsumer(activity.audioFileUploadHelper),
-                        ErrorConsumer(
+                        OssResultConsumer(activity.audioFileUploadHelper),
+                        UploadErrorConsumer(
                             activity.audioFileUploadHelper,
                             params,
                             callback,
                             localPath
                         ),
-                        CompleteAction(
+                        UploadCompleteAction(
                             activity.audioFileUploadHelper,
                             callback
                         )

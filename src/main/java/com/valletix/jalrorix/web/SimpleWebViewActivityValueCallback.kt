@@ -3,7 +3,7 @@ package com.valletix.jalrorix.web
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.webkit.ValueCallback
-import com.jalrorix.commonlib.audioplay.AudioNotificationHelper
+import com.jalrorix.commonlib.audioplay.AudioNotification
 import com.jalrorix.tools.BitmapLoader
 
 class SimpleWebViewActivityValueCallback(val activity: SimpleWebViewActivity) :
@@ -19,14 +19,14 @@ class SimpleWebViewActivityValueCallback(val activity: SimpleWebViewActivity) :
                 override fun onBitmapReady(bitmap: Bitmap?) {
                     // The notification is refreshed and the cover kept only when an audio title
                     // and receiver exist. Otherwise the loaded bitmap is discarded.
-                    if (activity.audioFragment != null && !TextUtils.isEmpty(activity.audioFragment.getAudioTitle()) && activity.mAudioPlayReceiver != null) { //更新notification
-                        AudioNotificationHelper.updateNotification(
+                    if (activity.audioFragment != null && !TextUtils.isEmpty(activity.audioFragment?.audioName) && activity.mAudioPlayReceiver != null) { //更新notification
+                        AudioNotification.show(
                             activity,
                             true,
                             activity.mPreviousEnabled,
                             activity.mNextEnabled,
                             bitmap,
-                            activity.audioFragment.getAudioTitle()
+                            activity.audioFragment?.audioName
                         )
                         activity.mBitmapCover = bitmap
                     }

@@ -23,7 +23,7 @@ final class UploadErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        jalrorix.cache.RequestCache.getInstance().evict(params);
+        jalrorix.oss.OssTokenCache.getInstance().evict(params);
         if (listener != null) {
             listener.onFailure(throwable.toString());
         }

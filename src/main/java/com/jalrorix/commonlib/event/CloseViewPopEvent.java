@@ -1,0 +1,5 @@
+package com.jalrorix.commonlib.event;
+
+/** Asks the open pop-up page to close. */
+public class CloseViewPopEvent {
+}

@@ -1,0 +1,5 @@
+package com.jalrorix.commonlib.event;
+
+/** Asks the web screens that may close to finish. */
+public class FinishEvent {
+}

@@ -1,0 +1,5 @@
+package com.jalrorix.commonlib.event;
+
+/** A medal was received: the page refreshes its medal notice. */
+public class MedalEvent {
+}

@@ -1,0 +1,10 @@
+package com.jalrorix.commonlib.event;
+
+/** A video was recorded; msg is the message (JSON) for the page. */
+public class VideoRecordEvent {
+    public String msg;
+
+    public VideoRecordEvent(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrorix.commonlib.model;
+
+/** The page's "worksupload" message: a finished work to upload. */
+public class CmdWorkUpload {
+    public String activityid;
+    public String localpath;
+}
