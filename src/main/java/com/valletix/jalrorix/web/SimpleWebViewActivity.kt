@@ -71,7 +71,7 @@ import com.valletix.jalrorix.cache.CacheManager
 import com.valletix.jalrorix.download.Downloader
 import com.valletix.jalrorix.model.DownloadStatus
 import com.valletix.jalrorix.ui.marketVideo.userMarketing.pop.DyInputPop
-import com.valletix.jalrorix.ui.marketVideo.userMarketing.pop.DyInputPopListener
+import com.valletix.jalrorix.ui.marketVideo.userMarketing.pop.DyInputPopCallback
 import com.lame.SimpleLame
 import com.lxj.xpopup.XPopup
 import com.jalrorix.commonlib.activity.AbsFoundationActivity
@@ -270,7 +270,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     private var uploadDisposable: Disposable? = null
 
     private var uploadImgTime: Long = 0
-    protected var mPopView: View? = null
+    var mPopView: View? = null
     protected var mPopViewRemoveEnable = false
     private var activityid: String? = null
     private var mp3Path: String? = null
@@ -3402,8 +3402,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             fragment.postMessage(Gson().toJson(map))
         },{text ->  fragment.postMessage(text)}, false, reply_content)
 
-        XPopup.g(ContextCompat.getColor(this, diyi.book.R.color.transparent))
-        XPopup.Builder(this).setPopupCallback(DyInputPopListener(inputPop)).asCustom(inputPop).show()
+        XPopup.setShadowBgColor(ContextCompat.getColor(this, diyi.book.R.color.transparent))
+        XPopup.Builder(this).setPopupCallback(DyInputPopCallback(inputPop)).asCustom(inputPop).show()
     }
 
     @JSCommand(command = "dy_open_jalrorix")
