@@ -357,6 +357,11 @@ public class PreferenceUtil {
         PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read2_type").edit().putString(book_id, type).apply();
     }
 
+    /** The page (as JSON) that the book was last read at. */
+    public static void saveLastReadUnit(Context context, String pageInfo, String book_id) {
+        PreferenceUtil.getInstance(context).getSharedPrefs("book_last_read_unit").edit().putString(book_id, pageInfo).apply();
+    }
+
     public static void setClickWkProgress(Context context, HashMap<String, Double> map) {
         Gson gson = new Gson();
         String json = gson.toJson(map);

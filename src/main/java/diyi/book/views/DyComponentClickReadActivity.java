@@ -70,10 +70,8 @@ import com.jalrorix.greendao.entity.EvaluationStudyInfo;
 import com.jalrorix.greendao.entity.ReciteInfo;
 import com.jalrorix.tools.AppActivityManager;
 import com.jalrorix.tools.CountDownHelper;
-import com.jalrorix.tools.IconDownloader;
-import com.jalrorix.tools.IconDownloader$1;
-import com.jalrorix.tools.IconDownloader$2;
-import com.jalrorix.tools.IconDownloader$3;
+import com.jalrorix.util.NetworkUtil;
+import okhttp3.OkHttpClient;
 import com.jalrorix.tools.JsonUtils;
 import com.jalrorix.tools.HandlerUtils;
 import com.jalrorix.tools.StringCheckUtils;
@@ -111,7 +109,6 @@ import diyi.book.bean.UpDataBookItem;
 import diyi.book.componnet.DyComponentTask;
 import diyi.book.componnet.DyTitleMaterialsComponent;
 import diyi.book.controller.DyBaseClickReadController;
-import diyi.book.controller.DyBaseClickReadController$1;
 import diyi.book.controller.DyIBookController;
 import diyi.book.controller.DyMagicClickReadController;
 import diyi.book.controller.DyMagicClickReadController$3;
@@ -167,9 +164,8 @@ import jalrorix.booksdk.event.NewClickEnergyRefreshEvent;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.event.SingleBookRefreshEvent;
 import jalrorix.booksdk.event.VideoSlideEvent;
-import jalrorix.booksdk.sdk.BookOpenManager;
-import jalrorix.booksdk.sdk.BookOpenManager$3;
-import jalrorix.booksdk.sdk.SdkPathManager;
+import jalrorix.booksdk.sdk.BookOpenController;
+import jalrorix.booksdk.sdk.BookFileManager;
 import jalrorix.booksdk.view.OpenBookView;
 import jalrorix.booksdk.view.OpenMagicBookAnimationHelper;
 import jalrorix.booksdk.view.RippleView;
@@ -484,14 +480,10 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             if (book != null) {
                 if (StringUtil.stringIsNotEmpty(book.icon)) {
                     String iconUrl = bookInitializeBean.update_bookitem.icon;
-                    BookOpenManager controller = BookOpenManager.getInstance();
-                    File file = BookOpenManager.getCoverFile(bookId);
+                    File file = BookOpenController.getCoverFile(bookId);
                     if (!file.exists()) {
-                        IconDownloader downloader = new IconDownloader();
-                        BookOpenManager$3 observer = new BookOpenManager$3(controller);
-                        Observable.create(new IconDownloader$3(downloader, file, iconUrl)).subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread()).doFinally(new IconDownloader$2(downloader, observer))
-                                .subscribe(new IconDownloader$1(downloader, observer));
+                        Observable.fromCallable(() -> NetworkUtil.downloadFile(new OkHttpClient(), iconUrl, file))
+                                .subscribeOn(Schedulers.io()).subscribe(ok -> { }, Throwable::printStackTrace);
                     }
                 }
             }
@@ -580,7 +572,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                     // The Gson round trip gives the controller its own copies of the section
                     // objects, not the ones held by newBook.
                     mController.chaptersDtoList = (List) new Gson().fromJson(new Gson().toJson(mController.newBook.dyBookSections),
-                            new DyBaseClickReadController$1(mController).getType());
+                            new com.google.gson.reflect.TypeToken<List<SectionsDto>>() { }.getType());
                     if (mController.getCurrentPage() != null) {
                         mController.currentChaptersId = mController.getCurrentPage().chaperId;
                     }
@@ -942,7 +934,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         // The info is copied into a new MultiOpenBookInfo, so back() can move the cover without
         // changing the manager's copy. An overlay that played its start animation is removed after
         // 5.5 s.
-        BookOpenManager instance = BookOpenManager.getInstance();
+        BookOpenController instance = BookOpenController.getInstance();
         final MultiOpenBookInfo openBookInfo = instance.openBookInfo;
 
         if (openBookInfo != null && openBookInfo.getHasStartAnim()) {
@@ -1366,7 +1358,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 // When the top book was closed and only one book is open, the cover flies to the
                 // top right corner at screen width minus 56 dp. On a 1080 px screen at density 3,
                 // that is 1080 - 168 = 912 px.
-                if (BookOpenManager.getInstance().topBookClosed && BookOpenManager.getInstance().openedBookIds.size() == 1) {
+                if (BookOpenController.getInstance().topBookClosed && BookOpenController.getInstance().openedBookIds.size() == 1) {
                     mMultiOpenBookInfo.setCoverLeft(ScreenUtil.getScreenWidth(AppActivityManager.getAppContext()) - Utils.dp2px(AppActivityManager.getAppContext(), 56.0F));
                     mMultiOpenBookInfo.setCoverTop(0.0F);
                 }
@@ -2207,8 +2199,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         // Dialog tasks queued by a previous book are dropped before this one opens.
         DialogTaskManager.INSTANCE.getDialogWrapperList().clear();
 
-        if (SdkPathManager.getInstance().mainDir == null) {
-            SdkPathManager.getInstance().init(this.getApplicationContext());
+        if (BookFileManager.getInstance().mainDir == null) {
+            BookFileManager.getInstance().init(this.getApplicationContext());
         }
         hideSystemUI();
         if (getIntent() != null) {
@@ -2218,7 +2210,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         }
-        StorageConfig.setBookCacheDir(SdkPathManager.getInstance().getBookCacheDir());
+        StorageConfig.setBookCacheDir(BookFileManager.getInstance().getBookCacheDir());
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // The screen stays on while a book is open. From API 28, content also extends into display
@@ -2256,11 +2248,11 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         queryReciteFailure();
         practiceReportFailure();//检查练习上报是否存在丢失
 
-        BookOpenManager controller = BookOpenManager.getInstance();
+        BookOpenController controller = BookOpenController.getInstance();
         // Each opened book is registered here and removed in onDestroy. back() reads the count for
         // the close animation.
         controller.openedBookIds.add(bookId);
-        BookOpenManager.getInstance().openedBooks.add(new BookOpenManager.OpenedBook(bookId, this));
+        BookOpenController.getInstance().openedBooks.add(new BookOpenController.OpenedBook(bookId, this));
     }
 
     /**
@@ -2482,11 +2474,11 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BookOpenManager controller = BookOpenManager.getInstance();
+        BookOpenController controller = BookOpenController.getInstance();
         // The shared list of opened books is only cleared once the last book id is gone.
         controller.openedBookIds.remove(bookId);
-        if (BookOpenManager.getInstance().openedBookIds.isEmpty()) {
-            BookOpenManager.getInstance().openedBooks.clear();
+        if (BookOpenController.getInstance().openedBookIds.isEmpty()) {
+            BookOpenController.getInstance().openedBooks.clear();
         }
 
         if (mController != null) {
@@ -2498,7 +2490,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             ListenBookController.INSTANCE.reportUserListenTimeDetail(getCurrentPage().chaperId, getCurrentPage().unitSecond);
             if ((!ListenBookFloatViewController.getInstance().viewExpand()
                     || ListenBookFloatViewController.getInstance().floatViewRemove())
-                    && BookOpenManager.getInstance().openedBookIds.isEmpty()) {
+                    && BookOpenController.getInstance().openedBookIds.isEmpty()) {
                 ListenBookController.INSTANCE.release(true);
             }
         }
@@ -2712,11 +2704,11 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         Disposable disposable = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
                 dispose -> showBlockLoading("数据加载中...", false)).doFinally(this::hideBlockLoading).subscribe(aLong -> {
             BookEngineParam bookEngineParam = new BookEngineParam(s);
-            BookOpenManager manager = BookOpenManager.getInstance();
+            BookOpenController manager = BookOpenController.getInstance();
             BookEngineParam bookEngineParam2 = bookEngineParam.setCampProductId(campProductId);
             BookEngineParam bookEngineParam3 = bookEngineParam2.setOnlyGetData(true);
             BookEngineParam bookEngineParam4 = bookEngineParam3.setCurrentEngineType(null);
-            manager.openBook(DyComponentClickReadActivity.this, bookEngineParam4, new BookOpenManager.EmptyBookOpenListener() {
+            manager.openBook(DyComponentClickReadActivity.this, bookEngineParam4, new BookOpenController.EmptyBookOpenListener() {
                 @Override
                 public void onFail(BookOpenResult result) {
                     mController.engineRefreshing = false;
