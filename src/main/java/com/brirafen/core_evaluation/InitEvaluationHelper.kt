@@ -33,7 +33,7 @@ class InitEvaluationHelper(val isEnglishLesson: Boolean) {
         // Network state is read once, at creation. An English mediator built while offline keeps
         // "mix_xs", and Chinese always uses "online_xs".
         var engineType = "online_xs"
-        val netState = NetworkUtil.isNetworkConnected()
+        val netState = NetworkUtil.isNetworkConnected
         if (!netState) {
             engineType = "mix_xs"
         }

@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import com.brirafen.core_evaluation.EvaluationTools.EVAL_TYPE_SENT_CN
 import com.brirafen.core_evaluation.chivox.EvaluationUtil
-import com.brirafen.core_evaluation.engine.VoiceEngine
+import com.brirafen.core_evaluation.engine.EvalEngine
 import com.brirafen.tools.app.ActivityUtil
 import com.brirafen.tools.net.NetworkUtil
 import com.brirafen.tools.utils.CommonLogger
@@ -30,7 +30,7 @@ import jalrorix.sdk.SdkConfig;
  * Description: 评测调解器
  */
 class NewEvaluationMediator(
-    private val evaluationCallback: VoiceEngine.EvaluationCallback?,
+    private val evaluationCallback: EvalEngine.EvalListener?,
     private val evaluationUtil: EvaluationUtil?,
     private val isEnglishLesson: Boolean
 ) {
@@ -41,7 +41,7 @@ class NewEvaluationMediator(
 
     private var timeOutMillis = 0L
 
-    private var voiceEngineContext: VoiceEngine? = null
+    private var voiceEngineContext: EvalEngine? = null
 
     private fun createAudioPath(): String {
         val timeStamp: String = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
@@ -125,12 +125,12 @@ class NewEvaluationMediator(
         if (TextUtils.isEmpty(type)) {
             type = "offline_xs"
         }
-        // Failures are only logged. If the VoiceEngine constructor throws, voiceEngineContext
+        // Failures are only logged. If the EvalEngine constructor throws, voiceEngineContext
         // keeps its previous value.
         try {
-            voiceEngineContext = VoiceEngine(type)
+            voiceEngineContext = EvalEngine(type)
             ActivityUtil.application
-            voiceEngineContext?.start(
+            voiceEngineContext?.initEngine(
                 ActivityUtil.application,
                 eval_type,
                 "12",
@@ -203,7 +203,7 @@ class NewEvaluationMediator(
         mixedType: Int
     ) {
         // The stop and cancel flags are cleared only after the engine start call returns.
-        voiceEngineContext?.startEngine(text, wavFilePath, timeOutMillis, coreType)
+        voiceEngineContext?.startEval(text, wavFilePath, timeOutMillis, coreType)
         engineStopped = false
         engineCanceled = false
     }
@@ -258,7 +258,7 @@ class NewEvaluationMediator(
                 setServerType("online_xs")
             } else {
                 setEvalType(EvaluationTools.EVAL_TYPE_SENT_EN)
-                val netState = NetworkUtil.isNetworkConnected()
+                val netState = NetworkUtil.isNetworkConnected
                 // When connected, the server type is left as previously set.
                 if (!netState) {
                     setServerType("offline_xs")
@@ -292,7 +292,7 @@ class NewEvaluationMediator(
 
     fun stopEngine() {
         engineStopped = true
-        voiceEngineContext?.stop()
+        voiceEngineContext?.stopEval()
     }
 
     /**

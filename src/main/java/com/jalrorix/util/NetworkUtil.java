@@ -17,6 +17,25 @@ import okio.Okio;
  */
 public class NetworkUtil {
 
+    private static OkHttpClient client;
+
+    /** Creates the shared client of the book libraries once. */
+    public static synchronized void init() {
+        if (client == null) {
+            client = new OkHttpClient.Builder().build();
+        }
+    }
+
+    public static OkHttpClient getOkHttpClient() {
+        init();
+        return client;
+    }
+
+    /** The book cloud API's base URL (see HostManager). */
+    public static String getSource() {
+        return com.jalrorix.util.network.HostManager.getBaseUrl();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -172,6 +172,12 @@ public class Utils {
         return false;
     }
 
+    /** The URL with its path and query percent-encoded (resource names may hold spaces or Chinese). */
+    public static String formatUrl(String url) {
+        okhttp3.HttpUrl parsed = url == null ? null : okhttp3.HttpUrl.parse(url);
+        return parsed == null ? url : parsed.toString();
+    }
+
     // ---- user, device, app ----
 
     /** The default preferences, which PreferenceUtil writes too. */

@@ -1,6 +1,6 @@
 package com.brirafen.core_evaluation.chivox;
 
-import com.brirafen.core_evaluation.engine.EvaluationEngine;
+import com.brirafen.core_evaluation.engine.EvalEngine;
 
 /**
  * Adapter between the evaluation engine and a listener that can be swapped. The engine keeps the
@@ -13,7 +13,7 @@ public class EvaluationUpdateMonitor {
      * Every forward checks for null, so events that arrive while no listener is set are dropped
      * rather than thrown.
      */
-    private final EvaluationEngine.EvaluationCallback evaluationCallback = new EvaluationEngine.EvaluationCallback() {
+    private final EvalEngine.EvalListener evaluationCallback = new EvalEngine.EvalListener() {
         @Override
         public void onEvalTimeout() {
             if (updateMonitorCallback != null) {
@@ -73,7 +73,7 @@ public class EvaluationUpdateMonitor {
 
     private EvaluationUpdateMonitorCallback updateMonitorCallback;
 
-    public EvaluationEngine.EvaluationCallback initCallback() {
+    public EvalEngine.EvalListener initCallback() {
         return evaluationCallback;
     }
 

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.valletix.jalrorix.cache.CacheManager;
 import com.valletix.jalrorix.model.DownloadInfo;
 import com.jalrorix.commonlib.event.MessageEvent;
 import com.jalrorix.greendao.entity.CacheEntity;
@@ -58,9 +59,9 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
             info.state = DownloadInfo.STATE_SUCCESS;
             LogUtil.log("download", 2, "下载完成");
             // Removal matches by key through DownloadInfo.equals, not by identity.
-            DownloadManager.getInstance().tasks.remove(info);
+            CacheManager.getInstance().tasks.remove(info);
             // The notification is posted only when a cache row exists for info.key.
-            CacheEntity entity = DownloadManager.getCacheEntityByItemId(info.key);
+            CacheEntity entity = CacheManager.getCacheEntity(info.key);
             if (entity != null) {
                 Map<String, String> messageMap = new HashMap<>();
                 messageMap.put("command", "message");
@@ -174,7 +175,7 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
                 // onPostExecute.
                 return true;
             } else {
-                LogUtil.logError(null, null, "download: " + response.code());
+                LogUtil.error(null, null, "download: " + response.code());
                 info.state = DownloadInfo.STATE_ERROR;
                 info.errorCode = response.code();
                 info.errorMsg = response.message();

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.jalrorix.util.ContextAsyncTask;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
-import com.jalrorix.util.network.NetworkClient;
+import com.jalrorix.util.NetworkUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,8 +21,8 @@ import okhttp3.Response;
  * Starts downloads that resume from a partial "<fileName>_tmp" file and rename it to fileName when
  * finished.
  */
-public final class FileDownloader {
-    public static AsyncTask download(Context context, String url, String fileName, DownloadListener onCompleteListener) {
+public final class Downloader {
+    public static AsyncTask download(Context context, String url, String fileName, Callback onCompleteListener) {
         LogUtil.log(null, Log.DEBUG, "download: " + url);
         DownloadTask task = new DownloadTask(context, onCompleteListener);
 
@@ -31,7 +31,7 @@ public final class FileDownloader {
         return task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url, fileName});
     }
 
-    public interface DownloadListener {
+    public interface Callback {
 
         void onStart();
 
@@ -44,9 +44,9 @@ public final class FileDownloader {
 
     static final class DownloadTask extends ContextAsyncTask {
 
-        DownloadListener listener;
+        Callback listener;
 
-        DownloadTask(Context context, DownloadListener onCompleteListener) {
+        DownloadTask(Context context, Callback onCompleteListener) {
             super(context);
             listener = onCompleteListener;
         }
@@ -65,7 +65,7 @@ public final class FileDownloader {
             try {
                 // Resume from the end of the partial temp file
                 Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(Utils.formatUrl(url)).header("RANGE", "bytes=" + fileLength + "-").build();
-                Response response = NetworkClient.getOkHttpClient().newCall(request).execute();
+                Response response = NetworkUtil.getOkHttpClient().newCall(request).execute();
                 if(response.isSuccessful()) {
                     RandomAccessFile accessFile = new RandomAccessFile(downloadingFile, "rw");
                     accessFile.seek(fileLength);

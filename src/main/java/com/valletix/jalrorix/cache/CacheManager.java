@@ -1,7 +1,7 @@
-package com.valletix.jalrorix.download;
+package com.valletix.jalrorix.cache;
 
 import com.valletix.jalrorix.model.DownloadInfo;
-import com.jalrorix.greendao.DbManager;
+import com.jalrorix.greendao.DaoManager;
 import com.jalrorix.greendao.entity.CacheEntity;
 import com.jalrorix.util.NetworkUtil;
 
@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class DownloadManager {
+public class CacheManager {
 
     public static final String itemDownloadUrl;
     public static final String parentDownloadUrl;
     public static int downloadLimit = 10000;
-    private static DownloadManager instance;
+    private static CacheManager instance;
 
     static {
         NetworkUtil.init();
@@ -30,19 +30,19 @@ public class DownloadManager {
      * Lazily creates the single instance on first call; the second check stops two threads that
      * both saw null from each making one.
      */
-    public static DownloadManager getInstance() {
+    public static CacheManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager.class) {
+            synchronized (CacheManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager();
+                    instance = new CacheManager();
                 }
             }
         }
         return instance;
     }
 
-    public static CacheEntity getCacheEntityByItemId(String itemId){
-        return DbManager.getInstance().getDao(CacheEntityDao.class)
+    public static CacheEntity getCacheEntity(String itemId){
+        return DaoManager.getInstance().getDao(CacheEntityDao.class)
                 .queryBuilder().where(CacheEntityDao.Properties.Itemid.eq(itemId)).build().unique();
     }
 
@@ -50,8 +50,8 @@ public class DownloadManager {
      * "0" when no row exists or the stored changetime differs, "2" when the row's state is 3,
      * otherwise "1". A null changetime skips the comparison.
      */
-    public static String getDownloadState(String itemId, String changetime) {
-        CacheEntity entity = DbManager.getInstance().getDao(CacheEntityDao.class)
+    public static String getStatus(String itemId, String changetime) {
+        CacheEntity entity = DaoManager.getInstance().getDao(CacheEntityDao.class)
                 .queryBuilder().where(CacheEntityDao.Properties.Itemid.eq(itemId)).build().unique();
         if (entity == null) {
             return "0";
@@ -66,14 +66,14 @@ public class DownloadManager {
     }
 
     /**
-     * Package-private so DownloadTask can remove finished entries; lookups go through
-     * DownloadInfo.equals, so they match by key.
+     * DownloadTask removes finished entries; lookups go through DownloadInfo.equals, so they
+     * match by key.
      */
-    final List<DownloadInfo> tasks = new ArrayList<>();
+    public final List<DownloadInfo> tasks = new ArrayList<>();
 
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private DownloadManager() {
+    private CacheManager() {
 
     }
 
