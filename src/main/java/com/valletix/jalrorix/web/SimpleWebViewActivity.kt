@@ -384,7 +384,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         }
     }
 
-    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback {
+    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback() {
 
         override fun onInitResult(success: Boolean, code: Int, message: String) {
             val map = mutableMapOf<String, Any?>()
@@ -2291,7 +2291,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "openpopup")
     fun openPop(@JSMessage jsonObject: JsonObject) {
-        if (Utils.isFastClick(lastClickTime)) {
+        if (Utils.isFastClick()) {
             return
         }
         Router.openPopup(if (jsonObject.has("url")) jsonObject["url"].asString else "")
@@ -3395,7 +3395,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         val reply_content = if(jsonObject.has("reply_content")) jsonObject.get("reply_content").asString else null
 
         val inputPop = DyInputPop(this, info, "", {  text, item, listener ->
-            listener.sendSucceed()
+            listener?.sendSucceed()
             val map = mutableMapOf<String, Any?>()
             map["command"] = "send_commend_to_h5"
             map["reply_content"] = text

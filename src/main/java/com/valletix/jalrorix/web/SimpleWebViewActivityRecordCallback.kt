@@ -120,27 +120,27 @@ class SimpleWebViewActivityRecordCallback(
 
             // Only one upload runs at a time. Any pending chain is disposed before the new one
             // replaces it.
-            if (null != activity.audioFileUploadHelper.disposable && !activity.audioFileUploadHelper.disposable.isDisposed()) {
-                activity.audioFileUploadHelper.disposable.dispose()
-                activity.audioFileUploadHelper.disposable = null
+            if (null != activity.audioFileUploadHelper!!.disposable && !activity.audioFileUploadHelper!!.disposable.isDisposed()) {
+                activity.audioFileUploadHelper!!.disposable.dispose()
+                activity.audioFileUploadHelper!!.disposable = null
             }
             // The token request, MapFile and FlatMapUpload run on the io scheduler. Only the three
             // consumers run on the main thread.
-            activity.audioFileUploadHelper.disposable =
+            activity.audioFileUploadHelper!!.disposable =
                 jalrorix.oss.OssTokenCache.getInstance().getDyToken(params)
                     .subscribeOn(Schedulers.io())
-                    .map(ObjectKeyFunction(activity.audioFileUploadHelper, file))
-                    .flatMap(OssUploadFunction(activity.audioFileUploadHelper, activity))
+                    .map(ObjectKeyFunction(activity.audioFileUploadHelper!!, file))
+                    .flatMap(OssUploadFunction(activity.audioFileUploadHelper!!, activity))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        OssResultConsumer(activity.audioFileUploadHelper),
+                        OssResultConsumer(activity.audioFileUploadHelper!!),
                         UploadErrorConsumer(
-                            activity.audioFileUploadHelper,
+                            activity.audioFileUploadHelper!!,
                             params,
                             callback,
                             localPath
                         ),
                         UploadCompleteAction(
-                            activity.audioFileUploadHelper,
+                            activity.audioFileUploadHelper!!,
                             callback
                         )
                     )

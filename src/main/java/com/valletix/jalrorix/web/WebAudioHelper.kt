@@ -85,7 +85,7 @@ object WebAudioHelper {
         } else {
             PermissionUtil.requestPermission(
                 activity,
-                object : PermissionUtil.PermissionAction {
+                object : PermissionUtil.GrantedCallback {
                     override fun action() {
                         commandStartEvalEngineInvoke(jsonObject)
                     }
