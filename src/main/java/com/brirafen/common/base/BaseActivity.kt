@@ -38,6 +38,9 @@ abstract class BaseActivity : SimpleWebViewActivity() {
     //是否开启沉浸式
     protected open val isSupportImmerseBar: Boolean = true
 
+    //关闭时是否播放滑出动画
+    var isHasSlideAnim: Boolean = true
+
 
     override fun finish() {
         super.finish()
@@ -59,9 +62,9 @@ abstract class BaseActivity : SimpleWebViewActivity() {
      */
     protected open fun initImmersionBar() {
         if (isSupportImmerseBar) {
-            immerseBar(this)
-            immersionStatusBarAddPadding(this, immersionBarView())
-            immersionNavigationBarAddPadding(this)
+            immerseBar()
+            immersionStatusBarAddPadding(immersionBarView())
+            immersionNavigationBarAddPadding()
         }
     }
 
@@ -78,9 +81,9 @@ abstract class BaseActivity : SimpleWebViewActivity() {
 
 
     open var statePage: StatePageContainer?
-        get() = uiViewDelegate.getStatePage()
+        get() = uiViewDelegate.statePage
         set(value) {
-            uiViewDelegate.setStatePage(value)
+            uiViewDelegate.statePage = value
         }
 
     open fun showLoading() {
@@ -109,7 +112,7 @@ abstract class BaseActivity : SimpleWebViewActivity() {
     }
 
     open fun registerLoading(lifecycleOwner: LifecycleOwner) {
-        uiViewDelegate.registerLoading(lifecycleOwner)
+        with(uiViewDelegate) { lifecycleOwner.registerLoading() }
     }
 
     /**
@@ -169,12 +172,12 @@ abstract class BaseActivity : SimpleWebViewActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppPreferences.isPrivacyAgree()
+        AppPreferences.isPrivacyAgree
     }
 
     override fun onPause() {
         super.onPause()
-        AppPreferences.isPrivacyAgree()
+        AppPreferences.isPrivacyAgree
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,17 +16,17 @@ abstract class BaseBindingActivity<VB : ViewBinding, VM : BaseViewModel> : BaseA
     private val viewModelDelegate = ViewModelDelegate<VM>()
 
     open val binding: VB
-        get() = bindingDelegate.getBinding()
+        get() = bindingDelegate.binding
 
     open val viewModel: VM
-        get() = viewModelDelegate.getViewModel()
+        get() = viewModelDelegate.viewModel
 
     open fun setContentViewWithBinding(activity: FragmentActivity): View {
-        return bindingDelegate.setContentViewWithBinding(activity)
+        return with(bindingDelegate) { activity.setContentViewWithBinding() }
     }
 
     open fun setContentViewModel(activity: FragmentActivity): ViewModel {
-        return viewModelDelegate.setContentViewModel(activity)
+        return with(viewModelDelegate) { activity.setContentViewModel() }
     }
 
     @CallSuper
