@@ -2291,7 +2291,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "openpopup")
     fun openPop(@JSMessage jsonObject: JsonObject) {
-        if (Utils.isFastClick()) {
+        if (Utils.isFastClick(lastClickTime)) {
             return
         }
         Router.openPopup(if (jsonObject.has("url")) jsonObject["url"].asString else "")
