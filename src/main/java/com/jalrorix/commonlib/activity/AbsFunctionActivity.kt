@@ -13,6 +13,7 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.brirafen.core_evaluation.engine.EvalEngine
 import com.jalrorix.commonlib.event.ImageSelectResultEvent
 import com.jalrorix.commonlib.fragment.ActionExecutorFragment
 import java.io.File
@@ -39,6 +40,9 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
     private var determinateDialog: ProgressDialog? = null
     private var recorder: MediaRecorder? = null
     private var scanCallback: ScanCallback? = null
+    /** The speech-evaluation engine of the page's scoring, made by initEngineNoUI. */
+    var engine: EvalEngine? = null
+        private set
 
     override fun onStart() {
         super.onStart()
@@ -54,6 +58,7 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
         hideProgress()
         hideDeterminateProgress()
         releaseRecorder()
+        engine?.cancelEval()
         super.onDestroy()
     }
 
@@ -232,6 +237,40 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
     fun releaseRecorder() {
         recorder?.release()
         recorder = null
+    }
+
+    /** Readies the evaluation engine (engineType "offline_xs" when none) for evalType; the listener hears its events. */
+    fun initEngineNoUI(evalType: String?, engineType: String?, userId: String?, listener: EvalEngine.EvalListener, showUI: Boolean) {
+        engine?.cancelEval()
+        engine = EvalEngine(if (engineType.isNullOrEmpty()) "offline_xs" else engineType).also {
+            it.initEngine(this, evalType, userId, listener)
+        }
+    }
+
+    fun setEvalType(evalType: String) {
+        engine?.setEvalType(evalType)
+    }
+
+    /** Starts recording the reader for text, stopping by itself after the time the text needs. */
+    fun startEngine(text: String?, type: String?) {
+        engine?.startEval(text, null, calTimeOutMillis(text, type), type)
+    }
+
+    fun stopEngine() {
+        engine?.stopEval()
+    }
+
+    /** Stops without a result (the engine reports onCanceled). */
+    fun cancelEngine() {
+        engine?.cancelEval()
+    }
+
+    /** Time to read content aloud: 1 s a word (a character for Chinese) plus 2.5 s, at least 5 s, at most 60 s. */
+    fun calTimeOutMillis(content: String?, type: String?): Long {
+        if (content.isNullOrBlank()) return 5000L
+        val units = if (type != null && type.contains("cn")) content.count { !it.isWhitespace() }
+        else content.trim().split(Regex("\\s+")).size
+        return (units * 1000L + 2500L).coerceIn(5000L, 60000L)
     }
 
     companion object {

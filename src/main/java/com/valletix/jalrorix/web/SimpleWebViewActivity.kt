@@ -53,7 +53,6 @@ import com.brirafen.core_evaluation.NewEvaluationMediator
 import com.brirafen.core_evaluation.bean.EvalResult
 import com.brirafen.core_evaluation.chivox.EvaluationUpdateMonitor
 import com.brirafen.core_evaluation.chivox.EvaluationUtil
-import com.brirafen.core_evaluation.engine.EvaluationEngine
 import com.brirafen.tools.extension.toSafeInt
 import com.brirafen.tools.utils.GsonUtil
 import com.melvonix.listenbook.ListenBookController
@@ -3085,7 +3084,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun initAudioScore(fragment: AbsFragment, score: CmdAudioScore) {
-        val listener = object : EvaluationEngine.EngineCallback {
+        val listener = object : EvalEngine.EvalListener {
             override fun onVolume(volume: Int) {
                 val container = fragment.recordViewContainer
                 container?.setVolume(volume)
