@@ -53,6 +53,7 @@ import com.brirafen.core_evaluation.NewEvaluationMediator
 import com.brirafen.core_evaluation.bean.EvalResult
 import com.brirafen.core_evaluation.chivox.EvaluationUpdateMonitor
 import com.brirafen.core_evaluation.chivox.EvaluationUtil
+import com.brirafen.core_evaluation.engine.EvalEngine
 import com.brirafen.tools.extension.toSafeInt
 import com.brirafen.tools.utils.GsonUtil
 import com.melvonix.listenbook.ListenBookController
@@ -1301,7 +1302,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             val current = SystemClock.elapsedRealtime()
             if (current - mLastSeekEventTime > 500) {
                 mLastSeekEventTime = current
-                val position = exoAudioPlayer!!.player.i() * seekBar.progress / 1000L
+                val position = exoAudioPlayer!!.duration * seekBar.progress / 1000L
                 exoAudioPlayer!!.seekTo(position)
             }
         }
