@@ -18,6 +18,9 @@ public class EvalResult {
     public String enginetype;
     public String localpath;
     public String audiopath;
+    /** The recording's path and length (seconds) as the page's audio player reads them. */
+    public String flutter_localpath;
+    public double audio_duration;
     public boolean isRaw;
     public List<Detail> detail;
 

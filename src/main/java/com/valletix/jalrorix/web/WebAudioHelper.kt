@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
-import com.brirafen.core_evaluation.EvalListener
-import com.brirafen.core_evaluation.engine.EvaluationCallback
-import com.brirafen.core_evaluation.EvaluationManager
+import com.brirafen.core_evaluation.EvalCallback
+import com.brirafen.core_evaluation.EvalListenerAdapter
+import com.brirafen.core_evaluation.EvalManager
 import com.brirafen.core_evaluation.EvaluationTools
 import com.brirafen.core_evaluation.bean.AudioEvaluationBean
 import com.brirafen.core_evaluation.bean.EvalResult
@@ -15,8 +15,8 @@ import com.brirafen.core_evaluation.engine.EvalEngine
 import com.brirafen.tools.utils.GsonUtil
 import com.brirafen.tools.utils.PermissionUtil
 import com.brirafen.tools.utils.StringUtil
-import com.brirafen.tools.utils.getJsonObjectValue
-import com.brirafen.tools.utils.getStringValue
+import com.brirafen.tools.utils.getJsonObjectOrNull
+import com.brirafen.tools.utils.getStringOrEmpty
 import com.google.gson.JsonObject
 
 /**
@@ -61,7 +61,7 @@ object WebAudioHelper {
      * command = end_eval_engine
      */
     fun command_end_eval_engine(jsonObject: JsonObject) {
-        val instance = EvaluationManager.getInstance()
+        val instance = EvalManager.getInstance()
         if (null != instance.callback) {
             instance.callback.onStop()
         }
@@ -99,10 +99,10 @@ object WebAudioHelper {
         // Throws if params is absent or not an object. init, by contrast, tolerates a missing
         // params.
         val params = jsonObject["params"].asJsonObject
-        val content = params.getStringValue("content")
+        val content = params.getStringOrEmpty("content")
         val bean = AudioEvaluationBean()
         bean.content = content
-        val instance = EvaluationManager.getInstance()
+        val instance = EvalManager.getInstance()
         instance.content = bean.content
         // Falls back to evalText, which init stores from the page's type.
         val evalType =
@@ -125,7 +125,7 @@ object WebAudioHelper {
      * command = destory_eval_engine
      */
     fun command_destory_eval_engine(jsonObject: JsonObject) {
-        val instance = EvaluationManager.getInstance()
+        val instance = EvalManager.getInstance()
     }
 
     /**
@@ -141,21 +141,21 @@ object WebAudioHelper {
      */
     fun init(context: Context, jsonObject: JsonObject,sendMessageCommandCallBack: ((HashMap<String, Any>) -> Unit)? = null) {
         // Every param is optional. A missing params object leaves all fields null.
-        val type = jsonObject.getJsonObjectValue("params")?.getStringValue("type")
-        val coreType = jsonObject.getJsonObjectValue("params")?.getStringValue("coreType")
-        val enginetype = jsonObject.getJsonObjectValue("params")?.getStringValue("enginetype")
-        val content = jsonObject.getJsonObjectValue("params")?.getStringValue("content")
-        val userid = jsonObject.getJsonObjectValue("params")?.getStringValue("activityid")
+        val type = jsonObject.getJsonObjectOrNull("params")?.getStringOrEmpty("type")
+        val coreType = jsonObject.getJsonObjectOrNull("params")?.getStringOrEmpty("coreType")
+        val enginetype = jsonObject.getJsonObjectOrNull("params")?.getStringOrEmpty("enginetype")
+        val content = jsonObject.getJsonObjectOrNull("params")?.getStringOrEmpty("content")
+        val userid = jsonObject.getJsonObjectOrNull("params")?.getStringOrEmpty("activityid")
         val bean = AudioEvaluationBean()
         bean.type = type
         bean.coreType = coreType
         bean.enginetype = enginetype
         bean.content = content
         bean.userid = userid
-        val instance = EvaluationManager.getInstance()
+        val instance = EvalManager.getInstance()
         // This replaces any earlier callback on the shared manager, so only the most recent init's
         // sender receives events.
-        instance.callback = object : EvaluationCallback {
+        instance.callback = object : EvalCallback {
             override fun onStart(time: Long) {
                 "---------onStart----------time:${time / 1000}"
                 val sendStatus = HashMap<String, Any>()
@@ -229,7 +229,7 @@ object WebAudioHelper {
         // commandStartEvalEngineInvoke.
         instance.content = bean.content
         instance.evalText = bean.type
-        val evalListener = EvalListener(instance, bean)
+        val evalListener = EvalListenerAdapter(instance, bean)
         var evalType: String? = null
         // businessType 2 forces "word". Otherwise the coreType prefix decides. For example,
         // en.sent.score gives phrases, en.pred.score gives paragraph, and cn.word.score gives
