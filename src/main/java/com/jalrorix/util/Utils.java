@@ -178,7 +178,75 @@ public class Utils {
         return parsed == null ? url : parsed.toString();
     }
 
+    /** True when called within 500 ms of the given time of the last click. */
+    public static boolean isFastClick(long lastClickTime) {
+        return System.currentTimeMillis() - lastClickTime < 500;
+    }
+
+    /** Milliseconds as "mm:ss" ("h:mm:ss" from an hour on). */
+    public static String formatTime(int millis) {
+        int seconds = Math.max(millis, 0) / 1000;
+        return seconds >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Bytes as "12.3KB", "4.5MB" … */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) return bytes + "B";
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes;
+        int unit = -1;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The current time as "yyyyMMdd_HHmmss", for file names. */
+    public static String getTimeStamp() {
+        return formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmmss");
+    }
+
     // ---- user, device, app ----
+
+    /** Whether a user is signed in to the book SDK. */
+    public static boolean checkLogin() {
+        return !getUserId().isEmpty();
+    }
+
+    /** Whether the libraries know the application (the SDK set it up). */
+    public static boolean isInitialized() {
+        return ActivityUtil.application != null;
+    }
+
+    /** Takes the application from the activity tracker when the SDK has not set it. */
+    public static void init() {
+        if (ActivityUtil.application == null) {
+            ActivityUtil.application = com.jalrorix.tools.ActivityTracker.getApplication();
+        }
+    }
+
+    /** The device and app facts a page asks for ("querysys"), as JSON. */
+    public static String getSysInfo(Context context) {
+        java.util.Map<String, Object> info = new java.util.LinkedHashMap<>();
+        int[] size = getScreenSize(context);
+        info.put("model", android.os.Build.MODEL);
+        info.put("brand", android.os.Build.BRAND);
+        info.put("os", "android");
+        info.put("os_version", android.os.Build.VERSION.RELEASE);
+        info.put("app_version", getVersionName(context));
+        info.put("version_code", getVersionCode(context));
+        info.put("screen_width", size[0]);
+        info.put("screen_height", size[1]);
+        info.put("is_pad", isPad(context));
+        info.put("userid", getUserId());
+        return new Gson().toJson(info);
+    }
 
     /** The default preferences, which PreferenceUtil writes too. */
     private static SharedPreferences prefs(Context context) {

@@ -49,8 +49,8 @@ import java.util.Map;
 import jalrorix.commonlib.event.OssEvent;
 import jalrorix.commonlib.model.OssModuleUploadRefactorBaseModel;
 import jalrorix.commonlib.model.OssToken;
-import jalrorix.commonlib.api.ApiClient;
-import jalrorix.oss.OssTokenManager;
+import jalrorix.commonlib.api.RetrofitFactory;
+import jalrorix.oss.OssTokenCache;
 
 import org.json.JSONObject;
 import org.reactivestreams.Publisher;
@@ -72,7 +72,7 @@ public class OssUploadRefactorUtil {
     public static Flowable<OssEvent> getOssObservable(final Context context, final OssToken ossToken) {
         // Exceptions thrown in this block, for example from a null uploadFile, reach the
         // subscriber as onError through Flowable.create.
-        return Flowable.create(emitter -> {
+        return Flowable.<OssEvent>create(emitter -> {
             // All three STS fields must be non-null; endpoint, bucketName and objectKey are not
             // checked here.
             if (ossToken != null && ossToken.AccessKeyId != null && ossToken.AccessKeySecret != null && ossToken.SecurityToken != null) {
@@ -162,7 +162,7 @@ public class OssUploadRefactorUtil {
         HashMap<String, String> params = new HashMap<>();
         // The same params map is the token lookup key here and the key to evict in doOnError.
         params.put("objectKey", url);
-        return OssTokenManager.getInstance()
+        return OssTokenCache.getInstance()
                 .getDyToken(params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<OssToken, Flowable<OssEvent>>() {
@@ -198,7 +198,7 @@ public class OssUploadRefactorUtil {
                     public void accept(Throwable throwable) throws Exception {
                         // Any error, including "1001" or a failed upload, drops the token entry
                         // held under params.
-                        OssTokenManager.getInstance().evict(params);
+                        OssTokenCache.getInstance().evict(params);
                         LogUtil.error(TAG, throwable, "uploadFileToOss报错");
                     }
                 });
@@ -273,7 +273,7 @@ public class OssUploadRefactorUtil {
                         // the caller.
                         HashMap<String, String> params = new HashMap<>();
                         params.put("objectKey", objectKey);
-                        OssTokenManager.getInstance().evict(params);
+                        OssTokenCache.getInstance().evict(params);
                         LogUtil.error(TAG, throwable, "uploadFileToOss报错");
                     }
                 });
@@ -337,7 +337,7 @@ public class OssUploadRefactorUtil {
      */
     public static Flowable<OssEvent> getOssObservable(final Context context, final OssToken ossToken,
                                                       final long position) {
-        return Flowable.create(emitter -> {
+        return Flowable.<OssEvent>create(emitter -> {
             // Unlike the put variant, incomplete credentials always complete empty; errcode 1001
             // is not turned into an error.
             if (ossToken != null && ossToken.AccessKeyId != null && ossToken.AccessKeySecret != null && ossToken.SecurityToken != null) {
@@ -411,8 +411,8 @@ public class OssUploadRefactorUtil {
             }
         }
         LogUtil.log("OssUploadUtil", Log.VERBOSE, "上传网络信息: " + logObject.toString());
-        ApiClient.create2()
-                .reportOssError(jsonObject)
+        RetrofitFactory.create2()
+                .reportUploadError(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {

@@ -5,7 +5,7 @@ import com.jalrorix.util.Utils;
 
 import io.reactivex.Flowable;
 
-import jalrorix.commonlib.api.ApiClient;
+import jalrorix.commonlib.api.RetrofitFactory;
 import jalrorix.commonlib.model.OssToken;
 
 public class DiYiOssTokenUtil {
@@ -32,7 +32,7 @@ public class DiYiOssTokenUtil {
     // token在过期前3分钟即视为已过期
     private boolean isTokenExpired(OssToken token) {
         LogUtil.log(TAG, 2, "osstoken Expiration=" + token.Expiration);
-        long dateB = Utils.parseTimeMillis(token.Expiration);
+        long dateB = Utils.parseUtcTime(token.Expiration);
         // The 180000 ms margin is 3 minutes, so a token whose Expiration parses to 12:00:00 counts
         // as expired from 11:57:00.
         return System.currentTimeMillis() >= dateB - 180000;
@@ -44,7 +44,7 @@ public class DiYiOssTokenUtil {
         OssToken currentToken = token;
         if (currentToken == null || isTokenExpired(currentToken)) {
             LogUtil.log(TAG, 2, "获取新osstoken");
-            return ApiClient.getService().getOssToken().map(token -> {
+            return RetrofitFactory.create2().getOssInfo().map(token -> {
                 LogUtil.log(TAG, 2, "osstoken保存：" + token);
                 // Keeps the server-issued key so a later reuse can undo suffixes that callers
                 // append to objectKey.

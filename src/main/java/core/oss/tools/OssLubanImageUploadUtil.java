@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.HashMap;
 
-import jalrorix.commonlib.api.ApiClient;
+import jalrorix.commonlib.api.RetrofitFactory;
 import jalrorix.commonlib.event.OssEvent;
 import jalrorix.commonlib.model.OssModuleUploadBaseModel;
 import jalrorix.commonlib.model.OssToken;
@@ -329,7 +329,7 @@ public class OssLubanImageUploadUtil {
     private static void uploadOssError(JsonObject body) {
         LogUtil.log(TAG, 2, "上传网络信息: " + body.toString());
         // The report is posted without waiting for a reply; a failure is only logged.
-        ApiClient.getService().uploadNetworkInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+        RetrofitFactory.create2().reportUploadError(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(JsonElement jsonElement) throws Exception {
                 LogUtil.log("OSS", 2, "result=" + jsonElement);

@@ -47,8 +47,8 @@ import java.util.HashMap;
 import jalrorix.commonlib.event.OssEvent;
 import jalrorix.commonlib.model.OssModuleUploadBaseModel;
 import jalrorix.commonlib.model.OssToken;
-import jalrorix.commonlib.network.ErrorReportApi;
-import jalrorix.network.OssTokenApi;
+import jalrorix.commonlib.api.RetrofitFactory;
+import jalrorix.oss.OssTokenCache;
 
 import org.json.JSONObject;
 import org.reactivestreams.Publisher;
@@ -161,7 +161,7 @@ public class OssResumeUploadHelper {
         }
         final HashMap params = new HashMap<>();
         params.put("objectKey", objectKey);
-        return OssTokenApi.getInstance().getResumeToken(params)
+        return OssTokenCache.getInstance().getResumeToken(params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<OssToken, Flowable<OssEvent>>() {
 
@@ -227,8 +227,8 @@ public class OssResumeUploadHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error in the chain, including "1001", evicts these params from
-                        // OssTokenApi.
-                        OssTokenApi.getInstance().evict(params);
+                        // OssTokenCache.
+                        OssTokenCache.getInstance().evict(params);
                         LogUtil.error(TAG, throwable, "uploadFileToOss报错");
                     }
                 });
@@ -260,7 +260,7 @@ public class OssResumeUploadHelper {
         }
         final HashMap params = new HashMap<>();
         params.put("objectKey", objectKey);
-        return OssTokenApi.getInstance().getDyToken(params)
+        return OssTokenCache.getInstance().getDyToken(params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<OssToken, Flowable<OssEvent>>() {
 
@@ -303,8 +303,8 @@ public class OssResumeUploadHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error in the chain, including "1001", evicts these params from
-                        // OssTokenApi.
-                        OssTokenApi.getInstance().evict(params);
+                        // OssTokenCache.
+                        OssTokenCache.getInstance().evict(params);
                         LogUtil.error(TAG, throwable, "uploadFileToOss报错");
                     }
                 });
@@ -322,7 +322,7 @@ public class OssResumeUploadHelper {
         }
         final HashMap params = new HashMap<>();
         params.put("objectKey", objectKey);
-        return OssTokenApi.getInstance().getResumeToken(params)
+        return OssTokenCache.getInstance().getResumeToken(params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<OssToken, Flowable<OssEvent>>() {
 
@@ -367,8 +367,8 @@ public class OssResumeUploadHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error in the chain, including "1001", evicts these params from
-                        // OssTokenApi.
-                        OssTokenApi.getInstance().evict(params);
+                        // OssTokenCache.
+                        OssTokenCache.getInstance().evict(params);
                         LogUtil.error(TAG, throwable, "uploadFileToOss报错");
                     }
                 });
@@ -432,7 +432,7 @@ public class OssResumeUploadHelper {
     private static void uploadOssError(JsonObject stat) {
         // 不记录 data 字段，其中含有访问凭证
         LogUtil.log(TAG, Log.VERBOSE, "上传网络信息: " + stat.get("errMsg"));
-        ErrorReportApi.getInstance().reportOssError(stat)
+        RetrofitFactory.create2().reportUploadError(stat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
