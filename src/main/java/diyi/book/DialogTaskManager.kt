@@ -527,7 +527,7 @@ object DialogTaskManager {
                     if (data.button_list.isNullOrEmpty()) return
                     when (data.button_list!!.size) {
                         1 -> {
-                            letVisible(leftBtn)
+                            leftBtn.letVisible()
                             ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![0].title_image,
@@ -551,7 +551,7 @@ object DialogTaskManager {
                             }
                         }
                         else -> {
-                            letVisible(leftBtn)
+                            leftBtn.letVisible()
                             ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![0].title_image,
@@ -569,7 +569,7 @@ object DialogTaskManager {
                                     }
                                 }
                             }
-                            letVisible(rightBtn)
+                            rightBtn.letVisible()
                             ImageLoader.loadImage(
                                 activity,
                                 data.button_list!![1].title_image,
@@ -886,12 +886,12 @@ object DialogTaskManager {
                         // Hides close before the exit animation so it does not stay on screen
                         // while the card shrinks. Unlike the close button, this tap is not
                         // tracked.
-                        letGone(holder.getView<View>(R.id.close))
+                        holder.getView<View>(R.id.close).letGone()
                         medalDialogDismiss(activity, medalDialog)
                     }
                     val close = holder.getView<View>(R.id.close)
                     close.setOnClickListener {
-                        letGone(it)
+                        it.letGone()
                         medalDialogDismiss(activity, medalDialog)
                         clickEventTrack("勋章弹窗", bookId, "关闭弹窗")
                     }

@@ -27,7 +27,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.util.FileUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jalrorix.booksdk.bean.FollowReadTrackInfo;
+import core.book.bean.DyFollowReadTrackInfo;
 import jalrorix.booksdk.view.FollowLongEvaluationWidgets;
 
 /**
@@ -50,7 +50,7 @@ import jalrorix.booksdk.view.FollowLongEvaluationWidgets;
  */
 public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
     ItemActionListener listener;
-    public CopyOnWriteArrayList<FollowReadTrackInfo> trackInfos;
+    public CopyOnWriteArrayList<DyFollowReadTrackInfo> trackInfos;
     private Context context;
     public EvaluationMediator evaluationMediator;
     private boolean stopRequested;
@@ -60,7 +60,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
     private int playingPosition;
     private FrameLayout container;
 
-    public FollowLongSentenceAdapter(CopyOnWriteArrayList<FollowReadTrackInfo> trackInfos, ItemActionListener listener, FrameLayout container) {
+    public FollowLongSentenceAdapter(CopyOnWriteArrayList<DyFollowReadTrackInfo> trackInfos, ItemActionListener listener, FrameLayout container) {
         this.trackInfos = trackInfos;
         this.listener = listener;
         this.container = container;
@@ -93,7 +93,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
         // Holders are never recycled, so the visibility, listeners and animation set by one bind
         // stay with this row and never carry over to another position.
         itemHolder.setIsRecyclable(false);
-        final FollowReadTrackInfo trackInfo = trackInfos.get(position);
+        final DyFollowReadTrackInfo trackInfo = trackInfos.get(position);
         // Shows a one-based counter, for example "3/10" for the third of ten rows.
         itemHolder.indexView.setText(String.format("%d/%d", position + 1, getItemCount()));
         // The first title's typeface is captured once and reapplied on every bind, so all titles
@@ -304,10 +304,10 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
      * Checks the clicked row for a new evaluation and clears the check, playback and evaluation
      * flags on the other rows. The rebind of the clicked row starts the recording.
      */
-    private void handleRecheckClick(FollowReadTrackInfo trackInfo, int position, Context context, View v) {
+    private void handleRecheckClick(DyFollowReadTrackInfo trackInfo, int position, Context context, View v) {
         if (Utils.isFastClick()) return;
         if (listener == null || trackInfo == null) return;
-        for (FollowReadTrackInfo item : trackInfos) {
+        for (DyFollowReadTrackInfo item : trackInfos) {
             // Rows are matched by track_id, not by object identity.
             if (item.trackInfoBean.track_id == trackInfo.trackInfoBean.track_id) {
                 trackInfo.isItemCheck = true;
@@ -338,12 +338,12 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
      * Toggles playback of the clicked row's recording and checks it. All other rows are stopped
      * and unchecked. Does nothing when no usable local file exists.
      */
-    private void handlePlayClick(FollowReadTrackInfo trackInfo, View v) {
+    private void handlePlayClick(DyFollowReadTrackInfo trackInfo, View v) {
         if (listener == null || trackInfo == null) return;
         if (!hasValidLocalFile(trackInfo)) {
             return;
         }
-        for (FollowReadTrackInfo item : trackInfos) {
+        for (DyFollowReadTrackInfo item : trackInfos) {
             if (item.trackInfoBean.track_id == trackInfo.trackInfoBean.track_id) {
                 trackInfo.isPlaying = !trackInfo.isPlaying;
                 trackInfo.isItemCheck = true;
@@ -361,12 +361,12 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
      * On an unscored row, a tap starts an evaluation. On a scored row, it expands the score view.
      * Taps are ignored on a scored row that is already checked and on a row being evaluated.
      */
-    private void handleItemClick(FollowReadTrackInfo trackInfo, int position, Context context, View v) {
+    private void handleItemClick(DyFollowReadTrackInfo trackInfo, int position, Context context, View v) {
         if (Utils.isFastClick()) return;
         if (trackInfo.scoreDetail != null && trackInfo.isItemCheck) return;
         if (listener == null) return;
         if (trackInfo.isEvaluation) return;
-        for (FollowReadTrackInfo item : trackInfos) {
+        for (DyFollowReadTrackInfo item : trackInfos) {
             if (item.trackInfoBean.track_id == trackInfo.trackInfoBean.track_id) {
                 trackInfo.isItemCheck = true;
                 if (trackInfo.scoreDetail == null) {
@@ -400,7 +400,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
      * Returns false for a null or empty path, or for a file that is missing or unusable. A null
      * trackInfo returns true, so callers check for null first.
      */
-    private static boolean hasValidLocalFile(FollowReadTrackInfo trackInfo) {
+    private static boolean hasValidLocalFile(DyFollowReadTrackInfo trackInfo) {
         if (trackInfo != null) {
             String localPath = trackInfo.localPath;
             if (localPath == null || TextUtils.isEmpty(localPath)) {
@@ -454,7 +454,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
         RecordScoreTextView integrityView;
         RecordScoreTextView accuracyView;
         RecordScoreTextView fluencyView;
-        StarScoreView longScoreView;
+        DyStarScoreView longScoreView;
 
 
         LongSentenceHolder(View itemView) {
@@ -500,11 +500,11 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
      * Callbacks to the host for selection, playback, the hollow overlay and scrolling.
      */
     public interface ItemActionListener {
-        void onItemClick(FollowReadTrackInfo trackInfo, int position);
+        void onItemClick(DyFollowReadTrackInfo trackInfo, int position);
 
         void onStopPlay();
 
-        void onItemPlay(FollowReadTrackInfo trackInfo);
+        void onItemPlay(DyFollowReadTrackInfo trackInfo);
 
         void onShowHollow(View v);
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jalrorix.booksdk.bean.ReciteTrackInfo;
+import diyi.book.bean.DyReciteTrackInfo;
 
 /**
  * Shows one row per recited track: its position, a star image for the score, per-word scores in a
@@ -36,10 +36,10 @@ import jalrorix.booksdk.bean.ReciteTrackInfo;
 public class ReciteResultAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    public CopyOnWriteArrayList<ReciteTrackInfo> trackInfos;
+    public CopyOnWriteArrayList<DyReciteTrackInfo> trackInfos;
     OnReciteListener listener;
 
-    public ReciteResultAdapter(CopyOnWriteArrayList<ReciteTrackInfo> models, OnReciteListener listener) {
+    public ReciteResultAdapter(CopyOnWriteArrayList<DyReciteTrackInfo> models, OnReciteListener listener) {
         trackInfos = models;
         this.listener = listener;
     }
@@ -50,7 +50,7 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
         // Holders are never reused for another position, so a row never shows state left over from
         // a different track.
         resultHolder.setIsRecyclable(false);
-        final ReciteTrackInfo trackInfo = trackInfos.get(position);
+        final DyReciteTrackInfo trackInfo = trackInfos.get(position);
         // Position is zero-based, so the first of five rows reads "1/5".
         resultHolder.indexText.setText(String.format("%d/%d", (position + 1), getItemCount()));
 
@@ -135,7 +135,7 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
             // Any row with the tapped track_id flips the tapped item, and every other row is set
             // to not playing, so at most one row plays. Each duplicate of the id flips it once
             // more.
-            for (ReciteTrackInfo mTrackInfo : trackInfos) {
+            for (DyReciteTrackInfo mTrackInfo : trackInfos) {
                 if (mTrackInfo.trackInfoBean.track_id == trackInfo.trackInfoBean.track_id) {
                     // 将当前item的播放取反
                     trackInfo.isPlaying = !trackInfo.isPlaying;

@@ -90,7 +90,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
     
     fun onBindViewHolderEvalEmpty(holder: WordHolder, index: Int, position: Int){
         // Content keys are 1-based, so content index 0 is looked up under the key ending in "_1".
-        val key = trackInfos!![index].trackInfoBean!!.track_id + "_" + (position+1)
+        val key = trackInfos!![index].trackInfoBean!!.track_id.toString() + "_" + (position+1)
         val showContent = trackInfos[index].trackInfoBean!!.track_contents[position][key]
         holder.tvEmptyContent.text = showContent.asString;
     }
@@ -126,7 +126,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
         }
         // Maps the numeric score to one of seven star images, from zero to three in half steps,
         // with a separate image set for pads.
-        val score = Utils.getStarStatus(item.score)
+        val score = Utils.getStarStatus(item.score.toDouble())
         when (score) {
             Utils.STAR_STATUS.STAR0 -> holder.tvScore.setImageResource(if (Utils.isPad(context)) R.drawable.recite_star_zero1_pad else R.drawable.recite_star_zero1)
             Utils.STAR_STATUS.STAR05 -> holder.tvScore.setImageResource(if (Utils.isPad(context)) R.drawable.recite_star_half1_pad else R.drawable.recite_star_half1)
@@ -137,7 +137,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
             Utils.STAR_STATUS.STAR30 -> holder.tvScore.setImageResource(if (Utils.isPad(context)) R.drawable.recite_star_three_pad else R.drawable.recite_star_three)
         }
         val result = EvalResult()
-        result.score = item.score
+        result.score = item.score.toFloat()
         result.integrity = item.integrity
         result.fluency = item.fluencyOverall
         result.pron = item.accuracy
@@ -183,7 +183,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
 
     }
 
-    fun setData(holder: WordHolder, words: List<ReciteInfo.DyWordBean?>?, englishLesson: Boolean) {
+    fun setData(holder: WordHolder, words: List<ReciteInfo.DyWordBean>?, englishLesson: Boolean) {
         val adapter = DyReciteWordAdapter(words!!, englishLesson)
         // Each bind builds a fresh manager whose rows run left to right, wrap and pack at the
         // start.

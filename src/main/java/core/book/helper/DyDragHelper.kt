@@ -154,7 +154,7 @@ internal object DyDragHelper {
             imageView.setImageBitmap(subsetBitmap)
             imageView.id = optionalViewId
             // Hidden until the first non-zero move, so a tap without dragging shows no copy.
-            letGone(imageView)
+            imageView.letGone()
             frameLayout?.addView(imageView)
         }
     }
@@ -164,7 +164,7 @@ internal object DyDragHelper {
             val optionalView = frameLayout.findViewById<View>(optionalViewId)
             optionalView?.let {
                 when {
-                    moveX != 0f || moveY != 0f -> letVisible(it)
+                    moveX != 0f || moveY != 0f -> it.letVisible()
                 }
                 val layoutParams = (it.layoutParams as FrameLayout.LayoutParams).apply {
                     // Move deltas are in bitmap units and become pixels through bmpScale and the

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView
 import com.jalrorix.commonlib.view.ScoreTextView
-import com.jalrorix.commonlib.view.StarScoreView
+import core.book.view.DyStarScoreView
 import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.LogUtil
 import com.jalrorix.util.Utils
@@ -84,7 +84,7 @@ class DyFollowResultListView @JvmOverloads constructor(
 
     private var bgView: View? = null
 
-    internal var tvEvaluationScore: StarScoreView? = null
+    internal var tvEvaluationScore: DyStarScoreView? = null
 
     private var callback: ResultCallback? = null
 

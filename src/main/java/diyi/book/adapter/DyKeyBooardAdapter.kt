@@ -10,9 +10,9 @@ import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 
 import diyi.book.R
-import diyi.book.listener.InputListener
+import diyi.book.listener.ItemClickListener
 
-class DyKeyBooardAdapter(val listener: InputListener?) : RecyclerView.Adapter<DyKeyBoardViewholder>() {
+class DyKeyBooardAdapter(val listener: ItemClickListener?) : RecyclerView.Adapter<DyKeyBoardViewholder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DyKeyBoardViewholder {
         val itemView = LayoutInflater.from(parent.context)

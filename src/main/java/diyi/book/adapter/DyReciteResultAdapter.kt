@@ -46,7 +46,7 @@ class DyReciteResultAdapter(
     private fun bindStar(leftStar: ImageView, centerStar: ImageView, rightStar: ImageView, score: Int) {
         // Maps the label from Utils.scoreToStar onto three icons, filled from the left. A label
         // outside these seven leaves all three icons as they were.
-        when (Utils.scoreToStar(score)) {
+        when (Utils.getStarText(score)) {
             "0星" -> {
                 leftStar.setImageResource(R.drawable.dy_start_empty)
                 centerStar.setImageResource(R.drawable.dy_start_empty)

@@ -80,7 +80,7 @@ object ResumableUploadHelper {
         if (!StringUtil.stringIsNotEmpty(key)) {
             return
         }
-        OssResumeUploadHelper.uploadFileToDelete(ActivityUtil.getContext(), objKey, key)
+        OssResumeUploadHelper.uploadFileToDelete(ActivityUtil.requireApplication(), objKey, key)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -124,7 +124,7 @@ object ResumableUploadHelper {
         val objKeyName = "${OBJ_KEY_IMAGES}/${time}/Android"
         CommonLogger.commonLogger("ossSendImage------->", path)
         OssLubanImageUploadUtil.uploadFileToOss(
-            ActivityUtil.getContext(), path,
+            ActivityUtil.requireApplication(), path,
             OssModuleUploadBaseModel(), objKeyName, fileName
         )
             .subscribeOn(Schedulers.io())
@@ -176,7 +176,7 @@ object ResumableUploadHelper {
         val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"
         updateDisposableTask =
             OssResumeUploadHelper.uploadFileToResumeOss(
-                ActivityUtil.getContext(), path,
+                ActivityUtil.requireApplication(), path,
                 OssModuleUploadBaseModel(), objKeyName, fileName
             )
                 .subscribeOn(Schedulers.io())
@@ -233,7 +233,7 @@ object ResumableUploadHelper {
         // The abort uses the uploadId held by OssResumeUploadHelper, not anything derived from
         // this path.
         OssResumeUploadHelper.uploadFileToResumeOssAbortMultipart(
-            ActivityUtil.getContext(),
+            ActivityUtil.requireApplication(),
             OssResumeUploadHelper.uploadId, objKeyName, fileName
         )
             .subscribeOn(Schedulers.io())

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseGuideComponent extends DyBaseComponent {
 
 
-    protected jalrorix.booksdk.player.BookMediaPlayer mediaPlayer;
+    protected jalrorix.booksdk.media.AudioPlayer mediaPlayer;
     protected final int screenWidth;
     protected final int screenHeight;
     protected TextView tvGuideSkip;

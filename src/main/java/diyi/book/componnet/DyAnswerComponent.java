@@ -20,7 +20,7 @@ import androidx.transition.TransitionSet;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.extension.DensityUtils;
 import com.jalrorix.tools.ImageLoader;
-import com.jalrorix.tools.StringUtils;
+import com.jalrorix.tools.StringUtil;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -133,7 +133,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
             if (bgStyle != null) {
                 String bottomImage = DensityUtils.isPad(mContext) ?
                         bgStyle.book_bottom_image_ipad : bgStyle.book_bottom_image;
-                if (!StringUtils.isEmpty(bottomImage)) {
+                if (!StringUtil.isEmpty(bottomImage)) {
                     ImageLoader.loadImage(mContext, bottomImage, bgImage);
                 }
             }
@@ -152,7 +152,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
         EBook data = newBook != null ? newBook.data : null;
         String answerIcon = data != null && data.bookBgStyle != null ?
                 data.bookBgStyle.book_top_image_answer_tag_high : "";
-        if (!StringUtils.isEmpty(answerIcon)) {
+        if (!StringUtil.isEmpty(answerIcon)) {
             if (modeImage != null) {
                 ImageLoader.loadSimple(mContext, answerIcon, modeImage);
             }

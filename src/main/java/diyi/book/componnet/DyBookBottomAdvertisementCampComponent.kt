@@ -19,8 +19,7 @@ class DyBookBottomAdvertisementCampComponent(val context: Context ,val bean : Pl
 
     private var mRootView: ConstraintLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.dy_book_bottom_advertisement_camp_layout
+    override fun getLayoutId(): Int = R.layout.dy_book_bottom_advertisement_camp_layout
 
 
     override fun initView(view: View?) {
@@ -30,7 +29,7 @@ class DyBookBottomAdvertisementCampComponent(val context: Context ,val bean : Pl
         fillView()
 
         // Browse tracking fires once each time the view is built.
-        ClickTrackUtil.getInstance().handleJsonEvent(bean.browse)
+        ClickTrackUtil.handleJsonEvent(bean.browse)
     }
 
     override fun release() {
@@ -54,7 +53,7 @@ class DyBookBottomAdvertisementCampComponent(val context: Context ,val bean : Pl
         }
 
         bean?.run {
-            letVisible(mLayoutBinding.campInfoLayout)
+            mLayoutBinding.campInfoLayout.letVisible()
             ImageLoader.loadSimple(context,bean.icon,mLayoutBinding.campInfoLabel)
             mLayoutBinding.campInfoTitle.text = title ?:""
             // A null period still shows the label, followed by an empty string.

@@ -16,8 +16,7 @@ class DyBookBottomAdvertisementComponent(val context: Context , val bean : DyBoo
 
     private var mRootView: ConstraintLayout? = null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             // Tablets get their own layout, and line 104 picks the matching pad image.
             return if (DensityUtils.isPad(context)) R.layout.dy_book_bottom_advertisement_layout_pad else R.layout.dy_book_bottom_advertisement_layout
         }
@@ -62,7 +61,7 @@ class DyBookBottomAdvertisementComponent(val context: Context , val bean : DyBoo
         })
 
         // Browse tracking fires once per initView.
-        ClickTrackUtil.getInstance().handleJsonEvent(bean.browse)
+        ClickTrackUtil.handleJsonEvent(bean.browse)
     }
 
     override fun release() {

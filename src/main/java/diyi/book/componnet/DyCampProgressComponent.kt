@@ -10,14 +10,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.tools.extension.DensityUtils
+import com.brirafen.tools.utils.getScreenHeight
+import com.brirafen.tools.utils.getScreenWidth
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.bean.Progress
 
 class DyCampProgressComponent(val context: Context, val progress: Progress? ) : DyBaseComponent(context){
 
-    override val layoutId: Int
-        get() = R.layout.dy_camp_progress_component_layout
+    override fun getLayoutId(): Int = R.layout.dy_camp_progress_component_layout
 
     private var clLayout: ConstraintLayout? = null
     private var progressBar: ProgressBar ? = null
@@ -87,8 +88,8 @@ class DyCampProgressComponent(val context: Context, val progress: Progress? ) : 
 
     private fun  progressAnimation(progress:Int,end:Int){
 
-        val screenWidth = DensityUtils.screenWidth(context)
-        val screenHeight = DensityUtils.screenHeight(context)
+        val screenWidth = context.getScreenWidth()
+        val screenHeight = context.getScreenHeight()
         // Uses the shorter screen side, so landscape positions the indicator as portrait does.
         val pWidth = if (screenWidth > screenHeight ) screenHeight else screenWidth
         var animation = ValueAnimator.ofInt(progress, end).setDuration(300)

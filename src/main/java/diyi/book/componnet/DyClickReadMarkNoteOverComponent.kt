@@ -85,9 +85,7 @@ class DyClickReadMarkNoteOverComponent(context: Context, private val overInfo: C
         // while the background still changes.
         val noteParentParams = overParent?.layoutParams as? ConstraintLayout.LayoutParams
         //【有注释 && 有笔记/标记】，是两个图标，否则是一个图标
-        if (overInfo.commentInfo != null && (isNotNullAndNotEmpty(overInfo.noteList) || isNotNullAndNotEmpty(
-                overInfo.markList
-            ))
+        if (overInfo.commentInfo != null && (overInfo.noteList.isNotNullAndNotEmpty() || overInfo.markList.isNotNullAndNotEmpty())
         ) {
             noteParentParams?.width = twoWidth
             overParent?.background = ResourcesCompat.getDrawable(mContext.resources, R.mipmap.note_btn_bg_twoicon, null)
@@ -143,7 +141,7 @@ class DyClickReadMarkNoteOverComponent(context: Context, private val overInfo: C
 
     /**矫正重新定位父面板**/
     private fun moveOperate() {
-        val screenWidth = getScreenWidth(mContext)
+        val screenWidth = mContext.getScreenWidth()
         val centerX = maxRectF.centerX()
         "===moveOperate==centerX==${maxRectF.centerX()}"
         // Posted so width and height are measured values, since both feed the margins below.

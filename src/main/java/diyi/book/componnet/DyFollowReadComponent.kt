@@ -66,7 +66,7 @@ import jalrorix.booksdk.DyWisdomBookServiceImp
 import jalrorix.booksdk.ClickSoundPlayer
 import jalrorix.booksdk.event.NewClickRefreshEvent
 import jalrorix.booksdk.helper.TabletUtil
-import jalrorix.booksdk.support.PlayerController
+import jalrorix.booksdk.media.AudioPlayer
 import jalrorix.booksdk.view.ClickReadTabView
 import jalrorix.booksdk.view.ScoreGroup
 import jalrorix.booksdk.view.SpringScaleInterpolator
@@ -183,7 +183,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         })
     }
 
-    private var guideFollowComponent: DyGuideFollowComponent? = null
+    internal var guideFollowComponent: DyGuideFollowComponent? = null
     internal var guideMode = false
 
 
@@ -510,8 +510,8 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     }
 
     private var quitFlag = false
-    private var isEvaluating = false
-    private var evaluationStopping = false
+    internal var isEvaluating = false
+    internal var evaluationStopping = false
 
     private var isPause = false
 
@@ -941,7 +941,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             LogUtil.log(TAG, Log.INFO, "获取viewPager2布局参数失败")
         }
     }
-    private var mediaPlayer: PlayerController? = null
+    internal var mediaPlayer: AudioPlayer? = null
     override fun attach(controller: DyBaseClickReadController) {
         super.attach(controller)
         // Registration is paired with the unregister in release.
@@ -998,7 +998,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     override fun getLayoutId(): Int {
         return R.layout.dy_click_component_follow
     }
-    private val mediaPlayUpdateMonitorCallback: PlayerController.PlayCallback = object : PlayerController.PlayCallback {
+    private val mediaPlayUpdateMonitorCallback: AudioPlayer.PlayListener = object : AudioPlayer.PlayListener() {
         override fun onPlayError() {
             LogUtil.log(TAG, Log.DEBUG, "mediaPlayUpdateMonitorCallback onPlayError")
             onPlayEndOrError()

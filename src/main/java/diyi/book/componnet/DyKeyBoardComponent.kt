@@ -23,7 +23,7 @@ class DyKeyBoardComponent(contexr : Context, var listener: InputListener?) : DyB
         // remaining components refresh.
         listener?.inputComplete()
         mController.removeComponent2(this)
-        mController.refreshComponents()
+        mController.refreshAdapter()
     }
 
     override fun initView(view: View) {

@@ -64,12 +64,12 @@ class DyMenuMaterialsComponent(context: Context) : DyMenuBaseComponentSimple(con
         shareAction = getShareData()
         if (shareAction == null) {
             materialsShare?.let {
-                letGone(it)
+                it.letGone()
             }
 
         } else {
             materialsShare?.let {
-                letVisible(it)
+                it.letVisible()
             }
 
         }
@@ -110,12 +110,12 @@ class DyMenuMaterialsComponent(context: Context) : DyMenuBaseComponentSimple(con
         menuParent?.startAnimation(anim)
         if (isVisible) {
             menuParent?.let {
-                letVisible(it)
+                it.letVisible()
             }
 
         } else {
             menuParent?.let {
-                letGone(it)
+                it.letGone()
             }
 
         }

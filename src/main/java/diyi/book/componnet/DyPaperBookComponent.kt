@@ -91,7 +91,7 @@ class DyPaperBookComponent(val context: Context) : DyBaseComponent(context) {
         }
     }
 
-    override val layoutId = R.layout.dy_paper_book_component_layout
+    override fun getLayoutId() = R.layout.dy_paper_book_component_layout
 
     private var bookMagicInfo: BookMagicInfo? = null
 

@@ -26,7 +26,7 @@ import jalrorix.booksdk.helper.TabletUtil
  * paperBook is fixed at construction. The image, the buy action and both panels all read from it.
  */
 class DyPurchaseFloatViewComponent(val context: Context, val hasBuyButton: Boolean, val paperBook: BookMagicInfo.PaperBook): DyBaseComponent(context) {
-    override val layoutId: Int = R.layout.dy_purchase_float_view
+    override fun getLayoutId(): Int = R.layout.dy_purchase_float_view
 
     override fun initView(view: View?) {
 // 设置纸质图
@@ -53,17 +53,17 @@ paramsFold.bottomMargin = bottomH + context.resources.getDimensionPixelSize(R.di
 foldView.layoutParams = paramsFold
 
 val paramsExpand = expandView.layoutParams as ConstraintLayout.LayoutParams
-paramsExpand.bottomMargin = bottomH + context.pixels(R.dimen.book_menu_width) + context.pixels(10f).toInt()
+paramsExpand.bottomMargin = bottomH + context.resources.getDimensionPixelSize(R.dimen.book_menu_width) + context.dp2px(10f).toInt()
 expandView.layoutParams = paramsExpand
 } else  {
 // With a buy button the base offset is 222 on pad and 148 otherwise, plus the member-open margin.
-val bottomH = (if (Utils.isPad(mContext)) 74 * 3 else 148) + context.pixels(R.dimen.tv_member_open_margin_bottom)
+val bottomH = (if (Utils.isPad(mContext)) 74 * 3 else 148) + context.resources.getDimensionPixelSize(R.dimen.tv_member_open_margin_bottom)
 val paramsFold = foldView.layoutParams as ConstraintLayout.LayoutParams
-paramsFold.bottomMargin = bottomH + context.pixels(21f).toInt()
+paramsFold.bottomMargin = bottomH + context.dp2px(21f).toInt()
 foldView.layoutParams = paramsFold
 
 val paramsExpand = expandView.layoutParams as ConstraintLayout.LayoutParams
-paramsExpand.bottomMargin = bottomH + context.pixels(10f).toInt()
+paramsExpand.bottomMargin = bottomH + context.dp2px(10f).toInt()
 expandView.layoutParams = paramsExpand
 }
 

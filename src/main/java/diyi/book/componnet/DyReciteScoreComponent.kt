@@ -69,8 +69,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
         initAudioPlay()
     }
 
-    override val layoutId: Int
-        get() = R.layout.dy_recite_score_component_layout
+    override fun getLayoutId(): Int = R.layout.dy_recite_score_component_layout
 
     override fun initView(view: View?) {
         mReciteParent = view?.findViewById(R.id.reciteParent)

@@ -14,8 +14,7 @@ class DyStudyCampMoreComponent(val context: Context) : DyBaseComponent(context) 
 
     private var studyCampMore: DirectoryFloatActionButton? = null
 
-    override val layoutId: Int
-        get() = R.layout.dy_study_camp_task_more_layout
+    override fun getLayoutId(): Int = R.layout.dy_study_camp_task_more_layout
 
     override fun initView(view: View?) {
         view?.apply {

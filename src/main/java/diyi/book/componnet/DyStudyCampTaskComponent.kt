@@ -149,7 +149,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
      * Shared by the first load and by prev/next loads, so a failed prev/next request also removes
      * the whole component.
      */
-    private val taskListener = object : NetJavaListener<StudyCampTaskInfo>() {
+    private val taskListener = object : NetJavaListener<StudyCampTaskInfo> {
         override fun onError(throwable: Throwable?) {
             mController.hideLoading()
             CommonLogger.commonLogger("taskListener","onError",  throwable?.message.toString())
@@ -236,7 +236,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
                 if(mTaskAdapter == null){
                     taskRecycleView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     mTaskAdapter = StudyCampTaskAdapter(it)
-                    mTaskAdapter?. onItemClick(object : OnItemClickListener<StudyCampTaskItemEntity>() {
+                    mTaskAdapter?. onItemClick(object : OnItemClickListener<StudyCampTaskItemEntity> {
                         override fun onItemClick(bean: StudyCampTaskItemEntity?, position: Int) {
                             ///单项操作
                             mController.removeComponent(this@DyStudyCampTaskComponent)
@@ -291,7 +291,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
                     mController.jumpToPage(pageIndex, false)
 
                     //任务列表，任务去完成、补卡点击
-                    clickEventTrack("任务列表", DyStudyCampTaskHelper.getBehaviorButtonName(bean.behavior))
+                    clickEventTrack("任务列表", DyStudyCampTaskHelper.behaviorLabel(bean.behavior))
                 }
 
                 2 -> {

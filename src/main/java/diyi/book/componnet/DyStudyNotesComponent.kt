@@ -192,7 +192,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
      */
     private fun moveOperate() {
         CommonLogger.functionEnter("moveOperate", "====maxspace===$maxSpace")
-        val screenWidth = getScreenWidth(mContext)
+        val screenWidth = mContext.getScreenWidth()
         val centerX = maxRectF.centerX().toFloat()
         val localNoteParent = noteParent
         // Deferred with post because the panel's width and height are still 0 until it has been
@@ -417,7 +417,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
                 val body = MarkNoteRequestData()
                 body.update = mutableListOf()
                 val bean = MarkNoteRequestData.EditMart()
-                bean.id = markNoteBean.id
+                bean.id = markNoteBean!!.id
                 bean.style = markNoteBean.style
                 body.update?.add(bean)
                 controller.sendMarkNoteRequest(body)
@@ -450,7 +450,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
         val edit = isEdit()
         if (edit) {
             mController.currentPage.note_list.remove(studyNoteBean.markNoteBean)
-            (mController as DyMagicClickReadController).deleteMarkNote(studyNoteBean.markNoteBean?.id)
+            (mController as DyMagicClickReadController).deleteMarkNote(studyNoteBean.markNoteBean)
         } else {
             mController.currentPage.temp_mark_note = null
             val itera2 = mController.currentPage.note_list

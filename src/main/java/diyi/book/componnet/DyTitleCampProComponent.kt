@@ -174,14 +174,14 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
      * 显示顶部小能量入口
      */
     override fun showEnergyStudy() {
-        letVisible(checkrootview)
+        checkrootview.letVisible()
     }
 
     /**
      * 隐藏顶部小能量入口
      */
     override fun hideEnergyStudy() {
-        letGone(checkrootview)
+        checkrootview.letGone()
     }
 
     private fun setTopThemeBg() {
@@ -210,7 +210,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
             return
         }
         taskLottie?.let {
-            letVisible(it)
+            it.letVisible()
         }
     }
 
@@ -219,7 +219,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
             return
         }
         taskLottie?.let {
-            letGone(it)
+            it.letGone()
         }
     }
 

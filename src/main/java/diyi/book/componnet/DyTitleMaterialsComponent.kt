@@ -38,8 +38,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
     /**
      * Tablets get the full-width layout, and every other device the compact one.
      */
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             if (TabletUtil.isTablet(mContext)){
                 return R.layout.dy_title_materials_all_layout
             }

@@ -19,7 +19,7 @@ import com.brirafen.tools.utils.Logger;
 import com.jalrorix.commonlib.model.EnergyInfo;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.tools.ImageLoader;
-import com.jalrorix.tools.StringUtils;
+import com.jalrorix.tools.StringUtil;
 import com.jalrorix.util.Utils;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.strategy.Direction;
@@ -335,7 +335,7 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
                         (DensityUtils.isPad(mContext) ? bgStyle.book_top_image_ipad :
                                 bgStyle.book_top_image) : "";
                 // A non-empty remote top image replaces the drawable chosen above.
-                if (!StringUtils.isEmpty(topImage)) {
+                if (!StringUtil.isEmpty(topImage)) {
                     ImageLoader.loadSimple(mContext, topImage, topBgImage);
                 }
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -42,7 +42,7 @@ public final class DyFollowResultBinding implements ViewBinding {
   public final TextView reciteTitle;
 
   @NonNull
-  public final StarScoreView reciteTvScore;
+  public final DyStarScoreView reciteTvScore;
 
   @NonNull
   public final View topView;
@@ -56,7 +56,7 @@ public final class DyFollowResultBinding implements ViewBinding {
   private DyFollowResultBinding(@NonNull ConstraintLayout rootView, @NonNull View bgView,
       @NonNull ClickReadTabView reciteResultIcClose, @NonNull MaxHeightRecyclerView reciteResultRv,
       @NonNull ImageView reciteTip, @NonNull TextView reciteTitle,
-      @NonNull StarScoreView reciteTvScore, @NonNull View topView, @NonNull View view1,
+      @NonNull DyStarScoreView reciteTvScore, @NonNull View topView, @NonNull View view1,
       @NonNull View view2) {
     this.rootView = rootView;
     this.bgView = bgView;
@@ -131,7 +131,7 @@ public final class DyFollowResultBinding implements ViewBinding {
       }
 
       id = R.id.recite_tv_score;
-      StarScoreView reciteTvScore = rootView.findViewById(id);
+      DyStarScoreView reciteTvScore = rootView.findViewById(id);
       if (reciteTvScore == null) {
         break missingId;
       }

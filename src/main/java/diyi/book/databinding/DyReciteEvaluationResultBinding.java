@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
- * Holds the sixteen views of dy_recite_evaluation_result. MaxHeightRecyclerView and StarScoreView
+ * Holds the sixteen views of dy_recite_evaluation_result. MaxHeightRecyclerView and DyStarScoreView
  * here come from com.jalrorix.commonlib, not from the packages used by other bindings, so their
  * APIs may differ.
  */
@@ -67,7 +67,7 @@ public final class DyReciteEvaluationResultBinding implements ViewBinding {
   public final MaxHeightRecyclerView longRecycler;
 
   @NonNull
-  public final StarScoreView longScore;
+  public final DyStarScoreView longScore;
 
   @NonNull
   public final ImageView reciteRecordNature;
@@ -89,7 +89,7 @@ public final class DyReciteEvaluationResultBinding implements ViewBinding {
       @NonNull RecordScoreTextView followReadTvFluency,
       @NonNull RecordScoreTextView followReadTvIntegrity, @NonNull ImageView ivSeeAll,
       @NonNull TextView longRecord, @NonNull ImageView longRecordPlayIcon,
-      @NonNull MaxHeightRecyclerView longRecycler, @NonNull StarScoreView longScore,
+      @NonNull MaxHeightRecyclerView longRecycler, @NonNull DyStarScoreView longScore,
       @NonNull ImageView reciteRecordNature, @NonNull TextView tvSeeAll, @NonNull View vInterval) {
     this.rootView = rootView;
     this.clAll = clAll;
@@ -206,7 +206,7 @@ public final class DyReciteEvaluationResultBinding implements ViewBinding {
       }
 
       id = R.id.long_score;
-      StarScoreView longScore = rootView.findViewById(id);
+      DyStarScoreView longScore = rootView.findViewById(id);
       if (longScore == null) {
         break missingId;
       }

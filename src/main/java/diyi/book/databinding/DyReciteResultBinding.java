@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -46,7 +46,7 @@ public final class DyReciteResultBinding implements ViewBinding {
     public final TextView reciteTitle;
 
     @NonNull
-    public final StarScoreView reciteTvScore;
+    public final DyStarScoreView reciteTvScore;
 
     @NonNull
     public final View topView;
@@ -60,7 +60,7 @@ public final class DyReciteResultBinding implements ViewBinding {
     private DyReciteResultBinding(@NonNull ConstraintLayout rootView, @NonNull View bgView,
             @NonNull ClickReadTabView reciteResultIcClose,
             @NonNull MaxHeightRecyclerView reciteResultRv, @NonNull ImageView reciteTip,
-            @NonNull TextView reciteTitle, @NonNull StarScoreView reciteTvScore,
+            @NonNull TextView reciteTitle, @NonNull DyStarScoreView reciteTvScore,
             @NonNull View topView, @NonNull View view1, @NonNull View view2) {
         this.rootView = rootView;
         this.bgView = bgView;
@@ -136,7 +136,7 @@ public final class DyReciteResultBinding implements ViewBinding {
             }
 
             id = R.id.recite_tv_score;
-            StarScoreView reciteTvScore = rootView.findViewById(id);
+            DyStarScoreView reciteTvScore = rootView.findViewById(id);
             if (reciteTvScore == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -62,7 +62,7 @@ public final class FollowLongsentenceItemBinding implements ViewBinding {
   public final MaxHeightRecyclerView longRecycler;
 
   @NonNull
-  public final StarScoreView longScore;
+  public final DyStarScoreView longScore;
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -89,7 +89,7 @@ public final class FollowLongsentenceItemBinding implements ViewBinding {
       @NonNull RecordScoreTextView followReadTvIntegrity, @NonNull View guide1,
       @NonNull TextView longAgain, @NonNull Group longGroup, @NonNull TextView longRecord,
       @NonNull ImageView longRecordPlayIcon, @NonNull ImageView longRecordVoice,
-      @NonNull MaxHeightRecyclerView longRecycler, @NonNull StarScoreView longScore,
+      @NonNull MaxHeightRecyclerView longRecycler, @NonNull DyStarScoreView longScore,
       @NonNull ConstraintLayout rootView, @NonNull Group scoreExpandGroup,
       @NonNull MaxHeightRecyclerView scoreTitleRv, @NonNull TextView title,
       @NonNull TextView tvIndex, @NonNull ImageView tvScore) {
@@ -217,7 +217,7 @@ public final class FollowLongsentenceItemBinding implements ViewBinding {
       }
 
       id = R.id.long_score;
-      StarScoreView longScore = rootView.findViewById(id);
+      DyStarScoreView longScore = rootView.findViewById(id);
       if (longScore == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -61,7 +61,7 @@ public final class FollowReadEvaluationResultBinding implements ViewBinding {
   public final ImageView longRecordVoice;
 
   @NonNull
-  public final StarScoreView longScore;
+  public final DyStarScoreView longScore;
 
   @NonNull
   public final Group recordGroup;
@@ -77,7 +77,7 @@ public final class FollowReadEvaluationResultBinding implements ViewBinding {
       @NonNull RecordScoreTextView followReadTvFluency,
       @NonNull RecordScoreTextView followReadTvIntegrity, @NonNull TextView longRecord,
       @NonNull ImageView longRecordPlayIcon, @NonNull ImageView longRecordVoice,
-      @NonNull StarScoreView longScore, @NonNull Group recordGroup, @NonNull View view1) {
+      @NonNull DyStarScoreView longScore, @NonNull Group recordGroup, @NonNull View view1) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.descriptionGroup = descriptionGroup;
@@ -195,7 +195,7 @@ public final class FollowReadEvaluationResultBinding implements ViewBinding {
       }
 
       id = R.id.long_score;
-      StarScoreView longScore = rootView.findViewById(id);
+      DyStarScoreView longScore = rootView.findViewById(id);
       if (longScore == null) {
         break missingId;
       }

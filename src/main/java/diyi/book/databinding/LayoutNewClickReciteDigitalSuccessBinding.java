@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -61,7 +61,7 @@ public final class LayoutNewClickReciteDigitalSuccessBinding implements ViewBind
   public final TextView reciteSuccessText;
 
   @NonNull
-  public final StarScoreView reciteSuccessTitle;
+  public final DyStarScoreView reciteSuccessTitle;
 
   @NonNull
   public final ScoreGroup resultScoreGroup;
@@ -86,7 +86,7 @@ public final class LayoutNewClickReciteDigitalSuccessBinding implements ViewBind
       @NonNull LottieAnimationView reciteSuccessFlowerAnimTop,
       @NonNull ConstraintLayout reciteSuccessRoot, @NonNull View reciteSuccessSpace,
       @NonNull View reciteSuccessSpace2, @NonNull TextView reciteSuccessText,
-      @NonNull StarScoreView reciteSuccessTitle, @NonNull ScoreGroup resultScoreGroup,
+      @NonNull DyStarScoreView reciteSuccessTitle, @NonNull ScoreGroup resultScoreGroup,
       @NonNull Guideline vGuide1, @NonNull Guideline vGuide2, @NonNull Guideline vGuide3,
       @NonNull Guideline vGuide4) {
     this.rootView = rootView;
@@ -209,9 +209,9 @@ public final class LayoutNewClickReciteDigitalSuccessBinding implements ViewBind
       }
 
       id = R.id.recite_success_title;
-      // This ID must be a StarScoreView in the layout, even though the field is named as a title.
+      // This ID must be a DyStarScoreView in the layout, even though the field is named as a title.
       // Any other view class fails the cast here.
-      StarScoreView reciteSuccessTitle = rootView.findViewById(id);
+      DyStarScoreView reciteSuccessTitle = rootView.findViewById(id);
       if (reciteSuccessTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -56,7 +56,7 @@ public final class ReciteEvaluationResultBinding implements ViewBinding {
     public final MaxHeightRecyclerView longRecycler;
 
     @NonNull
-    public final StarScoreView longScore;
+    public final DyStarScoreView longScore;
 
     @NonNull
     public final ImageView reciteRecordNature;
@@ -67,7 +67,7 @@ public final class ReciteEvaluationResultBinding implements ViewBinding {
             @NonNull RecordScoreTextView followReadTvFluency,
             @NonNull RecordScoreTextView followReadTvIntegrity, @NonNull TextView longRecord,
             @NonNull ImageView longRecordPlayIcon, @NonNull ImageView longRecordVoice,
-            @NonNull MaxHeightRecyclerView longRecycler, @NonNull StarScoreView longScore,
+            @NonNull MaxHeightRecyclerView longRecycler, @NonNull DyStarScoreView longScore,
             @NonNull ImageView reciteRecordNature) {
         this.rootView = rootView;
         this.descriptionGroup = descriptionGroup;
@@ -173,7 +173,7 @@ public final class ReciteEvaluationResultBinding implements ViewBinding {
             }
 
             id = R.id.long_score;
-            StarScoreView longScore = rootView.findViewById(id);
+            DyStarScoreView longScore = rootView.findViewById(id);
             if (longScore == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.jalrorix.commonlib.view.NewRecordView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 
 import diyi.book.R;
 
@@ -65,7 +65,7 @@ public final class RecordLayoutBinding implements ViewBinding {
   public final TextView tvRecordMind;
 
   @NonNull
-  public final StarScoreView tvRecordScore;
+  public final DyStarScoreView tvRecordScore;
 
   /**
    * A ConstraintLayout helper whose visibility is applied to the views it references, so it can
@@ -83,7 +83,7 @@ public final class RecordLayoutBinding implements ViewBinding {
       @NonNull View recordScoreLineRight, @NonNull VoiceLineView recordVoiceLine,
       @NonNull RecordScoreTextView tvRecordAccuracy, @NonNull RecordScoreTextView tvRecordFluency,
       @NonNull RecordScoreTextView tvRecordIntegrity, @NonNull TextView tvRecordMind,
-      @NonNull StarScoreView tvRecordScore, @NonNull Group tvRecordScoreGroup,
+      @NonNull DyStarScoreView tvRecordScore, @NonNull Group tvRecordScoreGroup,
       @NonNull TextView tvRecordScoreType) {
     this.rootView = rootView;
     this.imgRecordPlay = imgRecordPlay;
@@ -184,7 +184,7 @@ public final class RecordLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_record_score;
-      StarScoreView tvRecordScore = rootView.findViewById(id);
+      DyStarScoreView tvRecordScore = rootView.findViewById(id);
       if (tvRecordScore == null) {
         break missingId;
       }

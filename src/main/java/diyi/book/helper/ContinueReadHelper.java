@@ -11,7 +11,7 @@ import diyi.book.bean.PagesDTO;
 import diyi.book.componnet.ClickReadComponentHelper;
 import diyi.book.controller.DyBaseClickReadController;
 import jalrorix.booksdk.ClickTrackUtil;
-import jalrorix.booksdk.player.AudioPlayer;
+import jalrorix.booksdk.media.AudioPlayer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -241,7 +241,7 @@ public final class ContinueReadHelper {
             return;
         controller.setBookState(0);
         ClickTrackUtil.getInstance().trackButton(context, controller.getBookId(), "关闭连读", isAction ? "行为打断" : "非行为打断");
-        controller.getMediaPlayer().removePlayListener(playListener);
+        controller.getMediaPlayer().removeListener(playListener);
         controller.onLayoutHook();
         controller.onBookStart();
         controller.onStopHook();

@@ -774,7 +774,7 @@ public class DyComponentEnergyHelper {
             for (int i = 0; i < len; i++) {
                 if (postEnergyBean.node_energies.get(i) != null) {
                     PostEnergyBean.NodeEnergy node = postEnergyBean.node_energies.get(i);
-                    if (com.jalrorix.tools.StringUtils.isEmpty(node.page_id) || "0".equals(node.page_id)) {
+                    if (com.jalrorix.tools.StringUtil.isEmpty(node.page_id) || "0".equals(node.page_id)) {
                         returnList.add(node);
                     }
 
@@ -787,7 +787,7 @@ public class DyComponentEnergyHelper {
                 }else {
                     pageIdDf = "0";
                 }
-                int isNeedReplace = com.jalrorix.tools.StringUtils.isEmpty(pageIdDf)||"0".equals(pageIdDf) ? 1 : 0;
+                int isNeedReplace = com.jalrorix.tools.StringUtil.isEmpty(pageIdDf)||"0".equals(pageIdDf) ? 1 : 0;
                 for (PostEnergyBean.NodeEnergy item : returnList) {
                     // 当前页面id无效时,非任务行为的数据拿掉
                     if (isNeedReplace == 1 && !DyStudyCampTaskHelper.getTaskBehaviorNameList().contains(item.user_behavior)) {

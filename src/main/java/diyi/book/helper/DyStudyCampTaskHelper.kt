@@ -303,7 +303,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
                             recordEntity.section_id.toString(),
                             recordEntity.page_id,
                             getCurrentCycleTaskID(),
-                            object : NetJavaListener<StudyCampTaskDialogInfo>() {
+                            object : NetJavaListener<StudyCampTaskDialogInfo> {
                                 override fun onSuccess(taskDialogInfo: StudyCampTaskDialogInfo?) {
                                     // On success with a null body, neither the report flag nor the
                                     // guide changes.

@@ -522,7 +522,7 @@ object ImageOCRHelper {
      * 300 gives 386 > 300, so TOP_SHOW.
      */
     fun calculateArrowDirection(maxHeight: Float, floatViewHeight: Int, top: Float, bottom: Float): Int {
-        val res = ActivityUtil.getContext().resources
+        val res = ActivityUtil.requireApplication().resources
         val bottomHeight = res.getDimensionPixelSize(R.dimen.book_menu_width_mid)
         return when {
             top - Utils.dp2px(

@@ -99,7 +99,7 @@ import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.AnimUtil;
 import jalrorix.booksdk.bean.RecitePostInfo;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
-import jalrorix.booksdk.helper.AudioPlayerHelper;
+import jalrorix.booksdk.media.AudioPlayer;
 import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
@@ -153,7 +153,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      */
     CopyOnWriteArrayList<DyReciteTrackInfo> trackInfos = new CopyOnWriteArrayList<>();
 
-    private AudioPlayerHelper mediaPlayer;
+    private AudioPlayer mediaPlayer;
 
     private NewEvaluationMediator evaluationMediator;
     private InitEvaluationHelper evaluationHelper;
@@ -746,7 +746,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      * When the source audio finishes outside guide mode, the click animations are reset and
      * isEvaluating is cleared.
      */
-    private final AudioPlayerHelper.PlayerCallback mediaCallback = new AudioPlayerHelper.PlayerCallback() {
+    private final AudioPlayer.PlayListener mediaCallback = new AudioPlayer.PlayListener() {
         @Override
         public void onPlayEnd() {
             super.onPlayEnd();

@@ -17,5 +17,5 @@ suspend fun WisdomComponentVm.campTaskCompleted(
     params["section_id"] = sectionId
     params["page_id"] = pageId
     params["cycle_task_id"] = cycleTaskId
-    return apiHandler.reportCampTaskCompleted(params)
+    return apiHandler.getCampTaskCompleted(params)
 }

@@ -35,7 +35,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
      * by lazy creates the API on first use, not when the view model is constructed, and the
      * default lazy mode makes that first creation synchronized.
      */
-    private val apiHandler: BookApiService by lazy { ApiHandler.getBaseApi(BookApiService::class.java) }
+    internal val apiHandler: BookApiService by lazy { ApiHandler.getBaseApi(BookApiService::class.java) }
 
     fun dashboardIsDyStaffVM(
         netJavaListener: NetJavaListener<JsonObject>
@@ -310,7 +310,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         send(
           load(
               request {
-                  analysisNodeInfoRequest(url)
+                  getAnalysisNodeInfoJson(url)
               }
           ),
             { netJavaListener.onSuccess(it) },
@@ -353,7 +353,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         send(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
-                studyTaskDataRequest(bookId, section_id, camp_product_id, this)
+                studyTaskDataRequest(bookId, section_id.orEmpty(), camp_product_id, this)
             }),
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
@@ -384,12 +384,12 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         }
         // The request carries a single "data" entry holding the whole list, e.g. three pages give
         // {"data": [p1, p2, p3]}.
-        val params: MutableMap<String, Any> = linkedMapOf()
+        val params: MutableMap<String, List<*>> = linkedMapOf()
         params["data"] = list
 
 
         send(
-            load(request { postPageTimeRequest(params) }),
+            load(request { postPageTimeReport(params) }),
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
         )
@@ -461,7 +461,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         send(
             load(request {
                 // The view model itself is handed to the request builder as the last argument.
-                campTaskCompletedRequest(behavior, bookid, section_id, page_id, cycle_task_id, this)
+                campTaskCompleted(behavior, bookid, section_id.orEmpty(), page_id, cycle_task_id)
             }),
             { netJavaListener.onSuccess(it) },
             { netJavaListener.onError(it) }
@@ -473,6 +473,9 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
      * [Deferred.result] with the request passed first; a null error handler keeps the base
      * class's default (the message goes to the net-error live data), a null complete does nothing.
      */
+    /** The request block, as [load] takes it. */
+    private fun <T> request(block: suspend () -> T): suspend () -> T = block
+
     private fun <T> send(
         deferred: Deferred<T>,
         success: (T) -> Unit,

@@ -2,7 +2,7 @@ package jalrorix.booksdk.event;
 
 import java.util.List;
 
-import jalrorix.booksdk.bean.FollowReadTrackInfo;
+import core.book.bean.DyFollowReadTrackInfo;
 import jalrorix.booksdk.bean.NewBook;
 
 /**
@@ -11,7 +11,7 @@ import jalrorix.booksdk.bean.NewBook;
  */
 public class FollowReadEvent extends BaseClickReadViewEvent {
 
-    public List<FollowReadTrackInfo> followReadTrackInfoList;
+    public List<DyFollowReadTrackInfo> followReadTrackInfoList;
     public boolean showEvaluationWidgets;
 
     public float paintWidth;
@@ -20,7 +20,7 @@ public class FollowReadEvent extends BaseClickReadViewEvent {
         super(x, y, type);
     }
 
-    public void setFollow(List<FollowReadTrackInfo> followReadTrackInfoList,
+    public void setFollow(List<DyFollowReadTrackInfo> followReadTrackInfoList,
                           boolean showEvaluationWidgets, float paintWidth, float powerSize) {
         // Keeps the caller's list itself, not a copy, so later edits to it show through this
         // event.

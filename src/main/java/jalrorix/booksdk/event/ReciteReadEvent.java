@@ -2,14 +2,14 @@ package jalrorix.booksdk.event;
 
 import java.util.List;
 
-import jalrorix.booksdk.bean.ReciteTrackInfo;
+import diyi.book.bean.DyReciteTrackInfo;
 
 public class ReciteReadEvent extends BaseClickReadViewEvent {
 
     /**
      * Null until setRecite is called after construction.
      */
-    public List<ReciteTrackInfo> reciteTrackInfoList;
+    public List<DyReciteTrackInfo> reciteTrackInfoList;
     public boolean showEvaluationWidgets;
     public float paintWidth;
     public float powerSize;
@@ -17,7 +17,7 @@ public class ReciteReadEvent extends BaseClickReadViewEvent {
         super(x, y,type);
     }
 
-    public void setRecite(List<ReciteTrackInfo> reciteTrackInfoList,
+    public void setRecite(List<DyReciteTrackInfo> reciteTrackInfoList,
                           boolean showEvaluationWidgets, float paintWidth, float powerSize) {
         // Stores the caller's list itself, not a copy, so changes to it show through here.
         this.reciteTrackInfoList = reciteTrackInfoList;

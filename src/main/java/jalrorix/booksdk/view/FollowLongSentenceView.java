@@ -51,7 +51,7 @@ import jalrorix.booksdk.CacheInterceptor;
 import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.EvaluationMediator;
 import jalrorix.booksdk.FollowLongSentenceAdapter;
-import jalrorix.booksdk.bean.FollowReadTrackInfo;
+import core.book.bean.DyFollowReadTrackInfo;
 
 import okhttp3.Protocol;
 
@@ -68,13 +68,13 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
     private static final String FLUENCY_UNIT = "%";
 
     private int pagerMarginTOp;
-    private CopyOnWriteArrayList<FollowReadTrackInfo> trackInfos;
+    private CopyOnWriteArrayList<DyFollowReadTrackInfo> trackInfos;
 
-    private FollowReadTrackInfo mainTrackInfo;
+    private DyFollowReadTrackInfo mainTrackInfo;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
 
-    private FollowReadTrackInfo currentEvaTrack;
+    private DyFollowReadTrackInfo currentEvaTrack;
     private EvaluationMediator evaluationMediator;
     private LongSentenceCallback callback;
 
@@ -332,7 +332,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         if (long_title != null && trackInfos!=null && trackInfos.size()!=0) {
             long_title.setVisibility(View.INVISIBLE);
             for (int i = 0; i < trackInfos.size(); i++) {
-                FollowReadTrackInfo followReadTrackInfo=trackInfos.get(i);
+                DyFollowReadTrackInfo followReadTrackInfo=trackInfos.get(i);
                 // The title stays visible while any sentence has neither a score detail nor a
                 // non-zero score. An empty list leaves it unchanged.
                 if(followReadTrackInfo.scoreDetail==null&&followReadTrackInfo.score==0){
@@ -342,11 +342,11 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
     }
 
-    public FollowReadTrackInfo getCurrentEvaTrack() {
+    public DyFollowReadTrackInfo getCurrentEvaTrack() {
         return currentEvaTrack;
     }
 
-    public void setCurrentEvaTrack(FollowReadTrackInfo currentEvaTrack) {
+    public void setCurrentEvaTrack(DyFollowReadTrackInfo currentEvaTrack) {
         this.currentEvaTrack = currentEvaTrack;
     }
 
@@ -563,7 +563,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
 
     public void notifyPlayerStatus(){
         if(longSentenceAdapter!=null){
-            for(FollowReadTrackInfo trackInfo:longSentenceAdapter.trackInfos){
+            for(DyFollowReadTrackInfo trackInfo:longSentenceAdapter.trackInfos){
                 trackInfo.isPlaying=false;
             }
             longSentenceAdapter.notifyDataSetChanged();
@@ -648,7 +648,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
     }
 
-    public void setData(CopyOnWriteArrayList<FollowReadTrackInfo> trackInfos, FollowReadTrackInfo mainTrackInfo) {
+    public void setData(CopyOnWriteArrayList<DyFollowReadTrackInfo> trackInfos, DyFollowReadTrackInfo mainTrackInfo) {
         currentPosition=-1;
         this.mainTrackInfo = mainTrackInfo;
         this.trackInfos = trackInfos;
@@ -695,13 +695,13 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
     }
 
     @Override
-    public void onItemClick(FollowReadTrackInfo trackInfo, int position) {
+    public void onItemClick(DyFollowReadTrackInfo trackInfo, int position) {
         currentPosition = position;
         currentEvaTrack = trackInfo;
     }
 
     @Override
-    public void onItemPlay(FollowReadTrackInfo trackInfo) {
+    public void onItemPlay(DyFollowReadTrackInfo trackInfo) {
         if(trackInfo!=null){
             if (playTrackId != trackInfo.trackInfoBean.track_id){
                 playFollowRecord(trackInfo);
@@ -723,7 +723,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
     }
 
-    public void playFollowRecord(FollowReadTrackInfo trackInfo) {
+    public void playFollowRecord(DyFollowReadTrackInfo trackInfo) {
         LogUtil.log(TAG, Log.DEBUG, "evaluationAgain,showingTrackInfo : " + trackInfo);
         if (trackInfo == null) {
             return;
@@ -744,7 +744,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
     }
 
-    public void pauseFollowRecord(FollowReadTrackInfo trackInfo) {
+    public void pauseFollowRecord(DyFollowReadTrackInfo trackInfo) {
         LogUtil.log(TAG, Log.DEBUG, "evaluationAgain,showingTrackInfo : " + trackInfo);
         if (trackInfo == null) {
             return;
@@ -755,7 +755,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
     }
 
-    public void playTrackAudio(FollowReadTrackInfo trackInfo) {
+    public void playTrackAudio(DyFollowReadTrackInfo trackInfo) {
         if (playTrackId != trackInfo.trackInfoBean.track_id){
             playFollowRecord(trackInfo);
         }else{

@@ -29,7 +29,7 @@ import diyi.book.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import jalrorix.booksdk.bean.FollowReadTrackInfo;
+import core.book.bean.DyFollowReadTrackInfo;
 import jalrorix.booksdk.bean.NewBook;
 
 /**
@@ -57,10 +57,10 @@ public class FollowReadEvaluationBg extends View {
      */
     private FollowReadHandler handler = new FollowReadHandler(this, Looper.getMainLooper());
 
-    private List<FollowReadTrackInfo> followReadTrackInfoList;
+    private List<DyFollowReadTrackInfo> followReadTrackInfoList;
 
-    private FollowReadTrackInfo clickingTrackInfo;
-    private FollowReadTrackInfo movingTrackInfo;
+    private DyFollowReadTrackInfo clickingTrackInfo;
+    private DyFollowReadTrackInfo movingTrackInfo;
     private boolean showAllTrackInfo;
     private boolean showAnimator;
     private RectF shadowRectF = new RectF();
@@ -187,7 +187,7 @@ public class FollowReadEvaluationBg extends View {
         }
 
         if (trackInfoBean == null) {
-            for (FollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
+            for (DyFollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
                 NewBook.BookpageBean.AbsTrack absTrack = followReadTrackInfo.trackInfoBean;
                 if (absTrack != null) {
                     if (absTrack.realContains(downX, downY)) {
@@ -205,7 +205,7 @@ public class FollowReadEvaluationBg extends View {
      * Only replaces the list and redraws. The animated, evaluationEd and score flags are kept as
      * they are.
      */
-    public void updateScore(List<FollowReadTrackInfo> followReadTrackInfoList) {
+    public void updateScore(List<DyFollowReadTrackInfo> followReadTrackInfoList) {
         this.followReadTrackInfoList = followReadTrackInfoList;
         invalidate();
     }
@@ -213,7 +213,7 @@ public class FollowReadEvaluationBg extends View {
     /**
      * Replays the staged appear animation and clears every score (see showEvaluationWidgets).
      */
-    public void setTrackInfoList(List<FollowReadTrackInfo> followReadTrackInfoList) {
+    public void setTrackInfoList(List<DyFollowReadTrackInfo> followReadTrackInfoList) {
         this.followReadTrackInfoList = followReadTrackInfoList;
         showEvaluationWidgets(true, true);
     }
@@ -221,7 +221,7 @@ public class FollowReadEvaluationBg extends View {
     /**
      * Shows all cards at once, without animation, keeping existing scores.
      */
-    public void resetEvaluationWidgets(List<FollowReadTrackInfo> followReadTrackInfoList) {
+    public void resetEvaluationWidgets(List<DyFollowReadTrackInfo> followReadTrackInfoList) {
         this.followReadTrackInfoList = followReadTrackInfoList;
         showEvaluationWidgets(true, false);
     }
@@ -233,7 +233,7 @@ public class FollowReadEvaluationBg extends View {
      */
     private void resetAnimatorState(boolean clear) {
         if (followReadTrackInfoList != null && followReadTrackInfoList.size() > 0) {
-            for (FollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
+            for (DyFollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
                 followReadTrackInfo.animated = false;
                 if (clear) {
                     followReadTrackInfo.evaluationEd = false;
@@ -248,13 +248,13 @@ public class FollowReadEvaluationBg extends View {
         invalidate();
     }
 
-    public void setSingleMoving(FollowReadTrackInfo followReadTrackInfo) {
+    public void setSingleMoving(DyFollowReadTrackInfo followReadTrackInfo) {
         movingTrackInfo = followReadTrackInfo;
         clickingTrackInfo = null;
         invalidate();
     }
 
-    public void setSingleClicking(FollowReadTrackInfo followReadTrackInfo) {
+    public void setSingleClicking(DyFollowReadTrackInfo followReadTrackInfo) {
         movingTrackInfo = null;
         clickingTrackInfo = followReadTrackInfo;
         invalidate();
@@ -356,7 +356,7 @@ public class FollowReadEvaluationBg extends View {
         // Spreads the card starts over about 600 ms. For example, 4 tracks give 150 ms, and 7
         // tracks give 85 ms after int truncation.
         int delay = (int) (600.0f / size);
-        final FollowReadTrackInfo followReadTrackInfo = followReadTrackInfoList.get(followReadTrackAnimatorIndex);
+        final DyFollowReadTrackInfo followReadTrackInfo = followReadTrackInfoList.get(followReadTrackAnimatorIndex);
         // Set before the animation starts so onDraw, which skips un-animated cards while
         // showAnimator is on, draws this card from the first frame.
         followReadTrackInfo.animated = true;
@@ -443,7 +443,7 @@ public class FollowReadEvaluationBg extends View {
             // contentPaint is shared by all branches, so its stroke width is set again on every
             // draw.
             contentPaint.setStrokeWidth(contentPaintWidth);
-            FollowReadTrackInfo _followReadTrackInfo = movingTrackInfo;
+            DyFollowReadTrackInfo _followReadTrackInfo = movingTrackInfo;
             NewBook.BookpageBean.AbsTrack _trackInfoBean = _followReadTrackInfo.trackInfoBean;
             RectF bmpDstRect = _followReadTrackInfo.bmpDstRect;
             Bitmap scaleBitmap = _trackInfoBean.scaleBitmap;
@@ -504,7 +504,7 @@ public class FollowReadEvaluationBg extends View {
             } else if (showAllTrackInfo && followReadTrackInfoList != null && followReadTrackInfoList.size() > 0) {
                 contentPaint.setStrokeWidth(contentPaintWidth);
                 scorePaint.setTextSize(scoreTextSize);
-                for (FollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
+                for (DyFollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
                     // While showAnimator is on, only cards whose appear step has started are
                     // drawn.
                     if (!(showAnimator && !followReadTrackInfo.animated)) {
@@ -611,7 +611,7 @@ public class FollowReadEvaluationBg extends View {
         }
     }
 
-    private void setDebug(Canvas canvas, float top, float left, FollowReadTrackInfo followReadTrackInfo) {
+    private void setDebug(Canvas canvas, float top, float left, DyFollowReadTrackInfo followReadTrackInfo) {
     }
 
     public interface AppearAnimationCallback {

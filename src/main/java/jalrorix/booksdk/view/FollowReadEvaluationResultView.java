@@ -32,7 +32,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.tools.TrackUtil;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.FileUtil;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import jalrorix.booksdk.EvaluationWordAdapter;
-import jalrorix.booksdk.bean.FollowReadTrackInfo;
+import core.book.bean.DyFollowReadTrackInfo;
 import jalrorix.booksdk.ClickSoundPlayer;
 
 public class FollowReadEvaluationResultView extends ConstraintLayout {
@@ -67,7 +67,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
     private FlexboxLayoutManager flexboxLayoutManager;
     private ResultCallback callback;
     private MaxHeightRecyclerView recyclerView;
-    private StarScoreView tvEvaluationScore;
+    private DyStarScoreView tvEvaluationScore;
     private RecordScoreTextView tvEvaluationIntegrity;
     private RecordScoreTextView tvEvaluationFluency;
     private RecordScoreTextView tvEvaluationAccuracy;
@@ -82,7 +82,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
     private int animatorIndex;
     private int audioPlayCount;
     private boolean needShowEnergyAnimation;
-    private FollowReadTrackInfo trackInfo;
+    private DyFollowReadTrackInfo trackInfo;
 
     private EvaluationResultHandler handler = new EvaluationResultHandler(this, Looper.getMainLooper());
     private int pagerMarginTOp;
@@ -584,7 +584,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
         setDebug(contentResult);
     }
 
-    public void setTrackInfo(FollowReadTrackInfo trackInfo){
+    public void setTrackInfo(DyFollowReadTrackInfo trackInfo){
         this.trackInfo = trackInfo;
     }
 

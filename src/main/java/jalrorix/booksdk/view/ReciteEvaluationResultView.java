@@ -32,7 +32,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.tools.EventTracker;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
@@ -57,7 +57,7 @@ public class ReciteEvaluationResultView extends ConstraintLayout {
     private RecordScoreTextView tvEvaluationIntegrity;
     private RecordScoreTextView tvEvaluationAccuracy;
     private RecordScoreTextView tvEvaluationFluency;
-    private StarScoreView tvEvaluationScore;
+    private DyStarScoreView tvEvaluationScore;
     private Group descriptionGroup;
     private ResultCallback callback;
     private ScoreGroup scoreGroup;

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import jalrorix.booksdk.bean.NewBook;
-import jalrorix.booksdk.bean.ReciteTrackInfo;
+import diyi.book.bean.DyReciteTrackInfo;
 
 /**
  * 背诵控件
@@ -50,10 +50,10 @@ public class ReciteNewEvaluationBg extends View {
     private static final int SCORE_BG_COLOR_FAIL = 0xFFFE555C;
 
     private AppearAnimationCallback appearAnimationCallback;
-    private List<ReciteTrackInfo> reciteTrackInfoList;
+    private List<DyReciteTrackInfo> reciteTrackInfoList;
 
-    private ReciteTrackInfo clickingTrackInfo;
-    private ReciteTrackInfo movingTrackInfo;
+    private DyReciteTrackInfo clickingTrackInfo;
+    private DyReciteTrackInfo movingTrackInfo;
     private RectF shadowRectF = new RectF();
     private RectF scoreRectF = new RectF();
     private RectF checkRectF = new RectF();
@@ -187,7 +187,7 @@ public class ReciteNewEvaluationBg extends View {
         public boolean onSingleTapUp(MotionEvent e) {
             ReciteNewEvaluationBg reciteNewEvaluationBg = weakReference.get();
             if (reciteNewEvaluationBg != null) {
-                ReciteTrackInfo trackInfo1 = reciteNewEvaluationBg.findTrackInfo(e.getX(), e.getY());
+                DyReciteTrackInfo trackInfo1 = reciteNewEvaluationBg.findTrackInfo(e.getX(), e.getY());
                 // Taps that hit no track, or arrive before a callback is set, change nothing. The
                 // tap is still reported as consumed.
                 if (reciteNewEvaluationBg.callback != null && trackInfo1 != null) {
@@ -211,12 +211,12 @@ public class ReciteNewEvaluationBg extends View {
      * Returns the first track, in list order, whose bean reports it contains the point. Tracks
      * without a trackInfoBean are ignored, and a null or empty list gives null.
      */
-    private ReciteTrackInfo findTrackInfo(float x, float y){
-        ReciteTrackInfo reciteTrackInfo = null;
+    private DyReciteTrackInfo findTrackInfo(float x, float y){
+        DyReciteTrackInfo reciteTrackInfo = null;
         if (reciteTrackInfoList == null || reciteTrackInfoList.size() == 0) {
             return null;
         }
-        for (ReciteTrackInfo trackInfo : reciteTrackInfoList) {
+        for (DyReciteTrackInfo trackInfo : reciteTrackInfoList) {
             if (trackInfo.trackInfoBean != null && trackInfo.trackInfoBean.realContains(x, y)) {
                 reciteTrackInfo = trackInfo;
                 break;
@@ -226,7 +226,7 @@ public class ReciteNewEvaluationBg extends View {
             return reciteTrackInfo;
         }
         double scoreSquare = Double.MAX_VALUE;
-        for (ReciteTrackInfo trackInfo : reciteTrackInfoList) {
+        for (DyReciteTrackInfo trackInfo : reciteTrackInfoList) {
             if (trackInfo.trackInfoBean != null
                     && trackInfo.trackInfoBean.realContains(x, y)
                     && trackInfo.trackInfoBean.distance(x, y) < scoreSquare) {
@@ -241,7 +241,7 @@ public class ReciteNewEvaluationBg extends View {
      */
     private void resetAnimatorState(boolean resetEvaluationEd) {
         if (reciteTrackInfoList != null && reciteTrackInfoList.size() > 0) {
-            for (ReciteTrackInfo trackInfo : reciteTrackInfoList) {
+            for (DyReciteTrackInfo trackInfo : reciteTrackInfoList) {
                 trackInfo.animated = false;
                 if (resetEvaluationEd) {
                     trackInfo.evaluationEd = false;
@@ -255,7 +255,7 @@ public class ReciteNewEvaluationBg extends View {
      * 点击动画	出现	动画效果
      */
     private void showReciteTrackAnimator() {
-        final ReciteTrackInfo reciteTrackInfo;
+        final DyReciteTrackInfo reciteTrackInfo;
         final RectF trackRect;
         int trackInfoSize = reciteTrackInfoList.size();
         // The index has moved past the last track, so the chain ends here. allAppear fires once,
@@ -317,7 +317,7 @@ public class ReciteNewEvaluationBg extends View {
     /**
      * 设置背诵列表，并以动画显示
      */
-    public void setTrackInfoList(List<ReciteTrackInfo> reciteTrackInfoList) {
+    public void setTrackInfoList(List<DyReciteTrackInfo> reciteTrackInfoList) {
         // Replacing the list always restarts the entrance animation and clears scores. Use
         // updateScore to swap the list without animating.
         this.reciteTrackInfoList = reciteTrackInfoList;
@@ -327,7 +327,7 @@ public class ReciteNewEvaluationBg extends View {
     /**
      * 刷新控件	背诵列表刷新
      */
-    public void updateScore(List<ReciteTrackInfo> reciteTrackInfoList) {
+    public void updateScore(List<DyReciteTrackInfo> reciteTrackInfoList) {
         this.reciteTrackInfoList = reciteTrackInfoList;
         invalidate();
     }
@@ -424,7 +424,7 @@ public class ReciteNewEvaluationBg extends View {
     /**
      * 设置跟读，单个track信息
      */
-    public void setSingleClicking(ReciteTrackInfo reciteTrackInfo) {
+    public void setSingleClicking(DyReciteTrackInfo reciteTrackInfo) {
         // Clicking and moving are exclusive: setting one clears the other.
         this.movingTrackInfo = null;
         this.clickingTrackInfo = reciteTrackInfo;
@@ -434,7 +434,7 @@ public class ReciteNewEvaluationBg extends View {
     /**
      * 跟读移动时，单个track信息
      */
-    public void setSingleMoving(ReciteTrackInfo reciteTrackInfo) {
+    public void setSingleMoving(DyReciteTrackInfo reciteTrackInfo) {
         this.movingTrackInfo = reciteTrackInfo;
         this.clickingTrackInfo = null;
         invalidate();
@@ -460,7 +460,7 @@ public class ReciteNewEvaluationBg extends View {
             if (showAllTrackInfo && reciteTrackInfoList != null && reciteTrackInfoList.size() > 0) {
                 contentPaint.setStrokeWidth(contentPaintWidth);
                 scorePaint.setTextSize(scoreTextSize);
-                for (ReciteTrackInfo trackInfo : reciteTrackInfoList) {
+                for (DyReciteTrackInfo trackInfo : reciteTrackInfoList) {
                     // Skipped tracks: those not yet reached by the entrance, unchecked tracks
                     // while the recite block or tips are shown, and tracks flagged isAnimation.
                     if ((showAnimator && !trackInfo.animated) || (showReciteBlock && !trackInfo.isChecked) || (showTips && !trackInfo.isChecked) || trackInfo.isAnimation) {
@@ -623,7 +623,7 @@ public class ReciteNewEvaluationBg extends View {
         }
     }
 
-    private void setDebug(Canvas canvas, float y, float x, ReciteTrackInfo trackInfo) {
+    private void setDebug(Canvas canvas, float y, float x, DyReciteTrackInfo trackInfo) {
     }
 
     public void notifyTextSize(RectF rec, Rect textRect, String text) {

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.ScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.LogUtil;
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jalrorix.booksdk.ReciteResultAdapter;
-import jalrorix.booksdk.bean.ReciteTrackInfo;
+import diyi.book.bean.DyReciteTrackInfo;
 
 /**
  * Result panel: a list of recited tracks with their average score. When enabled, it also flies one
@@ -52,7 +52,7 @@ public class ReciteResultListView extends ConstraintLayout {
     private View bgView;
     private TextView tvShare;
     private ImageView recite_tip;
-    private StarScoreView tvEvaluationScore;
+    private DyStarScoreView tvEvaluationScore;
 
     private ResultCallback callback;
 
@@ -193,14 +193,14 @@ public class ReciteResultListView extends ConstraintLayout {
         getParent().requestDisallowInterceptTouchEvent(visibility == VISIBLE);
     }
 
-    public void setData(CopyOnWriteArrayList<ReciteTrackInfo> trackInfos, boolean evaluationlog) {
+    public void setData(CopyOnWriteArrayList<DyReciteTrackInfo> trackInfos, boolean evaluationlog) {
         resultAdapter = new ReciteResultAdapter(trackInfos, onItemClickLitener);
         linearLayoutManager = new LinearLayoutManager(getContext());
         scoreViewList.clear();
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(resultAdapter);
         int score = 0;
-        for (ReciteTrackInfo info : trackInfos) {
+        for (DyReciteTrackInfo info : trackInfos) {
             score += info.score;
         }
         // trackInfos must not be empty, because the average divides by its size. Integer division
@@ -496,7 +496,7 @@ public class ReciteResultListView extends ConstraintLayout {
     public void notifyPlayerStatus() {
         if (resultAdapter != null){
             // Marks every item as not playing, then redraws the list.
-            for (ReciteTrackInfo info:resultAdapter.trackInfos){
+            for (DyReciteTrackInfo info:resultAdapter.trackInfos){
                 info.isPlaying = false;
             }
             resultAdapter.notifyDataSetChanged();

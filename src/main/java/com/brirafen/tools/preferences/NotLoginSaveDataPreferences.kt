@@ -126,7 +126,7 @@ object NotLoginSaveDataPreferences : BasePreference() {
     /**
      * 学生音频时长播放
      */
-    fun saveUserAudioDurationReport(jsonObject:Map<String,Any>) {
+    fun saveUserAudioDurationReport(jsonObject:Map<String,Any?>) {
         //获取存储
         if (initUserAudioDurationReport) {
             // Loads like the other lists; the map added below goes through a JSON round trip to

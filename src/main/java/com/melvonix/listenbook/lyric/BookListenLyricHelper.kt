@@ -48,7 +48,7 @@ class BookListenLyricHelper(val context: Context) {
         ) {
             cdLayout(true)
             lyricText.text = ListenBookController.getCurrentPlayListenBookInfoList()?.audioName
-            CoreCommonVm().commonJsonGetVM(ListenBookController.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url!!, object : NetJavaListener<JsonObject>() {
+            CoreCommonVm().commonJsonGetVM(ListenBookController.getCurrentPlayListenBookInfoList()?.trackInfoBean?.lrc_url!!, object : NetJavaListener<JsonObject> {
                 override fun onSuccess(jsonObject: JsonObject) {
                     // The list is rebuilt only when retcode is "SUCC"; any other code, or a
                     // network error, leaves the previous lyrics in place.

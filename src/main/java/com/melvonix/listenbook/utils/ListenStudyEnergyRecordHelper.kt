@@ -138,7 +138,7 @@ class ListenStudyEnergyRecordHelper {
                 if (isEnergyFinish.get()) {
                     return
                 }
-                if (ListenRangTimeReportHelper.getPlayRangList().isEmpty()) {
+                if (ListenRangTimeReportHelper.playRangList.isEmpty()) {
                     ListenRangTimeReportHelper.initRang(listenBookInfo.url, totolTime)
                 }
                 energyChange()

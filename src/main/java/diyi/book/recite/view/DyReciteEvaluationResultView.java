@@ -31,7 +31,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.greendao.entity.ReciteInfo;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
@@ -77,7 +77,7 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
     private int animatorIndex;//当前飞动画播放下标
 
     //主要评测得分
-    private StarScoreView tvEvaluationScore;
+    private DyStarScoreView tvEvaluationScore;
     private int pagerMarginTOp;
 
     private ResultCallback callback;

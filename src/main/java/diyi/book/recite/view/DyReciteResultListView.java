@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.ScoreTextView;
-import com.jalrorix.commonlib.view.StarScoreView;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.LogUtil;
@@ -56,7 +56,7 @@ public class DyReciteResultListView extends ConstraintLayout {
     private DyReciteResultAdapter.OnItemClickListener onItemClickLitener;
     private DyReciteResultAdapter resultAdapter;
     private View bgView;
-    private StarScoreView tvEvaluationScore;//背诵评分
+    private DyStarScoreView tvEvaluationScore;//背诵评分
     private ResultCallback callback;
     private boolean isReciteAllScoreResult;//是否为完整背诵成绩
     private List<ScoreTextView> scoreViewList = new ArrayList<>();
@@ -95,7 +95,7 @@ public class DyReciteResultListView extends ConstraintLayout {
         recyclerView = (MaxHeightRecyclerView) view.findViewById(R.id.recite_result_rv);
         reciteRitle = (TextView) view.findViewById(R.id.recite_title);
         bgView = view.findViewById(R.id.bgView);
-        tvEvaluationScore = (StarScoreView) view.findViewById(R.id.recite_tv_score);
+        tvEvaluationScore = (DyStarScoreView) view.findViewById(R.id.recite_tv_score);
         ClickReadTabView reciteResultIcClose = (ClickReadTabView) view.findViewById(R.id.recite_result_ic_close);
         recite_tip = (ImageView) view.findViewById(R.id.recite_tip);
         if (recyclerView != null) {

@@ -213,7 +213,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                letGone(binding.choiceRecycleView)
+                binding.choiceRecycleView.letGone()
             }
         })
         // Reassigning the adapter lays the items out again, which lets the scheduled exit
@@ -313,7 +313,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
                             if (isLast) {
                                 CommonLogger.ifExecute("最后一个动画结束", "ChoiceQuestionView")
                                 binding.rocketLaunch.removeAllViews()
-                                letGone(binding.rocketLaunch)
+                                binding.rocketLaunch.letGone()
                                 mChild?.let {
                                     CommonLogger.commonLogger("显示结果弹框", "ChoiceQuestionView")
                                     showDialog(true, it)

@@ -55,7 +55,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
         if (energyRectF.width() <= 0 || energyRectF.height() <= 0) {
             return
         }else {
-            letVisible(binding.energyAnimStarIcon)
+            binding.energyAnimStarIcon.letVisible()
             // Runs after the star has just been made visible, so left and top are read once it has
             // been laid out.
             binding.energyAnimStarIcon.post {
@@ -73,7 +73,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                     sourceY = sourceY.toFloat(),
                 ) {
                     // Hides the star and reports one unit to the block only after the flight ends.
-                    letGone(binding.energyAnimStarIcon)
+                    binding.energyAnimStarIcon.letGone()
                     mBlock?.energyAnimCompleted(energyCount = 1)
                 }
             }
@@ -87,13 +87,13 @@ class EvaluationResultDialogView @JvmOverloads constructor(
         // Energy is only granted at 60 or above. Below that, the row shows the child's
         // raiseWordsResult text instead.
         if (mScore >= 60) {
-            letVisible(binding.heartStar)
+            binding.heartStar.letVisible()
             // A null block counts as unsupported. Invisible rather than gone, so the row keeps its
             // space.
             if (mBlock?.hasEnergyVideoIdEnergySupport() != true) {
-                letInvisible(binding.energyParent)
+                binding.energyParent.letInvisible()
             }else {
-                letVisible(binding.energyParent)
+                binding.energyParent.letVisible()
                 binding.energyCount.setTextColor(Color.parseColor("#A52F22"))
                 // At the cap, the row is widened to 181dp for the longer message and no star
                 // flies.
@@ -107,7 +107,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 }
             }
         }else {
-            letGone(binding.heartStar)
+            binding.heartStar.letGone()
             layoutParams.width = resources.getDimension(R.dimen.dp_181).toInt()
             binding.energyCount.setTextColor(Color.parseColor("#002C49"))
             binding.energyCount.text = mChild?.raiseWordsResult
@@ -121,7 +121,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
         // Flowers only for 2 or 3 stars; every other level plays the failure sound.
         if (starLevel == "2星" || starLevel == "3星") {
             playSuccessSound()
-            letVisible(binding.rightFlowerLottie)
+            binding.rightFlowerLottie.letVisible()
             with(binding.rightFlowerLottie) {
                 setAnimation("video_question/flower/data.json")
                 setRenderMode(RenderMode.HARDWARE)
@@ -130,7 +130,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 playAnimation()
             }
 
-            letVisible(binding.leftFlowerLottie)
+            binding.leftFlowerLottie.letVisible()
             with(binding.leftFlowerLottie) {
                 setAnimation("video_question/flower/data.json")
                 setRenderMode(RenderMode.HARDWARE)
@@ -142,8 +142,8 @@ class EvaluationResultDialogView @JvmOverloads constructor(
             // Only the left animation's end hides both flowers.
             binding.leftFlowerLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    letGone(binding.rightFlowerLottie)
-                    letGone(binding.leftFlowerLottie)
+                    binding.rightFlowerLottie.letGone()
+                    binding.leftFlowerLottie.letGone()
                 }
             })
         }else {
@@ -157,7 +157,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
      */
     internal fun showEnergyView() {
         initEnergyView()
-        letVisible(binding.energyParentParent)
+        binding.energyParentParent.letVisible()
         val alpha = ObjectAnimator.ofFloat(binding.energyParent, View.ALPHA, 0.5f, 1f)
         val scaleX = ObjectAnimator.ofFloat(binding.energyParent, View.SCALE_X, 0.8f, 1f)
         val scaleY = ObjectAnimator.ofFloat(binding.energyParent, View.SCALE_Y, 0.8f, 1f)
@@ -178,7 +178,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
         mChild = child
         this.mBlock = mBlock
 
-        letVisible(this@EvaluationResultDialogView)
+        this@EvaluationResultDialogView.letVisible()
 
         val energyRectF = this.mBlock?.energyEnergyViewRectF()
         hollowedOutRectF(energyRectF, binding.hollowedOutView)
@@ -189,7 +189,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
 
         // When the countdown ends, the dialog hides itself before the caller's callback runs.
         startCountDown(binding.dialogRoot) {
-            letGone(this@EvaluationResultDialogView)
+            this@EvaluationResultDialogView.letGone()
             countDown()
         }
     }
@@ -220,9 +220,9 @@ class EvaluationResultDialogView @JvmOverloads constructor(
             }
             // Must come before the visibility changes below, or they would not be animated.
             TransitionManager.beginDelayedTransition(binding.dialogRoot, startSet)
-            letVisible(binding.dialogBg)
-            letVisible(binding.balloonLottie)
-            letVisible(binding.greatLottie)
+            binding.dialogBg.letVisible()
+            binding.balloonLottie.letVisible()
+            binding.greatLottie.letVisible()
             // Any other level string leaves greatLottie's current animation in place before C().
             when (starLevel) {
                 "3星" -> {
@@ -251,7 +251,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
      * Valid only after showEvaluationResultDialog has stored the score.
      */
     private fun starLevel(): String {
-        return Utils.getDyScoreStarStrShuMei(mScore)
+        return Utils.getStarText(mScore)
     }
 
 

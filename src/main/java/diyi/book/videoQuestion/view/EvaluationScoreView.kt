@@ -63,7 +63,7 @@ class EvaluationScoreView @JvmOverloads constructor(
     }
 
     fun showStar(score: Int) {
-        val level = Utils.getDyScoreStarStrShuMei(score)
+        val level = Utils.getStarText(score)
         // Reset to hidden so that reusing the view starts every star from transparent.
         binding.leftStar.alpha = 0f
         binding.centerStar.alpha = 0f
