@@ -21,7 +21,7 @@ import com.jalrorix.commonlib.event.CloseViewTabsEvent;
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
 import com.jalrorix.commonlib.view.HackyViewPager;
 import com.jalrorix.tools.StringCheckUtils;
-import com.jalrorix.util.BitmapUtil;
+import com.jalrorix.util.BitmapUtils;
 import com.jalrorix.util.Utils;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 
@@ -93,7 +93,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
             // visible frame.
             int statusBarHeight = 0;
             if (Utils.hasNotch(this) && Utils.isNotchVisible(this)) {
-                statusBarHeight = Utils.getNotchHeight(this);
+                statusBarHeight = com.jalrorix.util.PreferenceUtil.getNotchHeight(this);
             } else {
                 statusBarHeight = frame.top;
             }
@@ -107,7 +107,7 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
             // The crop starts at statusBarHeight and is shortened by the same amount so it stays
             // inside the bitmap. For example, 1920 rows with a 72-pixel bar keep rows 72 to 1919,
             // a height of 1848.
-            BitmapUtil.saveBitmap(Bitmap.createBitmap(sBitmap, 0, statusBarHeight, getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight() - statusBarHeight), 85, new File(getCacheDir(), "web_view_scale_close.png"));
+            BitmapUtils.saveBitmap(Bitmap.createBitmap(sBitmap, 0, statusBarHeight, getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight() - statusBarHeight), 85, new File(getCacheDir(), "web_view_scale_close.png"));
 
             SdkBookOpenController controller = SdkBookOpenController.INSTANCE;
             PageLifeListener webLifeListener = (PageLifeListener) controller.getMap().get(controller.getCurrentOpenWebKey());

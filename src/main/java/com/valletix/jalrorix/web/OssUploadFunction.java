@@ -2,13 +2,15 @@ package com.valletix.jalrorix.web;
 
 import android.content.Context;
 
-import core.oss.tools.OssUploadUtil;
+import core.oss.refactor.OssUploadRefactorUtil;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
+import jalrorix.commonlib.event.OssEvent;
 import jalrorix.commonlib.model.OssToken;
 
-final class OssUploadFunction implements Function<Object, Object> {
+final class OssUploadFunction implements Function<Object, Flowable<OssEvent>> {
 
     final FileUploadHelper helper;
     final Context context;
@@ -19,7 +21,7 @@ final class OssUploadFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object ossData) throws Exception {
-        return OssUploadUtil.getOssObservable(context, (OssToken) ossData);
+    public Flowable<OssEvent> apply(Object ossData) throws Exception {
+        return OssUploadRefactorUtil.getOssObservable(context, (OssToken) ossData);
     }
 }

@@ -126,11 +126,11 @@ import com.jalrorix.commonlib.view.CustomWebView
 import com.jalrorix.greendao.entity.BookListItem
 import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.DeviceUtil
-import com.jalrorix.tools.JsonUtil
+import com.jalrorix.tools.JsonUtils
 import com.jalrorix.tools.AppStoreLauncher
 import com.jalrorix.tools.MediaPlayerPool
 import com.jalrorix.tools.PermissionUtil
-import com.jalrorix.tools.Router
+import com.jalrorix.tools.Navigator
 import com.jalrorix.tools.StudyTimeManager
 import com.jalrorix.tools.StudyTimeUtil
 import com.jalrorix.util.CommonLogger
@@ -144,7 +144,7 @@ import com.jalrorix.util.event.HandleActionsEventShareMiniProgram
 import com.jalrorix.util.network.HostManager
 import com.othershe.nicedialog.BaseNiceDialog
 
-import core.oss.tools.OssUploadUtil
+import core.oss.refactor.OssUploadRefactorUtil
 
 import diyi.book.TimerComponentActivity
 import diyi.book.bean.CMDExercese
@@ -779,7 +779,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             list.setBookList(book.dyListenBookSectionsList)
             ListenBookController.setListenBookDataList(list)
         }
-        val lastSectionId = PreferenceUtil.getLastSectionId(activity, book.bookid)
+        val lastSectionId = PreferenceUtil.getBookLastReadSectionId(activity, book.bookid)
         val listenSections = book.dyListenBookSectionsList
         if (listenSections != null && listenSections.size > 0) {
             // 先按请求的章节定位，再按上次收听的章节定位
@@ -933,7 +933,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
                 val orderInfo = bean.current_init_info?.order_info
                 val dyBuyAction = orderInfo?.dy_buy_action
                 if (dyBuyAction != null) {
-                    info.setDyBuyAction(JsonUtil.toJsonString(dyBuyAction))
+                    info.setDyBuyAction(JsonUtils.toJson2(dyBuyAction))
                 } else {
                     info.setDyBuyAction("")
                 }
@@ -961,7 +961,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun getPackageDownloadFile(packageName: String): File? {
-        val fileName = PreferenceUtil.getPackageFileName(this, packageName) ?: return null
+        val fileName = PreferenceUtil.getPackageDownloadFile(this, packageName) ?: return null
         return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
     }
 
@@ -1318,7 +1318,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         if (TextUtils.isEmpty(itemid)) {
             // 直接播放本地或网络音频
             file = FileUtil.getCacheFile(this, url)
-            if (file.exists() && FileUtil.isCorrupted(file)) {
+            if (file.exists() && FileUtil.isEmptyFile(file)) {
                 file.delete()
             }
         } else {
@@ -1536,7 +1536,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
                 }
                 emitter.onComplete()
             }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())
-                    .concatWith(OssUploadUtil.getOssObservable(this, token).map(Function<Any, UploadProgress> { o ->
+                    .concatWith(OssUploadRefactorUtil.getOssObservable(this, token).map(Function<Any, UploadProgress> { o ->
                         val event = o as OssEvent
                         val progress = UploadProgress()
                         val eventType = event.type
@@ -2010,8 +2010,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             val pwdControl = result["pwd_control"].asJsonObject
             val length = pwdControl["length"].asInt
             val message = pwdControl["message"].asString
-            PreferenceUtil.putInt(this, "pwd_length", length)
-            PreferenceUtil.putString(this, "pwd_message", message)
+            PreferenceUtil.setIntPref(this, "pwd_length", length)
+            PreferenceUtil.setStringPref(this, "pwd_message", message)
             LogUtil.log(null, Log.VERBOSE, "保存密码提示信息")
         }
     }
@@ -2294,7 +2294,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         if (Utils.isFastClick(lastClickTime)) {
             return
         }
-        Router.openPopup(if (jsonObject.has("url")) jsonObject["url"].asString else "")
+        Navigator.openUrl(if (jsonObject.has("url")) jsonObject["url"].asString else "")
     }
 
     @JSCommand(command = "closepopup")
@@ -2331,7 +2331,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         if (topActivity !is SimpleWebViewActivity && topActivity is FragmentActivity) {
             val element = jsonObject.get("url")
             if (element != null) {
-                Router.openPopup(element.asString)
+                Navigator.openUrl(element.asString)
             }
             return
         }
@@ -2576,7 +2576,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun onQueryApps(@JSMessage pkg: CmdDownloadPkg): String {
         val array = JsonArray()
         val newPackages = HashSet<String>()
-        val savedPackages = PreferenceUtil.getStringSet(this, "package_list")
+        val savedPackages = PreferenceUtil.getStringSetPref(this, "package_list")
         for (packageName in pkg.packages) {
             if (savedPackages == null || !savedPackages.contains(packageName)) {
                 LogUtil.log(null, Log.VERBOSE, "保存白名单：$packageName")
@@ -2584,15 +2584,15 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             }
             val item = JsonObject()
             if (Utils.isAppInstalled(this, packageName)) {
-                PreferenceUtil.setPackageState(this, packageName, 2)
+                PreferenceUtil.setPackageDownloadState(this, packageName, 2)
                 item.addProperty("state", 2)
                 item.addProperty("progress", 100)
             } else if (getPackageDownloadFile(packageName) != null && getPackageDownloadFile(packageName)!!.exists()) {
-                PreferenceUtil.setPackageState(this, packageName, 3)
+                PreferenceUtil.setPackageDownloadState(this, packageName, 3)
                 item.addProperty("state", 3)
                 item.addProperty("progress", 100)
-            } else if (PreferenceUtil.getPackageState(this, packageName) == 1) {
-                val progress = PreferenceUtil.getPackageProgress(this, packageName)
+            } else if (PreferenceUtil.getPackageDownloadState(this, packageName) == 1) {
+                val progress = PreferenceUtil.getPackageDownloadProgress(this, packageName)
                 item.addProperty("state", 1)
                 item.addProperty("progress", progress)
             } else {
@@ -2602,7 +2602,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             item.addProperty("packageName", packageName)
             array.add(item)
         }
-        PreferenceUtil.putStringSet(this, "package_list", newPackages)
+        PreferenceUtil.setStringSetPref(this, "package_list", newPackages)
         return array.toString()
     }
 
@@ -2711,7 +2711,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         mCurrentLoop = repeats
         mCurrentVolume = volume
         if (!mediaPlayerPool!!.players.containsKey(url)) {
-            val sound = MediaPlayerPool.SoundData(repeats, volume)
+            val sound = MediaPlayerPool.PooledPlayer(repeats, volume)
             mediaPlayerPool!!.players[url] = sound
             sound.load(url)
         } else {
@@ -2775,7 +2775,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     private fun getDiYiUserInfo() {
 
         run {
-            val mImitateObservable = ApiHandler.baseApi.commonJsonGet(Utils.getBaseUrl(this) + "/dy/get_userinfo")
+            val mImitateObservable = ApiHandler.baseApi.commonJsonGet(HostManager.getBaseUrl() + "/dy/get_userinfo")
             mImitateObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { result -> logUserInfoSuccess(result) },
@@ -3003,7 +3003,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "openloginview")
     fun onOpenLogin() {
-        Router.openLogin(null, null, null)
+        Navigator.toLogin(null, null, null)
     }
 
     @JSCommand(command = "login_im")
@@ -3155,7 +3155,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "open_audio_score")
     fun onOpenAudioScore(@JSMessage score: CmdAudioScore) {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             openAudioScore(score.url, score.type, score.enginetype, score.book_id, score.page_no, score.extra,
                     score.pages, score.index, score.score_type)
             return
@@ -3168,7 +3168,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     @JSCommand(command = "open_chinese_test")
     fun onOpenChineseTest(@JSMessage score: CmdAudioScore) {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             openChineseTest(score.coreType, score.enginetype, score.book_id, score.match_id, score.title, score.index,
                     score.score_type, score.pages)
             return
@@ -3296,7 +3296,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
                 LogUtil.log("--devlog:location", Log.VERBOSE, location)
                 val cookie = "location=$location; Domain=.app.example; Path=/"
                 HostManager.getInstance()
-                NetworkUtil.setCookie(this, HostManager.getBaseHost(), cookie)
+                com.brirafen.tools.net.NetworkUtil.syncCookie(HostManager.getBaseHost(), cookie)
             }
         }
     }
@@ -3416,7 +3416,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             startActivity(intent)
         } else {
             val link = if (jsonObject != null && jsonObject.has("url")) jsonObject.get("url").asString else null
-            Router.openLink(link)
+            Navigator.openUrl(link)
         }
     }
 

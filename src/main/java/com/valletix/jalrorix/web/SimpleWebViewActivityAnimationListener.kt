@@ -2,7 +2,7 @@ package com.valletix.jalrorix.web
 
 import android.view.ViewGroup
 import android.view.animation.Animation
-import com.jalrorix.tools.ActivityStack
+import com.jalrorix.tools.ActivityTracker
 
 class SimpleWebViewActivityAnimationListener(val activity: SimpleWebViewActivity) :
     Animation.AnimationListener {
@@ -13,7 +13,7 @@ class SimpleWebViewActivityAnimationListener(val activity: SimpleWebViewActivity
      * activity's root.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        val topActivity = ActivityStack.getTopActivity()
+        val topActivity = ActivityTracker.getTopActivity()
         if (topActivity != activity && topActivity is SimpleWebViewActivity) { //现在打开了一个webview
             val root = topActivity.findViewById<ViewGroup>(android.R.id.content)
             // Removal is posted so it runs after this callback returns. The indexOfChild check

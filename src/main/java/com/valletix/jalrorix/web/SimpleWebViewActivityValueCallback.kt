@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.webkit.ValueCallback
 import com.jalrorix.commonlib.audioplay.AudioNotification
-import com.jalrorix.tools.BitmapLoader
+import com.jalrorix.tools.ImageLoader
 
 class SimpleWebViewActivityValueCallback(val activity: SimpleWebViewActivity) :
     ValueCallback<Any?> {
@@ -12,11 +12,11 @@ class SimpleWebViewActivityValueCallback(val activity: SimpleWebViewActivity) :
         // The value must be a String, or this cast throws. Every double quote is stripped, so a
         // quoted JSON string becomes a bare URL.
         val coverurl = (value as String).replace("\"", "")//去掉双引号
-        BitmapLoader.loadBitmap(
+        ImageLoader.loadBitmap(
             activity,
             coverurl,
-            object : BitmapLoader.Callback() {
-                override fun onBitmapReady(bitmap: Bitmap?) {
+            object : ImageLoader.BitmapCallback() {
+                override fun onSuccess(bitmap: Bitmap) {
                     // The notification is refreshed and the cover kept only when an audio title
                     // and receiver exist. Otherwise the loaded bitmap is discarded.
                     if (activity.audioFragment != null && !TextUtils.isEmpty(activity.audioFragment?.audioName) && activity.mAudioPlayReceiver != null) { //更新notification
