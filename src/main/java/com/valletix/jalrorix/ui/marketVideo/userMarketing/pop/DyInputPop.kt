@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brirafen.tools.utils.KeyboardUtil
 import com.brirafen.view.view.text.ExpressionEditText
 import com.quavatec.os.app.baselib.utils.ViewUtils
 import com.google.gson.Gson
@@ -83,7 +84,7 @@ class DyInputPop(
         // to the keyboard.
         if (iv_expression?.tag == true) {
             //隐藏键盘，显示表情
-            Utils.hideSoftKeyboard(mContext, et_comment)
+            KeyboardUtil.hideSoftKeyBoard(mContext)
             iv_expression?.setImageDrawable(
                 ContextCompat.getDrawable(
                     mContext,
@@ -103,7 +104,7 @@ class DyInputPop(
             myEmojiAdapter?.setEmojis(EmojiManager.getInstance().loadEmojis(mContext), this)
         } else {
             //隐藏表情，显示键盘
-            Utils.showSoftKeyboard(mContext, et_comment)
+            et_comment?.let { KeyboardUtil.showSoftKeyBoard(mContext, it) }
             ViewUtils.gone(emojiRecycle)
             ViewUtils.gone(deleteEmoji)
             iv_expression?.setImageDrawable(
@@ -123,7 +124,7 @@ class DyInputPop(
         // Deferred by 500 ms instead of running during onCreate; focus is enabled before it is
         // requested.
         et_comment?.postDelayed({
-            Utils.showSoftKeyboard(mContext, et_comment)
+            et_comment?.let { KeyboardUtil.showSoftKeyBoard(mContext, it) }
             //焦点用于弹出键盘
             et_comment?.isFocusable = true
             et_comment?.isFocusableInTouchMode = true
@@ -246,7 +247,7 @@ class DyInputPop(
         // unfocusable, so it cannot reopen the keyboard.
         if (expression) {
             emojiClick()
-            Utils.hideSoftKeyboard(mContext, et_comment)
+            KeyboardUtil.hideSoftKeyBoard(mContext)
             iv_expression?.requestFocus()
             iv_expression?.isFocusableInTouchMode = true
             iv_expression?.isFocusable = true
