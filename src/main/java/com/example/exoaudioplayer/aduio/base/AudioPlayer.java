@@ -147,6 +147,15 @@ public class AudioPlayer {
         setState(STATE_IDLE);
     }
 
+    /** Playback speed, 1 being normal. */
+    public void setSpeed(float speed) {
+        boolean playing = player.isPlaying();
+        player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        if (!playing && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
     public void releasePlayer() {
         handler.removeCallbacks(ticker);
         prepared = false;

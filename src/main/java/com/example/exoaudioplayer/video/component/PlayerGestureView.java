@@ -17,10 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.exoaudioplayer.video.controller.BaseVideoController;
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IGestureComponent;
-import com.example.exoaudioplayer.video.util.TimeUtils;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IGestureComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import diyi.book.R;
 
@@ -41,7 +40,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
      * Set only by attach. Every slide and position callback dereferences it, so attach must run
      * before any gesture reaches this view.
      */
-    private ControlWrapperI controlWrapper;
+    private ControlWrapper controlWrapper;
 
     @Override
     public void setProgress(int i, int i2) {
@@ -86,7 +85,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     }
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapperI) {
+    public void attach(@NonNull ControlWrapper controlWrapperI) {
         this.controlWrapper = controlWrapperI;
     }
 
@@ -140,10 +139,9 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
                         centerContainer.setVisibility(View.GONE);
                     }
                 }).start();
-        // Assumes the wrapped controller is a BaseVideoController that is also a ViewGroup;
-        // otherwise the cast throws. Only the first PlayerNodeInfoView child is hidden, along with
-        // its popup.
-        ViewGroup mController = (ViewGroup)((BaseVideoController) controlWrapper.mController);
+        // The controller is the view this component was added to. Only the first
+        // PlayerNodeInfoView child is hidden, along with its popup.
+        ViewGroup mController = (ViewGroup) getParent();
         for (int i = 0; i < mController.getChildCount(); i++) {
             if (mController.getChildAt(i) instanceof PlayerNodeInfoView) {
                 mController.getChildAt(i).setVisibility(View.GONE);
@@ -158,7 +156,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     public void onPositionChange(int i, int i2, int i3) {
         // Seeking shows time text only; the bar is used for brightness and volume.
         progressBar.setVisibility(View.GONE);
-        ViewGroup mController = (ViewGroup)((BaseVideoController) controlWrapper.mController);
+        ViewGroup mController = (ViewGroup) getParent();
         PlayerNodeInfoView trackSwipeHintView = null;
         for (int i5 = 0; i5 < mController.getChildCount(); i5++) {
             if (mController.getChildAt(i5) instanceof PlayerNodeInfoView) {
@@ -196,7 +194,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
                 titleView.setText("快退");
             }
             // Shows i over i3, both formatted by TimeUtils.formatTime.
-            percentText.setText(String.format("%s/%s", TimeUtils.formatTime(i), TimeUtils.formatTime(i3)));
+            percentText.setText(String.format("%s/%s", PlayerUtils.stringForTime(i), PlayerUtils.stringForTime(i3)));
         }
     }
 

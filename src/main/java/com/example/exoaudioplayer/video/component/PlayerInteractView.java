@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import diyi.book.R;
 
@@ -20,7 +20,7 @@ import diyi.book.R;
  * callback, so it never hides itself.
  */
 public class PlayerInteractView extends FrameLayout implements IControlComponent {
-    private ControlWrapperI controlWrapper;
+    private ControlWrapper controlWrapper;
 
     @Override
     public void setProgress(int i, int i2) {
@@ -49,7 +49,7 @@ public class PlayerInteractView extends FrameLayout implements IControlComponent
     }
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapperI) {
+    public void attach(@NonNull ControlWrapper controlWrapperI) {
         this.controlWrapper = controlWrapperI;
     }
 

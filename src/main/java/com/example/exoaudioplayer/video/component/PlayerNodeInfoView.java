@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import com.example.exoaudioplayer.video.model.NodeInfo;
-import com.example.exoaudioplayer.video.util.PlayerUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -38,7 +38,7 @@ public class PlayerNodeInfoView extends FrameLayout implements IControlComponent
      */
     public List<NodeInfo> nodes;
 
-    private ControlWrapperI controlWrapper;
+    private ControlWrapper controlWrapper;
 
     private TextView currentTimeView;
     private TextView totalTimeView;
@@ -73,7 +73,7 @@ public class PlayerNodeInfoView extends FrameLayout implements IControlComponent
     }
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
         // Child views are looked up here, not in the constructors, so updateNodeInfo must not run
         // before attach.
@@ -175,8 +175,8 @@ public class PlayerNodeInfoView extends FrameLayout implements IControlComponent
                 layoutParams.topMargin = Utils.dp2px(getContext(),8);
             }
             timeView.setLayoutParams(layoutParams);
-            currentTimeView.setText(PlayerUtils.formatTime((int) position));
-            totalTimeView.setText(" / " + PlayerUtils.formatTime((int) controlWrapper.getDuration()));
+            currentTimeView.setText(PlayerUtils.stringForTime((int) position));
+            totalTimeView.setText(" / " + PlayerUtils.stringForTime((int) controlWrapper.getDuration()));
         } else {
             popView.setVisibility(GONE);
             float time = 0f;

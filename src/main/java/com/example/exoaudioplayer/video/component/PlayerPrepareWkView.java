@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.exoaudioplayer.video.base.NetWorkManager;
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IControlComponent;
-import com.example.exoaudioplayer.video.util.PlayerUtils;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import diyi.book.R;
 
@@ -32,7 +32,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
      * Only set in attach; the click listeners call it without a null check, so attach must run
      * before any tap.
      */
-    private ControlWrapperI controlWrapper;
+    private ControlWrapper controlWrapper;
     private ImageView startPlayView;
     private ImageView thumbView;
     private ProgressBar loadingView;
@@ -57,12 +57,12 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
         findViewById(R.id.status_btn).setOnClickListener(v -> {
             // The flag is set before start() so that later state callbacks, which read
             // playOnMobileNetwork(), hide this view instead of showing the warning again.
-            NetWorkManager.instance().setPlayOnMobileNetwork(true);
+            VideoViewManager.instance().setPlayOnMobileNetwork(true);
             controlWrapper.start();
         });
         exitView = findViewById(R.id.tv_exit_play);
         exitView.setOnClickListener(v -> {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null) {
                         // Hidden before going back. With no Activity found, the tap does nothing.
                         exitView.setVisibility(GONE);
@@ -83,12 +83,12 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
         netWarningLayout = findViewById(R.id.net_warning_layout);
         messageView = findViewById(R.id.message2);
         findViewById(R.id.status_btn).setOnClickListener(v -> {
-            NetWorkManager.instance().setPlayOnMobileNetwork(true);
+            VideoViewManager.instance().setPlayOnMobileNetwork(true);
             controlWrapper.start();
         });
         exitView = findViewById(R.id.tv_exit_play);
         exitView.setOnClickListener(v -> {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null) {
                         exitView.setVisibility(GONE);
                         activity.onBackPressed();
@@ -107,12 +107,12 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
         netWarningLayout = findViewById(R.id.net_warning_layout);
         messageView = findViewById(R.id.message2);
         findViewById(R.id.status_btn).setOnClickListener(v -> {
-            NetWorkManager.instance().setPlayOnMobileNetwork(true);
+            VideoViewManager.instance().setPlayOnMobileNetwork(true);
             controlWrapper.start();
         });
         exitView = findViewById(R.id.tv_exit_play);
         exitView.setOnClickListener(v -> {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null) {
                         exitView.setVisibility(GONE);
                         activity.onBackPressed();
@@ -123,7 +123,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
     }
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -142,7 +142,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
             case 1:
                 // With mobile playback allowed this view stays hidden. Otherwise it comes to the
                 // front showing only the loading spinner.
-                if (NetWorkManager.instance().playOnMobileNetwork()) {
+                if (VideoViewManager.instance().playOnMobileNetwork()) {
                     setVisibility(GONE);
                 } else {
                     bringToFront();
@@ -163,7 +163,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
                 break;
             case 8:
                 // playback held back on mobile network: show the traffic warning
-                if (NetWorkManager.instance().playOnMobileNetwork()) {
+                if (VideoViewManager.instance().playOnMobileNetwork()) {
                     setVisibility(GONE);
                 } else {
                     setVisibility(VISIBLE);
@@ -181,7 +181,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
                     netWarningLayout.bringToFront();
                     // With a size of 0, the message keeps whatever text it already had.
                     if (controlWrapper.getSize() != 0) {
-                        messageView.setText(String.format("视频流量 约%s | 视频时长 %s", PlayerUtils.formatSize(controlWrapper.getSize()), PlayerUtils.formatTime((int) controlWrapper.getDuration1())));
+                        messageView.setText(String.format("视频流量 约%s | 视频时长 %s", PlayerUtils.formatSize(controlWrapper.getSize()), PlayerUtils.stringForTime((int) controlWrapper.getDuration1())));
                     }
                 }
                 break;

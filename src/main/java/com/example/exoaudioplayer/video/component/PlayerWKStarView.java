@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 import diyi.book.R;
 
@@ -23,7 +23,7 @@ import diyi.book.R;
  * changes its visibility.
  */
 public class PlayerWKStarView extends FrameLayout implements IControlComponent {
-    private ControlWrapperI controlWrapper;
+    private ControlWrapper controlWrapper;
 
     public PlayerWKStarView(@NonNull Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class PlayerWKStarView extends FrameLayout implements IControlComponent {
 
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 

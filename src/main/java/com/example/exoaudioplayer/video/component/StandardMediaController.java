@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.example.exoaudioplayer.video.controller.GestureVideoController;
-import com.example.exoaudioplayer.video.util.PlayerUtils;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
