@@ -11,7 +11,7 @@ import com.gallanor.log.LogUtils
 import com.gallanor.mibase.utils.EntityTransferUtil
 
 /**
- * All reads and writes are scoped to ModuleConfig.getUid(). If the database service is
+ * All reads and writes are scoped to ModuleConfig.uid. If the database service is
  * unavailable, calls return false, null or empty defaults instead of throwing.
  */
 object MiDeviceDbManager {
@@ -23,8 +23,8 @@ object MiDeviceDbManager {
      */
     @JvmStatic
     fun deleteDevice(mac: String?): Boolean {
-        return RouterUtil.getDataBaseService()
-            ?.deleteDevice(ModuleConfig.getUid(), mac) ?: false
+        return RouterUtil.dataBaseService
+            ?.deleteDevice(ModuleConfig.uid, mac) ?: false
     }
 
     /**
@@ -32,8 +32,8 @@ object MiDeviceDbManager {
      */
     @JvmStatic
     fun queryDevice(mac: String?): GallanorDevice? {
-        val gallanorDevice = RouterUtil.getDataBaseService()
-            ?.queryDevice(ModuleConfig.getUid(), mac)
+        val gallanorDevice = RouterUtil.dataBaseService
+            ?.queryDevice(ModuleConfig.uid, mac)
 
         // The mac address is logged only when the app is built debuggable.
         if ((application.packageManager.getApplicationInfo(
@@ -51,8 +51,8 @@ object MiDeviceDbManager {
      */
     @JvmStatic
     fun queryAllDevices(): List<GallanorDevice> {
-        val gallanorDevicList = RouterUtil.getDataBaseService()
-            ?.queryDevice(ModuleConfig.getUid()) ?: emptyList()
+        val gallanorDevicList = RouterUtil.dataBaseService
+            ?.queryDevice(ModuleConfig.uid) ?: emptyList()
 
         if ((application.packageManager.getApplicationInfo(
                 application.packageName, 0
@@ -75,8 +75,8 @@ object MiDeviceDbManager {
         LogUtils.d(TAG, "queryPrinterSet：$mac")
         // A default PrinterSet is returned when the service is missing or has no entry, so callers
         // never get null.
-        return RouterUtil.getDataBaseService()
-            ?.queryDeviceSet(ModuleConfig.getUid(), mac) ?: PrinterSet()
+        return RouterUtil.dataBaseService
+            ?.queryDeviceSet(ModuleConfig.uid, mac) ?: PrinterSet()
     }
 
     /**
@@ -98,8 +98,8 @@ object MiDeviceDbManager {
      */
     @JvmStatic
     fun insertDevice(device: GallanorDevice?): Boolean {
-        return RouterUtil.getDataBaseService()
-            ?.insertDevice(ModuleConfig.getUid(), "", device) ?: false
+        return RouterUtil.dataBaseService
+            ?.insertDevice(ModuleConfig.uid, "", device) ?: false
     }
 
     /**
@@ -108,7 +108,7 @@ object MiDeviceDbManager {
     @JvmStatic
     fun updatePrinterSet(mac: String?, printSetting: PrinterSet?): Boolean {
         LogUtils.d(TAG, "updatePrinterSet：$mac")
-        return RouterUtil.getDataBaseService()
-            ?.updatePrinterSet(ModuleConfig.getUid(), mac, printSetting) ?: false
+        return RouterUtil.dataBaseService
+            ?.updatePrinterSet(ModuleConfig.uid, mac, printSetting) ?: false
     }
 }

@@ -31,7 +31,7 @@ public class EntityTransferUtil {
     public static GallanorDevice toGallanorDevice(MiBindDeviceEntity miBindDeviceEntity) {
         // Starts from the stored row with the same MAC, so fields not set below keep their stored
         // values.
-        GallanorDevice device = MiDeviceDbManager.getDeviceByMac(miBindDeviceEntity.getMac());
+        GallanorDevice device = MiDeviceDbManager.queryDevice(miBindDeviceEntity.getMac());
         if (device == null) {
             device = new GallanorDevice();
         }
