@@ -48,7 +48,7 @@ public class HpDeviceManager {
      */
     public void addDevice(GallanorDevice gallanorDevice, CommonCallback callback) {
         // 保存设备到本地
-        MiDeviceDbManager.saveDevice(gallanorDevice);
+        MiDeviceDbManager.insertDevice(gallanorDevice);
 
         // 推送设备到服务器
         MiBindDeviceEntity bindDeviceEntity = EntityTransferUtil.toBindDeviceEntity(gallanorDevice);
@@ -68,7 +68,7 @@ public class HpDeviceManager {
                     // toGallanorDevice starts from the stored row with the same MAC, so the record
                     // saved above gets the server fields (did, bind id, owner).
                     GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(miBindDeviceEntity);
-                    MiDeviceDbManager.saveDevice(gallanorDevice);
+                    MiDeviceDbManager.insertDevice(gallanorDevice);
                     callback.onSucceed();
                 } else {
                     callback.onFailed(-1, "device list is null");
@@ -135,10 +135,10 @@ public class HpDeviceManager {
     public void removeDevice(GallanorDevice device, CommonCallback callback) {
         // The local row is deleted, by MAC, only after the server unbind succeeds. If the server
         // call fails, the row stays.
-        HpDeviceInterfaceUtils.unbindDevice(device.getDid(), new HtCallback<CountEntity>() {
+        HpDeviceInterfaceUtils.removeDevice(device.getDid(), new HtCallback<CountEntity>() {
             @Override
             protected void onResult(CountEntity data) {
-                if (MiDeviceDbManager.deleteDeviceByMac(device.getMac())) {
+                if (MiDeviceDbManager.deleteDevice(device.getMac())) {
                     callback.onSucceed();
                 } else {
                     callback.onFailed(-1, "本地数据库删除失败");
@@ -160,12 +160,12 @@ public class HpDeviceManager {
     public void getDeviceList(Callback<List<MiDeviceEntity>> callback) {
         List<MiDeviceEntity> list = new ArrayList<>();
 
-        HpDeviceInterfaceUtils.getBindDeviceList(new HtCallback<List<MiBindDeviceEntity>>() {
+        HpDeviceInterfaceUtils.getBindDevices(new HtCallback<List<MiBindDeviceEntity>>() {
             @Override
             protected void onResult(List<MiBindDeviceEntity> serverDevices) {
                 LogUtils.logWithTag(TAG, "getHtServerDeviceList:" + "size:" + serverDevices.size() + "  list:" + JsonUtil.toJson(serverDevices));
                 //云端不为空且本地不为空，合并；云端不为空本地为空，以云端为准并保存到本地；云端为空本地不为空，未上云端的本地设备上传云端，已有did的本地设备删除
-                List<GallanorDevice> localDevices = MiDeviceDbManager.getAllDevices();
+                List<GallanorDevice> localDevices = MiDeviceDbManager.queryAllDevices();
                 LogUtils.logWithTag(TAG, "getHtLocalDeviceList:" + "size:" + localDevices.size() + "  list:" + JsonUtil.toJson(localDevices));
                 if (serverDevices.size() > 0) {
                     if (localDevices.size() > 0) {
@@ -180,7 +180,7 @@ public class HpDeviceManager {
                             GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(serverDevice);
                             MiDeviceEntity miDeviceEntity = new MiDeviceEntity(gallanorDevice);
                             list.add(miDeviceEntity);
-                            MiDeviceDbManager.saveBindDevice(serverDevice);
+                            MiDeviceDbManager.insertBindDevice(serverDevice);
                         }
                     }
                 } else {
@@ -195,7 +195,7 @@ public class HpDeviceManager {
                                 list.add(miDeviceEntity);
                                 deviceList.add(EntityTransferUtil.toBindDeviceEntity(gallanorDevice));
                             } else {
-                                MiDeviceDbManager.deleteDeviceByMac(gallanorDevice.getMac());
+                                MiDeviceDbManager.deleteDevice(gallanorDevice.getMac());
                             }
                         }
                         // The list is returned before this upload answers. The reply only updates
@@ -212,7 +212,7 @@ public class HpDeviceManager {
             protected void onFailure(int code, String error) {
                 // When the server fails, local rows are returned without the did cleanup. Only an
                 // empty cache reports failure, with code and message joined into one string.
-                List<GallanorDevice> localDevices = MiDeviceDbManager.getAllDevices();
+                List<GallanorDevice> localDevices = MiDeviceDbManager.queryAllDevices();
                 if (localDevices.size() > 0) { // 本地缓存
                     List<MiDeviceEntity> miDeviceEntities = new ArrayList<>();
 
@@ -243,7 +243,7 @@ public class HpDeviceManager {
             GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(serverDevice);
             MiDeviceEntity miDeviceEntity1 = new MiDeviceEntity(gallanorDevice);
             list.add(miDeviceEntity1);
-            MiDeviceDbManager.saveDevice(gallanorDevice);
+            MiDeviceDbManager.insertDevice(gallanorDevice);
         }
 
         List<MiBindDeviceEntity> deviceList = new ArrayList<>();
@@ -262,7 +262,7 @@ public class HpDeviceManager {
                     MiDeviceEntity miDeviceEntity = new MiDeviceEntity(gallanorDevice);
                     list.add(miDeviceEntity);
                 } else {
-                    MiDeviceDbManager.deleteDeviceByMac(gallanorDevice.getMac());
+                    MiDeviceDbManager.deleteDevice(gallanorDevice.getMac());
                 }
             }
         }
@@ -277,8 +277,8 @@ public class HpDeviceManager {
      * The local row is saved before the server update is sent.
      */
     public void updateDevice(GallanorDevice device){
-        MiDeviceDbManager.saveDevice(device);
-        HpDeviceInterfaceUtils.updateBindDevice(EntityTransferUtil.toBindDeviceEntity(device), new HtCallback<MiBindDeviceEntity>() {
+        MiDeviceDbManager.insertDevice(device);
+        HpDeviceInterfaceUtils.modifyDevice(EntityTransferUtil.toBindDeviceEntity(device), new HtCallback<MiBindDeviceEntity>() {
             @Override
             protected void onResult(MiBindDeviceEntity data) {
 
@@ -296,7 +296,7 @@ public class HpDeviceManager {
             @Override
             protected void onResult(MiBindDeviceEntity data) {
                 GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(data);
-                MiDeviceDbManager.saveDevice(gallanorDevice);
+                MiDeviceDbManager.insertDevice(gallanorDevice);
                 deviceCallback.onSuccess(gallanorDevice);
             }
 
@@ -317,7 +317,7 @@ public class HpDeviceManager {
             protected void onResult(List<MiBindDeviceEntity> data) {
                 if (data.size() > 0) {
                     for (MiBindDeviceEntity miBindDeviceEntity : data) {
-                        MiDeviceDbManager.saveBindDevice(miBindDeviceEntity);
+                        MiDeviceDbManager.insertBindDevice(miBindDeviceEntity);
                     }
                 }
             }

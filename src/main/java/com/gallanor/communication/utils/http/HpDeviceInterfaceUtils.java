@@ -110,6 +110,36 @@ public class HpDeviceInterfaceUtils extends HttpInterfaceUtils {
     }
 
     /**
+     * One bound device, asked for by its did and mac in the query.
+     */
+    public static void getBindDevice(String did, String mac, HtCallback<MiBindDeviceEntity> callback) {
+        HttpClient.enqueue(new SignatureWithAuthHttpSettings() {
+            @Override
+            public Map<String, Object> queryParameter() {
+                Map<String, Object> maps = super.queryParameter();
+                maps.put("did", did);
+                maps.put("mac", mac);
+                return maps;
+            }
+
+            @Override
+            public String address() {
+                return bindRecordPath;
+            }
+
+            @Override
+            public AuthEntity auth() {
+                return UserAuthUtil.getUserAuth();
+            }
+
+            @Override
+            public String method() {
+                return "GET";
+            }
+        }, callback);
+    }
+
+    /**
      * Firmware upgrade lookup. version, model and state go into the query on top of the base
      * parameters.
      */
