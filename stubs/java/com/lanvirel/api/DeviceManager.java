@@ -258,4 +258,10 @@ public class DeviceManager {
         }
         answer(handler, new ArrayList<>());
     }
+
+    /** The SDK's pass-through to the IoT cloud's own API; there is no such cloud here, so every path fails. */
+    public void callSmarthomeApi(String path, org.json.JSONObject params, CommonHandler<String> handler) throws MiotException {
+        MiotManager.checkBound();
+        MainThread.post(() -> handler.onFailed(ERROR_NOT_FOUND, "no IoT cloud for " + path));
+    }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.gallanor.common.permission.PermissionActivity;
 import com.gallanor.common_config.constants.ConstantCommon;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.common_config.service.component.ProcessRestoreService;
@@ -35,7 +36,7 @@ import java.lang.ref.WeakReference;
  * Base activity with a handler tied to its lifecycle, a keep-screen-on flag shared across
  * activities, an optional fragment container and status bar setup.
  */
-public class CommonActivity extends AppCompatActivity implements FragmentHelper.OnFragmentChangeListener {
+public class CommonActivity extends PermissionActivity implements FragmentHelper.OnFragmentChangeListener {
     private static final String TAG = "CommonActivity";
     public Handler mHandler;
     protected final int REQUEST_CODE_PERMISSION = 1007;

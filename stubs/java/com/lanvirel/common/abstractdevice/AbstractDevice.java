@@ -41,6 +41,10 @@ public class AbstractDevice implements Parcelable {
         return device.getAddress();
     }
 
+    public com.lanvirel.common.device.ConnectionType getConnectionType() {
+        return device.getConnectionType();
+    }
+
     public boolean isOnline() {
         return device.isOnline();
     }

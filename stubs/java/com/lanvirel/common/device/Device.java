@@ -36,6 +36,8 @@ public class Device implements Parcelable, Serializable {
     private Ownership ownership = Ownership.MINE;
     private OwnerInfo ownerInfo;
     private ConnectionInfo connectionInfo = new ConnectionInfo();
+    /** Devices reach the app through the account's cloud list; no local scan finds any here. */
+    private ConnectionType connectionType = ConnectionType.MIOT_WAN;
     private double latitude;
     private double longitude;
     private HashMap<String, String> extra = new HashMap<>();
@@ -77,6 +79,10 @@ public class Device implements Parcelable, Serializable {
 
     public OwnerInfo getOwnerInfo() {
         return ownerInfo;
+    }
+
+    public ConnectionType getConnectionType() {
+        return connectionType;
     }
 
     public ConnectionInfo getConnectionInfo() {

@@ -61,7 +61,7 @@ public class DeviceListActivity extends BaseActivity {
 
     private void configureWifiDevice(AbstractDevice device) {
         // configure the device
-        deviceManager.b(device, new IConfigHandler() {
+        deviceManager.connectToCloud2(device, new IConfigHandler() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -90,7 +90,7 @@ public class DeviceListActivity extends BaseActivity {
         this.loadingDialog.show();
         // On success the adapter update and dialog dismissal run on the UI thread. Both outcomes
         // dismiss the loading dialog.
-        this.deviceManager.e(new DeviceManager.DeviceHandler() {
+        this.deviceManager.getRemoteAllDeviceList2(new DeviceManager.DeviceHandler() {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 loadingDialog.dismiss();
@@ -147,9 +147,9 @@ public class DeviceListActivity extends BaseActivity {
         this.adapter = new DeviceListAdapter(R.layout.item_device);
         this.recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.Z(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void w(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AbstractDevice device = (AbstractDevice) adapter.getItem(position);
                 // A null item is skipped.
                 if (device != null) {
@@ -180,7 +180,7 @@ public class DeviceListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
                 loadingDialog.show();
-                deviceManager.f(new DeviceManager.DeviceHandler() {
+                deviceManager.startScan(new DeviceManager.DeviceHandler() {
                     @Override
                     public void onFailed(int errCode, String errMsg) {
                         loadingDialog.dismiss();
@@ -208,7 +208,7 @@ public class DeviceListActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // g is also called from onPause.
-                deviceManager.g();
+                deviceManager.stopScan2();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -221,7 +221,7 @@ public class DeviceListActivity extends BaseActivity {
         setContentView(R.layout.activity_device_list);
 
         // Both are created before initView, whose listeners use them.
-        this.deviceManager = MiDeviceManager.d(this);
+        this.deviceManager = MiDeviceManager.getInstance();
         this.loadingDialog = new LoadingDialog(this);
 
         initTitleBar();
@@ -234,7 +234,7 @@ public class DeviceListActivity extends BaseActivity {
         super.onPause();
 
         // stop scan device
-        this.deviceManager.g();
+        this.deviceManager.stopScan2();
     }
 
     @Override

@@ -307,7 +307,7 @@ public class LagerDebugActivity extends BaseActivity {
         refreshTokenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInterfaceUtils.getXmToken("mi_print_android", new HtCallback<XmTokenEntity>() {
+                UserInterfaceUtils.refreshXmToken("mi_print_android", new HtCallback<XmTokenEntity>() {
                     @Override
                     protected void onResult(XmTokenEntity result) {
                         // The access token is passed as both the first and the third argument;
@@ -319,7 +319,7 @@ public class LagerDebugActivity extends BaseActivity {
                                 result.getMac_algorithm(),
                                 new XiaomiAccountGetPeopleInfoTask.Handler() {
                                     @Override
-                                    public void onSucceed(People people) {
+                                    public void onSuccess(People people) {
                                         Log.d(TAG, "XiaomiAccountGetPeopleInfoTask OK");
                                         try {
                                             // savePeople runs first; if it throws MiotException
@@ -433,7 +433,7 @@ public class LagerDebugActivity extends BaseActivity {
         filter.addAction(ACTION_PUSH_MESSAGE);
 
         // Not exported, so only broadcasts sent from within this app reach the receiver.
-        ContextCompat.registerReceiver(this, pushReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -80,6 +80,10 @@ public class MiAccountManager {
         return MMKVUtil.Companion.get(MMKV_TYPE.USER).decodeString("KEY_MI_PUSH_REGID_"+ ModuleConfig.getUid());
     }
 
+    public static String getUserId() {
+        return AccountManager.getUserInfo().getId();
+    }
+
     public static String getUnionId() {
         return AccountManager.getUserInfo().getUnionid();
     }

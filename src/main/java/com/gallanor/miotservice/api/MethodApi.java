@@ -208,6 +208,22 @@ public class MethodApi {
     }
 
 
+    /**
+     * Profile API only: manufacturer, model, serial number and firmware revision in one response.
+     */
+    public static void getPrinterInfo(String did, IotCallback<HtResponseEntity> iotCallback) {
+        MethodProfileApi.getPrinterInfo(did, iotCallback);
+    }
+
+    /**
+     * Spec API only: with useSpecApi false this returns without calling iotCallback.
+     */
+    public static void resumePrinter(String did, IotCallback<EmptyEntity> iotCallback) {
+        if (useSpecApi) {
+            MethodSpecApi.resumePrinter(did, iotCallback);
+        }
+    }
+
     public static void getPrinterStatus(String did, IotCallback<PrinterStatusEntity> iotCallback) {
         if (useSpecApi) {
             MethodSpecApi.getPrinterStatus(did, iotCallback);

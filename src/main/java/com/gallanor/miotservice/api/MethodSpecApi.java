@@ -80,7 +80,7 @@ public class MethodSpecApi {
      * @Title: createScanJob
      * @Description: 创建扫描任务
      */
-    static void createScanJob(String did, ScanParamsEntity scanParams, final IotCallback<ScanJobResultEntity> callback) {
+    public static void createScanJob(String did, ScanParamsEntity scanParams, final IotCallback<ScanJobResultEntity> callback) {
 
         JSONObject jsonObject = null;
 
@@ -113,7 +113,7 @@ public class MethodSpecApi {
      * @Title: createCopyJob
      * @Description: 创建复印任务
      */
-    static void createCopyJob(String did, CopyParamsEntity copyParams, final IotCallback<CopyJobResultEntity> callback) {
+    public static void createCopyJob(String did, CopyParamsEntity copyParams, final IotCallback<CopyJobResultEntity> callback) {
 
         JSONObject jsonObject = null;
 
@@ -145,7 +145,7 @@ public class MethodSpecApi {
      * @Title: continueCopyJob
      * @Description: 继续复印任务
      */
-    static void continueCopyJob(String did, final IotCallback<CopyJobResultEntity> callback) {
+    public static void continueCopyJob(String did, final IotCallback<CopyJobResultEntity> callback) {
 
         // copy-continue takes no parameters, so it sends an empty object rather than null.
         JSONObject jsonObject = new JSONObject();
@@ -170,7 +170,7 @@ public class MethodSpecApi {
      * @Title: getJobIdList
      * @Description: 获取任务列表
      */
-    static void getJobIdList(String did, final IotCallback<JobIdListEntity> callback) {
+    public static void getJobIdList(String did, final IotCallback<JobIdListEntity> callback) {
 
         JSONObject jsonObject = new JSONObject();
 
@@ -191,7 +191,7 @@ public class MethodSpecApi {
      * Same as getJobIdList, but the job list is filtered by the given account through
      * get-job-id-list-act.
      */
-    static void getJobIdListForAccount(String did, String accountId, final IotCallback<JobIdListEntity> callback) {
+    public static void getJobIdListForAccount(String did, String accountId, final IotCallback<JobIdListEntity> callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -221,7 +221,7 @@ public class MethodSpecApi {
      * @Title: getJobInfo
      * @Description: 获取任务状态
      */
-    static void getJobInfo(String did, int jobId, final IotCallback<JobInfo> iotCallback) {
+    public static void getJobInfo(String did, int jobId, final IotCallback<JobInfo> iotCallback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -251,7 +251,7 @@ public class MethodSpecApi {
      * @Title: cancelJob
      * @Description: 取消任务
      */
-    static void cancelJob(String did, int jobId, final IotCallback<EmptyEntity> callback) {
+    public static void cancelJob(String did, int jobId, final IotCallback<EmptyEntity> callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -276,7 +276,7 @@ public class MethodSpecApi {
     /**
      * 创建打印任务
      */
-    static void createPrintJob(String did, PrintJobMiPrintEntity printJobMiPrintEntity, final IotCallback<PrintJobResultEntity> callback) {
+    public static void createPrintJob(String did, PrintJobMiPrintEntity printJobMiPrintEntity, final IotCallback<PrintJobResultEntity> callback) {
 
         JSONObject jsonObject = null;
 
@@ -304,7 +304,7 @@ public class MethodSpecApi {
     /**
      * 恢复打印机
      */
-    static void resumePrinter(String did, final IotCallback<EmptyEntity> callback) {
+    public static void resumePrinter(String did, final IotCallback<EmptyEntity> callback) {
 
         // resume-printer takes no parameters.
         SpecUtils.invokeAction(did, RESUME_PRINTER, new JSONObject(), new IotCallback<EmptyEntity>() {
@@ -323,7 +323,7 @@ public class MethodSpecApi {
     /**
      * 获取打印机状态
      */
-    static void getPrinterStatus(String did, final IotCallback<PrinterStatusEntity> callback) {
+    public static void getPrinterStatus(String did, final IotCallback<PrinterStatusEntity> callback) {
         // Status is read through SpecUtils.getPrinterStatus, not through an action call like the
         // other methods.
         SpecUtils.getPrinterStatus(did, new IotCallback<PrinterStatusEntity>() {
@@ -342,7 +342,7 @@ public class MethodSpecApi {
     /**
      * 获取对齐完成状态
      */
-    static void getAlignmentCompletion(String did, final IotCallback<AlignmentCompletionEntity> callback) {
+    public static void getAlignmentCompletion(String did, final IotCallback<AlignmentCompletionEntity> callback) {
         // The caller's callback is passed straight through, with no wrapping callback.
         SpecUtils.invokeAction(did, GET_ALIGNMENT_COMPL, new JSONObject(),callback);
     }
@@ -350,7 +350,7 @@ public class MethodSpecApi {
     /**
      * 设置对齐值
      */
-    static void setAlignmentValue(String did, int[] value, final IotCallback<ScanJobResultEntity> callback) {
+    public static void setAlignmentValue(String did, int[] value, final IotCallback<ScanJobResultEntity> callback) {
         // value needs at least 5 entries; a shorter array throws ArrayIndexOutOfBoundsException
         // before anything is sent.
         JSONObject jsonObject = new JSONObject();
@@ -379,7 +379,7 @@ public class MethodSpecApi {
     /**
      * 启动对齐校准
      */
-    static void startAlignment(String did,int type,final IotCallback<ScanJobResultEntity> callback){
+    public static void startAlignment(String did,int type,final IotCallback<ScanJobResultEntity> callback){
         JSONObject jsonObject = new JSONObject();
         try {
             // type is sent unchanged; no range is checked here.
@@ -392,7 +392,7 @@ public class MethodSpecApi {
     /**
      * 取消对齐校准
      */
-    static void cancelAlignment(String did,int type, final IotCallback<EmptyEntity> callback){
+    public static void cancelAlignment(String did,int type, final IotCallback<EmptyEntity> callback){
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -403,7 +403,7 @@ public class MethodSpecApi {
         SpecUtils.invokeAction(did, CANCEL_ALIGNMENT, jsonObject,callback);
     }
 
-    static void startMaintenance(String did,int type,final IotCallback<ScanJobResultEntity> callback){
+    public static void startMaintenance(String did,int type,final IotCallback<ScanJobResultEntity> callback){
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -417,7 +417,7 @@ public class MethodSpecApi {
     /**
      * 继续对齐校准
      */
-    static void continueAlignment(String did, final IotCallback<EmptyEntity> callback){
+    public static void continueAlignment(String did, final IotCallback<EmptyEntity> callback){
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -433,7 +433,7 @@ public class MethodSpecApi {
     /**
      * 批量获取属性值
      */
-    static void invokeWithList(String did, List<String> accessList, final IotCallback<HtResponseEntity> callback) {
+    public static void invokeWithList(String did, List<String> accessList, final IotCallback<HtResponseEntity> callback) {
         // Reads several properties in one call; the raw HtResponseEntity goes to the caller
         // unparsed.
         SpecUtils.getPropertyValues(did, accessList, callback);

@@ -43,4 +43,9 @@ public class MiotFirmware {
     public int getOtaProgress() {
         return otaProgress;
     }
+
+    /** "upgrading" while an upgrade runs, else "idle". */
+    public String getOtaStatus() {
+        return upgrading ? "upgrading" : "idle";
+    }
 }

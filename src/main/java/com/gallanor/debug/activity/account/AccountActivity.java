@@ -85,6 +85,10 @@ public class AccountActivity extends AppCompatActivity {
         }
         AccountUtils.login(this, new LoginCallback<MiUserInfoEntity>() {
             @Override
+            public void onLoginStart() {
+            }
+
+            @Override
             public void onSuccess(MiUserInfoEntity miUserInfoEntity) {
                 // User info is saved before the label is refreshed. The label reads from
                 // MiotManager.getPeople(), not from this entity.
@@ -97,7 +101,6 @@ public class AccountActivity extends AppCompatActivity {
 
             }
 
-            @Override
             public void onCancel() {
 
             }

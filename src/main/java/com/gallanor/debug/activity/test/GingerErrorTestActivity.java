@@ -41,9 +41,9 @@ public class GingerErrorTestActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_error);
         tvManualInput = (TextView) findViewById(R.id.tv_manual_input);
         adapter = new GingerErrorAdapter(R.layout.item_error, errorEntities);
-        adapter.Z(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void w(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes errorEntities directly, which is the same list the adapter
                 // was built on, so rows and entities line up.
                 HpDeviceInfoEntity hpDeviceInfoEntity = errorEntities.get(position);

@@ -74,10 +74,10 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
         printJobMiPrintEntity.setPage_ranges("1-1");
         printJobMiPrintEntity.setJob_type(0);
 
-        MethodApi.l(deviceId, printJobMiPrintEntity, new IotCallback<PrintJobResultEntity>() {
+        MethodApi.startPrintJob(deviceId, printJobMiPrintEntity, new IotCallback<PrintJobResultEntity>() {
             @Override
             public void onSuccess(PrintJobResultEntity printJobResultEntity) {
-                LogUtils.c("onSuccess printJobResultEntity = " + printJobResultEntity);
+                LogUtils.log("onSuccess printJobResultEntity = " + printJobResultEntity);
                 showResult(InterfaceTestActivity.this, printJobResultEntity.toString());
                 // Each new job overwrites the stored id, so info and cancel always target the most
                 // recently created job.
@@ -86,14 +86,14 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
         });
     }
 
     private void getJobInfo() {
-        LogUtils.c("getJobInfo mJobId = " + jobId);
+        LogUtils.log("getJobInfo mJobId = " + jobId);
 
         // Guard against querying before any job exists; the message goes both to a toast and to
         // the result view.
@@ -101,16 +101,16 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             showToast(getString(R.string.txt_not_send_job));
             postResultText(getString(R.string.txt_not_send_job));
         } else {
-            MethodApi.h(deviceId, jobId, new IotCallback<JobInfo>() {
+            MethodApi.getJobInfo(deviceId, jobId, new IotCallback<JobInfo>() {
                 @Override
                 public void onSuccess(JobInfo jobInfo) {
-                    LogUtils.c("onSuccess jobInfoResultEntity = " + jobInfo);
+                    LogUtils.log("onSuccess jobInfoResultEntity = " + jobInfo);
                     showResult(InterfaceTestActivity.this, jobInfo.toString());
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
-                    LogUtils.c("onFailure code = " + i + " error = " + s);
+                    LogUtils.log("onFailure code = " + i + " error = " + s);
                     showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
                 }
             });
@@ -118,22 +118,22 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
     }
 
     private void cancelJob() {
-        LogUtils.c("getJobInfo mJobId = " + jobId);
+        LogUtils.log("getJobInfo mJobId = " + jobId);
         // Same guard as getJobInfo: a cancel is never sent for job id 0.
         if (jobId == 0) {
             showToast(getString(R.string.txt_not_send_job));
             postResultText(getString(R.string.txt_not_send_job));
         } else {
-            MethodApi.a(deviceId, jobId, new IotCallback<EmptyEntity>() {
+            MethodApi.setIntParamWithFallback(deviceId, jobId, new IotCallback<EmptyEntity>() {
                 @Override
                 public void onSuccess(EmptyEntity cancelJobResultEntity) {
-                    LogUtils.c("onSuccess EmptyEntity = " + cancelJobResultEntity);
+                    LogUtils.log("onSuccess EmptyEntity = " + cancelJobResultEntity);
                     showResult(InterfaceTestActivity.this, cancelJobResultEntity.toString());
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
-                    LogUtils.c("onFailure code = " + i + " error = " + s);
+                    LogUtils.log("onFailure code = " + i + " error = " + s);
                     showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
                 }
             });
@@ -141,86 +141,86 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getJobIdList() {
-        LogUtils.c("getJobIdList");
-        MethodApi.f(deviceId, new IotCallback<JobIdListEntity>() {
+        LogUtils.log("getJobIdList");
+        MethodApi.getJobIdList(deviceId, new IotCallback<JobIdListEntity>() {
             @Override
             public void onSuccess(JobIdListEntity jobIdListEntity) {
-                LogUtils.c("onSuccess jobIdListEntity = " + jobIdListEntity);
+                LogUtils.log("onSuccess jobIdListEntity = " + jobIdListEntity);
                 showResult(InterfaceTestActivity.this, jobIdListEntity.toString());
                 // Logs each job id separately in addition to the toString shown on screen.
-                LogUtils.c("array = " + jobIdListEntity.getJobIdArray().length);
+                LogUtils.log("array = " + jobIdListEntity.getJobIdArray().length);
                 for (int i = 0; i < jobIdListEntity.getJobIdArray().length; i++) {
-                    LogUtils.c("array[" + i + "] = " + jobIdListEntity.getJobIdArray()[i]);
+                    LogUtils.log("array[" + i + "] = " + jobIdListEntity.getJobIdArray()[i]);
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
         });
     }
 
     private void getJobIdListByAccount() {
-        LogUtils.c("getJobIdListByAccount");
-        MethodApi.g(deviceId, MiotManager.getPeople().getUserId(), new IotCallback<JobIdListEntity>() {
+        LogUtils.log("getJobIdListByAccount");
+        MethodApi.getJobIdListFiltered(deviceId, MiotManager.getPeople().getUserId(), new IotCallback<JobIdListEntity>() {
             @Override
             public void onSuccess(JobIdListEntity jobIdListEntity) {
-                LogUtils.c("onSuccess jobIdListEntity = " + jobIdListEntity);
+                LogUtils.log("onSuccess jobIdListEntity = " + jobIdListEntity);
                 showResult(InterfaceTestActivity.this, jobIdListEntity.toString());
-                LogUtils.c("array = " + jobIdListEntity.getJobIdArray().length);
+                LogUtils.log("array = " + jobIdListEntity.getJobIdArray().length);
                 for (int i = 0; i < jobIdListEntity.getJobIdArray().length; i++) {
-                    LogUtils.c("array[" + i + "] = " + jobIdListEntity.getJobIdArray()[i]);
+                    LogUtils.log("array[" + i + "] = " + jobIdListEntity.getJobIdArray()[i]);
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
         });
     }
 
     private void getPrinterStatus() {
-        LogUtils.c("getPrinterStatus");
+        LogUtils.log("getPrinterStatus");
 
-        MethodApi.j(deviceId, new IotCallback<PrinterStatusEntity>() {
+        MethodApi.getPrinterStatus(deviceId, new IotCallback<PrinterStatusEntity>() {
             @Override
             public void onSuccess(PrinterStatusEntity printerStatusEntity) {
                 showResult(InterfaceTestActivity.this, printerStatusEntity.toString());
-                LogUtils.c("printerStatusEntity = " + printerStatusEntity);
+                LogUtils.log("printerStatusEntity = " + printerStatusEntity);
             }
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
         });
     }
 
     private void getPrinterInfo() {
-        LogUtils.c("getPrinterInfo");
+        LogUtils.log("getPrinterInfo");
 
-        MethodApi.i(deviceId, new IotCallback<HtResponseEntity>() {
+        MethodApi.getPrinterInfo(deviceId, new IotCallback<HtResponseEntity>() {
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
 
             @Override
             public void onSuccess(HtResponseEntity htResponseEntity) {
-                LogUtils.c("onSuccess htResponseEntity = " + htResponseEntity);
+                LogUtils.log("onSuccess htResponseEntity = " + htResponseEntity);
                 // Expects the result to be a list of Strings; any other element type throws
                 // ClassCastException in the loop below.
                 ArrayList result = (ArrayList) htResponseEntity.getResult();
 
                 for (int i = 0; i < result.size(); i++) {
-                    LogUtils.c("result[" + i + "] = " + (String) result.get(i));
+                    LogUtils.log("result[" + i + "] = " + (String) result.get(i));
                 }
 
                 // Runs after the loop, so if a cast fails the screen is not updated for this
@@ -231,19 +231,19 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
     }
 
     private void resumePrinter() {
-        LogUtils.c("resumePrinter");
+        LogUtils.log("resumePrinter");
 
 
-        MethodApi.m(deviceId, new IotCallback<EmptyEntity>() {
+        MethodApi.resumePrinter(deviceId, new IotCallback<EmptyEntity>() {
             @Override
             public void onSuccess(EmptyEntity resumeResultEntity) {
-                LogUtils.c("onSuccess htResponseEntity = " + resumeResultEntity);
+                LogUtils.log("onSuccess htResponseEntity = " + resumeResultEntity);
                 showResult(InterfaceTestActivity.this, resumeResultEntity.toString());
             }
 
             @Override
             public void onFailure(int i, String s) {
-                LogUtils.c("onFailure code = " + i + " error = " + s);
+                LogUtils.log("onFailure code = " + i + " error = " + s);
                 showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
             }
         });

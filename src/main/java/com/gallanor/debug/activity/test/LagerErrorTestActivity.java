@@ -39,9 +39,9 @@ public class LagerErrorTestActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_lager_error);
         tvManualInput = (TextView) findViewById(R.id.tv_manual_input);
         adapter = new LagerErrorAdapter(R.layout.item_error, errorCodes);
-        adapter.Z(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void w(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes errorCodes, which is the same list the adapter was built
                 // on.
                 Integer errorCode = errorCodes.get(position);
@@ -49,7 +49,7 @@ public class LagerErrorTestActivity extends BaseActivity {
                 if (alertCodes.contains(errorCode)) {
                     handleErrorClick(errorCode);
                 } else {
-                    MiRouterManager.g(new PrinterStateAlertEntity(errorCode));
+                    MiRouterManager.navigateToErrorAlert(new PrinterStateAlertEntity(errorCode), 0);
                 }
             }
         });
@@ -128,10 +128,10 @@ public class LagerErrorTestActivity extends BaseActivity {
                 break;
         }
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(msg)
-                .Z(ok, null)
-                .u0();
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(msg)
+                .setPositive(ok, null)
+                .show();
     }
 
     private void handleErrorClick(int errorCode) {

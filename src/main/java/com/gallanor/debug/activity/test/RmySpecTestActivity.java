@@ -115,7 +115,7 @@ public class RmySpecTestActivity extends BaseActivity {
     private void getJobIdListByAccount() {
         // The account id comes from MiotManager's current user, while scanJob and its parameters
         // use MiAccountManager.getUserId().
-        MethodSpecApi.getJobIdListByAccount(device.getRealID(), MiotManager.getPeople().getUserId(), new IotCallback<JobIdListEntity>() {
+        MethodSpecApi.getJobIdListForAccount(device.getRealID(), MiotManager.getPeople().getUserId(), new IotCallback<JobIdListEntity>() {
             @Override
             public void onSuccess(JobIdListEntity data) {
                 LogUtils.debug("getJobIdListByAccount onSuccess jobIdListEntity = " + data);
@@ -169,7 +169,7 @@ public class RmySpecTestActivity extends BaseActivity {
 
 
     private void getStatus() {
-        MethodSpecApi.getStatus(device.getRealID(), new IotCallback<PrinterStatusEntity>() {
+        MethodSpecApi.getPrinterStatus(device.getRealID(), new IotCallback<PrinterStatusEntity>() {
             @Override
             public void onSuccess(PrinterStatusEntity data) {
                 LogUtils.debug("getStatus onSuccess printerStatusEntity = " + data);
@@ -208,7 +208,7 @@ public class RmySpecTestActivity extends BaseActivity {
         printJobMiPrintEntity.setFile_size(1468791);
         printJobMiPrintEntity.setPage_ranges("1-1");
         printJobMiPrintEntity.setJob_type(0);
-        MethodSpecApi.printJob(device.getRealID(), printJobMiPrintEntity, new IotCallback<PrintJobResultEntity>() {
+        MethodSpecApi.createPrintJob(device.getRealID(), printJobMiPrintEntity, new IotCallback<PrintJobResultEntity>() {
             @Override
             public void onSuccess(PrintJobResultEntity data) {
                 LogUtils.debug("scanJob onSuccess printJobResultEntity = " + data);
@@ -363,7 +363,7 @@ public class RmySpecTestActivity extends BaseActivity {
                         ScanParamsEntity scanParamsEntity = new ScanParamsEntity(MiAccountManager.getUserId());
                         // The scan result goes to the presigned URL just obtained.
                         scanParamsEntity.setJobUrl(data.getResult().getPresigned_url());
-                        MethodSpecApi.scanJob(device.getRealID(), scanParamsEntity, new IotCallback<ScanJobResultEntity>() {
+                        MethodSpecApi.createScanJob(device.getRealID(), scanParamsEntity, new IotCallback<ScanJobResultEntity>() {
                             @Override
                             public void onSuccess(ScanJobResultEntity data) {
                                 LogUtils.debug("scanJob onSuccess scanJobResultEntity = " + data);

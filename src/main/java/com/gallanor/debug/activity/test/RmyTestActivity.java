@@ -91,7 +91,7 @@ public class RmyTestActivity extends BaseActivity {
      */
     private void getJobInfo() {
 
-        IotApi.sendDeviceAction(device.getDeviceId(), "get-job-info",  new JSONObject(), new IotCallback<HtResponseEntity<JobInfo>>() {
+        IotApi.callMethod(device.getDeviceId(), "get-job-info",  new JSONObject(), new IotCallback<HtResponseEntity<JobInfo>>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Log.d(TAG, "onFailure: ");
@@ -203,7 +203,7 @@ public class RmyTestActivity extends BaseActivity {
 
         printerQueueButton = findViewById(R.id.btn_printer_queue);
         printerQueueButton.setOnClickListener(view -> {
-            MiRouterManager.openPrinterQueue();
+            MiRouterManager.openPrintQueue2();
         });
 
         getJobInfoButton = findViewById(R.id.btn_get_job_info);
@@ -327,7 +327,7 @@ public class RmyTestActivity extends BaseActivity {
         // Logs the full payload before sending, so a rejected job can be checked against exactly
         // what was sent.
         LogUtils.logDetail("jsonObject = " + jsonObject.toString());
-        IotApi.sendDeviceAction(device.getDeviceId(), "print-job", jsonObject, new IotCallback<Object>() {
+        IotApi.callMethod(device.getDeviceId(), "print-job", jsonObject, new IotCallback<Object>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Log.d(TAG, "onFailure: ");
@@ -390,7 +390,7 @@ public class RmyTestActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        IotApi.sendDeviceAction(device.getDeviceId(), "scan-job", jsonObject, new IotCallback<Object>() {
+        IotApi.callMethod(device.getDeviceId(), "scan-job", jsonObject, new IotCallback<Object>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Log.d(TAG, "onFailure: ");

@@ -52,7 +52,7 @@ public class TestRnActivity extends AppCompatActivity {
         pickPhotoButton.setOnClickListener(view -> {
             pickEntity = new PhotoPickForRNEntity();
             // Picked images are compressed into the sandbox path given by ExternalPathManager.
-            pickEntity.setSandBoxPath(ExternalPathManager.getInstance().getSandBoxPath());
+            pickEntity.setSandBoxPath(ExternalPathManager.getInstance().getTmpDir());
             pickEntity.setFinish(true);
 
             // 1006 is the request code that onActivityResult checks for.

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The route groups of module debug, in the form ARouter's compiler gives each module.
+ */
+public class ARouter$$Root$$debug implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("debug", ARouter$$Group$$debug.class);
+    routes.put("midebug", ARouter$$Group$$midebug.class);
+  }
+}
