@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gallanor.common_config.toast.GallanorToast;
 
@@ -27,6 +28,14 @@ public class CommonFragment extends Fragment {
     @SuppressLint("ShowToast")
     public void showToast(String msg) {
         GallanorToast.toast(msg);
+    }
+
+    /**
+     * The activity this fragment is attached to; null before it is attached and after it is
+     * detached.
+     */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.gallanor.ginger.common.common.HTBaseActivity;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.event.UpdateQueueEvent;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.ipp.RenderUtils;
 import com.gallanor.ginger.print.PrintingActivity;
 import com.gallanor.ginger.print.QueueActivity;
@@ -164,20 +164,20 @@ public class BaseActivity extends HTBaseActivity {
                         return;
                     }
                     dialogFragment = new CircleDialog.Builder(BaseActivity.this)
-                            .q0(getString(R.string.default_alert_title))
-                            .n0(getString(R.string.need_aligment_txt))
-                            .Z(getString(R.string.button_align), new View.OnClickListener() {
+                            .setTitle(getString(R.string.default_alert_title))
+                            .setText(getString(R.string.need_aligment_txt))
+                            .setPositive(getString(R.string.button_align), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_ALIGN_ALERT_STARTALIGN");
+                                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_ALIGN_ALERT_STARTALIGN");
                                     LogUtils.debug("deviceErrorStatus :" + deviceStatus);
                                     Intent intent = new Intent(BaseActivity.this, CalibratePrintHeadActivity.class);
                                     intent.putExtra("from_type", 1);
                                     intent.putExtra("device_status", deviceStatus);
                                     startActivity(intent, CalibratePrintHeadActivity.class.getName());
                                 }
-                            }).F(false)
-                            .G(false).u0();
+                            }).setCancelable(false)
+                            .setCanceledOnTouchOutside(false).show();
                 }
             }
         });
@@ -430,8 +430,8 @@ public class BaseActivity extends HTBaseActivity {
                             } else {
                                 eventId = "GINGER_RESULT_FIRST_CONNECT_NOT_IN_ONE_NETWORK_SUCCESS";
                             }
-                            MobclickAgentUtils.onEvent(activity(), eventId);
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_RESULT_FIRST_CONNECT_SUCCESS");
+                            MobclickAgentUtils.logTapEvent(activity(), eventId);
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_RESULT_FIRST_CONNECT_SUCCESS");
                             clearOobeState();
                         }
                         // Any successful HTTP response resets the failure run, even before the
@@ -461,8 +461,8 @@ public class BaseActivity extends HTBaseActivity {
                         } else {
                             eventId = "GINGER_RESULT_FIRST_CONNECT_NOT_IN_ONE_NETWORK_FAIL";
                         }
-                        MobclickAgentUtils.onEvent(activity(), eventId);
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_RESULT_FIRST_CONNECT_FAIL");
+                        MobclickAgentUtils.logTapEvent(activity(), eventId);
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_RESULT_FIRST_CONNECT_FAIL");
                         clearOobeState();
                     }
                     // firstFailTime is set only at the start of a failure run, so the phase timing
@@ -735,7 +735,7 @@ public class BaseActivity extends HTBaseActivity {
                                             attrs.put("GINGER_RESULT_JOB_PAPER_SIZE", printJobEntity.getPaperSize());
                                             // 打印颜色
                                             attrs.put("GINGER_RESULT_JOB_COLOR", printJobEntity.getColorType());
-                                            MobclickAgentUtils.onEventObject(activity(), "print_job_usage_event", attrs);
+                                            MobclickAgentUtils.logUsageEventWithParams(activity(), "print_job_usage_event", attrs);
                                             
                                         }
                                     });
@@ -767,13 +767,13 @@ public class BaseActivity extends HTBaseActivity {
                 && dialogFragment.getDialog().isShowing()) {
             return;
         }
-        dialogFragment = (statusCode == 6015 ? new CircleDialog.Builder(this).q0(title).n0(msg)
-                .Z(getString(R.string.install_search_button), new View.OnClickListener() {
+        dialogFragment = (statusCode == 6015 ? new CircleDialog.Builder(this).setTitle(title).setText(msg)
+                .setPositive(getString(R.string.install_search_button), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 1001);
                     }
-                }).V(getString(R.string.button_home), new View.OnClickListener() {
+                }).setNegative(getString(R.string.button_home), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Home navigates only when this screen is not already a MainActivity
@@ -782,8 +782,8 @@ public class BaseActivity extends HTBaseActivity {
                             ActivityStack.backTo(GingerMainActivity.class);
                         }
                     }
-                }) : new CircleDialog.Builder(BaseActivity.this).q0(title).n0(msg)
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                }) : new CircleDialog.Builder(BaseActivity.this).setTitle(title).setText(msg)
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // OK marks the printer as fine again. For codes 5002 and 5001 it also sets

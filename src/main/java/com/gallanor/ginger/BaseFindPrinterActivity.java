@@ -8,7 +8,7 @@ import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.ginger.activity.net.IpScanner;
 import com.gallanor.ginger.activity.net.WlanDiscoverCallback;
 import com.gallanor.ginger.activity.net.WlanDiscoverManager;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.HpDeviceManager;
 
@@ -74,7 +74,7 @@ public class BaseFindPrinterActivity extends BaseActivity {
                         GingerConstant.currentDevice = device;
                         setSelectedDevice(device);
                         saveDevice( device);
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER_SUCCESS_MDNS");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER_SUCCESS_MDNS");
                     }
                 } catch (Exception e) {
                     LogUtils.logDetail(e.getMessage());
@@ -153,7 +153,7 @@ public class BaseFindPrinterActivity extends BaseActivity {
                     GingerConstant.currentDevice = device;
                     setSelectedDevice(device);
                     saveDevice(device);
-                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER_SUCCESS_FULL_IP_SEARCH");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER_SUCCESS_FULL_IP_SEARCH");
                 }else{
                     LogUtils.logMessage("\u5168\u5c40\u626b\u63cf\u6ca1\u6709\u53d1\u73b0\u6253\u5370\u673aIP");
                 }

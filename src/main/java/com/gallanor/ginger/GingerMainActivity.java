@@ -81,7 +81,7 @@ import com.gallanor.ginger.common.entity.StartActivityEntity;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.NetBroadcastReceiver;
 import com.gallanor.ginger.common.utils.NotchScreenUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.entity.JobListInfoEntity;
 import com.gallanor.ginger.print.PdfPreviewActivity;
 import com.gallanor.ginger.print.PhotoPreviewActivity;
@@ -539,7 +539,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void findPrinter() {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_FIND_PRINTER");
         setControlsEnabled(false);
         startDiscovery(gallanorDevice);
         startIpScan(gallanorDevice);
@@ -660,7 +660,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                                 @SensorsDataInstrumented
                                 @Override
                                 public void onClick(View v) {
-                                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_CHANGEPASSWORDW_ALERT_CHANGE");
+                                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_CHANGEPASSWORDW_ALERT_CHANGE");
                                     Intent intent = new Intent();
                                     intent.putExtra("isDisableReturn", true);
                                     intent.putExtra("mSsidAsicc", directPassword);
@@ -695,7 +695,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                                 @SensorsDataInstrumented
                                 @Override
                                 public void onClick(View v) {
-                                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_CLOSE_ALERT_KNOW");
+                                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_CLOSE_ALERT_KNOW");
                                     ActivityManager.getInstance().exitApp();
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
@@ -982,7 +982,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         switch (currentAction) {
             case actionPhoto:
                 selectedPhotoSize = 0;
-                MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_PHOTO");
+                MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_PHOTO");
                 new CircleDialog.Builder(GingerMainActivity.this)
                         .setTitle(getString(R.string.default_alert_title))
                         .setItems(TitleChoiceLine.toList(photoSizeNames), new SingleChoiceProcessor(selectedPhotoSize) {
@@ -998,11 +998,11 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                             @SensorsDataInstrumented
                             @Override
                             public void onClick(View v) {
-                                MobclickAgentUtils.onEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_CANCEL");
+                                MobclickAgentUtils.logTapEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_CANCEL");
                                 if (selectedPhotoSize == 0) {
-                                    MobclickAgentUtils.onEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_SIX");
+                                    MobclickAgentUtils.logTapEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_SIX");
                                 } else {
-                                    MobclickAgentUtils.onEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_FOUR");
+                                    MobclickAgentUtils.logTapEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_PIC_DIALOG_FOUR");
                                 }
                                 PhotoPickApi photoPickApi = PhotoPickApi.INSTANCE;
                                 PhotoPickApi.startModuleActivity(new PickPhotoEntity(), new PhotoPickApi.PhotoPickModuleCallback() {
@@ -1021,11 +1021,11 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                         .show();
                 break;
             case actionIdCard:
-                MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_IC");
+                MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_IC");
                 startActivity(null,ICScanningActivity.class.getName());
                 break;
             case actionCredentialPhoto:
-                MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_ID");
+                MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_ID");
                 intent.putExtra("start_activity_entity", new StartActivityEntity("gallanor.printer.ginger", PrintPreviewActivity.class.getName()));
                 startActivity(intent,VISASizeSelectActivity.class.getName());
                 break;
@@ -1033,12 +1033,12 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
 
                 break;
             case actionSnapScan:
-                MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_SNAP_SCAN");
+                MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_SNAP_SCAN");
                 intent = new Intent().putExtra("isFinish",true);
                 startActivity(intent,ScanActivity.class.getName());
                 break;
             case actionDocument:
-                MobclickAgentUtils.onEvent(this,"GINGER_TAP_EVENT_MAIN_DOC");
+                MobclickAgentUtils.logTapEvent(this,"GINGER_TAP_EVENT_MAIN_DOC");
                 DocApi.startModuleActivity(new DocArgumentsEntity(false), new DocApi.DocModuleCallback() {
                     @Override
                     public void onResult(Activity activity, DocModuleResultEntity resultEntity) {
@@ -1067,7 +1067,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void openOfflineHelp() {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MAIN_OFFLINE_HELP");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_OFFLINE_HELP");
         Intent intent = new Intent(this, OfflineHelpActivity.class);
         intent.putExtra("device_entity",gallanorDevice);
         startActivity(intent);
@@ -1170,13 +1170,13 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
             currentAction = actionDocument;
             openSelectedAction();
         } else if (view.getId() == R.id.printer_paper) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_PAPER");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_PAPER");
             openPurchasePage("ca");
         } else if (view.getId() == R.id.printer_cartridge) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_INK");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_INK");
             openPurchasePage("ca_ink");
         } else if (view.getId() == R.id.tv_show_detail) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_MAIN_LOOK_DETAIL");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_MAIN_LOOK_DETAIL");
             if (null != statusLevel && !statusLevel.equals("") && statusLevel.equals("calibrating")) {
 
                 if (null != loadingDialog && !loadingDialog.isShowing()) {
@@ -1264,7 +1264,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                MobclickAgentUtils.onEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_SETTING");
+                MobclickAgentUtils.logTapEvent(GingerMainActivity.this, "GINGER_TAP_EVENT_MAIN_SETTING");
                 Intent intent = new Intent(GingerMainActivity.this, MoreSetActivity.class);
                 intent.putExtra("intent_key_device",gallanorDevice);
                 GingerMainActivity.this.startActivityForResult(intent, requestCodeAction10);

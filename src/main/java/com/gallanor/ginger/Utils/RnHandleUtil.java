@@ -106,10 +106,10 @@ public class RnHandleUtil {
                 // stored one, to be a FragmentActivity.
                 callback.onLoadFailure();
                 new CircleDialog.Builder((FragmentActivity) context)
-                        .q0(context.getString(R.string.default_alert_title))
-                        .n0(context.getString(R.string.toast_handle_failed_))
-                        .Z(context.getString(R.string.button_ok), null)
-                        .u0();
+                        .setTitle(context.getString(R.string.default_alert_title))
+                        .setText(context.getString(R.string.toast_handle_failed_))
+                        .setPositive(context.getString(R.string.button_ok), null)
+                        .show();
             }
         });
     }

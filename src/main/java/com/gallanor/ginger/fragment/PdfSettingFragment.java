@@ -17,7 +17,7 @@ import com.gallanor.circledialog.widget.ScrollChoice;
 import com.gallanor.foundation.utils.LanguageUtils;
 import com.gallanor.ginger.GBaseFragment;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.preview.PreviewDialogUtils;
 import com.gallanor.ginger.common.widget.preview.QualitySettingDialogAdapter;
 import com.gallanor.ginger.common.widget.preview.SettingParams;
@@ -208,25 +208,25 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.color_layout) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_SELECT");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_SELECT");
             SettingParams[] colorParams = {SettingParams.ColorParams.BlackAndWhite, SettingParams.ColorParams.Color};
             PreviewDialogUtils.showSettingDialog(getHostActivity(), colorParams, getString(R.string.scan_set_color_sub), colorIndex, colorLabel, (param, selected) -> {
                 onColorSelected(param, selected);
             });
         } else if (v.getId() == R.id.paper_size_layout) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE");
             SettingParams[] sizeParams = {SettingParams.SizeParams.FOUR_A, SettingParams.SizeParams.FOUR_X_SIX};
             PreviewDialogUtils.showSettingDialog(getHostActivity(), sizeParams, getString(R.string.pape_size_sub), sizeIndex, paperSizeLabel, (param, selected) -> {
                 onSizeSelected(param, selected);
             });
         } else if (v.getId() == R.id.paper_type_layout) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE");
             SettingParams[] typeParams = {SettingParams.TypeParams.Normal, SettingParams.TypeParams.Special};
             PreviewDialogUtils.showSettingDialog(getHostActivity(), typeParams, getString(R.string.button_papper_type), typeIndex, paperTypeLabel, (param, selected) -> {
                 onTypeSelected(param, selected);
             });
         } else if (v.getId() == R.id.pager_number_layout) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COPIES");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COPIES");
             // Start from the saved count so that confirming without scrolling keeps the current
             // value.
             pickedCopies = savedCopies;
@@ -249,7 +249,7 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
                             if (listener != null) {
                                 listener.onCopiesSelected(copies);
                             }
-                            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -257,7 +257,7 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
+                            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -274,7 +274,7 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
             // neither wheel moves.
             pickedStartPage = startPage;
             pickedEndPage = endPage;
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_RANG");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_RANG");
             new CircleDialog.Builder(getHostActivity())
                     .setTitle(getString(R.string.set_pages_sub))
                     .setDoubleScrollChoice(pageNumbers, startPage - 1, getString(R.string.set_pages_start_sub), pageNumbers, endPage - 1, getString(R.string.set_pages_end_sub), new OnDoubleChoiceListener() {
@@ -324,7 +324,7 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
                     .setNegative(getString(R.string.button_cancel), null)
                     .show();
         } else if (v.getId() == R.id.quality_layout) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY");
             // The order here sets the meaning of qualityIndex: 0 is Middle, 1 is High and 2 is
             // Low.
             SettingParams[] qualityParams = {SettingParams.QualityParams.Middle, SettingParams.QualityParams.High,
@@ -338,11 +338,11 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
                     }
 
                     if (params == SettingParams.QualityParams.Middle) {
-                        MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_MID");
+                        MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_MID");
                     } else if (params == SettingParams.QualityParams.High) {
-                        MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_HIGH");
+                        MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_HIGH");
                     } else {
-                        MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_LOW");
+                        MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_QUALITY_LOW");
                     }
                 }
             });
@@ -373,9 +373,9 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
             listener.onSettingSelected(param, selected);
         }
         if (param == SettingParams.ColorParams.BlackAndWhite) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_B_W");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_B_W");
         } else {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_COLOR");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_COLOR_COLOR");
         }
     }
 
@@ -385,9 +385,9 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
             listener.onSettingSelected(param, selected);
         }
         if (param == SettingParams.SizeParams.FOUR_A) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE_FOUR");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE_FOUR");
         } else {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE_SIX");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_SIZE_SIX");
         }
     }
 
@@ -397,9 +397,9 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
             listener.onSettingSelected(param, selected);
         }
         if (param == SettingParams.TypeParams.Normal) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE_NORMAL");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE_NORMAL");
         } else {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE_PIC");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_TYPE_PIC");
         }
     }
 

@@ -168,7 +168,7 @@ public class IppUtils {
     private static void initTransport(String host) {
         if (printerUri == null) {
             if (TextUtils.isEmpty(host)) {
-                GallanorDevice device = GingerConstant.device;
+                GallanorDevice device = GingerConstant.currentDevice;
                 printerUri = URI.create("" + device.getHostName() + ":" + device.getPort() + "/ipp/print");
                 Log.d(TAG, "uri: " + printerUri.toString());
             } else {

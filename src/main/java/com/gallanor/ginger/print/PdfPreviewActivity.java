@@ -53,7 +53,7 @@ import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.utils.DeviceIdUtil;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.MD5Util;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.CommonDialog;
 import com.gallanor.ginger.common.widget.preview.SettingParams;
 import com.gallanor.ginger.entity.gson.ConvertPDFEntity;
@@ -249,20 +249,20 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_PDF_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_PDF_PREVIEW");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_PDF_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_PDF_PREVIEW");
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.title_bar_next) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PRINTER");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PRINTER");
 
             // Files under the learn path are reported to the learn service before the print checks
             // start.
@@ -293,7 +293,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             colorMode = 0;
         }
 
-        MobclickAgentUtils.onEventLabel(activity(), "GINGER_RESULT_UPLOAD_FILE_PATH", sourcePath);
+        MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_UPLOAD_FILE_PATH", sourcePath);
         fileMd5 = MD5Util.getMd5(sourcePath);
 
         setFragmentContainer(R.id.cover_view);
@@ -625,7 +625,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
     private void reportDuration(String event, long duration) {
         Map<String, Object> map = new ArrayMap<>();
         map.put("spendTime", duration);
-        MobclickAgentUtils.onEventObject(activity(), event, map);
+        MobclickAgentUtils.logUsageEventWithParams(activity(), event, map);
     }
 
     private void requestUploadUrl() {
@@ -637,7 +637,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             // dot yields the whole name.
             String suffix = sourceName.substring(sourceName.lastIndexOf(".") + 1);
             LogUtils.info("start --> " + suffix);
-            MobclickAgentUtils.onEventLabel(activity(), "GINGER_RESULT_UPLOAD_FILE_SUFFIX", suffix);
+            MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_UPLOAD_FILE_SUFFIX", suffix);
 
             // An unsupported suffix only cancels the helper and closes the progress dialog; no
             // upload request is made.
@@ -985,9 +985,9 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         // Without a discovered printer there is nothing to query, so the ink check is skipped.
-        GallanorDevice device = GingerConstant.nsdPrinterInfo;
+        GallanorDevice device = GingerConstant.currentDevice;
         if (device == null) {
-            LogUtils.debug("GingerConstant.nsdPrinterInfo == null");
+            LogUtils.debug("GingerConstant.currentDevice == null");
             queryPaperSize();
             return;
         }
@@ -1047,8 +1047,8 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
 
     private void queryPaperSize() {
         LogUtils.debug("getPaperSizeInfo()");
-        if (GingerConstant.nsdPrinterInfo == null) {
-            LogUtils.debug("GingerConstant.nsdPrinterInfo == null");
+        if (GingerConstant.currentDevice == null) {
+            LogUtils.debug("GingerConstant.currentDevice == null");
             startPrintJob();
             return;
         }
@@ -1102,7 +1102,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_INK_ALERT_KNOWN");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_INK_ALERT_KNOWN");
                     }
                 })
                 .show();
@@ -1122,13 +1122,13 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PAPER_ALERT_CANCEL");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PAPER_ALERT_CANCEL");
                     }
                 })
                 .setPositive(getString(R.string.button_continue_print), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PAPER_ALERT_CONTINUE");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PDF_PREVIEW_PAPER_ALERT_CONTINUE");
                         startPrintJob();
                     }
                 })
@@ -1370,7 +1370,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     .setPositive(getString(R.string.button_ok), v -> onSizeLimitConfirm(v))
                     .show();
         } else {
-            MobclickAgentUtils.onEventLabel(activity(), "GINGER_RESULT_UPLOAD_FILE_SIZE", fileSize);
+            MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_UPLOAD_FILE_SIZE", fileSize);
         }
         return isOk;
     }

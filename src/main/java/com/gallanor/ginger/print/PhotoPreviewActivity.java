@@ -21,7 +21,7 @@ import com.gallanor.ginger.bean.ConsumableStatus;
 import com.gallanor.ginger.common.activity.photo.AbstractPhotoPreviewActivity;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.printer.GingerPrintUtils;
 import com.gallanor.ginger.printer.IppListener;
 import com.gallanor.log.LogUtils;
@@ -56,9 +56,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             e.printStackTrace();
         }
 
-        GallanorDevice printerDevice = GingerConstant.nsdPrinterInfo;
+        GallanorDevice printerDevice = GingerConstant.currentDevice;
         if (printerDevice == null) {
-            LogUtils.log("GingerConstant.nsdPrinterInfo == null");
+            LogUtils.log("GingerConstant.currentDevice == null");
             checkPaperSize();
             return;
         }
@@ -126,16 +126,16 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
         }
 
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.single_color_txt))
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.single_color_txt))
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(),
+                        MobclickAgentUtils.logTapEvent(activity(),
                                 "GINGER_TAP_EVENT_PHOTO_PREVIEW_INK_ALERT_KNOWN");
                     }
                 })
-                .u0();
+                .show();
     }
 
     /**
@@ -144,8 +144,8 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     private void checkPaperSize() {
 
         LogUtils.log("getPaperSizeInfo()");
-        if (GingerConstant.nsdPrinterInfo == null) {
-            LogUtils.log("GingerConstant.nsdPrinterInfo == null");
+        if (GingerConstant.currentDevice == null) {
+            LogUtils.log("GingerConstant.currentDevice == null");
             printPhoto();
             return;
         }
@@ -186,7 +186,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
 
         HpStatusEntity printerModel = new HpStatusEntity();
 
-        GallanorDevice printerDevice = GingerConstant.nsdPrinterInfo;
+        GallanorDevice printerDevice = GingerConstant.currentDevice;
         if (printerDevice != null) {
 
             String url = "http://" + printerDevice.getHostName() + "/DevMgmt/ProductStatusDyn.xml";
@@ -316,17 +316,17 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
 
     private void showQueueDialog(int responseCode, String responseStatus, String errorMsg) {
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(errorMsg)
-                .F(false)
-                .G(false)
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(errorMsg)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(null, QueueActivity.class.getName());
                     }
                 })
-                .u0();
+                .show();
     }
 
     private void showPaperErrorDialog() {
@@ -339,24 +339,24 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
         }
 
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.paper_error_title))
-                .n0(getString(R.string.psize_error_txt))
-                .V(getString(R.string.button_cancel), new View.OnClickListener() {
+                .setTitle(getString(R.string.paper_error_title))
+                .setText(getString(R.string.psize_error_txt))
+                .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(),
+                        MobclickAgentUtils.logTapEvent(activity(),
                                 "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_ALERT_CANCEL");
                     }
                 })
-                .Z(getString(R.string.button_continue_print), new View.OnClickListener() {
+                .setPositive(getString(R.string.button_continue_print), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(),
+                        MobclickAgentUtils.logTapEvent(activity(),
                                 "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_ALERT_CONTINUE");
                         printPhoto();
                     }
                 })
-                .u0();
+                .show();
     }
 
     private void showPaperSizeErrorDialog() {
@@ -369,14 +369,14 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
         }
 
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.paper_error_title))
-                .n0(getString(R.string.psize_error_txt))
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.paper_error_title))
+                .setText(getString(R.string.psize_error_txt))
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
-                .u0();
+                .show();
     }
 
     @Override
@@ -390,12 +390,12 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_PIC_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_PIC_PREVIEW");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_PIC_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_PIC_PREVIEW");
     }
 }

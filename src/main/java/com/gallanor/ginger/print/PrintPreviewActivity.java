@@ -27,7 +27,7 @@ import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.printer.GingerPrintUtils;
 import com.gallanor.ginger.printer.IppListener;
 import com.gallanor.log.LogUtils;
@@ -64,13 +64,13 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_PDF_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_PDF_PREVIEW");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_PDF_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_PDF_PREVIEW");
     }
 
     @Override
@@ -99,9 +99,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
         }
         // Without a discovered printer the ink check is skipped. The paper check then also falls
         // through, so the job goes straight to executePrint.
-        GallanorDevice nsdPrinterInfo = GingerConstant.nsdPrinterInfo;
+        GallanorDevice nsdPrinterInfo = GingerConstant.currentDevice;
         if (nsdPrinterInfo == null) {
-            LogUtils.debug("GingerConstant.nsdPrinterInfo == null");
+            LogUtils.debug("GingerConstant.currentDevice == null");
             getPaperSizeInfo2();
             return;
         }
@@ -201,8 +201,8 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
     private void getPaperSizeInfo2() {
         LogUtils.debug("getPaperSizeInfo()");
         // Without a printer there is nothing to ask, so the job prints without the size check.
-        if (GingerConstant.nsdPrinterInfo == null) {
-            LogUtils.debug("GingerConstant.nsdPrinterInfo == null");
+        if (GingerConstant.currentDevice == null) {
+            LogUtils.debug("GingerConstant.currentDevice == null");
             executePrint();
             return;
         }
@@ -251,17 +251,17 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
 
     private void showPrintFailedDialog(int responseCode, String responseStatus, String printFailedText) {
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(printFailedText)
-                .F(false)
-                .G(false)
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(printFailedText)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // OK opens the queue, where the failed job was just added.
                         startActivity(null, QueueActivity.class.getName());
                     }
-                }).u0();
+                }).show();
     }
 
     private void showSingleColorInkDialog() {
@@ -275,13 +275,13 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
             }
         }
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.single_color_txt))
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.single_color_txt))
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
-                }).u0();
+                }).show();
     }
 
     private void showPaperErrorContinueDialog() {
@@ -293,15 +293,15 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
             }
         }
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.paper_error_title))
-                .n0(getString(R.string.psize_error_txt))
-                .V(getString(R.string.button_cancel), null)
-                .Z(getString(R.string.button_continue_print), new View.OnClickListener() {
+                .setTitle(getString(R.string.paper_error_title))
+                .setText(getString(R.string.psize_error_txt))
+                .setNegative(getString(R.string.button_cancel), null)
+                .setPositive(getString(R.string.button_continue_print), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         executePrint();
                     }
-                }).u0();
+                }).show();
     }
 
     private void showPaperErrorDialog() {
@@ -313,20 +313,20 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
             }
         }
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.paper_error_title))
-                .n0(getString(R.string.psize_error_txt))
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.paper_error_title))
+                .setText(getString(R.string.psize_error_txt))
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
-                }).u0();
+                }).show();
     }
 
 
     protected void fetchPrinterStatus(final BaseActivity.StatusListener statusListener) {
         HpStatusEntity hpStatusEntity = new HpStatusEntity();
 
-        GallanorDevice nsdPrinterInfo = GingerConstant.nsdPrinterInfo;
+        GallanorDevice nsdPrinterInfo = GingerConstant.currentDevice;
         if (nsdPrinterInfo == null) {
             // Without a printer, failure is reported at once with an empty entity and the
             // localized status title.

@@ -40,7 +40,7 @@ import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.BookPageView;
 import com.gallanor.ginger.common.widget.RightMarkView;
 import com.gallanor.ginger.ipp.RenderUtils;
@@ -276,9 +276,9 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
             // single button that only closes the dialog.
             if (entity.getType() == 1) {
                 abortDialog = new CircleDialog.Builder(this)
-                        .q0(entity.getTitle())
-                        .n0(entity.getMessage())
-                        .V(entity.getButtonText(), new View.OnClickListener() {
+                        .setTitle(entity.getTitle())
+                        .setText(entity.getMessage())
+                        .setNegative(entity.getButtonText(), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // call the service hotline
@@ -287,21 +287,21 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                 startActivity(intent);
                             }
                         })
-                        .Z(getString(R.string.button_no_processing), new View.OnClickListener() {
+                        .setPositive(getString(R.string.button_no_processing), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ActivityStack.backTo(GingerMainActivity.class);
                             }
-                        }).u0();
+                        }).show();
             } else {
                 abortDialog = new CircleDialog.Builder(this)
-                        .q0(entity.getTitle())
-                        .n0(entity.getMessage())
-                        .V(entity.getButtonText(), new View.OnClickListener() {
+                        .setTitle(entity.getTitle())
+                        .setText(entity.getMessage())
+                        .setNegative(entity.getButtonText(), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
-                        }).u0();
+                        }).show();
             }
         }
     }
@@ -605,7 +605,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         paramsMap.put("GINGER_RESULT_JOB_PAPER_TYPE", printJob.getPaperType());
         paramsMap.put("GINGER_RESULT_JOB_PAPER_SIZE", printJob.getPaperSize());
         paramsMap.put("GINGER_RESULT_JOB_COLOR", printJob.getColorType());
-        MobclickAgentUtils.onEventObject(activity(), "print_job_usage_event", paramsMap);
+        MobclickAgentUtils.logUsageEventWithParams(activity(), "print_job_usage_event", paramsMap);
     }
 
     @Override
@@ -643,27 +643,27 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         view.getLocationOnScreen(wLocation);
         int id = view.getId();
         if (id == R.id.print_queue) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTING_BACK_TO_QUEUE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTING_BACK_TO_QUEUE");
             startActivity(null, QueueActivity.class.getName());
         } else if (id == R.id.return_home) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTING_BACK_TO_MAIN");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTING_BACK_TO_MAIN");
             ActivityStack.backTo(GingerMainActivity.class);
         } else if (id == R.id.cancel_job) {//Cancel the print job
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTING_CANCEL");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTING_CANCEL");
             // After cancel or completion the button does nothing, and no confirmation dialog is
             // shown.
             if (canceled || completed) {
                 return;
             }
             new CircleDialog.Builder(PrintingActivity.this)
-                    .n0(getString(R.string.job_cancel_txt)).l(new ConfigText() {
+                    .setText(getString(R.string.job_cancel_txt)).configText(new ConfigText() {
                 @Override
                 public void a(TextParams params) {
                     params.c = 210;
                     params.a = new int[]{108, 75, 108, 75};
                 }
             })
-                    .V(getString(R.string.button_print_cancel), new View.OnClickListener() {
+                    .setNegative(getString(R.string.button_print_cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The page animation is halted before the printer is contacted,
@@ -709,7 +709,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                 }
                             });
                         }
-                    }).Z(getString(R.string.button_continue_print), null).u0();
+                    }).setPositive(getString(R.string.button_continue_print), null).show();
         }
     }
 
@@ -791,13 +791,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         // Clearing this makes handleMessage drop the pending poll tick, which pauses polling while
         // the screen is hidden.
         resumed = false;
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_PRINTER_ANIMATION");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_PRINTER_ANIMATION");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_PRINTER_ANIMATION");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_PRINTER_ANIMATION");
         startPolling(new BaseActivity.StatusListener() {
             @Override
             public void onStatusResult(boolean isSuccess, HpStatusEntity pinterStatusEntity, String msg) {
@@ -811,9 +811,9 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                         LogUtils.print("打印机离线");
                         offline = true;
                         new CircleDialog.Builder(PrintingActivity.this)
-                                .q0(getString(R.string.offline_title))
-                                .n0(getString(R.string.offline_tips_txt))
-                                .Z(getString(R.string.button_home), new View.OnClickListener() {
+                                .setTitle(getString(R.string.offline_title))
+                                .setText(getString(R.string.offline_tips_txt))
+                                .setPositive(getString(R.string.button_home), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         RenderUtils.setCanceled(true);
@@ -825,7 +825,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                         }
                                         ActivityStack.backTo(GingerMainActivity.class);
                                     }
-                                }).u0();
+                                }).show();
                     }
                 }
             }

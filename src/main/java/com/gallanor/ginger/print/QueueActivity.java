@@ -33,7 +33,7 @@ import com.gallanor.ginger.activity.error.ErrorActivity;
 import com.gallanor.ginger.activity.error.OfflineHelpActivity;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.event.UpdateQueueEvent;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.ipp.RenderUtils;
 import com.gallanor.ginger.printer.GingerPrintUtils;
 import com.gallanor.ginger.printer.IppListener;
@@ -163,7 +163,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_close) {
-                    MobclickAgentUtils.onEvent(activity(),"GINGER_TAP_EVENT_JOB_QUEUE_JOB_CANCEL");
+                    MobclickAgentUtils.logTapEvent(activity(),"GINGER_TAP_EVENT_JOB_QUEUE_JOB_CANCEL");
                     new CircleDialog.Builder(QueueActivity.this)
                             .setText(getString(R.string.job_cancel_txt))
                             .configText(new ConfigText() {
@@ -301,7 +301,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
         if (id == R.id.title_bar_return){
             onBackPressed();
         }else if (id == R.id.back_home){
-            MobclickAgentUtils.onEvent(activity(),"GINGER_TAP_EVENT_JOB_QUEUE_BACK_HOME");
+            MobclickAgentUtils.logTapEvent(activity(),"GINGER_TAP_EVENT_JOB_QUEUE_BACK_HOME");
             onBackPressed();
         }else if (id == R.id.layout_prop_status){
             // Error routing needs a non-null level code. Three known codes show a dialog, and any
@@ -413,7 +413,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
         // requests run only while the screen is in the foreground.
         stopPolling();
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_QUEUE");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_QUEUE");
     }
 
     /**
@@ -460,7 +460,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
             emptyLayout.setVisibility(View.VISIBLE);
         }
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_QUEUE");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_QUEUE");
     }
 
     @Override

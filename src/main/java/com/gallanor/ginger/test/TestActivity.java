@@ -122,18 +122,18 @@ public class TestActivity extends BaseActivity {
         // does not refresh it.
         addTestCase("当前ip:" + (null != GingerConstant.currentDevice ? GingerConstant.currentDevice.getHostName() : "未连接打印机"), v -> {
             new CircleDialog.Builder(TestActivity.this)
-                    .q0(getString(R.string.default_alert_title))
-                    .Q(GingerConstant.currentDevice.getHostName())
-                    .O("请输入新的IP")
-                    .d0(getString(R.string.button_ok), new OnInputClickListener() {
+                    .setTitle(getString(R.string.default_alert_title))
+                    .setInputText(GingerConstant.currentDevice.getHostName())
+                    .setInputHint("请输入新的IP")
+                    .setPositiveInput(getString(R.string.button_ok), new OnInputClickListener() {
                         @Override
                         public void a(String text, View v) {
                             // Replaces the current device's host name with whatever text was
                             // entered.
                             GingerConstant.currentDevice.setHostName(text);
                         }
-                    }).V(getString(R.string.button_cancel), null)
-                    .u0();
+                    }).setNegative(getString(R.string.button_cancel), null)
+                    .show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

@@ -786,7 +786,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
     private void checkPaperSize() {
         Logger.b("getPaperSizeInfo()");
         if (AppState.printerInfo == null) {
-            Logger.b("GingerConstant.nsdPrinterInfo == null");
+            Logger.b("GingerConstant.currentDevice == null");
             startPrintJob();
             return;
         }
@@ -838,7 +838,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         }
         DeviceInfo printerInfo = AppState.printerInfo;
         if (printerInfo == null) {
-            Logger.b("GingerConstant.nsdPrinterInfo == null");
+            Logger.b("GingerConstant.currentDevice == null");
             checkPaperSize();
             return;
         }

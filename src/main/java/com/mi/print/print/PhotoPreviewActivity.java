@@ -69,7 +69,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
         // With no printer info the ink check is skipped. isSixInchPaper then sees the same null
         // and goes straight to initPaperViews.
         if (null == printerInfo) {
-            Logger.d("GingerConstant.nsdPrinterInfo == null");
+            Logger.d("GingerConstant.currentDevice == null");
             //先获取纸张大小
             isSixInchPaper();
             return;
@@ -219,7 +219,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     private void isSixInchPaper() {
         Logger.d("getPaperSizeInfo()");
         if (null == AppState.nsdPrinterInfo) {
-            Logger.d("GingerConstant.nsdPrinterInfo == null");
+            Logger.d("GingerConstant.currentDevice == null");
             initPaperViews();
             return;
         }

@@ -83,7 +83,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
         // Without a discovered printer, the paper query is skipped and the job is submitted
         // directly.
         if (AppState.nsdPrinterInfo == null) {
-            Logger.log("GingerConstant.nsdPrinterInfo == null");
+            Logger.log("GingerConstant.currentDevice == null");
             updatePreviewBitmap();
             return;
         }
@@ -323,7 +323,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
 
         PrinterInfo printerInfo = AppState.nsdPrinterInfo;
         if (printerInfo == null) {
-            Logger.log("GingerConstant.nsdPrinterInfo == null");
+            Logger.log("GingerConstant.currentDevice == null");
             readIntentExtras();
             return;
         }

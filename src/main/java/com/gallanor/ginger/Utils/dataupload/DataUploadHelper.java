@@ -116,9 +116,9 @@ public class DataUploadHelper {
             LogUtils.error("****************序列号为null****************");
             return;
         }
-        if (null == GingerConstant.nsdPrinterInfo
-                || TextUtils.isEmpty(GingerConstant.nsdPrinterInfo.getHostName())) {
-            LogUtils.debug("********************GingerConstant.nsdPrinterInfo/host is null************************");
+        if (null == GingerConstant.currentDevice
+                || TextUtils.isEmpty(GingerConstant.currentDevice.getHostName())) {
+            LogUtils.debug("********************GingerConstant.currentDevice/host is null************************");
             return;
         }
         Map<String, Object> dataMap = getDefaultMap();
@@ -149,7 +149,7 @@ public class DataUploadHelper {
         dataMap.put("30030", "21008");
         dataMap.put("30135", Build.MODEL);
         dataMap.put("30002", "1");
-        PrinterSetUtils.requestConsumableInfo(GingerConstant.nsdPrinterInfo.getHostName(), new Callback() {
+        PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.error("获取状态失败");
@@ -438,9 +438,9 @@ public class DataUploadHelper {
             LogUtils.error("****************序列号为null****************");
             return;
         }
-        if (null == GingerConstant.nsdPrinterInfo
-                || TextUtils.isEmpty(GingerConstant.nsdPrinterInfo.getHostName())) {
-            LogUtils.debug("********************GingerConstant.nsdPrinterInfo/host is null************************");
+        if (null == GingerConstant.currentDevice
+                || TextUtils.isEmpty(GingerConstant.currentDevice.getHostName())) {
+            LogUtils.debug("********************GingerConstant.currentDevice/host is null************************");
             return;
         }
         Map<String, Object> dataMap = getDefaultMap();
@@ -521,7 +521,7 @@ public class DataUploadHelper {
         dataMap.put("30135", Build.MODEL);
         dataMap.put("30002", printFile.getEventType());
 
-        PrinterSetUtils.requestConsumableInfo(GingerConstant.nsdPrinterInfo.getHostName(), new Callback() {
+        PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.error("获取状态失败");
@@ -663,7 +663,7 @@ public class DataUploadHelper {
             if (statusCode == 6015) {
                 uploadStatusChangeInfo(statusCode, jobIdName, addInfo, new ConsumableInfoEntity(), new ConsumableInfoEntity());
             } else {
-                PrinterSetUtils.requestConsumableInfo(GingerConstant.nsdPrinterInfo.getHostName(), new Callback() {
+                PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         LogUtils.error("获取状态失败");
@@ -722,7 +722,7 @@ public class DataUploadHelper {
         //版本号 app
         dataMap.put(ScanDataIdConstants.scanAttr10702, appVersion);
         // Printer MAC address	Anon values
-        dataMap.put(ScanDataIdConstants.scanAttr10302, GingerConstant.nsdPrinterInfo == null ? "" : GingerConstant.nsdPrinterInfo.getMac());
+        dataMap.put(ScanDataIdConstants.scanAttr10302, GingerConstant.currentDevice == null ? "" : GingerConstant.currentDevice.getMac());
         //		Device uniquely identifies user information	Anon values
         dataMap.put(ScanDataIdConstants.scanAttr10701, getUniquelyIdentifies());
         //		打印机状态	枚举值	

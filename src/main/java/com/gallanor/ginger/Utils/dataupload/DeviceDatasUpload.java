@@ -68,7 +68,7 @@ public class DeviceDatasUpload {
      * 解析设备度量参数
      */
     static void uploadUsageData(String deviceId) {
-        String requestUrl = String.format(SetParamConstants.PRODUCT_USAGE_URL, GingerConstant.deviceAddress.getHostName());
+        String requestUrl = String.format(SetParamConstants.PRODUCT_USAGE_URL, GingerConstant.currentDevice.getHostName());
 
         Request request = new Request.Builder().url(requestUrl).build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -119,14 +119,14 @@ public class ScanDataIdConstants {
     public void addICJobIndex(int position) {
         if (null != icJobIndexCaches) {
             icJobIndexCaches.put(position, indexNum);
-            LogUtils.t("scan job ==>>> position --> " + position + " >>> indexNum --> " + indexNum);
+            LogUtils.log("scan job ==>>> position --> " + position + " >>> indexNum --> " + indexNum);
         }
     }
 
     public void addJobIndex() {
         if (null != jobIndexCaches) {
             jobIndexCaches.add(String.valueOf(indexNum));
-            LogUtils.a("scan job ==>>> caches --> " + jobIndexCaches.toString());
+            LogUtils.e("scan job ==>>> caches --> " + jobIndexCaches.toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class ScanDataIdConstants {
         int index = -1;
         try {
             if (null != icJobIndexCaches) {
-                LogUtils.t("scan job ==>>> icCaches --> " + icJobIndexCaches.toString());
+                LogUtils.log("scan job ==>>> icCaches --> " + icJobIndexCaches.toString());
                 index = icJobIndexCaches.get(position);
                 icJobIndexCaches.removeAt(position);
             }
@@ -188,7 +188,7 @@ public class ScanDataIdConstants {
             // Removes the first entry equal to the current indexNum, and does nothing if there is
             // none.
             jobIndexCaches.remove(String.valueOf(indexNum));
-            LogUtils.a("scan job ==>>> caches --> " + jobIndexCaches.toString());
+            LogUtils.e("scan job ==>>> caches --> " + jobIndexCaches.toString());
         }
     }
 

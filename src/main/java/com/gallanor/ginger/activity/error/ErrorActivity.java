@@ -19,7 +19,7 @@ import com.gallanor.comres.entity.hp.HpDeviceInfoEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.utils.Common;
@@ -352,23 +352,23 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.error_video_button) {
-            MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_ERROR_HELP");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_ERROR_HELP");
             Intent intent = new Intent();
             intent.putExtra(ERROR_TYPE_EXTRA, errorType);
             intent.putExtra(ERROR_MARKER_COLORS_EXTRA, markerColorText);
             intent.putExtra(IS_DEBUG_EXTRA, isDebug);
             startActivityForResult(intent, ErrorHelpVideoActivity.class.getName(), REQUEST_ERROR_HELP);
         } else if (viewId == R.id.error_processed_button) {
-            MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_ERROR_HANDLED");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_ERROR_HANDLED");
             // The processed button does nothing for the offline type, matching its disabled state.
             if (!errorType.equals("notInOneNetWork")) {
                 if (errorType.equals("cartridgeVeryLow")) {
                     openHelpPage("ca_ink");
                 } else {
                     new CircleDialog.Builder(this)
-                            .q0(getString(R.string.default_alert_title))
-                            .n0(getString(R.string.error_continue_txt))
-                            .Z(getString(R.string.button_ok),
+                            .setTitle(getString(R.string.default_alert_title))
+                            .setText(getString(R.string.error_continue_txt))
+                            .setPositive(getString(R.string.button_ok),
                                     new View.OnClickListener() {
                                         @SensorsDataInstrumented
                                         @Override
@@ -397,11 +397,11 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         }
                                     })
-                            .u0();
+                            .show();
                 }
             }
         } else if (viewId == R.id.dont_handle_error_button) {
-            MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_ERROR_SKIP_NOW");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_ERROR_SKIP_NOW");
             finishWithPending();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -435,7 +435,7 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
         super.onPause();
         // Polling runs only while the page is visible. It stops here and onResume starts it again.
         setPolling(false);
-        MobclickAgentUtils.a("GINGER_PAGE_EVENT_ERROR");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ERROR");
     }
 
     @Override
@@ -451,11 +451,11 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
                     // A status response with no body is only logged and does not change the page.
                     handlePrinterStates(hpStatusEntity);
                 } else {
-                    LogUtils.a(message);
+                    LogUtils.e(message);
                 }
             }
         });
         super.onResume();
-        MobclickAgentUtils.b("GINGER_PAGE_EVENT_ERROR");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ERROR");
     }
 }

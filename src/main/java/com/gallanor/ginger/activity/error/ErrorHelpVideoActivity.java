@@ -15,7 +15,7 @@ import com.gallanor.comres.entity.hp.HpDeviceInfoEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class ErrorHelpVideoActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         int buttonId = v.getId();
         if (buttonId == R.id.error_handled_button) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_ERROR_HELP_VIDEO_HANDLED");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_ERROR_HELP_VIDEO_HANDLED");
             new CircleDialog.Builder(this)
                     .setTitle(getString(R.string.default_alert_title))
                     .setText(getString(R.string.error_continue_txt))
@@ -247,7 +247,7 @@ public class ErrorHelpVideoActivity extends BaseActivity implements View.OnClick
         super.onPause();
         //结束polling
         setPolling(false);
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ERROR_HELPVIDEO");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ERROR_HELPVIDEO");
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ErrorHelpVideoActivity extends BaseActivity implements View.OnClick
             }
         });
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ERROR_HELPVIDEO");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ERROR_HELPVIDEO");
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.GingerMainActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.user.FeedBackActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.utils.Common;
 
 /**
@@ -110,7 +110,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         // timeouts are queued, the first cancels the dialog and the later ones do nothing.
         if (msg.what == MSG_RECOVER_TIMEOUT) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
-                MobclickAgentUtils.onEventWithLabel(activity(), "GINGER_RESULT_OFFLINE_HANDLE_FAIL", "");
+                MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_OFFLINE_HANDLE_FAIL", "");
                 loadingDialog.cancel();
                 showToast(getString(R.string.offline_try_recover_txt));
             }
@@ -138,7 +138,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         int buttonId = v.getId();
         Intent intent;
         if (buttonId == R.id.offline_light_txt) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_OFFLINE_NON_BLUE_LIGHT");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_OFFLINE_NON_BLUE_LIGHT");
             // The help pages need a network connection, so without one only a toast is shown. Both
             // the debug and the release URL are passed on.
             if (!Common.isNetworkAvailable(this)) {
@@ -151,13 +151,13 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
                 startActivityForResult(intent, REQUEST_CODE_HELP);
             }
         } else if (buttonId == R.id.offline_search_button) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_OFFLINE_GO_SETTING");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_OFFLINE_GO_SETTING");
             intent = new Intent("android.settings.WIFI_SETTINGS");
             // Settings is also started for a result, so coming back from Wi-Fi setup triggers the
             // same recovery wait.
             startActivityForResult(intent, REQUEST_CODE_HELP);
         } else if (buttonId == R.id.offline_more_txt) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_LOOK_OFFLINE_GUIDE");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_LOOK_OFFLINE_GUIDE");
             if (!Common.isNetworkAvailable(this)) {
                 showToast(getString(R.string.toast_poor_wlan_phone));
             } else {
@@ -168,10 +168,10 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
                 startActivityForResult(intent, REQUEST_CODE_HELP);
             }
         } else if (buttonId == R.id.offline_processed_button) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_HAS_DONE");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_HAS_DONE");
             showWaitDialog();
         } else if (buttonId == R.id.offline_handle_error_button) {
-            MobclickAgentUtils.onEvent(this, "GINGER_TAP_EVENT_FAILURE_BYPASS");
+            MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_FAILURE_BYPASS");
             // Everything above the main activity is popped first, then this page finishes itself.
             ActivityStack.popToActivity(GingerMainActivity.class);
             finish();
@@ -188,8 +188,8 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         loadingDialog.setMessage(getString(R.string.bt_connecting_title));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        GallanorDevice device = GingerConstant.device;
-        // GingerConstant.device is preferred. The parcelable extra is assigned only when that is
+        GallanorDevice device = GingerConstant.currentDevice;
+        // GingerConstant.currentDevice is preferred. The parcelable extra is assigned only when that is
         // null. If both are null, no device is selected.
         if (device != null || (device = device2) != null) {
             setSelectedDevice(device);
@@ -214,7 +214,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         super.onPause();
         //结束polling
         setPolling(false);
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_OFFLINE_HELP");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_OFFLINE_HELP");
     }
 
     @Override
@@ -228,7 +228,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
                     // as recovered, and an empty list counts as still offline.
                     if (statusEntity.getPrinterStates().size() > 0 &&
                             ((HpDeviceInfoEntity) statusEntity.getPrinterStates().get(0)).getStatusCode() < 6015) {
-                        MobclickAgentUtils.onEventWithLabel(activity(), "GINGER_RESULT_OFFLINE_HANDLE_SUCCESS", "");
+                        MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_OFFLINE_HANDLE_SUCCESS", "");
                         showToast(getString(R.string.toast_resume_success));
                         finish();
                     }
@@ -241,7 +241,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
             }
         });
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_OFFLINE_HELP");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_OFFLINE_HELP");
     }
 
 }

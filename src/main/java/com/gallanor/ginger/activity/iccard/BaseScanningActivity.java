@@ -299,18 +299,18 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         if (errorCount > 2) {
                             errorCount = 0;
                             new CircleDialog.Builder(BaseScanningActivity.this)
-                                    .q0(getString(R.string.default_alert_title))
-                                    .n0(getString(R.string.scan_restart_txt))
-                                    .F(false)
-                                    .G(false)
-                                    .V(getString(R.string.button_ok), new View.OnClickListener() {
+                                    .setTitle(getString(R.string.default_alert_title))
+                                    .setText(getString(R.string.scan_restart_txt))
+                                    .setCancelable(false)
+                                    .setCanceledOnTouchOutside(false)
+                                    .setNegative(getString(R.string.button_ok), new View.OnClickListener() {
                                         @Override
                                         @SensorsDataInstrumented
                                         public void onClick(View v) {
                                             finish();
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         }
-                                    }).u0();
+                                    }).show();
                         }
                     }
                 });
@@ -395,9 +395,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     private void showCancelDialog() {
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.cancel_scan_txt))
-                .V(getString(R.string.button_continue), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.cancel_scan_txt))
+                .setNegative(getString(R.string.button_continue), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -407,7 +407,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .Z(getString(R.string.button_cancel_scan), new View.OnClickListener() {
+                .setPositive(getString(R.string.button_cancel_scan), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -423,9 +423,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .F(false)
-                .G(false)
-                .u0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -596,13 +596,13 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 super.onBackPressed();
             } else {
                 new CircleDialog.Builder(this)
-                        .n0(getString(com.gallanor.ginger.common.R.string.scanned_abandon_confirm_txt)).l(new ConfigText() {
+                        .setText(getString(com.gallanor.ginger.common.R.string.scanned_abandon_confirm_txt)).configText(new ConfigText() {
                     @Override
                     public void a(TextParams params) {
                         params.c = 210;
                         params.a = new int[]{108, 75, 108, 75};
                     }
-                }).L(Gravity.BOTTOM).V(getString(R.string.button_discard), new View.OnClickListener() {
+                }).setGravity(Gravity.BOTTOM).setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -611,7 +611,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                        .Z(getString(R.string.button_continue), null).u0();
+                        .setPositive(getString(R.string.button_continue), null).show();
             }
         }
     }
@@ -653,15 +653,15 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
             // Positions follow the order of choiceLines from onCreate: 0 is the scanner and 1 is
             // the camera. The choice starts at 0 each time the dialog opens.
             this.choiceDialog = new CircleDialog.Builder(BaseScanningActivity.this)
-                    .q0(getString(R.string.button_scan_choice))
-                    .R(choiceLines, new SingleChoiceProcessor() {
+                    .setTitle(getString(R.string.button_scan_choice))
+                    .setSingleChoiceItems(choiceLines, new SingleChoiceProcessor() {
                         @Override
                         public void d(int position) {
                             selectedChoice = position;
                         }
                     })
-                    .V(getString(R.string.button_cancel), null)
-                    .Z(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -682,7 +682,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
-                    }).u0();
+                    }).show();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -696,7 +696,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
             try {
                 // Connects to the printer host on port 8080 under the eSCL path.
                 scanSession = new EsclScanSession(
-                        this, InetAddress.getByName(GingerConstant.printerAddress.getHostName()),
+                        this, InetAddress.getByName(GingerConstant.currentDevice.getHostName()),
                         8080, "eSCL");
             } catch (UnknownHostException e) {
                 e.printStackTrace();

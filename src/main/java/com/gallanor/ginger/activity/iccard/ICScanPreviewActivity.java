@@ -22,7 +22,7 @@ import com.gallanor.ginger.common.activity.idcard.ICSynthesizer;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.print.PrintPreviewActivity;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
@@ -394,12 +394,12 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
     protected void onResume() {
         super.onResume();
         // Paired with onPageEnd in onPause, so each visible period is reported as one page view.
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
     }
 }

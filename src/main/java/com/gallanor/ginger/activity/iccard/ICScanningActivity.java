@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.hp.mobile.scan.sdk.model.ScanPage;
 
 /**
@@ -96,12 +96,12 @@ public class ICScanningActivity extends BaseScanningActivity{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_CARD_SCAN");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_CARD_SCAN");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_CARD_SCAN");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_CARD_SCAN");
     }
 }

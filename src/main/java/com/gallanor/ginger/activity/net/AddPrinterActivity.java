@@ -10,7 +10,7 @@ import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.net.oobe.Oobe1Activity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -51,7 +51,7 @@ public class AddPrinterActivity extends BaseActivity implements View.OnClickList
         if (viewId == R.id.title_bar_return) {
             onBackPressed();
         } else if (viewId == R.id.ll_add_new_printer) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_OOBE_ADD_PRINTER");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_OOBE_ADD_PRINTER");
             Intent intent = new Intent(this, Oobe1Activity.class);
             startActivity(intent);
         } else if (viewId == R.id.ll_add_existed_printer) {
@@ -66,12 +66,12 @@ public class AddPrinterActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Uses the same page name as onPause, so the start/end pair brackets the time this screen
         // is in the foreground.
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER");
     }
 }

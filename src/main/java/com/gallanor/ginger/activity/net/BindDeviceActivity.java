@@ -30,7 +30,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.WifiStateUtil;
 import com.gallanor.ginger.WifiReceiver;
 import com.gallanor.ginger.activity.net.help.InstallHelpBindActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.hpbase.utils.HpSsidUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.callback.CommonCallback;
@@ -137,14 +137,14 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_SWITCH_WIFI");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_SWITCH_WIFI");
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_SWITCH_WIFI");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_SWITCH_WIFI");
     }
 
     // Back navigation is disabled on this screen.
@@ -277,7 +277,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                     if (HpSsidUtils.toSsid(ssidAscii).equals(ssid)) {
                         ssidMatched = true;
 
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_RESULT_SWITCH_WIFI_MATCH");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_RESULT_SWITCH_WIFI_MATCH");
                         showBindSuccess();
                     } else {
                         // Mismatch dialog. Negative reopens Wi-Fi settings with the same request
@@ -313,7 +313,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                             public void onClick(View v) {
                                 ssidMatched = false;
 
-                                MobclickAgentUtils.onEvent(activity(), "GINGER_RESULT_SWITCH_WIFI_MISS_MATCH");
+                                MobclickAgentUtils.logTapEvent(activity(), "GINGER_RESULT_SWITCH_WIFI_MISS_MATCH");
                                 loadingDialog = new LoadingDialog(BindDeviceActivity.this);
                                 loadingDialog.show();
                                 // The loading dialog shows for 2000 ms, then handleMessage
@@ -397,7 +397,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
             // The same button starts settings, finishes setup or retries, depending on bindState.
             switch (bindState) {
                 case START_BIND: {
-                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_CHANGENET_TO_SETTING");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_CHANGENET_TO_SETTING");
                     startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), REQUEST_CODE_WIFI_SETTINGS);
                 }
                 break;
@@ -405,12 +405,12 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                     SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper("share_preferences_file");
                     sharedPreferencesHelper.e(ConstantCommon.SHARE_PREFERENCES_KEY_OOBE_COMPLETED_TO_HOME, true);
 
-                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_TO_USER_PRINTER");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_TO_USER_PRINTER");
                     // Analytics separates a matching network from a mismatch the user accepted.
                     if (ssidMatched) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_USE_PRINTER_ONE_NETWORK");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_USE_PRINTER_ONE_NETWORK");
                     } else {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_USE_PRINTER_NOT_IN_ONE_NETWORK");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_USE_PRINTER_NOT_IN_ONE_NETWORK");
                     }
                     // Returns success with the device serialized to JSON by Gson.
                     ConnectDeviceApi.moduleResult(this, new ConnectDeviceResultEntity(true, new Gson().toJson(device3)));

@@ -33,8 +33,8 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.common.activity.webView.WebViewActivity;
 import com.gallanor.ginger.common.utils.DeviceIdUtil;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
-import com.gallanor.ginger.common.utils.log.UsageEventId;
+import com.gallanor.collect.utils.MobclickAgentUtils;
+import com.gallanor.collect.utils.UsageEventId;
 import com.gallanor.hpbase.utils.HpInterfaceUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.HpDeviceManager;
@@ -119,7 +119,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_CONNECT_RESULT");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_CONNECT_RESULT");
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         // Refreshes the SSID every time the screen comes back, e.g. after the system Wi-Fi
         // settings. It feeds the success text, the tracking data and later retries.
         loadConnectedSsid();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_CONNECT_RESULT");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_CONNECT_RESULT");
     }
 
     private void setupTitleBar() {
@@ -305,7 +305,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         properties.put("timeStamp", System.currentTimeMillis());
 
         properties.put("uuid", DeviceIdUtil.getDeviceId(activity()));
-        MobclickAgentUtils.onEventWithMap(activity(), setupState == SetupState.IP_ADDRESS_OBTAINED_SUCCESS ? UsageEventId.CONFIG_NET_SUCCESS : UsageEventId.CONFIG_NET_FAILURE, properties);
+        MobclickAgentUtils.logUsageEventWithParams(activity(), setupState == SetupState.IP_ADDRESS_OBTAINED_SUCCESS ? UsageEventId.CONFIG_NET_SUCCESS : UsageEventId.CONFIG_NET_FAILURE, properties);
     }
 
 
@@ -505,7 +505,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                     ssidAscii);
             MiDeviceDbManager.insertDevice(miDevice);
             sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + macString.toLowerCase(), true);
-            MobclickAgentUtils.onEvent(activity(), "GINGER_RESULT_AWCSETUPSESSION_CONFIGSUCCESSFLAG");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_RESULT_AWCSETUPSESSION_CONFIGSUCCESSFLAG");
             Intent intent = new Intent();
             intent.putExtra("intent_key_device", miDevice);
             intent.putExtra("mac", macString);
@@ -604,7 +604,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         if (viewId == R.id.tv_change_wifi) {
             startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), REQUEST_CODE_WIFI_SETTINGS);
         } else if (viewId == R.id.tv_foot_msg) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_RESET_PRINTER");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_RESET_PRINTER");
             startActivity(null, ResetWifiActivity.class.getName());
         } else if (viewId == R.id.tv_foot_button) {
             // Other states do nothing here, because the footer button is hidden outside the two
@@ -614,7 +614,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                     showPage(PageState.CONFIG_STATE);
                     break;
                 case BAD_PASSWORD_ERROR:
-                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_CHANGENET_NAME_PWD");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_CHANGENET_NAME_PWD");
                     finish();
                     break;
             }

@@ -38,7 +38,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.WifiReceiver;
 import com.gallanor.ginger.activity.net.adapter.NetworkSelectorAdapter;
 import com.gallanor.ginger.activity.net.help.InstallHelpAvailableWifiActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.listener.WifiStateListener;
 import com.gallanor.mibase.utils.MiRouterManager;
@@ -102,7 +102,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
         // resumed gates the disconnect dialog. The receiver stays registered while the page is
         // paused, so its callbacks can arrive in the background.
         resumed = false;
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
     }
 
     private WifiStateListener wifiStateListener = new WifiStateListener() {
@@ -366,7 +366,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 encryptionType = "wpa";
             }
         }
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_CONGFIGURENET_NEXT");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_CONGFIGURENET_NEXT");
         Intent intent = new Intent();
         intent.putExtra("mNetworkPassword", password);
         intent.putExtra("encryptionType", encryptionType);
@@ -412,7 +412,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_CONFIFGURE_PASSWORD_SWITCH");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_CONFIFGURE_PASSWORD_SWITCH");
                 if (isChecked) {
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // The cursor goes back to the end after the mode switch. The trimmed length
@@ -480,7 +480,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 queryPrinterWifiNetworks();
             }
         } else if (v.getId() == R.id.iv_show_wifi_list) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_CONFIFGURE_CHOOSE_WIFI");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_CONFIFGURE_CHOOSE_WIFI");
             if (!wifiListShown) {
                 showWifiListDialog();
             } else {

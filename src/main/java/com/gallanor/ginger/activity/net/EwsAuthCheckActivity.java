@@ -27,7 +27,7 @@ import com.gallanor.foundation.utils.LanguageUtils;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.WifiReceiver;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 import com.gallanor.mibase.listener.WifiStateListener;
 import com.gallanor.mibase.utils.MiRouterManager;
@@ -59,11 +59,11 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
      */
     private void showDisconnectDialog() {
         disconnectDialog = new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.install_disconnect_txt))
-                .G(false)
-                .F(false)
-                .V(getString(R.string.button_home), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.install_disconnect_txt))
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setNegative(getString(R.string.button_home), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -71,7 +71,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .Z(getString(R.string.hcd_go_to_system_set), new View.OnClickListener() {
+                .setPositive(getString(R.string.hcd_go_to_system_set), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -81,7 +81,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .V(getString(R.string.exit_config_network), new View.OnClickListener() {
+                .setNegative(getString(R.string.exit_config_network), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -89,7 +89,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .u0();
+                .show();
     }
 
     private void initView() {
@@ -237,10 +237,10 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.exit_ginger_install_txt))
-                .V(getString(R.string.button_cancel), null)
-                .Z(getString(R.string.button_out), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.exit_ginger_install_txt))
+                .setNegative(getString(R.string.button_cancel), null)
+                .setPositive(getString(R.string.button_out), new View.OnClickListener() {
 
                     @Override
                     @SensorsDataInstrumented
@@ -249,7 +249,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
-                .u0();
+                .show();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         resumed = false;
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
     }
 
     @Override
@@ -335,6 +335,6 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
             if (disconnectDialog != null)
                 disconnectDialog.dismiss();
         }
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
     }
 }

@@ -19,7 +19,7 @@ import com.gallanor.foundation.utils.RegexUtils;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.WifiReceiver;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.hpbase.utils.HpInterfaceUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.callback.CommonCallback;
@@ -231,13 +231,13 @@ public class InputIPActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER_BY_IP");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER_BY_IP");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER_BY_IP");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER_BY_IP");
     }
 
 }

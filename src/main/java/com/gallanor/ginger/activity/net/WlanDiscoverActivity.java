@@ -26,7 +26,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.WifiReceiver;
 import com.gallanor.ginger.activity.net.adapter.WlanDiscoverAdapter;
 import com.gallanor.ginger.activity.net.help.InstallHelpPrinterActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.hpbase.utils.HpInterfaceUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.callback.CommonCallback;
@@ -79,7 +79,7 @@ public class WlanDiscoverActivity extends BaseActivity implements View.OnClickLi
                 // loadingDialog is created at the end of onCreate, before any tap can arrive. Both
                 // product-config outcomes lead to bindDevice, and both bind outcomes dismiss it.
                 loadingDialog.show();
-                MobclickAgentUtils.onEvent(WlanDiscoverActivity.this.activity(), "GINGER_TAP_EVENT_CONFIG_CHOOSE_PRINTER");
+                MobclickAgentUtils.logTapEvent(WlanDiscoverActivity.this.activity(), "GINGER_TAP_EVENT_CONFIG_CHOOSE_PRINTER");
                 PluginItemModel pluginItemModel = RouterUtil.getPluginService().findPluginByModel("gallanor.printer.ginger");
                 GallanorDevice device = WlanDiscoverActivity.this.adapter.getItem(position);
                 // The tapped adapter item is changed in place. Its model and name come from the
@@ -298,7 +298,7 @@ public class WlanDiscoverActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.title_bar_return) {
             onBackPressed();
         } else if (id == R.id.tv_install_help) {
-            MobclickAgentUtils.onEvent(this.activity(), "GINGER_TAP_EVENT_OOBE_NOT_FOUND_PRINTER");
+            MobclickAgentUtils.logTapEvent(this.activity(), "GINGER_TAP_EVENT_OOBE_NOT_FOUND_PRINTER");
             startActivity(null, InstallHelpPrinterActivity.class.getName());
         }
         // Tracking runs for every click, including ids neither branch matches.

@@ -34,7 +34,7 @@ import com.gallanor.ginger.common.activity.scan.ScanAdjustActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
 import com.gallanor.ginger.common.event.MessageEvent;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.mibase.widget.ScanCameraView;
@@ -266,7 +266,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         int key = v.getId();
         if (key == R.id.printer_take_picture) {
             if (cameraView != null && cameraView.B()) {
-                MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_PICTURE");
+                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_PICTURE");
                 loadingDialog = new LoadingDialog(getHostActivity());
                 loadingDialog.setMessage(getString(R.string.toast_loading));
                 loadingDialog.setCanceledOnTouchOutside(false);
@@ -281,13 +281,13 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                 scanJob.setScanSource(getString(R.string.button_scan_choice_camera));
             }
         } else if (key == R.id.anise_album) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE");
             // Requests page 1 from the host. Nothing happens if no listener is set.
             if (listener != null)
                 listener.onPageChange(1);
         } else if (key == R.id.fl_flash) {
             if (cameraView != null && cameraView.B()) {
-                MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_FLASHLIGHT");
+                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_FLASHLIGHT");
                 flashOn = !flashOn;
                 flashIcon.setImageResource(flashOn ? R.drawable.selector_flash_torch : R.drawable.selector_flash_off);
                 flashLayout.setBackgroundResource(flashOn ? R.drawable.selector_picture_header_on : R.drawable.selector_picture_header);
@@ -413,7 +413,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         if (sensorControler != null) {
             sensorControler.onStop();
         }
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_CAMERA");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_CAMERA");
     }
 
     @Override
@@ -424,7 +424,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         if (sensorControler != null) {
             sensorControler.onStart();
         }
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_CAMERA");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_CAMERA");
     }
 
     /**

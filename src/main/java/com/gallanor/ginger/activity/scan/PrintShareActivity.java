@@ -13,7 +13,7 @@ import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.GingerMainActivity;
 import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.print.PdfPreviewActivity;
 import com.gallanor.ginger.print.PrintPreviewActivity;
 import com.gallanor.log.LogUtils;
@@ -107,7 +107,7 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.tv_base_01) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_PRINT");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_PRINT");
             Intent intent = new Intent();
             intent.putExtra("imagePath", filePath);
             intent.putExtra("jobType", 3);
@@ -118,11 +118,11 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
                     : PdfPreviewActivity.class.getName();
             startActivity(intent, activityName);
         } else if (v.getId() == R.id.tv_base_03) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_HOME");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_HOME");
             ActivityStack.backTo(GingerMainActivity.class);
 
         } else if (v.getId() == R.id.tv_base_02) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_SHARE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_SHARE");
             // The authority is the package name followed by ".fileProvider".
             Uri imgUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(filePath));
             if (imgUri == null) {
@@ -150,12 +150,12 @@ public class PrintShareActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_PRINT_AND_SHARE");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_PRINT_AND_SHARE");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_PRINT_AND_SHARE");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_PRINT_AND_SHARE");
     }
 }

@@ -26,7 +26,7 @@ import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
 import com.gallanor.ginger.common.event.CancelPictureEvent;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.hp.mobile.scan.sdk.model.ScanTicket;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class ScanActivity extends BaseActivity
                         // shown and the mode stays unchanged.
                         switch (chosenScanner){
                             case MODE_HOME:
-                                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE_SCANNER");
+                                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE_SCANNER");
                                 if(connectedToPrinter){
                                     switchMode(MODE_HOME);
                                     return;
@@ -187,7 +187,7 @@ public class ScanActivity extends BaseActivity
                                 showToast(R.string.scan_home_error_txt);
                                 break;
                             case MODE_CAMERA:
-                                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE_CAMERA");
+                                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE_CAMERA");
                                 requestCameraPermission();
                                 break;
                             default:break;
@@ -255,7 +255,7 @@ public class ScanActivity extends BaseActivity
             // Settings open only when a scan session exists. The session and current ticket are
             // handed over before the switch so the settings screen shows live values.
             if (scanningFragment.getScanSession() != null) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING");
                 settingFragment.setScanSession(scanningFragment.getScanSession());
                 settingFragment.setTicket(scanningFragment.getScanTicket());
                 switchMode(MODE_SETTINGS);

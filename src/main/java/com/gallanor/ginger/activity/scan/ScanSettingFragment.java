@@ -23,7 +23,7 @@ import com.gallanor.ginger.activity.scan.settings.ScanSettings;
 import com.gallanor.ginger.activity.scan.settings.ScanSettingsHelper;
 import com.gallanor.ginger.activity.scan.settings.Setting;
 import com.gallanor.ginger.activity.scan.settings.SettingsAdapter;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.hp.mobile.scan.sdk.ScanTicketValidator;
 import com.hp.mobile.scan.sdk.ScannerCapabilitiesFetcher;
 import com.hp.mobile.scan.sdk.ScannerException;
@@ -165,9 +165,9 @@ public class ScanSettingFragment extends GBaseFragment {
         // The host activity must be a ScanActivity, or this cast throws.
         ScanActivity activity = (ScanActivity) getHostActivity();
         new CircleDialog.Builder(activity)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.discontact_txt))
-                .Z(getString(R.string.button_install_bind_retry), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.discontact_txt))
+                .setPositive(getString(R.string.button_install_bind_retry), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -178,7 +178,7 @@ public class ScanSettingFragment extends GBaseFragment {
 
                     }
                 })
-                .V(getString(R.string.button_back_front), new View.OnClickListener() {
+                .setNegative(getString(R.string.button_back_front), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
@@ -187,9 +187,9 @@ public class ScanSettingFragment extends GBaseFragment {
 
                     }
                 })
-                .F(false)
-                .G(false)
-                .u0();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .show();
     }
 
     private void fetchCapabilities() {
@@ -397,7 +397,7 @@ public class ScanSettingFragment extends GBaseFragment {
                 Setting setting = (Setting) parent.getItemAtPosition(position);
                 String key = setting.getKey();
                 if (setting instanceof ChoiceSetting && "resolution".equals(key)) {
-                    MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION");
+                    MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION");
                     final ChoiceSetting choice = (ChoiceSetting) setting;
                     List<String> selectedNames = choice.getOptionNames();
                     // This is -1 when the remembered name is not among the options.
@@ -409,11 +409,11 @@ public class ScanSettingFragment extends GBaseFragment {
                             // The analytics events assume the option order; the selection itself
                             // uses position directly.
                             if (position == 0) {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_100");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_100");
                             } else if (position == 1) {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_200");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_200");
                             } else if (position == 2) {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_300");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_RESOLUTION_300");
                             }
                             choice.setSelectedIndex(position);
                             settingsAdapter.notifyDataSetChanged();
@@ -425,7 +425,7 @@ public class ScanSettingFragment extends GBaseFragment {
                 // This is a separate if, not an else-if, so the else below pairs with the color
                 // check; the keys differ, so only one branch runs.
                 if (setting instanceof ChoiceSetting && "color".equals(key)) {
-                    MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR");
+                    MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR");
                     final ChoiceSetting choice = (ChoiceSetting) setting;
                     List<String> selectedNames = choice.getOptionNames();
                     String[] items = selectedNames.toArray(new String[selectedNames.size()]);
@@ -433,16 +433,16 @@ public class ScanSettingFragment extends GBaseFragment {
                         @Override
                         public void onItemSelected(String title, int position) {
                             if (position == 0) {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR_COLOUR");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR_COLOUR");
                             } else {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR_BLACK");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_COLOR_BLACK");
                             }
                             choice.setSelectedIndex(position);
                             settingsAdapter.notifyDataSetChanged();
                         }
                     });
                 } else if (setting instanceof ScanAreaSetting) {
-                    MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE");
+                    MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE");
 
                     final ScanAreaSetting scanAreaSetting = (ScanAreaSetting) setting;
                     Map<String, Rect> areas = ScanSettingsHelper.getAreaOptions(scanAreaSetting);
@@ -462,9 +462,9 @@ public class ScanSettingFragment extends GBaseFragment {
                         @Override
                         public void onItemSelected(String title, int position) {
                             if (position == 0) {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE_A4");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE_A4");
                             } else {
-                                MobclickAgentUtils.recordEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE_6SIZE");
+                                MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_SETTING_SIZE_6SIZE");
                             }
                             // position indexes areaValues, which lines up with the displayed keys.
                             scanAreaSetting.setArea(areaValues.get(position));
@@ -513,14 +513,14 @@ public class ScanSettingFragment extends GBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_SETTING");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_SETTING");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         fetchCapabilities();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_SETTING");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_SETTING");
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.gallanor.ginger.bean.ScanJobBean;
 import com.gallanor.ginger.common.activity.scan.SaveSetActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.widget.viewanimator.AnimationListener;
 import com.gallanor.ginger.widget.viewanimator.ViewAnimator;
 import com.gallanor.log.LogUtils;
@@ -153,7 +153,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                 // confirmation dialog is shown.
                 if (((CompoundButton)view).isChecked()) {
 
-                    MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BUTTON");
+                    MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BUTTON");
                     File savePath = new File(saveDirectory);
 
                     // A ticket passed through setScanTicket or initData is reused, which carries
@@ -184,14 +184,14 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                 } else {
 
                     new CircleDialog.Builder(getHostActivity())
-                            .q0(getString(R.string.default_alert_title))
-                            .n0(getString(R.string.cancel_scan_txt))
-                            .V(getString(R.string.button_continue),
+                            .setTitle(getString(R.string.default_alert_title))
+                            .setText(getString(R.string.cancel_scan_txt))
+                            .setNegative(getString(R.string.button_continue),
                                     new View.OnClickListener() {
                                         @Override
                                         @SensorsDataInstrumented
                                         public void onClick(View v) {
-                                            MobclickAgentUtils.onEvent(
+                                            MobclickAgentUtils.logTapEvent(
                                                     getHostActivity(),
                                                     "GINGER_TAP_EVENT_SNAP_SCANCONTINUE_BUTTON");
                                             // The click unchecked the toggle, so Continue checks
@@ -200,8 +200,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                                             refreshUi();
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         }
-                                    }).
-                            Z(getString(R.string.button_cancel_scan),
+                                    }).setPositive(getString(R.string.button_cancel_scan),
                                     new View.OnClickListener() {
                                         @Override
                                         @SensorsDataInstrumented
@@ -210,13 +209,13 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         }
                                     })
-                            .F(false).G(false)
-                            .u0();
+                            .setCancelable(false).setCanceledOnTouchOutside(false)
+                            .show();
                 }
 
         } else if (id == R.id.fl_album) {
                 if (fragmentChangeListener != null) {
-                    MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_CHOOSE");
+                    MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_CHOOSE");
                     fragmentChangeListener.onSourceSelected(0);
 
                 }
@@ -225,7 +224,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
     }
 
     private void cancelScan() {
-        MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANCANCEL_BUTTON");
+        MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANCANCEL_BUTTON");
         cancelScanJob();
 
         onCancelScanThis();
@@ -393,10 +392,10 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                         if (retryCount > 2) {
                             retryCount = 0;
                             new CircleDialog.Builder(getHostActivity())
-                                    .q0(getString(R.string.default_alert_title))
-                                    .n0(getString(R.string.scan_restart_txt))
-                                    .F(false).G(false)
-                                    .V(getString(R.string.button_ok),
+                                    .setTitle(getString(R.string.default_alert_title))
+                                    .setText(getString(R.string.scan_restart_txt))
+                                    .setCancelable(false).setCanceledOnTouchOutside(false)
+                                    .setNegative(getString(R.string.button_ok),
                                             new View.OnClickListener() {
                                                 @Override
                                                 @SensorsDataInstrumented
@@ -404,7 +403,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                                                     getHostActivity().finish();
                                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                                 }
-                                            }).u0();
+                                            }).show();
 
                         }
 
@@ -672,7 +671,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         // isScanning allow for that.
         if (connected) {
             try {
-                InetAddress targetAddress = InetAddress.getByName(GingerConstant.scannerDevice.getHostName());
+                InetAddress targetAddress = InetAddress.getByName(GingerConstant.currentDevice.getHostName());
                 scanSession = new EsclScanSession(getHostActivity(), targetAddress, 8080, "eSCL");
             } catch (UnknownHostException e) {
                 e.printStackTrace();
@@ -730,13 +729,13 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_SCANNER");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_SCANNER");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_SCANNER");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_SCANNER");
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.set.quality.OptimizationToolSelectActivity;
 import com.gallanor.ginger.activity.user.FeedBackActivity;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.print.PdfPreviewActivity;
 import com.gallanor.ginger.print.PrintPreviewActivity;
 import com.gallanor.mibase.callback.CommonCallback;
@@ -114,7 +114,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.title_bar_return) {
             onBackPressed();
         } else if (id == R.id.more_set_scanned_layout) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_SCANNED");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_SCANNED");
             // The offline flag is set only by failed polling or by handleDeviceStatus and is never
             // reset to false in this activity, so once the printer reports offline, scanning stays
             // blocked until the screen is reopened.
@@ -153,7 +153,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == R.id.more_set_device_set) {
             // 打印机设置
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_PRINTER_SETTING");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_PRINTER_SETTING");
             // Device settings check network and connectedToPrinter through checkPrinterOnline,
             // which shows its own dialog when they fail. The quality tool below checks only the
             // offline flag, so the two entries can disagree.
@@ -163,7 +163,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == R.id.more_set_tool) {
             // 打印优化工具
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_QUALITY_TOOL");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_QUALITY_TOOL");
             if (!offline) {
                 Intent qualityToolIntent = new Intent(this, OptimizationToolSelectActivity.class);
                 startActivity(qualityToolIntent);
@@ -182,13 +182,13 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == R.id.more_set_device_name) {
             // 设备重命名
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_DEVICE_NAME");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_DEVICE_NAME");
             showRenameDialog();
         } else if (id == R.id.more_set_share) {
             showToast(R.string.toast_purchase_postpone);
         } else if (id == R.id.more_set_delete_device) {
             // 删除设备
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_DEVICE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_DEVICE");
             new CircleDialog.Builder(this)
                     .setTitle(getString(R.string.default_alert_title))
                     .setText(getString(R.string.remove_device_txt))
@@ -198,7 +198,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                         public void onClick(View v) {
                             // Dialog buttons are separate views, so each listener reports its own
                             // click to the tracker.
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_ALERT_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_ALERT_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -206,7 +206,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                         @SensorsDataInstrumented
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_ALERT_DELETE");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_DELETE_ALERT_DELETE");
                             showDeleteDialog();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -379,7 +379,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                         @SensorsDataInstrumented
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_OFFLINE_ALERT_KNOWN");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_OFFLINE_ALERT_KNOWN");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -423,14 +423,14 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                     @SensorsDataInstrumented
                     @Override
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_RENAME_ALERT_CANCEL");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_RENAME_ALERT_CANCEL");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
                 .setPositiveInput(getString(R.string.button_confirm), new OnInputClickListener() {
                     @Override
                     public void onInputConfirm(String text, View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SETTING_RENAME_ALERT_CONFIRM");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_RENAME_ALERT_CONFIRM");
                         loadingDialog.show();
                         // Only an exact empty string is rejected. A name made only of spaces
                         // passes, and length is bounded by the 40-character input counter.

@@ -27,7 +27,7 @@ import com.gallanor.ginger.WifiDirectPassWordListener;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.bean.ConsumableStatus;
 import com.gallanor.ginger.common.activity.webView.WebViewActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.utils.Common;
@@ -331,7 +331,7 @@ public class PrinterSetActivity extends BaseActivity {
     }
 
     private void queryConsumableStatus(boolean colorNoNeed, boolean blackNoNeed) {
-        PrinterSetUtils.getResource(GingerConstant.config.getHostName(), new Callback() {
+        PrinterSetUtils.getResource(GingerConstant.currentDevice.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.debug("error -> " + e.getMessage());
@@ -478,8 +478,8 @@ public class PrinterSetActivity extends BaseActivity {
         currentFwVersion = fwVersion;
         runOnUiThread(() -> showFirmwareVersion(fwVersion));
         // Only the last dot-separated part of the model is sent. For example, "a.b.c" sends "c".
-        String[] modelArr = GingerConstant.config.getModel().split("\\.");
-        HpDeviceInterfaceUtils.getFwUpgradeInfo(fwVersion, modelArr[modelArr.length - 1], GingerConstant.config.getMac(), new HtCallback<FwUpgradeEntity>() {
+        String[] modelArr = GingerConstant.currentDevice.getModel().split("\\.");
+        HpDeviceInterfaceUtils.getFwUpgradeInfo(fwVersion, modelArr[modelArr.length - 1], GingerConstant.currentDevice.getMac(), new HtCallback<FwUpgradeEntity>() {
             @Override
             protected void onResult(FwUpgradeEntity fwUpgradeEntity) {
                 if (fwUpgradeEntity != null) {
@@ -563,12 +563,12 @@ public class PrinterSetActivity extends BaseActivity {
 
 
     private void onReverseOrderClick(View view) {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_DESCEND_ORDER");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_DESCEND_ORDER");
         setSwitchStateAndSave(reverseOrderSwitch, !view.isSelected(), "ReverseOrderPrinting");
     }
 
     private void onCollateClick(View view) {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_COLLATE");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_COLLATE");
         setSwitchStateAndSave(collateSwitch, !view.isSelected(), "Collate");
     }
 
@@ -580,7 +580,7 @@ public class PrinterSetActivity extends BaseActivity {
     }
 
     private void onWifiDirectClick(View view) {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_WIFI_DIRECT");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_WIFI_DIRECT");
         Intent intent = new Intent();
         intent.putExtra("isDisableReturn", false);
         // Both values stay null until loadWifiDirectPassword has succeeded once. In that case null
@@ -603,7 +603,7 @@ public class PrinterSetActivity extends BaseActivity {
                     .show();
 
         } else {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_FIRMWARE_UPDATE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_FIRMWARE_UPDATE");
             Intent intent = new Intent(this, WebViewActivity.class);
             StringBuilder builder = new StringBuilder("https://static.printer-app.example/h5/print/fw_update.html");
             // Each version is added only when known. The first one opens the query with "?" and a
@@ -638,7 +638,7 @@ public class PrinterSetActivity extends BaseActivity {
      * quiet-mode request is still running.
      */
     private void toggleQuietPrintMode() {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_QUIT_MODE");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_SETTING_QUIT_MODE");
         final LoadingDialog loadingDialog = new LoadingDialog(activity());
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage(activity().getString(R.string.toast_loading));
@@ -681,7 +681,7 @@ public class PrinterSetActivity extends BaseActivity {
     }
 
     private void postProductConfig(String content, final LoadingDialog loadingDialog) {
-        PrinterSetUtils.putParamXml(GingerConstant.config.getHostName(), content, new Callback() {
+        PrinterSetUtils.putParamXml(GingerConstant.currentDevice.getHostName(), content, new Callback() {
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {

@@ -63,7 +63,7 @@ public class PrinterSetUtils {
                 .build();
 
         //2.创建Request对象.
-        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_STATUS,GingerConstant.printerAddress.getHostName())).build();
+        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_STATUS,GingerConstant.currentDevice.getHostName())).build();
         client.newCall(request).enqueue(callback);
 
     }
@@ -76,7 +76,7 @@ public class PrinterSetUtils {
                 .build();
 
         //2.创建Request对象.
-        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_PARAM_CONFIG,GingerConstant.printerAddress.getHostName())).build();
+        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_PARAM_CONFIG,GingerConstant.currentDevice.getHostName())).build();
         client.newCall(request).enqueue(callback);
 
     }

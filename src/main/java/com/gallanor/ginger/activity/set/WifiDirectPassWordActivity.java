@@ -18,7 +18,7 @@ import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.common.utils.KeyboardUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -88,7 +88,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_ENTER_PASSWORD_SWITCH");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_ENTER_PASSWORD_SWITCH");
                 if (isChecked) {
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Setting the transformation method resets the cursor, so it is moved back to
@@ -114,7 +114,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_REPEAT_PASSWORD_SWITCH");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_REPEAT_PASSWORD_SWITCH");
                 if (isChecked) {
                     repeatPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     repeatPasswordInput.setSelection(repeatPasswordInput.getText().toString().trim().length());
@@ -143,7 +143,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
      * 设置密码
      */
     private void submitPasswordChange() {
-        MobclickAgentUtils.onEvent(activity(),"GINGER_TAP_EVENT_WIFI_DIRECT_CONFIRM_CHANGE");
+        MobclickAgentUtils.logTapEvent(activity(),"GINGER_TAP_EVENT_WIFI_DIRECT_CONFIRM_CHANGE");
         // The array is refilled on every submit, so it always holds the current views in the order
         // password, then repeat.
         passwordInputs[0] = passwordInput;
@@ -204,7 +204,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
         loadingDialog.show();
         String hexPassword = XmlParserUtils.stringToHex(password);
         XmlParserUtils.putXml(
-                "https://" + GingerConstant.config.getHostName() + "/DevMgmt/NetAppsDyn.xml",
+                "https://" + GingerConstant.currentDevice.getHostName() + "/DevMgmt/NetAppsDyn.xml",
                 "<nadyn:NetAppsDyn xmlns:dd=\"http://www.hp.com/schemas/imaging/con/dictionaries/1.0/\" xmlns:dd3=\"http://www.hp.com/schemas/imaging/con/dictionaries/2009/04/06\" xmlns:nadyn=\"http://www.hp.com/schemas/imaging/con/ledm/netappdyn/2009/06/24\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.hp.com/schemas/imaging/con/ledm/netappdyn/2009/06/24 ../schemas/NetAppsDyn.xsd\"><nadyn:DirectPrint>enabled</nadyn:DirectPrint></nadyn:NetAppsDyn>",
                 devicePassword,
                 new ResponseListener() {
@@ -217,7 +217,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onSuccess(String s) {
                         XmlParserUtils.putXml(
-                                "https://" + GingerConstant.config.getHostName() + "/DevMgmt/NetAppsSecureDyn.xml",
+                                "https://" + GingerConstant.currentDevice.getHostName() + "/DevMgmt/NetAppsSecureDyn.xml",
                                 "<nasdyn:NetAppsSecureDyn xmlns:dd=\"http://www.hp.com/schemas/imaging/con/dictionaries/1.0/\" xmlns:nasdyn=\"http://www.hp.com/schemas/imaging/con/ledm/netappsecdyn/2012/11/15\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.hp.com/schemas/imaging/con/ledm/netappsecdyn/2012/11/15 ../../schemas/NetAppsSecureDyn.xsd\"><nasdyn:WirelessDirectConfig><nasdyn:ShowPassPhrase>true</nasdyn:ShowPassPhrase><nasdyn:HideSSID>false</nasdyn:HideSSID><nasdyn:DisableSSIDBroadcast>false</nasdyn:DisableSSIDBroadcast><nasdyn:ConnectionMethod>manual</nasdyn:ConnectionMethod></nasdyn:WirelessDirectConfig></nasdyn:NetAppsSecureDyn>",
                                 devicePassword,
                                 new ResponseListener() {
@@ -233,7 +233,7 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
                                         // the hex form from stringToHex, while the SSID from the
                                         // intent is inserted into the XML as received.
                                         XmlParserUtils.putXml(
-                                                "https://" + GingerConstant.config.getHostName() + "/IoMgmt/Adapters/Wifi1/Profiles/Active",
+                                                "https://" + GingerConstant.currentDevice.getHostName() + "/IoMgmt/Adapters/Wifi1/Profiles/Active",
                                                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!--  THIS DATA SUBJECT TO DISCLAIMER(S)INCLUDED WITH THE PRODUCT OF ORIGIN. --><io:Profile xmlns:io=\"http://www.hp.com/schemas/imaging/con/ledm/iomgmt/2008/11/30\" xmlns:dd=\"http://www.hp.com/schemas/imaging/con/dictionaries/1.0/\" xmlns:wifi=\"http://www.hp.com/schemas/imaging/con/wifi/2009/06/26\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"     http://www.hp.com/schemas/imaging/con/ledm/iomgmt/2008/11/30 ../../schemas/IoMgmt.xsd     http://www.hp.com/schemas/imaging/con/dictionaries/1.0/ ../../schemas/dd/DataDictionaryMasterLEDM.xsd\"><io:AdapterProfile><io:AccessPointProfile><wifi:SSID>" + ssid + "</wifi:SSID><wifi:EncryptionType>WPA2</wifi:EncryptionType><io:KeyInfo><io:WpaPassPhraseInfo><wifi:PassPhrase>" + hexPassword + "</wifi:PassPhrase></io:WpaPassPhraseInfo></io:KeyInfo></io:AccessPointProfile></io:AdapterProfile></io:Profile>",
                                                 devicePassword,
                                                 new ResponseListener() {

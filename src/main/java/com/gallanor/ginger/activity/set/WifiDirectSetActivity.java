@@ -16,7 +16,7 @@ import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.common.common.ActivityManager;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -63,7 +63,7 @@ public class WifiDirectSetActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View v) {
-                                    MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_CANNOT_CHANGE_ALERT_KNOW");
+                                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_CANNOT_CHANGE_ALERT_KNOW");
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             })
@@ -74,7 +74,7 @@ public class WifiDirectSetActivity extends BaseActivity implements View.OnClickL
                     // The timestamp query parameter makes each AuthChk URL unique, so a cached
                     // answer is never reused. A success means the session is already authorised
                     // and the change screen opens directly.
-                    XmlParserUtils.httpGet("https://" + GingerConstant.deviceAddress.getHostName() + "/AuthChk?_=" + System.currentTimeMillis(),
+                    XmlParserUtils.httpGet("https://" + GingerConstant.currentDevice.getHostName() + "/AuthChk?_=" + System.currentTimeMillis(),
                             new ResponseListener() {
                                 @Override
                                 public void onFailed(int errorCode, String message) {
@@ -121,7 +121,7 @@ public class WifiDirectSetActivity extends BaseActivity implements View.OnClickL
      * @param ssid ssid
      */
     private void startPasswordChange(String ssid, String password) {
-        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_CHANGE_PASSWORD");
+        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_WIFI_DIRECT_CHANGE_PASSWORD");
         Intent intent = new Intent();
         // These extras use the same keys that initViews reads, so the change screen gets the same
         // arguments this screen was started with.

@@ -24,7 +24,7 @@ import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.activity.IDPhoto.PhotoSynthesizer;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.MyImageView;
 import com.gallanor.ginger.common.widget.preview.PreviewDialogUtils;
 import com.gallanor.ginger.common.widget.preview.QualitySettingDialogAdapter;
@@ -151,7 +151,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 onNextAction();
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_EDIT_PRINT");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_EDIT_PRINT");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -355,7 +355,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
         } else if (id == R.id.ll_copies_choose) {//设置份数
             // Starts from the current value, so Confirm without scrolling keeps copies.
             pendingCopies = copies;
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES");
             new CircleDialog.Builder(AbstractPrintPreviewActivity.this)
                     .setTitle(getString(R.string.servings_sub))
                     .setScrollChoice(Copieslist, copies - 1, new ScrollChoice.OnItemSelectedListener() {
@@ -371,7 +371,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
                         public void onClick(View v) {
                             copies = pendingCopies;
                             copiesText.setText(String.valueOf(copies));
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -379,7 +379,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })

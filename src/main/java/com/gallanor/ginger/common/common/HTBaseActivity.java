@@ -161,9 +161,9 @@ public class HTBaseActivity extends CommonActivity {
                     return;
                 }
                 settingsDialog = new CircleDialog.Builder(this)
-                        .q0(getString(R.string.permission_title))
-                        .n0(getString(R.string.limit_on_txt))
-                        .V(getString(R.string.btn_system_setting), new View.OnClickListener() {
+                        .setTitle(getString(R.string.permission_title))
+                        .setText(getString(R.string.limit_on_txt))
+                        .setNegative(getString(R.string.btn_system_setting), new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class HTBaseActivity extends CommonActivity {
                                 startActivityForResult(intent, 9527);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
-                        }).G(false).F(false).u0();
+                        }).setCanceledOnTouchOutside(false).setCancelable(false).show();
             } else {
                 installApk(data);
             }

@@ -170,7 +170,7 @@ public class CommonDialog {
             if (labelView instanceof TextView) {
                 ((TextView) labelView).setText(labelText);
             } else {
-                LogUtils.b(TAG, "click label View need TextView !");
+                LogUtils.e(TAG, "click label View need TextView !");
             }
         }
 

@@ -32,7 +32,7 @@ public class MyImageView extends RatioImageView {
         } catch (Exception e) {
             // Every Exception is caught, not only the recycled-bitmap case named in the message;
             // drawing for that frame simply stops.
-            LogUtils.a("MyImageView  -> onDraw() Canvas: trying to use a recycled bitmap");
+            LogUtils.e("MyImageView  -> onDraw() Canvas: trying to use a recycled bitmap");
             e.printStackTrace();
         }
 

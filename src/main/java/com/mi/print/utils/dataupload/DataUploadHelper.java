@@ -613,7 +613,7 @@ public class DataUploadHelper {
             return;
         }
         if (AppState.deviceInfo == null || TextUtils.isEmpty(AppState.deviceInfo.getHost())) {
-            i_2.e("********************GingerConstant.nsdPrinterInfo/host is null************************");
+            i_2.e("********************GingerConstant.currentDevice/host is null************************");
             return;
         }
 
@@ -744,7 +744,7 @@ public class DataUploadHelper {
         // Besides the versions and serial number, a device host is required for the status query
         // below.
         if (AppState.deviceInfo == null || TextUtils.isEmpty(AppState.deviceInfo.getHost())) {
-            i_2.e("********************GingerConstant.nsdPrinterInfo/host is null************************");
+            i_2.e("********************GingerConstant.currentDevice/host is null************************");
             return;
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 
 /**
  * Help page shown when no usable Wi-Fi is available. Only the page texts and analytics page name
@@ -30,14 +30,14 @@ public class InstallHelpAvailableWifiActivity extends InstallHelpBaseActivity {
 
         super.onPause();
         // Ends the analytics page started in onResume, so each visible period is counted once.
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_USEFUL_WIFI");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_USEFUL_WIFI");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_USEFUL_WIFI");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_USEFUL_WIFI");
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.net.InputIPActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -33,14 +33,14 @@ public class InstallHelpPrinterActivity extends InstallHelpBaseActivity {
     protected void onPause() {
 
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_FIND_PRINTER");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_FIND_PRINTER");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_FIND_PRINTER");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_HELP_NOT_FIND_PRINTER");
 
     }
 

@@ -3,7 +3,7 @@ package com.gallanor.ginger.activity.net.help;
 import android.widget.TextView;
 
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 
 /**
  * Help page for when the printer cannot be reset. It fills all four help texts.
@@ -20,14 +20,14 @@ public class InstallHelpResetWifiActivity extends InstallHelpBaseActivity {
 
         super.onPause();
         // Ends the analytics page started in onResume.
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_HELP_CANNOT_RESET_PRINTER");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_HELP_CANNOT_RESET_PRINTER");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_HELP_CANNOT_RESET_PRINTER");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_HELP_CANNOT_RESET_PRINTER");
 
     }
 

@@ -2,7 +2,7 @@ package com.gallanor.ginger.activity.net.oobe;
 
 import android.view.View;
 
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 
 public class Oobe2Activity extends OobeBaseActivity {
 
@@ -15,7 +15,7 @@ public class Oobe2Activity extends OobeBaseActivity {
 	@Override
 	public void nextStep(View v) {
 		// next
-		MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_OOBE_INSTALL_NEXT_TWO");
+		MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_OOBE_INSTALL_NEXT_TWO");
 		// Opens the third setup step on top of this one.
 		startActivity(null, Oobe3Activity.class.getName());
 	}
@@ -23,12 +23,12 @@ public class Oobe2Activity extends OobeBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
+		MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
+		MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gallanor.ginger.activity.net.DeviceResetActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 
 public class Oobe3Activity extends OobeBaseActivity {
 
@@ -17,7 +17,7 @@ public class Oobe3Activity extends OobeBaseActivity {
 	@Override
 	public void nextStep(View v) {
 		// next
-		MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_OOBE_INSTALL_NEXT_THREE");
+		MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_OOBE_INSTALL_NEXT_THREE");
 		// The last step leaves the OOBE chain and opens DeviceResetActivity with an explicit
 		// Intent.
 		Intent intent = new Intent(Oobe3Activity.this, DeviceResetActivity.class);
@@ -27,13 +27,13 @@ public class Oobe3Activity extends OobeBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
+		MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
+		MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
 	}
 
 }

@@ -29,7 +29,7 @@ import com.gallanor.ginger.GingerMainActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.CalibratePrintHeadUtil;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.entity.OptimizationToolEntity;
 import com.gallanor.log.LogUtils;
 
@@ -92,7 +92,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
             @Override
             public void onJobStateResult(final boolean result, final OptimizationToolEntity entity, final String message) {
                 if (result) {
-                    LogUtils.c("获取校准状态成功 --》" + entity.toString());
+                    LogUtils.log("获取校准状态成功 --》" + entity.toString());
                     failCount = 0;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -147,7 +147,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                     // screen switches to the "still calibrating" view, which also stops polling.
                     failCount++;
                     if (failCount >= 3) {
-                        LogUtils.c("获取校准状态失败 --》" + message);
+                        LogUtils.log("获取校准状态失败 --》" + message);
                         failCount = 0;
                         runOnUiThread(new Runnable() {
                             @Override
@@ -181,7 +181,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The next button is enabled only while the user confirms the checkbox.
             if (isChecked) {
-                MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_CONFIRM_COMPLETE");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_CONFIRM_COMPLETE");
                 nextText.setEnabled(true);
             } else {
                 nextText.setEnabled(false);
@@ -194,8 +194,8 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         // attempt is not read as a failure.
         isPrinting = false;
 
-        GallanorDevice device = GingerConstant.a;
-        LogUtils.c("ip :" + device.getHostName());
+        GallanorDevice device = GingerConstant.currentDevice;
+        LogUtils.log("ip :" + device.getHostName());
         String headUrl = "http://" + device.getDeviceName() + "/Calibration/Session";
             CalibratePrintHeadUtil.calibratePrintHead(this, calibrationXml, headUrl, new CalibratePrintHeadUtil.CalibratePrintHeadResultListener() {
                 @Override
@@ -204,7 +204,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                         @Override
                         public void run() {
                             if (result) {
-                                LogUtils.c("发送校准命令成功--》" + location);
+                                LogUtils.log("发送校准命令成功--》" + location);
                                 calibrationStep = 1;
                                 refreshStepViews();
                                 recalibrateText.setVisibility(View.GONE);
@@ -216,27 +216,27 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                                 calibrationDone = false;
                                 mHandler.sendEmptyMessage(MSG_POLL_CALIBRATION);
                             } else {
-                                LogUtils.c("发送校准命令失败--》" + error);
+                                LogUtils.log("发送校准命令失败--》" + error);
                                 // If the command is rejected, the dialog's retry button sends the
                                 // command again, and the other button closes the screen.
                                 new CircleDialog.Builder(CalibratePrintHeadActivity.this)
-                                        .q0(getString(R.string.default_alert_title))
-                                        .n0(getString(R.string.fail_restart_txt))
-                                        .Z(getString(R.string.button_align), new View.OnClickListener() {
+                                        .setTitle(getString(R.string.default_alert_title))
+                                        .setText(getString(R.string.fail_restart_txt))
+                                        .setPositive(getString(R.string.button_align), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 sendCalibrationCommand();
                                             }
                                         })
-                                        .V(getString(R.string.button_ok), new View.OnClickListener() {
+                                        .setNegative(getString(R.string.button_ok), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 finish();
                                             }
                                         })
-                                        .G(false)
-                                        .F(false)
-                                        .u0();
+                                        .setCanceledOnTouchOutside(false)
+                                        .setCancelable(false)
+                                        .show();
                             }
                         }
                     });
@@ -246,17 +246,17 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
 
     private void showCleanFailDialog() {
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.toast_clean_fail))
-                .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.toast_clean_fail))
+                .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 })
-                .G(false)
-                .F(false)
-                .u0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -405,7 +405,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
             @Override
             public void a(int type, Object url, int screen, Object... objects) {
                 if (0 == type || 3 == type) {
-                    MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
                 }
             }
         });
@@ -483,7 +483,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                 if (entity != null) {
                     handlePrinterStates(entity);
                 } else {
-                    LogUtils.a(message);
+                    LogUtils.e(message);
                 }
             }
 
@@ -493,21 +493,21 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
             }
         });
         super.onResume();
-        MobclickAgentUtils.b("GINGER_PAGE_EVENT_CALIBRATION");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CALIBRATION");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         setPolling(false);
-        MobclickAgentUtils.a("GINGER_PAGE_EVENT_CALIBRATION");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CALIBRATION");
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.text_recalibration) {
-                MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_PRINTER_RECALIBRATION");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_RECALIBRATION");
                 confirmCheckBox.setChecked(false);
                 nextText.setEnabled(false);
                 // Recalibration is allowed only after at least one device status has arrived and
@@ -524,7 +524,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
               // later tap shows the loading dialog, which stays up until a poll reports a final
               // result or gives up.
               if(nextText.getText().toString().equals(getString(R.string.button_next))) {
-                  MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_NEXT_STEP");
+                  MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_NEXT_STEP");
                   if (hint2Text.getVisibility() == View.GONE) {
                       hint2Text.setVisibility(View.VISIBLE);
                       hint1Text.setTextColor(getResources().getColor(R.color.common_text_color_black));
@@ -540,7 +540,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                       }
                   }
               }else if (nextText.getText().toString().equals(getString(R.string.button_home))){
-                  MobclickAgentUtils.d(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_BACKHOME");
+                  MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_BACKHOME");
                   ActivityStack.b(GingerMainActivity.class);
                   finish();
               }

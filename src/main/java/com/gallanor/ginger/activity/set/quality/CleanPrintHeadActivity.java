@@ -16,7 +16,7 @@ import com.gallanor.ginger.GingerMainActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.CalibratePrintHeadUtil;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.entity.OptimizationToolEntity;
 import com.gallanor.log.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -96,7 +96,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
         });
         super.onResume();
 
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_CLEAN_HEAD");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CLEAN_HEAD");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
         super.onPause();
         setPolling(false);
 
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_CLEAN_HEAD");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CLEAN_HEAD");
     }
 
     private void initView() {
@@ -222,7 +222,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
      * On success, polling follows the verification job's location from then on.
      */
     private void sendVerificationJob() {
-        String url = "http://" + GingerConstant.connectDevice.getHostName()
+        String url = "http://" + GingerConstant.currentDevice.getHostName()
                 + "/DevMgmt/InternalPrintDyn.xml";
         CalibratePrintHeadUtil.calibratePrintHead(this, verificationJobXml, url, new CalibratePrintHeadUtil.CalibratePrintHeadResultListener() {
             @Override
@@ -240,11 +240,11 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_re_cleaning) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN_AGAIN");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN_AGAIN");
             // Cleared before submitting so that the new cleaning job's completion triggers a
             // verification page again.
             verificationPassed = false;
-            String url = "http://" + GingerConstant.connectDevice.getHostName()
+            String url = "http://" + GingerConstant.currentDevice.getHostName()
                     + "/DevMgmt/InternalPrintDyn.xml";
             CalibratePrintHeadUtil.calibratePrintHead(this, cleaningJobXml, url,
                     new CalibratePrintHeadUtil.CalibratePrintHeadResultListener() {
@@ -276,7 +276,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                         }
                     });
         } else if (id == R.id.btn_clean_finish) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN_COMPLETE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN_COMPLETE");
             // Closes the activities above the main screen, then this one, to return home.
             ActivityStack.finishUntil(GingerMainActivity.class);
             finish();

@@ -18,7 +18,7 @@ import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.CalibratePrintHeadUtil;
 import com.gallanor.ginger.common.activity.webView.WebViewActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
         loadingDialog.setCanceledOnTouchOutside(false);
         initView();
         // The device is read once when the page is created, so a later change to
-        // GingerConstant.device is not seen here. If it was null then, both tools show the
+        // GingerConstant.currentDevice is not seen here. If it was null then, both tools show the
         // unavailable toast.
-        device5 = GingerConstant.device;
+        device5 = GingerConstant.currentDevice;
     }
 
     private void initView() {
@@ -116,14 +116,14 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
 
         });
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_QUALITY_OPTIMIZED");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_QUALITY_OPTIMIZED");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         setPolling(false);
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_QUALITY_OPTIMIZED");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_QUALITY_OPTIMIZED");
     }
 
 
@@ -151,13 +151,13 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
                 url = helpUrl+"&language=zh";
             }
 
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_QUALITY_HELP");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_QUALITY_HELP");
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("webview_path", url);
             intent.putExtra("webview_title", getString(R.string.qualite_opt_title));
             startActivity(intent);
         } else if (i == R.id.calibrate_print_head){
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION");
             // deviceInfo stays null until the first handleDeviceStatus callback, so a tap before
             // any status arrives is refused. Status codes at or above GINGER_PRINTER_ERROR block
             // the tool too; cleaning at 182 uses the same check and the same toast.
@@ -207,7 +207,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
             }
 
         } else if (i == R.id.clean_print_head){
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CLEAN");
             if(deviceInfo == null || deviceInfo.getStatusType() >= HpPrinterStatus.GINGER_PRINTER_ERROR.getCode()) {
                 showToast(R.string.toast_alignment_unavailable);
             }else {

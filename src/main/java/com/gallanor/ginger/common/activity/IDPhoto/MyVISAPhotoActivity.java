@@ -22,7 +22,7 @@ import com.gallanor.ginger.common.activity.IDPhoto.adapter.IDPhotoAdapter;
 import com.gallanor.ginger.common.activity.IDPhoto.entity.IDPhotoEntity;
 import com.gallanor.ginger.common.activity.IDPhoto.entity.IDPhotoSectionEntity;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 
 import java.io.File;
@@ -203,7 +203,7 @@ public class MyVISAPhotoActivity extends CommonBaseActivity implements View.OnCl
         v.getLocationOnScreen(point);
         int id = v.getId();
         if (id == R.id.title_bar_next) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MY_IDCARD_EDIT");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MY_IDCARD_EDIT");
             if (editMode) {
                 // With nothing selected, the button does nothing.
                 if (selectedCount > 0) {
@@ -224,7 +224,7 @@ public class MyVISAPhotoActivity extends CommonBaseActivity implements View.OnCl
                             }).setPositive(getString(R.string.button_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_MY_IDCARD_REMOVE_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MY_IDCARD_REMOVE_CONFIRM");
                             // getSubtitle() supplies the file path for deletion. A file that fails
                             // to delete is listed again by the reload below.
                             for (IDPhotoSectionEntity sectionEntity : allEntries) {
@@ -268,13 +268,13 @@ public class MyVISAPhotoActivity extends CommonBaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_MY_ID_PHOTO");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_MY_ID_PHOTO");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_MY_ID_PHOTO");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_MY_ID_PHOTO");
     }
 
     @Override

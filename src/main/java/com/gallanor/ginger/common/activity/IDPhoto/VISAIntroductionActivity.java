@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.activity.IDPhoto.adapter.InchpageAdapter;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -246,13 +246,13 @@ public class VISAIntroductionActivity extends CommonBaseActivity implements View
     protected void onResume() {
         super.onResume();
         // The same page key must be used in onPause, so start and end pair up.
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_PHOTO_SPEC");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_PHOTO_SPEC");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_PHOTO_SPEC");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_PHOTO_SPEC");
     }
 
     @Override

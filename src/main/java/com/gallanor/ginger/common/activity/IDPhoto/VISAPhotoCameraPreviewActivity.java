@@ -13,7 +13,7 @@ import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
 import com.gallanor.ginger.common.utils.CropPhotoUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ucrop.CropConfig;
 import com.gallanor.ucrop.CropStarter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -71,7 +71,7 @@ public class VISAPhotoCameraPreviewActivity extends CommonBaseActivity implement
         view.getLocationOnScreen(location);
         int id = view.getId();
         if (id == R.id.preview_close) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_SCAMERA_PREVIEW_CANCEL");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_SCAMERA_PREVIEW_CANCEL");
             // Cancelling removes the captured image file before closing.
             File file = new File(getIntent().getStringExtra("image_path"));
             if (file.exists()) {
@@ -79,7 +79,7 @@ public class VISAPhotoCameraPreviewActivity extends CommonBaseActivity implement
             }
             finish();
         } else if (id == R.id.preview_confirm) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_SCAMERA_PREVIEW_CONFIRM");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_SCAMERA_PREVIEW_CONFIRM");
             Bundle bundle = new Bundle();
             // This bundle travels inside the crop config, tagged with jobType 2 and the card type.
             bundle.putInt("jobType", 2);

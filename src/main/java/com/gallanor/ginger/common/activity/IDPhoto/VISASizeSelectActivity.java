@@ -23,7 +23,7 @@ import com.gallanor.foundation.listener.OnPermissionListener;
 import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.CropPhotoUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.mibase.utils.Common;
 import com.gallanor.ucrop.CropStarter;
@@ -53,7 +53,7 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_PHOTO");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_PHOTO");
     }
 
     @Override
@@ -89,7 +89,7 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
             }
         });
         mPersonCount.setText(String.valueOf(files != null? files.length : 0));
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_PHOTO");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_PHOTO");
     }
 
     private void initView() {
@@ -108,7 +108,7 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
         personLayout.setOnClickListener(new DelayedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_MY_IDCARD");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_MY_IDCARD");
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 startActivity(null, MyVISAPhotoActivity.class.getName());
@@ -135,19 +135,19 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
         int viewId = v.getId();
         // type codes: 0 US visa, 1 JP visa, 2 other visa, 3 one inch, 4 two inch
         if (viewId == R.id.id_card_visa_us) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_US");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_US");
             selectedType = 0;
         } else if (viewId == R.id.id_card_visa_jp) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_JP");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_JP");
             selectedType = 1;
         } else if (viewId == R.id.id_card_visa_world) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_OTHER");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_OTHER");
             selectedType = 2;
         } else if (viewId == R.id.id_card_type_one) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_ONE_INCH");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_ONE_INCH");
             selectedType = 3;
         } else if (viewId == R.id.id_card_type_two) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_TWO_INCH");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_VISA_TWO_INCH");
             selectedType = 4;
         }
         // The picker opens only from the granted callback, so selectedType must already be set

@@ -26,7 +26,7 @@ import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.UploadInfoHelper;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.DrawFrameView;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
@@ -366,7 +366,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.printer_take_picture) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_CAMERA_SNAP");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_CAMERA_SNAP");
             // The loading dialog and capture happen only when this check passes. The job id, start
             // time and source below are set on every tap.
             if (cameraView != null && cameraView.B()) {
@@ -441,7 +441,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         // The sensor runs only between onResume and onPause, while the screen is in front.
         if (sensorControler != null)
             sensorControler.onStart();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_CARD_CAMERA");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_CARD_CAMERA");
     }
 
     @Override
@@ -449,6 +449,6 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         super.onPause();
         if (sensorControler != null)
             sensorControler.onStop();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_CARD_CAMERA");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_CARD_CAMERA");
     }
 }

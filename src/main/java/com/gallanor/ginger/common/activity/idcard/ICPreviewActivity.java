@@ -22,7 +22,7 @@ import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.UploadInfoHelper;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.opencv.SmartCropper;
@@ -276,7 +276,7 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_ABANDON_PHOTO_CONFIRM");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_ABANDON_PHOTO_CONFIRM");
                         UploadInfoHelper.setStatus("Cancelled");
                         ICPreviewActivity.super.onBackPressed();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -286,7 +286,7 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_ABANDON_PHOTO_CANCEL");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_ABANDON_PHOTO_CANCEL");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 })
@@ -315,14 +315,14 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                         @SensorsDataInstrumented
                         public void onClick(View v) {
                             requestCameraPermission(REQUEST_CODE_POSITIVE);
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CONFIRM");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     }).setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
@@ -342,14 +342,14 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                         @SensorsDataInstrumented
                         public void onClick(View v) {
                             requestCameraPermission(REQUEST_CODE_NEGATIVE);
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CONFIRM");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     }).setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_CHANGE_PHOTO_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     }).setGravity(Gravity.BOTTOM)
@@ -496,12 +496,12 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         // Pairs with onPageStart in onResume, so each visible stretch of the page is counted once.
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_CARD_PREVIEW");
     }
 }

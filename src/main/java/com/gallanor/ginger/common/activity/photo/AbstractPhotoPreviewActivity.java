@@ -27,7 +27,7 @@ import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.CropPhotoUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.BlackWhiteTransformation;
 import com.gallanor.ginger.common.widget.MyImageView;
 import com.gallanor.ginger.common.widget.RotateTransformation;
@@ -139,15 +139,15 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
         boolean showInkInfoDialog = (Boolean) preferences.get(ConstantCommon.SHARE_PREFERENCES_KEY_PHOTO_PREVIEW, Boolean.TRUE);
         if (showInkInfoDialog) {
             new CircleDialog.Builder(this)
-                    .q0(getString(R.string.default_alert_title))
-                    .n0(getString(R.string.ink_info_photo_txt))
-                    .b(new CheckBoxParams(getString(R.string.no_longer_remind_txt), noLongerRemind, new CheckBoxListener() {
+                    .setTitle(getString(R.string.default_alert_title))
+                    .setText(getString(R.string.ink_info_photo_txt))
+                    .setCheckBox(new CheckBoxParams(getString(R.string.no_longer_remind_txt), noLongerRemind, new CheckBoxListener() {
                         @Override
                         public void a(boolean checked) {
                             noLongerRemind = checked;
                         }
                     }))
-                    .Z(getString(R.string.button_ok), new View.OnClickListener() {
+                    .setPositive(getString(R.string.button_ok), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
@@ -159,7 +159,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     })
-                    .u0();
+                    .show();
         }
     }
 
@@ -270,10 +270,10 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
     public void onBackPressed() {
         String cancelText = getString(R.string.selection_cancel_txt);
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(cancelText)
-                .L(Gravity.BOTTOM)
-                .V(getString(R.string.button_discard), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(cancelText)
+                .setGravity(Gravity.BOTTOM)
+                .setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
@@ -284,7 +284,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 })
-                .Z(getString(R.string.button_keep), new View.OnClickListener() {
+                .setPositive(getString(R.string.button_keep), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
@@ -292,7 +292,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 })
-                .u0();
+                .show();
     }
 
     @Override
@@ -300,7 +300,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_color_choose) {//打印颜色选择
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOR_TYPE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOR_TYPE");
             SettingParams[] colorOptions = new SettingParams[]{SettingParams.ColorParams.Color, SettingParams.ColorParams.BlackAndWhite};
 
             PreviewDialogUtils.showSettingDialog(this, colorOptions, getString(R.string.scan_set_color_sub), colorIndex, colorChooseText, new SettingDialogAdapter.OnItemClickListener() {
@@ -314,9 +314,9 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                     // synthesis.
                     loadPreviewImage();
                     if (setting == SettingParams.ColorParams.Color) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOETYPE_COLOR");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOETYPE_COLOR");
                     } else {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOETYPE_BLACK");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COLOETYPE_BLACK");
                     }
                 }
             }
@@ -327,7 +327,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
          * 纸张类型
          */
         else if (id == R.id.ll_paper_choose) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_TYPE");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPER_TYPE");
             SettingParams[] paperOptions = new SettingParams[]{SettingParams.TypeParams.Special, SettingParams.TypeParams.Normal};
             PreviewDialogUtils.showSettingDialog(this, paperOptions, getString(R.string.button_papper_type), paperTypeIndex, paperChooseText, new SettingDialogAdapter.OnItemClickListener() {
                 @Override
@@ -340,9 +340,9 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                     paperTypeIndex = index;
                     paperChooseText.setText(paperOptions[paperTypeIndex].getName());
                     if (setting == SettingParams.TypeParams.Normal) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPERTYPE_NORMAL");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPERTYPE_NORMAL");
                     } else {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPERTYPE_PHOTO");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PAPERTYPE_PHOTO");
                     }
                 }
             }
@@ -352,12 +352,12 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
              * 打印份数
              */
             pendingCopies = copies;
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES");
             // Opens at position copies - 1, so 3 copies shows "3". pendingCopies starts at the
             // current count, so confirming without scrolling keeps it.
             new CircleDialog.Builder(this)
-                    .q0(getString(R.string.servings_sub))
-                    .H(copiesOptions, copies - 1,
+                    .setTitle(getString(R.string.servings_sub))
+                    .setItems(copiesOptions, copies - 1,
                             new ScrollChoice.OnItemSelectedListener() {
                                 @Override
                                 public void a(ScrollChoice item, int newPosition, String text) {
@@ -368,7 +368,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
 
                             }
                     )
-                    .Z(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
@@ -376,19 +376,19 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                             // leaves copies untouched.
                             copies = pendingCopies;
                             copiesChooseText.setText(String.valueOf(copies));
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CONFIRM");
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     })
-                    .V(getString(R.string.button_cancel), new View.OnClickListener() {
+                    .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_COPIES_CANCEL");
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     })
-                    .u0();
+                    .show();
         } else if (id == R.id.ll_edit_group) {
             /**
              * 编辑边框等 
@@ -401,7 +401,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
             /**
              * 确定提交打印
              */
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PRINT");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PHOTO_PREVIEW_PRINT");
             onPrintClick();
         } else if (id == R.id.ll_quality_choose) {//质量选择
             SettingParams[] qualityOptions = new SettingParams[]{SettingParams.QualityParams.High, SettingParams.QualityParams.Middle, SettingParams.QualityParams.Low};

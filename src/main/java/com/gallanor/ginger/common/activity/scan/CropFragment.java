@@ -23,7 +23,7 @@ import com.gallanor.ginger.common.common.CommonBaseFragment;
 import com.gallanor.ginger.common.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.mires.widget.cropimage.CropImageView;
@@ -129,29 +129,29 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
         view.getLocationOnScreen(location);
         int id = view.getId();
         if (id == R.id.rotate_left) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_ROTATE_LEFT");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_ROTATE_LEFT");
             rotateImage(90);
 
         } else if (id == R.id.rotate_right) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_ROTATE_RIGHT");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_ROTATE_RIGHT");
             rotateImage(270);
 
         } else if (id == R.id.rotate_flip) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_FLIP");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_FLIP");
             flipHorizontally();
 
         } else if (id == R.id.rotate_full) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_SCALE_UP");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_SCALE_UP");
             cropImageView.setFullImgCrop();
             showConfirmLayout();
 
         } else if (id == R.id.rotate_shrink) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_SCALE_DOWN");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_SCALE_DOWN");
             cropImageView.setCropPoints(copyPoints(adjustedPoints));
             showConfirmLayout();
 
         } else if (id == R.id.ok) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CONFIRM");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CONFIRM");
             hideConfirmLayout();
             // The copy matters: transformMatrix is changed in place by postRotate and postScale,
             // so a shared reference would let later edits move the snapshot that cancel restores.
@@ -170,7 +170,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
             postCropEvent();
 
         } else if (id == R.id.cancel) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CANCEL");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CANCEL");
             // Copied again so edits after a cancel cannot alter the confirmed snapshot.
             transformMatrix = new Matrix(savedMatrix);
             cropImageView.setImageBitmap(savedBitmap);
@@ -181,7 +181,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
             cropImageView.reSetChanged();
 
         } else if (id == R.id.tv_crop_reduction) {
-            MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_RESTORE");
+            MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_RESTORE");
             resetTextView.setText(getString(R.string.button_adjust));
             // Only the working state is reset; savedMatrix and savedBitmap keep the last confirm,
             // so cancel after a reset returns there.

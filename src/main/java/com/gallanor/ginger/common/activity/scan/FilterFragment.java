@@ -25,7 +25,7 @@ import com.gallanor.ginger.common.common.CommonBaseFragment;
 import com.gallanor.ginger.common.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.BitmapUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.RecycleViewDivider;
 import com.gallanor.opencv.SmartCropper;
 import com.gallanor.ucrop.filter.MagicInkwellFilter;
@@ -239,7 +239,7 @@ public class FilterFragment extends CommonBaseFragment implements FilterAdapter.
         selectedPosition = position;
         filterAdapter.setSelectedPosition(selectedPosition);
         filterAdapter.notifyDataSetChanged();
-        MobclickAgentUtils.onEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CHOOSE");
+        MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_EDIT_CHOOSE");
         if (selectedPosition == 1) {
             //自动滤镜
             previewImageView.setImageBitmap(getCachedBitmap());

@@ -28,7 +28,7 @@ import com.gallanor.ginger.common.common.ActivityManager;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.VerticalViewPager;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
@@ -192,7 +192,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                     .setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CONFIRM");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CONFIRM");
                             deleteScanJob();
                             ActivityManager.getInstance().finishAll();
                         }
@@ -200,7 +200,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                     .setPositive(getString(R.string.button_continue), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CANCEL");
+                            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CANCEL");
                         }
                     })
                     .show();
@@ -283,7 +283,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                         // Reports the document as cancelled with its current page count and format
                         // text before all activities close.
                         uploadStatus(pagePaths.size(), documentTypeView.getText().toString(), "Cancelled");
-                        MobclickAgentUtils.onEvent(
+                        MobclickAgentUtils.logTapEvent(
                                 activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BACK_ALERT_GIVEUP"
                         );
 
@@ -292,7 +292,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                 }).setPositive(getString(R.string.button_continue), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgentUtils.onEvent(
+                MobclickAgentUtils.logTapEvent(
                         activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BACK_ALERT_CANCEL"
                 );
             }
@@ -304,7 +304,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         if (v.getId() == R.id.title_bar_next) {
-            MobclickAgentUtils.onEvent(
+            MobclickAgentUtils.logTapEvent(
                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_SAVE"
             );
             // The status is reported as complete before the save starts, whatever its outcome.
@@ -378,7 +378,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                 }
             }).start();
         } else if (v.getId() == R.id.ll_document_name) {
-            MobclickAgentUtils.onEvent(
+            MobclickAgentUtils.logTapEvent(
                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_RENAME_MORE"
             );
             // The rename dialog is prefilled with the current name, or with the timestamp default
@@ -393,7 +393,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                     .setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgentUtils.onEvent(
+                            MobclickAgentUtils.logTapEvent(
                                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_NAMED_DIALOG_CANCEL"
                             );
                         }
@@ -414,7 +414,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                     .setPositiveInput(getString(R.string.button_confirm), new OnInputClickListener() {
                         @Override
                         public void onClick(String input, View v) {
-                            MobclickAgentUtils.onEvent(
+                            MobclickAgentUtils.logTapEvent(
                                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_NAMED_DIALOG_CONFIRM"
                             );
                             // Accepted as typed; an empty input leaves the name empty, and the
@@ -429,7 +429,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
             // The choice is held in pendingFormatIndex and only applied on confirm; cancelling
             // leaves formatIndex unchanged.
             pendingFormatIndex = formatIndex;
-            MobclickAgentUtils.onEvent(
+            MobclickAgentUtils.logTapEvent(
                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_TYPE_DIALOG"
             );
             new CircleDialog.Builder(this)
@@ -444,11 +444,11 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                 public void onClick(View v) {
                     formatIndex = pendingFormatIndex;
                     if (formatIndex == 0) {
-                        MobclickAgentUtils.onEvent(
+                        MobclickAgentUtils.logTapEvent(
                                 activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_TYPE_DIALOG_PDF"
                         );
                     } else {
-                        MobclickAgentUtils.onEvent(
+                        MobclickAgentUtils.logTapEvent(
                                 activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_TYPE_DIALOG_JPG"
                         );
                     }
@@ -458,18 +458,18 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
             }).setNegative(getString(R.string.button_cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MobclickAgentUtils.onEvent(
+                    MobclickAgentUtils.logTapEvent(
                             activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_TYPE_DIALOG_CANCEL"
                     );
                 }
             }).show();
         } else if (v.getId() == R.id.ll_add_page) {
-            MobclickAgentUtils.onEvent(
+            MobclickAgentUtils.logTapEvent(
                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_ADD_MORE"
             );
             addPage();
         } else if (v.getId() == R.id.ll_delete) {
-            MobclickAgentUtils.onEvent(
+            MobclickAgentUtils.logTapEvent(
                     activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG"
             );
             showDeletePageDialog();
@@ -536,14 +536,14 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_PREVIEW");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_PREVIEW");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         addPageLayout.setEnabled(true);
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_PREVIEW");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_PREVIEW");
     }
 
     private void initData() {
@@ -575,7 +575,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         activity().findViewById(R.id.title_bar_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgentUtils.onEvent(
+                MobclickAgentUtils.logTapEvent(
                         activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BACK"
                 );
                 onBackPressed();

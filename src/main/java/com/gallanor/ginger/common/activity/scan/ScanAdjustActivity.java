@@ -29,7 +29,7 @@ import com.gallanor.ginger.common.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.log.MobclickAgentUtils;
+import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.mibase.utils.Common;
@@ -201,7 +201,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
         if (id == R.id.title_bar_return) {
             onBackPressed();
         } else if (id == R.id.title_bar_next) {
-            MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_NEXT");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_NEXT");
             // Blocks a second run while processing. It is re-enabled in onResume when the user
             // comes back to this screen.
             nextButton.setEnabled(false);
@@ -217,9 +217,9 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
         if (footerGroup.getId() == R.id.footer) {
             if (checkedId == R.id.cropped) {
                 changeFragment(0);
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_ADJUST");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_ADJUST");
             } else if (checkedId == R.id.filter) {
-                MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_FILTER");
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_EDIT_FILTER");
                 EventBus.getDefault().post(new MessageEvent(3));
                 changeFragment(1);
             }
@@ -375,7 +375,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         nextButton.setEnabled(true);
-        MobclickAgentUtils.onPageStart("GINGER_PAGE_EVENT_SCAN_EFFECT OPTIMIZATION");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_SCAN_EFFECT OPTIMIZATION");
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgentUtils.onPageEnd("GINGER_PAGE_EVENT_SCAN_EFFECT OPTIMIZATION");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_SCAN_EFFECT OPTIMIZATION");
     }
 
     /**
@@ -424,7 +424,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         EventBus.getDefault().post(new CancelPictureEvent());
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_ABANDON_CONFIRM");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_ABANDON_CONFIRM");
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         ScanAdjustActivity.super.onBackPressed();
@@ -435,7 +435,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        MobclickAgentUtils.onEvent(activity(), "GINGER_TAP_EVENT_SNAP_ABANDON_CANCEL");
+                        MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_ABANDON_CANCEL");
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
