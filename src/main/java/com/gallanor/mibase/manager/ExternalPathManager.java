@@ -17,6 +17,7 @@ public class ExternalPathManager {
     private static String appDirName = "app";
     private static String pluginBundleDirName = "PluginBundle";
     private static String learnDirName = "learn";
+    private static String imageDirName = "image";
 
     //user dirs
     private static String scannedPrinterDirName = "scanned/printer";
@@ -131,6 +132,10 @@ public class ExternalPathManager {
 
     public String getScannedPrinterDir() {
         return getUserDir(scannedPrinterDirName);
+    }
+
+    public String getImageDirPath() {
+        return getExternalDir(imageDirName);
     }
 
     public String getTmpDir() {

@@ -4,12 +4,17 @@ package com.gallanor.communication.entity.enterprise;
  * Changes to a team's name, size and region.
  */
 public class TeamModifyEntity {
+    private String enterprise_id;
     private String enterprise_name;
     private int scale;
     private String province;
     private String city;
     private String county;
     private String address_code;
+
+    public TeamModifyEntity(String enterprise_id) {
+        this.enterprise_id = enterprise_id;
+    }
 
     public String getEnterprise_name() {
         return enterprise_name;

@@ -76,9 +76,9 @@ public class JoinDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString(joinState == 0 ? R.string.cancel_apply_message : R.string.remove_apply_message))
-                .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString(joinState == 0 ? R.string.cancel_apply_message : R.string.remove_apply_message))
+                .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The same status picks the action. 0 cancels the pending request; every
@@ -90,8 +90,8 @@ public class JoinDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 })
-                .Z(getString(R.string.button_cancel), null)
-                .y0();
+                .setNegative(getString(R.string.button_cancel), null)
+                .show();
     }
 
     /**
@@ -99,17 +99,17 @@ public class JoinDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void showAlreadyDoneDialog() {
         new CircleDialog.Builder(this)
-                .H(false)
-                .I(false)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(getString((R.string.toast_apply_already_done_text)))
-                .d0(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(getString((R.string.toast_apply_already_done_text)))
+                .setPositive(getString(R.string.xh_app_dialog_button_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 })
-                .y0();
+                .show();
     }
 
     private void initTitleBar() {

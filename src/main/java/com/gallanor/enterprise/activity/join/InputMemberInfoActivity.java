@@ -163,7 +163,7 @@ public class InputMemberInfoActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_creator_phone) {
             TeamInputDialogManager.getInstance().showPhoneInput(this, creatorPhoneView.getText().toString().trim(), new TeamInputDialogManager.InputDialogCallback() {
                 @Override
-                public void onInputResult(String inputText) {
+                public void onInput(String inputText) {
                     creatorPhoneView.setText(inputText.trim());
                     updateJoinButton();
                 }
@@ -171,7 +171,7 @@ public class InputMemberInfoActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_creator_email) {
             TeamInputDialogManager.getInstance().showEmailInput(this, creatorEmailView.getText().toString().trim(), new TeamInputDialogManager.InputDialogCallback() {
                 @Override
-                public void onInputResult(String inputText) {
+                public void onInput(String inputText) {
                     creatorEmailView.setText(inputText.trim());
                     updateJoinButton();
                 }

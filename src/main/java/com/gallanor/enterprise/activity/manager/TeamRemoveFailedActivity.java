@@ -115,7 +115,7 @@ public class TeamRemoveFailedActivity extends AbstractStateActivity {
     private void dissolveTeam() {
         // Both callbacks dismiss the dialog, so it never stays up after a reply.
         loadingDialog.show();
-        EnterpriseManager.dissolveEnterprise(enterpriseId, new HtCallback<EmptyEntity>() {
+        EnterpriseManager.removeEnterprise(enterpriseId, new HtCallback<EmptyEntity>() {
             @Override
             protected void onResult(EmptyEntity result) {
                 loadingDialog.dismiss();

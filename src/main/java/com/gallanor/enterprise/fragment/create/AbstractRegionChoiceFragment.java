@@ -57,7 +57,7 @@ public abstract class AbstractRegionChoiceFragment extends BaseFragment implemen
         listView = view.findViewById(R.id.rv_region_list);
 
         adapter = new RegionChoiceAdapter(R.layout.enterprise_item_region_choice);
-        listView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
@@ -73,7 +73,7 @@ public abstract class AbstractRegionChoiceFragment extends BaseFragment implemen
      */
     public void loadRegions(String parentId) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getLifecycleActivity());
+            loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
@@ -84,7 +84,7 @@ public abstract class AbstractRegionChoiceFragment extends BaseFragment implemen
                 // Filtering runs in the callback before the switch to the UI thread. regions is
                 // replaced before the adapter refresh, and item clicks index into it.
                 regions = filterRegions(body.getList());
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Selection is set before the new data so the highlight is correct on the

@@ -144,7 +144,7 @@ public class ScanQrCodeActivity extends CommonActivity implements View.OnClickLi
                 }else {
                     loadingDialog.show();
                     // productId is sent as the serial number to look up the device id.
-                    PrintInterfaceUtils.getDidFromSn(productId, new HtCallback<DidEntity>() {
+                    PrintInterfaceUtils.getDeviceConfig(productId, new HtCallback<DidEntity>() {
                         @Override
                         protected void onFailure(int code, String msg) {
                             LogUtils.e("getDidFromSn error = " + msg + " code = " + code);

@@ -80,7 +80,7 @@ public class AcceptTransferActivity extends BaseActivity implements View.OnClick
 
     private void loadEnterpriseInfo() {
         loadingDialog.show();
-        EnterpriseManager.getEnterpriseInfo(enterpriseId, "", new HtCallback<EnterpriseInfoEntity>() {
+        EnterpriseManager.getEnterpriseByInvitation(enterpriseId, "", new HtCallback<EnterpriseInfoEntity>() {
             @Override
             protected void onResult(EnterpriseInfoEntity result) {
                 loadingDialog.dismiss();
@@ -106,7 +106,7 @@ public class AcceptTransferActivity extends BaseActivity implements View.OnClick
             // Accepting does not wait for the enterprise info load, so it can run while that
             // request is still pending.
             loadingDialog.show();
-            EnterpriseManager.acceptTransferAdmin(enterpriseId, verifyCode, new HtCallback<AcceptTransferEntity>() {
+            EnterpriseManager.acceptTransfer(enterpriseId, verifyCode, new HtCallback<AcceptTransferEntity>() {
                 @Override
                 protected void onResult(AcceptTransferEntity result) {
                     loadingDialog.dismiss();

@@ -110,7 +110,7 @@ public class TransferAdminActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requestTransferCode() {
-        EnterpriseManager.createTransferAdmin(enterpriseInfo.getId(), new HtCallback<TransferAdminEntity>() {
+        EnterpriseManager.startTransfer(enterpriseInfo.getId(), new HtCallback<TransferAdminEntity>() {
             @Override
             protected void onResult(TransferAdminEntity result) {
                 transferCode = result.getId();
@@ -131,7 +131,7 @@ public class TransferAdminActivity extends BaseActivity implements View.OnClickL
     }
 
     private void pollTransferStatus() {
-        EnterpriseManager.getTransferAdminStatus(transferCode, new HtCallback<StatusEntity>() {
+        EnterpriseManager.getTransferStatus(transferCode, new HtCallback<StatusEntity>() {
             @Override
             protected void onResult(StatusEntity result) {
                 LogUtils.d(result.toString());
@@ -167,7 +167,7 @@ public class TransferAdminActivity extends BaseActivity implements View.OnClickL
      */
     private void cancelTransfer() {
         // Cancelling sends the enterprise id, not transferCode.
-        EnterpriseManager.quitTransferAdmin(enterpriseInfo.getId(), new HtCallback<CountEntity>() {
+        EnterpriseManager.closeTransfer(enterpriseInfo.getId(), new HtCallback<CountEntity>() {
             @Override
             protected void onResult(CountEntity result) {
                 // The screen is left only after the server confirms the cancel. On failure the

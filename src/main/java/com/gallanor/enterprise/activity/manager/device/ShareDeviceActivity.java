@@ -38,8 +38,8 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         shareImage = findViewById(R.id.iv_sharing);
         Glide.with(this)
-                .o()
-                .h(com.gallanor.connectdevice.R.mipmap.ic_sharing)
+                .asGif()
+                .load(com.gallanor.connectdevice.R.mipmap.ic_sharing)
                 .into(shareImage);
     }
 
@@ -83,8 +83,8 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void shareDevice() {
-        MiDeviceManager.getInstance(this)
-                .getDeviceList(new DeviceManager.DeviceHandler() {
+        MiDeviceManager.getInstance()
+                .getRemoteAllDeviceList2(new DeviceManager.DeviceHandler() {
                     @Override
                     public void onSucceed(List<AbstractDevice> devices) {
                         AbstractDevice device = null;

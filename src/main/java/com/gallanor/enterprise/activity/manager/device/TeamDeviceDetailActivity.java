@@ -278,10 +278,10 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                 break;
         }
         new CircleDialog.Builder(this)
-                .u0(getString(R.string.xh_app_dialog_title_default))
-                .r0(warnInfo)
-                .d0(strPositive, null)
-                .y0();
+                .setTitle(getString(R.string.xh_app_dialog_title_default))
+                .setText(warnInfo)
+                .setPositive(strPositive, null)
+                .show();
     }
 
     private void initData() {
@@ -415,14 +415,14 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
             startActivity(intent);
         } else if (id == R.id.ll_device_name) {
             nameDialog = new CircleDialog.Builder(this)
-                    .u0(getString(R.string.set_print_sub))
-                    .T(device.getName())
-                    .R(getString(R.string.enter_device_name))
-                    .X(40)
-                    .f(new ConfigInput() {
+                    .setTitle(getString(R.string.set_print_sub))
+                    .setInputText(device.getName())
+                    .setInputHint(getString(R.string.enter_device_name))
+                    .setInputCounter(40)
+                    .configInput(new ConfigInput() {
                         @Override
                         public void onConfig(InputParams params) {
-                            params.q = new EditInputFilter(new EditInputFilter.InputFilterListener() {
+                            params.inputFilter = new EditInputFilter(new EditInputFilter.InputFilterListener() {
                                 @Override
                                 public void onFilter(boolean isIllegalChar) {
                                     if (isIllegalChar) {
@@ -432,8 +432,8 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                             });
                         }
                     })
-                    .Z(getString(R.string.button_cancel), null)
-                    .i0(getString(R.string.button_confirm), new OnInputClickListener() {
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositiveInput(getString(R.string.button_confirm), new OnInputClickListener() {
                         @Override
                         public void onClick(String text, View v) {
                             // On success the in-memory device is renamed and returned as the
@@ -463,7 +463,7 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                             });
                         }
                     }, false)
-                    .y0();
+                    .show();
         } else if (id == R.id.ll_toner_status || id == R.id.ll_paper_status) {
             // Toner and paper rows have no action.
         } else if (id == R.id.ll_device_status) {
@@ -504,16 +504,16 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
             // Unbinding happens only after the user confirms. Cancel closes the dialog and does
             // nothing.
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_md_unbind))
-                    .r0(getString(R.string.xh_app_dialog_text_md_unbind))
-                    .Z(getString(R.string.button_cancel), null)
-                    .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_md_unbind))
+                    .setText(getString(R.string.xh_app_dialog_text_md_unbind))
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             unbindDevice();
                         }
                     })
-                    .y0();
+                    .show();
         } else if (id == R.id.tv_share_device) {
             ARouter.getInstance().build("/deviceshare/activity/ShareManagerActivity").navigation();
         }

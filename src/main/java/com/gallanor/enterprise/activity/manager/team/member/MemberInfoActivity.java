@@ -85,15 +85,15 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
             // Removal only runs from the confirm button. Cancel passes no listener and just closes
             // the dialog.
             new CircleDialog.Builder(this)
-                    .u0(getString(R.string.xh_app_dialog_title_alert))
-                    .r0(getString(R.string.xh_app_dialog_text_tm_move_out))
-                    .Z(getString(R.string.button_cancel), null)
-                    .d0(getString(R.string.button_confirm), new View.OnClickListener() {
+                    .setTitle(getString(R.string.xh_app_dialog_title_alert))
+                    .setText(getString(R.string.xh_app_dialog_text_tm_move_out))
+                    .setNegative(getString(R.string.button_cancel), null)
+                    .setPositive(getString(R.string.button_confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             removeMember();
                         }
-                    }).y0();
+                    }).show();
         }
     }
 
