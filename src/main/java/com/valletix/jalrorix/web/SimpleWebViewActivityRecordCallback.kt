@@ -69,7 +69,7 @@ class SimpleWebViewActivityRecordCallback(
         if (activity.audioFileUploadHelper != null) {
             val localPath = result.localpath
 
-            val callback = object : FileUploadHelper.UploadCallback {
+            val callback = object : FileUploadHelper.UploadListener {
                 override fun onSuccess(audiopath: String) {
                     LogUtil.log(HOME_TAG, Log.VERBOSE, "uploadEvalResult onUploadSuccess")
                     result.audiopath = audiopath
@@ -120,27 +120,27 @@ class SimpleWebViewActivityRecordCallback(
 
             // Only one upload runs at a time. Any pending chain is disposed before the new one
             // replaces it.
-            if (null != activity.audioFileUploadHelper.disposable && !activity.audioFileUploadHelper.disposable.isDisposed()) {
-                activity.audioFileUploadHelper.disposable.dispose()
-                activity.audioFileUploadHelper.disposable = null
+            if (null != activity.audioFileUploadHelper!!.disposable && !activity.audioFileUploadHelper!!.disposable.isDisposed()) {
+                activity.audioFileUploadHelper!!.disposable.dispose()
+                activity.audioFileUploadHelper!!.disposable = null
             }
             // The token request, MapFile and FlatMapUpload run on the io scheduler. Only the three
             // consumers run on the main thread.
-            activity.audioFileUploadHelper.disposable =
-                jalrorix.api.ApiManager.getInstance().getDyToken(params)
+            activity.audioFileUploadHelper!!.disposable =
+                jalrorix.oss.OssTokenCache.getInstance().getDyToken(params)
                     .subscribeOn(Schedulers.io())
-                    .map(MapFile(activity.audioFileUploadHelper, file))
-                    .flatMap(FlatMapUpload(activity.audioFileUploadHelper, activity))
+                    .map(ObjectKeyFunction(activity.audioFileUploadHelper!!, file))
+                    .flatMap(OssUploadFunction(activity.audioFileUploadHelper!!, activity))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        SuccessConsumer(activity.audioFileUploadHelper),
-                        ErrorConsumer(
-                            activity.audioFileUploadHelper,
+                        OssResultConsumer(activity.audioFileUploadHelper!!),
+                        UploadErrorConsumer(
+                            activity.audioFileUploadHelper!!,
                             params,
                             callback,
                             localPath
                         ),
-                        CompleteAction(
-                            activity.audioFileUploadHelper,
+                        UploadCompleteAction(
+                            activity.audioFileUploadHelper!!,
                             callback
                         )
                     )
