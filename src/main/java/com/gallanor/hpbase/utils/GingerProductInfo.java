@@ -17,7 +17,7 @@ public class GingerProductInfo implements IHpProductInfo {
     public void getProductInfo(GallanorDevice gallanorDevice, Callback<GallanorDevice> resultCallback) {
         // The config request is made only after the MAC succeeds. A MAC failure passes its message
         // straight to resultCallback.onFailed.
-        HpInterfaceUtils.getMac(gallanorDevice.getHostName(), new Callback<String>() {
+        HpInterfaceUtils.getMacAddress(gallanorDevice.getHostName(), new Callback<String>() {
             @Override
             public void onSuccess(String s) {
                 gallanorDevice.setMac(s);

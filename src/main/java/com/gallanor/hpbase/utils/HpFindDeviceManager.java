@@ -130,7 +130,7 @@ public class HpFindDeviceManager {
                     LogUtils.e(LOG_TAG, "onServiceResolved GingerProductInfo");
                     productUtils = new GingerProductInfo();
                 }
-                productUtils.fetchDeviceInfo(resolvedDevice, new Callback<GallanorDevice>() {
+                productUtils.getProductInfo(resolvedDevice, new Callback<GallanorDevice>() {
                     @Override
                     public void onSuccess(GallanorDevice deviceMac) {
                         // A resolved service is accepted only when its fetched MAC matches the
