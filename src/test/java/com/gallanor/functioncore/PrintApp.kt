@@ -134,14 +134,21 @@ object PrintApp {
     }
 
     /** Ticks the first photo in the picker the app opened and goes on. */
-    fun pickFirstPhoto() {
+    fun pickFirstPhoto() = pickPhotos(1)
+
+    /** Ticks the last [count] photos of the picker the app opened, in order, and goes on. */
+    fun pickPhotos(count: Int) {
         val picker = next<PhotoPickActivity>()
         val grid = picker.findViewById<RecyclerView>(PickR.id.photo_recycler_view)
-        waitFor { (grid.adapter?.itemCount ?: 0) >= 2 }
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
-        // The grid holds the day's header (and the camera, where the pick offers it), then the photo.
-        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(PickR.id.checkbox_container).performClick()
+        waitFor { (grid.adapter?.itemCount ?: 0) >= 1 + count }
+        // The grid holds the day's header (and the camera, where the pick offers it), then the photos.
+        for (i in grid.adapter!!.itemCount - count until grid.adapter!!.itemCount) {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(PickR.id.checkbox_container).performClick()
+            // The pick is posted to the main thread; the grid takes one tap each half second.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        }
         picker.findViewById<View>(PickR.id.title_bar_next).performClick()
     }
 
@@ -173,12 +180,12 @@ object PrintApp {
     }
 
     /** A JPEG photo saved in the device's camera folder and listed by the media store. */
-    fun cameraPhoto(name: String): File {
+    fun cameraPhoto(name: String, color: Int = Color.BLUE, scale: Int = 1): File {
         val folder = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(300 * scale, 400 * scale, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
             drawColor(Color.WHITE)
-            drawRect(40f, 60f, 260f, 340f, Paint().apply { color = Color.BLUE })
+            drawRect(40f * scale, 60f * scale, 260f * scale, 340f * scale, Paint().apply { this.color = color })
         }
         val file = File(folder, name)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
