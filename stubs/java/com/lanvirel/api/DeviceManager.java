@@ -42,6 +42,7 @@ public class DeviceManager {
     private final List<AbstractDevice> devices = new ArrayList<>();
     private final Map<String, List<SharedUser>> sharedUsers = new HashMap<>();
     private final List<SharedRequest> sharedRequests = new ArrayList<>();
+    private final Map<String, UserInfo> accounts = new HashMap<>();
 
     DeviceManager() {
     }
@@ -70,7 +71,9 @@ public class DeviceManager {
                 return;
             }
         }
-        users.add(new SharedUser(userId, userId, null, System.currentTimeMillis() / 1000));
+        UserInfo account = accounts.get(userId);
+        users.add(new SharedUser(userId, account == null ? userId : account.getNickName(),
+                account == null ? null : account.getIcon(), System.currentTimeMillis() / 1000));
     }
 
     private static void fail(CompletionHandler handler, int code, String message) {
@@ -239,13 +242,18 @@ public class DeviceManager {
         }
     }
 
-    /** Profiles are known only for the signed-in account; any other id answers Mi ID "-1". */
-    public void getUserProfile(String userId, CommonHandler<UserInfo> handler) throws MiotException {
+    /** Another account that the cloud knows (the host adds it), so that a profile lookup finds it. */
+    public synchronized void addAccount(UserInfo account) {
+        accounts.put(account.getMiId(), account);
+    }
+
+    /** Profiles are known for the signed-in account and the added ones; any other id answers Mi ID "-1". */
+    public synchronized void getUserProfile(String userId, CommonHandler<UserInfo> handler) throws MiotException {
         MiotManager.checkBound();
         People people = MiotManager.getPeople();
         UserInfo info = people != null && people.getUserId() != null && people.getUserId().equals(userId)
                 ? new UserInfo(people.getUserId(), people.getUserName(), null)
-                : new UserInfo("-1", null, null);
+                : accounts.containsKey(userId) ? accounts.get(userId) : new UserInfo("-1", null, null);
         answer(handler, info);
     }
 

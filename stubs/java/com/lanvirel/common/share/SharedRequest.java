@@ -6,10 +6,21 @@ import com.lanvirel.common.device.Device;
 
 public class SharedRequest {
     private final Device sharedDevice;
+    private final String sender;
     private ShareStatus shareStatus = ShareStatus.pending;
 
     public SharedRequest(Device sharedDevice) {
+        this(sharedDevice, null);
+    }
+
+    /** A request from the account sender to share sharedDevice with this one. */
+    public SharedRequest(Device sharedDevice, String sender) {
         this.sharedDevice = sharedDevice;
+        this.sender = sender;
+    }
+
+    public String getSender() {
+        return sender;
     }
 
     public Device getSharedDevice() {

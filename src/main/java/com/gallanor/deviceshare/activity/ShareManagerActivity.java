@@ -115,8 +115,8 @@ public class ShareManagerActivity extends BaseActivity implements View.OnClickLi
                 updateNextIcon(true, ivNext.isSelected());
                 // Needs PersonalShareFragment added in initView; edit mode only targets the
                 // personal tab.
-                PersonalShareFragment personalShareFragment = getFragmentHelper().getFragment(PersonalShareFragment.class);
-                personalShareFragment.setSelectAll(ivNext.isSelected());
+                PersonalShareFragment personalShareFragment = getFragmentHelper().addFragment(PersonalShareFragment.class);
+                personalShareFragment.setEditMode(ivNext.isSelected());
             } else {
                 setEditMode(true);
             }
@@ -169,8 +169,8 @@ public class ShareManagerActivity extends BaseActivity implements View.OnClickLi
             shareRadioGroup.setVisibility(View.VISIBLE);
         }
         updateNextIcon(editMode, ivNext.isSelected());
-        PersonalShareFragment personalShareFragment = getFragmentHelper().getFragment(PersonalShareFragment.class);
-        personalShareFragment.setEditMode(editMode);
+        PersonalShareFragment personalShareFragment = getFragmentHelper().addFragment(PersonalShareFragment.class);
+        personalShareFragment.changeEditMode(editMode);
     }
 
     public void setNextVisibility(int visibility) {

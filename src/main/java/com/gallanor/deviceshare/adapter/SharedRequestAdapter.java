@@ -83,27 +83,27 @@ public class SharedRequestAdapter extends BaseQuickAdapter<SharedRequestEntity, 
         });
 
         SlideLayout slideLayout = helper.getView(R.id.slideLayout);
-        slideLayout.g(item.isOpen(), false);
+        slideLayout.setOpen(item.isOpen(), false);
         slideLayout.setOnStateChangeListener(new SlideLayout.OnStateChangeListener() {
             @Override
-            public boolean a(SlideLayout layout) {
-                slideHelper.closeAll(layout);
+            public boolean closeAll(SlideLayout layout) {
+                slideHelper.closeOthers(layout);
                 return false;
             }
 
             @Override
-            public void b(SlideLayout layout, boolean isOpen) {
+            public void onChange(SlideLayout layout, boolean isOpen) {
                 // The open flag lives on the item, not the view, because holders are reused. The
                 // bind above passes it back in through item.isOpen().
                 item.setOpen(isOpen);
-                slideHelper.onStateChanged(layout, isOpen);
+                slideHelper.setLayoutRegistered(layout, isOpen);
             }
         });
 
         helper.getView(R.id.share_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                slideLayout.a();
+                slideLayout.close();
                 if (itemClickListener != null) {
                     itemClickListener.onItemDelete(view, helper.getAdapterPosition());
                 }

@@ -68,11 +68,11 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
     }
 
     private void initViews(View view) {
-        loadingDialog = new LoadingDialog(getLifecycleActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage(getString(R.string.toast_loading));
         loadingDialog.setCanceledOnTouchOutside(false);
         deviceListView = view.findViewById(R.id.share_device_list);
-        deviceListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        deviceListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ShareDeviceListAdapter(R.layout.share_device_list_item, shareDevices);
         deviceListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -109,7 +109,7 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
         // The position indexes shareDevices, which is the same list object the adapter was built
         // with.
         ShareAbstractDevice device = shareDevices.get(position);
-        startActivity(ShareManagerActivity.createIntent(getLifecycleActivity(), device.getAbstractDevice()));
+        startActivity(ShareManagerActivity.createIntent(getActivity(), device.getAbstractDevice()));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
     private void onLoadFailure() {
         // Query callbacks may run off the main thread. The dialog and toast are posted to the UI
         // thread.
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LogUtils.e(TAG,"onLoadFailure: ");
@@ -282,7 +282,7 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
     }
 
     private void onAllLoaded(){
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LogUtils.d(TAG,"onAllLoaded: size = " + deviceMap.size());

@@ -258,7 +258,7 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
 
     /** 切换编辑模式，编辑模式下按钮用于取消分享 */
     public void changeEditMode(boolean edit) {
-        adapter.setEdit(edit, true);
+        adapter.setEditMode(edit, true);
         addButton.setText(edit ? R.string.device_share_cancel_share : R.string.device_share_add);
         if (edit) {
             // Entering edit mode leaves the cancel button disabled until an item is checked.

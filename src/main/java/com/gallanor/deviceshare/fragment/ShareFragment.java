@@ -65,7 +65,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
             public void onSucceed(List<SharedRequest> sharedRequests) {
                 // Results are posted to the UI thread before the views or the adapter-backed list
                 // are touched.
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cleared before refilling so a reload never duplicates entries.
@@ -96,7 +96,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
 
             @Override
             public void onFailed(int i, String s) {
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.cancel();
@@ -119,7 +119,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
         MiDeviceManager.getInstance().replySharedRequest2(sharedRequest, new CompletionHandler() {
             @Override
             public void onSucceed() {
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadSharedRequests();
@@ -133,7 +133,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
 
             @Override
             public void onFailed(int i, String s) {
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
     }
 
     private void initViews(View view) {
-        loadingDialog = new LoadingDialog(getLifecycleActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage(getString(R.string.toast_loading));
         loadingDialog.setCanceledOnTouchOutside(false);
         recyclerView = (RecyclerView) view.findViewById(R.id.shared_request_list);
@@ -153,9 +153,9 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
         emptyLayout.setVisibility(View.GONE);
         emptyDescView = (TextView) view.findViewById(R.id.tv_empty_desc);
         emptyDescView.setText(getString(R.string.no_device_sub));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SharedRequestAdapter(R.layout.share_device_list_item, requests,
-                getLifecycleActivity());
+                getActivity());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -226,7 +226,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
                     MiDeviceManager.getInstance().disclaimOwnership2(targetDevice, new CompletionHandler() {
                         @Override
                         public void onSucceed() {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // After a successful disclaim the list is reloaded, so the
@@ -238,7 +238,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
 
                         @Override
                         public void onFailed(int i, String s) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ShareFragment.this.showToast(getString(R.string.device_share_delete_fail));
@@ -247,7 +247,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
                         }
                     });
                 } else {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ShareFragment.this.showToast(getString(R.string.device_share_delete_fail));

@@ -26,7 +26,7 @@ public class SlideHelper {
         for (int i = 0; i < layouts.size(); i++) {
             SlideLayout layout = layouts.get(i);
             if (layout != null && layout != current) {
-                layout.a();
+                layout.close();
                 layouts.remove(layout);
                 i--;
                 isClose = true;
