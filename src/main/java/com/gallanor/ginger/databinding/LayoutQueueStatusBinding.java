@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.widget.PrintQueueAnimation;
+import com.mi.print.widget.PrintQueueAnimation;
 
 /**
  * Holds the queue status bar: an arrow icon, a printing animation and two texts. It is also bound

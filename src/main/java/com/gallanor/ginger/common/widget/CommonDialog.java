@@ -130,16 +130,16 @@ public class CommonDialog {
         Window dialogWindow = dialog.getWindow();
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // 0, the builder default, means the default display's width less DisplayUtils.a(context,
+        // 0, the builder default, means the default display's width less DisplayUtils.dp2px(context,
         // 10.0F); any other value is used as the width.
-        lp.width = width == 0 ? (getDisplayMetrics().widthPixels - DisplayUtils.a(context, 10.0F)) : width; // 宽度
+        lp.width = width == 0 ? (getDisplayMetrics().widthPixels - DisplayUtils.dp2px(context, 10.0F)) : width; // 宽度
         // 0 wraps the content.
         lp.height = height == 0 ? WindowManager.LayoutParams.WRAP_CONTENT : height; // 高度
         lp.gravity = gravity;
         // Subtracting a negative adds to y. With BOTTOM gravity, y counts up from the bottom edge,
         // so this lifts the window off it.
         if (gravity == Gravity.BOTTOM) {
-            lp.y -= -DisplayUtils.a(context, 10.0F);
+            lp.y -= -DisplayUtils.dp2px(context, 10.0F);
         }
         dialogWindow.setAttributes(lp);
 

@@ -51,7 +51,7 @@ public class IdCardMaskView extends View {
 
     private void initResources() {
         maskBitmap = BitmapFactory.decodeResource(context.getResources(),R.mipmap.idcard_model);
-        marginPx = DisplayUtils.a(context, marginDp);
+        marginPx = DisplayUtils.dp2px(context, marginDp);
     }
 
     @Override
