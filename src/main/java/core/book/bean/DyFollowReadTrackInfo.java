@@ -1,6 +1,7 @@
 package core.book.bean;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 import com.brirafen.core_evaluation.bean.EvalResult;
 import com.jalrorix.greendao.entity.EvaluationInfo.DyWordBean;
@@ -31,7 +32,9 @@ public class DyFollowReadTrackInfo extends AbsTrack {
     public String wordDetail;
     public String localPath;
     public String audioPath;
+    public boolean animated;
     public int alpha = 255;
+    public RectF powerRect;
     public Bitmap powerBitmap;
 
     /** The evaluation of one content of the track. */

@@ -90,7 +90,7 @@ import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.sdk.BookFileManager;
 import jalrorix.booksdk.view.ScoreGroup;
 import jalrorix.booksdk.view.VideoView;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1714,7 +1714,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 view.setVisibility(View.INVISIBLE);
                 return;
             }
-            if (SDKController.DEBUG) {
+            if (SdkConfig.DEBUG) {
                 LOG.d("NewClickReadAdapter-VH", "updateScoreLayout left: " + trackInfo.trackRect.left + ",top : " + trackInfo.trackRect.top);
             }
             // The badge is centred on the track. Pads use 75 × 28 dp, offset by half of each, 37.5
@@ -1744,7 +1744,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 dianzanView.setVisibility(View.INVISIBLE);
                 return;
             }
-            if (SDKController.DEBUG) {
+            if (SdkConfig.DEBUG) {
                 LOG.d("NewClickReadAdapter-VH", "updateDianzanLayout left: " + controlInfoBean.trackRect.left + ",top : " + controlInfoBean.trackRect.top);
             }
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) dianzanView.getLayoutParams();

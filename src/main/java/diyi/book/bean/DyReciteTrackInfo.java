@@ -20,6 +20,7 @@ public class DyReciteTrackInfo extends AbsTrack {
     public boolean isChecked;
     public boolean isPlaying;
     public boolean isAnimation;
+    public boolean animated;
     public boolean evaluationEd;
     public int score;
     public float integrity;
@@ -30,6 +31,7 @@ public class DyReciteTrackInfo extends AbsTrack {
     public String localpath;
     public int alpha = 255;
     public RectF powerRect;
+    public Bitmap powerBitmap;
     public Bitmap trackBitmap;
     private List<EvalResult.Detail> detail;
 

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import jalrorix.booksdk.ClickTrackUtil
 import jalrorix.booksdk.bean.ChineseBean
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig
 
 /**
  *@Description:汉字组件
@@ -105,7 +105,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
         var host = "https://front.reader-app.example"
         // Non-production hosts are chosen only in DEBUG builds. Pre-release is checked before
         // test.
-        if (SDKController.DEBUG) {
+        if (SdkConfig.DEBUG) {
             if (Utils.isPreEnv(AppHolder.getApplication())) {
                 host = "https://front-pre.reader-app.example"
             } else if (Utils.isTestEnv(AppHolder.getApplication())) {

@@ -25,7 +25,7 @@ import diyi.book.bean.PagesDTO;
 import java.util.List;
 
 import jalrorix.booksdk.view.TranslateView;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * 翻译contentView
@@ -306,7 +306,7 @@ public final class TranslateComponent extends DyBaseComponent {
                     direction = verticalMax == usableTop ? Direction.RIGHT_TOP : Direction.RIGHT_BOTTOM;
                 }
 
-                if (SDKController.DEBUG) {
+                if (SdkConfig.DEBUG) {
                     LogUtil.log(logTag, 2, "layoutTranslate,"
                             + "layoutHeight:" + layoutHeight + "--"
                             + "layoutWidth:" + layoutWidth + "--"

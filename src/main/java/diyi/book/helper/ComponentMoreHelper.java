@@ -38,7 +38,7 @@ import java.util.HashMap;
 import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.view.ClickReadTabView;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -233,7 +233,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                     final String urlTemplate;
                     // Only debug builds pick a host from preferences; preview wins over test when
                     // both are set.
-                    if (SDKController.DEBUG) {
+                    if (SdkConfig.DEBUG) {
                         if (AppPreferences.INSTANCE.getPreviewEnv()) {
                             urlTemplate = "https://front-pre.example";
                         } else if (AppPreferences.INSTANCE.getTestEnv()) {

@@ -28,6 +28,7 @@ import jalrorix.booksdk.ClickTrackUtil;
 import jalrorix.booksdk.LoginHelper;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +70,7 @@ public final class MagicBookControlHelper{
      * SDKController.MAIN_VERSION, in which case the caller drops the click.
      */
     public final boolean checkVersionLimit(PagesDTO.ControlInfoBean control) {
-        int version = SDKController.MAIN_VERSION;
+        int version = SdkConfig.MAIN_VERSION;
         // diyi_android_ver_limit must hold a decimal integer; otherwise parseInt throws
         // NumberFormatException.
         int diyi_android_ver_limit = Integer.parseInt(control.app_ver_limit.diyi_android_ver_limit);

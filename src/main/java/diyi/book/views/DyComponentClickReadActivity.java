@@ -171,6 +171,7 @@ import jalrorix.booksdk.view.OpenMagicBookAnimationHelper;
 import jalrorix.booksdk.view.RippleView;
 import jalrorix.sdk.ReportHelper;
 import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1589,7 +1590,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         // With no book data or no pages, the activity closes. The debug toast only appears in SDK
         // debug builds.
         if (hasDataFail(book)) {//若最新数据没有，或者分页数为0
-            if (SDKController.DEBUG) {
+            if (SdkConfig.DEBUG) {
                 showToast("当前书本需要重新发布");
             }
             finish();

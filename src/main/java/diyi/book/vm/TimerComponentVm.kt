@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import jalrorix.sdk.SDKController
+import jalrorix.sdk.SdkConfig
 
 class TimerComponentVm : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class TimerComponentVm : BaseViewModel() {
      * Ticks left before the cap is reached: 301 in debug, 14401 otherwise. The extra tick lets the
      * display reach the cap itself, e.g. 00:00 up to 240:00 is 14401 ticks.
      */
-    var limiTime = if (SDKController.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
+    var limiTime = if (SdkConfig.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
 
     var pauseClickCount = 0
     var mData: TimerComponentModel? = null
@@ -150,7 +150,7 @@ class TimerComponentVm : BaseViewModel() {
         pauseClickCount = 0
         pauseClickCountLiveData.setData(0)
         mData?.timestr = ("00:00")
-        limiTime = if (SDKController.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
+        limiTime = if (SdkConfig.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
         setDataStatus(0)
         defaultTime = 0
         stopTimer()
@@ -211,7 +211,7 @@ class TimerComponentVm : BaseViewModel() {
 
                     } else {
                         //时间已经达到最大
-                        defaultTime = if (SDKController.DEBUG) 5 * 60 else 4 * 60 * 60
+                        defaultTime = if (SdkConfig.DEBUG) 5 * 60 else 4 * 60 * 60
                         // comolete() cancels this job, so the loop exits on the next isActive
                         // check.
                         comolete()

@@ -47,7 +47,7 @@ import java.util.List;
 
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Description: 评测结果View
@@ -233,7 +233,7 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
     private void setDebug(EvalResult ytsxEvalResult) {
         // Only in debug builds, one second later, the raw score is added as a label at the bottom
         // start. Each call adds another label.
-        if(Utils.isDebugMode(getContext()) || SDKController.DEBUG){
+        if(Utils.isDebugMode(getContext()) || SdkConfig.DEBUG){
             postDelayed(()->{
                 TextView tInfo = new TextView(getContext());
                 tInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
@@ -365,7 +365,7 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
             float moveX = targetX - (x + childAt.getWidth() / 2f);
             //y轴移动距离
             float moveY = -(y - (targetY - childAt.getHeight() / 2f));
-            if (SDKController.DEBUG) {
+            if (SdkConfig.DEBUG) {
                 LogUtil.log(TAG, Log.VERBOSE, "doEvaluationScoreAnimator moveX : " + moveX + "--" + moveY);
             }
             ObjectAnimator translation2 = ObjectAnimator.ofFloat(childAt, "translationX", moveX);

@@ -32,7 +32,7 @@ import diyi.book.bean.PagesDTO;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * Draws the tappable track areas: check marks in prepare mode, recite blocks, star ratings and the
@@ -538,7 +538,7 @@ public class DyReciteNewEvaluationBg extends View {
     }
 
     private void setDebug(Canvas canvas, float textX, float textY, DyReciteTrackInfo reciteTrackInfo) {
-        if (Utils.isDebug(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebug(getContext()) || SdkConfig.DEBUG) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -555,7 +555,7 @@ public class DyReciteNewEvaluationBg extends View {
     }
 
     private void setDebugRect(Canvas canvas, DyReciteTrackInfo reciteTrackInfo) {
-        if (Utils.isDebug(getContext()) || SDKController.DEBUG) {
+        if (Utils.isDebug(getContext()) || SdkConfig.DEBUG) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);

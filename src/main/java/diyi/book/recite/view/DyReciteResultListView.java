@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
-import jalrorix.sdk.SDKController;
+import jalrorix.sdk.SdkConfig;
 
 /**
  * 背诵结果列表
@@ -355,7 +355,7 @@ public class DyReciteResultListView extends ConstraintLayout {
             // Same as targetY - height / 2 - startY, so the star's center lands on targetY. The
             // start is read before the rise begins, so the 10 dp lift is not counted.
             float translationY = -(flyStartY - (targetY - view.getHeight() / 2f));
-            if (SDKController.DEBUG)
+            if (SdkConfig.DEBUG)
                 LogUtil.log(TAG, Log.VERBOSE, "doEvaluationScoreAnimator " + "moveX : " + translationX + "--" + translationY);
             final ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "translationX", translationX);
             final ObjectAnimator anim2 = ObjectAnimator.ofFloat(view, "translationY", translationY);
