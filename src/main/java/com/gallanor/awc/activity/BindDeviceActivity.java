@@ -86,7 +86,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
      * "<unknown ssid>", which cannot match. A null pair does nothing and schedules no retry.
      */
     private void checkWifiSsid() {
-        Pair<String, String> ssidNamePair = WifiConfigManager.getCurrentSsid(this);
+        Pair<Boolean, String> ssidNamePair = WifiConfigManager.getCurrentSsid(this);
         if (ssidNamePair != null) {
             LogUtils.d(ssidNamePair.second);
             if (ssidNamePair.second.equals("<unknown ssid>")) {
@@ -295,7 +295,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                 // If the phone is still on the setup network, only prompt again. Otherwise
                 // wifiSwitched must be set before checkWifiSsid, because setBindState(START_BIND)
                 // reads it to decide whether to compare networks.
-                if (WifiStateUtil.isSetupWifiConnected()) {
+                if (WifiStateUtil.isMiSetupConnected()) {
                     showToast(getString(R.string.install_phone_wifi_sub));
                 } else {
                     bindDevice();

@@ -32,7 +32,7 @@ import com.gallanor.device_service.manager.HpDeviceManager;
 import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.foundation.thread.ThreadPoolUtils;
-import com.gallanor.gigres.utils.DeviceIdUtil;
+import com.gallanor.foundation.utils.PhoneUtils;
 import com.gallanor.hpbase.utils.HpInterfaceUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.utils.Common;
@@ -116,13 +116,13 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void doPrinterVerifyConnectionKickedOut() {
             LogUtils.e("doPrinterVerifyConnectionKickedOut");
-            Timber.b("doPrinterVerifyConnectionKickedOut ");
+            Timber.d("doPrinterVerifyConnectionKickedOut ");
         }
 
         @Override
         public void doPrinterVerifyConnectionOnGoing(int i) {
             LogUtils.e("doPrinterVerifyConnectionOnGoing");
-            Timber.b("doPrinterVerifyConnectionOnGoing ");
+            Timber.d("doPrinterVerifyConnectionOnGoing ");
         }
 
         @Override
@@ -135,7 +135,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void doRetryPrinterConfiguration(int i) {
             LogUtils.e("doRetryPrinterConfiguration");
-            Timber.b("doRetryPrinterConfiguration count %s ",i);
+            Timber.d("doRetryPrinterConfiguration count %s ",i);
         }
     };
 
@@ -202,7 +202,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadConnectedSsid() {
-        Pair<String, String> currentSsidPair = WifiConfigManager.getCurrentSsid(this);
+        Pair<Boolean, String> currentSsidPair = WifiConfigManager.getCurrentSsid(this);
         if (currentSsidPair != null) {
             connectedSsid = currentSsidPair.second;
         }
@@ -295,9 +295,9 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
      * stop workflow setup
      */
     public void stopSetup() {
-        Timber.b("StopSetup entry");
+        Timber.d("StopSetup entry");
         if (printerConfigurator != null) {
-            Timber.b("StopSetup mPC2 != null");
+            Timber.d("StopSetup mPC2 != null");
             printerConfigurator.stop();
             // Clearing the reference makes repeated calls do nothing and lets a retry create a new
             // session.
@@ -314,18 +314,18 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 StringBuilder netInfo = new StringBuilder();
                 netInfo.append("  手机信息 --》").append(Build.MODEL).
-                        append("  手机当前网络信息--》").append(WifiUtil.getInstance(ConfigNetActivity.this).getNetworkInfo(ConfigNetActivity.this)).
-                        append("手机当前IP地址--》").append(WifiUtil.getInstance(ConfigNetActivity.this).getIpAddress(ConfigNetActivity.this));
+                        append("  手机当前网络信息--》").append(WifiUtil.getInstance(ConfigNetActivity.this).getWifiInfo(ConfigNetActivity.this)).
+                        append("手机当前IP地址--》").append(WifiUtil.getInstance(ConfigNetActivity.this).getLocalIpAddress(ConfigNetActivity.this));
                 if (printerIp != null) {
                     StringBuffer printContent = new StringBuffer();
                     printContent.append("开始ping打印机ip :");
-                    WifiUtil.getInstance(ConfigNetActivity.this).ping(printerIp, 5, printContent, "打印机 ");
+                    WifiUtil.getInstance(ConfigNetActivity.this).pingHost(printerIp, 5, printContent, "打印机 ");
                 }
                 String gatewayIp = WifiUtil.getInstance(ConfigNetActivity.this).getGatewayIp();
                 if (gatewayIp != null) {
                     StringBuffer gatewayContent = new StringBuffer();
                     gatewayContent.append("开始ping网关ip :");
-                    WifiUtil.getInstance(ConfigNetActivity.this).ping(gatewayIp, 3, gatewayContent, "网关IP ");
+                    WifiUtil.getInstance(ConfigNetActivity.this).pingHost(gatewayIp, 3, gatewayContent, "网关IP ");
                 }
                 netInfo.append("网关IP --》").append(gatewayIp);
                 String time = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss:SSS").format(new Date());
@@ -574,7 +574,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         }
         params.put("errorCode", setupSate);
         params.put("timeStamp", System.currentTimeMillis());
-        params.put("uuid", DeviceIdUtil.getDeviceId(this));
+        params.put("uuid", PhoneUtils.getDeviceId());
         // Only the IP success state counts as a success. Every other reported state, including the
         // intermediate successes, is logged as awcResultFail.
         if (SetupState.IP_ADDRESS_OBTAINED_SUCCESS == setupSate) {

@@ -371,8 +371,8 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 })
                 .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams titleParams) {
-                        titleParams.h = getResources().getColor(R.color.white);
+                    public void onConfig(TitleParams titleParams) {
+                        titleParams.textColor = getResources().getColor(R.color.white);
                     }
                 })
                 .show();

@@ -150,7 +150,7 @@ public class SelectWifiActivity extends BaseActivity implements View.OnClickList
         String router = null;
         if (context != null) {
             router = WifiUtils.getRouterIpAddress(context);
-            Timber.b("getIpAddress: router : %s", router);
+            Timber.d("getIpAddress: router : %s", router);
         }
         return router;
     }

@@ -24,16 +24,16 @@ public class NetworkSelectorAdapter extends BaseQuickAdapter<IoMgmt.WifiNetwork,
     protected void convert(BaseViewHolder baseViewHolder, IoMgmt.WifiNetwork wifiNetwork) {
         ImageView position = baseViewHolder.getView(R.id.icon_arrow);
         TextView textView = baseViewHolder.getView(R.id.desc);
-        // equals is called on b, so a null b throws; a null selectedSsid only means no row is
+        // equals is called on ssidAscii, so a null ssidAscii throws; a null selectedSsid only means no row is
         // highlighted.
-        if (wifiNetwork.b.equals(selectedSsid) ) {
+        if (wifiNetwork.ssidAscii.equals(selectedSsid) ) {
             position.setVisibility(View.VISIBLE);
             textView.setTextColor(getContext().getResources().getColor(R.color.blue_highlight));
         }else {
             position.setVisibility(View.GONE);
             textView.setTextColor(getContext().getResources().getColor(R.color.black));
         }
-        textView.setText(wifiNetwork.b);
+        textView.setText(wifiNetwork.ssidAscii);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.gallanor.awc.utils;
 import android.util.Xml;
 
 import com.gallanor.gigres.utils.BasicAuthInterceptor;
-import com.gallanor.gigres.utils.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 
@@ -28,8 +28,8 @@ public class AwcXmlParserUtils {
         Request request = new Request.Builder().url(url).build();
         final OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new BasicAuthInterceptor(password))
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         new Thread(new Runnable() {
             public void run() {
@@ -58,8 +58,8 @@ public class AwcXmlParserUtils {
         try {
             Request request = new Request.Builder().url(url).build();
             final OkHttpClient client = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                    .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                    .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                    .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                     .build();
             new Thread(new Runnable() {
                 public void run() {

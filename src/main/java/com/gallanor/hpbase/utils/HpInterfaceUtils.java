@@ -9,6 +9,8 @@ import com.gallanor.comres.entity.hp.HpProductConfigEntity;
 import com.gallanor.comres.entity.hp.HpSuppliesEntity;
 import com.gallanor.comres.entity.hp.HpUpgradeEntity;
 import com.gallanor.comres.entity.hp.HpWifiDirectEntity;
+import com.gallanor.gigres.utils.BasicAuthInterceptor;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 import com.gallanor.network.HttpClient;
@@ -367,9 +369,9 @@ public class HpInterfaceUtils {
         OkHttpClient httpClient =
                 new OkHttpClient.Builder()
                         .addInterceptor(new BasicAuthInterceptor(checkCode))
-                        .sslSocketFactory(SSLSocketClient.getSslSocketFactory(),
-                                SSLSocketClient.getTrustManager())
-                        .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                        .sslSocketFactory(SSLSocketClient.createSslSocketFactory(),
+                                SSLSocketClient.createTrustAllManager())
+                        .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                         .build();
 
         new Thread(new Runnable() {

@@ -78,11 +78,11 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
         contentView.setText(contentText);
 
         videoPlayer = findViewById(R.id.jz_videoplayer);
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(videoPath, 0);
-        videoPlayer.S2.setImageResource(R.mipmap.ginger_video_printer);
-        videoPlayer.d0();
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(videoPath, 0, "");
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.ginger_video_printer);
+        videoPlayer.startVideo();
 
         findViewById(R.id.tv_button).setOnClickListener(this);
     }
@@ -115,7 +115,7 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
 
         // videoPlayer is assigned in initView, so this relies on onCreate having completed.
         JZVideoPlayerStandard videoPlayerStandard = videoPlayer;
@@ -126,9 +126,9 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.d() returns true, the back press is consumed and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();

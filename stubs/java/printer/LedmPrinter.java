@@ -1,0 +1,274 @@
+// Stand-in for the web service of a LAN printer (a device: the printers themselves are not
+// rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: the network
+// adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
+// (firmware, serial and product number, quiet mode), the Wi-Fi networks it sees, the active Wi-Fi
+// profile (which it keeps and reports back) and the web service's password check (AuthChk).
+// The printer keeps an address on the simulated network; the app reaches that address through the
+// JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
+// so nothing leaves it. HTTPS requests arrive as CONNECT tunnels and are served with a
+// self-signed certificate, as a printer's web service does.
+package printer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Credentials;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+public class LedmPrinter implements Closeable {
+    private static final String IO = "http://www.hp.com/schemas/imaging/con/ledm/iomgmt/2008/11/30";
+    private static final String DD = "http://www.hp.com/schemas/imaging/con/dictionaries/1.0/";
+    private static final String WIFI = "http://www.hp.com/schemas/imaging/con/wifi/2009/06/26";
+    private static final String CONFIG = "http://www.hp.com/schemas/imaging/con/ledm/productconfigdyn/2009/03/16";
+
+    /** A network that the printer's radio hears. */
+    public static class Network {
+        public final String ssid;
+        public final String encryption;
+        public final int signal;
+
+        public Network(String ssid, String encryption, int signal) {
+            this.ssid = ssid;
+            this.encryption = encryption;
+            this.signal = signal;
+        }
+    }
+
+    private final MockWebServer web = new MockWebServer();
+    private final MockWebServer secure = new MockWebServer();
+    private final String address;
+    private final String mac;
+    private final String serial;
+    private final List<Network> heard = new ArrayList<>();
+    private final List<String> served = new ArrayList<>();
+    private String adminPassword;
+    private boolean quietMode;
+    /** The Wi-Fi profile that was set: network name and passphrase (null until one is set). */
+    private String profileSsid;
+    private String profilePassPhrase;
+    private String profileEncryption;
+
+    /**
+     * A printer at this address of the simulated network, with its own MAC address and serial
+     * number made from the address.
+     */
+    public LedmPrinter(String address) throws IOException {
+        this.address = address;
+        int hash = Math.abs(address.hashCode());
+        mac = String.format(Locale.ROOT, "A4%010X", hash & 0xFFFFFFFFL).toUpperCase(Locale.ROOT);
+        serial = String.format(Locale.ROOT, "CN%08d", hash % 100000000);
+        Dispatcher dispatcher = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        };
+        web.setDispatcher(dispatcher);
+        secure.setDispatcher(dispatcher);
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(address).build();
+        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        secure.useHttps(tls.sslSocketFactory(), true);
+        web.start(InetAddress.getLoopbackAddress(), 0);
+        secure.start(InetAddress.getLoopbackAddress(), 0);
+    }
+
+    /** Points the JVM's proxy settings at this printer, so its address reaches this machine. */
+    public LedmPrinter route() {
+        System.setProperty("http.proxyHost", web.getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
+        System.setProperty("https.proxyHost", secure.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(secure.getPort()));
+        return this;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    /** The MAC address as the adapters resource writes it (twelve hex digits). */
+    public String getMac() {
+        return mac;
+    }
+
+    public String getSerial() {
+        return serial;
+    }
+
+    public synchronized void hear(Network network) {
+        heard.add(network);
+    }
+
+    /** Sets the web service's administrator password (null: none). */
+    public synchronized void setAdminPassword(String password) {
+        adminPassword = password;
+    }
+
+    public synchronized String getProfileSsid() {
+        return profileSsid;
+    }
+
+    public synchronized String getProfilePassPhrase() {
+        return profilePassPhrase;
+    }
+
+    /** The requests that reached the printer's address, as "METHOD /path", in order. */
+    public synchronized List<String> getServed() {
+        return new ArrayList<>(served);
+    }
+
+    public synchronized boolean isQuietMode() {
+        return quietMode;
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) {
+        if ("CONNECT".equals(request.getMethod())) {
+            // Only the printer's own address is on this network: a tunnel elsewhere is refused.
+            return request.getRequestLine().startsWith("CONNECT " + address + ":")
+                    ? new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+                    : new MockResponse().setResponseCode(502);
+        }
+        // Through a proxy the request line names the whole URL; in a tunnel, the Host header does.
+        String target = request.getRequestLine().split(" ")[1];
+        HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://" + request.getHeader("Host") + target : target);
+        if (url == null || !address.equals(url.host())) {
+            return new MockResponse().setResponseCode(502);
+        }
+        String path = url.encodedPath();
+        served.add(request.getMethod() + " " + path);
+        String body = request.getBody().readString(StandardCharsets.UTF_8);
+        boolean put = "PUT".equals(request.getMethod()) || "POST".equals(request.getMethod());
+        if (put && !authorized(request)) {
+            return new MockResponse().setResponseCode(401);
+        }
+        switch (path) {
+            case "/AuthChk":
+                return authorized(request) ? xml("<AuthChk/>") : new MockResponse().setResponseCode(401);
+            case "/IoMgmt/Adapters":
+                return xml(adapters());
+            case "/DevMgmt/ProductConfigDyn.xml":
+                if (put) {
+                    String quiet = tag(body, "QuietPrintMode");
+                    if (quiet != null) {
+                        quietMode = "enabled".equals(quiet);
+                    }
+                }
+                return xml(productConfig());
+            case "/IoMgmt/Adapters/Wifi0/WifiNetworks":
+                return xml(networks());
+            case "/IoMgmt/Adapters/Wifi0/Profiles/Active":
+                if (put) {
+                    String ssid = tag(body, "SSID");
+                    if (ssid == null) {
+                        return new MockResponse().setResponseCode(400);
+                    }
+                    profileSsid = fromHex(ssid);
+                    profilePassPhrase = tag(body, "PassPhrase");
+                    profileEncryption = tag(body, "EncryptionType");
+                }
+                return xml(activeProfile());
+            default:
+                return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    private boolean authorized(RecordedRequest request) {
+        if (adminPassword == null || adminPassword.isEmpty()) {
+            return true;
+        }
+        return Credentials.basic("admin", adminPassword).equals(request.getHeader("Authorization"));
+    }
+
+    /** An element in its namespace, written unprefixed (xmlns on the element itself). */
+    private static String el(String ns, String name, Object content) {
+        return "<" + name + " xmlns='" + ns + "'>" + content + "</" + name + ">";
+    }
+
+    private String adapters() {
+        String wifi = el(DD, "Name", "Wifi0") + el(DD, "DeviceConnectivityPortType", "wifiEmbedded")
+                + el(DD, "MacAddress", mac) + el(DD, "IsConnected", profileSsid != null);
+        String active = el(DD, "IPv4Address", address) + (profileSsid == null ? "" : el(WIFI, "SSID", toHex(profileSsid)));
+        return el(IO, "Adapters", el(IO, "Adapter", el(IO, "HardwareConfig", wifi)
+                + el(IO, "Profile", el(IO, "ActiveProfile", active))));
+    }
+
+    private String productConfig() {
+        String info = el(DD, "Version", el(DD, "Revision", "GINGER_1.0")) + el(DD, "SerialNumber", serial)
+                + el(DD, "ProductNumber", "GINGER");
+        return el(CONFIG, "ProductConfigDyn", el(CONFIG, "ProductInformation", info)
+                + el(CONFIG, "ProductSettings", el(DD, "QuietPrintMode", quietMode ? "enabled" : "disabled")));
+    }
+
+    private String networks() {
+        StringBuilder out = new StringBuilder();
+        for (Network network : heard) {
+            out.append(el(IO, "WifiNetwork", el(WIFI, "SSID", toHex(network.ssid))
+                    + el(WIFI, "EncryptionType", network.encryption)
+                    + el(IO, "SignalInfo", el(WIFI, "SignalStrength", network.signal))));
+        }
+        return el(IO, "WifiNetworks", out);
+    }
+
+    private String activeProfile() {
+        String profile = profileSsid == null ? ""
+                : el(WIFI, "SSID", toHex(profileSsid)) + el(WIFI, "EncryptionType", profileEncryption);
+        return el(IO, "Profile", el(IO, "AdapterProfile", profile));
+    }
+
+    private static MockResponse xml(String body) {
+        return new MockResponse().setHeader("Content-Type", "text/xml").setBody("<?xml version='1.0' encoding='UTF-8'?>" + body);
+    }
+
+    /** The text of the first element with this local name. */
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<(?:\\w+:)?" + name + ">([^<]*)</(?:\\w+:)?" + name + ">").matcher(xml);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String toHex(String text) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            out.append(String.format(Locale.ROOT, "%02X", b & 0xFF));
+        }
+        return out.toString();
+    }
+
+    /** LEDM writes SSIDs as hex bytes; plain text is taken as it is. */
+    private static String fromHex(String text) {
+        if (!text.matches("([0-9A-Fa-f]{2})+")) {
+            return text;
+        }
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() throws IOException {
+        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
+        web.shutdown();
+        secure.shutdown();
+    }
+}
