@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.comres.entity.PrinterStatusHTEntity;
+import com.gallanor.comres.iot.miot.PrinterStatusEntity;
 import com.gallanor.device_detail_module.Fragment.LagerFragment;
 import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
+import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.google.gson.Gson;
 import com.lanvirel.api.MiotManager;
@@ -51,6 +54,9 @@ public class DeviceDetailTest {
         MiDeviceEntity current = new MiDeviceEntity(printer);
         ModuleConfig.setDeviceList(Collections.singletonList(current));
         ModuleConfig.setCurrentDevice(current);
+        // the status polling's last report, as the IoT polling service posts it
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
+                new PrinterStatusHTEntity(1, 0, "idle", "Ready", (PrinterStatusEntity) null));
 
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
         AppProcess.idleUntil(() -> shown(detail) != null);
