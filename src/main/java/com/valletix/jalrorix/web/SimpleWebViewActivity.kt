@@ -53,7 +53,7 @@ import com.brirafen.core_evaluation.NewEvaluationMediator
 import com.brirafen.core_evaluation.bean.EvalResult
 import com.brirafen.core_evaluation.chivox.EvaluationUpdateMonitor
 import com.brirafen.core_evaluation.chivox.EvaluationUtil
-import com.brirafen.core_evaluation.engine.EvaluationEngine
+import com.brirafen.core_evaluation.engine.EvalEngine
 import com.brirafen.tools.extension.toSafeInt
 import com.brirafen.tools.utils.GsonUtil
 import com.melvonix.listenbook.ListenBookController
@@ -384,7 +384,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         }
     }
 
-    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback {
+    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback() {
 
         override fun onInitResult(success: Boolean, code: Int, message: String) {
             val map = mutableMapOf<String, Any?>()
@@ -1302,7 +1302,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             val current = SystemClock.elapsedRealtime()
             if (current - mLastSeekEventTime > 500) {
                 mLastSeekEventTime = current
-                val position = exoAudioPlayer!!.player.i() * seekBar.progress / 1000L
+                val position = exoAudioPlayer!!.duration * seekBar.progress / 1000L
                 exoAudioPlayer!!.seekTo(position)
             }
         }
@@ -3085,7 +3085,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     }
 
     private fun initAudioScore(fragment: AbsFragment, score: CmdAudioScore) {
-        val listener = object : EvaluationEngine.EngineCallback {
+        val listener = object : EvalEngine.EvalListener {
             override fun onVolume(volume: Int) {
                 val container = fragment.recordViewContainer
                 container?.setVolume(volume)
@@ -3395,7 +3395,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         val reply_content = if(jsonObject.has("reply_content")) jsonObject.get("reply_content").asString else null
 
         val inputPop = DyInputPop(this, info, "", {  text, item, listener ->
-            listener.sendSucceed()
+            listener?.sendSucceed()
             val map = mutableMapOf<String, Any?>()
             map["command"] = "send_commend_to_h5"
             map["reply_content"] = text
