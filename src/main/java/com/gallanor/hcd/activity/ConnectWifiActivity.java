@@ -147,13 +147,13 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
             // values pass through lowercased. Locale.US keeps the lowercasing independent of the
             // device language.
             String auth = "";
-            if (null != selectedNetwork && !TextUtils.isEmpty(selectedNetwork.e)) {
-                auth = selectedNetwork.e.toLowerCase(Locale.US);
+            if (null != selectedNetwork && !TextUtils.isEmpty(selectedNetwork.encryptionType)) {
+                auth = selectedNetwork.encryptionType.toLowerCase(Locale.US);
                 if (auth.contains("wpa")) {
                     auth = "wpa";
                 }
             }
-            startActivity(WifiConfigurationActivity.newIntent(this, ssid, password, auth));
+            startActivity(WifiConfigurationActivity.createConfigurationIntent(this, ssid, password, auth));
         } else if (id == R.id.ll_selected_wifi) {
             HcdDataCollect.recordTapEvent("TAP_EVENT_CONFIFGURE_CHOOSE_WIFI");
             // After the first dialog, a tap fetches a fresh list, and the query reply reopens the
@@ -276,8 +276,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                 // The entry is kept for the auth lookup on submit. An entry with an empty field b
                 // leaves the displayed text unchanged.
                 selectedNetwork = networkAdapter.getItem(position);
-                if (!TextUtils.isEmpty(selectedNetwork.b)) {
-                    selectedWifiView.setText(selectedNetwork.b);
+                if (!TextUtils.isEmpty(selectedNetwork.ssidAscii)) {
+                    selectedWifiView.setText(selectedNetwork.ssidAscii);
                 }
                 // The list appears only inside wifiListDialog, so the dialog is always set by the
                 // time an item can be tapped.
@@ -333,8 +333,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                 })
                 .configTitle(new ConfigTitle() {
                     @Override
-                    public void a(TitleParams titleParams) {
-                        titleParams.h = ConnectWifiActivity.this.getResources().getColor(R.color.white);
+                    public void onConfig(TitleParams titleParams) {
+                        titleParams.backgroundColor = ConnectWifiActivity.this.getResources().getColor(R.color.white);
                     }
                 })
                 .setNegative(getString(R.string.set_off_txt), null)
@@ -409,9 +409,9 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
     }
 
     private void requestPrinterNetworks(final boolean isLoading, String host) {
-        printerDevice = wifiQuery.f(this, printerDevice, host, new FnQueryPrinterWifiNetworks.queryPrinterCallback() {
+        printerDevice = wifiQuery.queryPrinterWifiNetworks(this, printerDevice, host, new FnQueryPrinterWifiNetworks.queryPrinterCallback() {
             @Override
-            public void a(@NonNull FnQueryPrinterWifiNetworks_Task.DeviceData central) {
+            public void onWifiNetworksReceived(@NonNull FnQueryPrinterWifiNetworks_Task.DeviceData central) {
                 LogUtils.d(TAG, "getPrinterWifiNetworkInfo " + central);
                 try {
                     // A failure while dismissing is only logged, so the reply is still processed.
@@ -423,8 +423,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                 List<IoMgmt.WifiNetwork> networkList;
                 // A null list means no data came back. An empty list still reaches the adapter and
                 // brings up the empty view.
-                if (null != central.d) {
-                    networkList = new ArrayList<>(central.d);
+                if (null != central.wifiNetworks) {
+                    networkList = new ArrayList<>(central.wifiNetworks);
                     // The entry whose field b equals the shown text moves to the top, so the
                     // earlier choice stays first after a refresh. Example: shown "Home", list [A,
                     // Home, B] becomes [Home, A, B].
@@ -432,7 +432,7 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                     IoMgmt.WifiNetwork network = null;
                     if (!TextUtils.isEmpty(hint) && networkList.size() > 0) {
                         for (IoMgmt.WifiNetwork n : networkList) {
-                            if (hint.equals(n.b)) {
+                            if (hint.equals(n.ssidAscii)) {
                                 network = n;
                                 break;
                             }
@@ -453,9 +453,9 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                     } else {
                         if (networkList.size() > 0) {
                             selectedNetwork = networkList.get(0);
-                            if (!TextUtils.isEmpty(selectedNetwork.b)) {
-                                networkAdapter.setSelectedSsid(selectedNetwork.b);
-                                selectedWifiView.setText(selectedNetwork.b);
+                            if (!TextUtils.isEmpty(selectedNetwork.ssidAscii)) {
+                                networkAdapter.setSelectedSsid(selectedNetwork.ssidAscii);
+                                selectedWifiView.setText(selectedNetwork.ssidAscii);
                             }
                         }
                     }

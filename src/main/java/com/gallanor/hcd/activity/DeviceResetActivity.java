@@ -40,7 +40,7 @@ public class DeviceResetActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 
@@ -57,11 +57,11 @@ public class DeviceResetActivity extends BaseActivity implements View.OnClickLis
         confirmCheckBox = findViewById(R.id.cb_reset_confirm);
         nextView = findViewById(R.id.tv_next);
 
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(videoUrl, 0);
-        videoPlayer.S2.setImageResource(R.mipmap.lambic_video_printer);
-        videoPlayer.d0();
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(videoUrl, 0);
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.lambic_video_printer);
+        videoPlayer.startVideo();
         // Next starts disabled; the checkbox listener keeps it in step with the tick.
         nextView.setEnabled(false);
         nextView.setOnClickListener(new DelayedClickListener(this));
@@ -84,7 +84,7 @@ public class DeviceResetActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -157,7 +157,7 @@ public class WifiStateUtil {
      */
     public static String getCurrentSsid() {
         Context context = ApplicationKt.getApplication();
-        String SSID = WifiConfigManager.v(context).second;
+        String SSID = WifiConfigManager.getCurrentSsid(context).second;
         // An empty name and the system's unknown-SSID marker are both replaced by a localized
         // placeholder, so callers always get text they can show.
         if (TextUtils.isEmpty(SSID)|| SSID.equals(WifiManager.UNKNOWN_SSID)){
@@ -193,7 +193,7 @@ public class WifiStateUtil {
     }
 
     public static String getWifiIpAddress() {
-        return WifiUtils.f(ApplicationKt.getApplication());
+        return WifiUtils.getRouterIpAddress(ApplicationKt.getApplication());
     }
 
     /**

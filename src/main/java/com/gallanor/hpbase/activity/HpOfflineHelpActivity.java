@@ -73,10 +73,10 @@ public class HpOfflineHelpActivity extends BaseActivity implements View.OnClickL
         methodOneContentView = findViewById(R.id.tv_m01_content);
         videoPlayer = findViewById(R.id.jz_videoplayer);
         noteView = findViewById(R.id.tv_note);
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(videoUrl,0);
-        videoPlayer.S2.setImageResource(R.mipmap.lambic_video_printer);
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(videoUrl, 0);
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.lambic_video_printer);
         phoneSettingsLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         phoneSettingsLink.getPaint().setAntiAlias(true);
         phoneSettingsLink.setOnClickListener(new DelayedClickListener(this));
@@ -167,8 +167,8 @@ public class HpOfflineHelpActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // The activity closes only when JZVideoPlayer.d() returns false.
-        if (!JZVideoPlayer.d()) {
+        // The activity closes only when JZVideoPlayer.backPress() returns false.
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -176,7 +176,7 @@ public class HpOfflineHelpActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private HpStatusEntity hpStatus;

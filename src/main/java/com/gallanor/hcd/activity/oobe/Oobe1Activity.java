@@ -18,13 +18,13 @@ public class Oobe1Activity extends OobeBaseActivity {
         super.onPause();
         // Page start and end are logged in onResume and onPause, so each visit is timed
         // separately.
-        HcdDataCollect.onPageEnd("PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
+        HcdDataCollect.recordEndEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HcdDataCollect.onPageStart("PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
+        HcdDataCollect.recordStartEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_ONE");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class Oobe1Activity extends OobeBaseActivity {
 
     @Override
     public void nextStep(View view) {
-        HcdDataCollect.onTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_ONE");
+        HcdDataCollect.recordTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_ONE");
         startActivity(new Intent(this, Oobe2Activity.class));
     }
 }

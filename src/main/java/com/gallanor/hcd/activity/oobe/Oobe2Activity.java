@@ -14,13 +14,13 @@ public class Oobe2Activity extends OobeBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        HcdDataCollect.onPageEnd("PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
+        HcdDataCollect.recordEndEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HcdDataCollect.onPageStart("PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
+        HcdDataCollect.recordStartEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_TWO");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class Oobe2Activity extends OobeBaseActivity {
 
     @Override
     public void nextStep(View view) {
-        HcdDataCollect.onTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_TWO");
+        HcdDataCollect.recordTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_TWO");
         startActivity(new Intent(this, Oobe3Activity.class));
     }
 }

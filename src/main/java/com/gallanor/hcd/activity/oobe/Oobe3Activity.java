@@ -15,13 +15,13 @@ public class Oobe3Activity extends OobeBaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        HcdDataCollect.onPageEnd("PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
+        HcdDataCollect.recordEndEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HcdDataCollect.onPageStart("PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
+        HcdDataCollect.recordStartEvent("PAGE_EVENT_CONFIG_OOBE_INSTALL_THREE");
     }
 
     @Override
@@ -31,7 +31,7 @@ public class Oobe3Activity extends OobeBaseActivity{
 
     @Override
     public void nextStep(View view) {
-        HcdDataCollect.onTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_THREE");
+        HcdDataCollect.recordTapEvent("TAP_EVENT_OOBE_INSTALL_NEXT_THREE");
         startActivity(new Intent(this, DeviceResetActivity.class));
     }
 }

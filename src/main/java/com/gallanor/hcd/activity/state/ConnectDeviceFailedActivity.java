@@ -93,7 +93,7 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
             linkView.setOnClickListener(new DelayedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HcdDataCollect.onTapEvent("TAP_EVENT_RESET_PRINTER");
+                    HcdDataCollect.recordTapEvent("TAP_EVENT_RESET_PRINTER");
                     MiRouterManager.openDeviceResetActivity(ConnectDeviceFailedActivity.this);
                 }
             }));
@@ -121,7 +121,7 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
                 if (failedType == ConstantHcd.modeDefault) {
                     MiRouterManager.openDeviceResetActivity(ConnectDeviceFailedActivity.this);
                 } else if (failedType == ConstantHcd.modeAlternate) {
-                    HcdDataCollect.onTapEvent("TAP_EVENT_CHANGENET_NAME_PWD");
+                    HcdDataCollect.recordTapEvent("TAP_EVENT_CHANGENET_NAME_PWD");
                     MiRouterManager.openConnectWifiActivity(ConnectDeviceFailedActivity.this);
                 } else {
                     MiRouterManager.openWifiConfigurationActivity(ConnectDeviceFailedActivity.this);

@@ -81,11 +81,11 @@ public class ConnectDeviceSuccessActivity extends AbstractStateActivity {
         bottomBtn.setOnClickListener(new DelayedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HcdDataCollect.onTapEvent("TAP_EVENT_TO_USER_PRINTER");
+                HcdDataCollect.recordTapEvent("TAP_EVENT_TO_USER_PRINTER");
                 if (isMatch) {
-                    HcdDataCollect.onTapEvent("TAP_EVENT_USE_PRINTER_ONE_NETWORK");
+                    HcdDataCollect.recordTapEvent("TAP_EVENT_USE_PRINTER_ONE_NETWORK");
                 } else {
-                    HcdDataCollect.onTapEvent("TAP_EVENT_USE_PRINTER_NOT_IN_ONE_NETWORK");
+                    HcdDataCollect.recordTapEvent("TAP_EVENT_USE_PRINTER_NOT_IN_ONE_NETWORK");
                 }
                 // Reports success with the current device serialized to JSON by Gson.
                 HcdController.getInstance().invokeCompleted(ConnectDeviceSuccessActivity.this, new ConnectDeviceResultEntity(true,
