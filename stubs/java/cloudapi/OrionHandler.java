@@ -3,7 +3,8 @@
  * presigned URLs (FilesHandler); a restoration task holds pages (source, crop, target image); papers
  * are made of tasks' pages and are listed, filtered, renamed, merged and deleted. Handwriting erase
  * whitens the coloured ink of a picture. Tasks from the printer or WeChat come in through
- * importTask, as those clients would send them.
+ * importTask, as those clients would send them. Pre-lesson tasks turn a photographed textbook page
+ * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs.
  */
 package cloudapi;
 
@@ -27,9 +28,12 @@ public class OrionHandler implements CloudApi.Handler {
     private static final long[] TIME_WINDOWS = {0, 86400, 7 * 86400, 15 * 86400, 30 * 86400};
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     private final Map<String, JsonObject> papers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> lessons = new LinkedHashMap<>();
     private int nextId = 1;
     /** Papers a user may make free of charge. */
     public int freeCount = 3;
+    /** Lesson previews a user may make. */
+    public int lessonCount = 3;
     private CloudApi api;
 
     @Override
@@ -43,6 +47,27 @@ public class OrionHandler implements CloudApi.Handler {
             result.addProperty("url", url);
             result.addProperty("download_url", url);
             result.addProperty("expires_in", 3600);
+            return result;
+        });
+        api.route("GET", "/v1/c/res/gen/mi_fds_presigned_url/", call -> {
+            String url = api.handler(FilesHandler.class).url((nextId++) + "-" + call.param("file_name"));
+            JsonObject result = new JsonObject();
+            result.addProperty("presigned_url", url);
+            result.addProperty("download_url", url);
+            return result;
+        });
+        api.route("POST", "/v1/c/hcp/prepare_lesson_task/", call -> lesson(call, call.field("source_url")));
+        api.route("GET", "/v1/c/hcp/prepare_lesson_task/", call -> find(lessons, call.param("task_id")));
+        api.route("GET", "/v1/c/hcp/prepare_lesson_task/count/", call -> {
+            int used = 0;
+            synchronized (this) {
+                for (JsonObject lesson : lessons.values()) if (owned(lesson, call)) used++;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("is_limit", 1);
+            result.addProperty("total_count", lessonCount);
+            result.addProperty("free_count", lessonCount);
+            result.addProperty("used_count", used);
             return result;
         });
         api.route("POST", "/v1/c/hcp/paper_task/", call -> {
@@ -149,6 +174,34 @@ public class OrionHandler implements CloudApi.Handler {
             pages.add(page(api.handler(FilesHandler.class).put((nextId++) + ".jpg", picture)));
         }
         return newTask(String.valueOf(userId), clientType, pages);
+    }
+
+    /** A pre-lesson task: status 1 with the lesson PDF's URL, or 2 when the source is no picture. */
+    private synchronized JsonObject lesson(CloudApi.Call call, String sourceUrl) {
+        JsonObject lesson = new JsonObject();
+        String id = String.valueOf(nextId++);
+        lesson.addProperty("id", id);
+        lesson.addProperty("user_id", String.valueOf(call.userId()));
+        lesson.addProperty("source_url", sourceUrl);
+        lesson.addProperty("create_time", System.currentTimeMillis() / 1000);
+        FilesHandler files = api.handler(FilesHandler.class);
+        byte[] picture = files.get(sourceUrl.substring(sourceUrl.lastIndexOf('/') + 1));
+        try {
+            com.itextpdf.text.Image page = com.itextpdf.text.Image.getInstance(picture);
+            com.itextpdf.text.Document pdf = new com.itextpdf.text.Document(
+                    new com.itextpdf.text.Rectangle(page.getWidth(), page.getHeight()), 0, 0, 0, 0);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            com.itextpdf.text.pdf.PdfWriter.getInstance(pdf, out);
+            pdf.open();
+            pdf.add(page);
+            pdf.close();
+            lesson.addProperty("status", 1);
+            lesson.addProperty("target_url", files.put("lesson-" + id + ".pdf", out.toByteArray()));
+        } catch (Exception e) {
+            lesson.addProperty("status", 2);
+        }
+        lessons.put(id, lesson);
+        return lesson;
     }
 
     public synchronized List<JsonObject> papers() {
