@@ -38,11 +38,12 @@ class PhotoPrintTest {
         val pages = PrintApp.next<PhotoPreviewActivity>()
         pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
 
+        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        val before = jobs().map { it.dbKey }
         PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         // One job a photo, each a one-page picture.
-        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
-        PrintApp.waitFor { jobs().size >= 2 }
-        val jobs = jobs()
+        PrintApp.waitFor { jobs().count { it.dbKey !in before } >= 2 }
+        val jobs = jobs().filter { it.dbKey !in before }
         assertEquals(listOf(1, 1), jobs.map { it.totalPage })
         assertEquals(listOf(true, true), jobs.map { it.localFilePath!!.endsWith(".jpg") })
     }

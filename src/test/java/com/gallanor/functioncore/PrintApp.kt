@@ -154,7 +154,8 @@ object PrintApp {
 
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
-        waitFor { preview.findViewById<View>(PreviewR.id.btn_all)?.isEnabled == true }
+        // The document is ready once its preview is shown (the print button is live from the start).
+        waitFor { preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) != null }
         fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
         val before = jobs().map { it.dbKey }
         preview.findViewById<View>(PreviewR.id.btn_all).performClick()

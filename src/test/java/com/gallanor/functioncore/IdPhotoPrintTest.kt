@@ -1,0 +1,47 @@
+package com.gallanor.functioncore
+
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.gallanor.component.print_preview.ui.PrintPreviewActivity
+import com.gallanor.comres.entity.FunctionType
+import com.gallanor.foundation.other.MMKVUtil
+import com.gallanor.visa_photo.activity.PreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * ID photo (job 58): the Photo tab's one-inch tile, a picked photo made into the one-inch photo
+ * sheet by the visa preview, printed from print preview to the printer's queue.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+class IdPhotoPrintTest {
+
+    @Test
+    fun oneInchPhotoIsPrinted() {
+        PrintApp.start()
+        PrintApp.cameraPhoto("IMG_1.jpg", Color.RED, 5)
+        MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
+        val hub = PrintApp.hub(FunctionType.PHOTO)
+        val tiles = hub.findViewById<RecyclerView>(R.id.idphoto_list)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        PrintApp.pickPhotos(1)
+
+        val visa = PrintApp.next<PreviewActivity>()
+        visa.findViewById<View>(com.gallanor.visa_photo.R.id.btn_print).performClick()
+
+        val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+        assertEquals(1, jobs.size)
+        // The sheet that the visa preview made of the photo, as one page.
+        val sheet = android.graphics.BitmapFactory.decodeFile(jobs[0].localFilePath)
+        assertTrue(sheet.width != 1500 || sheet.height != 2000)
+        assertEquals(1, jobs[0].totalPage)
+    }
+}
