@@ -46,7 +46,6 @@ import com.jalrorix.util.Utils
 import core.book.adapter.DyFollowResultAdapter
 import core.book.bean.DyFollowReadTrackInfo
 import core.book.event.DyFollowReadEvent
-import core.book.view.DyFollowReadEvaluationProgress
 import core.book.view.DyFollowReadEvaluationView
 import core.book.view.DyFollowReadNewEvaluationResultView
 import core.book.view.DyFollowReadViewBg
@@ -1333,7 +1332,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         evaluationView!!.recordingView!!.showCountDown()
         evaluationView!!.recordingView!!.bgCircleHighLight(false)
         evaluationView!!.setOnEvaluationProgressIconClickListener(object : DyFollowReadEvaluationView.OnEvaluationProgressIconClickListener {
-            override fun onClick(click: DyFollowReadEvaluationProgress.Click) {
+            override fun onClick() {
                 // a tap ends a running recording, otherwise starts it without waiting for the countdown
                 if (isEvaluating) {
                     // evaluationStopping is set by stopEvaluation, so repeated taps during the

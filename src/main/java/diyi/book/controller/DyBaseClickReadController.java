@@ -41,6 +41,10 @@ import diyi.book.bean.ClickNoteCommentOverInfo;
 import diyi.book.bean.DYBookBuyType;
 import diyi.book.bean.DyNewBook;
 import diyi.book.bean.PagesDTO;
+import diyi.book.bean.BookPreViewBean;
+import diyi.book.PrintPreviewActivity;
+import com.google.gson.Gson;
+import android.content.Intent;
 import diyi.book.bean.SectionsDto;
 import diyi.book.componnet.ClickReadComponentHelper;
 import diyi.book.componnet.DigitalInfoTracker;
@@ -197,6 +201,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
     int pageRecord = -1;
 
     private String answerAndPrintFromType = "from_menu";
+    private boolean bookOrderFloatShowing;
     /**
      * 记录点击答案设置的位置
      */
@@ -817,7 +822,45 @@ public abstract class DyBaseClickReadController extends FrameLayout
     }
 
     public void setBookOrderFloatShowing(boolean show) {
+        bookOrderFloatShowing = show;
+    }
 
+    public boolean getBookOrderFloatShowing() {
+        return bookOrderFloatShowing;
+    }
+
+    /** A panel that covers the page (notes, marks) stops the reading that runs under it. */
+    public void onPanelAttached() {
+    }
+
+    /** Opens the print preview for the page at position; the result comes back as REQUEST_CODE_PRINT. */
+    public void printPage(int position) {
+        PagesDTO page = getPage2(position);
+        DyComponentClickReadActivity activity = getActivity();
+        if (page == null || activity == null) {
+            return;
+        }
+        BookPreViewBean preview = new BookPreViewBean();
+        preview.dybookPages = new ArrayList<>();
+        preview.dybookPages.add(page);
+        Intent intent = new Intent(activity, PrintPreviewActivity.class);
+        intent.putExtra("bookpage", new Gson().toJson(preview));
+        intent.putExtra("bookId", getBookId());
+        intent.putExtra("bookName", activity.getBookName());
+        intent.putExtra("pageid", String.valueOf(page.id));
+        intent.putExtra("sectionid", page.getSectionIdDefault0());
+        intent.putExtra("unitSecond", page.unitSecond);
+        intent.putExtra("engine_name", getEnginTypeName());
+        int max = this instanceof DyMagicClickReadController ? ((DyMagicClickReadController) this).getMaxPrintCount() : 1;
+        intent.putExtra("maxNum", Math.max(1, max));
+        activity.startActivityForResult(intent, DyMagicClickReadController.REQUEST_CODE_PRINT);
+    }
+
+    /** Shows the page again with its data as it is now (e.g. after its answers were cleared). */
+    public void refreshPage(PagesDTO page) {
+        List<PagesDTO> pages = getBookPageList();
+        int index = pages == null ? -1 : pages.indexOf(page);
+        EventBus.getDefault().post(new NewClickRefreshEvent(index < 0 ? getCurrentPosition() : index, "invalidate"));
     }
 
     public void setToolsTipShowing(boolean isShow) { }

@@ -1,5 +1,8 @@
 package diyi.book.controller;
 
+import diyi.book.componnet.DyStudyNotesComponent;
+import diyi.book.componnet.DyMarkNoteComponent;
+import diyi.book.bean.StudyNoteBean;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -1081,6 +1084,19 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
 
     @Override
     public void setRippleComponent(diyi.book.componnet.RippleComponent component) {
+    }
+
+    @Override
+    public void onPanelAttached() {
+        stopPlay();
+    }
+
+    public void showMarkNoteComponent(ArrayList<MarkNoteBean> notes) {
+        addComponent(DyMarkNoteComponent.Companion.create(getContext(), notes), true);
+    }
+
+    public void showStudyNotesComponent(StudyNoteBean note) {
+        addComponent(new DyStudyNotesComponent(getContext(), note), true);
     }
 
     @Override

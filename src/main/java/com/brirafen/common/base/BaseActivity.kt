@@ -32,8 +32,6 @@ abstract class BaseActivity : SimpleWebViewActivity() {
     //是否从缓存恢复
     var savedInstanceStateBoolean = false
 
-    //是否需要禁止点击操作
-    var needBanClick: Boolean = false       //用于标记webview的对话框是否已加载完成
 
     //是否开启沉浸式
     protected open val isSupportImmerseBar: Boolean = true
