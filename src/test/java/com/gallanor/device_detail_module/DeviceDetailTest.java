@@ -56,7 +56,7 @@ public class DeviceDetailTest {
         ModuleConfig.setCurrentDevice(current);
         // the status polling's last report, as the IoT polling service posts it
         LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
-                new PrinterStatusHTEntity(1, 0, "idle", "Ready", (PrinterStatusEntity) null));
+                new PrinterStatusHTEntity(1, 0, "idle", "Ready", new PrinterStatusEntity(1, 0, "::", 0)));
 
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
         AppProcess.idleUntil(() -> shown(detail) != null);
