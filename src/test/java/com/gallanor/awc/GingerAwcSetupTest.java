@@ -61,7 +61,7 @@ public class GingerAwcSetupTest {
     }
 
     @Test
-    public void printerTypedByAddressIsAddedWithItsMacAndSerial() {
+    public void printerTypedByAddressIsAddedWithItsMacAndSerial() throws InterruptedException {
         host.top().findViewById(R.id.ll_add_existed_printer).performClick();
         host.settle();
         assertEquals(WlanDiscoverActivity.class, host.top().getClass());
@@ -77,7 +77,10 @@ public class GingerAwcSetupTest {
         // The app reads the printer's MAC address, then its serial number, and goes on to bind it.
         // (The completion hands the device on as Gson JSON, which reflects into JDK classes that
         // Java 17 closes, so the test stops at the reads.)
-        AppProcess.idleUntil(() -> printer.getServed().size() >= 2);
+        // Both reads run off the main thread, which is not run here.
+        for (int i = 0; i < 500 && printer.getServed().size() < 2; i++) {
+            Thread.sleep(10);
+        }
 
         assertEquals(Arrays.asList("GET /IoMgmt/Adapters", "GET /DevMgmt/ProductConfigDyn.xml"), printer.getServed());
     }
