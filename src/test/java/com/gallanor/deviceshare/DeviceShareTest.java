@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gallanor.common_config.account.AccountManager;
-import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.deviceshare.activity.DeviceShareConfirmActivity;
 import com.gallanor.deviceshare.activity.ShareByMiAccountActivity;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
@@ -43,14 +41,7 @@ public class DeviceShareTest {
 
     @Before
     public void start() throws Exception {
-        HostState.signedIn();
-        AppProcess.start();
-        MiUserInfoEntity user = AccountManager.getUserInfo();
-        user.setToken("cloud$" + HostState.TOKEN + "$refresh"); // the cloud's token: its access and refresh parts
-        user.setUnionid("union-" + HostState.USER_ID);
-        AccountManager.saveUserInfo(user);
-        cloud = CloudApi.start();
-        HostState.session(cloud);
+        cloud = HostState.signedInToCloud();
         new MiotOpenTask(RuntimeEnvironment.getApplication()).execute(); // as the app's start does
         AppProcess.idleUntil(MiotManager.getInstance()::isBound);
     }

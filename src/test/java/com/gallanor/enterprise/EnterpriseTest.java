@@ -16,9 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.circledialog.AbsCircleDialog;
-import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.communication.entity.enterprise.RegionResultEntity;
-import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.enterprise.activity.TeamListActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateCompletedActivity;
@@ -59,14 +57,7 @@ public class EnterpriseTest {
 
     @Before
     public void start() throws Exception {
-        HostState.signedIn();
-        AppProcess.start();
-        MiUserInfoEntity user = AccountManager.getUserInfo();
-        user.setToken("cloud$" + HostState.TOKEN + "$refresh"); // the cloud's token: its access and refresh parts
-        user.setUnionid("union-" + HostState.USER_ID);
-        AccountManager.saveUserInfo(user);
-        cloud = CloudApi.start();
-        HostState.session(cloud);
+        cloud = HostState.signedInToCloud();
         teams = cloud.handler(EnterpriseHandler.class);
     }
 

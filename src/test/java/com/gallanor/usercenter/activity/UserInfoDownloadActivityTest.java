@@ -10,9 +10,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.gallanor.circledialog.AbsCircleDialog;
-import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.usercenter.R;
 import com.google.gson.JsonObject;
 import com.mi.print.host.AppProcess;
@@ -35,14 +33,7 @@ public class UserInfoDownloadActivityTest {
 
     @Before
     public void start() throws Exception {
-        HostState.signedIn();
-        AppProcess.start();
-        MiUserInfoEntity user = AccountManager.getUserInfo();
-        user.setToken("cloud$" + HostState.TOKEN + "$refresh"); // the cloud's token: its access and refresh parts
-        user.setUnionid("union-" + HostState.USER_ID);
-        AccountManager.saveUserInfo(user);
-        cloud = CloudApi.start();
-        HostState.session(cloud);
+        cloud = HostState.signedInToCloud();
         RouterUtil.getPluginService().initPluginService("mi_print", "4.1.713");
     }
 

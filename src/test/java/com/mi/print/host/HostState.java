@@ -3,6 +3,7 @@ package com.mi.print.host;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
 import com.google.gson.Gson;
@@ -56,6 +57,19 @@ public final class HostState {
     /** Once the cloud stand-in runs: the session that the sign-in gave out. */
     public static void session(CloudApi cloud) {
         cloud.sessions.put(TOKEN, USER_ID);
+    }
+
+    /** Signed in, the app started, and the cloud stand-in running with the account's cloud token and session. */
+    public static CloudApi signedInToCloud() throws Exception {
+        signedIn();
+        AppProcess.start();
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        user.setToken("cloud$" + TOKEN + "$refresh"); // the cloud's token: its access and refresh parts
+        user.setUnionid("union-" + USER_ID);
+        AccountManager.saveUserInfo(user);
+        CloudApi cloud = CloudApi.start();
+        session(cloud);
+        return cloud;
     }
 
     public static void iotServiceInstalled(boolean installed) {
