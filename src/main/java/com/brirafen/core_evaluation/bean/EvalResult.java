@@ -23,6 +23,8 @@ public class EvalResult {
     public double audio_duration;
     public boolean isRaw;
     public List<Detail> detail;
+    /** Which exercise of the page this result answers (set by the record container). */
+    public int exerciseIndex;
 
     public static class Detail {
         public String word;

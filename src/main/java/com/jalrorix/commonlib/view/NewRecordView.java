@@ -31,7 +31,8 @@ import androidx.constraintlayout.widget.Group;
 import com.bumptech.glide.Glide;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.brirafen.core_evaluation.bean.EvalResult;
-import com.jalrorix.tools.ActivityStack;
+import com.jalrorix.tools.ActivityTracker;
+import core.book.view.DyStarScoreView;
 import com.jalrorix.tools.PermissionHelper;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
@@ -66,7 +67,7 @@ public class NewRecordView extends ConstraintLayout {
     private long timeOutMillis;
     private String handingText;
 
-    private StarScoreView tvRecordScore;
+    private DyStarScoreView tvRecordScore;
     private TextView tvRecordScoreType;
     private RecordScoreTextView tvRecordFluency, tvRecordIntegrity, tvRecordAccuracy;
     private Group tvRecordScoreGroup;
@@ -129,7 +130,7 @@ public class NewRecordView extends ConstraintLayout {
         // The voice line is shown only while recording and only for a positive volume.
         recordVoiceLine.setVisibility(volume > 0 && currentRecordStatus == STATUS_RECORDING ? View.VISIBLE : View.GONE);
         recordVoiceLine.setVolume(volume);
-        recordVoiceLine.g();
+        recordVoiceLine.invalidate();
     }
 
     /**
@@ -450,7 +451,7 @@ public class NewRecordView extends ConstraintLayout {
         recordIconCover.setOnClickListener(v -> {
             // A fast repeat click is ignored before the permission request.
             if (Utils.isFastClick()) return;
-            PermissionHelper.request(ActivityStack.getTopActivity(), () -> {
+            PermissionHelper.request(ActivityTracker.getTopActivity(), () -> {
                 if (containerCallback != null) {
                     // Once the container reports 3 or more evaluations, the toast is shown and the
                     // state stays unchanged.

@@ -33,12 +33,12 @@ import com.jalrorix.simplifyspan.customspan.CustomAbsoluteSizeSpan;
 import com.jalrorix.simplifyspan.customspan.CustomClickableSpan;
 import com.jalrorix.simplifyspan.customspan.CustomImageSpan;
 import com.jalrorix.simplifyspan.customspan.CustomLabelSpan;
-import com.jalrorix.simplifyspan.movement.ClickableMovementMethod;
+import com.jalrorix.simplifyspan.support.SpanMovementMethod;
 import com.jalrorix.simplifyspan.unit.BaseSpanUnit;
 import com.jalrorix.simplifyspan.unit.ClickableSpanUnit;
 import com.jalrorix.simplifyspan.unit.ImageSpanUnit;
 import com.jalrorix.simplifyspan.unit.LabelSpanUnit;
-import com.jalrorix.simplifyspan.erif.ObjectSpan;
+import com.jalrorix.simplifyspan.unit.ObjectSpan;
 import com.jalrorix.simplifyspan.unit.TextSpanUnit;
 
 import diyi.book.R;
@@ -186,7 +186,7 @@ public class RecordScoreTextView extends LinearLayout {
                             // clickable unit. Without it, clickable spans don't react to taps.
                             if (!hashClick) {
                                 hashClick = true;
-                                builder.textView.setMovementMethod(ClickableMovementMethod.getInstance());
+                                builder.textView.setMovementMethod(SpanMovementMethod.sharedInstance());
                             }
                             s.setSpan(new CustomClickableSpan(cs), from, from + span_len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
@@ -232,7 +232,7 @@ public class RecordScoreTextView extends LinearLayout {
                     ClickableSpanUnit cs = (ClickableSpanUnit) span2;
                     if (!hashClick) {
                         hashClick = true;
-                        builder.textView.setMovementMethod(ClickableMovementMethod.getInstance());
+                        builder.textView.setMovementMethod(SpanMovementMethod.sharedInstance());
                     }
                     // Only the first recorded position is used here and for ObjectSpan. Other
                     // positions get no span.

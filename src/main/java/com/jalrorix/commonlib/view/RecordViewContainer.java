@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.brirafen.core_evaluation.bean.EvalResult;
 import com.example.exoaudioplayer.aduio.base.AudioPlayer;
 import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory;
-import com.example.exoaudioplayer.aduio.base.PlayerCallBack;
+import com.example.exoaudioplayer.aduio.base.PlayerCallback;
 import com.jalrorix.commonlib.activity.AbsFunctionActivity;
 import com.jalrorix.commonlib.model.CmdAudioScore;
 import com.jalrorix.util.Utils;
@@ -29,7 +29,6 @@ import com.jalrorix.util.LogUtil;
 
 import diyi.book.R;
 
-import extra.com.google.android.exoplayer2.exoplayer2.cfdfinal;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -136,9 +135,8 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
     private void initAudioPlayerIfNeed(boolean isNewStyle) {
         if (isNewStyle) {
             if (null == audioPlayer) {
-                AudioPlayerFactory manager = new AudioPlayerFactory();
-                audioPlayer = manager.createAudioPlayer(context.getApplicationContext());
-                audioPlayer.setPlayerCallBack(new PlayerCallBack() {
+                audioPlayer = AudioPlayerFactory.getInstance(context.getApplicationContext());
+                audioPlayer.setPlayerCallBack(new PlayerCallback() {
                     @Override
                     public void playStateChange(boolean playWhenReady, int playbackState) {
                         super.playStateChange(playWhenReady, playbackState);
@@ -402,10 +400,9 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public boolean isRecordPlaying() {
         if (null != audioPlayer) {
-            cfdfinal exoPlayer = audioPlayer.getPlayer();
             // 3: player ready
-            if (null != exoPlayer && exoPlayer.erif()
-                    && exoPlayer.sddo() == 3) {
+            if (audioPlayer.getPlayWhenReady()
+                    && audioPlayer.getPlaybackState() == 3) {
                 return true;
             }
         }

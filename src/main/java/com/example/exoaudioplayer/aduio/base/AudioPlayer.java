@@ -129,6 +129,15 @@ public class AudioPlayer {
         setPlayWhenReady(false);
     }
 
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    /** STATE_IDLE, STATE_BUFFERING, STATE_READY or STATE_ENDED. */
+    public int getPlaybackState() {
+        return state;
+    }
+
     public void playPause() {
         setPlayWhenReady(!playWhenReady || state == STATE_ENDED);
     }
