@@ -2,9 +2,10 @@ package jalrorix.booksdk.bean;
 
 import java.util.List;
 
-/** Start-up settings of a book version: its menus, navigation and digital-content state. */
+/** Start-up settings of a book version: its menus, navigation, digital-content state and order. */
 public class BookInitInfoBean {
     public List<BookMagicInfo.MenuListBean> menu_list;
     public List<BookMagicInfo.NavListBean> nav_list;
     public BookMagicInfo.DigitalBean shumei_info;
+    public BookMagicInfo.OrderInfoBean order_info;
 }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,12 +18,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brirafen.core_evaluation.bean.EvalResult;
+import com.jalrorix.commonlib.activity.AbsFunctionActivity;
 import com.jalrorix.commonlib.jsbridge.JSCallback;
 import com.jalrorix.commonlib.jsbridge.JSCommand;
 import com.jalrorix.commonlib.jsbridge.JSMessage;
+import com.jalrorix.commonlib.model.CmdAudioScore;
+import com.jalrorix.commonlib.view.RecordViewContainer;
 import com.jalrorix.util.LogUtil;
 
 import org.json.JSONObject;
+
+import diyi.book.R;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
@@ -52,6 +60,8 @@ public abstract class AbsFragment extends Fragment {
     public String audioName;
     public View contentView;
     public CloseListener closeListener;
+    /** The page's record panel (speech scoring), laid over the content. */
+    public RecordViewContainer recordViewContainer;
     protected String url;
     protected boolean showTitleBar = true;
     private ProgressDialog loadingDialog;
@@ -73,7 +83,43 @@ public abstract class AbsFragment extends Fragment {
         if (contentView == null) {
             contentView = view;
         }
-        return view;
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.addView(view);
+        ViewStub engineStub = new ViewStub(inflater.getContext(), R.layout.layout_web_engine);
+        ViewStub engineStubNew = new ViewStub(inflater.getContext(), R.layout.layout_web_engine_new);
+        root.addView(engineStub, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.addView(engineStubNew, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        recordViewContainer = new RecordViewContainer(engineStub, engineStubNew, inflater.getContext());
+        return root;
+    }
+
+    /** Shows the record panel where the page asks; its record button starts and stops scoring. */
+    public void showAudioScore(CmdAudioScore score, AudioScoreListener listener) {
+        if (recordViewContainer == null) {
+            return;
+        }
+        recordViewContainer.inflateEngineLayout();
+        Activity activity = getActivity();
+        recordViewContainer.init(activity instanceof AbsFunctionActivity ? (AbsFunctionActivity) activity : null,
+                new RecordViewContainer.RecordCallback() {
+                    public void start() {
+                        listener.onStartScore();
+                    }
+
+                    public void stop() {
+                        listener.onStopScore();
+                    }
+
+                    public void cancel(boolean isCancel) {
+                    }
+
+                    public void onSizeChanged(int height) {
+                        notifyPage("postwidgetheight", "height", height);
+                    }
+
+                    public void uploadEvalResult(EvalResult result, int index) {
+                    }
+                }, score);
     }
 
     @Override
@@ -161,6 +207,9 @@ public abstract class AbsFragment extends Fragment {
     }
 
     public void onEvalResult(Object result) {
+        if (recordViewContainer != null && result instanceof EvalResult) {
+            recordViewContainer.dispatchAudioScoreResult((EvalResult) result);
+        }
         notifyPage("evalresult", "result", result);
     }
 

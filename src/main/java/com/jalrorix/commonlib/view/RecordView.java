@@ -1,6 +1,7 @@
 package com.jalrorix.commonlib.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -43,7 +44,7 @@ public class RecordView extends LinearLayout {
         addView(textView);
         recordButton.setOnClickListener(v -> {
             if (Utils.isFastClick()) return;
-            PermissionHelper.request(ActivityTracker.getTopActivity(), this::toggle, null, Manifest.permission.RECORD_AUDIO);
+            PermissionHelper.request(context instanceof Activity ? (Activity) context : ActivityTracker.getTopActivity(), this::toggle, null, Manifest.permission.RECORD_AUDIO);
         });
     }
 

@@ -766,7 +766,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     private fun dyOpenListenBook(activity: Activity, book: DyNewBook, result: BookOpenResult?, sectionId: Int) {
         BookSdkManager.getInstance()
-        val item = BookSdkManager.findBook(book.bookid)
+        val item = BookSdkManager.findBookById(book.bookid)
         val data = book.data
         val contentId = if (data != null) data.content_id.toString() else ""
         val list = if (item != null) {
@@ -776,7 +776,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         }
         val sections = book.dyListenBookSectionsList
         if (sections != null && sections.size > 0) {
-            list.setBookList(book.dyListenBookSectionsList)
+            list.bookList = book.dyListenBookSectionsList
             ListenBookController.setListenBookDataList(list)
         }
         val lastSectionId = PreferenceUtil.getBookLastReadSectionId(activity, book.bookid)
@@ -933,18 +933,18 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
                 val orderInfo = bean.current_init_info?.order_info
                 val dyBuyAction = orderInfo?.dy_buy_action
                 if (dyBuyAction != null) {
-                    info.setDyBuyAction(JsonUtils.toJson2(dyBuyAction))
+                    info.dyBuyAction = JsonUtils.toJson2(dyBuyAction)
                 } else {
-                    info.setDyBuyAction("")
+                    info.dyBuyAction = ""
                 }
                 val engineInfo = bean.engine_info
                 if (engineInfo != null) {
-                    info.setEngineType(engineInfo.engineType.value)
-                    info.setDyBuyEngine(bean.engine_info.dyBuyEngin)
+                    info.engineType = engineInfo.engineType.value
+                    info.dyBuyEngine = bean.engine_info.dyBuyEngin
                 }
                 val userInfo = bean.user_info
                 if (userInfo != null) {
-                    info.set_vip(userInfo.is_vip)
+                    info.is_vip = userInfo.is_vip
                 }
                 return info
             }
@@ -1145,10 +1145,10 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         val bookListItemnew = this.bookListItemnew ?: return
         if (event != null) {
             val downloadInfo = event.downloadInfo
-            if (downloadInfo != null && downloadInfo.id == bookListItemnew.bookid) {
+            if (downloadInfo != null && downloadInfo.resourceId == bookListItemnew.bookid) {
                 BookSdkManager.getInstance()
                 val bookListItemold = this.bookListItemold
-                BookSdkManager.getBookListDao().delete(bookListItemold)
+                BookSdkManager.getBookListItemDao().delete(bookListItemold)
             }
         }
     }
@@ -1977,7 +1977,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
     open fun gotoListenDetails(item: BookListItem) {
         BookSdkManager.getInstance()
-        BookSdkManager.addBook(item)
+        BookSdkManager.saveBookWithExistingOrder(item)
     }
 
     @JSCommand(command = "openbindphoneview")
@@ -2043,16 +2043,16 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             val gson = Gson().toJson(`object`)
             BookSdkManager.getInstance()
             val item = Gson().fromJson(gson, BookListItem::class.java)
-            LogUtil.log(BookSdkManager.TAG, Log.VERBOSE, "添加书本: " + item.toString())
-            BookSdkManager.addBook(item)
+            LogUtil.log(BookSdkManager.logTag, Log.VERBOSE, "添加书本: " + item.toString())
+            BookSdkManager.saveBookWithExistingOrder(item)
 
             // 更新状态
-            LogUtil.log(BookSdkManager.TAG, Log.VERBOSE,
+            LogUtil.log(BookSdkManager.logTag, Log.VERBOSE,
                     "updateBookStatus:$item, status=3")
-            val result = BookSdkManager.findBook(item.bookid)
+            val result = BookSdkManager.findBookById(item.bookid)
             if (null != result && !TextUtils.isEmpty(result.bookid)) {
                 result.status = 3
-                BookSdkManager.getBookListDao().update(result)
+                BookSdkManager.getBookListItemDao().update(result)
             }
         }
     }
@@ -2143,7 +2143,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun onGetGroupUnread(@JSMessage jsonObject: JsonObject): String {
         val groupId = jsonObject["group_id"].asString
         val map = HashMap<String, Any?>()
-        val unread = PreferenceUtil.getGroupUnread(this, groupId, Utils.getUserId())
+        val unread = PreferenceUtil.getUnreadImMsgCount(this, groupId, Utils.getUserId())
         map["command"] = "get_grp_unread"
         map["group_id"] = groupId
         map["unread"] = unread
@@ -2564,7 +2564,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     @JSCommand(command = "getbook")
     fun getDownloadedBooks(): String {
         BookSdkManager.getInstance()
-        val downloadedBookItems = BookSdkManager.getBookListDao().queryBuilder()
+        val downloadedBookItems = BookSdkManager.getBookListItemDao().queryBuilder()
                 .where(BookListItemDao.Properties.Status.`in`(1, 2, 3, 4))
                 .orderDesc(BookListItemDao.Properties.Add_time).build().list()
         return if (!downloadedBookItems.isEmpty()) {
@@ -3057,6 +3057,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
                 onStopAudioScore()
             }
         })
+        fragment.recordViewContainer?.setRecordCallback(SimpleWebViewActivityRecordCallback(this, fragment, score))
         if (!TextUtils.isEmpty(score.coreType)) {
             if (score.coreType.startsWith("en")) {
                 if (!score.coreType.contains("sent") && !score.coreType.contains("word")) {
