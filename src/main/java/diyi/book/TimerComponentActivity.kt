@@ -97,7 +97,7 @@ class TimerComponentActivity : BaseBindingActivity<ActivityTimerComponentBinding
 
     private fun finishView() {
         val resultIntent = Intent()
-        resultIntent.putExtra(INTENT_RESULT_DATA, viewModel.getDefaultTime())
+        resultIntent.putExtra(INTENT_RESULT_DATA, viewModel.defaultTime)
         // This is -1 when the caller gave no control id.
         resultIntent.putExtra(CONTROL_ID, controllId)
         setResult(RESULT_CODE, resultIntent)

@@ -18,7 +18,7 @@ import com.melvonix.listenbook.daily.BookListenDailySelectionHelper
 import com.melvonix.listenbook.vm.ListenBookViewModel
 import com.google.gson.JsonObject
 import com.jalrorix.commonlib.event.ActionEvent
-import com.jalrorix.tools.setup
+import com.jalrorix.tools.ThinkingAnalyticsHelper.setup
 
 import diyi.book.R
 import diyi.book.databinding.ActivityListenBookDetailBinding
@@ -69,7 +69,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
         }
         // In daily-selection mode, views and listeners are set up only when the helper's callback
         // runs. The callback's index is then selected in the pager.
-        if (bookListenDailySelectionHelper.isDailySelection()) {
+        if (bookListenDailySelectionHelper.isDailySelection) {
             bookListenDailySelectionHelper.initOpenListenBook(this) {
                 initView()
                 initListener()
@@ -84,7 +84,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
 
         // Daily selection swaps the title bar for the selection list. Otherwise the title shows
         // the controller's book name.
-        if (bookListenDailySelectionHelper.isDailySelection()) {
+        if (bookListenDailySelectionHelper.isDailySelection) {
             binding.llTitle.letGone()
             binding.rvDailySelectionList.letVisible()
         } else {
@@ -124,8 +124,8 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
 
         //设置当前的速度
         setSpeedConfig(
-            ListenBookController.getCurrentSpeed(),
-            ListenBookController.getCurrentSpeedStr()
+            ListenBookController.currentSpeed,
+            ListenBookController.currentSpeedStr
         )
     }
 
@@ -148,7 +148,7 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
 
     override fun initView() {
         super.initView()
-        if (bookListenDailySelectionHelper.isDailySelection()) {
+        if (bookListenDailySelectionHelper.isDailySelection) {
             bookListenDailySelectionHelper.topRecycleShow(binding.rvDailySelectionList) {
                 bookListenDailySelectionHelper.playBookData(
                     this,
@@ -212,8 +212,8 @@ class DyListenBookDetailActivity : BaseBindingActivity<ActivityListenBookDetailB
     private fun trackEnterEvent() {
         val map = mutableMapOf<String, String>()
         map["page"] = "智能听书"
-        map["chapter_id"] = bookListenDailySelectionHelper.playChapterId.toString()
-        map["book_id"] = bookListenDailySelectionHelper.getBookId()
+        map["chapter_id"] = bookListenDailySelectionHelper.getPlayChapterId().toString()
+        map["book_id"] = bookListenDailySelectionHelper.getBookId() ?: ""
         setup()
     }
 

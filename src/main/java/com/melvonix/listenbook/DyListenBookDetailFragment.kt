@@ -35,7 +35,7 @@ import com.melvonix.listenbook.model.PaperBookData
 import com.melvonix.listenbook.utils.ListenBookUtils
 import com.melvonix.listenbook.utils.ListenStudyEnergyRecordHelper
 import com.melvonix.listenbook.vm.ListenBookViewModel
-import com.example.exoaudioplayer.video.util.TimeFormatUtil
+import xyz.doikki.videoplayer.util.PlayerUtils
 import com.google.gson.JsonObject
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
@@ -46,9 +46,9 @@ import com.jalrorix.commonlib.event.MenberOpenSuccess
 import com.jalrorix.commonlib.event.PaySuccessEvent
 import com.jalrorix.commonlib.model.Data
 import com.jalrorix.commonlib.model.DyMemberAlertInfo
-import com.jalrorix.tools.AppHolder
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.ImageLoader
-import com.jalrorix.tools.ReportUtil
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.tools.StringUtil
 import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
@@ -130,7 +130,7 @@ class DyListenBookDetailFragment(
     override fun initObserver() {
         // The detail is requested once here. onResume requests it again only while no detail has
         // arrived.
-        viewModel.loadDetail(currentPlayBookItem, currentPlayBookItem?.bookid, listenBookDetailLiveData)
+        viewModel.getListenBookDetail(currentPlayBookItem, currentPlayBookItem?.bookid, listenBookDetailLiveData)
         listen6to1DataVmLiveData.observe(this) { dataUiState ->
             if (dataUiState.status == DataStatus.SUCCESS) {
                 val controllerEnergyStatusRes = dataUiState.data
@@ -154,10 +154,10 @@ class DyListenBookDetailFragment(
                 val detailInfo = dataUiState.data
                 mDetailData = detailInfo
                 mDetailData?.paper_book_data
-                ImageLoader.loadCoverImage(
-                    AppHolder.getApplication(),
-                    binding.cover,
-                    mDetailData?.icon
+                ImageLoader.loadSimple(
+                    ActivityTracker.getApplication(),
+                    mDetailData?.icon,
+                    binding.cover
                 )
             }
         }
@@ -233,7 +233,7 @@ class DyListenBookDetailFragment(
      * Every handler except timedClose acts only when this page's book is the controller's current
      * book. Pages for other books ignore playback events and resync in onResume.
      */
-    private val listenBookServiceCallBack = object : ListenBookServiceCallBack {
+    private val listenBookServiceCallBack = object : ListenBookCallbackAdapter() {
         override fun onPause(isPaused: Boolean) {
             if (isSamePlayBookId()) {
                 if (isPaused) {
@@ -261,7 +261,7 @@ class DyListenBookDetailFragment(
                 }
                 // forEachIndexed is inline, so this return leaves currentPlayIndex at the first
                 // matching chapter.
-                bookListenDailySelectionHelper.bookChapterList?.forEachIndexed { indexNext, bookChapter ->
+                bookListenDailySelectionHelper.getBookChapterList()?.forEachIndexed { indexNext, bookChapter ->
                     if (index == indexNext) {
                         updateChapterName(bookChapter)
                         return
@@ -282,8 +282,8 @@ class DyListenBookDetailFragment(
                     } else {
                         currentPosition
                     }
-                    binding.playPosition.text = TimeFormatUtil.formatTime(showPosition.toInt())
-                    binding.playDuration.text = TimeFormatUtil.formatTime(duration.toInt())
+                    binding.playPosition.text = PlayerUtils.stringForTime(showPosition.toInt())
+                    binding.playDuration.text = PlayerUtils.stringForTime(duration.toInt())
                     // With a 120000 ms duration and a 30000 ms position this is a quarter of
                     // SEEK_BAR_MAX. A zero duration gives 0.0/0, which is NaN, and NaN.toInt() is
                     // 0, so the bar shows empty.
@@ -452,7 +452,7 @@ class DyListenBookDetailFragment(
     fun handleMemberOpenNoBookIdEvent(response: DyRefreshEventBuyMenberOpen?) {
         if (isSamePlayBookId()) {
             updateListenBookLockState()
-            viewModel.loadDetail(currentPlayBookItem, bookListenDailySelectionHelper.bookId, listenBookDetailLiveData)
+            viewModel.getListenBookDetail(currentPlayBookItem, bookListenDailySelectionHelper.getBookId(), listenBookDetailLiveData)
         }
     }
 
@@ -602,7 +602,7 @@ class DyListenBookDetailFragment(
         var entityJsonStr: String
         fragmentActivity.trackEvent("原文")
         JsonObject().apply {
-            addProperty("bookid", bookListenDailySelectionHelper.bookId)
+            addProperty("bookid", bookListenDailySelectionHelper.getBookId())
             addProperty("command", "openbook")
             addProperty("show_answer", false)
             addProperty("from_listen_book_detail", true)
@@ -726,7 +726,7 @@ class DyListenBookDetailFragment(
             stopCDAnimation()
         }
         if (mDetailData == null) {
-            viewModel.loadDetail(currentPlayBookItem, currentPlayBookItem?.bookid, listenBookDetailLiveData)
+            viewModel.getListenBookDetail(currentPlayBookItem, currentPlayBookItem?.bookid, listenBookDetailLiveData)
         }
     }
 
@@ -771,9 +771,9 @@ class DyListenBookDetailFragment(
         } else if (bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() == null) {
             return
         }
-        if (bookListenDailySelectionHelper.bookId != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean != null) {
+        if (bookListenDailySelectionHelper.getBookId() != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList() != null && bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.controlInfoEnergyBean != null) {
             viewModel.get6to1DataVm(
-                bookListenDailySelectionHelper.bookId!!,
+                bookListenDailySelectionHelper.getBookId()!!,
                 bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.pageId!!,
                 bookListenDailySelectionHelper.getCurrentPlayListenBookInfoList()?.sectionId!!.toString(),
                 listen6to1DataVmLiveData
@@ -890,7 +890,7 @@ class DyListenBookDetailFragment(
             // released.
             val seekProgress =
                 (mTotalTime * (view?.leftSeekBar?.progress!!) / ListenBookController.SEEK_BAR_MAX * 1f).toLong()
-            binding.playPosition.text = TimeFormatUtil.formatTime(seekProgress.toInt())
+            binding.playPosition.text = PlayerUtils.stringForTime(seekProgress.toInt())
         }
     }
 
@@ -898,7 +898,7 @@ class DyListenBookDetailFragment(
         mIsDrag = true
         val seekProgress =
             (mTotalTime * (view?.leftSeekBar?.progress!!) / ListenBookController.SEEK_BAR_MAX * 1f).toLong()
-        binding.playPosition.text = TimeFormatUtil.formatTime(seekProgress.toInt())
+        binding.playPosition.text = PlayerUtils.stringForTime(seekProgress.toInt())
         binding.playPosition.removeCallbacks(runnableSeekBarStop)
     }
 
@@ -929,12 +929,12 @@ class DyListenBookDetailFragment(
                     ) && hasBuy != null && hasBuy == false
                 ) {
                     EventBus.getDefault().post(ListenBookShowVipDialogEvent())
-                    ReportUtil.createMap().apply {
+                    ThinkingAnalyticsHelper.createMap().apply {
                         this["status_name"] = "学习付费章节"
                         this["page"] = "听书"
-                        this["book_id"] = bookListenDailySelectionHelper.bookId
+                        this["book_id"] = bookListenDailySelectionHelper.getBookId()
                         this["vip"] = PreferenceUtil.isVip(fragmentActivity, Utils.getUserId())
-                        ReportUtil.setup()
+                        ThinkingAnalyticsHelper.setup()
                     }
                 }
             }
@@ -973,7 +973,7 @@ class DyListenBookDetailFragment(
                                 if (ListenBookController.hasDyComponentClickReadActivity()) {
                                     EventBus.getDefault().post(MemberOpenSuccessEvent())
                                 } else {
-                                    handlePaySuccessEvent(PaySuccessEvent(bookListenDailySelectionHelper.bookId, ""))
+                                    handlePaySuccessEvent(PaySuccessEvent(bookListenDailySelectionHelper.getBookId(), ""))
                                 }
                             }
 
@@ -1029,7 +1029,7 @@ class DyListenBookDetailFragment(
             }
             initBindService()
         }
-        PreferenceUtil.setListenBookId(requireContext(), bookListenDailySelectionHelper.bookId)
+        PreferenceUtil.setListenBookId(requireContext(), bookListenDailySelectionHelper.getBookId())
     }
 
     companion object {

@@ -14,12 +14,12 @@ import com.melvonix.listenbook.dao.ListenBookDao
 import com.melvonix.listenbook.notification.ListenNotificationManager
 import com.melvonix.listenbook.utils.ListenBookReportHelper
 import com.melvonix.listenbook.utils.ListenRangTimeReportHelper
-import com.example.exoaudioplayer.aduio.base.ExoAudioPlayer
-import com.example.exoaudioplayer.aduio.base.ExoAudioPlayerFactory
-import com.example.exoaudioplayer.aduio.callback.PlayerCallBack
+import com.example.exoaudioplayer.aduio.base.AudioPlayer
+import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory
+import com.example.exoaudioplayer.aduio.base.PlayerCallback
 import com.quavatec.os.app.baselib.utils.ToastUtils
-import com.jalrorix.tools.Application
-import com.jalrorix.util.BookReadRecordUtil
+import com.jalrorix.tools.ActivityTracker
+import com.jalrorix.util.PreferenceUtil
 import diyi.book.bean.ListenBookInfo
 import diyi.book.bean.ListenBookInfoList
 import diyi.book.event.ListenBookChangePageEvent
@@ -80,7 +80,7 @@ class ListenBookServiceImpl(
     //是否变化了章节
     private var changeChapter = false
 
-    private var mExoAudioPlayer: ExoAudioPlayer? = null
+    private var mExoAudioPlayer: AudioPlayer? = null
 
 
     /**
@@ -88,16 +88,16 @@ class ListenBookServiceImpl(
      * through this property, including pause or release, creates the player if it does not exist
      * yet.
      */
-    private val exoAudioPlayer: ExoAudioPlayer?
+    private val exoAudioPlayer: AudioPlayer?
         get() {
             if (mExoAudioPlayer == null) {
-                mExoAudioPlayer = ExoAudioPlayerFactory.create(Application.getContext())
-                mExoAudioPlayer?.setPlayerCallBack(object : PlayerCallBack {
-                    override fun speedChanged(speed: Float) {
+                mExoAudioPlayer = AudioPlayerFactory.getInstance(ActivityTracker.getApplication())
+                mExoAudioPlayer?.setPlayerCallBack(object : PlayerCallback() {
+                    fun speedChanged(speed: Float) {
                         CommonLogger.functionEnter("speedChanged", speed.toString())
                     }
 
-                    override fun onFocusChange(focusChange: Boolean) {
+                    fun onFocusChange(focusChange: Boolean) {
 
                     }
 
@@ -149,7 +149,7 @@ class ListenBookServiceImpl(
                             //标记当前章节已听完并保存状态
                             getCurrentListenBook()?.also {
                                 with(it) {
-                                    listenFinish = true
+                                    isListenFinish = true
                                     ListenBookDao.updateListenBookState(
                                         ListenBookController.bookId ?: "",
                                         getCurrentListenBook()?.sectionId ?: 0,
@@ -217,28 +217,28 @@ class ListenBookServiceImpl(
 
                     }
 
-                    override fun onSeekComplete() {
+                    fun onSeekComplete() {
                         CommonLogger.functionEnter("onSeekComplete")
 
                     }
 
-                    override fun onPrepared() {
+                    fun onPrepared() {
                         CommonLogger.functionEnter("onPrepared")
 
                     }
 
-                    override fun onInfo(state: Int, progress: Int) {
+                    fun onInfo(state: Int, progress: Int) {
                         CommonLogger.functionEnter("onInfo", state.toString(), progress.toString())
 
                     }
 
-                    override fun onError(errorType: Int, what: Int) {
+                    fun onError(errorType: Int, what: Int) {
                         CommonLogger.functionEnter("onError", errorType.toString(), what.toString())
 
 
                     }
 
-                    override fun onCompletion() {
+                    fun onCompletion() {
                         CommonLogger.functionEnter("onCompletion")
 
                     }
@@ -254,7 +254,7 @@ class ListenBookServiceImpl(
      * 检查是否有精读界面或听书详情界面
      */
     private fun hasClickReadOrListenDetailActivity(): Boolean {
-        val activityList = Application.getActivities()
+        val activityList = ActivityTracker.getActivities()
         if (activityList != null && activityList.size > 0) {
             // Entries whose activity has been collected give a null name and never match.
             for (weakReference in activityList) {
@@ -281,7 +281,7 @@ class ListenBookServiceImpl(
      */
     private fun pause() {
         mCallback?.playStateChange(true, 3)
-        exoAudioPlayer?.playWhenReady = false
+        exoAudioPlayer?.setPlayWhenReady(false)
         notificationManager?.setPlayState(false)
         mCallback?.onPause(true)
         mCallback?.isPlaying(false)
@@ -297,7 +297,7 @@ class ListenBookServiceImpl(
         mCallback?.playStateChange(true, 2)
         // Other media are told to stop before this player starts.
         stopAllMediaPlay()
-        exoAudioPlayer?.playWhenReady = true
+        exoAudioPlayer?.setPlayWhenReady(true)
         notificationManager?.setPlayState(true)
         mCallback?.onPause(false)
         mCallback?.isPlaying(true)
@@ -469,7 +469,7 @@ class ListenBookServiceImpl(
             setCurrentIndex(nextIndex)
         } else {
             setCurrentIndex(mBookList?.size!! - 1)
-            Toast.makeText(Application.getContext(), "已是最后章节", Toast.LENGTH_SHORT).show()
+            Toast.makeText(ActivityTracker.getApplication(), "已是最后章节", Toast.LENGTH_SHORT).show()
         }
         play()
     }
@@ -494,7 +494,7 @@ class ListenBookServiceImpl(
                             EventBus.getDefault()
                                 .post(ListenBookChangePageEvent(it))
                         }
-                        ToastUtils.toastNormal(Application.getContext(), "体验结束")
+                        ToastUtils.toastNormal(ActivityTracker.getApplication(), "体验结束")
                         if (!UserUtils.isRealLogin()) {
                             EventBus.getDefault().post(
                                 ListenBookPlayAndResumeEvent(
@@ -511,15 +511,15 @@ class ListenBookServiceImpl(
                     if (ListenBookController.isListenBookSection) {
                         //没有精读或详情页面时，更新书本最后阅读页
                         if (!hasClickReadOrListenDetailActivity()) {
-                            BookReadRecordUtil.setBookLastRead2(
-                                Application.getContext(),
+                            PreferenceUtil.setBookLastRead2(
+                                ActivityTracker.getApplication(),
                                 ListenBookController.bookId,
                                 getCurrentListenBook()?.startPageId!!
                             )
                         }
 
-                        BookReadRecordUtil.setBookLastReadSectionId(
-                            Application.getContext(),
+                        PreferenceUtil.setBookLastReadSectionId(
+                            ActivityTracker.getApplication(),
                             ListenBookController.bookId,
                             getCurrentListenBook()?.sectionId!!
                         )
@@ -539,12 +539,12 @@ class ListenBookServiceImpl(
                     // progress is above 80. A finished chapter restarts from 0 and its flag is
                     // cleared and persisted with false.
                     val isFinished = if (ListenBookController.isListenBookSection)
-                        listenFinish else
-                        listenFinish || it.calculateCurrentStudyProgress() > 80f
+                        isListenFinish else
+                        isListenFinish || it.calculateCurrentStudyProgress() > 80f
                     //是否读完
                     if (isFinished) {
                         seekTime = 0
-                        listenFinish = false
+                        isListenFinish = false
                         ListenBookDao.updateListenBookState(
                             ListenBookController.bookId ?: "",
                             getCurrentListenBook()?.sectionId ?: 0,
@@ -607,7 +607,7 @@ class ListenBookServiceImpl(
             setCurrentIndex(prevIndex)
         } else {
             setCurrentIndex(0)
-            Toast.makeText(Application.getContext(), "已是第一章节", Toast.LENGTH_SHORT).show()
+            Toast.makeText(ActivityTracker.getApplication(), "已是第一章节", Toast.LENGTH_SHORT).show()
         }
         play()
     }
@@ -670,9 +670,9 @@ class ListenBookServiceImpl(
 
 
             //4: 播放结束
-            val isFinished = exoAudioPlayer?.player?.playbackState == 4
+            val isFinished = exoAudioPlayer?.playbackState == 4
             //未结束、非空闲(1)且未切换章节时直接恢复播放
-            if (!isFinished && exoAudioPlayer?.player?.playbackState != 1 && !changeChapter) {
+            if (!isFinished && exoAudioPlayer?.playbackState != 1 && !changeChapter) {
                 EventBus.getDefault().post(
                     ListenBookPlayAndResumeEvent(
                         ListenStatus.PLAY,
@@ -683,7 +683,7 @@ class ListenBookServiceImpl(
                 resume()
             } else {
                 //看完
-                if (listenBook.listenFinish) {
+                if (listenBook.isListenFinish) {
                     controlPlayMode(false)
                 } else {
                     play()

@@ -408,14 +408,14 @@ internal object DyDragHelper {
                         when (frameLayout) {
                             is CoreBookDyBaseClickReadController -> {
                                 DyPracticeHelper.dragHandleUserClickPracticeTip(
-                                    frameLayout.baseCurrentPosition, targetNode,
-                                    optionalNode, frameLayout.practiceFeedbackView,
+                                    frameLayout.getBaseCurrentPosition(), targetNode,
+                                    optionalNode, frameLayout.getPracticeFeedbackView(),
                                 )
                             }
                             is BaseMakePaperReadController -> {
                                 DyPracticeHelper.dragHandleUserClickPracticeTip(
                                     frameLayout.currentPosition, targetNode,
-                                    optionalNode, frameLayout.practiceFeedbackView,
+                                    optionalNode, frameLayout.getPracticeFeedbackView(),
                                 )
                             }
                         }
@@ -468,14 +468,14 @@ internal object DyDragHelper {
                                 when (frameLayout) {
                                     is CoreBookDyBaseClickReadController -> {
                                         DyPracticeHelper.dragHandleUserClickPracticeTip(
-                                            frameLayout.baseCurrentPosition, targetNode,
-                                            optionalNode, frameLayout.practiceFeedbackView,
+                                            frameLayout.getBaseCurrentPosition(), targetNode,
+                                            optionalNode, frameLayout.getPracticeFeedbackView(),
                                         )
                                     }
                                     is BaseMakePaperReadController -> {
                                         DyPracticeHelper.dragHandleUserClickPracticeTip(
                                             frameLayout.currentPosition, targetNode,
-                                            optionalNode, frameLayout.practiceFeedbackView,
+                                            optionalNode, frameLayout.getPracticeFeedbackView(),
                                         )
                                     }
                                 }
@@ -538,11 +538,11 @@ internal object DyDragHelper {
                     when (controller) {
                         is CoreBookDyBaseClickReadController -> {
                             // 只有再正常模式下才可以 进入 拖动模式
-                            if (controller.baseBookState != CoreBookDyBaseClickReadController.MODE_NORMAL) {
+                            if (controller.getBaseBookState() != CoreBookDyBaseClickReadController.MODE_NORMAL) {
                                 return
                             }
                             controller.enableScroll(false)
-                            controller.baseBookState = CoreBookDyBaseClickReadController.MODE_DRAG
+                            controller.setBaseBookState(CoreBookDyBaseClickReadController.MODE_DRAG)
                         }
                         is BaseMakePaperReadController -> {
                             // 0：正常状态，2：拖动状态
@@ -640,7 +640,7 @@ internal object DyDragHelper {
         when (controller) {
             is CoreBookDyBaseClickReadController -> {
                 controller.enableScroll(true)
-                controller.baseBookState = CoreBookDyBaseClickReadController.MODE_NORMAL
+                controller.setBaseBookState(CoreBookDyBaseClickReadController.MODE_NORMAL)
 
                 // 不在目标项里
                 if (currentDragTargetNode == null) {
@@ -662,12 +662,12 @@ internal object DyDragHelper {
                             }
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
-                                controller.baseBookId, controller.baseCurrentPage?.id,
+                                controller.getBaseBookId(), controller.getBaseCurrentPage()?.id,
                                 currentDragTargetNode!!, currentDragOptionalNode!!, "book"
                             )
 
                             DyPracticeHelper.dragHandleUserClickPracticeEnergy(
-                                isRight == true, controller.baseCurrentPosition, controller,
+                                isRight == true, controller.getBaseCurrentPosition(), controller,
                                 currentDragTargetNode!!,
                             )
                         }

@@ -325,7 +325,7 @@ object DyPracticeHelper {
                 }
             } else {
                 currentAnswerInfoBean?.analysisNode?.let { target ->
-                    if (!mController.baseCollectionAnalysisIds.contains(target.analysis_id)
+                    if (!mController.getBaseCollectionAnalysisIds().contains(target.analysis_id)
                         && target.is_collect
                     ) {
                         mController.collectionWrong(target, true)
@@ -692,7 +692,7 @@ object DyPracticeHelper {
                 EventBus.getDefault()
                     .post(
                         NewClickRefreshEvent(
-                            mController.baseCurrentPosition,
+                            mController.getBaseCurrentPosition(),
                             "refresh_update_guaguaka",
                             targetNode
                         )
@@ -701,7 +701,7 @@ object DyPracticeHelper {
             //所有相关的点读区域刷新
             EventBus.getDefault().post(
                 NewClickRefreshEvent(
-                    mController.baseCurrentPosition,
+                    mController.getBaseCurrentPosition(),
                     "invalidate",
                     targetNode
                 )

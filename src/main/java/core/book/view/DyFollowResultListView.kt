@@ -36,7 +36,7 @@ import jalrorix.booksdk.view.ScoreGroup
 import jalrorix.sdk.SdkConfig;
 
 class DyFollowResultListView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -123,12 +123,12 @@ class DyFollowResultListView @JvmOverloads constructor(
         var energyImageWidth = Utils.dpToPx(context, if (Utils.isPad(
                 context
             )
-        ) 30 else 20
+        ) 30f else 20f
         )
         var energyImageHeight = Utils.dpToPx(context, if (Utils.isPad(
                 context
             )
-        ) 30 else 20
+        ) 30f else 20f
         )
 
         var layoutParams = scoreImageView.layoutParams as ViewGroup.MarginLayoutParams

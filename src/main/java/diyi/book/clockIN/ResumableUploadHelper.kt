@@ -115,7 +115,7 @@ object ResumableUploadHelper {
         if (!file.exists()) {
             return
         }
-        UserUtils.getUserId()
+        com.jalrorix.util.Utils.getUserId()
         // A null objKeySuffix is rendered by the string template as the text "null".
         val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         // The fixed locale keeps the date folder format independent of the device locale, giving
@@ -166,7 +166,7 @@ object ResumableUploadHelper {
         if (!file.exists()) {
             return
         }
-        UserUtils.getUserId()
+        com.jalrorix.util.Utils.getUserId()
         CommonLogger.commonLogger("ossSendVideo------->", path)
         // Only one video upload is tracked, so starting a new one disposes the previous task first
         // and its callbacks stop firing.
@@ -225,7 +225,7 @@ object ResumableUploadHelper {
             return
         }
         cancelDisposable()
-        UserUtils.getUserId()
+        com.jalrorix.util.Utils.getUserId()
         val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
         val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"

@@ -531,6 +531,13 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public abstract void onBookResumeHook();
 
+    /** True while the energy ranking is on screen: the listen-book float view stays hidden then. */
+    public boolean energyRankShown;
+
+    public boolean isEnergyRankShown() {
+        return energyRankShown;
+    }
+
     @CallSuper
     public int getBookState() {
         return bookState;

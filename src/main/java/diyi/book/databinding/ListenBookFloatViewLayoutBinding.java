@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brirafen.view.MarqueeTextView;
 import com.brirafen.view.book.BookCoverView;
-import com.brirafen.view.viewpager.CircularProgressView;
+import com.gallanor.comres.view.CircleProgressView;
 import com.melvonix.listenbook.floatView.ListenBookDragView;
 
 import diyi.book.R;
@@ -52,7 +52,7 @@ public final class ListenBookFloatViewLayoutBinding implements ViewBinding {
   public final ImageView playIcon;
 
   @NonNull
-  public final CircularProgressView playProgress;
+  public final CircleProgressView playProgress;
 
   @NonNull
   public final ConstraintLayout playStyle;
@@ -70,7 +70,7 @@ public final class ListenBookFloatViewLayoutBinding implements ViewBinding {
       @NonNull ImageView closeFloatView, @NonNull ListenBookDragView floatDragView,
       @NonNull LinearLayout llText, @NonNull ImageView playBg, @NonNull BookCoverView playCover,
       @NonNull ImageView playCoverCd, @NonNull ImageView playIcon,
-      @NonNull CircularProgressView playProgress, @NonNull ConstraintLayout playStyle,
+      @NonNull CircleProgressView playProgress, @NonNull ConstraintLayout playStyle,
       @NonNull TextView tvSubtitle, @NonNull MarqueeTextView tvTitle, @NonNull View vClick) {
     this.rootView = rootView;
     this.closeFloatView = closeFloatView;
@@ -161,7 +161,7 @@ public final class ListenBookFloatViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.playProgress;
-      CircularProgressView playProgress = rootView.findViewById(id);
+      CircleProgressView playProgress = rootView.findViewById(id);
       if (playProgress == null) {
         break missingId;
       }

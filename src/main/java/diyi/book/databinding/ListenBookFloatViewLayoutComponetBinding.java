@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.brirafen.view.viewpager.CircularProgressView;
+import com.gallanor.comres.view.CircleProgressView;
 import com.melvonix.listenbook.floatView.ListenBookDragView;
 
 import diyi.book.R;
@@ -39,7 +39,7 @@ public final class ListenBookFloatViewLayoutComponetBinding implements ViewBindi
   public final ImageView playIcon;
 
   @NonNull
-  public final CircularProgressView playProgress;
+  public final CircleProgressView playProgress;
 
   @NonNull
   public final ConstraintLayout playStyle;
@@ -47,7 +47,7 @@ public final class ListenBookFloatViewLayoutComponetBinding implements ViewBindi
   private ListenBookFloatViewLayoutComponetBinding(@NonNull ListenBookDragView rootView,
       @NonNull ListenBookDragView floatDragView, @NonNull ConstraintLayout ivFloatBg,
       @NonNull ImageView playCover, @NonNull ImageView playCoverCd, @NonNull ImageView playIcon,
-      @NonNull CircularProgressView playProgress, @NonNull ConstraintLayout playStyle) {
+      @NonNull CircleProgressView playProgress, @NonNull ConstraintLayout playStyle) {
     this.rootView = rootView;
     this.floatDragView = floatDragView;
     this.ivFloatBg = ivFloatBg;
@@ -117,7 +117,7 @@ public final class ListenBookFloatViewLayoutComponetBinding implements ViewBindi
       }
 
       id = R.id.playProgress;
-      CircularProgressView playProgress = rootView.findViewById(id);
+      CircleProgressView playProgress = rootView.findViewById(id);
       if (playProgress == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import kotlin.math.min
 class DyComponentOCRStatusHelper(val mController: DyBaseClickReadController) {
 
     var selectModel = false
-    var wdith = getAppScreenWidth(mController.activity)
+    var wdith = mController.activity.getAppScreenWidth()
     var selectLine = arrayListOf<ImageOCRInfo>()
     private var start: ImageOCRWordInfo? = null
     private var end: ImageOCRWordInfo? = null

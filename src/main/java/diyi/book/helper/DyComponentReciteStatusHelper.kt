@@ -27,7 +27,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
         // Status 1 marks a saved or uploaded score. Status 2 marks a failed upload, which is what
         // queryAllReciteFailure selects.
         evalInfo.status = status
-        evalInfo.user_id = Utils.getLoginUserId()
+        evalInfo.user_id = Utils.getUserId()
         saveRecite2DB(evalInfo)
     }
 
@@ -43,7 +43,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
                 ReciteInfoDao.Properties.Page_id.eq(evalInfo.page_id),
                 ReciteInfoDao.Properties.Interaction_id.eq(evalInfo.interaction_id),
                 ReciteInfoDao.Properties.Interaction_eval_id.eq(evalInfo.interaction_eval_id),
-                ReciteInfoDao.Properties.User_id.eq(Utils.getLoginUserId())
+                ReciteInfoDao.Properties.User_id.eq(Utils.getUserId())
             )
             .build()
             .unique()
@@ -161,7 +161,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
         return getReciteInfoDao().queryBuilder()
             .where(
                 ReciteInfoDao.Properties.Page_id.eq(pageId),
-                ReciteInfoDao.Properties.User_id.eq(Utils.getLoginUserId())
+                ReciteInfoDao.Properties.User_id.eq(Utils.getUserId())
             )
             .build()
             .list()
@@ -174,7 +174,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
         return getReciteInfoDao().queryBuilder()
             .where(
                 ReciteInfoDao.Properties.Interaction_eval_id.eq(controlScoreId),
-                ReciteInfoDao.Properties.User_id.eq(Utils.getLoginUserId())
+                ReciteInfoDao.Properties.User_id.eq(Utils.getUserId())
             )
             .build()
             .unique()
@@ -212,8 +212,8 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
         errorListener: () -> Unit
     ) {
         mController.wisdomComponentVm.reciteReportData(evalInfo,
-            { obj: JsonObject ->
-                if (TextUtils.equals(obj["retcode"].asString, "SUCC")) {
+            { obj: JsonObject? ->
+                if (TextUtils.equals(obj?.get("retcode")?.asString, "SUCC")) {
                     successListener.invoke()
                 } else {
                     errorListener.invoke()

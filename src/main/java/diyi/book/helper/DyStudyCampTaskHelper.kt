@@ -5,7 +5,7 @@ import com.brirafen.common.bean.StudyCampTaskDialogInfo
 import com.brirafen.common.nonView.NetJavaListener
 import com.brirafen.tools.extension.isNotNullAndNotEmpty
 import com.brirafen.tools.utils.CommonLogger
-import com.brirafen.tools.utils.DelayUtils
+import com.jalrorix.tools.HandlerUtils
 import com.jalrorix.greendao.entity.BehaviorRecordEntity
 import com.jalrorix.greendao.DaoManager
 import com.jalrorix.util.Utils
@@ -316,7 +316,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
                                         )?.apply {
                                             // Sets report on the matching progress entry held in
                                             // the book's initialize data.
-                                            this.report = true
+                                            this.isReport = true
                                         }
                                         // 处理完成协议返回的信息
                                         checkDialogLogic(
@@ -359,7 +359,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
                     mController.activity,
                     dialogInfo,
                     mController.bookId,
-                    object : DialogTaskManager.OnDismissListener {
+                    object : DialogTaskManager.DismissListener {
                         // Each reward dialog gets its own listener. Only dismissing a type-0
                         // dialog changes the guide, after 1000 ms, so several type-0 dialogs
                         // schedule several changes.
@@ -409,7 +409,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
     ) {
         CommonLogger.functionEnter("delayChangeTaskGuideStatus", "delay:$delay")
         // 延迟 delay 毫秒后切换任务提示
-        DelayUtils.runDelayed({
+        HandlerUtils.postDelayed({
             // 视频只观看部分时不足以完成任务，这里需要检查学分
             if (TextUtils.equals(recordEntity.behavior, TASK_MAGIC_CLASS)) {
                 CommonLogger.ifExecute("delayChangeTaskGuideStatus", "观看视频")
@@ -565,7 +565,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
         // If the controller is already released, the switch runs at once. Otherwise it is released
         // first and the switch waits 600 ms. If handler is null, nothing is posted and the current
         // task stays.
-        if (mController.released) {
+        if (mController.isReleased) {
             queryNextTaskAndChangeLottieExec()
         } else {
             mController.onRelease()
@@ -633,7 +633,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
                     } else {
                         // 去查看这个任务对应的理论分数和实际分数来做下一个任务的判断
                         val chapterBehavior = chapterBehaviorCompleted(
-                            tempTask.section_id,
+                            tempTask.section_id.orEmpty(),
                             tempTask.behavior,
                             tempTask.section_topic_id,
                         )
@@ -789,7 +789,7 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
             lastLottie
         )
         // 最后切换为真实的下一个进度圈动画
-        DelayUtils.runDelayed({
+        HandlerUtils.postDelayed({
             // The cast above smart-casts mController, so this lambda reaches titleProComponent
             // without casting again.
             mController.titleProComponent.changeStudyCampLottie(nextLottie)

@@ -82,7 +82,7 @@ object LuBanHelper {
         val objKey = "$OBJ_KEY_IMAGE_CLOCK/$date/Android"
         // The upload runs on the io scheduler and both callbacks run on the main thread.
         OssUploadRefactorUtil.uploadFileToOss(
-            ActivityUtil.getCurrentActivity(),
+            ActivityUtil.requireApplication(),
             path,
             OssModuleUploadRefactorBaseModel(),
             if (isClockIn) objKey else OBJ_KEY,
@@ -174,7 +174,7 @@ object LuBanHelper {
             .setRenameListener(FileNameRenameListener())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(index: Int, file: File?) {
                     urlSize--
                     mZipList.add(file!!.absolutePath)
                     if (urlSize == 0) {
@@ -182,7 +182,7 @@ object LuBanHelper {
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(index: Int, e: Throwable?) {
                     urlSize--
                     if (urlSize == 0) {
                         "压缩失败$e"

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import com.brirafen.tools.utils.DateUtil
 import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.ListenBookCallbackAdapter
@@ -145,7 +145,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(needContainer, ROTATION, 0f, ROTATION_INIT_NEEDLE).also {
                 it.duration = DURATION_NEEDLE_ANIAMTOR.toLong()
                 it.interpolator = AccelerateInterpolator()
-                it.addListener(object : AnimatorListenerAdapter {
+                it.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // The needle's state only advances in these listeners. Reaching the near
                         // end starts the cover rotation, so the cover turns only after the needle
@@ -198,7 +198,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         // Ratios above 80 or below 0 reset the bar to 0, and other ratios are scaled by 10 onto
         // 0-1000. For example, 45.5 becomes 455.
         val current = if (currentStudyRatio > 80.0f || currentStudyRatio < 0.0f) 0 else (currentStudyRatio * 10).toInt()
-        seekBar.setProgress(current)
+        seekBar.setProgress(current.toFloat())
         //2.设置已听播放时间，和总时长
         val startText = view!!.findViewById<TextView>(R.id.startText)
         // Above 80 the progress is treated as restarted, matching the zeroed bar.
@@ -224,7 +224,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
                 if (isFromUser && seekBar != null){
                     // This scales the thumb against SEEK_BAR_MAX into milliseconds. For example, a
                     // total of 200000 ms with the thumb at half of SEEK_BAR_MAX gives 100000 ms.
-                    val floatTime = (seekBarTotalTime * seekBar.leftSeekBar!!.v()/ ListenBookController.SEEK_BAR_MAX * 1.0f ).toLong()
+                    val floatTime = (seekBarTotalTime * seekBar.leftSeekBar!!.progress/ ListenBookController.SEEK_BAR_MAX * 1.0f ).toLong()
                     startText.text = DateUtil.msFormatToString(floatTime)
                 }
             }
@@ -242,7 +242,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
                     // Seeking happens only when this control owns the current playback. Otherwise
                     // the thumb and start time move but nothing seeks. seekBarTotalTime stays 0
                     // until the first playUpdate, so an early drag computes 0.
-                    val time =(seekBarTotalTime *view?.leftSeekBar?.v()!!/ ListenBookController.SEEK_BAR_MAX *1.0f).toLong()
+                    val time =(seekBarTotalTime *view?.leftSeekBar?.progress!!/ ListenBookController.SEEK_BAR_MAX *1.0f).toLong()
                     com.melvonix.listenbook.ListenBookController.dragTime(time)
                     ListenBookController.getCurrentPlayListenBookInfoList()?.seekTime = time
                 }
@@ -256,7 +256,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
 
     //控件播放的暂停按钮的样式
     private fun initStylePlay1() {
-        setStylePlay(ListenBookController.isPlaying)
+        setStylePlay(ListenBookController.isPlaying())
         val playView = view!!.findViewById<ImageView>(R.id.playView)
         val playViewLottie = view!!.findViewById<LottieAnimationView>(R.id.playViewLottie)
         playView.setOnClickListener(this)
@@ -301,7 +301,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         val playCoverBookView: ImageView? = view!!.findViewById(R.id.playCoverBook)
         if (playCoverBookView != null) {
             val imgUrl = mController?.listenBookHelper?.controlInfoCover(controlInfoBean)
-            ImageLoader.loadImage(playCoverBookView, imgUrl)
+            ImageLoader.loadSimple(playCoverBookView.context, imgUrl, playCoverBookView)
         }
         //书名
         view!!.findViewById<TextView>(R.id.tvSubtitle).text = "《${ListenBookController.bookName}》"
@@ -355,7 +355,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         // For style three, the play state is applied in the posted block after the needle animator
         // exists.
         if(TYPE_THREE == type) return
-        setStylePlay(ListenBookController.isPlaying)
+        setStylePlay(ListenBookController.isPlaying())
     }
     /**
      * 是否初始化。需要根据数据请求回来的状态来调整UI状态
@@ -394,7 +394,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         locakIv.setOnClickListener(this)
 
         //听书监听回调
-        ListenBookController.listenBookCallBack = simpleListenBookCallBack
+        ListenBookController.setListenBookCallBack(simpleListenBookCallBack)
         when (type) {
             TYPE_ONE -> { //原样式1
                 initStylePlay1()
@@ -410,7 +410,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
                 post {
                     // 初始化指针动画
                     initObjectAnimatorNeedle()
-                    setStylePlay(ListenBookController.isPlaying)
+                    setStylePlay(ListenBookController.isPlaying())
                 }
             }
 
@@ -501,7 +501,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
             val progress = view!!.findViewById<RangeSeekBar>(R.id.sb_number)
             // Multiplying before dividing keeps the Long math precise. For example, 30000 ms of
             // 120000 ms gives a quarter of SEEK_BAR_MAX.
-            progress.setProgress((ListenBookController.SEEK_BAR_MAX * currentTime /totalTime).toInt())
+            progress.setProgress((ListenBookController.SEEK_BAR_MAX * currentTime /totalTime).toFloat())
             seekBarTotalTime = totalTime
             // 2.设置播放时间
             val startText = view!!.findViewById<TextView>(R.id.startText)
@@ -597,8 +597,8 @@ class DyComponentListenBookView @JvmOverloads constructor(
             //1.判断当前音频是否在播放
             if (currentPlayControlInfoBean()) {
                 playViewLottie.letVisible()
-                if (playViewLottie.v()) {
-                    playViewLottie.L()
+                if (playViewLottie.isAnimating) {
+                    playViewLottie.resumeAnimation()
                 } else {
                     playViewLottie.playAnimation()
                 }
@@ -647,7 +647,7 @@ class DyComponentListenBookView @JvmOverloads constructor(
         val iView = view!!.findViewById<ImageView>(R.id.bg_view)
         // controlInfoBean is always set by the constructor, so the assertion holds here.
         val imgView = controlInfoBean!!.getDetail("视频播放地址")
-        ImageLoader.loadUrl(iView,imgView)
+        ImageLoader.loadSimple(iView.context, imgView, iView)
     }
     //处理埋点onClick
 

@@ -45,8 +45,8 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
             view.addView(listenBookFloatComponentView)
             // The info list may still be null here; onBookInitSuccess calls addListenFloatView
             // again once it is set.
-            if (mController?.getListenBookHelper()?.listenBookInfoList != null) {
-                listenBookFloatComponentView.setSectionsListenBookInfoList(mController?.getListenBookHelper()?.listenBookInfoList!!)
+            if (mController?.getListenBookHelper()?.getListenBookInfoList() != null) {
+                listenBookFloatComponentView.sectionsListenBookInfoList = mController?.getListenBookHelper()?.getListenBookInfoList()!!
             }
         }
 
@@ -58,27 +58,27 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
         super.onBookInitSuccess(book)
         // Runs only after the helper's info list exists, so the float view is not set up with no
         // data.
-        mController?.getListenBookHelper()?.listenBookInfoList?.let {
+        mController?.getListenBookHelper()?.getListenBookInfoList()?.let {
             addListenFloatView(false)
         }
     }
 
     override fun onPageChanged(position: Int, isManualControl: Boolean) {
         super.onPageChanged(position, isManualControl)
-        mController?.getListenBookHelper()?.listenBookInfoList?.let {
+        mController?.getListenBookHelper()?.getListenBookInfoList()?.let {
             addListenFloatView(true)
         }
     }
 
     fun onResume() {
-        if (mController?.getListenBookHelper()?.listenBookInfoList != null) {
+        if (mController?.getListenBookHelper()?.getListenBookInfoList() != null) {
 
             // Section mode passes listenBookInfoList; otherwise the control list is used.
             if (ListenBookController.isListenBookSection) {
-                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.listenBookInfoList!!)
+                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.getListenBookInfoList()!!)
             } else {
                 // isListenBookSection is false in this branch, so false is always passed.
-                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.controlListenBookInfoList!!, ListenBookController.isListenBookSection)
+                ListenBookController.setListenBookDataList(mController?.getListenBookHelper()?.getControlListenBookInfoList()!!, ListenBookController.isListenBookSection)
             }
             addListenFloatView(false)
         }
@@ -135,7 +135,7 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
     }
 
     private fun sectionListenBook() {
-        val currentPage = mController.baseCurrentPage
+        val currentPage = mController.getBaseCurrentPage()
         BookSdkManager.getInstance()
         val book = BookSdkManager.findBookById(mController.bookId)
         val bookCover = book?.icon
@@ -196,13 +196,13 @@ class DyListenBookComponent(context: Context) : DyBaseComponent(context) {
         // Only for isProExpEngine with bookState 0, 5 or 2; otherwise neither the view nor the
         // runnable is touched.
         if (mController.isProExpEngine && (mController.bookState == 0 || mController.bookState == 5 || mController.bookState == 2)) {
-            val currentPage = mController.baseCurrentPage
+            val currentPage = mController.getBaseCurrentPage()
             BookSdkManager.getInstance()
             val book = BookSdkManager.findBookById(mController.bookId)
             val bookCover = book?.icon
             if (currentPage.showListenBookIcon) {
-                if (mController?.getListenBookHelper()?.listenBookInfoList != null) {
-                    listenBookFloatComponentView.setSectionsListenBookInfoList(mController?.getListenBookHelper()?.listenBookInfoList!!)
+                if (mController?.getListenBookHelper()?.getListenBookInfoList() != null) {
+                    listenBookFloatComponentView.sectionsListenBookInfoList = mController?.getListenBookHelper()?.getListenBookInfoList()!!
                 }
                 updateCover(bookCover)
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController
-import com.jalrorix.tools.hasContent
+import com.brirafen.tools.utils.hasText
 import com.jalrorix.util.PreferenceUtil
 
 import core.book.event.DyListenBookEnergyUpdateEvent
@@ -52,7 +52,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         // 只有专家引擎才能听书
         if(mController.isProExpEngine()) {
             val book_id: String = mController.getBookId()
-            val uad_item = BookSdkManager.getInstance().findBookById(book_id)
+            val uad_item = BookSdkManager.findBookById(book_id)
             var book_name: String?
             var cover: String?
             if(uad_item != null){
@@ -107,8 +107,8 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
                     // source always run in this branch.
                     listenBookController.resumeAndPause(true, false)
                 }
-                ListenBookFloatViewController.instance.removeFloatView()
-                listenBookController.release(unMountSource = true)
+                ListenBookFloatViewController.getInstance().removeFloatView()
+                listenBookController.release(true)
             }
 
             // 设置听书资源
@@ -120,7 +120,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
             }
 
             // 同步浮标组件的自然段数据
-            mController.listenBookComponent?.getListenBookFloatComponentView()?.apply {
+            mController.listenBookComponent?.listenBookFloatComponentView?.apply {
                 setSectionsListenBookInfoList(this@ListenBookHelper.getListenBookInfoList()!!)
             }
         }
@@ -142,7 +142,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         // 不属于同一本书 释放资源
         val currentListenBookId = PreferenceUtil.getListenBookIdValue(mController.getActivity())
         if(!TextUtils.equals(mController.getBookId(), currentListenBookId)){
-            listenBookInstance.release(unMountSource = true)
+            listenBookInstance.release(true)
         }
         // The id is saved only after the comparison above, so the next call sees this book as the
         // one the player holds.
@@ -150,7 +150,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
 
         // Only book states 0, 2 and 5 play. States 2 and 5 also hide the float view further down.
         if(mController.isProExpEngine() && (mController.getBookState() == 0 || mController.getBookState() == 5 || mController.getBookState() == 2)){
-            val bookCover = BookSdkManager.getInstance().findBookById(mController.getBookId())?.icon
+            val bookCover = BookSdkManager.findBookById(mController.getBookId())?.icon
             val hasControlInfoAndEnergy = controlRelateListenBookInfoMap.containsKey(controlInfoBean.control_id)
             if(hasControlInfoAndEnergy) {
                 // 当前交互点在播放列表中的序号
@@ -176,14 +176,14 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
                         listenBookInstance.play(controlInfoIndex)
                     }
                 }else{
-                    if(ListenBookFloatViewController.instance.getFloatView()?.getFloatDragView() != null){
-                        ListenBookFloatViewController.instance.expandFloatView()
+                    if(ListenBookFloatViewController.getInstance().floatView?.floatDragView != null){
+                        ListenBookFloatViewController.getInstance().expandFloatView()
                     }else{
                         // The index is set before the float view is added, so the new view opens
                         // on this item rather than the previous one.
                         listenBookInstance.setCurrentIndex(controlInfoIndex)
-                        ListenBookFloatViewController.instance.addFloatView(mController.getActivity(), false, bookCover)
-                        ListenBookFloatViewController.instance.expandFloatView()
+                        ListenBookFloatViewController.getInstance().addFloatView(mController.getActivity(), false, bookCover)
+                        ListenBookFloatViewController.getInstance().expandFloatView()
                     }
                     listenBookInstance.play(controlInfoIndex)
                 }
@@ -194,18 +194,18 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
                 }
 
                 if(mController.shouldHideFloatView()){
-                    ListenBookFloatViewController.instance.goneFloatView(mController.getActivity())
+                    ListenBookFloatViewController.getInstance().goneFloatView(mController.getActivity())
                 }
 
                 if(mController.getBookState() == 5 || mController.getBookState() == 2){
-                    ListenBookFloatViewController.instance.goneFloatView(mController.getActivity())
+                    ListenBookFloatViewController.getInstance().goneFloatView(mController.getActivity())
                 }
             }else{
                 // 停止并移除浮标
                 if (listenBookInstance.isPlaying()) {
                     listenBookInstance.resumeAndPause(true, false)
                 }
-                ListenBookFloatViewController.instance.removeFloatView()
+                ListenBookFloatViewController.getInstance().removeFloatView()
             }
         }
     }
@@ -235,7 +235,7 @@ class ListenBookHelper(mController: DyMagicClickReadController) {
         // The book icon is the default. A control's img_url replaces it only when it has content.
         var cover = mController?.getBookItem()?.getIcon() ?: ""
         controlInfo?.apply{
-            if(getDetail("img_url").hasContent()){
+            if(getDetail("img_url").hasText()){
                 cover = getDetail("img_url")
             }
         }

@@ -91,7 +91,7 @@ class TimerComponentVm : BaseViewModel() {
             //开始或者继续时，将点击次数同步页面状态
             1 -> {
 
-                pauseClickCountLiveData.setData(pauseClickCount)
+                pauseClickCountLiveData.setSuccess(pauseClickCount)
             }
         }
 
@@ -112,7 +112,7 @@ class TimerComponentVm : BaseViewModel() {
         if (mData == null) return
 
         if (defaultTime == 0) {
-            eventLiveData.setData(1)
+            eventLiveData.setSuccess(1)
 
         } else {
             stopTimer()
@@ -122,7 +122,7 @@ class TimerComponentVm : BaseViewModel() {
 
                 postTime()
             }
-            eventLiveData.setData(1)
+            eventLiveData.setSuccess(1)
 
         }
     }
@@ -142,13 +142,13 @@ class TimerComponentVm : BaseViewModel() {
     fun comolete() {
         stopTimer()
         postTime()
-        eventLiveData.setData(0)
+        eventLiveData.setSuccess(0)
         trackEvent("完成计时", defaultTime)
     }
 
     fun reset() {
         pauseClickCount = 0
-        pauseClickCountLiveData.setData(0)
+        pauseClickCountLiveData.setSuccess(0)
         mData?.timestr = ("00:00")
         limiTime = if (SdkConfig.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
         setDataStatus(0)
@@ -234,13 +234,11 @@ class TimerComponentVm : BaseViewModel() {
         // Nothing is posted while jishiReqBean is null. The posted duration is the total
         // defaultTime, not singleCount.
         jishiReqBean?.let {
-            result(
-                load {
+            load {
                     singleCount = 0
                     jishiReqBean!!.duration = defaultTime
                     ApiHandler.getBaseApi(BookApiService::class.java).reportUserTimer(it)
-                }, { }
-            )
+                }.result({ })
         }
     }
 

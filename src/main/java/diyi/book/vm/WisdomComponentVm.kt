@@ -9,6 +9,7 @@ import com.brirafen.common.nonView.NetJavaListener
 import com.brirafen.common.vm.BaseGlobalLoadModel
 import com.brirafen.lib_net.model.BookApiBaseModel
 import com.brirafen.lib_net.model.CommonBaseModel
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jalrorix.commonlib.model.StudyTimeBea
 import com.jalrorix.greendao.entity.ReciteInfo
@@ -297,7 +298,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
             load(request {
                 noteNodeInfoRequest(url)
             } ),
-            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onSuccess(Gson().fromJson(it.get("data"), NoteNodeInfo::class.java)) },
             { netJavaListener.onError(it) }
         )
     }
@@ -313,7 +314,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
                   getAnalysisNodeInfoJson(url)
               }
           ),
-            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onSuccess(Gson().fromJson(it.get("data"), AnalysisNodeInfo::class.java)) },
             { netJavaListener.onError(it) }
         )
     }
@@ -326,7 +327,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
             load(request {
                 prevOrNextRequest(url)
             }),
-            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onSuccess(Gson().fromJson(it.get("data"), StudyCampTaskInfo::class.java)) },
             { netJavaListener.onError(it) }
         )
     }
@@ -355,7 +356,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
                 // The view model itself is handed to the request builder as the last argument.
                 studyTaskDataRequest(bookId, section_id.orEmpty(), camp_product_id, this)
             }),
-            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onSuccess(it.data) },
             { netJavaListener.onError(it) }
         )
     }
@@ -463,7 +464,7 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
                 // The view model itself is handed to the request builder as the last argument.
                 campTaskCompleted(behavior, bookid, section_id.orEmpty(), page_id, cycle_task_id)
             }),
-            { netJavaListener.onSuccess(it) },
+            { netJavaListener.onSuccess(it.data) },
             { netJavaListener.onError(it) }
         )
     }

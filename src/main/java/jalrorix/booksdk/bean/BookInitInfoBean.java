@@ -7,4 +7,5 @@ public class BookInitInfoBean {
     public List<BookMagicInfo.MenuListBean> menu_list;
     public List<BookMagicInfo.NavListBean> nav_list;
     public BookMagicInfo.DigitalBean shumei_info;
+    public BookMagicInfo.OrderInfoBean order_info;
 }

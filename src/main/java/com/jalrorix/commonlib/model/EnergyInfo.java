@@ -24,6 +24,8 @@ public class EnergyInfo implements Serializable {
     public int todayDurationEnergyMax;
     public int todayRepeatEnergy;
     public int todayRepeatEnergyMax;
+    /** Energy earned today in this book's lessons (listening, videos, click-read). */
+    public Integer todayClassEnergy = 0;
     public long today_study_time;
     public long total_study_time;
 

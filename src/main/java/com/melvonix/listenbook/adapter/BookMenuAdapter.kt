@@ -11,7 +11,7 @@ import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.load
 import com.melvonix.listenbook.ListenBookController
-import com.example.exoaudioplayer.video.util.TimeFormatter
+import xyz.doikki.videoplayer.util.PlayerUtils
 import com.jalrorix.tools.StringUtil
 
 import diyi.book.R
@@ -20,7 +20,7 @@ import diyi.book.bean.ListenBookInfo
 import extra.com.chad.library.adapter.base.base.BaseQuickAdapter
 import extra.com.chad.library.adapter.base.base.BaseViewHolder
 
-class BookMenuAdapter(val list: MutableList<ListenBookInfo>,val itemClickListener: BaseQuickAdapter.OnItemClickListener) : BaseQuickAdapter<ListenBookInfo, BaseViewHolder>(R.layout.dialog_listen_book_menu_item_layout, list){
+class BookMenuAdapter(val list: List<ListenBookInfo>,val itemClickListener: BaseQuickAdapter.OnItemClickListener) : BaseQuickAdapter<ListenBookInfo, BaseViewHolder>(R.layout.dialog_listen_book_menu_item_layout, list){
 
     override fun convert(holder: BaseViewHolder, data: ListenBookInfo) {
         val chapterName = holder.getView<TextView>(R.id.chapterName)
@@ -80,7 +80,7 @@ class BookMenuAdapter(val list: MutableList<ListenBookInfo>,val itemClickListene
 
         // duration is truncated to Int and multiplied by 1000, e.g. 95 becomes 95000. Values above
         // 2147483 overflow Int.
-        holder.setText(R.id.totalTimeTxt, TimeFormatter.format(data.duration.toInt()*1000))
+        holder.setText(R.id.totalTimeTxt, PlayerUtils.stringForTime(data.duration.toInt()*1000))
         if(StringUtil.isNotEmpty(data.readCount)){
             holder.setText(R.id.readTxt, data.readCount)
             holder.setVisible(R.id.readTxt, true)

@@ -46,7 +46,7 @@ interface ListenBookApi {
 
     //上报听书时长
     @POST("/cube/user_audio_duration_report")
-    suspend fun reportUserAudioDuration(@Body entity: Map<String, Any>): BookApiBaseModel<Any>?
+    suspend fun reportUserAudioDuration(@Body entity: Map<String, Any?>): BookApiBaseModel<Any>?
 
     //批量上报听书时长
     @POST("/cube/user_audio_duration_mass_report")

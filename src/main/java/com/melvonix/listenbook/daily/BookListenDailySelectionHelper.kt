@@ -382,7 +382,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
     /**
      * 逻辑判断是否为每日一听业务
      * */
-    fun getBookChapterList(): MutableList<ListenBookInfo>? {
+    fun getBookChapterList(): List<ListenBookInfo>? {
         if (isDailySelection) {
             return currentDailySelectionInfo?.listenBookInfoList?.bookList
         }

@@ -15,13 +15,13 @@ import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
-import com.brirafen.view.viewpager.CircularProgressView
+import com.gallanor.comres.view.CircleProgressView
 import com.melvonix.listenbook.ListenBookController
 import com.melvonix.listenbook.ListenBookCallbackAdapter
-import com.jalrorix.tools.TopActivity
-import com.jalrorix.tools.TrackUtil
+import com.jalrorix.tools.ActivityTracker
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.PreferenceUtil
-import com.jalrorix.util.ScreenUtil
+import com.jalrorix.util.ScreenUtils
 import diyi.book.R
 import diyi.book.bean.ListenBookInfoList
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +37,7 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
     var floatDragView : ListenBookDragView ? = null
         private set
     private var playIcon : ImageView ? = null
-    private var playProgress : CircularProgressView ? = null
+    private var playProgress : CircleProgressView ? = null
     private var ivFloatBg : ConstraintLayout? = null
     private val offset : Int = resources . getDimensionPixelOffset ( R . dimen . dp_52 )
     private var mScreenWidth : Int = 0
@@ -121,7 +121,7 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
 
         }
 
-        if (currentSectionPlay() && ListenBookController . isPlaying) {
+        if (currentSectionPlay() && ListenBookController . isPlaying()) {
             mRotateAnim ?. resume ( )
             playIcon ?. letGone ( )
             mPlaying = true
@@ -129,8 +129,8 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
     }
 
     private fun initWindow() {
-        mScreenWidth = ScreenUtil . getScreenWidth ( context )
-        mScreenHeight = ScreenUtil . getScreenHeight ( context )
+        mScreenWidth = ScreenUtils . getScreenWidth ( context )
+        mScreenHeight = ScreenUtils . getScreenHeight ( context )
     }
 
     private fun minLP() {
@@ -171,7 +171,7 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
         if (mRotateAnim ?. isStarted == false) {
             mRotateAnim ?. start ( )
         }
-        if (currentSectionPlay() && ListenBookController . isPlaying) {
+        if (currentSectionPlay() && ListenBookController . isPlaying()) {
             mRotateAnim ?. resume ( )
         } else {
             mRotateAnim ?. pause ( )
@@ -186,8 +186,8 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
         playFloatView()
 
         if (ListenBookController.hasDyComponentClickReadActivity()) {
-            ListenBookFloatViewController.instance.addFloatView(TopActivity.getTopActivity(),
-                false, bookCover = ListenBookController.bookCover)
+            ListenBookFloatViewController.getInstance().addFloatView(ActivityTracker.getTopActivity(),
+                false, cover = ListenBookController.bookCover)
         }
 
         // The last index is recorded even when it is -1, but playback starts only for a
@@ -214,7 +214,7 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
 
                 // A tap while this section is playing goes to resumeAndPause. Otherwise this
                 // section's list is loaded first, so playIndex plays from the right data.
-                if (currentSectionPlay() && ListenBookController.isPlaying) {
+                if (currentSectionPlay() && ListenBookController.isPlaying()) {
                     ListenBookController.resumeAndPause(true, true)
                 } else {
                     sectionsListenBookInfoList ?. let {
@@ -231,17 +231,17 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
         val map = hashMapOf < String , String >()
         map [ "page" ] = "智能练习"
         map [ "button" ] = "听书"
-        map [ "chapter_id" ] = ListenBookController.playChapterId . toString ( )
-        map [ "chapter_name" ] = ListenBookController.playChapterName
-        map [ "book_id" ] = ListenBookController.bookId
-        TrackUtil.setup()
+        map [ "chapter_id" ] = ListenBookController.getPlayChapterId() . toString ( )
+        map [ "chapter_name" ] = ListenBookController.getPlayChapterName() ?: ""
+        map [ "book_id" ] = ListenBookController.bookId ?: ""
+        ThinkingAnalyticsHelper.setup()
     }
 
 
     fun setCurrentSectionIdIndex(sectionId: Int, currentIndex: Int) {
         this.sectionId = sectionId
         this.currentIndex = currentIndex
-        if (currentSectionPlay() && ListenBookController . isPlaying) {
+        if (currentSectionPlay() && ListenBookController . isPlaying()) {
             resume ( )
         } else {
             pause ( )

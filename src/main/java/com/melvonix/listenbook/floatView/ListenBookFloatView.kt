@@ -19,13 +19,13 @@ import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.image.load
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.UserUtils
-import com.brirafen.view.viewpager.CircularProgressView
+import com.gallanor.comres.view.CircleProgressView
 import com.melvonix.listenbook.DyListenBookDetailActivity
-import com.melvonix.listenbook.ListenBookCallBack
+import com.melvonix.listenbook.ListenBookCallbackAdapter
 import com.melvonix.listenbook.ListenBookController
 import com.jalrorix.tools.ActivityTracker
-import com.jalrorix.tools.Tracker
-import com.jalrorix.util.ScreenUtil
+import com.jalrorix.tools.ThinkingAnalyticsHelper
+import com.jalrorix.util.ScreenUtils
 import diyi.book.R
 import org.greenrobot.eventbus.EventBus
 
@@ -51,7 +51,7 @@ class ListenBookFloatView @JvmOverloads constructor(
     private var playCover: ImageView? = null
     private var playCoverCd: ImageView? = null
     internal var playIcon: ImageView? = null
-    internal var playProgress: CircularProgressView? = null
+    internal var playProgress: CircleProgressView? = null
     var viewExpand = false
     private var autoConnectionPlay = false
     var floatDragView: ListenBookDragView? = null
@@ -96,7 +96,7 @@ class ListenBookFloatView @JvmOverloads constructor(
             }
             // Replaced on every successful bind; mPlaying and the icon, CD position and marquee
             // only change through this callback, not through the click handler.
-            ListenBookController.listenBookCallBack = object : ListenBookCallBack() {
+            ListenBookController.setListenBookCallBack(object : ListenBookCallbackAdapter() {
                 override fun onPause(paused: Boolean) {
                     CommonLogger.commonLogger("ListenBookFloatView onPause $paused")
                     mPlaying = !paused
@@ -133,7 +133,7 @@ class ListenBookFloatView @JvmOverloads constructor(
                     playProgress?.setProgress(percent)
                 }
 
-            }
+            })
             // Recorded before play starts, from the same index that is then played.
             mLastPlayIndex = ListenBookController.getCurrentIndex()
             ListenBookController.play(ListenBookController.getCurrentIndex())
@@ -193,8 +193,8 @@ class ListenBookFloatView @JvmOverloads constructor(
 
 
     private fun initWindow() {
-        mScreenWidth = ScreenUtil.getScreenWidth(context)
-        mScreenHeight = ScreenUtil.getScreenHeight(context)
+        mScreenWidth = ScreenUtils.getScreenWidth(context)
+        mScreenHeight = ScreenUtils.getScreenHeight(context)
     }
 
     private fun playCoverRotation() {
@@ -219,7 +219,7 @@ class ListenBookFloatView @JvmOverloads constructor(
             this["chapter_name"] = ListenBookController.getPlayChapterName()
             this["book_id"] = ListenBookController.bookId
         }
-        Tracker.setup()
+        ThinkingAnalyticsHelper.setup()
 
     }
 

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class ListenBookFloatViewController {
     private var mFloatView: ListenBookFloatView? = null
+    val floatView: ListenBookFloatView? get() = mFloatView
     private var mFloatViewRemove = false
     /**
      * Detaches any current copy first, because a view that still has a parent cannot be added to a
@@ -123,7 +124,7 @@ class ListenBookFloatViewController {
     fun releaseFloatView() {
         if (ListenBookController.getCurrentPlayListenBookInfoList() != null){
              if( (ListenBookController.getCurrentPlayListenBookInfoList()?.studyProgress?:0) > 80){
-                 ListenBookController.getCurrentPlayListenBookInfoList()?.listenFinish = true
+                 ListenBookController.getCurrentPlayListenBookInfoList()?.isListenFinish = true
              }
         }
 

@@ -4,6 +4,6 @@ package com.melvonix.listenbook.model
  * Wraps the list of LyricDataInfo entries in one object.
  */
 data class LyricInfo(
-    val data: List<LyricDataInfo>
+    val data: MutableList<LyricDataInfo>
 ) {
 }

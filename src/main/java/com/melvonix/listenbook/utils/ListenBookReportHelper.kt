@@ -16,7 +16,7 @@ import com.jalrorix.commonlib.model.ReadRateReportInfo
 import com.jalrorix.greendao.DaoManager
 import com.jalrorix.greendao.entity.ReadRecodeEntity
 import com.jalrorix.greendao.entity.ReadTimeEntity
-import com.jalrorix.tools.AppManager
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.Utils
 import diyi.book.greendao.gen.ReadRecodeEntityDao
 import diyi.book.greendao.gen.ReadTimeEntityDao
@@ -111,8 +111,8 @@ object ListenBookReportHelper {
                 READ_RATE_REPORT_TIME = System.currentTimeMillis()
                 return
             }
-            ListenBookControlVm().readRateReportVm(info,object :NetJavaListener<Any>{
-                override fun onSuccess(obj: Any?) {
+            ListenBookControlVm().readRateReportVm(info,object :NetJavaListener<Long>{
+                override fun onSuccess(obj: Long?) {
                     READ_RATE_REPORT_TIME = System.currentTimeMillis()
                 }
                 override fun onError(throwable: Throwable?) {
@@ -228,7 +228,7 @@ object ListenBookReportHelper {
                         // The date is yyyyMMdd in the device's default time zone, so the same
                         // instant can map to different days on different devices.
                         val dateStr: String =  sdf.format(Date(reportStartTime))
-                        AppManager.getInstance()
+                        ActivityTracker.getApplication()
                         val id: String = Utils.generateId()
                         var bean = ReadTimeEntity(
                             id,
@@ -238,7 +238,7 @@ object ListenBookReportHelper {
                             dateStr
                         )
                         mDao.insertOrReplace(bean)
-                        AppManager.getInstance()
+                        ActivityTracker.getApplication()
                         val id2: String = Utils.generateId()
                         var bean2 = ReadRecodeEntity(id2, bookId, audioId)
                         mRecodeDao.insertOrReplace(bean2)
@@ -280,7 +280,7 @@ object ListenBookReportHelper {
 
         ListenBookControlVm().userAudioDurationMassReportVm(bodyJson,object : NetJavaListener<Any>{
             override fun onSuccess(obj: Any) {
-                AppManager.getInstance()
+                ActivityTracker.getApplication()
                 // One prefix is generated per successful batch. Each key is that prefix plus
                 // "_rang_" plus the MD5 of the audio URL.
                 val keyFormat = Utils.generateId() + "_rang_%s"

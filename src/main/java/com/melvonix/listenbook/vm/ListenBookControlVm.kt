@@ -4,7 +4,7 @@ import com.brirafen.common.api.ApiHandler
 import com.brirafen.common.nonView.NetJavaListener
 import com.brirafen.common.vm.BaseGlobalLoadModel
 import com.brirafen.tools.utils.CommonLogger
-import com.melvonix.listenbook.sddo.sddo
+import com.melvonix.listenbook.api.ListenBookApi
 import com.google.gson.JsonObject
 import com.jalrorix.commonlib.model.ReadDurationReportInfo
 import com.jalrorix.commonlib.model.ReadRateReportInfo
@@ -18,12 +18,11 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * 阅读时长数据批量上报
      */
     fun readDurationReportMassVm(map: JsonObject, param: NetJavaListener<Any>) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sfor(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportReadDurationJson(map)
+            }.result(
             {
-                val data = it.data
+                val data = it?.data
                 // The whole response object is passed on, not just its data field.
                 param.onSuccess(it)
             },
@@ -37,13 +36,12 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * 阅读时长数据上报
      */
     fun readDurationReportVm(map: ReadDurationReportInfo) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sddo(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportReadDuration(map)
+            }.result(
             {
                 // The caller gets no callback on either outcome; failures are only logged.
-                it.data
+                it?.data
             },
             {
                 CommonLogger.ifExecute(it.message.toString())
@@ -55,12 +53,11 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * 阅读进度数据批量上报
      */
     fun readRateMassReportVm(map: JsonObject, param: NetJavaListener<Any>) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).erif(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportReadRateMass(map)
+            }.result(
             {
-                val data = it.data
+                val data = it?.data
                 param.onSuccess(it)
             },
             {
@@ -76,10 +73,9 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * 阅读进度数据上报
      */
     fun readRateReportVm(map: ReadRateReportInfo, netJavaListener: NetJavaListener<Long>) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sddo(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportReadRate(map)
+            }.result(
             {
                 // The listener receives the local time the report succeeded, not the response
                 // body.
@@ -98,10 +94,9 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      */
     fun reportListenTimeVm(map: Map<String, Any?>,onSuccess: () -> Unit) {
         // No failure handler is passed, so onSuccess runs only after a successful report.
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sddo(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportUserAudioDuration(map)
+            }.result(
             {
                 CommonLogger.commonLogger("上报完成")
                 onSuccess()
@@ -115,10 +110,9 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * @param map 上报内容map
      */
     fun reportReadSectionSuspendVM(map: HashMap<String, Any>,netJavaListener: NetJavaListener<JsonObject>) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sddo(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportReadSection(map)
+            }.result(
             {
                 // The listener receives the whole response, which it types as JsonObject.
                 netJavaListener.onSuccess(it)
@@ -133,12 +127,11 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
      * 批量上报音频时长数据
      */
     fun userAudioDurationMassReportVm(map: JsonObject, param: NetJavaListener<Any>) {
-        result(
-            load {
-                ApiHandler.getBaseApi(sddo::class.java).sddo(map)
-            },
+        load {
+                ApiHandler.getBaseApi(ListenBookApi::class.java).reportUserAudioDurationMass(map)
+            }.result(
             {
-                val data = it.data
+                val data = it?.data
                 param.onSuccess(it)
             },
             {

@@ -9,7 +9,7 @@ import com.melvonix.listenbook.api.ListenBookApi
 import com.melvonix.listenbook.model.DailySelectionItem
 import com.melvonix.listenbook.model.ListenBookDetailInfo
 import com.google.gson.JsonObject
-import com.jalrorix.tools.hasContent
+import com.brirafen.tools.utils.hasText
 import diyi.book.bean.ListenBookInfo
 
 /**
@@ -23,10 +23,10 @@ class ListenBookViewModel : BaseViewModel() {
     ) {
         load {
             CommonLogger.functionEnter("getListenBookDetail", "bookId:$bookId")
-            ApiHandler.getBaseApi(ListenBookApi::class.java).getListenBookDetail(bookId)
+            ApiHandler.getBaseApi(ListenBookApi::class.java).getListenDetail(bookId)
         }.result(
             {
-                if (it.isSuccess) {
+                if (it?.isSuccess == true) {
                     // A successful response with null data posts nothing, so observers keep their
                     // previous state.
                     it.data?.let { it1 ->
@@ -45,7 +45,7 @@ class ListenBookViewModel : BaseViewModel() {
                 CommonLogger.ifExecute(it.message.toString())
                 listenBookDetailLiveData.setError(it)
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 
@@ -74,7 +74,7 @@ class ListenBookViewModel : BaseViewModel() {
                     // Every chapter is overwritten here: no bean, empty id, missing key or a
                     // non-object value all give "".
                     val studyNum: String = if (it.controlInfoEnergyBean != null) {
-                        if (it.controlInfoEnergyBean?.controlId.hasContent()) {
+                        if (it.controlInfoEnergyBean?.controlId.hasText()) {
                             if (json.has(it.controlInfoEnergyBean?.controlId)) {
                                 if (json.get(it.controlInfoEnergyBean?.controlId) is JsonObject) {
                                     json.get(it.controlInfoEnergyBean?.controlId).asJsonObject.get("study_num").asString

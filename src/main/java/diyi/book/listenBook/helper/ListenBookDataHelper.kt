@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jalrorix.commonlib.activity.AbsFoundationActivity
-import com.jalrorix.commonlib.common.ApiHandler
+import com.brirafen.common.api.ApiHandler
 import com.jalrorix.greendao.entity.BookListItem
 import com.jalrorix.tools.JsonUtils
 import com.jalrorix.util.CommonLogger
@@ -64,7 +64,7 @@ class ListenBookDataHelper {
         result: BookOpenResult?,
         sectionId: Int
     ) {
-        ApiHandler.getBaseApi(activity)
+        ApiHandler.baseApi
             .commonJsonGet(jsonurl)
             .subscribeOn(Schedulers.io())
             .observeOn(
@@ -121,7 +121,7 @@ class ListenBookDataHelper {
             for (i in bookList.indices) {
                 if (sectionId == bookList[i].sectionId) {
                     isFindIndex = true
-                    ListenBookController.currentIndex = i
+                    ListenBookController.setCurrentIndex(i)
                     break
                 }
             }
@@ -129,7 +129,7 @@ class ListenBookDataHelper {
                 for (i in bookList.indices) {
                     if (lastReadSectionId == bookList[i].sectionId) {
                         isFindIndex = true
-                        ListenBookController.currentIndex = i
+                        ListenBookController.setCurrentIndex(i)
                         break
                     }
                 }
@@ -145,7 +145,7 @@ class ListenBookDataHelper {
                     }
                 }
                 if (index == -1) {
-                    ListenBookController.currentIndex = 0
+                    ListenBookController.setCurrentIndex(0)
                 } else {
                     if (index < dyBookSections.size) {
                         for (i in index until dyBookSections.size) {
@@ -154,7 +154,7 @@ class ListenBookDataHelper {
                                 for (j in bookList.indices) {
                                     if (id != null && id == bookList[j].sectionId) {
                                         isFindIndex = true
-                                        ListenBookController.currentIndex = j
+                                        ListenBookController.setCurrentIndex(j)
                                         break
                                     }
                                 }
@@ -166,7 +166,7 @@ class ListenBookDataHelper {
                         }
                     }
                     if (!isFindIndex) {
-                        ListenBookController.currentIndex = 0
+                        ListenBookController.setCurrentIndex(0)
                     }
                 }
             }
@@ -231,7 +231,7 @@ class ListenBookDataHelper {
                     }
 
                     override fun onError(e: Throwable) {
-                        LogUtil.logError(null, e, e.message)
+                        LogUtil.error(null, e, e.message)
                         // Only the exact message "解密失败" triggers the unencrypted fetch. Any other
                         // error is only logged, and the callback is not called.
                         if (!TextUtils.isEmpty(e.message) && e.message == "解密失败") {
@@ -270,7 +270,7 @@ class ListenBookDataHelper {
                     val dyBuyAction = it.current_init_info?.order_info?.dy_buy_action
                     if (dyBuyAction != null) {
                         // The buy action is stored as a JSON string, or "" when absent.
-                        val json = JsonUtils.createGsonString(dyBuyAction)
+                        val json = JsonUtils.toJson2(dyBuyAction)
                         bookInitializeInfo.dyBuyAction = json
                     } else {
                         bookInitializeInfo.dyBuyAction = ""
@@ -312,7 +312,7 @@ class ListenBookDataHelper {
             engineParam.isPureAudioBook = openBookAction.is_pure_audio_book
             // This is true only when "from" equals "scan". A non-string "from" throws, and the
             // catch below handles it.
-            engineParam.qrcode =
+            engineParam.isQrcode =
                 jsonObject.has("from") && "scan" == jsonObject["from"].asString
             engineParam.pageId = openBookAction.page_id
             engineParam.showAnswer = openBookAction.show_answer
@@ -327,7 +327,7 @@ class ListenBookDataHelper {
             engineParam.showLoadingOpenBook = false
             // Pure audio books always force a download.
             if (engineParam.isPureAudioBook) {
-                engineParam.downloadBook = true
+                engineParam.setDownloadBook(true)
             }
             // The open result is forwarded to the data-only loading path instead of opening a
             // reader.
@@ -336,7 +336,7 @@ class ListenBookDataHelper {
             }
 
         } catch (e: Exception) {
-            LogUtil.logError("openDyBook", null, e.toString())
+            LogUtil.error("openDyBook", null, e.toString())
             // Gson parse failures and engine parameter errors reach the callback here.
             loadListenBookResultDataCallback?.onError(e)
         }

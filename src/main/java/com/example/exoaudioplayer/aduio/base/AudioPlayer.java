@@ -162,6 +162,19 @@ public class AudioPlayer {
         player.release();
     }
 
+    public boolean isPlaying() {
+        return prepared && player.isPlaying();
+    }
+
+    public long getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : 0;
+    }
+
+    /** One of the STATE_ values. */
+    public int getPlaybackState() {
+        return state;
+    }
+
     public long getDuration() {
         return prepared ? player.getDuration() : 0;
     }
