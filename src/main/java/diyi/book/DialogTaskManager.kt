@@ -30,10 +30,11 @@ import com.brirafen.common.bean.StudyCampDialogDetail
 import com.brirafen.lib_tga.TgaHelper
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.getStatusBarHeight
+import com.brirafen.tools.utils.getScreenHeight
+import com.brirafen.tools.utils.getScreenWidth
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.extension.visible
-import com.brirafen.tools.image.ImageLoader
 import com.brirafen.tools.utils.GsonUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -157,7 +158,7 @@ object DialogTaskManager {
                 }, 3500)
                 enterEventTrack(
                     "任务完成弹窗",
-                    DyStudyCampTaskHelper.behaviorName(dialogWrapperList.first().behavior),
+                    DyStudyCampTaskHelper.behaviorLabel(dialogWrapperList.first().behavior),
                     dialogWrapperList.first().bookId
                 )
             }
@@ -222,13 +223,13 @@ object DialogTaskManager {
                 view,
                 View.TRANSLATION_X,
                 0f,
-                DensityUtils.getScreenWidthPx(activity) / 2f - DensityUtils.dp2px(activity, 30f)
+                activity.getScreenWidth() / 2f - DensityUtils.dp2px(activity, 30f)
             )
             val animator5 = ObjectAnimator.ofFloat(
                 view,
                 View.TRANSLATION_Y,
                 0f,
-                DensityUtils.getScreenHeightPx(activity) / 2f - DensityUtils.dp2px(activity, 60f)
+                activity.getScreenHeight() / 2f - DensityUtils.dp2px(activity, 60f)
             )
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
@@ -277,7 +278,7 @@ object DialogTaskManager {
                 view,
                 View.TRANSLATION_X,
                 0f,
-                DensityUtils.getScreenWidthPx(activity) / 2f - DensityUtils.dp2px(activity, 55f)
+                activity.getScreenWidth() / 2f - DensityUtils.dp2px(activity, 55f)
             )
             // Together with the X target, this sends the card toward the top-right corner. For
             // example, on a 1080×2340 screen with 55 dp = 165 px and 62.5 dp = 187.5 px, it ends
@@ -287,7 +288,7 @@ object DialogTaskManager {
                 view,
                 View.TRANSLATION_Y,
                 0f,
-                -DensityUtils.getScreenHeightPx(activity) / 2f + DensityUtils.dp2px(activity, 62.5f)
+                -activity.getScreenHeight() / 2f + DensityUtils.dp2px(activity, 62.5f)
             )
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
@@ -334,13 +335,13 @@ object DialogTaskManager {
                 view,
                 View.TRANSLATION_X,
                 0f,
-                DensityUtils.getScreenWidthPx(activity) / 2f - DensityUtils.dp2px(activity, 30f)
+                activity.getScreenWidth() / 2f - DensityUtils.dp2px(activity, 30f)
             )
             val animator5 = ObjectAnimator.ofFloat(
                 view,
                 View.TRANSLATION_Y,
                 0f,
-                DensityUtils.getScreenHeightPx(activity) / 2f - DensityUtils.dp2px(activity, 60f)
+                activity.getScreenHeight() / 2f - DensityUtils.dp2px(activity, 60f)
             )
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(
@@ -404,7 +405,7 @@ object DialogTaskManager {
             setLayoutId(R.layout.dy_dialog_camp_ended)
             setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
-                    val screenWidth = DensityUtils.getScreenWidthPx(activity)
+                    val screenWidth = activity.getScreenWidth()
                     val lottieView = holder.getView<LottieAnimationView>(
                         R.id.lottieView
                     )
@@ -499,7 +500,7 @@ object DialogTaskManager {
                     val finishDate = holder.getView<TextView>(R.id.finishDate)
                     finishDate.text = data.finish_date.orEmpty()
                     val qrCode = holder.getView<ImageView>(R.id.qrCode)
-                    ImageLoader.loadImage(qrCode, data.qrcode_image)
+                    ImageLoader.loadSimple(qrCode.context, data.qrcode_image, qrCode)
                     val company = holder.getView<TextView>(R.id.company)
                     company.text = data.company_name
                     val content = holder.getView<View>(R.id.content)
@@ -507,9 +508,7 @@ object DialogTaskManager {
                     // Centres a dp_559-tall block in the space below the status bar. For example,
                     // (2340 - 72 - 1677) / 2 = 295 px top margin.
                     layoutParams3.topMargin =
-                        (DensityUtils.getScreenHeightPx(activity) - getStatusBarHeight(
-                            activity
-                        ) - activity.getResources()
+                        (activity.getScreenHeight() - activity.getStatusBarHeight() - activity.getResources()
                             .getDimensionPixelOffset(R.dimen.dp_559)) / 2
                     content.layoutParams = layoutParams3
                     // An empty listener consumes taps on the card, so they do not reach root,
@@ -528,7 +527,7 @@ object DialogTaskManager {
                     when (data.button_list!!.size) {
                         1 -> {
                             leftBtn.letVisible()
-                            ImageLoader.loadImage(
+                            ImageLoader.loadSimple(
                                 activity,
                                 data.button_list!![0].title_image,
                                 leftBtn
@@ -552,7 +551,7 @@ object DialogTaskManager {
                         }
                         else -> {
                             leftBtn.letVisible()
-                            ImageLoader.loadImage(
+                            ImageLoader.loadSimple(
                                 activity,
                                 data.button_list!![0].title_image,
                                 leftBtn
@@ -570,7 +569,7 @@ object DialogTaskManager {
                                 }
                             }
                             rightBtn.letVisible()
-                            ImageLoader.loadImage(
+                            ImageLoader.loadSimple(
                                 activity,
                                 data.button_list!![1].title_image,
                                 rightBtn
@@ -598,7 +597,7 @@ object DialogTaskManager {
             setHeight(
                 DensityUtils.fitHeight(
                     activity,
-                    DensityUtils.getScreenHeightPx(activity).toFloat()
+                    activity.getScreenHeight().toFloat()
                 ).toInt()
             )
         }
@@ -633,7 +632,7 @@ object DialogTaskManager {
                     val animator4: ObjectAnimator = ObjectAnimator.ofFloat(
                         content,
                         View.TRANSLATION_X,
-                        DensityUtils.getScreenWidthPx(activity) / 2f - DensityUtils.dp2px(
+                        activity.getScreenWidth() / 2f - DensityUtils.dp2px(
                             activity,
                             55f
                         ),
@@ -642,7 +641,7 @@ object DialogTaskManager {
                     val animator5: ObjectAnimator = ObjectAnimator.ofFloat(
                         content,
                         View.TRANSLATION_Y,
-                        -DensityUtils.getScreenHeightPx(activity) / 2f + DensityUtils.dp2px(
+                        -activity.getScreenHeight() / 2f + DensityUtils.dp2px(
                             activity,
                             62.5f
                         ),
@@ -690,7 +689,7 @@ object DialogTaskManager {
             setHeight(
                 DensityUtils.fitHeight(
                     activity,
-                    DensityUtils.getScreenHeightPx(activity).toFloat()
+                    activity.getScreenHeight().toFloat()
                 ).toInt()
             )
         }
@@ -722,7 +721,7 @@ object DialogTaskManager {
                     val animator4: ObjectAnimator = ObjectAnimator.ofFloat(
                         content,
                         View.TRANSLATION_X,
-                        DensityUtils.getScreenWidthPx(activity) / 2f - DensityUtils.dp2px(
+                        activity.getScreenWidth() / 2f - DensityUtils.dp2px(
                             activity,
                             55f
                         ),
@@ -731,7 +730,7 @@ object DialogTaskManager {
                     val animator5: ObjectAnimator = ObjectAnimator.ofFloat(
                         content,
                         View.TRANSLATION_Y,
-                        -DensityUtils.getScreenHeightPx(activity) / 2f + DensityUtils.dp2px(
+                        -activity.getScreenHeight() / 2f + DensityUtils.dp2px(
                             activity,
                             62.5f
                         ),
@@ -747,7 +746,7 @@ object DialogTaskManager {
                     )
                     animatorSet.duration = 500L
                     animatorSet.start()
-                    val screenWidth = DensityUtils.getScreenWidthPx(activity)
+                    val screenWidth = activity.getScreenWidth()
                     val layoutParams1 = content.layoutParams as ConstraintLayout.LayoutParams
                     // The content keeps a 375:415 width-to-height ratio. For example, a 1080 px
                     // wide screen gives 1195 px. The title and subtitle margins below are
@@ -781,7 +780,7 @@ object DialogTaskManager {
             setHeight(
                 DensityUtils.fitHeight(
                     activity,
-                    DensityUtils.getScreenHeightPx(activity).toFloat()
+                    activity.getScreenHeight().toFloat()
                 ).toInt()
             )
         }
@@ -804,7 +803,7 @@ object DialogTaskManager {
                     lottieView.setAnimation("medal_lottie/medal.json")
                     lottieView.setImageAssetsFolder("medal_lottie/images")
                     lottieView.playAnimation()
-                    val screenWidth = DensityUtils.getScreenWidthPx(activity).toFloat()
+                    val screenWidth = activity.getScreenWidth().toFloat()
                     // (screenWidth + dp_312) / 2 is the right edge of a centred dp_312-wide block.
                     // Starting the banner that far left puts that edge on the left screen edge.
                     // For example, with 1080 px and dp_312 = 936 px, the start is -1008.
@@ -845,7 +844,7 @@ object DialogTaskManager {
                     animation.interpolator = LinearInterpolator()
                     medalBg.startAnimation(animation)
                     val medal = holder.getView<ImageView>(R.id.medal)
-                    ImageLoader.loadImage(activity, data.image_url, medal)
+                    ImageLoader.loadSimple(activity, data.image_url, medal)
                     val animation3 = ScaleAnimation(
                         0f,
                         1f,
@@ -875,9 +874,7 @@ object DialogTaskManager {
                     // The same centring for a dp_444-tall block: (screen height - status bar -
                     // dp_444) / 2.
                     layoutParams3.topMargin =
-                        (DensityUtils.getScreenHeightPx(activity) - getStatusBarHeight(
-                            activity
-                        ) - activity.getResources()
+                        (activity.getScreenHeight() - activity.getStatusBarHeight() - activity.getResources()
                             .getDimensionPixelOffset(R.dimen.dp_444)) / 2
                     content.layoutParams = layoutParams3
                     content.setOnClickListener {}
@@ -903,7 +900,7 @@ object DialogTaskManager {
             setHeight(
                 DensityUtils.fitHeight(
                     activity,
-                    DensityUtils.getScreenHeightPx(activity).toFloat()
+                    activity.getScreenHeight().toFloat()
                 ).toInt()
             )
         }

@@ -394,9 +394,10 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                         }
                     }
                     DataStatus.ERROR -> {
-                        it.getError()?.printStackTrace()
+                        it.error?.printStackTrace()
                         Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                     }
+                    else -> {}
                 }
             })
 
@@ -443,6 +444,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                             Utils.showToast(activity, "验证码失效或验证码输入错误！")
                         }
                     }
+                    else -> {}
                 }
             })
 
@@ -484,6 +486,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
 
                         Utils.showToast(activity, "请求服务器异常或失败，请稍后重试！")
                     }
+                    else -> {}
                 }
 
             })

@@ -3,15 +3,15 @@ package core.book.energy
 import android.content.Context
 import android.text.TextUtils
 
-import com.brirafen.common.nonView.RequestCallback
+import com.brirafen.common.nonView.AbstractNetListener
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.StringUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import com.jalrorix.commonlib.model.CommonBaseModel
+import com.brirafen.lib_net.model.CommonBaseModel
+import com.jalrorix.util.Utils
 import com.jalrorix.commonlib.model.EnergyInfo
-import com.jalrorix.tools.TimeUtil
 import com.jalrorix.util.PreferenceUtil
 
 import core.book.bean.ControllerEnergyStatusRes
@@ -201,7 +201,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
     private fun getEnergyData(bookid: String, callBack: EnergyCallBack?) {
         CommonLogger.functionEnter("getEnergyData", "bookid:$bookid")
         val mModel = BookCoreComponentVm()
-        mModel.getEnergyInfoVM(bookid, object : RequestCallback<JsonObject>() {
+        mModel.getEnergyInfoVM(bookid, object : AbstractNetListener<JsonObject>() {
             override fun onError(throwable: Throwable) {
                 CommonLogger.functionExecute("getEnergyData", "throwable: ${throwable.message}")
             }
@@ -343,7 +343,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
         }
         CommonLogger.functionEnter("getEnergyData", "bookid:$bookid")
         val mModel = BookCoreComponentVm()
-        mModel.get6to1DataSuperNode(bookId, pageId, sectionId.toString(), object : RequestCallback<ControllerEnergyStatusRes>() {
+        mModel.get6to1DataSuperNode(bookId, pageId, sectionId.toString(), object : AbstractNetListener<ControllerEnergyStatusRes>() {
             override fun onError(throwable: Throwable) {
                 CommonLogger.functionExecute("getEnergyData", "throwable: ${throwable.message}")
             }
@@ -464,7 +464,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
         CommonLogger.functionExecute("prepareRequestData", "组装bookid")
         postEnergyBean.bookid = bookid
         val nodeEnergy = NodeEnergy()
-        nodeEnergy.generate_time = TimeUtil.generateTime(System.currentTimeMillis())
+        nodeEnergy.generate_time = Utils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
 
         // Gives default page and section ids. For a credit control point they are overridden by
         // the control info's own ids unless those are -1.

@@ -414,7 +414,7 @@ internal object DyDragHelper {
                             }
                             is BaseMakePaperReadController -> {
                                 DyPracticeHelper.dragHandleUserClickPracticeTip(
-                                    frameLayout.currentPosition, targetNode,
+                                    frameLayout.getCurrentPosition(), targetNode,
                                     optionalNode, frameLayout.getPracticeFeedbackView(),
                                 )
                             }
@@ -474,7 +474,7 @@ internal object DyDragHelper {
                                     }
                                     is BaseMakePaperReadController -> {
                                         DyPracticeHelper.dragHandleUserClickPracticeTip(
-                                            frameLayout.currentPosition, targetNode,
+                                            frameLayout.getCurrentPosition(), targetNode,
                                             optionalNode, frameLayout.getPracticeFeedbackView(),
                                         )
                                     }
@@ -546,11 +546,11 @@ internal object DyDragHelper {
                         }
                         is BaseMakePaperReadController -> {
                             // 0：正常状态，2：拖动状态
-                            if (controller.paperState != 0) {
+                            if (controller.getPaperState() != 0) {
                                 return
                             }
                             controller.enableScroll(false)
-                            controller.paperState = 2
+                            controller.setPaperState(2)
                         }
                     }
 
@@ -662,7 +662,7 @@ internal object DyDragHelper {
                             }
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
-                                controller.getBaseBookId(), controller.getBaseCurrentPage()?.id,
+                                controller.getBaseBookId(), controller.getBaseCurrentPage().id,
                                 currentDragTargetNode!!, currentDragOptionalNode!!, "book"
                             )
 
@@ -676,7 +676,7 @@ internal object DyDragHelper {
             }
             is BaseMakePaperReadController -> {
                 controller.enableScroll(true)
-                controller.paperState = 0
+                controller.setPaperState(0)
                 if (currentDragTargetNode == null) {
                     optionalViewBack(controller, currentDragOptionalNode!!)
                 } else {
@@ -692,12 +692,12 @@ internal object DyDragHelper {
                             }
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
-                                controller.paperKey!!, controller.currentPageId,
+                                controller.getPaperKey()!!, controller.getCurrentPageId(),
                                 currentDragTargetNode!!, currentDragOptionalNode!!, "paper"
                             )
 
                             DyPracticeHelper.dragHandleUserClickPracticeEnergy(
-                                isRight == true, controller.currentPosition, controller,
+                                isRight == true, controller.getCurrentPosition(), controller,
                                 currentDragTargetNode!!,
                             )
                         }

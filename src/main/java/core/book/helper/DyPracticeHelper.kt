@@ -26,7 +26,7 @@ import com.jalrorix.commonlib.model.BindPracticeFeedbackItem
 import com.jalrorix.greendao.DaoManager
 import com.jalrorix.greendao.entity.BehaviorRecordEntity
 import com.jalrorix.greendao.entity.PracticeReportInfo
-import com.jalrorix.tools.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.jalrorix.util.Utils
 
 import core.book.controller.CoreBookDyBaseClickReadController
@@ -466,7 +466,7 @@ object DyPracticeHelper {
             }
         }
         practiceReportInfo.choose_answer_ids = answer.toString()
-        practiceReportInfo.user_id = Utils.getLoginUserId()
+        practiceReportInfo.user_id = Utils.getUserId()
         practiceReportInfoList.add(practiceReportInfo)
         //上次报送失败的列表
         val practiceList =
@@ -518,7 +518,7 @@ object DyPracticeHelper {
     private fun findPracticeFailureFromDB(): MutableList<PracticeReportInfo> {
         // Only the logged-in user's failures are loaded. Rows of other users stay stored.
         return practiceDao.queryBuilder()
-            .where(PracticeReportInfoDao.Properties.User_id.eq(Utils.getLoginUserId())).build()
+            .where(PracticeReportInfoDao.Properties.User_id.eq(Utils.getUserId())).build()
             .list()
 
     }
@@ -531,7 +531,7 @@ object DyPracticeHelper {
         from: String,
         practiceReportInfoList: MutableList<PracticeReportInfo>
     ) {
-        val mutableMapOf = mutableMapOf<String, Any?>()
+        val mutableMapOf = mutableMapOf<String, Any>()
         if (from == "book") {
             mutableMapOf["bookid"] = bookId
         } else {
@@ -559,7 +559,7 @@ object DyPracticeHelper {
         get() = DaoManager.getInstance().getDao(PracticeReportInfoDao::class.java) as PracticeReportInfoDao
 
     @JvmStatic
-    private fun dragIsCorrectIds(correctObjIdList: MutableList<String>?, myAnswer: String): Boolean {
+    private fun dragIsCorrectIds(correctObjIdList: List<String>?, myAnswer: String): Boolean {
         // A null id list counts as not correct.
         return correctObjIdList?.contains(myAnswer) == true
     }
@@ -657,7 +657,7 @@ object DyPracticeHelper {
             // All five animators share 600 ms and the accelerate curve, so the option shrinks and
             // fades while it moves.
             animatorSet.duration = 600L
-            animatorSet.addListener(object : SimpleAnimatorListener() {
+            animatorSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     try {
                         // Errors are printed and not rethrown, so a failure here does not escape

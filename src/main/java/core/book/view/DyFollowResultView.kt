@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.lib_tga.Events
-import com.brirafen.tools.extension.isTablet
+import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.utils.CommonLogger
@@ -31,7 +31,7 @@ import com.jalrorix.commonlib.dialog.DialogUtil
 import com.jalrorix.commonlib.view.RecordScoreTextView
 import com.jalrorix.greendao.entity.EvaluationInfo
 import com.jalrorix.tools.ActivityTracker
-import com.jalrorix.tools.TrackHelper
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import com.jalrorix.util.model.TrackEntry
 import core.book.adapter.DyFollowResultViewAdapter
@@ -106,7 +106,7 @@ class DyFollowResultView @JvmOverloads constructor(
                 callback?.close(true)
                 Events.TA_EVENT_NB_APP_CLICK
                 TrackEntry("button", "跟读分数弹窗关闭")
-                TrackHelper.report()
+                ThinkingAnalyticsHelper.flush()
             }
         })
         // The error layout always shows 0 for fluency, integrity and accuracy, with a percent
@@ -133,7 +133,7 @@ class DyFollowResultView @JvmOverloads constructor(
                 callback?.close(false)
                 Events.TA_EVENT_NB_APP_CLICK
                 TrackEntry("button", "跟读分数弹窗关闭")
-                TrackHelper.report()
+                ThinkingAnalyticsHelper.flush()
             }
         })
 
@@ -228,8 +228,8 @@ class DyFollowResultView @JvmOverloads constructor(
         LOG.w(TAG, "evaluationScoreAnimatorRunnable:${sourceX}--$sourceY")
         scoreStar.setImageResource(R.drawable.img_score_full)
         scoreGroup?.addView(scoreStar)
-        val iconWidth = Utils.dp2px(context, if (context.isTablet()) 30f else 20f)
-        val iconHeight = Utils.dp2px(context, if (context.isTablet()) 30f else 20f)
+        val iconWidth = Utils.dp2px(context, if (DensityUtils.isPad(context)) 30f else 20f)
+        val iconHeight = Utils.dp2px(context, if (DensityUtils.isPad(context)) 30f else 20f)
         //尺寸与位置
         (scoreStar.layoutParams as ViewGroup.MarginLayoutParams).apply {
             leftMargin = sourceX

@@ -17,26 +17,26 @@ class PwdDialogVm : BaseViewModel() {
     fun verifyAnswerPasswordVM(map: MutableMap<String, Any>) {
         val flow = load {
             // The map goes to the API as given; the caller supplies all request fields.
-            ApiHandler.getBaseApi(ApiPwdBook::class.java).verifyAnswerPassword(map)
+            ApiHandler.getBaseApi(ApiPwdBook::class.java).verifyAnswerPassword(HashMap<String?, Any?>(map))
         }
         // Both callbacks post to the same StateLiveData, so an observer gets every outcome of the
         // request on one stream.
-        result(flow, {
-            verifyAnswerPasswordStateLiveData.sddo(it)
+        flow.result({
+            verifyAnswerPasswordStateLiveData.setSuccess(it ?: JsonObject())
         }, {
-            verifyAnswerPasswordStateLiveData.sddo(it)
+            verifyAnswerPasswordStateLiveData.setError(it)
         })
     }
     //重置密保答案
     val resetAnswerPasswordStateLiveData = StateLiveData<JsonObject>()
     fun resetAnswerPasswordVM(map: MutableMap<String, Any>) {
         val flow = load {
-            ApiHandler.getBaseApi(ApiPwdBook::class.java).resetAnswerPassword(map)
+            ApiHandler.getBaseApi(ApiPwdBook::class.java).resetAnswerPassword(HashMap<String?, Any?>(map))
         }
-        result(flow, {
-            resetAnswerPasswordStateLiveData.sddo(it)
+        flow.result({
+            resetAnswerPasswordStateLiveData.setSuccess(it ?: JsonObject())
         }, {
-            resetAnswerPasswordStateLiveData.sddo(it)
+            resetAnswerPasswordStateLiveData.setError(it)
         })
     }
 
@@ -44,12 +44,12 @@ class PwdDialogVm : BaseViewModel() {
     val setAnswerPasswordStateLiveData = StateLiveData<JsonObject>()
     fun setAnswerPasswordVM(map: MutableMap<String, Any>) {
         val flow = load {
-            ApiHandler.getBaseApi(ApiPwdBook::class.java).setAnswerPassword(map)
+            ApiHandler.getBaseApi(ApiPwdBook::class.java).setAnswerPassword(HashMap<String?, Any?>(map))
         }
-        result(flow, {
-            setAnswerPasswordStateLiveData.sddo(it)
+        flow.result({
+            setAnswerPasswordStateLiveData.setSuccess(it ?: JsonObject())
         }, {
-            setAnswerPasswordStateLiveData.sddo(it)
+            setAnswerPasswordStateLiveData.setError(it)
         })
     }
 }

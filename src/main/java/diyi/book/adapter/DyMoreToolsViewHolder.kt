@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import com.brirafen.view.image.ImageStateView
 
 import diyi.book.R
@@ -35,7 +35,7 @@ class DyMoreToolsViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemVi
             ?.setPressedUrl(bean.highlighticon)
             ?.loadImage()
         moreName?.text = bean.title
-        cornerIcon?.let { ImageLoader.load(it, bean.corner_img2) }
+        cornerIcon?.let { ImageLoader.loadSimple(it.context, bean.corner_img2, it) }
         // Disable the icon for 800 ms after a click to ignore repeated taps
         moreIcon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

@@ -4,7 +4,7 @@ import android.text.Html
 import android.widget.ImageView
 
 import com.brirafen.common.base.adapter.listener.OnItemClickListener
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 
 import diyi.book.R
 import diyi.book.bean.StudyCampTaskItemEntity
@@ -46,10 +46,10 @@ class StudyCampTaskAdapter(data: List<StudyCampTaskItemEntity>) :
                 holder.setText(R.id.cardSubTitle, Html.fromHtml(subTitleFormat))
                 holder.setText(R.id.cardDesc, entity.desc)
                 holder.setText(R.id.cardDescSub, "${entity.desc_count}${entity.desc_unit}")
-                ImageLoader.load(holder.getView<ImageView>(R.id.energyIcon), entity.energy_img)
-                ImageLoader.load(holder.getView<ImageView>(R.id.taskIcon), entity.icon)
+                ImageLoader.loadSimple(holder.getView<ImageView>(R.id.energyIcon).context, entity.energy_img, holder.getView<ImageView>(R.id.energyIcon))
+                ImageLoader.loadSimple(holder.getView<ImageView>(R.id.taskIcon).context, entity.icon, holder.getView<ImageView>(R.id.taskIcon))
                 val imageViewOperate: ImageView = holder.getView(R.id.taskOperate)
-                ImageLoader.load(imageViewOperate, entity.button_img)
+                ImageLoader.loadSimple(imageViewOperate.context, entity.button_img, imageViewOperate)
                 imageViewOperate.setOnClickListener {
                     // The position is read when the click happens, not at bind time, so it follows
                     // any moves made after binding.

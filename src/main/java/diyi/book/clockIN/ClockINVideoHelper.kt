@@ -9,7 +9,7 @@ import com.brirafen.tools.extension.dp2px
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.Logger
 import com.brirafen.tools.utils.StringUtil
@@ -297,7 +297,7 @@ class ClockINVideoHelper(
         else
             layoutParams.height = (maxWidth * 1.0f * 1.35).toInt()
         binding.ivCover.layoutParams = layoutParams
-        ImageLoader.loadImage(binding.ivCover, imageUrl)
+        ImageLoader.loadSimple(binding.ivCover.context, imageUrl, binding.ivCover)
     }
 
     //summary  上传封面到oss

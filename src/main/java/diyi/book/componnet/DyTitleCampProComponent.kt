@@ -63,7 +63,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
                     mController.exitCurrentState()
                     return
                 } else {
-                    mController.goBack()
+                    mController.back()
                 }
             }
         })

@@ -18,7 +18,7 @@ import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import com.jalrorix.tools.HandlerUtils
 import com.jalrorix.tools.StringUtil
 import com.jalrorix.util.Utils
@@ -91,7 +91,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
         ivExperienceBook?.setOnClickListener(this)
         back?.setOnTouchListener(object : ClickReadTabView.OnTouchSimpleListener() {
             override fun onClick() {
-                mController.onBackClick()
+                mController.back()
             }
 
         })
@@ -124,7 +124,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
         val isb =
                 ObjectAnimator.ofFloat(ivExperienceLine, "alpha", 1f, 0f)
         val tranLogo =
-                ObjectAnimator.ofFloat(ivExperienceBook, "translationY", Utils.dpToPx(mContext, 55f))
+                ObjectAnimator.ofFloat(ivExperienceBook, "translationY", Utils.dpToPx(mContext, 55f).toFloat())
         // A new AnimatorSet is built on every call, so a second tap while one is running starts a
         // second set.
         experienceOutAnimSet = AnimatorSet()
@@ -165,7 +165,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
                 bookBgStyle.book_top_image
             }
             if (!StringUtil.isEmpty(bookTopImage)) {
-                topScrollView?.let { ImageLoader.loadImage(it, bookTopImage) }
+                topScrollView?.let { ImageLoader.loadSimple(it.context, bookTopImage, it) }
             }
         }
     }
@@ -175,7 +175,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
      * variant.
      */
     override fun initAnimation(isstartanimation: Boolean) {
-        cl_root?.startAnimation(mController.showAnimation)
+        cl_root?.startAnimation(mController.fadeInAnimation)
         cl_root?.letVisible()
         initTopBgImage()
     }
@@ -241,7 +241,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
             override fun onGlobalLayout() {
                 val height = topScrollView?.height
                 if (height == null || height == 0) return
-                mController.setTitleHeight(height)
+                mController.onPageCountChanged(height)
                 topScrollView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             }
         })
@@ -267,7 +267,7 @@ class DyTitleMaterialsComponent(val context: Context): DyTitleBaseComponentSimpl
     override fun release() {
         HandlerUtils.cancelAll()
         initTopBgImage(true)
-        cl_root?.startAnimation(mController.hideAnimation)
+        cl_root?.startAnimation(mController.fadeOutAnimation)
         cl_root?.letGone()
     }
 }

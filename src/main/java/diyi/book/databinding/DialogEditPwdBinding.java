@@ -36,8 +36,18 @@ public abstract class DialogEditPwdBinding extends ViewDataBinding {
   @NonNull
   public final PwdInputView inputPwd;
 
+  @NonNull
+  public final TextView tvPwdInfo;
+
+  @NonNull
+  public final TextView tvPwdTitleInfo;
+
+  @NonNull
+  public final TextView tvVerifyPhone;
+
   protected DialogEditPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnConfirm, TextView btnConfirmSendCode, TextView btnForgetPwd, TextView btnSendCode, ConstraintLayout contentView, ImageView ibClose, PwdInputView inputPwd) {
+      TextView btnConfirm, TextView btnConfirmSendCode, TextView btnForgetPwd, TextView btnSendCode, ConstraintLayout contentView, ImageView ibClose, PwdInputView inputPwd,
+      TextView tvPwdInfo, TextView tvPwdTitleInfo, TextView tvVerifyPhone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.btnConfirmSendCode = btnConfirmSendCode;
@@ -46,6 +56,9 @@ public abstract class DialogEditPwdBinding extends ViewDataBinding {
     this.contentView = contentView;
     this.ibClose = ibClose;
     this.inputPwd = inputPwd;
+    this.tvPwdInfo = tvPwdInfo;
+    this.tvPwdTitleInfo = tvPwdTitleInfo;
+    this.tvVerifyPhone = tvVerifyPhone;
   }
 
   @NonNull

@@ -29,10 +29,13 @@ public class DialogEditPwdBindingImpl extends DialogEditPwdBinding {
         sViewsWithIds.put(R.id.content_view, 5);
         sViewsWithIds.put(R.id.ib_close, 6);
         sViewsWithIds.put(R.id.input_pwd, 7);
+        sViewsWithIds.put(R.id.tv_pwd_info, 8);
+        sViewsWithIds.put(R.id.tv_pwd_title_info, 9);
+        sViewsWithIds.put(R.id.tv_verify_phone, 10);
     }
 
     public DialogEditPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private DialogEditPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,6 +46,9 @@ public class DialogEditPwdBindingImpl extends DialogEditPwdBinding {
             , (ConstraintLayout) bindings[5]
             , (ImageView) bindings[6]
             , (PwdInputView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

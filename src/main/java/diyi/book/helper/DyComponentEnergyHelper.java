@@ -22,9 +22,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorix.commonlib.model.CommonBaseModel;
 import com.jalrorix.commonlib.model.EnergyInfo;
+import com.jalrorix.util.Utils;
 import com.jalrorix.commonlib.model.StudyTimeBea;
 import com.jalrorix.greendao.entity.BehaviorRecordEntity;
-import com.jalrorix.tools.TimeUtil;
 import com.jalrorix.util.PreferenceUtil;
 
 import core.book.bean.PostEnergyBean;
@@ -515,7 +515,7 @@ public class DyComponentEnergyHelper {
         PostEnergyBean.NodeEnergy node_energy = new PostEnergyBean.NodeEnergy();
         node_energy.energy = energy;
         node_energy.user_behavior = getUserBehavior(bean.control_type, bean.getDetail("内容类型"));
-        node_energy.generate_time = TimeUtil.formatTime(System.currentTimeMillis());
+        node_energy.generate_time = Utils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         node_energy.section_id = otherPagesDTO.sectionId;
         node_energy.page_id = otherPagesDTO.id + "";
         node_energy.interaction_id = interaction_id;
@@ -572,7 +572,7 @@ public class DyComponentEnergyHelper {
         CommonLogger.INSTANCE.functionExecute("prepareRequestData", "组装bookid");
         postEnergyBean.bookid = bookid;
         PostEnergyBean.NodeEnergy node_energy = new PostEnergyBean.NodeEnergy();
-        node_energy.generate_time = TimeUtil.formatTime(System.currentTimeMillis());
+        node_energy.generate_time = Utils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         //1组装sectionid
         if (mController == null) {//如果mController为null
             if (otherPagesDTO != null) {

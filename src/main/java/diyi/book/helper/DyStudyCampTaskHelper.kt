@@ -437,14 +437,14 @@ class DyStudyCampTaskHelper(val mController: DyBaseClickReadController) {
                                         "changeTaskGuideStatus"
                                     )
                                     changeTaskGuideStatus(recordEntity)
-                                    return@runDelayed
+                                    return@postDelayed
                                 }
                             }
                         }
                     }
                     // If no video control has reached its credit, the guide is left as is. The
                     // same happens for a magic_class record on a page without control info.
-                    return@runDelayed
+                    return@postDelayed
                 }
             } else {
                 CommonLogger.elseExecute("delayChangeTaskGuideStatus", "changeTaskGuideStatus")

@@ -29,6 +29,7 @@ public class PwdInputView extends AppCompatEditText {
     private float boxMargin;
     private float boxRadius;
     private boolean isDot;
+    private float textPaintSize;
     private TextLenChangeListener listener;
 
     public PwdInputView(Context context) {
@@ -80,6 +81,12 @@ public class PwdInputView extends AppCompatEditText {
         invalidate();
     }
 
+    /** Size of the typed digits; 0 sizes them to the boxes. */
+    public void setTextPaintSize(float size) {
+        textPaintSize = size;
+        invalidate();
+    }
+
     public void setIsDot(boolean dot) {
         isDot = dot;
         invalidate();
@@ -99,7 +106,7 @@ public class PwdInputView extends AppCompatEditText {
         float size = Math.min((width - boxMargin * (boxCount - 1)) / boxCount, getHeight());
         float top = (getHeight() - size) / 2f;
         CharSequence text = getText() == null ? "" : getText();
-        textPaint.setTextSize(size / 2f);
+        textPaint.setTextSize(textPaintSize > 0 ? textPaintSize : size / 2f);
         for (int i = 0; i < boxCount; i++) {
             float left = getPaddingLeft() + i * (size + boxMargin);
             box.set(left, top, left + size, top + size);

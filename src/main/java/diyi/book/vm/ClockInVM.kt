@@ -4,10 +4,10 @@ import com.brirafen.tools.utils.CommonLogger
 import com.quavatec.os.app.baselib.base.NewBaseViewModel
 import com.quavatec.os.app.baselib.base.StateLiveData
 import com.jalrorix.commonlib.common.Api
-import com.jalrorix.commonlib.common.ApiHandler
+import com.brirafen.common.api.ApiHandler
 import com.jalrorix.commonlib.model.BookgetDakaResponeDataModel
 import com.jalrorix.commonlib.model.ClockInRequestModel
-import com.jalrorix.commonlib.model.CommonBaseModel
+import com.brirafen.lib_net.model.CommonBaseModel
 import diyi.book.bean.ClockInChangeImgPositionModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DefaultObserver
@@ -51,14 +51,14 @@ class ClockInVM : NewBaseViewModel() {
                 // as well.
                 override fun onError(e: Throwable) {
                     hideLoading()
-                    getNetWorkRequestStatus().setData(false)
+                    netWorkRequestStatus.postSuccess(false)
                 }
 
                 override fun onNext(t: CommonBaseModel<BookgetDakaResponeDataModel>) {
                     // Failed responses also reach onNext, so the request status comes from
                     // isSuccess() rather than from whether onError ran.
-                    getNetWorkRequestStatus().setData(t.isSuccess())
-                    if (t.isSuccess()) {
+                    netWorkRequestStatus.postSuccess(t.isSuccess())
+                    if (t.isSuccess) {
                         CommonLogger.functionEnter("sendDaka", "接口成功：t.data：" + (t.data != null))
                         // On this path loading stays visible until onComplete. The response is
                         // stamped with the request's section and page ids before being posted, so
@@ -68,16 +68,16 @@ class ClockInVM : NewBaseViewModel() {
                             t.data!!.pageid = data.page_id
                             CommonLogger.functionEnter("sendDaka", "发送EventBus")
                             EventBus.getDefault().post(t.data)
-                            getEventLiveData().setData(2)
+                            EventLiveData.postSuccess(2)
                         } ?: let {
                             hideLoading()
-                            errorMessageLiveData.setData(t.message)
+                            errorMessageLiveData.postSuccess(t.message)
                         }
 
                     } else {
                         CommonLogger.functionEnter("sendDaka", "接口失败")
                         hideLoading()
-                        errorMessageLiveData.setData(t.message)
+                        errorMessageLiveData.postSuccess(t.message)
                     }
                 }
 

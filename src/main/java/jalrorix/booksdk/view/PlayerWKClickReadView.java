@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.exoaudioplayer.video.controller.ControlWrapperI;
-import com.example.exoaudioplayer.video.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import com.jalrorix.commonlib.view.EnergyProgressView;
 import com.jalrorix.util.PreferenceUtil;
 
@@ -22,7 +22,7 @@ import diyi.book.R;
  * Overlay control component. It stays hidden until the player reports state 11.
  */
 public class PlayerWKClickReadView extends FrameLayout implements IControlComponent {
-    private ControlWrapperI mControlWrapper;
+    private ControlWrapper mControlWrapper;
     private EnergyProgressView energyProgress;
 
     public PlayerWKClickReadView(@NonNull Context context) {
@@ -92,7 +92,7 @@ public class PlayerWKClickReadView extends FrameLayout implements IControlCompon
     }
 
     @Override
-    public void attach(@NonNull ControlWrapperI controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         mControlWrapper = controlWrapper;
     }
 

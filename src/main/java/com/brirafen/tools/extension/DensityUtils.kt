@@ -17,4 +17,9 @@ object DensityUtils {
     /** A screen at least 600dp wide in its shorter side counts as a pad. */
     @JvmStatic
     fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** A height that fits on the screen: the given one, at most the screen's. */
+    @JvmStatic
+    fun fitHeight(context: Context, height: Float): Float =
+        minOf(height, context.resources.displayMetrics.heightPixels.toFloat())
 }

@@ -21,7 +21,7 @@ object GsonUtil {
      * 将对象转换成json字符串
      */
     @JvmStatic
-    fun createGsonString(`object`: Any?): String? {
+    fun createGsonString(`object`: Any?): String {
         // Gson serialises a null argument as the text "null", not as a null String.
         return Gson().toJson(`object`)
     }
@@ -155,7 +155,7 @@ object GsonUtil {
     }
 
     @JvmStatic
-    fun <T> toList(json: String?, clazz: Class<T>): List<T> {
+    fun <T> toList(json: String?, clazz: Class<T>): MutableList<T> {
         // Elements added before a failure are kept, so a bad element ends the list early rather
         // than emptying it.
         val result = ArrayList<T>()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.common.base.adapter.listener.OnItemClickListener
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import diyi.book.R
 import diyi.book.bean.Content
 import diyi.book.databinding.VideoQuestionLightItemLayoutBinding
@@ -36,12 +36,12 @@ class LightChoiceAdapter(val data: List<Content>, val itemClickListener: OnItemC
         } else {
             holder.binding.lightRoot.letVisible()
             if (item.status) {
-                ImageLoader.loadImage(holder.binding.lightIcon, R.drawable.video_question_light_icon_selected)
-                holder.binding.lightTxt.strokeColor = Color.parseColor("#EE7400")
+                ImageLoader.loadSimple(holder.binding.lightIcon.context, R.drawable.video_question_light_icon_selected, holder.binding.lightIcon)
+                holder.binding.lightTxt.setStrokeColor(Color.parseColor("#EE7400"))
 
             } else {
-                ImageLoader.loadImage(holder.binding.lightIcon, R.drawable.video_question_light_icon)
-                holder.binding.lightTxt.strokeColor = Color.parseColor("#1E5CCA")
+                ImageLoader.loadSimple(holder.binding.lightIcon.context, R.drawable.video_question_light_icon, holder.binding.lightIcon)
+                holder.binding.lightTxt.setStrokeColor(Color.parseColor("#1E5CCA"))
             }
         }
 

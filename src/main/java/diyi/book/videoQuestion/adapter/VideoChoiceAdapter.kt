@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.common.base.adapter.listener.OnItemClickListener
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import diyi.book.R
 import diyi.book.bean.Content
 import diyi.book.databinding.VideoQuestionChoiceItemLayoutBinding
@@ -37,15 +37,12 @@ class VideoChoiceAdapter(
         } else {
             holder.binding.choiceRoot.letVisible()
             if (item.status) {
-                ImageLoader.loadImage(
-                    holder.binding.choiceIcon,
-                    R.drawable.video_question_choice_icon_selected
-                )
-                holder.binding.choiceTxt.strokeColor = Color.parseColor("#0473E5")
+                ImageLoader.loadSimple(holder.binding.choiceIcon.context, R.drawable.video_question_choice_icon_selected, holder.binding.choiceIcon)
+                holder.binding.choiceTxt.setStrokeColor(Color.parseColor("#0473E5"))
 
             } else {
-                ImageLoader.loadImage(holder.binding.choiceIcon, R.drawable.video_question_choice_icon)
-                holder.binding.choiceTxt.strokeColor = Color.parseColor("#EE7400")
+                ImageLoader.loadSimple(holder.binding.choiceIcon.context, R.drawable.video_question_choice_icon, holder.binding.choiceIcon)
+                holder.binding.choiceTxt.setStrokeColor(Color.parseColor("#EE7400"))
             }
         }
 

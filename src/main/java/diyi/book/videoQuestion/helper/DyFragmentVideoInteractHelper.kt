@@ -8,7 +8,7 @@ import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
 
-import com.brirafen.common.nonView.RequestCallback
+import com.brirafen.common.nonView.AbstractNetListener
 import com.brirafen.core_evaluation.InitEvaluationHelper
 import com.brirafen.core_evaluation.NewEvaluationMediator
 import com.brirafen.core_evaluation.bean.EvalResult
@@ -19,7 +19,8 @@ import com.brirafen.tools.utils.GsonUtil
 import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.PermissionUtil
 import com.brirafen.tools.utils.StringUtil
-import com.example.exoaudioplayer.video.base.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.example.exoaudioplayer.video.component.PlayerInteractView
 import com.example.exoaudioplayer.video.fragment.VideoFragment
 
@@ -157,7 +158,7 @@ class DyFragmentVideoInteractHelper constructor(
     //定义播放器回调，提供交互组件 和 播放组件回调
     interface VideoFragmentCallback {
         fun videoInteractLayout(): PlayerInteractView?
-        fun videoView(): VideoView<*>
+        fun videoView(): VideoView
         fun lifecycleScope(): CoroutineScope
     }
 
@@ -255,7 +256,7 @@ class DyFragmentVideoInteractHelper constructor(
                             // Recording starts only after the RECORD_AUDIO permission is granted.
                             PermissionUtil.requestPermission(
                                 mContext,
-                                object : PermissionUtil.PermissionCallback {
+                                object : PermissionUtil.GrantedCallback {
                                     override fun action() {
                                         this@DyFragmentVideoInteractHelper.startEvaluation(callback)
                                     }
@@ -288,7 +289,7 @@ class DyFragmentVideoInteractHelper constructor(
                 return videoFragment.videoInteractLayout
             }
 
-            override fun videoView(): VideoView<*> {
+            override fun videoView(): VideoView {
                 return videoFragment.videoView
             }
 
@@ -303,7 +304,7 @@ class DyFragmentVideoInteractHelper constructor(
      * A stored callback, if one is set, is returned whatever the arguments are.
      */
     fun videoFragmentCallback(
-        videoView: VideoView<*>,
+        videoView: VideoView,
         videoInteractLayout: PlayerInteractView?,
         lifecycleScope: CoroutineScope
     ): VideoFragmentCallback {
@@ -315,7 +316,7 @@ class DyFragmentVideoInteractHelper constructor(
                 return videoInteractLayout
             }
 
-            override fun videoView(): VideoView<*> {
+            override fun videoView(): VideoView {
                 return videoView
             }
 
@@ -342,7 +343,7 @@ class DyFragmentVideoInteractHelper constructor(
         //视频播放状态改变
         mVideoFragment?.let {
             it.videoView().addOnStateChangeListener(object :
-                VideoView.SimpleOnStateChangeListener() {
+                BaseVideoView.SimpleOnStateChangeListener() {
                 override fun onPlayStateChanged(playState: Int) {
                     super.onPlayStateChanged(playState)
                     //播放中
@@ -358,7 +359,7 @@ class DyFragmentVideoInteractHelper constructor(
                                         //时间间隔触发播放时间结构
                                         playVideoProgressTimeToInteract(it, videoId)
                                     }
-                                    delay(currentTimeIntervalSpeed(it.videoView().player.speed).toLong())
+                                    delay(currentTimeIntervalSpeed(it.videoView().speed).toLong())
                                 }
                             }
 
@@ -510,7 +511,7 @@ class DyFragmentVideoInteractHelper constructor(
         mVideoFragment: VideoFragmentCallback?,
         videoId: Int?
     ) {
-        val block = { interactValidChild: InteractChild? ->
+        val block: (InteractChild?) -> Unit = { interactValidChild: InteractChild? ->
             if (interactValidChild != currentInteractChild || interactValidChild == null) {
                 // The previous child is torn down, including its answers, only when the match
                 // actually changes.
@@ -682,7 +683,7 @@ class DyFragmentVideoInteractHelper constructor(
         // Only content ids whose video id is not yet in the validity map are sent. An unmapped
         // content id resolves to null and is therefore always sent.
         val strList: MutableList<String> = mutableListOf()
-        val paramsMap = mutableMapOf<String, Any>()
+        val paramsMap = mutableMapOf<String, Any?>()
 
         val buffer = StringBuffer()
         for (controlInfoID in controlIds) {
@@ -700,9 +701,8 @@ class DyFragmentVideoInteractHelper constructor(
 
             wisdomComponentVm.interactValidVM(
                 paramsMap,
-                object : RequestCallback<VideoInteractValidRes>() {
+                object : AbstractNetListener<VideoInteractValidRes>() {
                     override fun onSuccess(obj: VideoInteractValidRes?) {
-                        super.onSuccess(obj)
                         obj?.run {
                             content_video?.run {
                                 // onSucceed runs once for each resolved content id, so a single
@@ -759,9 +759,8 @@ class DyFragmentVideoInteractHelper constructor(
 
                 wisdomComponentVm.interactGetVideoVM(
                     paramsMap,
-                    object : RequestCallback<VideoInteractRes>() {
+                    object : AbstractNetListener<VideoInteractRes>() {
                         override fun onSuccess(obj: VideoInteractRes?) {
-                            super.onSuccess(obj)
                             obj?.also { resData ->
                                 queryVideoDataInteractMap[it] = resData
                                 block(resData)
@@ -1105,9 +1104,8 @@ class DyFragmentVideoInteractHelper constructor(
 
             wisdomComponentVm.interactReportVM(
                 map,
-                object : RequestCallback<CommonBaseModel<Any?>>() {
-                    override fun onSuccess(obj: CommonBaseModel<Any?>?) {
-                        super.onSuccess(obj)
+                object : AbstractNetListener<CommonBaseModel<Any>>() {
+                    override fun onSuccess(obj: CommonBaseModel<Any>?) {
                         block?.invoke(obj?.isSuccess ?: false)
                         Log.i(TAG, "上报成功 结果成功" + GsonUtil.createGsonString(obj))
                     }

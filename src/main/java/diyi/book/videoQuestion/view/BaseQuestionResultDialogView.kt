@@ -15,7 +15,6 @@ import android.view.animation.PathInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import android.animation.AnimatorListenerAdapter
-import com.brirafen.tools.utils.SoundPoolHelper
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -99,7 +98,7 @@ abstract class BaseQuestionResultDialogView @JvmOverloads constructor(
      * 释放播放
      */
     fun release() {
-        SoundPoolHelper.releaseSound()
+        ClickSoundPlayer.getInstance().stopAll()
         // This stops a pending countdown before its fade begins.
         mCountDownTimer?.dispose()
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.brirafen.tools.app.ActivityUtil
 import com.brirafen.tools.extension.DensityUtils
-import com.brirafen.tools.image.ImageLoadUtil
+import com.jalrorix.tools.ImageLoader
 
 import diyi.book.R
 import diyi.book.bean.InteractChild
@@ -41,9 +41,9 @@ abstract class BaseQuestionView @JvmOverloads constructor(
     init {
         // getDimension returns pixels for the current density, read once from the application
         // context.
-        dp16 = ActivityUtil.getAppContext().resources.getDimension(R.dimen.dp_16)
-        dp25 = ActivityUtil.getAppContext().resources.getDimension(R.dimen.dp_25)
-        dp75 = ActivityUtil.getAppContext().resources.getDimension(R.dimen.dp_75)
+        dp16 = ActivityUtil.requireApplication().resources.getDimension(R.dimen.dp_16)
+        dp25 = ActivityUtil.requireApplication().resources.getDimension(R.dimen.dp_25)
+        dp75 = ActivityUtil.requireApplication().resources.getDimension(R.dimen.dp_75)
     }
 
     /**
@@ -93,9 +93,9 @@ abstract class BaseQuestionView @JvmOverloads constructor(
         // Tablets and phones load different bottom images. The fade-in starts as soon as the load
         // is requested.
         if (DensityUtils.isPad(context)) {
-            ImageLoadUtil.loadImage(image, R.drawable.video_question_bottom_icon_pad)
+            ImageLoader.loadSimple(image.context, R.drawable.video_question_bottom_icon_pad, image)
         } else {
-            ImageLoadUtil.loadImage(image, R.drawable.video_question_bottom_icon_phone)
+            ImageLoader.loadSimple(image.context, R.drawable.video_question_bottom_icon_phone, image)
         }
         showBackgroundAlpha(image)
     }

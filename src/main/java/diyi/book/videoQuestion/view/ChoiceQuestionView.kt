@@ -19,6 +19,8 @@ import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.utils.CommonLogger
+import com.brirafen.tools.utils.getScreenHeight
+import com.brirafen.tools.utils.getScreenWidth
 import diyi.book.R
 import diyi.book.bean.Content
 import diyi.book.bean.InteractChild
@@ -138,7 +140,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
             CommonLogger.commonLogger("隐藏选择结果弹框", "ChoiceQuestionView")
             hideView()
             child.userContent = findUserChoiceContent(child.interact_content_list)
-            child.correct = if (correct) 1 else 0
+            child.isCorrect = if (correct) 1 else 0
             userAnswerReport(child)
         })
     }
@@ -186,7 +188,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
      *
      * @return 回答的问题内容
      */
-    private fun findUserChoiceContent(contentList: MutableList<Content>?): String {
+    private fun findUserChoiceContent(contentList: List<Content>?): String {
         val content = StringBuilder()
         contentList?.forEach {
             if (it.status) {
@@ -260,8 +262,8 @@ class ChoiceQuestionView @JvmOverloads constructor(
         //设置动画文件
         launchBinding.fireLottie.setAnimation("video_question/rocket_lanuch/fire/data.json")
 
-        val maxWidth = DensityUtils.getScreenWidth(context)
-        val maxHeight = DensityUtils.getScreenHeight(context)
+        val maxWidth = context.getScreenWidth()
+        val maxHeight = context.getScreenHeight()
         //中心点
         val center = Point(maxWidth / 2, maxHeight / 2)
         //起始点，转圈动画的中心点

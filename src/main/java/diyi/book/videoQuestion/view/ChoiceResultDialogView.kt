@@ -70,8 +70,8 @@ class ChoiceResultDialogView @JvmOverloads constructor(
             val endY = energyRectF.centerY()
             val startX = binding.energyAnimStarIcon.left.toFloat()
             val startY = binding.energyAnimStarIcon.top.toFloat()
-            binding.energyAnimStarIcon.energyStarAnim(
-                startX, startY, endX, endY
+            energyStarAnim(
+                binding.energyAnimStarIcon, startX, startY, endX, endY
             ) {
                 binding.energyAnimStarIcon.letGone()
                 mBlock?.energyAnimCompleted(1)
@@ -162,7 +162,7 @@ class ChoiceResultDialogView @JvmOverloads constructor(
         }
         // The countdown starts alongside the animations, not after them; when it finishes it hides
         // this view and then calls countDown.
-        binding.dialogRoot.startCountDown {
+        startCountDown(binding.dialogRoot) {
             this.letGone()
             countDown()
         }

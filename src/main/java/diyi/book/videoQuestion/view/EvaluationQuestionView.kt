@@ -242,3 +242,16 @@ class EvaluationQuestionView @JvmOverloads constructor(
         private const val TAG = "EvaluationQuestionView"
     }
 }
+
+/**
+ * What closing the result dialog does: the question hides, the child keeps the score and the
+ * result, and the answer is reported.
+ */
+internal fun evaluationResultCallback(
+    view: EvaluationQuestionView, child: InteractChild, score: Int, result: EvalResult
+): () -> Unit = {
+    view.hideView()
+    child.totalScore = score
+    child.evalInfo = com.google.gson.Gson().toJson(result)
+    view.userAnswerReport(child)
+}

@@ -66,15 +66,15 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 val sourceY = binding.energyAnimStarIcon.top
 
                 energyStarAnim(
-                    startView = binding.energyAnimStarIcon,
-                    targetX = targetX,
-                    targetY = targetY,
-                    sourceX = sourceX.toFloat(),
-                    sourceY = sourceY.toFloat(),
+                    binding.energyAnimStarIcon,
+                    sourceX.toFloat(),
+                    sourceY.toFloat(),
+                    targetX,
+                    targetY,
                 ) {
                     // Hides the star and reports one unit to the block only after the flight ends.
                     binding.energyAnimStarIcon.letGone()
-                    mBlock?.energyAnimCompleted(energyCount = 1)
+                    mBlock?.energyAnimCompleted(1)
                 }
             }
         }
@@ -97,7 +97,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 binding.energyCount.setTextColor(Color.parseColor("#A52F22"))
                 // At the cap, the row is widened to 181dp for the longer message and no star
                 // flies.
-                if (mBlock?.checkEnergyReachedMax(energyCount = 1) == true) {
+                if (mBlock?.checkEnergyReachedMax(1) == true) {
                     layoutParams.width = resources.getDimension(R.dimen.dp_181).toInt()
                     binding.energyCount.text = "能量已达上限啦"
                 }else {

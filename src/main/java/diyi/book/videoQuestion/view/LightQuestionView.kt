@@ -20,6 +20,8 @@ import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
 import com.brirafen.tools.utils.CommonLogger
+import com.brirafen.tools.utils.getScreenHeight
+import com.brirafen.tools.utils.getScreenWidth
 import diyi.book.R
 import diyi.book.bean.Content
 import diyi.book.bean.InteractChild
@@ -116,8 +118,8 @@ class LightQuestionView @JvmOverloads constructor(
         launchView.icebergParent.layoutParams = layoutParams
 
         //终点
-        val screenWidth = DensityUtils.getScreenWidth(context)
-        val screenHeight = DensityUtils.getScreenHeight(context)
+        val screenWidth = context.getScreenWidth()
+        val screenHeight = context.getScreenHeight()
         val endX = screenWidth- resources.getDimension(R.dimen.dp_120).toInt()
         val endY = resources.getDimension(R.dimen.dp_54).toInt()
 
@@ -323,7 +325,7 @@ class LightQuestionView @JvmOverloads constructor(
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false)
         binding.lightRecycleView.layoutManager  = manager
         adapter = LightChoiceAdapter(datas){ item,position->
-            handleLightSelected(datas,item,position)
+            handleLightSelected(datas,item!!,position)
         }
         binding.lightRecycleView.adapter = adapter
     }

@@ -3,7 +3,7 @@ package com.brirafen.common.base.adapter.listener
 /**
  * Click callback. data is nullable, so implementations must handle a null item.
  */
-interface OnItemClickListener<T> {
+fun interface OnItemClickListener<T> {
     /**
      * 成员点击事件
      * @param data 数据
