@@ -179,11 +179,6 @@ public class AudioPlayer {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
-    /** One of the STATE_ values. */
-    public int getPlaybackState() {
-        return state;
-    }
-
     public long getDuration() {
         return prepared ? player.getDuration() : 0;
     }
