@@ -171,6 +171,14 @@ public class AudioPlayer {
         player.release();
     }
 
+    public boolean isPlaying() {
+        return prepared && player.isPlaying();
+    }
+
+    public long getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : 0;
+    }
+
     public long getDuration() {
         return prepared ? player.getDuration() : 0;
     }
