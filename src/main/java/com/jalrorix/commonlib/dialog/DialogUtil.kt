@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment
@@ -42,11 +43,25 @@ object DialogUtil {
     @JvmStatic
     fun showWebViewDialog(activity: FragmentActivity?, url: String?, opacity: Boolean, listener: DialogShowListener?) {
         if (activity == null || url.isNullOrEmpty()) return
-        val dialog = NiceDialog().setLayoutId(R.layout.dialog_webview).setConvertListener(object : ViewConvertListener() {
+        val dialog = webDialog(url, opacity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.show(activity.supportFragmentManager)
+        listener?.onShow(dialog)
+    }
+
+    /** A book page's web popup of width x height px (-1: the whole screen). */
+    @JvmStatic
+    fun showNewBookWebViewDialog(activity: FragmentActivity, url: String?, width: Float, height: Float): BaseNiceDialog? {
+        if (url.isNullOrEmpty()) return null
+        val size = { px: Float -> if (px > 0) px.toInt() else ViewGroup.LayoutParams.MATCH_PARENT }
+        return webDialog(url, true, size(width), size(height)).show(activity.supportFragmentManager)
+    }
+
+    private fun webDialog(url: String, opacity: Boolean, width: Int, height: Int): BaseNiceDialog =
+        NiceDialog().setLayoutId(R.layout.dialog_webview).setConvertListener(object : ViewConvertListener() {
             override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                 val frame = holder.getView<FrameLayout>(R.id.frame)
-                frame.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                frame.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                frame.layoutParams.width = width
+                frame.layoutParams.height = height
                 if (!opacity) holder.getView<View>(R.id.web_view_bg).setBackgroundColor(Color.TRANSPARENT)
                 holder.getView<View>(R.id.iv_close).setOnClickListener { dialog.dismissAllowingStateLoss() }
                 val fragment = AbsWebViewFragment()
@@ -56,9 +71,58 @@ object DialogUtil {
                 fragment.closeListener = com.jalrorix.commonlib.fragment.AbsFragment.CloseListener { dialog.dismissAllowingStateLoss() }
                 dialog.childFragmentManager.beginTransaction().replace(R.id.frame, fragment).commitAllowingStateLoss()
             }
+        }).setDimAmount(if (opacity) 0.5f else 0f).setWidth(-1).setHeight(-1)
+
+    /** The score-rule tips of recite, follow-read and follow-read scoring: "知道了" runs the action. */
+    @JvmStatic
+    fun showReciteTipDialog(activity: AppCompatActivity?, action: Action?): BaseNiceDialog =
+        showTipDialog(activity, R.layout.dialog_with_recite_tip, action)
+
+    @JvmStatic
+    fun showFollowTipDialog(activity: AppCompatActivity?, action: Action?): BaseNiceDialog =
+        showTipDialog(activity, R.layout.dialog_with_follow_tip, action)
+
+    @JvmStatic
+    fun showTrackFollowEvalTipDialog(activity: AppCompatActivity?, action: Action?): BaseNiceDialog =
+        showTipDialog(activity, R.layout.dialog_with_track_follow_eval_tip, action)
+
+    private fun showTipDialog(activity: AppCompatActivity?, layoutId: Int, action: Action?): BaseNiceDialog {
+        val dialog = NiceDialog().setLayoutId(layoutId).setConvertListener(object : ViewConvertListener() {
+            override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
+                val ok = holder.getView<TextView>(R.id.btnHorizontal2)
+                ok.text = "知道了"
+                ok.setOnClickListener { action?.listener?.onClick(it); dialog.dismissAllowingStateLoss() }
+                holder.getView<View>(R.id.dialog_close).setOnClickListener { dialog.dismissAllowingStateLoss() }
+            }
         })
-        dialog.setDimAmount(if (opacity) 0.5f else 0f).setWidth(-1).setHeight(-1)
+        if (activity != null) dialog.show(activity.supportFragmentManager)
+        return dialog
+    }
+
+    /** The loading layer: a spinner and its text; a cancelable one has a close button. */
+    class LoadingDialog : BaseNiceDialog() {
+        var text: String? = null
+        var closable = false
+        var cancelListener: View.OnClickListener? = null
+
+        override fun intLayoutId(): Int = R.layout.dialog_simple_loading
+
+        override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
+            holder.getView<TextView>(R.id.text).text = text
+            val close = holder.getView<View>(R.id.close)
+            close.visibility = if (closable) View.VISIBLE else View.GONE
+            close.setOnClickListener { cancelListener?.onClick(it); dismissAllowingStateLoss() }
+        }
+    }
+
+    @JvmStatic
+    fun showLoadingDialog(activity: FragmentActivity, text: String?, cancelable: Boolean, listener: View.OnClickListener?): LoadingDialog {
+        val dialog = LoadingDialog()
+        dialog.text = text
+        dialog.closable = cancelable
+        dialog.cancelListener = listener
+        dialog.setOutCancel(cancelable)
         dialog.show(activity.supportFragmentManager)
-        listener?.onShow(dialog)
+        return dialog
     }
 }
