@@ -416,6 +416,16 @@ public class Utils {
         return getStarLevel(score);
     }
 
+    /** The lowest score whose second star is full (STAR20). */
+    public static int getSecondStarScore() {
+        return 60;
+    }
+
+    /** The lowest score whose third star is full (STAR30). */
+    public static int getThirdStarScore() {
+        return 85;
+    }
+
     // ---- parsing, formatting ----
 
     public static String format(String format, Object... args) {
