@@ -70,7 +70,7 @@ class DyListenBookDetailFragment(
 
     var currentPlayBookItem: DailySelectionItem? = null
     private var mDetailData: ListenBookDetailInfo? = null
-    val listen6to1DataVmLiveData = StateLiveData<ControllerEnergyStatusRes>()
+    val listen6to1DataVmLiveData = StateLiveData<ControllerEnergyStatusRes?>()
     private var mIsDrag = false
     private var mTotalTime = 0L
     val listenBookDetailLiveData = StateLiveData<ListenBookDetailInfo>()
@@ -504,14 +504,14 @@ class DyListenBookDetailFragment(
                 // starts playback.
                 if (isSamePlayBookId()) {
                     fragmentActivity.trackEvent(
-                        if (bookListenDailySelectionHelper.isPlaying) {
+                        if (bookListenDailySelectionHelper.isPlaying()) {
                             "暂停"
                         } else {
                             "播放"
                         }
                     )
                     bookListenDailySelectionHelper.resumeAndPause(
-                        bookListenDailySelectionHelper.isPlaying,
+                        bookListenDailySelectionHelper.isPlaying(),
                         true
                     )
                 } else {
@@ -524,7 +524,7 @@ class DyListenBookDetailFragment(
                     // After a rebind, playback resumes at the helper's current index once binding
                     // succeeds.
                     ListenBookController.setBindSuccessListener {
-                        bookListenDailySelectionHelper.play(bookListenDailySelectionHelper.currentIndex)
+                        bookListenDailySelectionHelper.play(bookListenDailySelectionHelper.getCurrentIndex())
                     }
                     ListenBookController.initBindService()
                 }
@@ -552,7 +552,7 @@ class DyListenBookDetailFragment(
             R.id.bookMenu -> {
                 // The menu's highlighted state is refreshed to the current index before the dialog
                 // opens.
-                bookListenDailySelectionHelper.updateMenuDataState(bookListenDailySelectionHelper.currentIndex)
+                bookListenDailySelectionHelper.updateMenuDataState(bookListenDailySelectionHelper.getCurrentIndex())
                 ListenBookDialog.bookMenuDialog(
                     fragmentActivity,
                     bookListenDailySelectionHelper
@@ -680,7 +680,7 @@ class DyListenBookDetailFragment(
                     binding.playPrev.setImageResource(R.mipmap.listen_book_prev_green_icon)
                     binding.playPrev.isEnabled = true
                 }
-                val mListenBookDataList = bookListenDailySelectionHelper.bookChapterList
+                val mListenBookDataList = bookListenDailySelectionHelper.getBookChapterList()
                 if (mListenBookDataList != null && currentIndex == mListenBookDataList.size - 1) {
                     binding.playNext.setImageResource(R.mipmap.listen_book_next)
                     binding.playNext.isEnabled = false
@@ -718,7 +718,7 @@ class DyListenBookDetailFragment(
         bookListenLyricHelper.showLyric(binding.lyricRL, binding.lyricText) {
             cdLayout(it)
         }
-        if (bookListenDailySelectionHelper.isPlaying) {
+        if (bookListenDailySelectionHelper.isPlaying()) {
             binding.playIcon.setImageResource(R.mipmap.listen_book_pause_icon)
             startCDAnimation()
         } else {
@@ -992,7 +992,7 @@ class DyListenBookDetailFragment(
     private fun bindPaperData(data: PaperBookData?) {
         data?.let {
             binding.paperParent.letVisible()
-            ImageLoader.loadImage(fragmentActivity, data.cover, binding.paperCover)
+            ImageLoader.loadSimple(fragmentActivity, data.cover, binding.paperCover)
             binding.paperTitle.text = data.name
             if (data.vip_price.isNullOrEmpty()) {
                 if (data.price == data.fake_price) {
@@ -1025,7 +1025,7 @@ class DyListenBookDetailFragment(
     private fun initListenBookListener() {
         ListenBookController.apply {
             setBindSuccessListener {
-                bookListenDailySelectionHelper.play(bookListenDailySelectionHelper.currentIndex)
+                bookListenDailySelectionHelper.play(bookListenDailySelectionHelper.getCurrentIndex())
             }
             initBindService()
         }

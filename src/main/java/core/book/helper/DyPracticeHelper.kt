@@ -255,9 +255,7 @@ object DyPracticeHelper {
                     BindPracticeFeedbackItem(
                         null,
                         currentDragTargetNode.answer_id.toString(),
-                        tip,
-                        1,
-                        null
+                        tip
                     )
                 )
             }
@@ -268,9 +266,7 @@ object DyPracticeHelper {
                     BindPracticeFeedbackItem(
                         null,
                         currentDragOptionalNode.answer_id.toString(),
-                        tip,
-                        1,
-                        null
+                        tip
                     )
                 )
             }
@@ -378,9 +374,7 @@ object DyPracticeHelper {
                         BindPracticeFeedbackItem(
                             null,
                             it.answer_id.toString(),
-                            it.tips_content,
-                            1,
-                            null
+                            it.tips_content
                         )
                     )
                 }
@@ -395,9 +389,7 @@ object DyPracticeHelper {
                         BindPracticeFeedbackItem(
                             null,
                             it.answer_id.toString(),
-                            it.tips_content,
-                            1,
-                            null
+                            it.tips_content
                         )
                     )
                 }

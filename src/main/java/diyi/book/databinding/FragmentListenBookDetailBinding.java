@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirafen.view.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jalrorix.commonlib.view.EnergyProgressView;
 

@@ -80,7 +80,7 @@ public class FragmentListenBookDetailBindingImpl extends FragmentListenBookDetai
             , (android.widget.ImageView) bindings[25]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (android.widget.FrameLayout) bindings[1]
-            , (com.brirafen.view.view.CircleImageView) bindings[11]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[11]
             , (com.jalrorix.commonlib.view.EnergyProgressView) bindings[2]
             , (android.widget.ImageView) bindings[24]
             , (androidx.constraintlayout.widget.Guideline) bindings[40]

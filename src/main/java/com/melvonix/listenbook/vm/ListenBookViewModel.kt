@@ -9,6 +9,7 @@ import com.melvonix.listenbook.api.ListenBookApi
 import com.melvonix.listenbook.model.DailySelectionItem
 import com.melvonix.listenbook.model.ListenBookDetailInfo
 import com.google.gson.JsonObject
+import core.book.bean.ControllerEnergyStatusRes
 import com.brirafen.tools.utils.hasText
 import diyi.book.bean.ListenBookInfo
 
@@ -47,6 +48,17 @@ class ListenBookViewModel : BaseViewModel() {
             },
             showLoading = true
         )
+    }
+
+    /** The energy the current item's control point has earned, posted to the given live data. */
+    fun get6to1DataVm(
+        bookid: String,
+        pageNo: Int,
+        sectionId: String,
+        liveData: StateLiveData<ControllerEnergyStatusRes?>
+    ) {
+        load(Get6to1DataRequest(bookid, pageNo, sectionId))
+            .result(Get6to1DataSuccessHandler(liveData), Get6to1DataErrorHandler(liveData))
     }
 
     companion object {

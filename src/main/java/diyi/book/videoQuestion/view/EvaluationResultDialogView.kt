@@ -136,7 +136,7 @@ class EvaluationResultDialogView @JvmOverloads constructor(
                 setRenderMode(RenderMode.HARDWARE)
                 enableMergePathsForKitKatAndAbove(true)
                 setImageAssetsFolder("video_question/flower/images")
-                D()
+                removeAllAnimatorListeners()
                 playAnimation()
             }
             // Only the left animation's end hides both flowers.
