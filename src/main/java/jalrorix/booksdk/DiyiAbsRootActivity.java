@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brirafen.common.api.CoreCommonVm;
 import com.brirafen.common.base.BaseBindingActivity;
-import com.brirafen.common.nonView.BaseNetListener;
+import com.brirafen.common.nonView.AbstractNetListener;
 import com.brirafen.common.nonView.NetJavaListener;
 import com.brirafen.common.vm.BaseViewModel;
 import com.brirafen.tools.app.ActivityUtil;
@@ -219,7 +219,7 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
         LOG.d("DecryptChchesBookHelper", "不是加密音频");
         CoreCommonVm coreCommonVm = new CoreCommonVm();
 
-        coreCommonVm.commonJsonGetVM(userId, new BaseNetListener() {
+        coreCommonVm.commonJsonGetVM(userId, new AbstractNetListener() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -291,7 +291,7 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
     public void showDialog(String title, CharSequence content, String btnStr1, View.OnClickListener btnListener1, String btnStr2, View.OnClickListener btnListener2) {
         // Unlike the other overloads, this one shows the dialog on the top activity from
         // ActivityUtil. That activity must be an AppCompatActivity for the cast.
-        DialogUtil.showButtonDialog((AppCompatActivity) ActivityUtil.Companion.getTopActivity().get(), title, content, btnStr1, btnListener1, btnStr2, btnListener2, null);
+        DialogUtil.showButtonDialog((AppCompatActivity) ActivityUtil.Companion.topActivityRef().get(), title, content, btnStr1, btnListener1, btnStr2, btnListener2, null);
     }
 
     @Override

@@ -73,7 +73,7 @@ class DyListenBookDetailFragment(
     val listen6to1DataVmLiveData = StateLiveData<ControllerEnergyStatusRes?>()
     private var mIsDrag = false
     private var mTotalTime = 0L
-    val listenBookDetailLiveData = StateLiveData<ListenBookDetailInfo>()
+    val listenBookDetailLiveData = StateLiveData<ListenBookDetailInfo?>()
     private val bookListenLyricHelper by lazy {
         BookListenLyricHelper(fragmentActivity)
     }
@@ -223,7 +223,7 @@ class DyListenBookDetailFragment(
         // Text is 12sp on tablets and 10sp on phones, converted to pixels.
         binding.energyProgress.setTextSize(
             DensityUtils.sp2px(
-                binding.energyProgress,
+                binding.energyProgress.context,
                 if (AppUtil.isTablet) 12f else 10f
             )
         )

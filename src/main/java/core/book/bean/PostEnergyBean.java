@@ -14,6 +14,7 @@ public class PostEnergyBean {
         public String page_id;
         public String interaction_id;
         public String user_behavior;
+        public String child_behavior;
         public String generate_time;
         public String energy_kind;
         public String obj_kind;

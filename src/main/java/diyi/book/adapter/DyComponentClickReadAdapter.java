@@ -441,7 +441,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 drw.pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                lp.bottomMargin = Utils.dip2px(drw.pageView.getContext(), 50.0F);
+                lp.bottomMargin = Utils.dp2px(drw.pageView.getContext(), 50.0F);
             } else {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -598,7 +598,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 // px, so the margin is 108 - 25 = 83.
                 int height = (int) (Utils.getScreenSize(drw.pageNumberView.getContext())[1]*0.045);
                 float a = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
-                int bg_h =Utils.dip2px(drw.pageNumberView.getContext(),a);
+                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),a);
                 lp.bottomMargin =  height - bg_h/2;
             } else {
                 drw.pageNumberView.setVisibility(View.GONE);
@@ -617,9 +617,9 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 float bl = DensityUtils.isPad(drw.pageNumberView.getContext())?0.11f:0.13f;
                 int height = (int) (Utils.getScreenSize(drw.pageNumberView.getContext())[1]*bl);
                 float a = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
-                int bg_h =Utils.dip2px(drw.pageNumberView.getContext(),a);
+                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),a);
                 lp.bottomMargin =  height - bg_h/2;
-                lp.rightMargin = Utils.dip2px(drw.pageNumberView.getContext(),DensityUtils.isPad(drw.pageNumberView.getContext()) ? 21:15);
+                lp.rightMargin = Utils.dp2px(drw.pageNumberView.getContext(),DensityUtils.isPad(drw.pageNumberView.getContext()) ? 21:15);
 
                 Context context = drw.pageNumberView.getContext();
                 Drawable drawableRight = context.getResources().getDrawable(R.drawable.page_bottom_img);
@@ -813,7 +813,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             // Example: a 1080 px screen gives an energy bar of 167 × 57 px.
             energyWidth = (int) (screenWidth * 0.15466666F);
             energyHeight = (int) (energyWidth * 0.3448276f);
-            energyIconSize = Utils.dip2px(activity, 125.0F);
+            energyIconSize = Utils.dp2px(activity, 125.0F);
         }
 
         /** Removes the repeat flag overlay if its track is not on the given page. */
@@ -1406,9 +1406,9 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
             layoutParams.leftMargin = (int) trackInfo.trackRect.left + 10;
-            layoutParams.topMargin = (int) trackInfo.trackRect.top - Utils.dip2px(view.getContext(), 22.0F);
-            layoutParams.width = Utils.dip2px(view.getContext(), 22.5f);
-            layoutParams.height = Utils.dip2px(view.getContext(), 22.0F);
+            layoutParams.topMargin = (int) trackInfo.trackRect.top - Utils.dp2px(view.getContext(), 22.0F);
+            layoutParams.width = Utils.dp2px(view.getContext(), 22.5f);
+            layoutParams.height = Utils.dp2px(view.getContext(), 22.0F);
             view.requestLayout();
         }
 
@@ -1721,15 +1721,15 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             // and 14 dp. Phones use 45 × 20 dp, offset by 22.5 and 10 dp.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
             if (DensityUtils.isPad(scoreLayout.getContext())){
-                layoutParams.width = Utils.dip2px(scoreLayout.getContext(), 75.0F);
-                layoutParams.height = Utils.dip2px(scoreLayout.getContext(), 28.0F);
-                layoutParams.leftMargin = (int)(trackInfo.trackRect.centerX()-Utils.dip2px(scoreLayout.getContext(), 37.5f));
-                layoutParams.topMargin = (int)(trackInfo.trackRect.centerY()-Utils.dip2px(scoreLayout.getContext(), 14.0F));
+                layoutParams.width = Utils.dp2px(scoreLayout.getContext(), 75.0F);
+                layoutParams.height = Utils.dp2px(scoreLayout.getContext(), 28.0F);
+                layoutParams.leftMargin = (int)(trackInfo.trackRect.centerX()-Utils.dp2px(scoreLayout.getContext(), 37.5f));
+                layoutParams.topMargin = (int)(trackInfo.trackRect.centerY()-Utils.dp2px(scoreLayout.getContext(), 14.0F));
             } else {
-                layoutParams.width = Utils.dip2px(scoreLayout.getContext(), 45.0F);
-                layoutParams.height = Utils.dip2px(scoreLayout.getContext(), 20.0F);
-                layoutParams.leftMargin = (int)(trackInfo.trackRect.centerX()-Utils.dip2px(scoreLayout.getContext(), 22.5f));
-                layoutParams.topMargin = (int)(trackInfo.trackRect.centerY()-Utils.dip2px(scoreLayout.getContext(), 10.0F));
+                layoutParams.width = Utils.dp2px(scoreLayout.getContext(), 45.0F);
+                layoutParams.height = Utils.dp2px(scoreLayout.getContext(), 20.0F);
+                layoutParams.leftMargin = (int)(trackInfo.trackRect.centerX()-Utils.dp2px(scoreLayout.getContext(), 22.5f));
+                layoutParams.topMargin = (int)(trackInfo.trackRect.centerY()-Utils.dp2px(scoreLayout.getContext(), 10.0F));
             }
 
             view.requestLayout();
@@ -1770,7 +1770,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             lottieView.requestLayout();
             // Text scales from 14 at a width of 111 dp. Example: 220 px at density 2 (111 dp = 222
             // px) gives about 13.9.
-            dianzanText.setTextSize(controlInfoBean.trackRect.width() * 14.0f / Utils.dip2px(itemView.getContext(), 111.0F));
+            dianzanText.setTextSize(controlInfoBean.trackRect.width() * 14.0f / Utils.dp2px(itemView.getContext(), 111.0F));
             dianzanView.post(() -> showLikeView(dianzanView));
         }
 

@@ -182,7 +182,7 @@ class ClockINVideoHelper(
         // method returns early.
         this.localVideoPath = localPath
         if (!StringUtil.stringIsNotEmpty(localPath)) {
-            ToastUtils.showToast("文件路径为空")
+            ToastUtils.toastNormal(activity, "文件路径为空")
             CommonLogger.ifExecute("!StringUtil.stringIsNotEmpty(localPath")
             return
         }
@@ -191,7 +191,7 @@ class ClockINVideoHelper(
 
         if (!file.exists()) {
             CommonLogger.ifExecute("!file.exists()")
-            ToastUtils.showToast("文件不存在，请重新上传")
+            ToastUtils.toastNormal(activity, "文件不存在，请重新上传")
             return
         }
         fileUpdateStatusUI(OssUploadTypeUI.PROGRESS)
@@ -218,7 +218,7 @@ class ClockINVideoHelper(
     private fun fileUpdateStatusUI(ossEventType: OssUploadTypeUI) {
         CommonLogger.functionEnter(
             "fileUpdateStatusUI", ossEventType.toString(),
-            currentVideoUploadStatus?.toString()
+            currentVideoUploadStatus.toString()
         )
         currentVideoUploadStatus = ossEventType
         when (ossEventType) {
@@ -286,7 +286,7 @@ class ClockINVideoHelper(
      * @param imageUrl   图片URL(本地/远程)
      */
     private fun calculateItemWithImageHeight(imgWhRatio: Float = 1.0f, imageUrl: String) {
-        val dimen = dp2px(activity, 150f)
+        val dimen = activity.dp2px(150f)
         val maxWidth = dimen.toInt()
         val layoutParams = binding.ivCover.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = maxWidth

@@ -2,6 +2,7 @@ package diyi.book.componnet;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +193,7 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
             HashMap<String, Object> hashMap = ThinkingAnalyticsHelper.createMap();
             hashMap.put("button", "点击能量规则");
             hashMap.put("page", "魔法课本");
-            ThinkingAnalyticsHelper.report();
+            ThinkingAnalyticsHelper.flush();
         } else {
             mController.getControlView().removeView(popupView);
         }
@@ -275,8 +276,8 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
         }
     }
 
-    protected EnergyAbstractComponent() {
-        super(null);
+    protected EnergyAbstractComponent(Context context) {
+        super(context);
     }
 
     @Override

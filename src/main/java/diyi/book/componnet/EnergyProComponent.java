@@ -1,5 +1,6 @@
 package diyi.book.componnet;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,6 +22,10 @@ public final class EnergyProComponent extends EnergyAbstractComponent {
     public boolean mathBookMode;
 
     public ConstraintLayout ruleLayout;
+
+    public EnergyProComponent(Context context) {
+        super(context);
+    }
 
     @Override
     public final void initView(View parentView) {

@@ -15,7 +15,7 @@ import jalrorix.sdk.SDKController;
  * dialog is shown. Otherwise result chooses the dialog mode. With no data or result, nothing
  * happens.
  */
-final class DyMagicClickReadController$11 extends com.brirafen.common.nonView.RequestCallback {
+final class DyMagicClickReadController$11 extends com.brirafen.common.nonView.AbstractNetListener {
     @Override
     public final void onSuccess(Object o) {
         JsonObject jsonObject = (JsonObject) o;

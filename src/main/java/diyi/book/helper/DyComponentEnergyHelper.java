@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.brirafen.common.bean.UserClickReadCountInfo;
-import com.brirafen.common.nonView.NetCallback;
+import com.brirafen.common.nonView.AbstractNetListener;
 import com.brirafen.common.nonView.NetJavaListener;
-import com.brirafen.common.nonView.SuccessCallback;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.extension.ViewExtensionKt;
@@ -20,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jalrorix.commonlib.model.CommonBaseModel;
+import com.brirafen.lib_net.model.CommonBaseModel;
 import com.jalrorix.commonlib.model.EnergyInfo;
 import com.jalrorix.util.Utils;
 import com.jalrorix.commonlib.model.StudyTimeBea;
@@ -183,7 +182,7 @@ public class DyComponentEnergyHelper {
                 CommonLogger.INSTANCE.commonLogger("add url：" + trackInfoBean1.track_url);
                 UserClickReadCountInfo readCountInfo = new UserClickReadCountInfo(mController.getBookId()
                         , mController.getCurrentPage().chaperId, mController.getCurrentPage().id, trackInfoBean1.track_id);
-                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new SuccessCallback() {
+                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new AbstractNetListener() {
                     @Override
                     public void onSuccess(Object object) {
                         UserClickReadCountInfo readCountInfo = ((UserClickReadCountInfo) object);
@@ -209,7 +208,7 @@ public class DyComponentEnergyHelper {
                 }
                 UserClickReadCountInfo readCountInfo = new UserClickReadCountInfo(mController.getBookId()
                         , mController.getCurrentPage().chaperId, mController.getCurrentPage().id, listIds, trackInfoBean1.video_id + "");
-                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new SuccessCallback() {
+                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new AbstractNetListener() {
                     @Override
                     public void onSuccess(Object object) {
                         UserClickReadCountInfo readCountInfo = ((UserClickReadCountInfo) object);
@@ -1279,7 +1278,7 @@ public class DyComponentEnergyHelper {
     public void getEnergyData(String bookid, EnergyCallBack callback) {
         CommonLogger.INSTANCE.functionEnter("getEnergyData", "bookid:" + bookid);
         WisdomComponentVm vm = new WisdomComponentVm();
-        vm.getEnergyInfoVM(bookid, new NetCallback() {
+        vm.getEnergyInfoVM(bookid, new AbstractNetListener() {
 
             @Override
             public void onSuccess(Object object) {

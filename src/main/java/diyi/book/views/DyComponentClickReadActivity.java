@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalrorix.commonlib.common.ApiHandler;
+import com.brirafen.common.api.ApiHandler;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.commonlib.event.ClockChangeEvent;
 import com.jalrorix.commonlib.event.CommonAppStateEvent;
@@ -68,8 +68,8 @@ import com.jalrorix.greendao.entity.BookPageRecord;
 import com.jalrorix.greendao.entity.EvaluationInfo;
 import com.jalrorix.greendao.entity.EvaluationStudyInfo;
 import com.jalrorix.greendao.entity.ReciteInfo;
-import com.jalrorix.tools.AppActivityManager;
-import com.jalrorix.tools.CountDownHelper;
+import com.jalrorix.tools.ActivityTracker;
+import com.jalrorix.tools.CountdownHelper;
 import com.jalrorix.util.NetworkUtil;
 import okhttp3.OkHttpClient;
 import com.jalrorix.tools.JsonUtils;
@@ -78,7 +78,7 @@ import com.jalrorix.tools.StringCheckUtils;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PreferenceUtil;
-import com.jalrorix.util.ScreenUtil;
+import com.jalrorix.util.ScreenUtils;
 import com.jalrorix.util.StorageConfig;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.model.TrackEntry;
@@ -700,7 +700,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private void jumpToNoteDialog(PagesDTO.NoteInfoBean noteInfoBean) {
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
         HostManager.getInstance();
-        String url = HostManager.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getNbUserId(this));
+        String url = HostManager.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getLoginUserId(this));
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<JsonElement>() {
 
@@ -808,7 +808,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
         HostManager.getInstance();
         String url = HostManager.getBaseUrl() + "/cube/analysis_node/" + analysisId.analysis_id + "/get_published_node?mode=" + mode +
-                "&utk=" + UtkUtils.getUtkPost(Utils.getNbUserId(this));
+                "&utk=" + UtkUtils.getUtkPost(Utils.getLoginUserId(this));
 
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<JsonElement>() {
@@ -851,7 +851,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         // jsonObject must contain "page_id" and "score". The timestamp is in seconds.
         final EvaluationStudyInfo reportInfo = new EvaluationStudyInfo();
         reportInfo.setBookid(mController.getBookId());
-        reportInfo.setNb_user_id(Utils.getNbUserId(ActivityUtil.application));
+        reportInfo.setNb_user_id(Utils.getLoginUserId(ActivityUtil.application));
         reportInfo.setEval_info(GsonUtil.changeGsonToBean(cib.getControDetails(), JsonObject.class));
         reportInfo.setPage_id(jsonObject.get("page_id").getAsInt());
         reportInfo.setTotal_score(jsonObject.get("score").getAsInt());
@@ -1351,16 +1351,16 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         }
         // A close animation is only played when the book opened with an animation.
         if (mMultiOpenBookInfo != null && mMultiOpenBookInfo.getHasStartAnim()) {
-            Activity currentActivity = AppActivityManager.getPreviousActivity();
+            Activity currentActivity = ActivityTracker.getPreviousActivity();
             if (currentActivity == null) {
-                currentActivity = AppActivityManager.getTopActivity();
+                currentActivity = ActivityTracker.getTopActivity();
             }
             if (currentActivity != null) {
                 // When the top book was closed and only one book is open, the cover flies to the
                 // top right corner at screen width minus 56 dp. On a 1080 px screen at density 3,
                 // that is 1080 - 168 = 912 px.
                 if (BookOpenController.getInstance().topBookClosed && BookOpenController.getInstance().openedBookIds.size() == 1) {
-                    mMultiOpenBookInfo.setCoverLeft(ScreenUtil.getScreenWidth(AppActivityManager.getAppContext()) - Utils.dp2px(AppActivityManager.getAppContext(), 56.0F));
+                    mMultiOpenBookInfo.setCoverLeft(ScreenUtils.getScreenWidth(ActivityTracker.getApplication()) - Utils.dp2px(ActivityTracker.getApplication(), 56.0F));
                     mMultiOpenBookInfo.setCoverTop(0.0F);
                 }
                 OpenBookView openBookView = OpenMagicBookAnimationHelper.addOpenBookViewToActivity(currentActivity);
@@ -1989,7 +1989,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (executorFragment != null) {
             executorFragment.executeAction(event.action);
         } else {
-            LogUtil.logError(TAG, null, "命令页面未添加");
+            LogUtil.error(TAG, null, "命令页面未添加");
         }
     }
 
@@ -2305,7 +2305,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                             setPage(targetPage.pagePosition, false);
                         }
                     } else {
-                        if (AppActivityManager.getTopActivity() == this) {
+                        if (ActivityTracker.getTopActivity() == this) {
                             mController.onPageChangedHook(3);
                         } else {
                             EventBus.getDefault().post(new ListenBookShowVipDialogEvent());
@@ -2316,7 +2316,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             //普通书本只显示弹窗
         } else {
             if (event.getBookInfo().isLock()) {
-                if (AppActivityManager.getTopActivity() == this) {
+                if (ActivityTracker.getTopActivity() == this) {
                     mController.onPageChangedHook(3);
                 } else {
                     EventBus.getDefault().post(new ListenBookShowVipDialogEvent());
@@ -3122,9 +3122,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         // An unbought book cannot jump to a non-experience page. A web view on top
                         // is closed first, then the purchase hook runs.
                         if (mController != null && mController.isNotBought() && !pagesDTO.isExp) {
-                            if (AppActivityManager.getTopActivity().getClass().getSimpleName().equals("BaseWebViewActivity")
-                                    && AppActivityManager.getTopActivity() != null) {
-                                AppActivityManager.getTopActivity().finish();
+                            if (ActivityTracker.getTopActivity().getClass().getSimpleName().equals("BaseWebViewActivity")
+                                    && ActivityTracker.getTopActivity() != null) {
+                                ActivityTracker.getTopActivity().finish();
                             }
                             mController.onPageChangedHook(3);
                             return;
@@ -3220,8 +3220,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      * Swiping is turned on 1.5 s after the book is ready.
      */
     public void checkStartOrGuide() {
-        CountDownHelper countDownHelper = new CountDownHelper();
-        countDownHelper.startCountdown(1500, new CountDownHelper.CountDownListener() {
+        CountdownHelper countDownHelper = new CountdownHelper();
+        countDownHelper.startCountdown(1500, new CountdownHelper.CountdownListener() {
             @Override
             public void onTick(Long aLong) {
             }

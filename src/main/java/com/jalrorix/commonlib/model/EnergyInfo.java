@@ -24,8 +24,14 @@ public class EnergyInfo implements Serializable {
     public int todayDurationEnergyMax;
     public int todayRepeatEnergy;
     public int todayRepeatEnergyMax;
+    public int todayReciteEnergy;
+    public int todayReciteEnergyMax;
+    /** Energy earned today in lessons. */
+    public int todayLessonEnergy;
     /** Energy earned today in this book's lessons (listening, videos, click-read). */
     public Integer todayClassEnergy = 0;
+    /** Energy earned today in PK games. */
+    public int todayPkEnergy;
     public long today_study_time;
     public long total_study_time;
 
