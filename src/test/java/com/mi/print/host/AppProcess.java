@@ -3,6 +3,7 @@ package com.mi.print.host;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
 
 import androidx.startup.AppInitializer;
@@ -35,6 +36,7 @@ public final class AppProcess {
     public static void start() {
         try {
             Application app = RuntimeEnvironment.getApplication();
+            hideNonSdkFields();
             RouteTables.join();
             Set<String> routes = new HashSet<>();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
@@ -58,6 +60,26 @@ public final class AppProcess {
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Android shows an app's reflection only the SDK fields of a framework class (hidden-API
+     * rules); the JVM shows all. Gson of a GallanorDevice reflects into its NsdServiceInfo field's
+     * type: through the hidden ones (its Network, that one's URL connection pool) it reached JDK
+     * internals that Java 17 closes, and then FileDescriptor's cleaner, whose class and superclass
+     * both name a field "next", which Gson refuses. The JVM's own field filter hides NsdServiceInfo's
+     * non-SDK fields as Android does.
+     */
+    private static void hideNonSdkFields() throws ReflectiveOperationException {
+        // named here: reading them through getDeclaredFields would cache the unfiltered answer
+        Set<String> hidden = Set.of("mServiceName", "mServiceType", "mSubtypes", "mTxtRecord", "mHostAddresses",
+                "mHostname", "mPort", "mPublicKey", "mNetwork", "mInterfaceIndex", "mExpirationTime");
+        try {
+            Class.forName("jdk.internal.reflect.Reflection").getMethod("registerFieldsToFilter", Class.class, Set.class)
+                    .invoke(null, NsdServiceInfo.class, hidden);
+        } catch (java.lang.reflect.InvocationTargetException alreadyHidden) {
+            // this sandbox's class was filtered by an earlier start
         }
     }
 
