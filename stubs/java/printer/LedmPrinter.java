@@ -1,7 +1,7 @@
 // Stand-in for the web service of a LAN printer (a device: the printers themselves are not
 // rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: the network
 // adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
-// (firmware, serial and product number, quiet mode), the Wi-Fi networks it sees, the active Wi-Fi
+// (firmware, serial and product number, quiet mode), its ink cartridges (ConsumableConfigDyn), the Wi-Fi networks it sees, the active Wi-Fi
 // profile (which it keeps and reports back) and the web service's password check (AuthChk).
 // The printer keeps an address on the simulated network; the app reaches that address through the
 // JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
@@ -34,6 +34,7 @@ public class LedmPrinter implements Closeable {
     private static final String DD = "http://www.hp.com/schemas/imaging/con/dictionaries/1.0/";
     private static final String WIFI = "http://www.hp.com/schemas/imaging/con/wifi/2009/06/26";
     private static final String CONFIG = "http://www.hp.com/schemas/imaging/con/ledm/productconfigdyn/2009/03/16";
+    private static final String CONSUMABLES = "http://www.hp.com/schemas/imaging/con/ledm/consumableconfigdyn/2007/11/19";
 
     /** A network that the printer's radio hears. */
     public static class Network {
@@ -57,6 +58,9 @@ public class LedmPrinter implements Closeable {
     private final List<String> served = new ArrayList<>();
     private String adminPassword;
     private boolean quietMode;
+    /** Ink left in the black and the colour cartridge, in percent. */
+    private int blackInk = 80;
+    private int colorInk = 60;
     /** The Wi-Fi profile that was set: network name and passphrase (null until one is set). */
     private String profileSsid;
     private String profilePassPhrase;
@@ -117,6 +121,11 @@ public class LedmPrinter implements Closeable {
         heard.add(network);
     }
 
+    public synchronized void setInk(int black, int color) {
+        blackInk = black;
+        colorInk = color;
+    }
+
     /** Sets the web service's administrator password (null: none). */
     public synchronized void setAdminPassword(String password) {
         adminPassword = password;
@@ -172,6 +181,8 @@ public class LedmPrinter implements Closeable {
                     }
                 }
                 return xml(productConfig());
+            case "/DevMgmt/ConsumableConfigDyn.xml":
+                return xml(el(CONSUMABLES, "ConsumableConfigDyn", cartridge("K", blackInk) + cartridge("CMY", colorInk)));
             case "/IoMgmt/Adapters/Wifi0/WifiNetworks":
                 return xml(networks());
             case "/IoMgmt/Adapters/Wifi0/Profiles/Active":
@@ -215,6 +226,13 @@ public class LedmPrinter implements Closeable {
                 + el(DD, "ProductNumber", "GINGER");
         return el(CONFIG, "ProductConfigDyn", el(CONFIG, "ProductInformation", info)
                 + el(CONFIG, "ProductSettings", el(DD, "QuietPrintMode", quietMode ? "enabled" : "disabled")));
+    }
+
+    /** A cartridge: its label code, ink level, state and its own serial number. */
+    private String cartridge(String label, int level) {
+        return el(CONSUMABLES, "ConsumableInfo", el(DD, "ConsumableLabelCode", label)
+                + el(DD, "ConsumablePercentageLevelRemaining", level) + el(DD, "ConsumableState", level > 0 ? "ok" : "missing")
+                + el(DD, "SerialNumber", serial + "-" + label) + el(DD, "ProductNumber", "INK-" + label));
     }
 
     private String networks() {

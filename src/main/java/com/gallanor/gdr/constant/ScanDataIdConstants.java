@@ -99,6 +99,26 @@ public class ScanDataIdConstants {
     public static String id10200 = "10200";
 
 
+    // Readable names of the report ids and values above, as DataUploadManager and DataCheckManager use them.
+    public static final String PHONE_MODEL = id32105, APP_VERSION = id32103, FIRMWARE_VERSION = id32091,
+            PHONE_INFO = id32100, KEY_PHONE_INFO = id32100, KEY_SCAN_JOB_ID = id32001, KEY_JOB_INDEX = id32003,
+            KEY_RESOLUTION = id32061, KEY_COLOR = id32063, KEY_PAGE_SIZE = id32062, KEY_JOB_TYPE = id32050,
+            KEY_SCAN_SOURCE = id32002, KEY_START_TIME = id32081, KEY_STOP_TIME = id32082, KEY_JOB_RESULT = id32030,
+            KEY_MESSAGE = id32031, KEY_CLIENT_TYPE = id32106, KEY_ERROR_CODE = id32044, KEY_PAGE_COUNT = id32045,
+            KEY_FILE_TYPE = id32043, STATUS_COMPLETED = complete, STATUS_CANCELED = cancelled;
+    public static final int RESOLUTION_100 = num100, RESOLUTION_200 = num200, RESOLUTION_300 = num300,
+            RESOLUTION_OTHER = numMinus1, COLOR_COLOR = num3, COLOR_GRAY = num5, SIZE_OTHER = num107,
+            SIZE_1200X1800 = num104, SCAN_SOURCE_APP = num1, CLIENT_TYPE_APP = num2, RESULT_SUCCESS = num4,
+            RESULT_CANCELED = num5Alt, RESULT_FAILED = num3Alt2, JOB_TYPE_NO_PAGES = num71;
+    // The printer status report (device_info).
+    public static final String STATUS_FIRMWARE_VERSION = id10501, STATUS_APP_VERSION = id10702,
+            STATUS_DEVICE_MAC = id10302, STATUS_PHONE_INFO = id10701, STATUS_EVENT_ID = id10200,
+            STATUS_EVENT_NAME = id10004, STATUS_PRODUCT_NUMBER = id10003, STATUS_LAST_MEDIA_SIZE = id10801,
+            STATUS_LAST_SERIAL_NUMBER = id10811, STATUS_CURRENT_MEDIA_SIZE = id10802,
+            STATUS_CURRENT_SERIAL_NUMBER = id10812, STATUS_LAST_PRODUCT_NUMBER = id10821,
+            STATUS_CURRENT_PRODUCT_NUMBER = id10822, STATUS_BLACK_ALERT_EVENT_ID = id10831,
+            STATUS_CMY_ALERT_EVENT_ID = id10832;
+
     private int indexNum = 0;
     private long scanJobId = 0;
     /**

@@ -75,7 +75,7 @@ public class DataUploadManager extends DataCheckManager {
     }
     retryCount = hpStatusEntity.getPrinterStates().get(0).getStatusCode();
     final int statusCode = hpStatusEntity.getPrinterStates().get(0).getStatusCode();
-    final ArrayList<HpStatusEntity.ErrorDetailsBean> errorDetails = hpStatusEntity.getErrorDetails();
+    final ArrayList<com.gallanor.comres.entity.hp.HpAlertInfoEntity> errorDetails = hpStatusEntity.getErrorDetails();
     final String deviceName = ModuleConfig.getCurrentDevice().getDeviceName();
     String ip = ModuleConfig.getCurrentDevice().getGallanorDevice().getHostName();
     // For status code 6015 the consumable query is skipped and empty consumable entities are sent.
@@ -133,7 +133,7 @@ public class DataUploadManager extends DataCheckManager {
     Gson gson = new Gson();
     String dataInfoJson = gson.toJson(params);
     LogUtils.w("DataCheckManager", "scan job ==>>> delete >>>" + dataInfoJson);
-    Map<String, String> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_delete", dataInfoJson);
+    Map<String, Object> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_delete", dataInfoJson);
     uploadEvent("up_event", dataMap);
   }
   public void reportPrintJobDetails(PrintJobMiPrintEntity job, int printTime, long currentTime, String jobState, String reason, int jobType) {
@@ -214,7 +214,7 @@ public class DataUploadManager extends DataCheckManager {
             Gson gson = new Gson();
             String dataJson = gson.toJson(params);
             LogUtils.w("DataCheckManager", "上报打印任务大数据dataJson ==>>> " + dataJson );
-            Map<String, String> dataMap = DeviceActionEvent.createEventMap("event", "print_job_info", dataJson);
+            Map<String, Object> dataMap = DeviceActionEvent.createEventMap("event", "print_job_info", dataJson);
             uploadEvent("up_event", dataMap);
           }
         }
@@ -312,7 +312,7 @@ public class DataUploadManager extends DataCheckManager {
             Gson gson = new Gson();
             String dataJson = gson.toJson(params);
             LogUtils.w("DataCheckManager", "dataJson ==>>> " + dataJson);
-            Map<String, String> dataMap = DeviceActionEvent.createEventMap("event", "print_job_info", dataJson);
+            Map<String, Object> dataMap = DeviceActionEvent.createEventMap("event", "print_job_info", dataJson);
             uploadEvent("up_event", dataMap);
           }
         }
@@ -333,16 +333,16 @@ public class DataUploadManager extends DataCheckManager {
       return;
     }
     Map<String, Object> params = buildCommonParams();
-    Resolution resolution = (Resolution) scanTicket.g("resolution");
-    int color = (Integer) scanTicket.g("color");
-    List<Rect> areas = (List<Rect>) scanTicket.g("areas");
+    Resolution resolution = (Resolution) scanTicket.getObject("resolution");
+    int color = (Integer) scanTicket.getObject("color");
+    List<Rect> areas = (List<Rect>) scanTicket.getObject("areas");
     // Only the first area is reported, and an empty list throws here.
     Rect area = areas.get(0);
-    if(200 == resolution.a()) {
+    if(200 == resolution.getHorizontal()) {
       params.put(ScanDataIdConstants.KEY_RESOLUTION, ScanDataIdConstants.RESOLUTION_200);
-    } else if(100 == resolution.a()) {
+    } else if(100 == resolution.getHorizontal()) {
       params.put(ScanDataIdConstants.KEY_RESOLUTION, ScanDataIdConstants.RESOLUTION_100);
-    } else if(300 == resolution.a()) {
+    } else if(300 == resolution.getHorizontal()) {
       params.put(ScanDataIdConstants.KEY_RESOLUTION, ScanDataIdConstants.RESOLUTION_300);
     } else {
       params.put(ScanDataIdConstants.KEY_RESOLUTION, ScanDataIdConstants.RESOLUTION_OTHER);
@@ -376,7 +376,7 @@ public class DataUploadManager extends DataCheckManager {
     Gson gson = new Gson();
     String dataInfoJson = gson.toJson(params);
     LogUtils.w("DataCheckManager", "scan job ==>>> "+dataInfoJson);
-    Map<String, String> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_info", dataInfoJson);
+    Map<String, Object> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_info", dataInfoJson);
     uploadEvent("up_event", dataMap);
   }
 
@@ -406,7 +406,7 @@ public class DataUploadManager extends DataCheckManager {
     Gson gson = new Gson();
     String dataInfoJson = gson.toJson(params);
     LogUtils.w("DataCheckManager", "scan job ==>>> end >>> "+dataInfoJson);
-    Map<String, String> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_summary_info", dataInfoJson);
+    Map<String, Object> dataMap = DeviceActionEvent.createEventMap("event", "scan_job_summary_info", dataInfoJson);
     uploadEvent("up_event", dataMap);
   }
 }

@@ -17,7 +17,7 @@ import com.gallanor.gdr.entity.PrinterSubunitEntity;
 import com.gallanor.gdr.entity.ScanApplicationSubunitEntity;
 import com.gallanor.gdr.entity.ScannerEngineSubunitEntity;
 import com.gallanor.gdr.entity.UploadEventBean;
-import com.gallanor.hpbase.utils.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.log.LogUtils;
 
@@ -69,8 +69,8 @@ public class DeviceDatasUpload {
         Request request = new Request.Builder().url(url).build();
         //解决https证书认证的问题
         OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustManager())
-                .hostnameVerifier(SSLSocketClient.createHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         client.newCall(request).enqueue(new UploadCallBack(deviceSerial));
     }
@@ -172,7 +172,7 @@ public class DeviceDatasUpload {
 
         UploadCallBack(String deviceSerial) {
             this.deviceSerial = deviceSerial;
-            dataKeyMap = DeviceDataConstants.createInstance().getIdMap();
+            dataKeyMap = DeviceDataConstants.newInstance().getIdMap();
         }
 
         private void parsePrinterSubunit(String name, XmlPullParser parser) throws IOException, XmlPullParserException {

@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import com.gallanor.comres.entity.hp.ConsumableStatus;
 import com.gallanor.comres.entity.hp.HpProductConfigEntity;
+import com.gallanor.hpbase.entity.ConsumableInfoEntity;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -30,12 +31,16 @@ public class HpXmlParserUtils {
     public static HpProductConfigEntity parseProductConfig(ByteArrayInputStream xml) throws Exception {
         Map<String, String> first = new HashMap<>();
         XmlPullParser parser = parser(xml);
+        String open = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-            if (event == XmlPullParser.START_TAG && !first.containsKey(parser.getName())) {
-                String name = parser.getName();
-                if (parser.next() == XmlPullParser.TEXT) {
-                    first.put(name, parser.getText().trim());
-                }
+            // An element's text is taken when it comes before any child: reading ahead here would skip a child's start.
+            if (event == XmlPullParser.START_TAG) {
+                open = parser.getName();
+            } else if (event == XmlPullParser.TEXT && open != null && !first.containsKey(open)) {
+                first.put(open, parser.getText().trim());
+                open = null;
+            } else {
+                open = null;
             }
         }
         return new HpProductConfigEntity(first.get("Revision"), first.get("SerialNumber"),
@@ -78,6 +83,37 @@ public class HpXmlParserUtils {
     /** The media size names of the input trays, the tray's loaded size first. */
     public static List<String> parsePaperSizes(ByteArrayInputStream xml) throws Exception {
         return parseTagValues(xml, "MediaSizeName");
+    }
+
+    /** Each cartridge of the consumable configuration: its label code ("K", "CMY") as revision, level, state, numbers. */
+    public static List<ConsumableInfoEntity> parseConsumableInfo(ByteArrayInputStream xml) {
+        List<ConsumableInfoEntity> list = new ArrayList<>();
+        try {
+            XmlPullParser parser = parser(xml);
+            ConsumableInfoEntity info = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                String name = parser.getName();
+                if (event == XmlPullParser.START_TAG && "ConsumableInfo".equals(name)) {
+                    info = new ConsumableInfoEntity();
+                    list.add(info);
+                } else if (event == XmlPullParser.START_TAG && info != null) {
+                    if ("ConsumableLabelCode".equals(name)) {
+                        info.setRevision(parser.nextText().trim());
+                    } else if ("ConsumablePercentageLevelRemaining".equals(name)) {
+                        info.setPercentageLevel(parser.nextText().trim());
+                    } else if ("ConsumableState".equals(name)) {
+                        info.setState(parser.nextText().trim());
+                    } else if ("SerialNumber".equals(name)) {
+                        info.setSerialNumber(parser.nextText().trim());
+                    } else if ("ProductNumber".equals(name)) {
+                        info.setProductNumber(parser.nextText().trim());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 
     /** Wi-Fi passphrases travel base64-encoded in LEDM documents. */
