@@ -25,7 +25,7 @@ class PrintUploadServiceImpl : PrintUploadService {
         // The incoming list is copied into a new ArrayList before the screen is started.
         val list = ArrayList<String>()
         list.addAll(images)
-        ActivityMainUpload.startOrionPhotoSort(list)
+        ActivityMainUpload.launchOrionSort(list)
     }
 
     override fun uploadPhotoJob(fileList: ArrayList<String>, entityList: ArrayList<PrintJobMiPrintEntity>) {
@@ -34,7 +34,7 @@ class PrintUploadServiceImpl : PrintUploadService {
             GallanorToast.toast("文件列表为空")
             return
         }
-        ActivityMainUpload.startPhotoUploadJob(fileList, entityList)
+        ActivityMainUpload.launchMultiPhoto(fileList, entityList)
     }
 
     override fun uploadPrintJob(
@@ -43,7 +43,7 @@ class PrintUploadServiceImpl : PrintUploadService {
         printJobMiPrintEntity: PrintJobMiPrintEntity,
         printType: PrintType
     ) {
-        ActivityMainUpload.startPrintJobUpload(
+        ActivityMainUpload.launchSingleDoc(
             srcFilePath,
             uploadFilePath,
             printJobMiPrintEntity,

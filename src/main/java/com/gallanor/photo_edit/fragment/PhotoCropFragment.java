@@ -29,7 +29,6 @@ import com.gallanor.photo_edit.vm.PhotoEditViewModel;
 import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
-import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.util.FastBitmapDrawable;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -217,7 +216,7 @@ public class PhotoCropFragment extends BaseFragment {
     }
 
     private void saveCroppedImage() {
-        cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
+        cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // Puts the confirmed bitmap back into the view once the crop file is written.

@@ -32,7 +32,6 @@ import com.gallanor.photo_edit.vm.VisaPhotoEditViewModel;
 import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
 import com.gallanor.photo_edit.widget.VisaOverlayView;
-import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.util.FastBitmapDrawable;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -379,7 +378,7 @@ public class VisaPhotoCropFragment extends BaseFragment {
     private void saveCroppedImage() {
         // Compresses at quality 90; on success the view shows confirmedBitmap again and the
         // decoded file goes to the edit view model.
-        cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
+        cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 cropImageView.setImageBitmap(confirmedBitmap);

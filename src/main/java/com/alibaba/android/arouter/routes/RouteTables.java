@@ -14,7 +14,7 @@ public final class RouteTables {
             "connect_device", "database", "debug", "device_detail_module", "device_offline", "device_share", "docpick", "enterprise",
             "gallanor_function_core", "ginger_awc", "ginger_data_report", "hp_connect_device", "hpbase", "idcard",
             "idcard_scan", "jigsaw", "learn", "marketing", "mibase", "miprint", "oobe", "orion", "page",
-            "photo_edit", "photo_pick", "plugin", "print_error", "print_preview", "print_queue", "quality_optimization",
+            "photo_edit", "photo_pick", "plugin", "print_error", "print_preview", "print_queue", "print_upload", "quality_optimization",
             "scan_res", "user_center", "visa_photo"};
 
     private RouteTables() {

@@ -10,6 +10,10 @@ import java.util.ArrayList
  */
 @Deprecated("不再使用")
 interface PrintUploadService : IProvider {
+    /** Called with the photos in the order the sort screen leaves them. */
+    var orionPhotoSortResponse: ((List<String>) -> Unit)?
+
+    fun openOrionPhotoSort(images: List<String>)
 
     /**
      * @param srcFilePath 文件未处理前的源地址

@@ -23,6 +23,7 @@ import com.gallanor.foundation.thread.runOnUiThread
 import com.gallanor.foundation.view.hide
 import com.gallanor.foundation.view.show
 import com.gallanor.log.LogUtils
+import com.gallanor.scanres.adapter.ItemTouchStatus
 import com.gallanor.network.HttpClient
 import com.gallanor.network.base.Callback
 import com.gallanor.network.itf.UploadProgressListener
@@ -79,7 +80,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
      * Rebinds every row once the drag ends, so each row's click listener and status are bound
      * again after the move.
      */
-    override fun onDragFinished(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun onItemClear(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         notifyDataSetChanged()
     }
 

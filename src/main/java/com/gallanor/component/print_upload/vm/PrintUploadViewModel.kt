@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PrintUploadViewModel : BaseViewModel() {
+    private val TAG = "PrintUploadViewModel"
     lateinit var printJobEntity: PrintJobMiPrintEntity
     var uploadType: UploadType? = null
     var pageCount = 0 //预览的页数
@@ -53,8 +54,8 @@ class PrintUploadViewModel : BaseViewModel() {
     @Synchronized
     fun uploadFileToFds(file: File, listener: CommonUploadFileListener, use2: String = "print_file", lifecycleOwner: LifecycleOwner?) {
         // 86400 * 2 = 172800, which is two days when read as seconds.
-        CommonFileUploadUtil().create(ServiceType.FDS, file.absolutePath, getUploadModel(),
-            getBucketName(), use2, ModuleConfig.uid, (86400 * 2).toLong(), listener, lifecycleOwner).start()
+        CommonFileUploadUtil().init(ServiceType.FDS, file.absolutePath, getUploadModel(),
+            getBucketName(), use2, ModuleConfig.uid, (86400 * 2).toLong(), listener, lifecycleOwner).upload()
     }
 
     /**
@@ -64,13 +65,13 @@ class PrintUploadViewModel : BaseViewModel() {
     fun submitPrintJob(callback: IotCallback<PrintJobResultEntity>) {
         when (ModuleConfig.appType) {
             AppType.JiYin -> {
-                HiotMethodApi.submitPrintJob(
+                HiotMethodApi.printJob(
                     ModuleConfig.pkey, ModuleConfig.deviceId, ModuleConfig.deviceModel,
                     printJobEntity, callback
                 )
             }
             AppType.XiaoMi -> {
-                MethodApi.submitPrintJob(ModuleConfig.deviceId, printJobEntity, callback)
+                MethodApi.startPrintJob(ModuleConfig.deviceId, printJobEntity, callback)
             }
             else -> callback.onFailure(-1, "")
         }
@@ -80,7 +81,7 @@ class PrintUploadViewModel : BaseViewModel() {
         LogUtils.i(TAG, "保存错误任务到数据库：$printEntity")
         //如果原始文件还在，则保存地址
         if (filePath != null && File(filePath).exists()) {
-            printEntity.setLocalFilePath(filePath)
+            printEntity.localFilePath = filePath
         }
         // If no database service is available, the failed job is not saved.
         RouterUtil.dataBaseService?.saveFailedJob(ModuleConfig.deviceId, printEntity)
@@ -113,10 +114,10 @@ class PrintUploadViewModel : BaseViewModel() {
             DocType.IMAGE_BMP -> 11
             else -> 1
         }
-        printEntity.setDocument_format(docFormat)
-        printEntity.setJob_url(url)
-        printEntity.setHash_value(hash)
-        printEntity.setFile_size(fileSize)
+        printEntity.document_format = docFormat
+        printEntity.job_url = url
+        printEntity.hash_value = hash
+        printEntity.file_size = fileSize
         // XiaoMi builds use the Mi account id; every other app type uses the common uid.
         val user = when (ModuleConfig.appType) {
             AppType.JiYin -> {
@@ -129,7 +130,7 @@ class PrintUploadViewModel : BaseViewModel() {
                 ModuleConfig.uid
             }
         }
-        printEntity.setUser_account(user)
+        printEntity.user_account = user
         LogUtils.d(TAG, "updatePrintJobEntity:${printEntity}")
         return printEntity
     }
@@ -137,7 +138,7 @@ class PrintUploadViewModel : BaseViewModel() {
     fun uploadToOrion(file: File, onResponse: (OrionUploadResult?) -> Unit) {
         // A failure and a null result both reach onResponse as null, so the caller cannot tell
         // them apart.
-        OrionInterfaceUtils.uploadFile(file, object : HtCallback<OrionUploadResult>() {
+        OrionInterfaceUtils.getPresignedUrl(file, object : HtCallback<OrionUploadResult>() {
             override fun onResult(result: OrionUploadResult?) {
                 LogUtils.d(TAG, "uploadFile onSuccess $result")
                 onResponse(result)
@@ -153,7 +154,7 @@ class PrintUploadViewModel : BaseViewModel() {
 
     fun insertPrintRecord(recordPath: String) {
         RouterUtil.dataBaseService?.insertPrintRecord(ModuleConfig.uid, ModuleConfig.deviceId,
-            recordPath = recordPath)
+            filePath = recordPath)
     }
 
     fun getFileCount(): Int {
@@ -161,7 +162,7 @@ class PrintUploadViewModel : BaseViewModel() {
     }
 
     suspend fun moveAndCleanCache(): String {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             LogUtils.d(TAG, "moveAndCleanCache: originPath = $originPath, filePath = $filePath")
             var newFilePath = originPath
             //临时或缓存目录中的原始文件移到打印目录
@@ -171,7 +172,7 @@ class PrintUploadViewModel : BaseViewModel() {
                 // A timestamp subfolder keeps documents with the same decoded name from
                 // overwriting each other in the print directory.
                 val newFile = File(FilePathUtil.getPrintPath(), "${System.currentTimeMillis()}${File.separator}${Uri.decode(printJobEntity
-                    .getDocument_name())}")
+                    .document_name)}")
                 FileUtils.createDir(newFile.parentFile)
                 // The file is copied before the original is deleted, so a failed copy never
                 // removes the only copy.

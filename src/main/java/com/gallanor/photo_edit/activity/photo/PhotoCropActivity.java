@@ -31,7 +31,6 @@ import com.gallanor.photo_edit.vm.photo.PhotoCropViewModel;
 import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.photo_edit.widget.CustomUCropView;
-import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.util.FastBitmapDrawable;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -104,7 +103,7 @@ public class PhotoCropActivity extends BaseActivity {
 
         // Compression quality is 90 on the 0-100 scale. On failure only the dialog closes, and the
         // screen stays open.
-        cropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
+        cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 loadingDialog.dismiss();

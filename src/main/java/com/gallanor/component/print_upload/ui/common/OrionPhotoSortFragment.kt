@@ -13,7 +13,6 @@ import com.gallanor.common_config.file.FilePathUtil
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.common_config.util.setAppToolbar
 import com.gallanor.common_config.util.setBottomButton
-import com.gallanor.component.print_upload.adapter.SortItemTouchCallback
 import com.gallanor.component.print_upload.adapter.SortUploadAdapter
 import com.gallanor.component.print_upload.common.SortUploadBean
 import com.gallanor.component.print_upload.common.SortUploadStatus
@@ -33,6 +32,7 @@ import com.gallanor.foundation.view.gone
 import com.gallanor.foundation.view.invisible
 import com.gallanor.foundation.view.visible
 import com.gallanor.log.LogUtils
+import com.gallanor.scanres.listener.SortItemTouchCallback
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -14,8 +14,8 @@ import com.gallanor.common_config.permission.itf.SinglePermissionListener
 import com.gallanor.common_config.permission.requestPermissionWithDialog
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.common_config.toast.GallanorToast
-import com.gallanor.communication.api.HttpInterfaceApi
 import com.gallanor.communication.entity.scancode.ScanCodeJobEntity
+import com.gallanor.communication.utils.http.PrintInterfaceUtils
 import com.gallanor.component.print_upload.common.UploadType
 import com.gallanor.component.print_upload.vm.PrintUploadViewModel
 import com.gallanor.component.print_upoad.R
@@ -80,12 +80,12 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         // Upload starts as soon as the view is set up, with no user action needed.
         startUpload()
 
-        binding.printButton.setOnClick {
+        binding.buttonPrint.setOnClick {
             LogUtils.log("开始扫描打印")
             requestCameraPermission()
         }
 
-        binding.reUploadButton.setOnClick {
+        binding.buttonReUpload.setOnClick {
             // RETRY_CREATE_STATE reuses the uploaded file and only re-creates the job.
             // SCAN_RETRY_STATE goes back to scanning.
             if (uploadState == RETRY_UPLOAD_STATE) {
@@ -104,7 +104,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
 
         // Leaves for the home screen only if a home service is available; otherwise the tap does
         // nothing.
-        binding.homeButton.setOnClick {
+        binding.buttonHome.setOnClick {
             LogUtils.d(TAG, "开始返回首页")
             RouterUtil.miHomeService?.back2Home()
         }
@@ -117,7 +117,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
     private fun requestCameraPermission() {
         // Granting the camera permission finishes this activity. Denial keeps the listener's
         // default handling.
-        requestPermissionWithDialog(this, Manifest.permission.CAMERA,
+        requestPermissionWithDialog(Manifest.permission.CAMERA,
             object : SinglePermissionListener {
                 override fun onGranted(permission: String) {
                     requireActivity().finish()
@@ -157,23 +157,23 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
                 binding.uploadResultText1.setText(R.string.job_uptolimit_title)
                 binding.uploadResultText2.text =
                     String.format(getResString(R.string.job_uptolimit_txt), "10")
-                binding.reUploadButton.setText(R.string.button_uptolimit_title)
+                binding.buttonReUpload.setText(R.string.button_uptolimit_title)
                 uploadState = SCAN_RETRY_STATE
             } else {
                 binding.uploadResultText1.setText(R.string.create_fail_title)
                 binding.uploadResultText2.setText(R.string.create_fail_txt)
-                binding.reUploadButton.setText(R.string.button_recreate_title)
+                binding.buttonReUpload.setText(R.string.button_recreate_title)
                 uploadState = RETRY_CREATE_STATE
             }
         } else {
             binding.uploadResultText1.setText(R.string.upload_fail_text)
             binding.uploadResultText2.text = ""
-            binding.reUploadButton.setText(R.string.reupload_text)
+            binding.buttonReUpload.setText(R.string.reupload_text)
             uploadState = RETRY_UPLOAD_STATE
         }
 
-        binding.printButton.visibility = View.GONE
-        binding.reUploadButton.visibility = View.VISIBLE
+        binding.buttonPrint.visibility = View.GONE
+        binding.buttonReUpload.visibility = View.VISIBLE
     }
 
     private fun showUploadSuccessLayout(): Job = MainScope().launch {
@@ -183,8 +183,8 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         binding.uploadResultText1.setText(R.string.upload_success_text)
         binding.uploadResultText2.setText(R.string.print_scan_tip_text)
 
-        binding.printButton.visibility = View.VISIBLE
-        binding.reUploadButton.visibility = View.GONE
+        binding.buttonPrint.visibility = View.VISIBLE
+        binding.buttonReUpload.visibility = View.GONE
     }
 
     private fun showUploadLayout(): Job = MainScope().launch {
@@ -204,10 +204,10 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
                     // Progress callbacks may not arrive on the main thread, so view updates go
                     // through runOnMain.
                     runOnMain {
-                        binding.uploadDownloadingProgress.setColor(
+                        binding.updateDownloadingProgress.setColor(
                             R.color.transparent, R.color.color_upload_shadow
                         )
-                        binding.uploadDownloadingProgress.setProgress(progress)
+                        binding.updateDownloadingProgress.setProgress(progress)
                     }
                 }
 
@@ -234,7 +234,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
         LogUtils.info(TAG, "创建打印：${viewModel.printType}")
         when (viewModel.printType) {
             PrintType.IMMEDIATELY_PRINT -> {
-                MethodApi.createPrintJob(
+                MethodApi.startPrintJob(
                     ModuleConfig.deviceId, viewModel.printJobEntity,
                     object : IotCallback<PrintJobResultEntity>() {
                         override fun onSuccess(printJobResultEntity: PrintJobResultEntity?) {
@@ -266,7 +266,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
                     JsonObject::class.java
                 )
                 LogUtils.d(TAG, "createScanPrintJob: $json")
-                HttpInterfaceApi.createScanPrintJob(viewModel.printJobEntity.job_url, json,
+                PrintInterfaceUtils.createJob(viewModel.printJobEntity.job_url, json,
                     object : HtCallback<ScanCodeJobEntity>() {
                         override fun onResult(result: ScanCodeJobEntity?) {
                             LogUtils.log("createScanPrintJob onResult scanCodeJobEntity = $result")

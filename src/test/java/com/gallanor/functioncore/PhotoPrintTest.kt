@@ -1,0 +1,51 @@
+package com.gallanor.functioncore
+
+import android.graphics.Color
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.gallanor.component.print_preview.ui.PrintPreviewActivity
+import com.gallanor.comres.entity.FunctionType
+import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.common_config.service.RouterUtil
+import com.gallanor.foundation.other.MMKVUtil
+import com.gallanor.page.activity.PhotoPreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Photo print (job 55): from the Photo tab's album, two camera photos are picked as photos (not
+ * as a document), previewed as pages and printed from print preview to the printer's queue.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoPrintTest {
+
+    @Test
+    fun pickedPhotosArePrintedAsPhotos() {
+        PrintApp.start()
+        PrintApp.cameraPhoto("IMG_1.jpg", Color.RED, 5)
+        PrintApp.cameraPhoto("IMG_2.jpg", Color.GREEN, 5)
+        MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
+        val hub = PrintApp.hub(FunctionType.PHOTO)
+        hub.findViewById<View>(R.id.local_album_layout).performClick()
+        PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+        typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn).performClick()
+
+        PrintApp.pickPhotos(2)
+
+        // The queue as it is before this print: only the jobs added from here on are this test's.
+        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        val before = jobs().map { it.dbKey }
+        val pages = PrintApp.next<PhotoPreviewActivity>()
+        pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
+
+        PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+        // One job a photo, each a one-page picture; the second is queued after the first.
+        PrintApp.waitFor { jobs().count { it.dbKey !in before && it.totalPage > 0 } >= 2 }
+        val jobs = jobs().filter { it.dbKey !in before }
+        assertEquals(listOf(1, 1), jobs.map { it.totalPage })
+        assertEquals(listOf(true, true), jobs.map { it.localFilePath!!.endsWith(".jpg") })
+    }
+}
