@@ -4,7 +4,8 @@
  * are made of tasks' pages and are listed, filtered, renamed, merged and deleted. Handwriting erase
  * whitens the coloured ink of a picture. Tasks from the printer or WeChat come in through
  * importTask, as those clients would send them. Pre-lesson tasks turn a photographed textbook page
- * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs.
+ * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs
+ * of the object store (/fds/), which answers each upload with the object it stored.
  */
 package cloudapi;
 
@@ -50,11 +51,20 @@ public class OrionHandler implements CloudApi.Handler {
             return result;
         });
         api.route("GET", "/v1/c/res/gen/mi_fds_presigned_url/", call -> {
-            String url = api.handler(FilesHandler.class).url((nextId++) + "-" + call.param("file_name"));
+            String name = (nextId++) + "-" + call.param("file_name");
             JsonObject result = new JsonObject();
-            result.addProperty("presigned_url", url);
-            result.addProperty("download_url", url);
+            result.addProperty("presigned_url", api.url() + "/fds/" + name);
+            result.addProperty("download_url", api.handler(FilesHandler.class).url(name));
             return result;
+        });
+        // the object store answers a presigned upload with the object it stored
+        api.route("PUT", "/fds/{name}", call -> {
+            api.handler(FilesHandler.class).put(call.param("name"), call.bytes());
+            JsonObject stored = new JsonObject();
+            stored.addProperty("bucketName", "files");
+            stored.addProperty("objectName", call.param("name"));
+            return new CloudApi.Raw(200, stored.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    "application/json");
         });
         api.route("POST", "/v1/c/hcp/prepare_lesson_task/", call -> lesson(call, call.field("source_url")));
         api.route("GET", "/v1/c/hcp/prepare_lesson_task/", call -> find(lessons, call.param("task_id")));
