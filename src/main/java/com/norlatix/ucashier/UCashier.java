@@ -12,11 +12,11 @@ import com.norlatix.ucashier.ui.UCashierFragment;
 /**
  * Entry of the cashier: pay() opens the cashier dialog for an order. The dialog creates the
  * trade with the cashier server, lets the user choose a pay type and pays through its channel;
- * it finishes with result code 0 once the order is paid, 1 when paying failed, 2 when the user
- * left, 3 when the outcome is unknown.
+ * it answers the request REQUEST_CODE_PAY with RESULT_OK and the extra "code": 0 once the order
+ * is paid, 1 when paying failed, 2 when the user left, 3 when the outcome is unknown.
  */
 public class UCashier {
-    public static final int REQUEST_CODE_PAY = 424;
+    public static final int REQUEST_CODE_PAY = 810;
     private static final UCashier sInstance = new UCashier();
 
     public static UCashier get() {

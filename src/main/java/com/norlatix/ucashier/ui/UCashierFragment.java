@@ -37,8 +37,8 @@ import com.norlatix.ucashier.viewholder.PayTypeListAdapter;
 /**
  * The cashier: the order with its fee and time left, the pay types, and the pay button. Wallet
  * cards, coupons and split payment are chosen on steps started for result; the pay result page
- * is shown after a paid order when the order asks for it. The step finishes with the result
- * code that the presenter reports (0 paid, 1 failed, 3 unknown), or 2 when the user leaves.
+ * is shown after a paid order when the order asks for it. The step finishes with the code that
+ * the presenter reports (0 paid, 1 failed, 3 unknown), or 2 when the user leaves.
  */
 public class UCashierFragment extends BaseFragment implements CashierContract.View2 {
     private static final int REQUEST_WALLET_CARD = CashierContract.REQUEST_CODE_FIRST;
@@ -201,7 +201,7 @@ public class UCashierFragment extends BaseFragment implements CashierContract.Vi
         data.putInt("code", code);
         data.putString("message", msg);
         data.putString("result", detail);
-        setResult(code, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 
