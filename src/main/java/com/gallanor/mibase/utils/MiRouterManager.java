@@ -65,6 +65,13 @@ public class MiRouterManager {
         openPrintQueue2();
     }
 
+    /**
+     * The detail page of the current device (its status, supplies and settings).
+     */
+    public static void openDeviceStatusPage() {
+        ARouter.getInstance().build("/Device_detail/DeviceDetailActivity").navigation();
+    }
+
     public static void openTeamListActivity() {
         ARouter.getInstance().build("/enterprise/TeamListActivity").navigation();
     }

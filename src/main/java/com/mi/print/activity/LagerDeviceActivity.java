@@ -78,9 +78,9 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_lager_device);
         setFragmentContainer(R.id.fragment_layout);
         stateFragment = addFragment(DeviceStateFragment.class);
-        stateFragment.setDeviceStateListener(new DeviceStateFragment.DeviceStateListener() {
+        stateFragment.setListener(new DeviceStateFragment.DeviceStateListener() {
             @Override
-            public void onStateViewClick(View view, int status) {
+            public void onDetailClick(View view, int status) {
                 MiRouterManager.openDeviceStatusPage();
             }
         });
@@ -228,7 +228,7 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
                         failedCount = 0;
                         setControlsEnabled(true);
                         printerStatus = result;
-                        stateFragment.updateStatus(PrinterStatusUtil.getStatusLevel(printerStatus),
+                        stateFragment.showStatus(PrinterStatusUtil.getStatusLevel(printerStatus),
                                 PrinterStatusUtil.getStatusText(printerStatus));
                     }
 
@@ -241,7 +241,7 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
                         if (failedCount >= 3) {
                             // Level 4 is passed with the offline text, the same pair used for an
                             // offline device below.
-                            stateFragment.updateStatus(4,
+                            stateFragment.showStatus(4,
                                     getString(R.string.offline_title));
                             setControlsEnabled(false);
                         } else {
@@ -250,7 +250,7 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
             } else {
-                stateFragment.updateStatus(4,
+                stateFragment.showStatus(4,
                         getString(R.string.offline_title));
                 setControlsEnabled(false);
             }
@@ -266,7 +266,7 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
                 llDocPrint.setEnabled(enable);
                 llScanQrcodePrint.setEnabled(enable);
                 llScannerScan.setEnabled(enable);
-                stateFragment.setFunctionEnabled(enable);
+                stateFragment.setDetailEnabled(enable);
             }
         });
     }
@@ -295,7 +295,7 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
             startActivityForResult(intent, REQUEST_DEVICE_DETAIL);
         } else if (id == R.id.ll_doc_print) {
             trackPosClick(0, getString(R.string.home_navi_doc_title), SensorsConstant.DOCUMENT_PICK_ACTIVITY_URL);
-            DocApi.startModuleActivity(new DocArgumentsEntity(true), (activity, result) -> LagerDeviceHelper.handleDocResult(result, false));
+            DocApi.startModuleActivity(new DocArgumentsEntity(true), (activity, result) -> LagerDeviceHelper.choicePrintType(result, false));
         } else if (id == R.id.ll_scan_qrcode_print) {
             trackPosClick(1, getString(R.string.home_navi_qr_scan_printing_title), SensorsConstant.SCAN_QRCODE_ACTIVITY_URL);
             openCameraScan();

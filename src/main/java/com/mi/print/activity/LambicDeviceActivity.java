@@ -504,7 +504,7 @@ public class LambicDeviceActivity extends BaseActivity implements View.OnClickLi
                     //离线。
                     startActivity(HpOfflineHelpActivity.newIntent(LambicDeviceActivity.this, device));
                 } else {
-                    MiRouterManager.openDeviceStatus();
+                    MiRouterManager.openDeviceStatusPage();
                 }
             }
         });

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.mi.print.MainActivity;
+import com.mi.print.activity.LagerDeviceActivity;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.init.MiHomeServiceImpl;
 import com.mi.print.init.PrinterStatusServiceImpl;
@@ -19,6 +20,7 @@ public class ARouter$$Group$$mi_home implements IRouteGroup {
     atlas.put("/mi_home/MiHomeService", RouteMeta.build(RouteType.PROVIDER, MiHomeServiceImpl.class, "/mi_home/mihomeservice", "mi_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/mi_home/PrinterStatusService", RouteMeta.build(RouteType.PROVIDER, PrinterStatusServiceImpl.class, "/mi_home/printerstatusservice", "mi_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/mi_home/ProcessRestoreService", RouteMeta.build(RouteType.PROVIDER, ProcessRestoreServiceImpl.class, "/mi_home/processrestoreservice", "mi_home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mi_home/activity/LagerDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, LagerDeviceActivity.class, "/mi_home/activity/lagerdeviceactivity", "mi_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/mi_home/activity/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/mi_home/activity/mainactivity", "mi_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/mi_home/activity/SplashActivity", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/mi_home/activity/splashactivity", "mi_home", null, -1, Integer.MIN_VALUE));
   }
