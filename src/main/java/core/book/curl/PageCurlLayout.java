@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
  * (progress of the width), the incoming page, drawn above it, shows the rest from the right edge,
  * with a shadow along the fold line.
  */
-public class PageCurlLayout extends FrameLayout {
+public class PageCurlLayout extends FrameLayout implements PageCurlState {
 
     private static final int SHADOW_WIDTH = 24;
 
@@ -33,6 +33,7 @@ public class PageCurlLayout extends FrameLayout {
     }
 
     /** @param outgoing whether this page is turning away; @param progress visible share, 0..1 */
+    @Override
     public void setState(boolean outgoing, float progress) {
         this.outgoing = outgoing;
         this.progress = Math.max(0f, Math.min(1f, progress));

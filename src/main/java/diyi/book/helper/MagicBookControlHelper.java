@@ -110,7 +110,7 @@ public final class MagicBookControlHelper{
                 break;
         }
         Utils.formatString("%s/vocab/magic_exercises?page_id=%d&milesson_item_id=%s&book_id=%s",
-                Utils.getBaseUrl(context), controller.getCurrentPage().id, controlInfo.getDetail("对象ID"), controller.getBookId());
+                com.jalrorix.util.network.HostManager.getBaseUrl(), controller.getCurrentPage().id, controlInfo.getDetail("对象ID"), controller.getBookId());
 
 
         if (controller.getEnergyHelper().controlInfoEnergyMap.containsKey(controlInfo.getDetail("关联交互点id"))) {

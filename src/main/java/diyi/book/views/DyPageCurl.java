@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.view.edu.PaperImageView;
 import com.brirafen.view.edu.PaperRecycleView;
-import com.jalrorix.tools.DeviceUtils;
+import com.jalrorix.tools.DeviceUtil;
 import com.jalrorix.util.Utils;
 
 import core.book.base.BaseMakePaperPagePhotoView;
@@ -222,7 +222,7 @@ public class DyPageCurl extends FrameLayout implements PageCurlState {
         super.onFinishInflate();
         // On low-RAM devices no source view is kept, so the back of the page is only the grey
         // rectangle.
-        if (DeviceUtils.isLowRamDevice(getContext())) {
+        if (DeviceUtil.isLowRamDevice(getContext())) {
             // do nothing
             return;
         }
@@ -266,7 +266,7 @@ public class DyPageCurl extends FrameLayout implements PageCurlState {
 
     @Override
     public void setState(final boolean isForeground, final float percent) {
-        if (!DeviceUtils.isLowRamDevice(getContext())) {
+        if (!DeviceUtil.isLowRamDevice(getContext())) {
             if (thumbRecyclerView != null) {
                 mBitmap = thumbRecyclerView.getBitmap();
             } else if (componentClickReadView != null) {
