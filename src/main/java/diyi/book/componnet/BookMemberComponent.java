@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.component.BookMemberOpenDetail;
 import com.jalrorix.commonlib.model.Data;
-import com.jalrorix.tools.ActivityStack;
+import com.jalrorix.tools.ActivityTracker;
 import com.jalrorix.util.Utils;
 
 import diyi.book.controller.DyBaseClickReadController;
@@ -47,7 +47,7 @@ public final class BookMemberComponent {
 
         // The top margin applies only on pads when the top activity is not the click-read
         // activity. A negative offset is clamped to 0.
-        Activity activity = ActivityStack.getTopActivity();
+        Activity activity = ActivityTracker.getTopActivity();
         boolean isPad = Utils.isPad(activity);
         int margin = 0;
         if (isPad && !(activity instanceof DyComponentClickReadActivity)) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
 import com.google.gson.JsonObject
-import com.jalrorix.tools.AppHolder
+import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import diyi.book.R
@@ -106,9 +106,9 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
         // Non-production hosts are chosen only in DEBUG builds. Pre-release is checked before
         // test.
         if (SdkConfig.DEBUG) {
-            if (Utils.isPreEnv(AppHolder.getApplication())) {
+            if (Utils.isPreEnv(ActivityTracker.getApplication())) {
                 host = "https://front-pre.reader-app.example"
-            } else if (Utils.isTestEnv(AppHolder.getApplication())) {
+            } else if (Utils.isTestEnv(ActivityTracker.getApplication())) {
                 host = "https://front-test.reader-app.example"
             }
         }

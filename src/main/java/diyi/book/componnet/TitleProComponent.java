@@ -35,7 +35,6 @@ import java.util.HashMap;
 import kotlin.Pair;
 
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.util.ScreenUtil;
 
 /**
  * Title bar that plays the "experience" book animation: the animated image overlays
@@ -299,8 +298,8 @@ public final class TitleProComponent extends BaseTitleComponent {
      */
     @Override
     public final int getLayoutId() {
-        ScreenUtil.isTablet(this.mContext);
-        boolean isTablet = ScreenUtil.isTablet(mContext);
+        Utils.isTablet(this.mContext);
+        boolean isTablet = Utils.isTablet(mContext);
         int layoutId = R.layout.dy_click_new_component_title_pro;
         if (isTablet) {
             layoutId = R.layout.dy_click_new_component_title_pro_all;
@@ -351,7 +350,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                 }
             }
         });
-        if (ScreenUtil.isTablet(this.mContext)) {
+        if (Utils.isTablet(this.mContext)) {
             Logger.d("TitleProComponent", "" + this.mController.getOriginEngineType().getName());
             this.topScrollView.setImageResource(this.mController.isCubeCampOrReadVersion() ? R.drawable.click_new_top_day_new_all_read : R.drawable.click_new_top_day_new_all);
         } else {
@@ -476,7 +475,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                         if (this.experienceAnimSet == null || !this.experienceAnimSet.isRunning()) {
                             // On non-tablets the space's bottom margin is 37.8 dp on a pad and 27
                             // dp otherwise. At density 2 these are about 76 and 54 px.
-                            if (!ScreenUtil.isTablet(this.mContext)) {
+                            if (!Utils.isTablet(this.mContext)) {
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.experienceSpace.getLayoutParams();
                                 if (lp != null) {
                                     lp.bottomMargin = Utils.dp2px(this.mContext, DeviceExt.isPad(this.mContext) ? 37.8f : 27.0f);

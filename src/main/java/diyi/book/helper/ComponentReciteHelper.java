@@ -364,7 +364,7 @@ public final class ComponentReciteHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reciteEvaluationInfos -> showPageReciteInfo(callback, reciteEvaluationInfos),
-                        throwable -> LogUtil.logError(null, null, throwable.toString()));
+                        throwable -> LogUtil.error(null, null, throwable.toString()));
 
 
     }

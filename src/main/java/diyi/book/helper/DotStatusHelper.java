@@ -3,7 +3,7 @@ package diyi.book.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brirafen.common.nonView.ResultCallback;
+import com.brirafen.common.nonView.AbstractNetListener;
 import com.brirafen.lib_net.model.BookApiBaseModel;
 import com.brirafen.tools.utils.StringUtil;
 import com.jalrorix.util.Utils;
@@ -51,7 +51,7 @@ public final class DotStatusHelper {
 
         // The callback reads controller.getCurrentPosition() when the response arrives, not when
         // the request is sent.
-        controller.getWisdomComponentVm().get6to1DataVm(controller.getBookId(), page.id, page.sectionId, new ResultCallback() {
+        controller.getWisdomComponentVm().get6to1DataVm(controller.getBookId(), page.id, page.sectionId, new AbstractNetListener() {
             @Override
             public void onSuccess(Object o) {
                 BookApiBaseModel<ControllerDotStatusRes> res = (BookApiBaseModel<ControllerDotStatusRes>) o;

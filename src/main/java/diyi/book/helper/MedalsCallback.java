@@ -3,7 +3,7 @@ package diyi.book.helper;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.commonlib.model.ClickStudy;
 
-final class MedalsCallback extends com.brirafen.common.nonView.ResultCallback {
+final class MedalsCallback extends com.brirafen.common.nonView.AbstractNetListener {
 
     final MedalsSubmitHelper holder;
 

@@ -181,7 +181,7 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
         ThinkingAnalyticsHelper.setup();
 
 
-        mController.getWisdomComponentVm().sendTongjiDataVm(tag, new com.brirafen.common.nonView.ResultCallback<BookApiBaseModel<Object>>() {
+        mController.getWisdomComponentVm().sendTongjiDataVm(tag, new com.brirafen.common.nonView.AbstractNetListener<BookApiBaseModel<Object>>() {
             @Override
             public void onSuccess(BookApiBaseModel<Object> dataBookApiBaseModel) {
                 if (dataBookApiBaseModel.isSuccess()) {
