@@ -68,8 +68,8 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
     private View mImmersionView;
     private View mTitleBar;
 
-    private FrameLayout mNextLayout;
-    private ImageView mNextIcon;
+    protected FrameLayout mNextLayout;
+    protected ImageView mNextIcon;
 
     protected void addJavascriptInterface(WebView webView) {
     }
@@ -117,7 +117,7 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
         mWebView.loadUrl(mWebViewUrl);
     }
 
-    private void initTitleBar() {
+    protected void initTitleBar() {
         mTitleBar = findViewById(R.id.title_bar);
         mImmersionView = findViewById(R.id.immersion_view);
         mTvTitleBar = findViewById(R.id.title_bar_title);

@@ -2,11 +2,13 @@ package com.gallanor.mibase.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gallanor.collect.DataCollectAgent;
@@ -50,6 +52,9 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
     private static final int PAY_TYPE_REPAY = 2;
     protected String orderId;
     private String callbackId;
+    /** The customer hotline button over the page, hidden unless a screen shows it (FaqActivity). */
+    protected View hotlineButton;
+    protected ImageView hotlineIcon;
     /**
      * Defaults to the VIP flow. Only a JSON pay parameter changes it, and it then stays set for
      * later payments until another JSON parameter arrives.
@@ -294,6 +299,13 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
                 });
             }
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hotlineButton = findViewById(R.id.hotline_button);
+        hotlineIcon = findViewById(R.id.hotline_icon);
     }
 
     @Override

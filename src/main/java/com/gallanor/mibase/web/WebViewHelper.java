@@ -42,7 +42,7 @@ public class WebViewHelper {
         this.listener = listener;
         settings = webView.getSettings();
         applySettings();
-        webView.addJavascriptInterface(new MiJavascriptInterface(this.activity, webView, this.listener), "gallanorJsBridge");
+        webView.addJavascriptInterface(new MiJavascriptInterface(this.activity, webView, null), "gallanorJsBridge");
         //设置WebChromeClient
         this.webView.setWebChromeClient(new MiWebChromeClient(activity,listener));
         //设置WebViewClient

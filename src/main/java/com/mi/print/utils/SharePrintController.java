@@ -54,15 +54,15 @@ public class SharePrintController {
         if (!modelList.contains(deviceModel)) {
             DataCollectAgent.onEvent("GINGER_EVENT_NFC_NOT_SUPPORT_MODEL");
             new CircleDialog.Builder(activity)
-                    .u0(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
-                    .r0(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_app_version_unsupported))
-                    .Z(activity.getString(com.mi.print.R.string.button_no_upgrade), new View.OnClickListener() {
+                    .setTitle(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
+                    .setText(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_app_version_unsupported))
+                    .setNegative(activity.getString(com.mi.print.R.string.button_no_upgrade), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             exitToHome(activity, fromNfc);
                         }
                     })
-                    .d0(activity.getString(com.mi.print.R.string.button_upgrade), new View.OnClickListener() {
+                    .setPositive(activity.getString(com.mi.print.R.string.button_upgrade), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // exitToHome() runs first: it may open MainActivity and always
@@ -72,9 +72,9 @@ public class SharePrintController {
                             activity.startActivity(SoftwareVersionActivity.newIntent(activity));
                         }
                     })
-                    .H(false)
-                    .I(false)
-                    .y0();
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
+                    .show();
             // false means the dialog is already showing, and every choice in it leaves the current
             // screen.
             return false;
@@ -183,59 +183,59 @@ public class SharePrintController {
 
     private void showAddDeviceDialog(FragmentActivity activity, String message, Function0 noAdd, Function0 add) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
-                .r0(message)
-                .Z(activity.getString(com.mi.print.R.string.button_not_add), new View.OnClickListener() {
+                .setTitle(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
+                .setText(message)
+                .setNegative(activity.getString(com.mi.print.R.string.button_not_add), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         noAdd.invoke();
                     }
                 })
-                .d0(activity.getString(com.mi.print.R.string.button_add), new DelayedClickListener(new View.OnClickListener() {
+                .setPositive(activity.getString(com.mi.print.R.string.button_add), new DelayedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         add.invoke();
                     }
                 }))
-                .H(false)
-                .I(false)
-                .y0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     private void showCannotSwitchDialog(FragmentActivity activity, Function0 confirm) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_cannot_switch_page))
-                .d0(activity.getString(com.mi.print.R.string.xh_app_dialog_button_ok), new DelayedClickListener(new View.OnClickListener() {
+                .setTitle(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_cannot_switch_page))
+                .setPositive(activity.getString(com.mi.print.R.string.xh_app_dialog_button_ok), new DelayedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirm.invoke();
                     }
                 }))
-                .H(false)
-                .I(false)
-                .y0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     private void showSwitchDeviceDialog(FragmentActivity activity, Function0 cancelCallBack, Function0 switchDeviceCallback) {
         new CircleDialog.Builder(activity)
-                .u0(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
-                .r0(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_device_switch))
-                .Z(activity.getString(com.mi.print.R.string.button_cancel), new View.OnClickListener() {
+                .setTitle(activity.getString(com.mi.print.R.string.xh_app_dialog_title_default))
+                .setText(activity.getString(com.mi.print.R.string.xh_app_dialog_text_nfc_device_switch))
+                .setNegative(activity.getString(com.mi.print.R.string.button_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cancelCallBack.invoke();
                     }
                 })
-                .d0(activity.getString(com.mi.print.R.string.button_switch), new DelayedClickListener(new View.OnClickListener() {
+                .setPositive(activity.getString(com.mi.print.R.string.button_switch), new DelayedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switchDeviceCallback.invoke();
                     }
                 }))
-                .H(false)
-                .I(false)
-                .y0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .show();
     }
 
     /**

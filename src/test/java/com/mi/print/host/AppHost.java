@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,28 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
             quiet = step() ? 0 : quiet + 100;
+            holdAnalyticsConfig();
         }
     }
+
+    /**
+     * The analytics SDK's servers can't be reached from here: its config thread retries each failure
+     * twice over, every three seconds of the looper clock that settle() moves on, until the JVM runs
+     * out of file descriptors. The host holds that thread's looper, as a device without that server would idle.
+     */
+    private static void holdAnalyticsConfig() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "efs-base".equals(thread.getName()) && !HELD.contains(thread)) {
+                Looper looper = ((HandlerThread) thread).getLooper();
+                if (looper != null) {
+                    shadowOf(looper).pause();
+                    HELD.add(thread);
+                }
+            }
+        }
+    }
+
+    private static final java.util.Set<Thread> HELD = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     /** Starts what was asked for and removes what finished; true when the stack changed. */
     private boolean step() {

@@ -21,6 +21,10 @@ public class ScanCodeJobEntity {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public boolean isChecked() {
         return checked;
     }

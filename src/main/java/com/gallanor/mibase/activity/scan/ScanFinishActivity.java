@@ -54,9 +54,9 @@ public class ScanFinishActivity extends BaseActivity {
 
     private void parseIntentParams() {
         filePath = getIntent().getStringExtra("resultPath");
-        // A null or empty path, or one failing FileUtils.b0, throws here; since this runs from
+        // A null or empty path, or one failing FileUtils.isFileExists, throws here; since this runs from
         // onCreate, the page cannot open.
-        if (TextUtils.isEmpty(filePath) || !FileUtils.b0(filePath)) {
+        if (TextUtils.isEmpty(filePath) || !FileUtils.isFileExists(filePath)) {
             throw new IllegalAccessError("bundle params( resultPath ) is invalid!");
         }
         // A missing extra defaults to false, so the file is then handled as a non-image document.
@@ -121,11 +121,11 @@ public class ScanFinishActivity extends BaseActivity {
                 // The result is only returned if the user confirms in the dialog, through
                 // onContinuePrintClick.
                 new CircleDialog.Builder(this)
-                        .q0(getString(R.string.default_alert_title))
-                        .n0(getString(R.string.print_photo_merge_txt))
-                        .V(getString(R.string.btn_print_quit), null)
-                        .Z(getString(R.string.button_continue_print), this::onContinuePrintClick)
-                        .u0();
+                        .setTitle(getString(R.string.default_alert_title))
+                        .setText(getString(R.string.print_photo_merge_txt))
+                        .setNegative(getString(R.string.btn_print_quit), null)
+                        .setPositive(getString(R.string.button_continue_print), this::onContinuePrintClick)
+                        .show();
                 return;
             } else if (FileTypeUtils.d(filePath)) {
                 entity = new DocModuleResultEntity(filePath, false);
@@ -149,10 +149,10 @@ public class ScanFinishActivity extends BaseActivity {
         Intent share_intent = new Intent(Intent.ACTION_SEND);
         String shareType;
         if (dir.toLowerCase().endsWith("pdf")) {
-            LogUtils.a("share pdf");
+            LogUtils.log("share pdf");
             shareType = "application/pdf";
         } else {
-            LogUtils.a("share photo");
+            LogUtils.log("share photo");
             shareType = "image/*";
         }
         share_intent.setType(shareType);

@@ -18,7 +18,7 @@ import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.common_config.service.component.PrintErrorService;
 import com.gallanor.common_config.util.PrinterStatusUtil;
 import com.gallanor.common_config.widget.LoadingDialog;
-import com.gallanor.communication.api.HttpInterfaceApi;
+import com.gallanor.communication.utils.http.PrintInterfaceUtils;
 import com.gallanor.communication.entity.CountEntity;
 import com.gallanor.communication.entity.scancode.ScanCodeJobEntity;
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
@@ -143,10 +143,10 @@ public class ScanPrintActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem menuItem = new SwipeMenuItem(ScanPrintActivity.this);
-                menuItem.p(R.drawable.print_flow_ic_job_delete);
-                menuItem.z(DisplayUtils.dp2px(ScanPrintActivity.this, 72));
-                menuItem.o(-1);
-                rightMenu.a(menuItem);
+                menuItem.setImage(R.drawable.print_flow_ic_job_delete);
+                menuItem.setWidth(DisplayUtils.dp2px(ScanPrintActivity.this, 72));
+                menuItem.setHeight(-1);
+                rightMenu.addMenuItem(menuItem);
             }
         };
         jobsRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -156,10 +156,10 @@ public class ScanPrintActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
-                menuBridge.a();
+                menuBridge.closeMenu();
                 // waitingJobs and removableJobs are kept index-aligned. The swiped position is
                 // used for both, and the server request uses that job's id.
-                HttpInterfaceApi.getDeviceCount(removableJobs.get(adapterPosition).getId(), new HtCallback<CountEntity>() {
+                PrintInterfaceUtils.removeJob(removableJobs.get(adapterPosition).getId(), new HtCallback<CountEntity>() {
 
                     protected void onResult(CountEntity countEntity) {
                         LogUtils.e("removeScanCodeJob onResult countEntity = " + countEntity);
@@ -321,7 +321,7 @@ public class ScanPrintActivity extends BaseActivity implements View.OnClickListe
         });
         // Reports status 1 for this job to the server. The chain continues after the reply whether
         // it succeeded or failed, with a toast on failure.
-        HttpInterfaceApi.getScanCodeJob(waitingJobs.get(count).getId(), 1, new HtCallback<ScanCodeJobEntity>() {
+        PrintInterfaceUtils.updateJobStatus(waitingJobs.get(count).getId(), 1, new HtCallback<ScanCodeJobEntity>() {
             @Override
             protected void onResult(ScanCodeJobEntity scanCodeJobEntity) {
                 LogUtils.e("updateScanCodeJob onResult count = " + count + " scanCodeJobEntity = " + scanCodeJobEntity);
@@ -412,7 +412,7 @@ public class ScanPrintActivity extends BaseActivity implements View.OnClickListe
                 deviceNameView.setText(device.getName());
                 deviceStateView.setText(device.isOnline() ? getString(R.string.online_title) :
                         getString(R.string.offline_title));
-                HttpInterfaceApi.getScanCodeJobList(new HtCallback<JobListEntity<ScanCodeJobEntity>>() {
+                PrintInterfaceUtils.getJobList(new HtCallback<JobListEntity<ScanCodeJobEntity>>() {
                     protected void onResult(JobListEntity<ScanCodeJobEntity> scanCodeJobEntityJobListEntity) {
                         LogUtils.e("getScanCodeJobList onResult scanCodeJobEntityJobListEntity = " + scanCodeJobEntityJobListEntity);
                         loadingDialog.dismiss();

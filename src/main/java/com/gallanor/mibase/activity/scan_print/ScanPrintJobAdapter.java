@@ -52,7 +52,7 @@ public class ScanPrintJobAdapter extends BaseQuickAdapter<ScanCodeJobEntity, Bas
         // The preview is chosen by document name. Image files load a thumbnail from the job URL,
         // while PDF, Word, Excel and PowerPoint files get fixed icons.
         if (FileTypeUtils.isImageFile(miprintJob.getDocument_name())) {
-            ImageLoader.forContext(getContext()).loadUrl(miprintJob.getJob_url())
+            ImageLoader.forContext(getContext()).load(miprintJob.getJob_url())
                     .placeholder(R.mipmap.pic_default).into(preview);
         } else if (FileTypeUtils.isPdfFile(miprintJob.getDocument_name())) {
             ImageLoader.forContext(getContext()).loadResource(

@@ -109,9 +109,9 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
                         Uri uri = (Uri) result.getUriList().get(0);
                         String text = null;
                         try {
-                            Bitmap bitmap = BitmapUtils.V(getContentResolver().openInputStream(uri));
+                            Bitmap bitmap = BitmapUtils.decodeStreamAutoRotate(getContentResolver().openInputStream(uri));
                             text = QRCodeDecoder.syncDecodeQRCode(bitmap);
-                            LogUtils.a(text);
+                            LogUtils.log(text);
 
                             String finalText = text;
                             runOnUiThread(new Runnable() {

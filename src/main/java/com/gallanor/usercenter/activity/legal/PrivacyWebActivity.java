@@ -47,9 +47,9 @@ public class PrivacyWebActivity extends WebViewActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBarNext.setVisibility(supportDownload ? View.VISIBLE : View.INVISIBLE);
-        ivNext.setImageResource(R.mipmap.ic_privacy_download);
-        titleBarNext.setOnClickListener(this);
+        mNextLayout.setVisibility(supportDownload ? View.VISIBLE : View.INVISIBLE);
+        mNextIcon.setImageResource(R.mipmap.ic_privacy_download);
+        mNextLayout.setOnClickListener(this);
     }
 
     @Override
