@@ -46,4 +46,9 @@ public class LearnWebUtils {
         }
         return builder.toString();
     }
+
+    /** The study site's demo page (the debug menu's "web demo" entry). */
+    public static String getWebDemoUrl() {
+        return RouterUtil.getMiHomeService().getBaseStudyUrl() + "/demo";
+    }
 }
