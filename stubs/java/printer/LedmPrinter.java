@@ -2,7 +2,8 @@
 // rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: the network
 // adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
 // (firmware, serial and product number, quiet mode), the Wi-Fi networks it sees, the active Wi-Fi
-// profile (which it keeps and reports back) and the web service's password check (AuthChk).
+// profile (which it keeps and reports back) and the web service's password check (AuthChk);
+// for the laser models, the home summary (MAC address, serial) of their web service (SWS).
 // The printer keeps an address on the simulated network; the app reaches that address through the
 // JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
 // so nothing leaves it. HTTPS requests arrive as CONNECT tunnels and are served with a
@@ -87,6 +88,7 @@ public class LedmPrinter implements Closeable {
         HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(address).build();
         HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
         secure.useHttps(tls.sslSocketFactory(), true);
+        secure.setProtocols(java.util.Collections.singletonList(okhttp3.Protocol.HTTP_1_1)); // a printer's web server has no HTTP/2
         web.start(InetAddress.getLoopbackAddress(), 0);
         secure.start(InetAddress.getLoopbackAddress(), 0);
     }
@@ -160,6 +162,10 @@ public class LedmPrinter implements Closeable {
             return new MockResponse().setResponseCode(401);
         }
         switch (path) {
+            case "/sws/app/information/home/home.json":
+                // the laser models' web service (SWS) sums up the printer for its home page
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"identity\":{\"macAddr\":\"" + mac + "\",\"serialNum\":\"" + serial + "\"}}");
             case "/AuthChk":
                 return authorized(request) ? xml("<AuthChk/>") : new MockResponse().setResponseCode(401);
             case "/IoMgmt/Adapters":

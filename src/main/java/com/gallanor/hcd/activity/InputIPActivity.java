@@ -46,8 +46,8 @@ public class InputIPActivity extends AbstractWifiStateActivity
         exampleImage = findViewById(R.id.iv_example);
         // The intro text and the example image's visibility come from HcdFunctionAgent, so each
         // product can set them.
-        ipContentText.setText(HcdFunctionAgent.getInstance().getIpContentText());
-        if (HcdFunctionAgent.getInstance().isExampleVisible()) {
+        ipContentText.setText(HcdFunctionAgent.createFunctionPvd().getPrintInfoText());
+        if (HcdFunctionAgent.createFunctionPvd().isResetFlow()) {
             exampleImage.setVisibility(View.VISIBLE);
         } else {
             exampleImage.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class InputIPActivity extends AbstractWifiStateActivity
                 // built from the address alone.
                 int port = 631;
                 device = HcdController.getInstance().createDevice(name, inputIp, port, "", type);
-                HcdFunctionAgent.getInstance().checkDevice(device, new Callback<GallanorDevice>() {
+                HcdFunctionAgent.createFunctionPvd().loadDeviceDetails(device, new Callback<GallanorDevice>() {
                     @Override
                     public void onSuccess(GallanorDevice device) {
                         // The probed device replaces the one built from the input, so the JSON

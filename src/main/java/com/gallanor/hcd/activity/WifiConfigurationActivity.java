@@ -26,7 +26,7 @@ import com.gallanor.hcd.entity.HcdWifiInfo;
 import com.gallanor.hcd.utils.WifiStateUtil;
 import com.gallanor.hpbase.utils.HpSsidUtils;
 import com.gallanor.log.LogUtils;
-import com.gallanor.mibase.utils.ConstantHcd;
+import com.gallanor.hcd.ConstantHcd;
 import com.gallanor.mires.widget.ConfigurationProgressView;
 import com.hp.sdd.wifisetup.PrinterInfo;
 import com.hp.sdd.wifisetup.awc.PrinterConfigurationCallback;
@@ -182,7 +182,7 @@ public class WifiConfigurationActivity extends BaseActivity implements View.OnCl
     }
 
     private void fetchProductInfo() {
-        HcdFunctionAgent.createFunctionPvd().getProductInfo(new ProductInfoCallback() {
+        HcdFunctionAgent.createFunctionPvd().queryProductInfo(new ProductInfoCallback() {
             // The value passed to onModelNameReceived is kept as the MAC address that
             // handleSuccess requires.
             @Override
@@ -293,13 +293,13 @@ public class WifiConfigurationActivity extends BaseActivity implements View.OnCl
                 startActivity(WifiConfigurationSuccessActivity.newIntent(this));
                 break;
             case CONFIG_FAILED_BAD_PASSWORD:
-                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.modeAlternate));
+                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.modeManual));
                 break;
             case CONFIG_FAILED:
-                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.selectedMode));
+                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.currentMode));
                 break;
             case CONFIG_RETRY_FAILED:
-                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.modeDefault));
+                startActivity(ConnectDeviceFailedActivity.createIntent(this, ConstantHcd.modeAuto));
                 break;
             default:
                 break;
@@ -423,7 +423,7 @@ public class WifiConfigurationActivity extends BaseActivity implements View.OnCl
 
         // The stored HcdWifiInfo gets the converted SSID, while NetworkConfigInfo below gets the
         // SSID as received.
-        final String ssidAscii = HpSsidUtils.convertSsid(ssid);
+        final String ssidAscii = HpSsidUtils.asciiToSsid(ssid);
         HcdWifiInfo wifiInfo = new HcdWifiInfo(ssidAscii, networkPassword, encryptionType);
         //设置配网默认的wifi信息
         HcdController.getInstance().setWifiInfo(wifiInfo);

@@ -136,7 +136,7 @@ public class WlanDiscoverActivity extends BaseActivity implements View.OnClickLi
                 }
                 device.setPid(productId);
 
-                HcdFunctionAgent.createFunctionPvd().getMac(device, new Callback<GallanorDevice>() {
+                HcdFunctionAgent.createFunctionPvd().completeDeviceInfo(device, new Callback<GallanorDevice>() {
                     @Override
                     public void onSuccess(GallanorDevice device) {
                         HpDeviceManager.getInstance().bindDevice(device, new CommonCallback() {

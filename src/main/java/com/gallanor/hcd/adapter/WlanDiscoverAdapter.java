@@ -28,7 +28,7 @@ public class WlanDiscoverAdapter extends BaseQuickAdapter<GallanorDevice, BaseVi
         // the device in the row.
         String icon = HcdController.getInstance().getPluginItem().getIcon();
         ImageView ivLogo = holder.getView(R.id.iv_printer_logo);
-        ((ImgRequestBuilder) ImageLoader.forContext(getContext()).load(icon).g(R.mipmap.ic_default_device_logo)).into(ivLogo);
+        ((ImgRequestBuilder) ImageLoader.forContext(getContext()).load(icon).placeholder(R.mipmap.ic_default_device_logo)).into(ivLogo);
         // Only the device name differs from row to row.
         holder.setText(R.id.tv_printer_name, item.getDeviceName());
     }

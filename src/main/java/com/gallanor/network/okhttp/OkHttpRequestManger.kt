@@ -25,7 +25,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
+import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
 
 /**
  * The IRequest of the app over OkHttp: builds each request from its IHttpSettings (query, headers,
@@ -34,8 +37,19 @@ import java.util.concurrent.TimeUnit
 object OkHttpRequestManger : IRequest {
     private var client = OkHttpClient()
 
+    // The printers' web services (e.g. https://<printer>/sws/...) answer with their own self-signed
+    // certificates; as the app's other printer clients do (SSLSocketClient), every one is trusted.
+    private val trustAll = object : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+    }
+
     fun init() {
+        val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), null) }
         client = OkHttpClient.Builder()
+            .sslSocketFactory(tls.socketFactory, trustAll)
+            .hostnameVerifier { _, _ -> true }
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)

@@ -40,7 +40,7 @@ public class InstallHelpPrinterActivity extends InstallHelpBaseActivity{
     private void setupClickableHelpText(TextView helpText2) {
         // UX is the first index of the four-character phrase, and the span runs from UX to UX + 4.
         // For example, with the phrase at index 10 the link covers 10..14.
-        final String CLICKABLE_STR = HcdFunctionAgent.createFunctionPvd().getNotFoundHelpText();
+        final String CLICKABLE_STR = HcdFunctionAgent.createFunctionPvd().getTipsText();
         final int UX = CLICKABLE_STR.indexOf("点击此处");
         SpannableString spannableString = new SpannableString(CLICKABLE_STR);
         ClickableSpan clickableSpan = new ClickableSpan() {

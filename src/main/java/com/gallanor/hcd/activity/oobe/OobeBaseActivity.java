@@ -63,20 +63,20 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
         contentView.setText(content);
 
         videoPlayer = findViewById(R.id.jz_videoplayer);
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(videoPath, 0);
-        videoPlayer.S2.setImageResource(R.mipmap.ginger_video_printer);
-        videoPlayer.d0();
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(videoPath, 0);
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.ginger_video_printer);
+        videoPlayer.startVideo();
 
         findViewById(R.id.tv_button).setOnClickListener(this);
     }
 
     @Override
     public void onBackPressed() {
-        // While JZVideoPlayer.d() returns true, the back press is consumed here and the activity
+        // While JZVideoPlayer.backPress() returns true, the back press is consumed here and the activity
         // stays open.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -126,7 +126,7 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
         super.onPause();
         // videoPlayer is only assigned in initView, so this relies on onCreate having completed
         // first.
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
         videoPlayer.findViewById(R.id.layout_top).setVisibility(View.GONE);
     }
 

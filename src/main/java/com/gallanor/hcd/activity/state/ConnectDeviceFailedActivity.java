@@ -12,7 +12,7 @@ import com.gallanor.common.AbstractStateActivity;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.hcd.HcdDataCollect;
 import com.gallanor.hcd.R;
-import com.gallanor.mibase.utils.ConstantHcd;
+import com.gallanor.hcd.ConstantHcd;
 import com.gallanor.mibase.utils.MiRouterManager;
 
 /**
@@ -34,13 +34,13 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
     @Override
     protected void initializationIntent() {
         super.initializationIntent();
-        // A missing extra reads as 0. Any value matching neither modeDefault nor modeAlternate
+        // A missing extra reads as 0. Any value matching neither modeAuto nor modeManual
         // gets the generic retry text and button.
         failedType = getIntent().getIntExtra("failedType", 0);
-        if (failedType == ConstantHcd.modeDefault) {
+        if (failedType == ConstantHcd.modeAuto) {
             subtitle = getString(R.string.hcd_retry_failed_txt);
             buttonText = getString(R.string.install_reset_title);;
-        } else if (failedType == ConstantHcd.modeAlternate) {
+        } else if (failedType == ConstantHcd.modeManual) {
             subtitle = getString(R.string.install_fail_password_sub);
             buttonText = getString(R.string.button_install_set_adjest);;
         } else {
@@ -73,9 +73,9 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
 
     @Override
     public void handleTips(TextView tipsView) {
-        // The dual Wi-Fi tip is set only for selectedMode. For other types the view keeps whatever
+        // The dual Wi-Fi tip is set only for currentMode. For other types the view keeps whatever
         // visibility the layout gives it.
-        if (failedType == ConstantHcd.selectedMode) {
+        if (failedType == ConstantHcd.currentMode) {
             tipsView.setVisibility(View.VISIBLE); //显示提示文字
             tipsView.setText(R.string.hcd_double_wifi_retry_txt);
         }
@@ -83,9 +83,9 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
 
     @Override
     public void handleLinkText(TextView linkView) {
-        // The reset link appears only for modeAlternate and selectedMode. In modeDefault the
+        // The reset link appears only for modeManual and currentMode. In modeAuto the
         // bottom button already opens reset.
-        if (failedType == ConstantHcd.modeAlternate || failedType == ConstantHcd.selectedMode) {
+        if (failedType == ConstantHcd.modeManual || failedType == ConstantHcd.currentMode) {
             linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             linkView.getPaint().setAntiAlias(true);
             linkView.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class ConnectDeviceFailedActivity extends AbstractStateActivity {
             public void onClick(View v) {
                 // These branches mirror initializationIntent, so the button label always matches
                 // its action.
-                if (failedType == ConstantHcd.modeDefault) {
+                if (failedType == ConstantHcd.modeAuto) {
                     MiRouterManager.openDeviceResetActivity(ConnectDeviceFailedActivity.this);
-                } else if (failedType == ConstantHcd.modeAlternate) {
+                } else if (failedType == ConstantHcd.modeManual) {
                     HcdDataCollect.recordTapEvent("TAP_EVENT_CHANGENET_NAME_PWD");
                     MiRouterManager.openConnectWifiActivity(ConnectDeviceFailedActivity.this);
                 } else {

@@ -241,7 +241,7 @@ public class WifiConfigurationConnectionLostActivity extends AbstractStateActivi
                                     deviceFound = true;
                                     stopDiscover();
                                     service.setModel(HcdController.getInstance().getModel());
-                                    service.setDeviceName(HcdController.getInstance().getDeviceName());
+                                    service.setDeviceName(HcdController.getInstance().getDeviceName2());
                                     service.setMac(mac);
                                     service.setSn(entity.getIdentity().getSerialNum());
                                     service.setSsid(ssid);

@@ -1,0 +1,112 @@
+package com.gallanor.hcd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.entity.arguments.ConnectDeviceArgumentsEntity;
+import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
+import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.gallanor.hcd.activity.AddPrinterActivity;
+import com.gallanor.hcd.activity.InputIPActivity;
+import com.gallanor.hcd.activity.WlanDiscoverActivity;
+import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cloudapi.CloudApi;
+import cloudapi.DeviceBindHandler;
+import printer.LedmPrinter;
+
+/** Lambic (laser) set-up through HCD, from the add-printer entry, for a printer already on the network. */
+@RunWith(RobolectricTestRunner.class)
+public class LambicHcdSetupTest {
+    private LedmPrinter printer;
+    private CloudApi cloud;
+    private AppHost host;
+    private final AtomicReference<ConnectDeviceResultEntity> completed = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        printer = new LedmPrinter("10.0.8.31").route();
+        HostState.privacyAgreed();
+        // the phone lets the app see Wi-Fi networks: location granted and on
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        cloud = HostState.signedInToCloud();
+        host = new AppHost();
+        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
+        RouterUtil.getConnectDeviceService().setCompletedResponse((activity, result) -> {
+            completed.set(result);
+            return null;
+        });
+        RouterUtil.getConnectDeviceService().openConnectDevice(new ConnectDeviceArgumentsEntity("gallanor.printer.lambic"));
+        host.settle();
+        assertEquals(AddPrinterActivity.class, host.top().getClass());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printer.close();
+        cloud.stop();
+    }
+
+    @Test
+    public void printerTypedByAddressIsBoundWithItsMacAndSerial() {
+        host.top().findViewById(R.id.ll_add_existed_printer).performClick();
+        host.settle();
+        assertEquals(WlanDiscoverActivity.class, host.top().getClass());
+        host.top().findViewById(R.id.tv_install_help).performClick();
+        host.settle();
+        assertEquals(InstallHelpPrinterActivity.class, host.top().getClass());
+        TextView help = host.top().findViewById(R.id.tv_help_txt_02);
+        ClickableSpan[] links = ((Spanned) help.getText()).getSpans(0, help.getText().length(), ClickableSpan.class);
+        links[0].onClick(help);
+        host.settle();
+        assertEquals(InputIPActivity.class, host.top().getClass());
+
+        ((EditText) host.top().findViewById(R.id.et_printer_ip)).setText(printer.getAddress());
+        host.top().findViewById(R.id.tv_add_printer).performClick();
+        // The app reads the printer's summary from its web service, binds it in the cloud and hands
+        // the added device back to the entry that opened the flow.
+        AppProcess.idleUntil(() -> completed.get() != null);
+
+        assertEquals(Collections.singletonList("GET /sws/app/information/home/home.json"), printer.getServed());
+        assertNotNull(completed.get());
+        GallanorDevice added = new Gson().fromJson(completed.get().getLanDevice(), GallanorDevice.class);
+        assertEquals("gallanor.printer.lambic", added.getModel());
+        assertEquals(printer.getAddress(), added.getHostName());
+        assertEquals(printer.getSerial(), added.getSn());
+        Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
+        assertEquals(1, bound.size());
+        assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
+    }
+}
