@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.gallanor.component.print_preview.DataBinderMapperImpl());
     addMapper(new com.gallanor.camera.scan.DataBinderMapperImpl());
+    addMapper(new com.gallanor.scan_printer.DataBinderMapperImpl());
   }
 }

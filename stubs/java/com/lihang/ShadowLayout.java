@@ -1,5 +1,6 @@
 // Stand-in for the ShadowLayout library (served by no registry): a container whose background is a
-// rounded colour, with another colour while pressed and an optional outline; no drop shadow is drawn.
+// rounded colour, with another colour while pressed and an optional outline; its shadow is the view's
+// elevation shadow.
 package com.lihang;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ public class ShadowLayout extends FrameLayout {
     private float cornerRadius;
     private int strokeWidth;
     private int strokeColor;
+    private boolean shadowHidden = true;
+    private int shadowLimit;
 
     public ShadowLayout(Context context) {
         this(context, null);
@@ -48,6 +51,24 @@ public class ShadowLayout extends FrameLayout {
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         applyBackground();
+    }
+
+    /** Whether the shadow is off. */
+    public void setShadowHidden(boolean hidden) {
+        shadowHidden = hidden;
+        setElevation(hidden ? 0 : shadowLimit);
+    }
+
+    /** Colour of the shadow. */
+    public void setShadowColor(int color) {
+        setOutlineSpotShadowColor(color);
+        setOutlineAmbientShadowColor(color);
+    }
+
+    /** Size of the shadow in pixels. */
+    public void setShadowLimit(int limit) {
+        shadowLimit = limit;
+        setShadowHidden(shadowHidden);
     }
 
     private void applyBackground() {

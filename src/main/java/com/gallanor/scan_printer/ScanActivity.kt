@@ -2,8 +2,8 @@ package com.gallanor.scan_printer
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.drake.statusbar.C
-import com.drake.statusbar.b
+import com.drake.statusbar.statusBarColor
+import com.drake.statusbar.darkMode
 import com.gallanor.common_config.base.BaseComponentActivity
 import com.gallanor.foundation.getResColor
 import com.gallanor.scan_printer.databinding.ScanActivityMainBinding
@@ -33,10 +33,10 @@ class ScanActivity : BaseComponentActivity(R.layout.scan_activity_main) {
         initNavHostFragment(R.id.nav_host_fragment_scan)
 
         //状态栏适配
-        b(
+        darkMode(
             true
         )
-        C(getResColor(R.color.common_back_grey))
+        statusBarColor(getResColor(R.color.common_back_grey))
     }
 
     override fun onDestroy() {

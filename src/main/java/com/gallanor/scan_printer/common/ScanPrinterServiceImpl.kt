@@ -3,6 +3,7 @@ package com.gallanor.scan_printer.common
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallanor.common_config.file.FilePathUtil
+import com.gallanor.comres.entity.result.DocModuleResultEntity
 import com.gallanor.common_config.service.component.ScanPrinterService
 import com.gallanor.foundation.app.ActivityStack
 import com.gallanor.foundation.file.FileOperateUtil
@@ -14,6 +15,8 @@ import com.gallanor.scan_printer.ScanActivity
  */
 @Route(path = "/scan_printer/ScanPrinterService")
 class ScanPrinterServiceImpl : ScanPrinterService {
+    override var backHomeResponse: ((context: Context) -> Unit)? = null
+    override var printResponse: ((DocModuleResultEntity) -> Unit)? = null
 
     override fun init(context: Context?) {
 

@@ -296,19 +296,19 @@ public class ScanFragmentScanBindingImpl extends ScanFragmentScanBinding {
     // Otherwise its default false is never pushed to the view.
     if ((dirtyFlags & 0x34L) != 0) {
 
-      com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.colorModeLayout, viewModelColorModeVisibleLiveDataGetValue);
+      com.gallanor.foundation.image.ImageBindAdapter.isGone(this.colorModeLayout, viewModelColorModeVisibleLiveDataGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.documentTypeLayout, viewModelDisabledFlagLiveDataGetValue);
+      com.gallanor.foundation.image.ImageBindAdapter.isGone(this.documentTypeLayout, viewModelDisabledFlagLiveDataGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.resolutionLayout, viewModelResolutionVisibleLiveDataGetValue);
+      com.gallanor.foundation.image.ImageBindAdapter.isGone(this.resolutionLayout, viewModelResolutionVisibleLiveDataGetValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-      com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.scanAreaLayout, viewModelScanAreaVisibleLiveDataGetValue);
+      com.gallanor.foundation.image.ImageBindAdapter.isGone(this.scanAreaLayout, viewModelScanAreaVisibleLiveDataGetValue);
     }
   }
   // dirty flag

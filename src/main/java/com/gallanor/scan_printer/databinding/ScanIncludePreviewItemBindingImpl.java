@@ -207,7 +207,7 @@ public class ScanIncludePreviewItemBindingImpl extends ScanIncludePreviewItemBin
                 if ((dirtyFlags & 0x31L) != 0) {
                         if(viewModel != null) {
                             // read viewModel.displayFlag
-                            viewModelDisplayFlag = viewModel.getDisplayFlag();
+                            viewModelDisplayFlag = viewModel.getFileNameEditableLiveData();
                         }
                         // Registration runs even when the model is null, so slot 0 then observes
                         // nothing.
@@ -228,7 +228,7 @@ public class ScanIncludePreviewItemBindingImpl extends ScanIncludePreviewItemBin
 
                         if(viewModel != null) {
                             // read viewModel.text
-                            viewModelText = viewModel.getText();
+                            viewModelText = viewModel.getSaveQualityLiveData();
                         }
                         updateLiveDataRegistration(1, viewModelText);
 
@@ -241,7 +241,7 @@ public class ScanIncludePreviewItemBindingImpl extends ScanIncludePreviewItemBin
                 if ((dirtyFlags & 0x34L) != 0) {
                         if(viewModel != null) {
                             // read viewModel.saveQualityFlag
-                            viewModelSaveQualityFlag = viewModel.getSaveQualityFlag();
+                            viewModelSaveQualityFlag = viewModel.getSaveFormatVisibleLiveData();
                         }
                         updateLiveDataRegistration(2, viewModelSaveQualityFlag);
 
@@ -257,7 +257,7 @@ public class ScanIncludePreviewItemBindingImpl extends ScanIncludePreviewItemBin
                 if ((dirtyFlags & 0x38L) != 0) {
                         if(viewModel != null) {
                             // read viewModel.fileNameFlag
-                            viewModelFileNameFlag = viewModel.getFileNameFlag();
+                            viewModelFileNameFlag = viewModel.getSaveQualityVisibleLiveData();
                         }
                         updateLiveDataRegistration(3, viewModelFileNameFlag);
 
@@ -272,13 +272,13 @@ public class ScanIncludePreviewItemBindingImpl extends ScanIncludePreviewItemBin
                 }
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.formatLayout, viewModelSaveQualityFlagGetValue1);
+            com.gallanor.foundation.image.ImageBindAdapter.isGone(this.formatLayout, viewModelSaveQualityFlagGetValue1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.sortLayout, viewModelDisplayFlagGetValue);
+            com.gallanor.foundation.image.ImageBindAdapter.isGone(this.sortLayout, viewModelDisplayFlagGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            com.gallanor.foundation.image.ImageBindAdapter.setVisible(this.saveQualityLayout, viewModelFileNameFlagGetValue1);
+            com.gallanor.foundation.image.ImageBindAdapter.isGone(this.saveQualityLayout, viewModelFileNameFlagGetValue1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // With no model or no text value, the text set here is null.

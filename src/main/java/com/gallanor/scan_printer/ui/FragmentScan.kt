@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.drake.statusbar.B
+import com.drake.statusbar.statusBarColor
 import com.gallanor.circledialog.CircleDialog
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
@@ -36,13 +36,13 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
      * Lazy, so the uid is read once per fragment instance and the same params object is reused for
      * every scan.
      */
-    private val scanParams by lazy { ScanParamsEntity(ModuleConfig.getUid()) }
+    private val scanParams by lazy { ScanParamsEntity(ModuleConfig.uid) }
     private val scanViewModel by activityViewModels<ScanViewModel>()
     private val binding by FragmentViewBinding(ScanFragmentScanBinding::class.java, this)
     private val dialogViewModel by activityViewModels<ScanDialogViewModel>()
 
     override suspend fun initData() {
-        B(this, getResColor(R.color.common_bg_grey))
+        statusBarColor(getResColor(R.color.common_bg_grey))
         // Back presses take the same exit path as the toolbar return button.
         initBackDispatcher { showExitConfirm() }
 
@@ -62,7 +62,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
         }
 
         // Only a true event refreshes the view. A false event is ignored.
-        LiveDataBus.get<Boolean>("EVENT_REFRESH_SCAN_DATA").observe(this) {
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").observeEvent(this) {
             if (it) {
                 updateScannedFilesView()
             }
@@ -73,26 +73,26 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
         binding.viewModel = dialogViewModel
         binding.lifecycleOwner = this
         // 设置 Toolbar
-        setAppToolbar(binding.scanToolbar.root)
+        setAppToolbar(binding.toolbarBinding.root)
 
-        binding.tvResolutionType.text = dialogViewModel.getResolutionTitle()
+        binding.tvResolutionType.text = dialogViewModel.resolutionTitle
 
         updateScannedFilesView()
 
-        binding.scanToolbar.titleBarTitle.text = getString(R.string.home_navi_scan_scaner_title)
+        binding.toolbarBinding.titleBarTitle.text = getString(R.string.home_navi_scan_scaner_title)
 
-        binding.scanToolbar.titleBarReturn.throttleClick { showExitConfirm() }
+        binding.toolbarBinding.titleBarReturn.throttleClick { showExitConfirm() }
         binding.ivStartScan.throttleClick { checkPrinterAndScan() }
 
-        binding.scanLayoutC.throttleClick { refreshResolution() }
-        binding.scanLayoutA.throttleClick { refreshColorMode() }
-        binding.scanLayoutD.throttleClick { refreshScanArea() }
+        binding.resolutionLayout.throttleClick { refreshResolution() }
+        binding.colorModeLayout.throttleClick { refreshColorMode() }
+        binding.scanAreaLayout.throttleClick { refreshScanArea() }
         binding.ivScannedFiles.throttleClick {
             navigate(R.id.scan_action_scan_fragmentscan_to_scan_fragmentpreview)
         }
 
         // App types other than XiaoMi and JiYin keep the layout defaults.
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 binding.ivStartScan.loadDrawable(drawableRes = R.drawable.scan_mi_circle_blue_back)
                 binding.tvStartScan.visible()
@@ -102,7 +102,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
                     R.color.scan_color_scanbox_stroke,
                     R.color.grey_text_color1
                 )
-                binding.scanToolbar.ivReturn.loadDrawable(drawableRes = R.mipmap.ic_return_black)
+                binding.toolbarBinding.ivReturn.loadDrawable(drawableRes = R.mipmap.ic_return_black)
                 binding.scanTextView.textSize = 15f
                 binding.scanTextView.text = getString(R.string.scan_tips_mi)
             }
@@ -118,7 +118,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
                 binding.scanAreaView.setText(
                     requireContext().getString(com.gallanor.comres.R.string.scan_doc_right_text)
                 )
-                binding.scanToolbar.ivReturn.loadDrawable(drawableRes = R.drawable.jiyin_toolbar_back)
+                binding.toolbarBinding.ivReturn.loadDrawable(drawableRes = R.drawable.jiyin_toolbar_back)
                 binding.scanTextView.textSize = 13f
                 binding.scanTextView.text = getString(R.string.scan_tips_jiyin)
             }
@@ -142,7 +142,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
         // the job starts, or in onStop.
         showLoading(null, false, false)
         scanViewModel.getPrinterStatus(object :
-            IotCallback<PrinterStatusEntity> {
+            IotCallback<PrinterStatusEntity>() {
             override fun onSuccess(t: PrinterStatusEntity?) {
                 LogUtils.info(TAG, "printerStatusEntity:" + t)
                 val code = t?.printerStateEntity?.statusCode
@@ -168,7 +168,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
      */
     private fun submitScanJob() {
         val scanJob = dialogViewModel.applyScanParams(scanParams)
-        scanViewModel.startScan(scanJob, object : IotCallback<ScanJobResultEntity?> {
+        scanViewModel.startScan(scanJob, object : IotCallback<ScanJobResultEntity>() {
             override fun onSuccess(scanJobResultEntity: ScanJobResultEntity?) {
                 LogUtils.info(TAG, "scanJobResultEntity:$scanJobResultEntity")
                 dismissLoading()
@@ -208,7 +208,7 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
             binding.tvScannedFilesSize.text = scanViewModel.scannedImageList.size.toString()
             // last() cannot throw here because the list was checked to be non-empty.
             val last = scanViewModel.scannedImageList.last()
-            when (ModuleConfig.getAppType()) {
+            when (ModuleConfig.appType) {
                 AppType.JiYin -> {
                     binding.ivScannedFilesBack.setBackgroundResource(R.drawable.scan_jiyin_icon_scanned_file)
                     binding.ivScannedFiles.loadRoundedImage(last, 20)
@@ -287,23 +287,23 @@ class FragmentScan : BaseComponentFragment(R.layout.scan_fragment_scan) {
         dialogViewModel.showColorModeDialog {
             // The selected index is used directly as a position in the titles list.
             binding.tvColorMode.text =
-                dialogViewModel.getColorModeTitles()[dialogViewModel.selectedColorMode]
+                dialogViewModel.colorModeTitles[dialogViewModel.selectedColorMode]
         }
     }
 
     private fun refreshResolution() {
         dialogViewModel.showResolutionDialog {
             binding.tvResolutionType.text =
-                dialogViewModel.getResolutionTitles()[dialogViewModel.selectedResolution]
+                dialogViewModel.resolutionTitles[dialogViewModel.selectedResolution]
         }
     }
 
     private fun refreshScanArea() {
         dialogViewModel.showScanAreaDialog {
-            binding.tvScanArea.text = dialogViewModel.getScanAreaTitle()
-            dialogViewModel.getPaperSizeMm().let {
+            binding.tvScanArea.text = dialogViewModel.scanAreaTitle
+            dialogViewModel.paperSizeMm.let {
                 binding.scanAreaView.also { view ->
-                    view.setPaperParams(it[0], it[1], dialogViewModel.getScanAreaTitle())
+                    view.setPaperParams(it[0], it[1], dialogViewModel.scanAreaTitle)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.gallanor.scan_printer.ui
 
-import com.drake.statusbar.B
+import com.drake.statusbar.statusBarColor
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
 import com.gallanor.comres.type.AppType
@@ -23,7 +23,7 @@ class FragmentScanFailed :
     }
 
     override suspend fun initData() {
-        B(getResColor(R.color.common_bg_grey))
+        statusBarColor(getResColor(R.color.common_bg_grey))
         // System back runs the same navigateUp as the on-screen return buttons.
         initBackDispatcher { navigateBack() }
     }

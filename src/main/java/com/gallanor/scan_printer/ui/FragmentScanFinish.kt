@@ -2,7 +2,7 @@ package com.gallanor.scan_printer.ui
 
 import android.content.Intent
 import androidx.fragment.app.activityViewModels
-import com.drake.statusbar.B
+import com.drake.statusbar.statusBarColor
 import com.gallanor.circledialog.CircleDialog
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
@@ -36,7 +36,7 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
     }
 
     override suspend fun initView() {
-        B(getResColor(R.color.white))
+        statusBarColor(getResColor(R.color.white))
         // System back acts like the home button: it finishes this activity rather than popping the
         // fragment.
         initBackDispatcher { onHomeClicked() }
@@ -60,7 +60,7 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
                 binding.scanFinishedShare.loadImage(resId = R.drawable.scan_jiyin_finished_share)
                 binding.scanFinishedPrint.loadImage(resId = R.drawable.scan_jiyin_finished_print)
                 binding.scanFinishedHome.loadImage(resId = R.drawable.scan_jiyin_finished_home)
-                binding.scanFinishedToolbar.root.gone()
+                binding.toolbar.root.gone()
             }
             AppType.XiaoMi -> {
                 binding.scanFinishedIcon.loadImage(resId = R.drawable.scan_mi_icon_sucess)
@@ -68,9 +68,9 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
                 binding.scanFinishedPrint.loadImage(resId = R.drawable.scan_mi_icon_finish_print)
                 binding.scanFinishedHome.loadImage(resId = R.drawable.scan_mi_icon_home)
                 binding.scanFinishedSubtitle.gone()
-                binding.scanFinishedToolbar.titleBarNext.gone()
-                binding.scanFinishedToolbar.titleBarReturn.gone()
-                binding.scanFinishedToolbar.titleBarTitle.text = getString(R.string.print_doc_scan_txt)
+                binding.toolbar.titleBarNext.gone()
+                binding.toolbar.titleBarReturn.gone()
+                binding.toolbar.titleBarTitle.text = getString(R.string.print_doc_scan_txt)
 
             }
             else -> {}
@@ -89,10 +89,10 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
             // missing service, do nothing.
             when (ModuleConfig.appType) {
                 AppType.JiYin -> {
-                    RouterUtil.getPrintPreviewService()?.showDocPreview(entity)
+                    RouterUtil.printPreviewService?.showDocPreview(entity)
                 }
                 AppType.XiaoMi -> {
-                    RouterUtil.getPrintPreviewService()?.showPrintDialog(entity)
+                    RouterUtil.printPreviewService?.showPrintDialog(entity)
                 }
                 else -> {}
             }
@@ -104,10 +104,10 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
         requireActivity().finish()
         when (ModuleConfig.appType) {
             AppType.JiYin -> {
-                RouterUtil.getHomeService()?.returnHome(0)
+                RouterUtil.homeService?.returnHome(0)
             }
             AppType.XiaoMi -> {
-                RouterUtil.getMiHomeService()?.back2LargerHome()
+                RouterUtil.miHomeService?.back2Home()
             }
             else -> {}
         }
@@ -126,17 +126,17 @@ class FragmentScanFinish: BaseComponentFragment(R.layout.scan_fragment_finish) {
                 // printing. That path passes false instead of true.
                 if (viewModel.fileName?.lowercase(Locale.getDefault())?.endsWith("pdf") == true) {
                     CircleDialog.Builder(requireActivity())
-                        .q0(getString(R.string.default_alert_title))
-                        .n0(getString(R.string.print_photo_merge_txt))
-                        .V(getString(R.string.btn_print_quit)) {
+                        .setTitle(getString(R.string.default_alert_title))
+                        .setText(getString(R.string.print_photo_merge_txt))
+                        .setNegative(getString(R.string.btn_print_quit)) {
                             // 打印退出
 
                         }
-                        .Z(getString(R.string.button_continue_print)) {
+                        .setPositive(getString(R.string.button_continue_print)) {
                             // 继续打印
                             choosePrintType(DocModuleResultEntity(viewModel.fileName, false))
                         }
-                        .u0()
+                        .show()
                 } else {
                     choosePrintType(DocModuleResultEntity(viewModel.fileName, true))
                 }

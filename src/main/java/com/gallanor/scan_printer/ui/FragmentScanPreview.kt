@@ -72,37 +72,37 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
             }
         }
 
-        with (binding.previewItem) {
-            this.fileNameTextView.text = scanDialogViewModel.fileName
-            this.fileFormatTextView.text = scanDialogViewModel.getFileFormatTitle()
+        with (binding.scanPreviewImageLayout) {
+            this.tvFileName.text = scanDialogViewModel.fileName
+            this.tvFileFormat.text = scanDialogViewModel.fileFormatTitle
 
             binding.scanPreviewToolbar.ivReturn.click {
                 showDiscardDialog()
             }
 
-            this.fileNameLayout.click {
-                LogUtils.c("点击文件名称")
+            this.layoutFileName.click {
+                LogUtils.d("点击文件名称")
                 scanDialogViewModel.showFileNameDialog { text, _ ->
-                    LogUtils.c( "text = $text")
+                    LogUtils.d( "text = $text")
                     // An empty name is rejected, and the previous name stays in place.
                     if (TextUtils.isEmpty(text)){
                         GallanorToast.toast(getString(R.string.file_name_cannot_be_empty))
                     } else {
                         scanDialogViewModel.fileName = text
-                        fileNameTextView.text = text
+                        tvFileName.text = text
                     }
                 }
             }
 
-            this.fileFormatLayout.click {
-                LogUtils.c("点击文件格式")
+            this.formatLayout.click {
+                LogUtils.d("点击文件格式")
                 scanDialogViewModel.showFileFormatDialog {
-                    fileFormatTextView.text = scanDialogViewModel.getFileFormatTitle()
+                    tvFileFormat.text = scanDialogViewModel.fileFormatTitle
                 }
             }
 
-            this.filePageSortBtn.click {
-                LogUtils.c("点击文件排序")
+            this.sortLayout.click {
+                LogUtils.d("点击文件排序")
                 navigate(R.id.scan_action_scan_fragmentpreview_to_scan_fragmentsort)
             }
 
@@ -121,11 +121,11 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
             showDiscardDialog()
         }
 
-        LiveDataBus["EVENT_BUS_DELETED_PIC"].observe(this) {
+        LiveDataBus.with<Int>("EVENT_BUS_DELETED_PIC").observeEvent(this) {
             onPicDeleted(it)
         }
 
-        LiveDataBus["EVENT_REFRESH_SCAN_DATA"].observe(this) {
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").observeEvent(this) {
             onRefreshScanData(it)
         }
 
@@ -139,16 +139,16 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
     private fun showDiscardDialog() {
         if (scanViewModel.scannedImageList.size > 0) {
             CircleDialog.Builder(requireActivity())
-                .q0(getString(R.string.default_alert_title))
-                .n0(getString(R.string.scanned_abandon_confirm_txt))
-                .Z(getString(R.string.button_keep)) {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(getString(R.string.scanned_abandon_confirm_txt))
+                .setPositive(getString(R.string.button_keep)) {
 
                 }
-                .V(getString(R.string.button_discard)) {
+                .setNegative(getString(R.string.button_discard)) {
                     scanViewModel.scannedImageList.clear()
                     closePreview()
                 }
-                .u0()
+                .show()
         }
     }
 
@@ -173,9 +173,9 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
     private fun onPicDeleted(index: Int) {
         scanViewModel.scannedImageList.removeAt(index)
         val currentSize = scanViewModel.scannedImageList.size
-        LogUtils.c("第" + index + "项被删除" + ",  viewModel.scannedImageList.size() = " + currentSize)
+        LogUtils.d("第" + index + "项被删除" + ",  viewModel.scannedImageList.size() = " + currentSize)
         updateEmptyState()
-        LiveDataBus["EVENT_REFRESH_SCAN_DATA"].postValue(true)
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
     }
 
     private fun onRefreshScanData(isRefresh: Boolean?) {
@@ -186,7 +186,7 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
         entity.scroll2page = scanViewModel.scannedImageList.size - 1
         previewEntity = entity
 
-        previewInterface?.refreshPreviewData(entity)
+        previewInterface?.setData(entity)
     }
 
     private fun attachPreviewFragment() {
@@ -239,10 +239,10 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
         // a ratio of 0.5 give 2000 px.
         val height = (width * (1 / ratio)).toInt()
 
-        val layoutParams = binding.frPdfLayout.layoutParams
+        val layoutParams = binding.fragment.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = height
-        binding.frPdfLayout.layoutParams = layoutParams
+        binding.fragment.layoutParams = layoutParams
     }
 
     /**
@@ -332,6 +332,6 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
         dismissLoading()
         // This asks for a refresh so the preview is rebuilt from the current list when observers
         // become active again.
-        LiveDataBus["EVENT_REFRESH_SCAN_DATA"].postValue(true)
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
     }
 }

@@ -46,7 +46,7 @@ internal class FragmentScanSort : BaseComponentFragment(R.layout.scan_fragment_s
         }
 
         //按应用类型设置排序提示的配色和关闭图标
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.JiYin -> {
                 binding.layoutSortTips.setLayoutBackground(colorOf(R.color.main_green_alpha2))
                 binding.tvTips.setTextColor(colorOf(R.color.main_green))
@@ -68,7 +68,7 @@ internal class FragmentScanSort : BaseComponentFragment(R.layout.scan_fragment_s
          // Three items per row.
          mRvImageViews.layoutManager = GridLayoutManager(context,3)
 
-         val list = viewModel.getScannedImageList()
+         val list = viewModel.scannedImageList
          mAdapter = ScanSortAdapter(list)
          mRvImageViews.adapter = mAdapter
 
@@ -85,7 +85,7 @@ internal class FragmentScanSort : BaseComponentFragment(R.layout.scan_fragment_s
      * press and the toolbar return button come through here.
      */
     private fun refreshAndNavigateUp() {
-        LiveDataBus.get<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
         navigateUp()
     }
 

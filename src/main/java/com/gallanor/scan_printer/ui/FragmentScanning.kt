@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.drake.statusbar.B
+import com.drake.statusbar.statusBarColor
 import com.gallanor.circledialog.CircleDialog
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
@@ -66,7 +66,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
     private var readyForPreview = false
 
     override suspend fun initData() {
-        B(getResColor(R.color.common_bg_grey))
+        statusBarColor(getResColor(R.color.common_bg_grey))
         initBackDispatcher { onBackAction() }
         scanViewModel.resultLiveData.observe(this@FragmentScanning) { entity ->
             onJobResultReceived(entity)
@@ -78,7 +78,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
         binding.toolbarScanning.run {
             titleBarReturn.gone()
             titleBarNext.gone()
-            when(ModuleConfig.getAppType()) {
+            when(ModuleConfig.appType) {
                 AppType.XiaoMi -> {
                     titleBarTitle.text =getString(R.string.scan_title_scanning)
                 }
@@ -92,7 +92,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
             singleClick { onBackAction() }
         }
 
-        when(ModuleConfig.getAppType()) {
+        when(ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 binding.scanningToast.run {
                     setLayoutBackground(getResColor(R.color.white))
@@ -105,7 +105,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
                 }
                 binding.tvScanningToast.setTextColor(getResColor(R.color.common_text_color))
                 binding.scanBtnText.text =getResString(R.string.scan_cacel)
-                binding.ivScanningCover.run {
+                binding.scanningCover.run {
                     loadImage(resId = R.drawable.scan_shape_scanning_cover)
                 }
 
@@ -117,7 +117,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
                 }
                 binding.tvScanningToast.setTextColor(getResColor(R.color.white))
                 binding.scanBtnText.text = getResString(R.string.btn_scan_cancel)
-                binding.ivScanningCover.run {
+                binding.scanningCover.run {
                     loadImage(resId = R.drawable.scan_shape_scanning_cover_jiyin)
                 }
             }
@@ -142,7 +142,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
             val toYDelta =
                 binding.scanningIv.measuredHeight - binding.scanningCoverLayout.measuredHeight + 0f
 
-            LogUtils.b(TAG, "fromY:${fromYDelta},toY:${toYDelta}")
+            LogUtils.d(TAG, "fromY:${fromYDelta},toY:${toYDelta}")
 
             scanAnimation = TranslateAnimation(
                 Animation.ABSOLUTE,
@@ -191,7 +191,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
         } else {
             showCancelDialog()
         }
-        LiveDataBus.getChannel<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
+        LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
     }
 
     private fun onJobResultReceived(entity: ScanJobResultEntity) {
@@ -215,12 +215,12 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
         }
         scanViewModel.getJobInfo(jobId, object : IotCallback<JobInfo>() {
             override fun onSuccess(info: JobInfo?) {
-                LogUtils.c("扫描状态JobInfo = $info")
+                LogUtils.d("扫描状态JobInfo = $info")
                 when (info?.jobState) {
                     // The log marks 9 as finished. A finished job without a URL still counts as a
                     // failure.
                     9 -> {
-                        LogUtils.a("扫描完成,开始下载")
+                        LogUtils.i("扫描完成,开始下载")
                         if (info.jobUrl.isNotEmpty()) {
                             downloadScanResult(info.jobUrl)
                         } else {
@@ -239,7 +239,7 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
             }
 
             override fun onFailure(code: Int, error: String) {
-                LogUtils.c("扫描状态获取失败 code = $code error = $error")
+                LogUtils.d("扫描状态获取失败 code = $code error = $error")
                 retryCount++
                 Thread.sleep(3000)
                 pollJobState(jobId)
@@ -248,10 +248,10 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
     }
 
     private fun downloadScanResult(downLoadUrl: String) {
-        LogUtils.b(TAG, "downLoadScanFile")
+        LogUtils.d(TAG, "downLoadScanFile")
         // A fresh generated name in the temp directory keeps each scan from overwriting the last
         // one.
-        val saveFile = File(FilePathUtil.tempPath, generateFileName()+".jpg")
+        val saveFile = File(FilePathUtil.getTempPath(), generateFileName()+".jpg")
         val downloadSetting = object : DownloadSetting() {
             override fun url(): String {
                 return downLoadUrl
@@ -262,21 +262,21 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
             }
         }
 
-        HttpClient.a(downloadSetting, object : CommonFileListener {
+        HttpClient.download(downloadSetting, object : CommonFileListener {
             override fun onProgress(currentBytes: Long, contentLength: Long, progress: Int) {
-                LogUtils.b("downLoadScanFile", "onDownloading:$progress")
+                LogUtils.d("downLoadScanFile", "onDownloading:$progress")
             }
 
             override fun onFailed() {
-                LogUtils.b("downLoadScanFile", "onDownloadFailed")
+                LogUtils.d("downLoadScanFile", "onDownloadFailed")
                 readyForPreview = false
                 finishScan(false)
             }
 
             override fun onSuccess() {
-                LogUtils.b("downLoadScanFile", "onDownloadSuccess:${saveFile.absolutePath}")
+                LogUtils.d("downLoadScanFile", "onDownloadSuccess:${saveFile.absolutePath}")
                 scanViewModel.addScannedImage(saveFile.absolutePath)
-                LiveDataBus.getChannel<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
+                LiveDataBus.with<Boolean>("EVENT_REFRESH_SCAN_DATA").post(true)
                 // Must be set before finishScan(true), so that onBackAction goes to the preview
                 // instead of opening the cancel dialog.
                 readyForPreview = true
@@ -288,9 +288,9 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
 
     private fun showCancelDialog() {
         cancelDialog = CircleDialog.Builder(requireActivity())
-            .q0(getString(R.string.default_alert_title))
-            .n0(getString(R.string.dialog_scan_cancel_txt))
-            .V(getString(R.string.btn_scan_cancel)) {
+            .setTitle(getString(R.string.default_alert_title))
+            .setText(getString(R.string.dialog_scan_cancel_txt))
+            .setNegative(getString(R.string.btn_scan_cancel)) {
                 showLoading(getString(R.string.cancel_cancelling_txt))
                 scanViewModel.cancelJob(object : IotCallback<EmptyEntity>() {
                     override fun onSuccess(emptyEntity: EmptyEntity?) {
@@ -305,8 +305,8 @@ class FragmentScanning : BaseComponentFragment(R.layout.scan_fragment_scanning) 
                     }
                 })
             }
-            .Z(getString(R.string.btn_scan_continue), null)
-            .u0()
+            .setPositive(getString(R.string.btn_scan_continue), null)
+            .show()
 
     }
 

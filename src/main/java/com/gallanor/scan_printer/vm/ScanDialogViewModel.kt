@@ -26,6 +26,7 @@ import com.gallanor.scan_printer.R
 import com.gallanor.scan_printer.common.SaveQuality
 
 class ScanDialogViewModel : BaseViewModel() {
+    private val TAG = "ScanDialogViewModel"
 
     /**
      * 保存文件类型选项
@@ -80,8 +81,8 @@ class ScanDialogViewModel : BaseViewModel() {
     init {
         // The !! makes construction throw if no device model is set. A missing plugin service only
         // leads to empty option lists.
-        val scanParams = RouterUtil.getPluginService()?.getScanParams(
-            ModuleConfig.getDeviceModel()!!
+        val scanParams = RouterUtil.pluginService?.getScanParams(
+            ModuleConfig.deviceModel!!
         )
         LogUtils.printWithTag(TAG, "扫描参数：$scanParams")
         if (scanParams == null) {
@@ -136,7 +137,7 @@ class ScanDialogViewModel : BaseViewModel() {
                 scanAreaSizes.clear()
                 scanParams.scanArea?.valueList?.forEachIndexed { index, model ->
                     LogUtils.printWithTag(TAG, "扫描区域：$model")
-                    model.value.findPaperType()?.let { scanAreaSizes.add(it) }
+                    findPaperType(model.value)?.let { scanAreaSizes.add(it) }
                     scanAreaTitles.add(model.desc)
                     if (model.isDefaultValue) selectedScanArea = index
                 }
@@ -234,47 +235,47 @@ class ScanDialogViewModel : BaseViewModel() {
         // The choice is kept in a local copy and only committed on confirm, so cancelling leaves
         // selectedFileFormat unchanged.
         var selectedFileFormatTemp = selectedFileFormat
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.doc_format_sub))
-            .R(fileFormatOptions, object : SingleChoiceProcessor(selectedFileFormat) {
-                override fun d(position: Int) {
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.doc_format_sub))
+            .setSingleChoiceItems(fileFormatOptions, object : SingleChoiceProcessor(selectedFileFormat) {
+                override fun onItemSelectChanged(position: Int) {
                     selectedFileFormatTemp = position
                 }
             })
-            .Z(getResString(R.string.button_confirm)) { view: View? ->
+            .setPositive(getResString(R.string.button_confirm)) { view: View? ->
                 selectedFileFormat = selectedFileFormatTemp
                 // The callback runs after the new index is stored, so it reads the updated
                 // selection.
                 onPositive()
             }
-            .V(getResString(R.string.cancel), null)
-            .u0()
+            .setNegative(getResString(R.string.cancel), null)
+            .show()
     }
 
     fun showFileNameDialog(
         input: OnInputClickListener
     ) {
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.doc_name_sub))
-            .O(getResString(R.string.scan_input_hint))
-            .L(Gravity.BOTTOM)
-            .Q(fileName)
-            .P(2, 40)
-            .f(object : ConfigInput() {
-                override fun a(params: InputParams) {
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.doc_name_sub))
+            .setInputHint(getResString(R.string.scan_input_hint))
+            .setGravity(Gravity.BOTTOM)
+            .setInputText(fileName)
+            .setInputLimit(2, 40)
+            .configInput(object : ConfigInput() {
+                override fun onConfig(params: InputParams) {
                     // When the filter reports true, a toast tells the user the typed character is
                     // not allowed.
-                    params.p = EditInputFilter { value ->
+                    params.inputFilter = EditInputFilter { value ->
                         if (value) {
                             GallanorToast.toast(getResString(R.string.error_character_txt))
                         }
                     }
-                    params.o = true
+                    params.selectNameOnly = true
                 }
             })
-            .d0(getResString(R.string.button_confirm), input)
-            .V(getResString(R.string.cancel), null)
-            .u0()
+            .setPositiveInput(getResString(R.string.button_confirm), input)
+            .setNegative(getResString(R.string.cancel), null)
+            .show()
     }
 
     /**
@@ -283,21 +284,21 @@ class ScanDialogViewModel : BaseViewModel() {
     fun showResolutionDialog(onPositive: () -> Unit) {
         // The chosen index is only committed on confirm. Cancelling keeps the previous resolution.
         var selectedResolutionTemp = selectedResolution
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.scan_set_quality_sub))
-            .m0(getResString(R.string.scan_resolution_tip_txt))
-            .L(Gravity.BOTTOM)
-            .H(
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.scan_set_quality_sub))
+            .setSubTitle(getResString(R.string.scan_resolution_tip_txt))
+            .setGravity(Gravity.BOTTOM)
+            .setScrollItems(
                 resolutionTitles, selectedResolution,
             ) { _, value, _ ->
                 selectedResolutionTemp = value
             }
-            .Z(getResString(R.string.button_confirm)) { view: View? ->
+            .setPositive(getResString(R.string.button_confirm)) { view: View? ->
                 selectedResolution = selectedResolutionTemp
                 onPositive()
             }
-            .V(getResString(R.string.button_cancel), null)
-            .u0()
+            .setNegative(getResString(R.string.button_cancel), null)
+            .show()
     }
 
     /**
@@ -305,21 +306,21 @@ class ScanDialogViewModel : BaseViewModel() {
      */
     fun showSaveQualityDialog() {
         var saveQualityTemp = selectedSaveQuality
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.scan_text_save_quality))
-            .R(saveQualityOptions, object : SingleChoiceProcessor(selectedSaveQuality) {
-                override fun d(position: Int) {
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.scan_text_save_quality))
+            .setSingleChoiceItems(saveQualityOptions, object : SingleChoiceProcessor(selectedSaveQuality) {
+                override fun onItemSelectChanged(position: Int) {
                     saveQualityTemp = position
                 }
             })
-            .Z(getResString(R.string.button_confirm)) { view: View? ->
+            .setPositive(getResString(R.string.button_confirm)) { view: View? ->
                 selectedSaveQuality = saveQualityTemp
                 // Unlike the other dialogs, this one takes no callback. Observers of
                 // saveQualityLiveData see the new title instead.
                 saveQualityLiveData.postValue(saveQualityTitles[selectedSaveQuality])
             }
-            .V(getResString(R.string.cancel), null)
-            .u0()
+            .setNegative(getResString(R.string.cancel), null)
+            .show()
     }
 
     /**
@@ -328,20 +329,20 @@ class ScanDialogViewModel : BaseViewModel() {
     fun showColorModeDialog(onPositive: () -> Unit) {
         // Same commit-on-confirm pattern as the other choice dialogs.
         var selectedColorModeTemp = selectedColorMode
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.set_color_mode_sub))
-            .L(Gravity.BOTTOM)
-            .H(
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.set_color_mode_sub))
+            .setGravity(Gravity.BOTTOM)
+            .setScrollItems(
                 colorModeTitles, selectedColorMode,
             ) { _, value, _ ->
                 selectedColorModeTemp = value
             }
-            .Z(getResString(R.string.button_confirm)) { view: View? ->
+            .setPositive(getResString(R.string.button_confirm)) { view: View? ->
                 selectedColorMode = selectedColorModeTemp
                 onPositive()
             }
-            .V(getResString(R.string.button_cancel), null)
-            .u0()
+            .setNegative(getResString(R.string.button_cancel), null)
+            .show()
     }
 
     /**
@@ -350,27 +351,27 @@ class ScanDialogViewModel : BaseViewModel() {
     fun showScanAreaDialog(onPositive: () -> Unit) {
         // Same commit-on-confirm pattern. The new index feeds paperSizeMm and scanAreaTitle.
         var selectedScanAreaTemp = selectedScanArea
-        CircleDialog.Builder(ActivityStack.currentActivity() as FragmentActivity)
-            .q0(getResString(R.string.set_scan_region_sub))
-            .L(Gravity.BOTTOM)
-            .H(
+        CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
+            .setTitle(getResString(R.string.set_scan_region_sub))
+            .setGravity(Gravity.BOTTOM)
+            .setScrollItems(
                 scanAreaTitles, selectedScanArea,
             ) { _, value, _ ->
                 selectedScanAreaTemp = value
             }
-            .Z(getResString(R.string.button_confirm)) { view: View? ->
+            .setPositive(getResString(R.string.button_confirm)) { view: View? ->
                 selectedScanArea = selectedScanAreaTemp
                 onPositive()
             }
-            .V(getResString(R.string.button_cancel), null)
-            .u0()
+            .setNegative(getResString(R.string.button_cancel), null)
+            .show()
     }
 
     fun applyScanParams(mScanParamsEntity: ScanParamsEntity): ScanParamsEntity {
         // Both axes use the same resolution value. The selected indices must point into lists
         // filled by the init block.
-        mScanParamsEntity.xResolution = resolutionValues[selectedResolution]
-        mScanParamsEntity.yResolution = resolutionValues[selectedResolution]
+        mScanParamsEntity.setxResolution(resolutionValues[selectedResolution])
+        mScanParamsEntity.setyResolution(resolutionValues[selectedResolution])
         mScanParamsEntity.scanColorMode = colorModeValues[selectedColorMode]
         val paperSize = paperSizeMm
         // 毫米换算为 300dpi 下的像素

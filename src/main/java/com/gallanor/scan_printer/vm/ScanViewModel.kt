@@ -51,6 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class ScanViewModel : BaseViewModel() {
+    private val TAG = "ScanViewModel"
     val resultLiveData = MutableLiveData<ScanJobResultEntity>();
     val presignedUrlLiveData = SingleLiveData<String>();
 
@@ -61,19 +62,19 @@ class ScanViewModel : BaseViewModel() {
 
     fun startScan(mScanParamsEntity: ScanParamsEntity, callback: IotCallback<ScanJobResultEntity>) {
         // For app types other than these two, no request is sent and the callback is never called.
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
-                MethodApi.startScan(
-                    ModuleConfig.getDeviceId(),
+                MethodApi.startScanJob(
+                    ModuleConfig.deviceId,
                     mScanParamsEntity,
                     callback
                 )
             }
             AppType.JiYin -> {
-                HiotMethodApi.startScan(
-                    ModuleConfig.getPkey(),
-                    ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceModel(),
+                HiotMethodApi.startScanJob(
+                    ModuleConfig.pkey,
+                    ModuleConfig.deviceId,
+                    ModuleConfig.deviceModel,
                     mScanParamsEntity,
                     callback
                 )
@@ -84,12 +85,12 @@ class ScanViewModel : BaseViewModel() {
     }
 
     fun getPrinterStatus(callback: IotCallback<PrinterStatusEntity>) {
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
-                MethodApi.getPrinterStatus(ModuleConfig.getDeviceId(), callback)
+                MethodApi.getPrinterStatus(ModuleConfig.deviceId, callback)
             }
             AppType.JiYin -> {
-                HiotMethodApi.getPrinterStatus(ModuleConfig.getPkey(), ModuleConfig.getDeviceId(), ModuleConfig.getDeviceModel(), callback)
+                HiotMethodApi.getPrinterStatus(ModuleConfig.pkey, ModuleConfig.deviceId, ModuleConfig.deviceModel, callback)
             }
             else -> {
             }
@@ -99,7 +100,7 @@ class ScanViewModel : BaseViewModel() {
 
     fun requestPresignedUrl() {
         NetWorkApi.getPresignedUrl(
-            ModuleConfig.getUid(),
+            ModuleConfig.uid,
             uploadModel,
             System.currentTimeMillis().toString() + ".jpg",
             randomString(40),
@@ -118,19 +119,19 @@ class ScanViewModel : BaseViewModel() {
     }
 
     fun getJobInfo(jobid: Int, callback: IotCallback<JobInfo>) {
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
                 MethodApi.getJobInfo(
-                    ModuleConfig.getDeviceId(),
+                    ModuleConfig.deviceId,
                     jobid,
                     callback
                 )
             }
             AppType.JiYin -> {
-                HiotMethodApi.getJobInfo(
-                    ModuleConfig.getPkey(),
-                    ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceModel(),
+                HiotMethodApi.requestJobInfo(
+                    ModuleConfig.pkey,
+                    ModuleConfig.deviceId,
+                    ModuleConfig.deviceModel,
                     jobid,
                     callback
                 )
@@ -157,19 +158,19 @@ class ScanViewModel : BaseViewModel() {
         // With no job result yet, this returns before any call is made, and the callback is never
         // invoked.
         val jobid = resultLiveData.value?.jobid ?: return
-        when (ModuleConfig.getAppType()) {
+        when (ModuleConfig.appType) {
             AppType.XiaoMi -> {
-                MethodApi.cancelJob(
-                    ModuleConfig.getDeviceId(),
+                MethodApi.setIntParamWithFallback(
+                    ModuleConfig.deviceId,
                     jobid,
                     callback
                 )
             }
             AppType.JiYin -> {
                 HiotMethodApi.cancelJob(
-                    ModuleConfig.getPkey(),
-                    ModuleConfig.getDeviceId(),
-                    ModuleConfig.getDeviceModel(),
+                    ModuleConfig.pkey,
+                    ModuleConfig.deviceId,
+                    ModuleConfig.deviceModel,
                     jobid,
                     callback
                 )
@@ -199,7 +200,7 @@ class ScanViewModel : BaseViewModel() {
         val doc = PDDocument()
         try {
             for (imageUrl in files) {
-                val page = PDPage(PDRectangle.j)
+                val page = PDPage(PDRectangle.A4)
                 LogUtils.log(" page.getMediaBox().getWidth() = " + page.mediaBox.width + " page.getMediaBox().getHeight() = " + page.mediaBox.height)
                 doc.addPage(page)
 
@@ -246,7 +247,7 @@ class ScanViewModel : BaseViewModel() {
     }
 
     suspend fun copyScannedImage(destFileName: String): String? {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             // Only the first scanned image is copied, so the list must hold at least one path or
             // this throws IndexOutOfBoundsException.
             val scannedImagePath = scannedImageList[0]
@@ -267,7 +268,7 @@ class ScanViewModel : BaseViewModel() {
     }
 
     suspend fun compressJpg(quality: Int) {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             LogUtils.info(TAG, "compressJPG, quality:" + quality)
             for (scannedImagePath in scannedImageList) {
                 JpegX.compress(scannedImagePath, outputFormat = OutputFormat.File, quality = quality).execute()
@@ -279,7 +280,7 @@ class ScanViewModel : BaseViewModel() {
     }
 
     fun saveScanRecord(srcFile: File) {
-        RouterUtil.getDataBaseService()?.insertScanRecord(ModuleConfig.getUid(), ModuleConfig.getDeviceId(), filePath = srcFile.absolutePath)
+        RouterUtil.dataBaseService?.insertScanRecord(ModuleConfig.uid, ModuleConfig.deviceId, filePath = srcFile.absolutePath)
     }
 
     fun showScannerBusyDialog() {

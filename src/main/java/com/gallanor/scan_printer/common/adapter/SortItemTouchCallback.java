@@ -42,7 +42,7 @@ public class SortItemTouchCallback extends ItemTouchHelper.Callback{
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        LogUtils.c("SortItemTouchCallback clearView");
+        LogUtils.d("SortItemTouchCallback clearView");
         // Runs when a drag ends, after super has reset the dragged view, so the listener sees the
         // item in its final state.
         statusListener.onDragFinished(recyclerView, viewHolder);
