@@ -1,0 +1,77 @@
+package com.gallanor.scan_printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.entity.PrinterStatusHTEntity;
+import com.gallanor.comres.iot.miot.PrinterStatusEntity;
+import com.gallanor.comres.type.AppType;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
+import com.gallanor.foundation.other.bus.LiveDataBus;
+import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.gallanor.miotservice.MiotOpenTask;
+import com.gallanor.scan_printer.ui.FragmentScan;
+import com.google.gson.Gson;
+import com.lanvirel.api.MiotManager;
+import com.lanvirel.common.abstractdevice.AbstractDevice;
+import com.lanvirel.common.device.Device;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** The printer scan screen of an IoT printer opens with the scan settings its model offers. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterScanScreenTest {
+
+    private static Fragment shown(ScanActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_scan);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void scanScreenOpensWithTheModelsSettings() throws Exception {
+        HostState.signedIn();
+        AppProcess.start();
+        new MiotOpenTask(RuntimeEnvironment.getApplication()).execute();
+        AppProcess.idleUntil(MiotManager.getInstance()::isBound);
+        AbstractDevice printer = new AbstractDevice();
+        printer.setDevice(new Gson().fromJson("{\"deviceId\":\"lager-7\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
+        MiDeviceEntity current = new MiDeviceEntity(printer);
+        ModuleConfig.setAppType(AppType.XiaoMi);
+        ModuleConfig.setDeviceList(Collections.singletonList(current));
+        ModuleConfig.setCurrentDevice(current);
+        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
+
+        // the Lager printer's device screen is open (the polling's last status posted, as the IoT polling service does)
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
+                new PrinterStatusHTEntity(1, 0, "idle", "Ready", new PrinterStatusEntity(1, 0, "::", 0)));
+        Robolectric.buildActivity(DeviceDetailActivity.class).setup();
+
+        RouterUtil.getScanPrinterService().openScan();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScan);
+
+        assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScan);
+        View root = shown(scan).getView();
+        assertEquals("300dpi", ((TextView) root.findViewById(R.id.tv_resolution_type)).getText().toString());
+    }
+}
