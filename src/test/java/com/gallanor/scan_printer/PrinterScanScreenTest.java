@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -62,16 +63,20 @@ public class PrinterScanScreenTest {
         // the Lager printer's device screen is open (the polling's last status posted, as the IoT polling service does)
         LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
                 new PrinterStatusHTEntity(1, 0, "idle", "Ready", new PrinterStatusEntity(1, 0, "::", 0)));
-        Robolectric.buildActivity(DeviceDetailActivity.class).setup();
+        ActivityController<DeviceDetailActivity> device = Robolectric.buildActivity(DeviceDetailActivity.class).setup();
 
         RouterUtil.getScanPrinterService().openScan();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class, started).setup();
+        ScanActivity scan = screen.get();
         AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScan);
 
         assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScan);
         View root = shown(scan).getView();
         assertEquals("300dpi", ((TextView) root.findViewById(R.id.tv_resolution_type)).getText().toString());
+        // closed again, so that no later test's device change reaches them
+        screen.pause().stop().destroy();
+        device.pause().stop().destroy();
     }
 }
