@@ -13,11 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.entity.PrinterStatusHTEntity;
-import com.gallanor.comres.iot.miot.PrinterStatusEntity;
 import com.gallanor.comres.type.AppType;
-import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
-import com.gallanor.foundation.other.bus.LiveDataBus;
+import com.mi.print.activity.LagerDeviceActivity;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.gallanor.scan_printer.ui.FragmentScan;
@@ -37,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** The printer scan screen of an IoT printer opens with the scan settings its model offers. */
+/** The scanner entry of a cloud printer's device home opens the printer scan screen with the scan settings its model offers. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterScanScreenTest {
 
@@ -60,12 +57,11 @@ public class PrinterScanScreenTest {
         ModuleConfig.setCurrentDevice(current);
         RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
 
-        // the Lager printer's device screen is open (the polling's last status posted, as the IoT polling service does)
-        LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
-                new PrinterStatusHTEntity(1, 0, "idle", "Ready", new PrinterStatusEntity(1, 0, "::", 0)));
-        ActivityController<DeviceDetailActivity> device = Robolectric.buildActivity(DeviceDetailActivity.class).setup();
-
-        RouterUtil.getScanPrinterService().openScan();
+        // the scanner entry of the printer's device home
+        ActivityController<LagerDeviceActivity> device = Robolectric.buildActivity(LagerDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LagerDeviceActivity.class).putExtra("intent_key_device", printer)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        device.get().findViewById(com.mi.print.R.id.ll_scanner_scan).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class, started).setup();
