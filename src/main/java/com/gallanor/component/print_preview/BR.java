@@ -8,4 +8,5 @@ public class BR {
   public static final int vm = 1;
   public static final int second = 2;
   public static final int third = 3;
+  public static final int viewModel = 4;
 }

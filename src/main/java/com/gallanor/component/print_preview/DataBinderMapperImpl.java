@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gallanor.component.print_preview.databinding.ActivityPhotoPreviewBindingImpl;
 import com.gallanor.component.print_preview.databinding.PrintPreviewActivityLayoutPrintPreviewBindingImpl;
 import com.gallanor.component.print_preview.databinding.PrintPreviewIncludePrinterParamsBindingImpl;
 
@@ -24,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRINTPREVIEWINCLUDEPRINTERPARAMS = 2;
 
+  private static final int LAYOUT_ACTIVITYPHOTOPREVIEW = 3;
+
   /**
    * Maps an R.layout id to a local constant. SparseIntArray.get returns 0 for an unknown key, so
    * the local constants must start at 1.
@@ -33,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.print_preview_activity_layout_print_preview, LAYOUT_PRINTPREVIEWACTIVITYLAYOUTPRINTPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.print_preview_include_printer_params, LAYOUT_PRINTPREVIEWINCLUDEPRINTERPARAMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_preview, LAYOUT_ACTIVITYPHOTOPREVIEW);
   }
 
   @Override
@@ -85,6 +89,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrintPreviewIncludePrinterParamsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for print_preview_include_printer_params is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPHOTOPREVIEW: {
+          if ("layout/activity_photo_preview_0".equals(tag)) {
+            return new ActivityPhotoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_photo_preview is invalid. Received: " + tag);
         }
       }
     }
@@ -146,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/print_preview_activity_layout_print_preview_0", R.layout.print_preview_activity_layout_print_preview);
       sKeys.put("layout/print_preview_include_printer_params_0", R.layout.print_preview_include_printer_params);
+      sKeys.put("layout/activity_photo_preview_0", R.layout.activity_photo_preview);
     }
   }
 }

@@ -13,5 +13,6 @@ public class ARouter$$Providers$$photo_edit implements IProviderGroup {
     // The key uses the component package. Moving the interface to another package needs this
     // string changed too, or lookups miss.
     providers.put("com.gallanor.common_config.service.component.PhotoEditService", RouteMeta.build(RouteType.PROVIDER, PhotoEditServiceImpl.class, "/photo_edit/PhotoEditService", "photo_edit", null, -1, -2147483648));
+    providers.put("com.gallanor.common_config.service.component.ImageEditService", RouteMeta.build(RouteType.PROVIDER, PhotoEditServiceImpl.class, "/photo_edit/PhotoEditService", "photo_edit", null, -1, -2147483648));
   }
 }

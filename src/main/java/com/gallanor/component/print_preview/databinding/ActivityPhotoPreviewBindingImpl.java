@@ -82,7 +82,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
 
                     if (viewModel != null) {
                         // read viewModel.primaryText
-                        viewModelPrimaryTextData = viewModel.getPrimaryText();
+                        viewModelPrimaryTextData = viewModel.getColorModeTitle();
                     }
                     // Registers slot 0 so later LiveData updates call
                     // onChangeViewModelPrimaryText. Passing null, when there is no view model,
@@ -98,7 +98,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
 
                     if (viewModel != null) {
                         // read viewModel.secondaryText
-                        viewModelSecondaryTextData = viewModel.getSecondaryText();
+                        viewModelSecondaryTextData = viewModel.getSettingsSummary();
                     }
                     // Slot 1 is the secondary-text observer. It is replaced or cleared the same
                     // way as slot 0.

@@ -18,7 +18,7 @@ import com.gallanor.common_config.util.PhotoSynthesizer
 import com.gallanor.component.print_preview.R
 import com.gallanor.component.print_preview.adapter.PhotoPreviewAdapter
 import com.gallanor.component.print_preview.common.PhotoPreviewData
-import com.gallanor.component.print_preview.databinding.PrintPreviewActivityPhotoPreviewBinding
+import com.gallanor.component.print_preview.databinding.ActivityPhotoPreviewBinding
 import com.gallanor.component.print_preview.vm.PhotoPreviewViewModel
 import com.gallanor.comres.type.PaperSize
 import com.gallanor.foundation.app.ActivityStack
@@ -40,9 +40,9 @@ import kotlinx.coroutines.withContext
  * 预览界面
  */
 @Deprecated(message = "当前未使用")
-class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activity_photo_preview) {
+class PhotoPreviewActivity : BaseComponentActivity(R.layout.activity_photo_preview) {
     private var currentIndex: Int = 0
-    private val binding by ActivityViewBinding(PrintPreviewActivityPhotoPreviewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityPhotoPreviewBinding::class.java, this)
     private val viewModel by viewModels<PhotoPreviewViewModel>()
     private val previewAdapter by lazy {
         PhotoPreviewAdapter()
@@ -64,7 +64,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
         } else {
             // The dialog cannot be cancelled and is dismissed only after the whole list has been
             // processed and shown.
-            showLoading(cancelable = false, delayMillis = 0L)
+            showLoading(cancel = false, delay = 0L)
             // Decoding and re-saving every image runs off the main thread; the adapter is only
             // touched again after switching back to Main below.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -98,14 +98,14 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        binding.previewPhotoToolbar.run {
+        binding.toolbar.run {
             this.titleBarTitle.text = getString(R.string.print_preview_title)
             titleBarReturn.singleClick {
                 finish()
             }
         }
 
-        binding.vpPhotoPreview.run {
+        binding.previewList.run {
             val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             this.layoutManager = layoutManager
@@ -135,21 +135,21 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
             })
         }
 
-        binding.layoutColorMode.singleClick {
+        binding.colorModeLayout.singleClick {
             viewModel.showColorModeDialog {
                 // The chosen color mode applies to every page, so the whole list is redrawn.
                 previewAdapter.data.forEach { data ->
-                    data.isMonochrome = it
+                    data.isGray = it
                 }
                 previewAdapter.notifyDataSetChanged()
             }
         }
 
-        binding.layoutPaperType.singleClick {
+        binding.paperTypeLayout.singleClick {
             viewModel.showPaperTypeDialog()
         }
 
-        binding.btnEditImage.singleClick {
+        binding.editImageButton.singleClick {
             // If no image edit service is available, nothing is opened.
             RouterUtil.imageEditService?.run {
                 this.onEditCallback { data ->
@@ -160,22 +160,22 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
                         val item = getItem(pos)
 
                         setData(
-                            pos, PhotoPreviewData(item.paperSize, data, viewModel.isMonochromeMode)
+                            pos, PhotoPreviewData(item.paperSize, data, viewModel.isMonochromeMode())
                         )
                     }
                 }
             }?.open(getCurrentPath())
         }
-        binding.imageCountAdd.intervalClick(0L) {
+        binding.addCountButton.intervalClick(0L) {
             val count = viewModel.increaseCopies(getCurrentPath())
             updateSelectedCount(count)
         }
-        binding.imageCountRemove.intervalClick(0L) {
+        binding.removeCountButton.intervalClick(0L) {
             val count = viewModel.decreaseCopies(getCurrentPath())
             updateSelectedCount(count)
         }
 
-        val layoutStartPrint = binding.layoutStartPrint
+        val layoutStartPrint = binding.bottomButtons
         layoutStartPrint.run {
             btnAll.show()
             btnLeft.hide()
@@ -200,30 +200,30 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
                 finish()
             }
         } else {
-            binding.imageCount.text = count.toString()
+            binding.imageCountText.text = count.toString()
         }
 
         // The remove button is dimmed at 1 copy and the add button at 9. Every other count keeps
         // both fully opaque.
         when (count) {
             1 -> {
-                binding.imageCountRemove.alpha = 0.4f
-                binding.imageCountAdd.alpha = 1.0f
+                binding.removeCountButton.alpha = 0.4f
+                binding.addCountButton.alpha = 1.0f
             }
             9 -> {
-                binding.imageCountRemove.alpha = 1.0f
-                binding.imageCountAdd.alpha = 0.4f
+                binding.removeCountButton.alpha = 1.0f
+                binding.addCountButton.alpha = 0.4f
             }
             else -> {
-                binding.imageCountRemove.alpha = 1.0f
-                binding.imageCountAdd.alpha = 1.0f
+                binding.removeCountButton.alpha = 1.0f
+                binding.addCountButton.alpha = 1.0f
             }
         }
 
     }
 
     override suspend fun initData(savedInstanceState: Bundle?) {
-        initStatusBar(statusFont = true, hideBar = false)
+        initStatusBar(light = true, fullScreen = false)
         // LiveData hands its latest value to an observer added later, so registering observers
         // after posting still delivers the list.
         viewModel.previewUrls.postValue(intent.getStringArrayListExtra(IMAGE_LIST_KEY))
@@ -237,7 +237,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
      * With no pages this returns an empty string instead of indexing into an empty adapter.
      */
     private fun getCurrentPath() = if (previewAdapter.itemCount != 0) {
-        previewAdapter.getItem(currentIndex).path
+        previewAdapter.getItem(currentIndex).filePath
     } else {
         ""
     }
@@ -252,7 +252,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
         val ratio = 1F / PhotoSynthesizer.calcPaperRatio(PaperSize.A4)
         val height = (width * ratio).toInt()
 
-        binding.layoutRvPhotoPreview.layoutParams.run {
+        binding.previewListLayout.layoutParams.run {
             this.width = ViewGroup.LayoutParams.MATCH_PARENT
             this.height = height
             this
@@ -261,7 +261,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.print_preview_activi
 
     private fun updatePageIndicator() {
         // The index is shown 1-based, so the first of 3 pages reads "1/3".
-        binding.tvPhotoPage.text = "${currentIndex + 1}/${previewAdapter.itemCount}"
+        binding.pageText.text = "${currentIndex + 1}/${previewAdapter.itemCount}"
     }
 
     companion object {
