@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Horizontal page preview of the edit screens: one page a screen, snapping to the nearest page.
+ * Horizontal page preview of the edit screens: one page a screen (the screens attach their
+ * PagerSnapHelper to it).
  */
 public class PreviewRecyclerView extends RecyclerView {
     public PreviewRecyclerView(Context context) {
@@ -17,6 +17,5 @@ public class PreviewRecyclerView extends RecyclerView {
 
     public PreviewRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        new PagerSnapHelper().attachToRecyclerView(this);
     }
 }

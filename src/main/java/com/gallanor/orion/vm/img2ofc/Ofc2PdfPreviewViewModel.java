@@ -73,7 +73,7 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
         }
         loadingDialog.show();
         // 1. 下载文件
-        Img2OfcPreviewUtils.downloadWithTimestampName(fileName, sourceUrl, new Callback<UrlParseEntity>() {
+        Img2OfcPreviewUtils.downloadWithTimestampName(sourceUrl, fileName, new Callback<UrlParseEntity>() {
             @Override
             public void onSuccess(UrlParseEntity urlParseEntity) {
                 LogUtils.w(TAG, "download->onSuccess:" + urlParseEntity.getLocalPath());

@@ -1,0 +1,102 @@
+package com.gallanor.orion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.comres.entity.PreviewImageBean;
+import com.gallanor.comres.entity.orion.Img2OfcTaskEntity;
+import com.gallanor.functioncore.ShadowPdfRenderer;
+import com.gallanor.network.base.Callback;
+import com.gallanor.orion.activity.img2ofc.Img2OfcPreviewActivity;
+import com.gallanor.scanres.utils.Img2OfcController;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.imageio.ImageIO;
+
+import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
+
+/**
+ * Image to Word: the photographed page, saved as the edit screen saves it, is uploaded as a PDF,
+ * turned into a Word document by the cloud and shown in the preview, rendered to PDF pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class Img2WordTest {
+    private CloudApi cloud;
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    @Test
+    public void photographedPageBecomesAWordDocument() throws Exception {
+        cloud = HostState.signedInToCloud();
+        RouteTables.join(); // as AppInitUtils.initAll does
+        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
+        photo.getParentFile().mkdirs();
+        BufferedImage page = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        page.getGraphics().setColor(Color.WHITE);
+        page.getGraphics().fillRect(20, 20, 260, 360);
+        ImageIO.write(page, "jpg", photo);
+
+        // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
+        ArrayList<PreviewImageBean> pages = new ArrayList<>();
+        pages.add(new PreviewImageBean(photo.getPath()));
+        FragmentActivity edit = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Img2OfcTaskEntity> done = new ArrayList<>();
+        Img2OfcController.getInstance().convert(edit, 0, pages, false, new Callback<Img2OfcTaskEntity>() {
+            @Override
+            public void onSuccess(Img2OfcTaskEntity task) {
+                done.add(task);
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        AppProcess.idleUntil(() -> !done.isEmpty());
+        Intent opened = Img2OfcPreviewActivity.createIntent(edit, done.get(0).getSourceUrl(), done.get(0).getTargetUrl(), 0);
+
+        String word = opened.getStringExtra("intent_key_download_url");
+        byte[] docx = cloud.handler(FilesHandler.class).get(word.substring(word.lastIndexOf('/') + 1));
+        boolean pictured = false;
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(docx))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) pictured |= entry.getName().startsWith("word/media/");
+        }
+        assertTrue(pictured);
+
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        AppProcess.idleUntil(() -> {
+            RecyclerView list = preview.findViewById(R.id.recycler_view);
+            return list != null && list.getAdapter() != null;
+        });
+        RecyclerView shown = preview.findViewById(R.id.recycler_view);
+        assertEquals(1, shown.getAdapter().getItemCount());
+    }
+}
