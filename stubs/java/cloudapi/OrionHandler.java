@@ -5,7 +5,7 @@
  * whitens the coloured ink of a picture. Tasks from the printer or WeChat come in through
  * importTask, as those clients would send them. Pre-lesson tasks turn a photographed textbook page
  * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs
- * of the object store (/fds/), which answers each upload with the object it stored.
+ * of the object store (/fds/, PrintUploadHandler), which answers each upload with the object it stored.
  */
 package cloudapi;
 
@@ -53,18 +53,9 @@ public class OrionHandler implements CloudApi.Handler {
         api.route("GET", "/v1/c/res/gen/mi_fds_presigned_url/", call -> {
             String name = (nextId++) + "-" + call.param("file_name");
             JsonObject result = new JsonObject();
-            result.addProperty("presigned_url", api.url() + "/fds/" + name);
+            result.addProperty("presigned_url", api.url() + "/fds/mi_fds/" + name); // PrintUploadHandler's store
             result.addProperty("download_url", api.handler(FilesHandler.class).url(name));
             return result;
-        });
-        // the object store answers a presigned upload with the object it stored
-        api.route("PUT", "/fds/{name}", call -> {
-            api.handler(FilesHandler.class).put(call.param("name"), call.bytes());
-            JsonObject stored = new JsonObject();
-            stored.addProperty("bucketName", "files");
-            stored.addProperty("objectName", call.param("name"));
-            return new CloudApi.Raw(200, stored.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                    "application/json");
         });
         api.route("POST", "/v1/c/hcp/prepare_lesson_task/", call -> lesson(call, call.field("source_url")));
         api.route("GET", "/v1/c/hcp/prepare_lesson_task/", call -> find(lessons, call.param("task_id")));
