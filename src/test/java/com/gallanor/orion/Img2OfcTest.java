@@ -2,8 +2,10 @@ package com.gallanor.orion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -41,12 +42,13 @@ import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
 /**
- * Image to Word: the photographed page, saved as the edit screen saves it, is uploaded as a PDF,
- * turned into a Word document by the cloud and shown in the preview, rendered to PDF pages.
+ * Image to Word and Excel: the photographed page, saved as the edit screen saves it, is uploaded
+ * (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
+ * preview (rendered to PDF pages, or as the cloud's web preview).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
-public class Img2WordTest {
+public class Img2OfcTest {
     private CloudApi cloud;
 
     @After
@@ -56,32 +58,7 @@ public class Img2WordTest {
 
     @Test
     public void photographedPageBecomesAWordDocument() throws Exception {
-        cloud = HostState.signedInToCloud();
-        RouteTables.join(); // as AppInitUtils.initAll does
-        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
-        photo.getParentFile().mkdirs();
-        BufferedImage page = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-        page.getGraphics().setColor(Color.WHITE);
-        page.getGraphics().fillRect(20, 20, 260, 360);
-        ImageIO.write(page, "jpg", photo);
-
-        // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
-        ArrayList<PreviewImageBean> pages = new ArrayList<>();
-        pages.add(new PreviewImageBean(photo.getPath()));
-        FragmentActivity edit = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Img2OfcTaskEntity> done = new ArrayList<>();
-        Img2OfcController.getInstance().convert(edit, 0, pages, false, new Callback<Img2OfcTaskEntity>() {
-            @Override
-            public void onSuccess(Img2OfcTaskEntity task) {
-                done.add(task);
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-        AppProcess.idleUntil(() -> !done.isEmpty());
-        Intent opened = Img2OfcPreviewActivity.createIntent(edit, done.get(0).getSourceUrl(), done.get(0).getTargetUrl(), 0);
+        Intent opened = converted(0);
 
         String word = opened.getStringExtra("intent_key_download_url");
         byte[] docx = cloud.handler(FilesHandler.class).get(word.substring(word.lastIndexOf('/') + 1));
@@ -98,5 +75,41 @@ public class Img2WordTest {
         });
         RecyclerView shown = preview.findViewById(R.id.recycler_view);
         assertEquals(1, shown.getAdapter().getItemCount());
+    }
+
+    /** The conversion of a photographed page, as the edit screen starts it, and the preview it opens. */
+    private Intent converted(int type) throws Exception {
+        cloud = HostState.signedInToCloud();
+        RouteTables.join(); // as AppInitUtils.initAll does
+        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
+        ArrayList<PreviewImageBean> pages = new ArrayList<>();
+        pages.add(new PreviewImageBean(photo.getPath()));
+        FragmentActivity edit = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Img2OfcTaskEntity> done = new ArrayList<>();
+        Img2OfcController.getInstance().convert(edit, type, pages, false, new Callback<Img2OfcTaskEntity>() {
+            @Override
+            public void onSuccess(Img2OfcTaskEntity task) {
+                done.add(task);
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        AppProcess.idleUntil(() -> !done.isEmpty());
+        return Img2OfcPreviewActivity.createIntent(edit, done.get(0).getSourceUrl(), done.get(0).getTargetUrl(), type);
+    }
+
+    @Test
+    public void photographedPageBecomesAWorkbook() throws Exception {
+        Intent opened = converted(1);
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        AppProcess.idleUntil(() -> shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String page = shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl();
+        String html = new String(cloud.handler(FilesHandler.class).get(page.substring(page.lastIndexOf('/') + 1)), "UTF-8");
+        assertTrue(html.contains("<img"));
     }
 }
