@@ -5,21 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.constants.ConstantCommon;
 import com.gallanor.common_config.file.FilePathUtil;
 import com.gallanor.comres.entity.PreviewImageBean;
 import com.gallanor.comres.entity.orion.Img2OfcTaskEntity;
 import com.gallanor.functioncore.ShadowPdfRenderer;
 import com.gallanor.network.base.Callback;
 import com.gallanor.orion.activity.img2ofc.Img2OfcPreviewActivity;
+import com.gallanor.orion.vm.img2ofc.Img2OfcPreviewViewModel;
 import com.gallanor.scanres.utils.Img2OfcController;
+import com.google.gson.JsonParser;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
+import com.norlatix.common.data.CommonConstants;
+import com.norlatix.ucashier.UCashier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -40,11 +51,13 @@ import javax.imageio.ImageIO;
 
 import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
+import cloudapi.OrdersHandler;
 
 /**
  * Image to Word and Excel: the photographed page, saved as the edit screen saves it, is uploaded
  * (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
- * preview (rendered to PDF pages, or as the cloud's web preview).
+ * preview (rendered to PDF pages, or as the cloud's web preview). Saving it takes a use of the
+ * pay-per-use product; with none left, one is bought at the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
@@ -111,5 +124,36 @@ public class Img2OfcTest {
         String page = shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl();
         String html = new String(cloud.handler(FilesHandler.class).get(page.substring(page.lastIndexOf('/') + 1)), "UTF-8");
         assertTrue(html.contains("<img"));
+    }
+
+    @Test
+    public void spentFreeUsesAreBoughtAtTheCashier() throws Exception {
+        Intent opened = converted(1);
+        cloud.handler(OrdersHandler.class).product(ConstantCommon.PRODUCT_CODE_IMG2OFC_ONCE_PAY, "One conversion", 300, 0);
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        Img2OfcPreviewViewModel vm = new ViewModelProvider(preview).get(Img2OfcPreviewViewModel.class);
+        AppProcess.idleUntil(() -> vm.accountLiveData.getValue() != null);
+
+        preview.findViewById(R.id.layout_save).performClick();
+        AppProcess.idleUntil(() -> payDialog(preview) != null);
+        View pay = payDialog(preview);
+        ((CheckBox) pay.findViewById(R.id.cb_privacy)).setChecked(true);
+        pay.findViewById(R.id.tv_once_pay).performClick();
+        AppProcess.idleUntil(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cashier = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(UCashier.REQUEST_CODE_PAY, cashier.requestCode);
+        String order = cashier.intent.getBundleExtra(CommonConstants.KEY_FRAGMENT_ARGUMENTS).getString("order");
+        String tradeNo = JsonParser.parseString(order).getAsJsonObject().get("outOrderId").getAsString();
+        assertEquals("Unpaid", cloud.handler(OrdersHandler.class).get(tradeNo).get("status").getAsString());
+    }
+
+    private static View payDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View body = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                if (body.findViewById(R.id.tv_once_pay) != null) return body;
+            }
+        }
+        return null;
     }
 }
