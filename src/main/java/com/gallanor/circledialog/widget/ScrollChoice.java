@@ -1,6 +1,7 @@
 package com.gallanor.circledialog.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
@@ -28,7 +29,11 @@ public class ScrollChoice extends LinearLayout {
     private OnItemSelectedListener listener;
 
     public ScrollChoice(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ScrollChoice(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         descriptionView = new TextView(context);
         descriptionView.setGravity(Gravity.CENTER);

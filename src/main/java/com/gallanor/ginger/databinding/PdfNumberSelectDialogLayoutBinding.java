@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.widget.scrollchoice.ScrollChoice;
+import com.gallanor.circledialog.widget.ScrollChoice;
 
 /**
  * Binding for R.layout.pdf_number_select_dialog_layout with a LinearLayout root. bind is the only

@@ -50,6 +50,9 @@ public class Common {
     public static boolean firstLaunch;
     public static boolean debugMode;
     public static final String LOG_TAG = "GingerTag";
+    /** Screens that clearing the old Ginger app's screen stack keeps: the app's home and the Ginger home. */
+    public static final String RESERVED_ACTIVITY_NAME = "com.mi.print.MainActivity";
+    public static final String PRIMARY_ACTIVITY_NAME = "com.gallanor.ginger.GingerMainActivity";
     public static int screenWidth;
     public static String KEY_PREFIX = "ginger_";
     public static int screenHeight;

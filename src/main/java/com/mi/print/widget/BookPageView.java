@@ -12,11 +12,12 @@ import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.gallanor.common.android.utils.BitmapUtils;
+import com.gallanor.foundation.image.BitmapUtils;
+import com.gallanor.ginger.common.widget.MyPoint;
 
 public class BookPageView extends ImageView {
     private Paint backgroundPaint;
@@ -30,17 +31,17 @@ public class BookPageView extends ImageView {
     private Path pathB;
     private Path pathC;
     private Bitmap nextPageBitmap;
-    private PagePoint touchPoint;
-    private PagePoint bottomCornerPoint;
-    private PagePoint midPoint;
-    private PagePoint controlPointH;
-    private PagePoint controlPointV;
-    private PagePoint endPointH;
-    private PagePoint endPointV;
-    private PagePoint crossPointH;
-    private PagePoint crossPointV;
-    private PagePoint cornerPointA;
-    private PagePoint cornerPointB;
+    private MyPoint touchPoint;
+    private MyPoint bottomCornerPoint;
+    private MyPoint midPoint;
+    private MyPoint controlPointH;
+    private MyPoint controlPointV;
+    private MyPoint endPointH;
+    private MyPoint endPointV;
+    private MyPoint crossPointH;
+    private MyPoint crossPointV;
+    private MyPoint cornerPointA;
+    private MyPoint cornerPointB;
     private Matrix matrix;
     /**
      * Only indices 0, 1, 3 and 4 are rewritten per frame. Index 8 stays 1 and the translation
@@ -70,7 +71,7 @@ public class BookPageView extends ImageView {
     /**
      * @return 两条线交点
      */
-    private PagePoint intersect(PagePoint l1, PagePoint l2, PagePoint l3, PagePoint l4) {
+    private MyPoint intersect(MyPoint l1, MyPoint l2, MyPoint l3, MyPoint l4) {
         // Intersection of the line through l1 and l2 with the line through l3 and l4, by the
         // determinant formula. Example: (0,0)-(2,2) and (0,2)-(2,0) give k = 8 and kx = ky = 8, so
         // the result is (1,1).
@@ -95,7 +96,7 @@ public class BookPageView extends ImageView {
         float k = k34x * k12y - k12x * k34y;
         float kx = (k12x * k34 - k34x * k12);
         float ky = (k12y * k34 - k34y * k12);
-        return new PagePoint(kx / k, ky / k);
+        return new MyPoint(kx / k, ky / k);
     }
 
     private void initShadows() {
@@ -150,26 +151,26 @@ public class BookPageView extends ImageView {
     }
 
     /**
-     * Every PagePoint is created here so that onDraw can read them before the first setTouchPoint.
+     * Every MyPoint is created here so that onDraw can read them before the first setTouchPoint.
      */
     private void initViews(Context context, @Nullable AttributeSet attrs) {
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.BLACK);
-        touchPoint = new PagePoint();
-        bottomCornerPoint = new PagePoint();
-        midPoint = new PagePoint();
+        touchPoint = new MyPoint();
+        bottomCornerPoint = new MyPoint();
+        midPoint = new MyPoint();
 
-        controlPointH = new PagePoint();
-        controlPointV = new PagePoint();
+        controlPointH = new MyPoint();
+        controlPointV = new MyPoint();
 
-        endPointH = new PagePoint();
-        endPointV = new PagePoint();
+        endPointH = new MyPoint();
+        endPointV = new MyPoint();
 
-        crossPointH = new PagePoint();
-        crossPointV = new PagePoint();
+        crossPointH = new MyPoint();
+        crossPointV = new MyPoint();
 
-        cornerPointA = new PagePoint();
-        cornerPointB = new PagePoint();
+        cornerPointA = new MyPoint();
+        cornerPointB = new MyPoint();
 
         strokePaint = new Paint();
         strokePaint.setColor(Color.RED);
@@ -219,7 +220,7 @@ public class BookPageView extends ImageView {
      * (0,100) and drag (40,60) give mid (20,80), controlPointH (40,100), controlPointV (0,60),
      * endPointH (60,100) and endPointV (0,40).
      */
-    private void calcCurvePoints(PagePoint dragPoint, PagePoint selectedCurlBottomCorner) {
+    private void calcCurvePoints(MyPoint dragPoint, MyPoint selectedCurlBottomCorner) {
         //计算B点 其中mid相当于B点
         midPoint.x = (dragPoint.x + selectedCurlBottomCorner.x) / 2.0f;
         midPoint.y = (dragPoint.y + selectedCurlBottomCorner.y) / 2.0f;
@@ -387,7 +388,7 @@ public class BookPageView extends ImageView {
     public void setTouchPoint(float mx, float my) { //当前touch点，pointA，pointB，pointC根据这个坐标来计算
         // The curl is always taken from the bottom-left corner (0, pageHeight). An mx of 0 makes
         // controlPointH infinite. postInvalidate lets this be called off the UI thread.
-        PagePoint touch = new PagePoint();
+        MyPoint touch = new MyPoint();
 
         touchPoint.x = touch.x = mx;
         touchPoint.y = touch.y = my;

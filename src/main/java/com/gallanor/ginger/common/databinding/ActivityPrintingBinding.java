@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.common.R;
-import com.gallanor.ginger.common.widget.BookPageView;
+import com.mi.print.widget.BookPageView;
 import com.gallanor.ginger.common.widget.RightMarkView;
 import com.robinhood.ticker.TickerView;
 

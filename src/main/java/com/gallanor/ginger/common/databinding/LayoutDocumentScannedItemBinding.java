@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.common.R;
-import com.gallanor.ginger.common.widget.RoundImageView;
+import com.gallanor.common.android.widget.RoundImageView;
 
 /**
  * Binds layout_document_scanned_item under a FrameLayout root. scanned_image must be a

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.common.R;
-import com.gallanor.ginger.common.widget.scrollchoice.ScrollChoice;
+import com.gallanor.circledialog.widget.ScrollChoice;
 
 /**
  * Binding for layout_page_choice_dialog: two ScrollChoice widgets, cancel and OK buttons, and a

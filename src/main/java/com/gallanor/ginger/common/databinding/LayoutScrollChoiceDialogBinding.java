@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ginger.common.R;
-import com.gallanor.ginger.common.widget.scrollchoice.ScrollChoice;
+import com.gallanor.circledialog.widget.ScrollChoice;
 
 /**
  * LayoutBinding for file layout_scroll_choice_dialog.xml.

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gallanor.circledialog.BaseCircleDialog;
+import com.gallanor.circledialog.widget.ScrollChoice;
 import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.ginger.common.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -120,7 +121,7 @@ public class ScrollChoiceDialog extends BaseCircleDialog {
 
         // scrollchoice
         scrollChoice = root.findViewById(R.id.sc);
-        scrollChoice.addItems(items, selectedPosition);
+        scrollChoice.setItems(items, selectedPosition);
         scrollChoice.setOnItemSelectedListener(new ScrollChoice.OnItemSelectedListener() {
             @Override
             public void onItemSelected(ScrollChoice scrollChoice, int position, String name) {

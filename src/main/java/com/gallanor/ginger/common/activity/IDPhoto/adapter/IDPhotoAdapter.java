@@ -47,7 +47,7 @@ public class IDPhotoAdapter extends BaseSectionQuickAdapter<IDPhotoSectionEntity
         } else {
             checkBox.setVisibility(View.GONE);
         }
-        Glide.with(context).load(item.getEntity().getPhotoPath()).into(imageView);
+        Glide.with(context).load(item.getEntity().getImagePath()).into(imageView);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class PageAdapter extends PagerAdapter {
             ImageView imageView = new ImageView(context);
 
             RequestOptions requestOptions = new RequestOptions()
-                    .O0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
