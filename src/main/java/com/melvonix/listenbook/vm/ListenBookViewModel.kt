@@ -9,7 +9,8 @@ import com.melvonix.listenbook.api.ListenBookApi
 import com.melvonix.listenbook.model.DailySelectionItem
 import com.melvonix.listenbook.model.ListenBookDetailInfo
 import com.google.gson.JsonObject
-import com.jalrorix.tools.hasContent
+import core.book.bean.ControllerEnergyStatusRes
+import com.brirafen.tools.utils.hasText
 import diyi.book.bean.ListenBookInfo
 
 /**
@@ -23,10 +24,10 @@ class ListenBookViewModel : BaseViewModel() {
     ) {
         load {
             CommonLogger.functionEnter("getListenBookDetail", "bookId:$bookId")
-            ApiHandler.getBaseApi(ListenBookApi::class.java).getListenBookDetail(bookId)
+            ApiHandler.getBaseApi(ListenBookApi::class.java).getListenDetail(bookId)
         }.result(
             {
-                if (it.isSuccess) {
+                if (it?.isSuccess == true) {
                     // A successful response with null data posts nothing, so observers keep their
                     // previous state.
                     it.data?.let { it1 ->
@@ -45,8 +46,19 @@ class ListenBookViewModel : BaseViewModel() {
                 CommonLogger.ifExecute(it.message.toString())
                 listenBookDetailLiveData.setError(it)
             },
-            isShowLoading = true
+            showLoading = true
         )
+    }
+
+    /** The energy the current item's control point has earned, posted to the given live data. */
+    fun get6to1DataVm(
+        bookid: String,
+        pageNo: Int,
+        sectionId: String,
+        liveData: StateLiveData<ControllerEnergyStatusRes?>
+    ) {
+        load(Get6to1DataRequest(bookid, pageNo, sectionId))
+            .result(Get6to1DataSuccessHandler(liveData), Get6to1DataErrorHandler(liveData))
     }
 
     companion object {
@@ -74,7 +86,7 @@ class ListenBookViewModel : BaseViewModel() {
                     // Every chapter is overwritten here: no bean, empty id, missing key or a
                     // non-object value all give "".
                     val studyNum: String = if (it.controlInfoEnergyBean != null) {
-                        if (it.controlInfoEnergyBean?.controlId.hasContent()) {
+                        if (it.controlInfoEnergyBean?.controlId.hasText()) {
                             if (json.has(it.controlInfoEnergyBean?.controlId)) {
                                 if (json.get(it.controlInfoEnergyBean?.controlId) is JsonObject) {
                                     json.get(it.controlInfoEnergyBean?.controlId).asJsonObject.get("study_num").asString
