@@ -23,6 +23,10 @@ public class DyFollowReadTrackInfo extends AbsTrack {
     public EvalResult evalResult;
     public boolean evaluationEd;
     public boolean isPlaying;
+    /** Checked in the follow-read list. */
+    public boolean isItemCheck;
+    /** Being evaluated now. */
+    public boolean isEvaluation;
     public int score;
     public int scoreAverage;
     public float integrity;

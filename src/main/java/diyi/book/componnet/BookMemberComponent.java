@@ -75,7 +75,7 @@ public final class BookMemberComponent {
                 if (fragmentController != null) {
                     fragmentController.showLoading("数据加载中...");
                 }
-                BookLauncher.getInstance().openBook(fragment.getLifecycleActivity(), "", fragment.bookId, "", "");
+                BookLauncher.getInstance().openBook(fragment.getActivity(), "", fragment.bookId, "", "");
             }
             release();
         }

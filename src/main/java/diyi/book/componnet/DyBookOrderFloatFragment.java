@@ -118,10 +118,10 @@ public class DyBookOrderFloatFragment extends Fragment {
         Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showOpenBookLoading(disposable))
                 .subscribe(aLong -> {
-                    if (getLifecycleActivity() instanceof AppCompatActivity) {
+                    if (getActivity() instanceof AppCompatActivity) {
                         BookOpenEngineBean.EngineType type = null;
                         String engineType = type != null ? type.getValue() : "";
-                        AppCompatActivity lifecycleActivity = (AppCompatActivity) getLifecycleActivity();
+                        AppCompatActivity lifecycleActivity = (AppCompatActivity) getActivity();
                         BookSdkManager.getInstance().openBook(
                                 lifecycleActivity, new BookEngineParam(bookId).setOnlyOpenBook(true).setOnlyGetData(false).setEngineType(engineType), new BookSdkManager.EmptyBookOpenListener() {
 
@@ -192,7 +192,7 @@ public class DyBookOrderFloatFragment extends Fragment {
     }
 
     private void showOpenBookLoading(Disposable disposable) throws Exception {
-        AppCompatActivity activity = (AppCompatActivity) getLifecycleActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
             // Any earlier dialog is dismissed first, so at most one loading dialog is held in
             // loadingDialog.
@@ -210,14 +210,14 @@ public class DyBookOrderFloatFragment extends Fragment {
         if (event.success) {
             // findActivityIndex returns -1 when no such activity is in the stack. Only then is the
             // whole book reopened. Otherwise an existing click-read page just refreshes its data.
-            if (DianDuBookUtils.isPRViewActivity(getLifecycleActivity())
+            if (DianDuBookUtils.isPRViewActivity(getActivity())
                     && com.jalrorix.tools.ActivityStackUtils.findActivityIndex("ComponentClickReadActivity") == -1) {
                 //没有点读页面时，需要重新打开书本
                 openBookAfterDelay(true);
                 return;
             }
             //点读页面只需要刷新点读数据
-            if (getLifecycleActivity() instanceof DyComponentClickReadActivity && clickReadController != null) {
+            if (getActivity() instanceof DyComponentClickReadActivity && clickReadController != null) {
                 clickReadController.refreshEngineData();
             }
         }
@@ -270,21 +270,21 @@ public class DyBookOrderFloatFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePaySuccessEvent(PaySuccessEvent event) {
-        String bookId = event.bookId;
-        Logger.d(TAG, "handlePaySuccessEvent,bookid:" + event.bookId);
-        if (DianDuBookUtils.isPRViewActivity(getLifecycleActivity())) {
-            if (getLifecycleActivity() instanceof AppCompatActivity) {
-                getLifecycleActivity().getLifecycle().addObserver(new LifecycleEventObserver() {
+        String bookId = event.bookid;
+        Logger.d(TAG, "handlePaySuccessEvent,bookid:" + event.bookid);
+        if (DianDuBookUtils.isPRViewActivity(getActivity())) {
+            if (getActivity() instanceof AppCompatActivity) {
+                getActivity().getLifecycle().addObserver(new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_RESUME) {
                             // The observer detaches itself before acting, so one pay-success event
                             // reopens the book at most once, on the next resume.
-                            getLifecycleActivity().getLifecycle().removeObserver(this);
+                            getActivity().getLifecycle().removeObserver(this);
                             Logger.d(TAG, "PRViewActivity or SimpleNoActionBarTouchLearnActivity onResume");
                             // This is re-evaluated at resume time, because the foreground activity
                             // may have changed since the event arrived.
-                            boolean needToCloseLastActivity = DianDuBookUtils.isPRViewActivity(getLifecycleActivity());
+                            boolean needToCloseLastActivity = DianDuBookUtils.isPRViewActivity(getActivity());
                             openBookAfterDelay(needToCloseLastActivity);
                         }
                     }
@@ -399,7 +399,7 @@ public class DyBookOrderFloatFragment extends Fragment {
         super.onAttach(context);
         Logger.d(TAG, "onAttach");
 
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         Bundle args = getArguments();
         // Without arguments there is no engine type or book id, so the fragment removes itself and
         // skips all view setup.
@@ -464,8 +464,8 @@ public class DyBookOrderFloatFragment extends Fragment {
 
     private void quit() {
         Logger.w(TAG, "quit");
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getSupportFragmentManager()
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager()
                     .beginTransaction().remove(this).commitAllowingStateLoss();
         }
         if (bookContainer != null) {

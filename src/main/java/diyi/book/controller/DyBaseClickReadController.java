@@ -336,6 +336,9 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public abstract void playTrack(AbsTrack track, boolean report);
 
+    /** Stops the track being read aloud. */
+    public abstract void stopPlay();
+
     public abstract void showAnalysis(PagesDTO.AnalysisInfoBean analysis);
 
     public abstract void showNote(PagesDTO.NoteInfoBean note);

@@ -490,7 +490,8 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
         EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "start_click_anim", trackChapter));
     }
 
-    private void stopPlay() {
+    @Override
+    public void stopPlay() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }

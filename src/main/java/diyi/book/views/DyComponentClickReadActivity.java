@@ -2175,8 +2175,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     @Override
     public void handlePaySuccessEvent(PaySuccessEvent event) {
         OpenMagicBookAnimationHelper.isExecuteCloseAnim = false;
-        String bookId = event.bookId;
-        LOG.d("handlePaySuccessEvent " + event.bookId + "   " + event.type);
+        String bookId = event.bookid;
+        LOG.d("handlePaySuccessEvent " + event.bookid + "   " + event.source);
         mController.refreshEngineData();
         ListenBookController.updateChapterUnLock(mController.getListenBookHelper().getListenBookInfoList());
     }
