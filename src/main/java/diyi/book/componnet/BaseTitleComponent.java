@@ -358,7 +358,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                         break;
                 }
                 // Items with an empty type are skipped and do not consume a slot.
-                if (navTab != null && StringUtil.isNotEmpty(nav.type)) {
+                if (navTab != null && StringUtil.stringIsNotEmpty(nav.type)) {
                     boolean show = false;
                     //判断该项是不是显示
                     switch (nav.type) {
@@ -402,10 +402,10 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                         navTab.setName(nav.title);
                         // A network icon takes precedence over built-in drawables; the pressed
                         // image falls back to the normal icon when highlighticon is empty.
-                        if (StringUtil.isNotEmpty(nav.icon)) {
+                        if (StringUtil.stringIsNotEmpty(nav.icon)) {
                             navTab.setImageNetUrl(true);
                             navTab.setDefaultBgUrl(nav.icon);
-                            if (StringUtil.isNotEmpty(nav.highlighticon)) {
+                            if (StringUtil.stringIsNotEmpty(nav.highlighticon)) {
                                 navTab.setPressBgUrl(nav.highlighticon);
                             } else {
                                 navTab.setPressBgUrl(nav.icon);
