@@ -697,7 +697,7 @@ public class DeviceAccessoryStatusHelper {
                         public void onSuccess(HpSuppliesEntity data) {
                             // getToner_black() must be non-null here, because it is dereferenced
                             // directly.
-                            LagerOpcStatusEntity lagerOpcStatusEntity = buildOpcStatus(Integer.valueOf(data.getToner_black()));
+                            LagerOpcStatusEntity lagerOpcStatusEntity = buildOpcStatus(data.getToner_black().getRemaining());
                             LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").postData(lagerOpcStatusEntity);
                         }
 

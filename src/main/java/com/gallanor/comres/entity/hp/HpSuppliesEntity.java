@@ -4,18 +4,33 @@ package com.gallanor.comres.entity.hp;
  * Ink and firmware state of an HP-protocol printer.
  */
 public class HpSuppliesEntity {
-    private String toner_black;
+    private Toner toner_black;
     private String currentFwVersion;
     private String newFwVersion;
     private boolean upgrade;
     private boolean quietPrintMode;
 
-    public String getToner_black() {
+    public Toner getToner_black() {
         return toner_black;
     }
 
-    public void setToner_black(String toner_black) {
-        this.toner_black = toner_black;
+    /** The black toner: its serial, the life left (percent) and the pages printed with it. */
+    public static class Toner {
+        private String serial;
+        private int remaining;
+        private int cnt;
+
+        public String getSerial() {
+            return serial;
+        }
+
+        public int getRemaining() {
+            return remaining;
+        }
+
+        public int getCnt() {
+            return cnt;
+        }
     }
 
     public String getCurrentFwVersion() {
