@@ -4,7 +4,8 @@
  * are made of tasks' pages and are listed, filtered, renamed, merged and deleted. Handwriting erase
  * whitens the coloured ink of a picture. Tasks from the printer or WeChat come in through
  * importTask, as those clients would send them. Pre-lesson tasks turn a photographed textbook page
- * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs.
+ * into a lesson PDF (the page set as a PDF page); uploads of the app's own files get presigned URLs
+ * of the object store (/fds/, PrintUploadHandler), which answers each upload with the object it stored.
  */
 package cloudapi;
 
@@ -50,10 +51,10 @@ public class OrionHandler implements CloudApi.Handler {
             return result;
         });
         api.route("GET", "/v1/c/res/gen/mi_fds_presigned_url/", call -> {
-            String url = api.handler(FilesHandler.class).url((nextId++) + "-" + call.param("file_name"));
+            String name = (nextId++) + "-" + call.param("file_name");
             JsonObject result = new JsonObject();
-            result.addProperty("presigned_url", url);
-            result.addProperty("download_url", url);
+            result.addProperty("presigned_url", api.url() + "/fds/mi_fds/" + name); // PrintUploadHandler's store
+            result.addProperty("download_url", api.handler(FilesHandler.class).url(name));
             return result;
         });
         api.route("POST", "/v1/c/hcp/prepare_lesson_task/", call -> lesson(call, call.field("source_url")));

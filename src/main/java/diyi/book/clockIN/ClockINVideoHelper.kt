@@ -9,7 +9,7 @@ import com.brirafen.tools.extension.dp2px
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letInvisible
 import com.brirafen.tools.extension.letVisible
-import com.brirafen.tools.image.ImageLoader
+import com.jalrorix.tools.ImageLoader
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.Logger
 import com.brirafen.tools.utils.StringUtil
@@ -182,7 +182,7 @@ class ClockINVideoHelper(
         // method returns early.
         this.localVideoPath = localPath
         if (!StringUtil.stringIsNotEmpty(localPath)) {
-            ToastUtils.showToast("文件路径为空")
+            ToastUtils.toastNormal(activity, "文件路径为空")
             CommonLogger.ifExecute("!StringUtil.stringIsNotEmpty(localPath")
             return
         }
@@ -191,7 +191,7 @@ class ClockINVideoHelper(
 
         if (!file.exists()) {
             CommonLogger.ifExecute("!file.exists()")
-            ToastUtils.showToast("文件不存在，请重新上传")
+            ToastUtils.toastNormal(activity, "文件不存在，请重新上传")
             return
         }
         fileUpdateStatusUI(OssUploadTypeUI.PROGRESS)
@@ -218,7 +218,7 @@ class ClockINVideoHelper(
     private fun fileUpdateStatusUI(ossEventType: OssUploadTypeUI) {
         CommonLogger.functionEnter(
             "fileUpdateStatusUI", ossEventType.toString(),
-            currentVideoUploadStatus?.toString()
+            currentVideoUploadStatus.toString()
         )
         currentVideoUploadStatus = ossEventType
         when (ossEventType) {
@@ -286,7 +286,7 @@ class ClockINVideoHelper(
      * @param imageUrl   图片URL(本地/远程)
      */
     private fun calculateItemWithImageHeight(imgWhRatio: Float = 1.0f, imageUrl: String) {
-        val dimen = dp2px(activity, 150f)
+        val dimen = activity.dp2px(150f)
         val maxWidth = dimen.toInt()
         val layoutParams = binding.ivCover.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = maxWidth
@@ -297,7 +297,7 @@ class ClockINVideoHelper(
         else
             layoutParams.height = (maxWidth * 1.0f * 1.35).toInt()
         binding.ivCover.layoutParams = layoutParams
-        ImageLoader.loadImage(binding.ivCover, imageUrl)
+        ImageLoader.loadSimple(binding.ivCover.context, imageUrl, binding.ivCover)
     }
 
     //summary  上传封面到oss

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.brirafen.common.bean.UserClickReadCountInfo;
-import com.brirafen.common.nonView.NetCallback;
+import com.brirafen.common.nonView.AbstractNetListener;
 import com.brirafen.common.nonView.NetJavaListener;
-import com.brirafen.common.nonView.SuccessCallback;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.extension.ViewExtensionKt;
@@ -20,11 +19,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jalrorix.commonlib.model.CommonBaseModel;
+import com.brirafen.lib_net.model.CommonBaseModel;
 import com.jalrorix.commonlib.model.EnergyInfo;
+import com.jalrorix.util.Utils;
 import com.jalrorix.commonlib.model.StudyTimeBea;
 import com.jalrorix.greendao.entity.BehaviorRecordEntity;
-import com.jalrorix.tools.TimeUtil;
 import com.jalrorix.util.PreferenceUtil;
 
 import core.book.bean.PostEnergyBean;
@@ -183,7 +182,7 @@ public class DyComponentEnergyHelper {
                 CommonLogger.INSTANCE.commonLogger("add url：" + trackInfoBean1.track_url);
                 UserClickReadCountInfo readCountInfo = new UserClickReadCountInfo(mController.getBookId()
                         , mController.getCurrentPage().chaperId, mController.getCurrentPage().id, trackInfoBean1.track_id);
-                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new SuccessCallback() {
+                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new AbstractNetListener() {
                     @Override
                     public void onSuccess(Object object) {
                         UserClickReadCountInfo readCountInfo = ((UserClickReadCountInfo) object);
@@ -209,7 +208,7 @@ public class DyComponentEnergyHelper {
                 }
                 UserClickReadCountInfo readCountInfo = new UserClickReadCountInfo(mController.getBookId()
                         , mController.getCurrentPage().chaperId, mController.getCurrentPage().id, listIds, trackInfoBean1.video_id + "");
-                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new SuccessCallback() {
+                mController.getWisdomComponentVm().postUserClickReadCount(readCountInfo, new AbstractNetListener() {
                     @Override
                     public void onSuccess(Object object) {
                         UserClickReadCountInfo readCountInfo = ((UserClickReadCountInfo) object);
@@ -515,7 +514,7 @@ public class DyComponentEnergyHelper {
         PostEnergyBean.NodeEnergy node_energy = new PostEnergyBean.NodeEnergy();
         node_energy.energy = energy;
         node_energy.user_behavior = getUserBehavior(bean.control_type, bean.getDetail("内容类型"));
-        node_energy.generate_time = TimeUtil.formatTime(System.currentTimeMillis());
+        node_energy.generate_time = Utils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         node_energy.section_id = otherPagesDTO.sectionId;
         node_energy.page_id = otherPagesDTO.id + "";
         node_energy.interaction_id = interaction_id;
@@ -572,7 +571,7 @@ public class DyComponentEnergyHelper {
         CommonLogger.INSTANCE.functionExecute("prepareRequestData", "组装bookid");
         postEnergyBean.bookid = bookid;
         PostEnergyBean.NodeEnergy node_energy = new PostEnergyBean.NodeEnergy();
-        node_energy.generate_time = TimeUtil.formatTime(System.currentTimeMillis());
+        node_energy.generate_time = Utils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         //1组装sectionid
         if (mController == null) {//如果mController为null
             if (otherPagesDTO != null) {
@@ -1279,7 +1278,7 @@ public class DyComponentEnergyHelper {
     public void getEnergyData(String bookid, EnergyCallBack callback) {
         CommonLogger.INSTANCE.functionEnter("getEnergyData", "bookid:" + bookid);
         WisdomComponentVm vm = new WisdomComponentVm();
-        vm.getEnergyInfoVM(bookid, new NetCallback() {
+        vm.getEnergyInfoVM(bookid, new AbstractNetListener() {
 
             @Override
             public void onSuccess(Object object) {

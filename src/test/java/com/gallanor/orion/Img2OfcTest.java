@@ -1,0 +1,159 @@
+package com.gallanor.orion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.constants.ConstantCommon;
+import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.comres.entity.PreviewImageBean;
+import com.gallanor.comres.entity.orion.Img2OfcTaskEntity;
+import com.gallanor.functioncore.ShadowPdfRenderer;
+import com.gallanor.network.base.Callback;
+import com.gallanor.orion.activity.img2ofc.Img2OfcPreviewActivity;
+import com.gallanor.orion.vm.img2ofc.Img2OfcPreviewViewModel;
+import com.gallanor.scanres.utils.Img2OfcController;
+import com.google.gson.JsonParser;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+import com.norlatix.common.data.CommonConstants;
+import com.norlatix.ucashier.UCashier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.imageio.ImageIO;
+
+import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
+import cloudapi.OrdersHandler;
+
+/**
+ * Image to Word and Excel: the photographed page, saved as the edit screen saves it, is uploaded
+ * (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
+ * preview (rendered to PDF pages, or as the cloud's web preview). Saving it takes a use of the
+ * pay-per-use product; with none left, one is bought at the cashier.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class Img2OfcTest {
+    private CloudApi cloud;
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    @Test
+    public void photographedPageBecomesAWordDocument() throws Exception {
+        Intent opened = converted(0);
+
+        String word = opened.getStringExtra("intent_key_download_url");
+        byte[] docx = cloud.handler(FilesHandler.class).get(word.substring(word.lastIndexOf('/') + 1));
+        boolean pictured = false;
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(docx))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) pictured |= entry.getName().startsWith("word/media/");
+        }
+        assertTrue(pictured);
+
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        AppProcess.idleUntil(() -> {
+            RecyclerView list = preview.findViewById(R.id.recycler_view);
+            return list != null && list.getAdapter() != null;
+        });
+        RecyclerView shown = preview.findViewById(R.id.recycler_view);
+        assertEquals(1, shown.getAdapter().getItemCount());
+    }
+
+    /** The conversion of a photographed page, as the edit screen starts it, and the preview it opens. */
+    private Intent converted(int type) throws Exception {
+        cloud = HostState.signedInToCloud();
+        RouteTables.join(); // as AppInitUtils.initAll does
+        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
+        ArrayList<PreviewImageBean> pages = new ArrayList<>();
+        pages.add(new PreviewImageBean(photo.getPath()));
+        FragmentActivity edit = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Img2OfcTaskEntity> done = new ArrayList<>();
+        Img2OfcController.getInstance().convert(edit, type, pages, false, new Callback<Img2OfcTaskEntity>() {
+            @Override
+            public void onSuccess(Img2OfcTaskEntity task) {
+                done.add(task);
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        AppProcess.idleUntil(() -> !done.isEmpty());
+        return Img2OfcPreviewActivity.createIntent(edit, done.get(0).getSourceUrl(), done.get(0).getTargetUrl(), type);
+    }
+
+    @Test
+    public void photographedPageBecomesAWorkbook() throws Exception {
+        Intent opened = converted(1);
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        AppProcess.idleUntil(() -> shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String page = shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl();
+        String html = new String(cloud.handler(FilesHandler.class).get(page.substring(page.lastIndexOf('/') + 1)), "UTF-8");
+        assertTrue(html.contains("<img"));
+    }
+
+    @Test
+    public void spentFreeUsesAreBoughtAtTheCashier() throws Exception {
+        Intent opened = converted(1);
+        cloud.handler(OrdersHandler.class).product(ConstantCommon.PRODUCT_CODE_IMG2OFC_ONCE_PAY, "One conversion", 300, 0);
+        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        Img2OfcPreviewViewModel vm = new ViewModelProvider(preview).get(Img2OfcPreviewViewModel.class);
+        AppProcess.idleUntil(() -> vm.accountLiveData.getValue() != null);
+
+        preview.findViewById(R.id.layout_save).performClick();
+        AppProcess.idleUntil(() -> payDialog(preview) != null);
+        View pay = payDialog(preview);
+        ((CheckBox) pay.findViewById(R.id.cb_privacy)).setChecked(true);
+        pay.findViewById(R.id.tv_once_pay).performClick();
+        AppProcess.idleUntil(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cashier = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(UCashier.REQUEST_CODE_PAY, cashier.requestCode);
+        String order = cashier.intent.getBundleExtra(CommonConstants.KEY_FRAGMENT_ARGUMENTS).getString("order");
+        String tradeNo = JsonParser.parseString(order).getAsJsonObject().get("outOrderId").getAsString();
+        assertEquals("Unpaid", cloud.handler(OrdersHandler.class).get(tradeNo).get("status").getAsString());
+    }
+
+    private static View payDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View body = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                if (body.findViewById(R.id.tv_once_pay) != null) return body;
+            }
+        }
+        return null;
+    }
+}
