@@ -60,7 +60,7 @@ public class RnHandleUtil {
             String pluginPath = RouterUtil.getPluginService().findPluginPath(currentDevice.getDeviceModel() + File.separator + "project.json");
             preferencesHelper.put("SHARE_PREFERENCES_KEY_PLUGIN_INFO", pluginPath);
             Gson gson = new Gson();
-            String basePath = ExternalPathManager.getInstance().getUserPath(AccountManager.getUserInfo().getId());
+            String basePath = ExternalPathManager.getInstance().getUserRootDir();
             preferencesHelper.put("RN_STORAGE_BASEPATH", basePath);
             preferencesHelper.put("SHARE_PREFERENCES_KEY_CURRENT_DEVICE", gson.toJson(currentDevice));
 

@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import com.gallanor.ginger.common.R;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
+import com.gallanor.mibase.utils.Common;
 
 import java.io.File;
 import java.io.IOException;
@@ -230,7 +231,7 @@ public class BitmapUtils {
     public static String cropAndSaveIdPhoto(String src) {
         // Output goes to a new timestamp-named JPEG in the temp folder. The path is returned and
         // the file is not cleaned up here.
-        String dst = ExternalPathManager.getInstance().getTempFolder() + File.separator + System.currentTimeMillis()
+        String dst = ExternalPathManager.getInstance().getTmpDir() + File.separator + System.currentTimeMillis()
                 + ".jpg";
         Bitmap bitmap = loadBitmap(src);
         float bitmap_width = (float) bitmap.getWidth();
@@ -244,10 +245,10 @@ public class BitmapUtils {
         int bottomLeaving = (int) ((2.2f * bitmap_height) / photo_height);
         int right = (int) (bitmap_width - 2 * leftLeaving);
         int bottom = (int) ((138.1f * bitmap_height) / photo_height);
-        FileUtils.saveBitmap(
-                dst,
+        Common.saveBitmap(
+                new File(dst),
                 Bitmap.createBitmap(bitmap, leftLeaving, bottomLeaving, right,
-                        bottom));
+                        bottom), Bitmap.CompressFormat.JPEG);
         return dst;
     }
 
@@ -255,7 +256,7 @@ public class BitmapUtils {
      * A4 图片裁剪算法
      */
     public static String cropAndSaveA4Photo(String src) {
-        String dst = ExternalPathManager.getInstance().getTempFolder() + File.separator + System.currentTimeMillis()
+        String dst = ExternalPathManager.getInstance().getTmpDir() + File.separator + System.currentTimeMillis()
                 + ".jpg";
         Bitmap bitmap = loadBitmap(src);
         float bitmap_width = (float) bitmap.getWidth();
@@ -268,10 +269,10 @@ public class BitmapUtils {
         int bottomLeaving = (int) ((2 *bitmap_height) / photo_height);
         int right = (int) (bitmap_width - 2 * leftLeaving);
         int bottom = (int) ((285*bitmap_height) / photo_height);
-        FileUtils.saveBitmap(
-                dst,
+        Common.saveBitmap(
+                new File(dst),
                 Bitmap.createBitmap(bitmap, leftLeaving, bottomLeaving, right,
-                        bottom));
+                        bottom), Bitmap.CompressFormat.JPEG);
         return dst;
     }
 

@@ -91,7 +91,7 @@ public class VISAPhotoCameraPreviewActivity extends CommonBaseActivity implement
             // starts.
             if (entity != null && !TextUtils.isEmpty(entity.getPackageName())) {
                 try {
-                    clazz = Class.forName(startActivityEntity.getPackageName());
+                    clazz = Class.forName(entity.getPackageName());
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }

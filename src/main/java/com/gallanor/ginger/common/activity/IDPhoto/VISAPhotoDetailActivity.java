@@ -65,7 +65,7 @@ public class VISAPhotoDetailActivity extends CommonBaseActivity implements View.
             Intent intent = new Intent();
             intent.putExtra("imagePath", imagePath);
             intent.putExtra("jobType", 2);
-            startActivity(intent, startActivityEntity.getPackageName());
+            startActivity(intent, entity.getPackageName());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
