@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.communication.entity.enterprise.RegionResultEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallanor.enterprise.activity.TeamListActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateCompletedActivity;
@@ -120,7 +121,8 @@ public class EnterpriseTest {
         assertEquals("Futian", created.get("county").getAsString());
         assertEquals(2, created.get("scale").getAsInt());
         TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-        AppProcess.idleUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_team_list)).getAdapter().getItemCount() > 0);
+        // the list's empty view counts as a row too: wait for the team itself
+        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_team_list)).getAdapter()).getData().size() > 0);
         RecyclerView rows = laidOut(list, R.id.rv_team_list);
         assertEquals(1, rows.getAdapter().getItemCount());
         TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_enterprise_title);

@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.foundation.other.MMKVUtil
 import com.gallanor.page.activity.PhotoPreviewActivity
@@ -36,7 +37,7 @@ class PhotoPrintTest {
         PrintApp.pickPhotos(2)
 
         // The queue as it is before this print: only the jobs added from here on are this test's.
-        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
         val before = jobs().map { it.dbKey }
         val pages = PrintApp.next<PhotoPreviewActivity>()
         pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()

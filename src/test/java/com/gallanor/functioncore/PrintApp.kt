@@ -156,7 +156,7 @@ object PrintApp {
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
         // The document is ready once its preview is shown (the print button is live from the start).
         waitFor { preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) != null }
-        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
         val before = jobs().map { it.dbKey }
         preview.findViewById<View>(PreviewR.id.btn_all).performClick()
         waitFor { jobs().size > before.size }

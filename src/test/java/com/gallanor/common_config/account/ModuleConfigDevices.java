@@ -5,7 +5,7 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import java.util.List;
 
 /**
- * The device list and current device of ModuleConfig as Java calls them: Kotlin 2.2 calls its static accessors from another
+ * The device list, current device, user and device ids of ModuleConfig as Java calls them: Kotlin 2.2 calls its static accessors from another
  * compilation as instance methods.
  */
 public class ModuleConfigDevices {
@@ -23,5 +23,13 @@ public class ModuleConfigDevices {
 
     public static void setCurrent(MiDeviceEntity device) {
         ModuleConfig.setCurrentDevice(device);
+    }
+
+    public static String uid() {
+        return ModuleConfig.getUid();
+    }
+
+    public static String deviceId() {
+        return ModuleConfig.getDeviceId();
     }
 }

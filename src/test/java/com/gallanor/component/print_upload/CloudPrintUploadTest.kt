@@ -6,6 +6,7 @@ import android.widget.TextView
 import cloudapi.CloudApi
 import cloudapi.FilesHandler
 import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.component.print_preview.ui.PhotoPreviewActivity
 import com.gallanor.component.print_upload.ui.ActivityMainUpload
@@ -33,7 +34,7 @@ class CloudPrintUploadTest {
         PrintApp.start()
         val photo = PrintApp.cameraPhoto("IMG_1.jpg")
         PrintApp.hub(FunctionType.PHOTO)
-        fun failed() = RouterUtil.dataBaseService!!.queryFailedJob(ModuleConfig.uid, ModuleConfig.deviceId)
+        fun failed() = RouterUtil.dataBaseService!!.queryFailedJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
         val before = failed().map { it.dbKey }
 
         PhotoPreviewActivity.start(arrayListOf(photo.path))
