@@ -40,6 +40,10 @@ public class DyFollowReadTrackInfo extends AbsTrack {
     public int alpha = 255;
     public RectF powerRect;
     public Bitmap powerBitmap;
+    /** A part of a split long sentence: the whole sentence's track, this part's index, and whether its detail is open. */
+    public PagesDTO.TrackInfoBean mainTrackInfo;
+    public int longIndex;
+    public boolean isExpand;
 
     /** The evaluation of one content of the track. */
     public static class EvaluationInfo {

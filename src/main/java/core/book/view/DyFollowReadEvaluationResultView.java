@@ -36,7 +36,7 @@ import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import com.jalrorix.greendao.entity.EvaluationInfo;
-import com.jalrorix.tools.TrackReporter;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.model.TrackEntry;
 
@@ -169,7 +169,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
                             callback.close(mShowError);
                         }
                         new TrackEntry("button", "跟读分数弹窗关闭");
-                        TrackReporter.flush();
+                        ThinkingAnalyticsHelper.flush();
                     }
                 }
             });

@@ -38,7 +38,7 @@ import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import com.jalrorix.greendao.entity.EvaluationInfo;
 import com.jalrorix.greendao.entity.ReciteInfo;
-import com.jalrorix.tools.EventTracker;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.model.TrackEntry;
 
@@ -232,7 +232,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
                      callback.close(mShowError);
                   }
                   new TrackEntry("button", "跟读分数弹窗关闭");
-                  EventTracker.flush();
+                  ThinkingAnalyticsHelper.flush();
                }
             }
          });

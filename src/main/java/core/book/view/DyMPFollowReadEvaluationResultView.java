@@ -37,7 +37,7 @@ import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import com.jalrorix.greendao.entity.MPEvaluationInfo;
-import com.jalrorix.tools.TrackReporter;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.model.TrackEntry;
 
@@ -273,7 +273,7 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                         }
 
                         new TrackEntry("button", "跟读分数弹窗关闭");
-                        TrackReporter.report();
+                        ThinkingAnalyticsHelper.flush();
                     }
                 }
             });

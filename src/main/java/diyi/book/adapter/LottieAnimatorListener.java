@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 
 final class LottieAnimatorListener extends AnimatorListenerAdapter {
-    final DyComponentClickReadAdapter.PageHolder holder;
+    final DyComponentClickReadAdapter.PageViewHolder holder;
     final LottieAnimationView view;
 
     /**
@@ -30,7 +30,7 @@ final class LottieAnimatorListener extends AnimatorListenerAdapter {
         holder.energyLayout.removeView(this.view);
     }
 
-    LottieAnimatorListener(DyComponentClickReadAdapter.PageHolder holder, LottieAnimationView view) {
+    LottieAnimatorListener(DyComponentClickReadAdapter.PageViewHolder holder, LottieAnimationView view) {
         this.holder = holder;
         this.view = view;
     }

@@ -3,7 +3,7 @@ package diyi.book.adapter;
 import com.airbnb.lottie.LottieAnimationView;
 
 final class LottieStartRunnable implements Runnable {
-    final DyComponentClickReadAdapter.PageHolder holder;
+    final DyComponentClickReadAdapter.PageViewHolder holder;
     final LottieAnimationView view;
 
     /**
@@ -14,7 +14,7 @@ final class LottieStartRunnable implements Runnable {
         this.view.playAnimation();
     }
 
-    LottieStartRunnable(DyComponentClickReadAdapter.PageHolder holder, LottieAnimationView view) {
+    LottieStartRunnable(DyComponentClickReadAdapter.PageViewHolder holder, LottieAnimationView view) {
         this.holder = holder;
         this.view = view;
     }

@@ -5,7 +5,7 @@ import core.book.view.DyComponentScoreView;
 import jalrorix.booksdk.view.ScoreGroup;
 
 final class ScoreFinishCallback implements DyComponentScoreView.ResultCallback {
-    final DyComponentClickReadAdapter.PageHolder holder;
+    final DyComponentClickReadAdapter.PageViewHolder holder;
     final ScoreGroup scoreGroup;
 
     /**
@@ -18,7 +18,7 @@ final class ScoreFinishCallback implements DyComponentScoreView.ResultCallback {
         holder.controller.getEnergyHelper().addEnergy("WQ_STUDY_TYPE");
     }
 
-    ScoreFinishCallback(DyComponentClickReadAdapter.PageHolder holder, ScoreGroup scoreGroup) {
+    ScoreFinishCallback(DyComponentClickReadAdapter.PageViewHolder holder, ScoreGroup scoreGroup) {
         this.holder = holder;
         this.scoreGroup = scoreGroup;
     }

@@ -5,7 +5,7 @@ import diyi.book.bean.PagesDTO;
 import diyi.book.controller.DyMagicClickReadController;
 
 final class VideoPlayRunnable implements Runnable {
-    final DyComponentClickReadAdapter.PageHolder holder;
+    final DyComponentClickReadAdapter.PageViewHolder holder;
     final PagesDTO.VideoInfoBean bean;
 
     @Override
@@ -20,7 +20,7 @@ final class VideoPlayRunnable implements Runnable {
 
     }
 
-    VideoPlayRunnable(DyComponentClickReadAdapter.PageHolder holder, PagesDTO.VideoInfoBean bean) {
+    VideoPlayRunnable(DyComponentClickReadAdapter.PageViewHolder holder, PagesDTO.VideoInfoBean bean) {
         this.holder = holder;
         this.bean = bean;
     }

@@ -15,7 +15,7 @@ import jalrorix.booksdk.view.VideoView;
  * Watches one VideoView; its URL is the key into holder.videoInfos.
  */
 final class VideoStateListener implements VideoView.OnStateChangeListener {
-    final DyComponentClickReadAdapter.PageHolder holder;
+    final DyComponentClickReadAdapter.PageViewHolder holder;
     final VideoView videoView;
 
     @Override
@@ -34,7 +34,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
             videoView.releaseTexture();
             if (holder.videoInfos.containsKey(videoView.getUrl())) {
                 final PagesDTO.VideoInfoBean temp = holder.videoInfos.get(videoView.getUrl());
-                temp.globalRect = holder.view.getGlobalRect();
+                temp.globalRect = holder.pageView.getGlobalRect();
                 controller = holder.controller;
                 TranslateComponent translatePopup = controller.translateComponent;
                 if (translatePopup != null) {
@@ -95,7 +95,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
             videoInfo = holder.videoInfos.get(videoView.getUrl());
             // Fills the rect only on the first update; end handling always refreshes it.
             if (videoInfo.globalRect == null) {
-                videoInfo.globalRect = holder.view.getGlobalRect();
+                videoInfo.globalRect = holder.pageView.getGlobalRect();
             }
 
             DyMagicClickReadController controller = holder.controller;
@@ -131,7 +131,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
 
     }
 
-    VideoStateListener(DyComponentClickReadAdapter.PageHolder holder, VideoView videoView) {
+    VideoStateListener(DyComponentClickReadAdapter.PageViewHolder holder, VideoView videoView) {
         this.holder = holder;
         this.videoView = videoView;
     }

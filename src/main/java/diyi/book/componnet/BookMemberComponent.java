@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import jalrorix.booksdk.BookLauncher;
 import jalrorix.booksdk.bean.BookMagicInfo;
-import jalrorix.booksdk.bean.MemberAlertInfo;
+import com.jalrorix.commonlib.model.DyMemberAlertInfo;
 
 /**
  * 绘本会员组件，用于购买
@@ -101,7 +101,7 @@ public final class BookMemberComponent {
         if (alertData == null || alertData.from != 2) {
             data = null;
             BookMagicInfo.OrderInfoBean bookOrder = orderInfo;
-            MemberAlertInfo memberAlertInfo=null;
+            DyMemberAlertInfo memberAlertInfo=null;
             // Without order info, the detail is still shown, but with null data.
             if (bookOrder == null) {
                 LOG.e("BookMemberComponent","bookOrder is null");
@@ -123,7 +123,7 @@ public final class BookMemberComponent {
                             //加载alertInfo
                             JsonObject alertinfo = buybutton_action.getAsJsonObject("alertinfo");
                             Gson gson = new Gson();
-                            memberAlertInfo = gson.fromJson(alertinfo, MemberAlertInfo.class);
+                            memberAlertInfo = gson.fromJson(alertinfo, DyMemberAlertInfo.class);
 
                         }
 

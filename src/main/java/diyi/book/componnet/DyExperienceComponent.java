@@ -208,7 +208,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
      */
     private void cancelStartTipView() {
         if (tipLottieView != null && tipLottieView.getParent() != null) {
-            tipLottieView.m();
+            tipLottieView.cancelAnimation();
             tipLottieView.setVisibility(View.GONE);
         }
     }

@@ -587,7 +587,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             stopPlay();
                             AbsTrack track = mController.getComponentStateManager().findEmbedVideoControl();
-                            mController.getBookTracker().handleControlClick(null, (PagesDTO.ControlInfoBean) track);
+                            mController.getBookTracker().handleControlInfo(null, (PagesDTO.ControlInfoBean) track);
                         }
                     });
                 }
@@ -773,7 +773,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                             PagesDTO.VideoInfoBean videoInfo = mController.getComponentStateManager().findVideoInfo();
                             // Casting through Object makes the compiler accept the conversion. At
                             // run time it succeeds only if the object found is a ControlInfoBean.
-                            mController.getBookTracker().handleControlClick(null, (PagesDTO.ControlInfoBean) (Object) videoInfo);
+                            mController.getBookTracker().handleControlInfo(null, (PagesDTO.ControlInfoBean) (Object) videoInfo);
                         }
                     });
                 }
@@ -853,7 +853,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                     handleGuideEnd();
                     stopPlay();
                     AbsTrack track = mController.getComponentStateManager().findOralMathControl();
-                    mController.getBookTracker().handleControlClick(null, (PagesDTO.ControlInfoBean) track);
+                    mController.getBookTracker().handleControlInfo(null, (PagesDTO.ControlInfoBean) track);
                 }
             });
         }
@@ -1350,7 +1350,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             stopPlay();
                             //触发控制点
-                            mController.getBookTracker().handleControlClick(null, finalTrackInfo);
+                            mController.getBookTracker().handleControlInfo(null, finalTrackInfo);
                         }
                     });
                 }
@@ -1428,7 +1428,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             stopPlay();
                             //触发控制点
-                            mController.getBookTracker().handleControlClick(null, finalTrackInfo);
+                            mController.getBookTracker().handleControlInfo(null, finalTrackInfo);
                         }
                     });
                 }
@@ -1673,7 +1673,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                     handleGuideEnd();
                     stopPlay();
                     AbsTrack dailyWordTrack = mController.getComponentStateManager().findDailyWordControl();
-                    mController.getBookTracker().handleControlClick(null, (PagesDTO.ControlInfoBean) dailyWordTrack);
+                    mController.getBookTracker().handleControlInfo(null, (PagesDTO.ControlInfoBean) dailyWordTrack);
                 }
             });
         }
@@ -1785,7 +1785,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             stopPlay();
                             AbsTrack control = mController.getComponentStateManager().findQuestionBankControl();
-                            mController.getBookTracker().handleControlClick(null, (PagesDTO.ControlInfoBean) control);
+                            mController.getBookTracker().handleControlInfo(null, (PagesDTO.ControlInfoBean) control);
                         }
                     });
                 }

@@ -418,7 +418,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         setReciteSuccess(0)
 
         evaluationWidgets?.stopCountDown()
-        mController.vibrate(50)
+        mController.vibrator(50)
 
         updateLeftTimes(leftTimes - 1)
         failureAnimHelper?.let {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import diyi.book.R;
 
-import dy.com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for R.layout.fragment_web_view, whose root is a SmartRefreshLayout.

@@ -1296,8 +1296,8 @@ public class DyComponentEnergyHelper {
                         // Server data replaces local state only while currentOriginalTotalEnergy
                         // is still 0. After initEnergy has taken a non-zero value, later fetches
                         // leave energyInfo as it is.
-                        if (currentOriginalTotalEnergy == 0 && commonBaseModel.data != null) {
-                            energyInfo = commonBaseModel.data;
+                        if (currentOriginalTotalEnergy == 0 && commonBaseModel.getData() != null) {
+                            energyInfo = commonBaseModel.getData();
                             StudyTimeTracker studyTimeHelper = mController.getStudyTimeHelper();
                             // today_study_time is in seconds and the timer works in milliseconds.
                             // For example, 180 s becomes 180000 ms.

@@ -99,7 +99,6 @@ import jalrorix.booksdk.ClickSoundPlayer;
 import jalrorix.booksdk.AnimUtil;
 import jalrorix.booksdk.bean.RecitePostInfo;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
-import jalrorix.booksdk.media.AudioPlayer;
 import jalrorix.booksdk.helper.TabletUtil;
 import jalrorix.booksdk.view.ClickReadTabView;
 import jalrorix.booksdk.view.ScoreGroup;
@@ -153,7 +152,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      */
     CopyOnWriteArrayList<DyReciteTrackInfo> trackInfos = new CopyOnWriteArrayList<>();
 
-    private AudioPlayer mediaPlayer;
+    private jalrorix.booksdk.media.AudioPlayer mediaPlayer;
 
     private NewEvaluationMediator evaluationMediator;
     private InitEvaluationHelper evaluationHelper;
@@ -205,7 +204,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
     private int energyCount;
 
-    private DyReciteTrackInfo currentTrackInfo;
+    DyReciteTrackInfo currentTrackInfo;
     int currentTrackId;
     private DyReciteTrackInfo resultTrack;
     private boolean isEvaluating;
@@ -619,7 +618,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             // stored result.
             if (isEvaluating) {
                 resetReciteState();
-                mController.vibrate(30L);
+                mController.vibrator(30L);
             }
 
             LogUtil.log(TAG, 3, "canDoEvaluation，已经评测过的track，点击只显示成绩弹框。");
@@ -746,7 +745,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
      * When the source audio finishes outside guide mode, the click animations are reset and
      * isEvaluating is cleared.
      */
-    private final AudioPlayer.PlayListener mediaCallback = new AudioPlayer.PlayListener() {
+    private final jalrorix.booksdk.media.AudioPlayer.PlayListener mediaCallback = new jalrorix.booksdk.media.AudioPlayer.PlayListener() {
         @Override
         public void onPlayEnd() {
             super.onPlayEnd();
@@ -2022,12 +2021,12 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                         if (currentTrackInfo != null && trackInfo.track_id == currentTrackInfo.trackInfoBean.track_id) {
                             LogUtil.log(TAG, 2, "播放音频过程中点击，取消点读");
                             resetReciteState();
-                            mController.vibrate(30L);
+                            mController.vibrator(30L);
                             return;
                         } else {
                             LogUtil.log(TAG, 2, "播放音频过程中切换其他点读");
                             resetReciteState();
-                            mController.vibrate(30L);
+                            mController.vibrator(30L);
                         }
                     }
                 }

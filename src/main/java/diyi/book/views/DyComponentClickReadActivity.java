@@ -228,7 +228,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private float rX, ry;
     private DyPageCurlTransformer dyPageCurlTransformer;
     private Bitmap animateBitmap;
-    private DyBaseClickReadController.OnPageChangeCallback pageChangedCallback;
+    private DyBaseClickReadController.PageChangeCallback pageChangedCallback;
     private String gradeCode, categoryLesstion;
     private BookInitializeBean bookInitializeBean;
     private BookInitializeInfo bookInitializeInfo;
@@ -1114,7 +1114,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                     }
                     if (!repeat) {
                         BookPageRecord bookPageRecord = new BookPageRecord();
-                        bookPageRecord.uid = Utils.getUid();
+                        bookPageRecord.uid = Utils.getUserId();
                         bookPageRecord.bookid = bookId;
                         bookPageRecord.section_id = currentPage.sectionId == null ? "" : currentPage.sectionId;
                         bookPageRecord.page_id = currentPage.id;
@@ -1669,7 +1669,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         if (pagesDTO.id == answerPageId) {
                             answerMap.put(pagesDTO.id + "", i);
                             final int positon = i;
-                            setPage(positon, false, new DyBaseClickReadController.OnPageChangeCallback() {
+                            setPage(positon, false, new DyBaseClickReadController.PageChangeCallback() {
                                 @Override
                                 public void onPageChangeSuccess() {
                                     mController.getEnergyHelper().addEnergy("look_answer");
@@ -1680,7 +1680,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         }
                     }
                 } else {
-                    setPage(mController.answerPosition, false, new DyBaseClickReadController.OnPageChangeCallback() {
+                    setPage(mController.answerPosition, false, new DyBaseClickReadController.PageChangeCallback() {
                         @Override
                         public void onPageChangeSuccess() {
                             mController.getEnergyHelper().addEnergy("look_answer");
@@ -1824,7 +1824,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         viewPager2.post(new Runnable() {
                             @Override
                             public void run() {
-                                setPage(finalI, false, new DyBaseClickReadController.OnPageChangeCallback() {
+                                setPage(finalI, false, new DyBaseClickReadController.PageChangeCallback() {
                                     @Override
                                     public void onPageChangeSuccess() {
                                         onViewPagerChangeListener.onAction();
@@ -2238,7 +2238,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         HashMap<String, Object> param = new HashMap<>();
         param.put("page", mController.getEnginTypeName());
         param.put("book_id", bookId);
-        String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
+        String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
         param.put("vip", is_vip);
         ThinkingAnalyticsHelper.setup();
 
@@ -2507,7 +2507,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             // 本地已有的当前用户当前书本记录
             List<BookPageRecord> localPageRecordList1 = DaoManager.getInstance().getDao(BookPageRecordDao.class)
                     .queryBuilder()
-                    .where(BookPageRecordDao.Properties.Uid.eq(Utils.getUid()), BookPageRecordDao.Properties.Bookid.eq(bookId))
+                    .where(BookPageRecordDao.Properties.Uid.eq(Utils.getUserId()), BookPageRecordDao.Properties.Bookid.eq(bookId))
                     .build()
                     .list();
             // 本地未上报记录
@@ -2880,7 +2880,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      * current page has loaded, and a later call replaces a pending one.
      */
     @Override
-    public void setPage(int index, boolean smoothScroll, DyBaseClickReadController.OnPageChangeCallback pageChangedCallback) {
+    public void setPage(int index, boolean smoothScroll, DyBaseClickReadController.PageChangeCallback pageChangedCallback) {
         setPage(index, smoothScroll);
         this.pageChangedCallback = pageChangedCallback;
     }
@@ -2909,7 +2909,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         } else {
             param.put("page", "智能练习");
         }
-        String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
+        String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
         param.put("vip", is_vip);
         ThinkingAnalyticsHelper.setup();
         mController.onLayoutHook();
@@ -2933,7 +2933,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             HashMap<String, Object> param = ThinkingAnalyticsHelper.createMap();
             param.put("button", "解析点");
             param.put("page", mController.getEnginTypeName());
-            String is_vip = PreferenceUtil.isVip(this, Utils.getUid());
+            String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
             param.put("vip", is_vip);
             ThinkingAnalyticsHelper.setup();
             String booksiz = new Gson().toJson(analysisId);

@@ -33,7 +33,7 @@ import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import core.book.view.DyStarScoreView;
-import com.jalrorix.tools.EventTracker;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
 
@@ -236,10 +236,10 @@ public class ReciteEvaluationResultView extends ConstraintLayout {
                     }
                     recite_record_play_icon.setImageResource(isPlaying ? R.drawable.recite_result_pause : R.drawable.recite_result_play);
                     try {
-                        HashMap<String, Object> map = EventTracker.createMap();
+                        HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
                         map.put("button", "播放分句背诵录音");
                         map.put("page", "背诵分句结果弹框");
-                        EventTracker.setup();
+                        ThinkingAnalyticsHelper.setup();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
  */
 @Keep
 public class BookgetDakaResponeDataModel {
-    public long interaction_node_id;
+    public int interaction_node_id;
     public JsonElement action;
     public int type;
     public int style;

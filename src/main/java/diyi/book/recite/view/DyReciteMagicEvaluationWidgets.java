@@ -176,8 +176,8 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
 
     public void stopCountDown() {
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public void endCountDown() {
@@ -194,8 +194,8 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
     public void hide() {
         setVisibility(GONE);
         recordingView.stopCountDown();
-        lottieView.m();
-        lottieViewRight.m();
+        lottieView.cancelAnimation();
+        lottieViewRight.cancelAnimation();
     }
 
     public void hideLottieView() {
