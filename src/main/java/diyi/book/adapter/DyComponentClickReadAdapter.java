@@ -1450,10 +1450,10 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
 
-            for (String key : embeddedWebLayouts.keySet()) {
-                FrameLayout webLayout = embeddedWebLayouts.get(key);
-                if (embeddedWebControls.containsKey(key)) {
-                    PagesDTO.ControlInfoBean controlInfoBean = embeddedWebControls.get(key);
+            for (String key : frameLayouts.keySet()) {
+                FrameLayout webLayout = frameLayouts.get(key);
+                if (controlInfos.containsKey(key)) {
+                    PagesDTO.ControlInfoBean controlInfoBean = controlInfos.get(key);
                     if ((controller != null) && (controller.getWebViewHelper() != null)) {
                         controller.getWebViewHelper().updateLayoutForStrategy(webLayout, controlInfoBean, "嵌入页面展示", 0.0F, 0.0F);
                     }
@@ -1461,10 +1461,10 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
 
-            for (String key : centerWebLayouts.keySet()) {
-                FrameLayout webLayout = centerWebLayouts.get(key);
-                if (centerWebControls.containsKey(key)) {
-                    PagesDTO.ControlInfoBean controlInfoBean = centerWebControls.get(key);
+            for (String key : cachedFrameLayouts.keySet()) {
+                FrameLayout webLayout = cachedFrameLayouts.get(key);
+                if (cachedControlInfos.containsKey(key)) {
+                    PagesDTO.ControlInfoBean controlInfoBean = cachedControlInfos.get(key);
                     if ((controller != null) && (controller.getWebViewHelper() != null)) {
                         controller.getWebViewHelper().updateLayoutForStrategy(webLayout, controlInfoBean, "屏幕居中弹出", 0.0F, 0.0F);
                     }

@@ -17,7 +17,6 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brirafen.tools.extension.DeviceExt;
 import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.tools.ImageLoader;
@@ -357,7 +356,7 @@ public final class TitleProComponent extends BaseTitleComponent {
             this.topScrollView.setImageResource(this.mController.isCubeCampOrReadVersion() ? R.drawable.click_new_top_day_new_read : R.drawable.click_new_top_day_new);
         }
         // Runs after the tablet/phone choice, so on a pad this image replaces it.
-        if (DeviceExt.isPad(this.mContext)) {
+        if (Utils.isTablet(this.mContext)) {
             this.topScrollView.setImageResource(this.mController.isCubeCampOrReadVersion() ? R.drawable.click_new_top_day_new_pad_read : R.drawable.click_new_top_day_new_pad);
         }
         this.experienceSpace = (Space) view.findViewById(R.id.experience_space);
@@ -397,7 +396,7 @@ public final class TitleProComponent extends BaseTitleComponent {
         if (topScrollView != null && mController != null && !(mController.newBook == null || mController.newBook.data == null)) {
             DyBookBgStyle dyBookBgStyle = mController.newBook.data.bookBgStyle;
             if (dyBookBgStyle != null) {
-                if (DeviceExt.isPad(this.mContext)) {
+                if (Utils.isTablet(this.mContext)) {
                     str = dyBookBgStyle.book_top_image_ipad;
                 } else {
                     str = dyBookBgStyle.book_top_image;
@@ -478,7 +477,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                             if (!Utils.isTablet(this.mContext)) {
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.experienceSpace.getLayoutParams();
                                 if (lp != null) {
-                                    lp.bottomMargin = Utils.dp2px(this.mContext, DeviceExt.isPad(this.mContext) ? 37.8f : 27.0f);
+                                    lp.bottomMargin = Utils.dp2px(this.mContext, Utils.isTablet(this.mContext) ? 37.8f : 27.0f);
                                     this.experienceSpace.setLayoutParams(lp);
                                 }
                             }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import diyi.book.bean.PagesDTO;
 import diyi.book.helper.BookPageImageLoader;
 
-import jalrorix.booksdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookFileManager;
 
 /**
  * Loads the page image for dto and passes the bitmap to the controller's showMagicBitmap.
@@ -23,7 +23,7 @@ final class DyMagicClickReadController$1 implements Runnable {
 
         // When the details file already exists, the image is decoded right here on the calling
         // thread. Otherwise loadBitmapAsync hands it to showBitmap later.
-        if (BookSdkManager.getInstance().getDetailsFile(controller.getBookId(), dto.imageUrl).exists()) {
+        if (BookFileManager.getInstance().getDetailsFile(controller.getBookId(), dto.imageUrl).exists()) {
             showBitmap(BookPageImageLoader.decodeBitmap(BookPageImageLoader.resolveImageBytes(dto, controller.getBookId()), dto, controller.getBookId()), new byte[]{});
         } else {
             BookPageImageLoader.loadBitmapAsync(dto, this::showBitmap);

@@ -9,7 +9,7 @@ import com.brirafen.tools.utils.Logger;
 import com.jalrorix.util.NetworkUtil;
 
 import diyi.book.bean.PagesDTO;
-import jalrorix.booksdk.sdk.BookResourceManager;
+import jalrorix.booksdk.sdk.BookFileManager;
 
 import java.io.File;
 import java.util.List;
@@ -248,8 +248,8 @@ public final class ClickReadResourceLoader {
 
     private boolean downloadResource(String key, String bookId) {
         Logger.d("ClickReadResourceLoader", "download: " + key + "---bookid:" + bookId);
-        File cacheFile = BookResourceManager.getInstance().getCacheFile(key);
-        File detailsFile = new File(BookResourceManager.getInstance().getDetailsDir(bookId), Encrypter.md5(key));
+        File cacheFile = BookFileManager.getInstance().getCacheFile(key);
+        File detailsFile = new File(BookFileManager.getInstance().getDetailsDir(bookId), Encrypter.md5(key));
         Logger.d("ClickReadResourceLoader", "download: " + key + ":::" + detailsFile.getAbsolutePath());
         Logger.d("ClickReadResourceLoader", "download: " + !cacheFile.exists() + "::" + FileUtil.isFileExpired(cacheFile) + ":::" + !detailsFile.exists());
         // Downloads only when the cache file is missing or expired and no details file exists.
@@ -304,7 +304,7 @@ public final class ClickReadResourceLoader {
     private static boolean isCached(String bookId, String url) {
         File file = null;
         try {
-            file = BookResourceManager.getInstance().getDetailsFile(bookId, url);
+            file = BookFileManager.getInstance().getDetailsFile(bookId, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class DyBlockView extends CardView {
         });
         gestureDetector = new GestureDetector(getContext(), listener);
         setCardElevation(6);
-        setRadius(DensityUtils.dpToPx(getContext(), 5.0F));
+        setRadius(Utils.dpToPx(getContext(), 5.0F));
         bgView = new BlockBgView(getContext());
         shaderView = new ImageView(getContext());
         shaderView.setBackgroundResource(R.drawable.click_new_block_shader_bg);

@@ -86,7 +86,7 @@ public class DyComponentDaKaView extends FrameLayout {
                     mController.getBookTracker().showLockedTip(mController.getTitleProComponent(), controlInfoBean);
                     return;
                 }
-                if (mController.getBookTracker().interceptClick(controlInfoBean))
+                if (mController.getBookTracker().checkVersionLimit(controlInfoBean))
                     return;
                 mController.hideActiveComponents();
                 // status stays null until showDakaStatus runs, so earlier clicks only hide the

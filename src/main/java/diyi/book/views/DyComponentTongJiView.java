@@ -103,7 +103,7 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
                 mController.getBookTracker().showLockedTip(mController.getTitleProComponent(), controlInfoBean);
                 return;
             }
-            if (mController.getBookTracker().interceptClick(controlInfoBean))
+            if (mController.getBookTracker().checkVersionLimit(controlInfoBean))
                 return;
             mController.hideActiveComponents();
             if (mController != null) {

@@ -121,7 +121,7 @@ public class DyComponentjiShiView extends FrameLayout {
                     return;
                 }
 
-                if (mController.getBookTracker().interceptClick(controlInfoBean)) {
+                if (mController.getBookTracker().checkVersionLimit(controlInfoBean)) {
                     return;
                 }
                 mController.hideActiveComponents();

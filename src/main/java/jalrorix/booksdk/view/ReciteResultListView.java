@@ -62,7 +62,7 @@ public class ReciteResultListView extends ConstraintLayout {
     private static final int SCORE_COLOR_FINE = 0xfffeaf5f;
     private static final int SCORE_COLOR_FAIL = 0xfffe555c;
     private static final String SCORE_UNIT = "分", FLUENCY_UNIT = "%", TAG = "ReciteResultListView";
-    private ReciteResultAdapter.OnItemClickListener onItemClickLitener;
+    private ReciteResultAdapter.OnReciteListener onItemClickLitener;
     private ReciteResultAdapter resultAdapter;
     private LinearLayoutManager linearLayoutManager;
     private List<ScoreTextView> scoreViewList = new ArrayList<>();
@@ -458,7 +458,7 @@ public class ReciteResultListView extends ConstraintLayout {
      * Replaces all children with a fresh layout. The gap cache is reset so the next icon count
      * recomputes it.
      */
-    public void inflate(ReciteResultAdapter.OnItemClickListener onItemClickLitener) {
+    public void inflate(ReciteResultAdapter.OnReciteListener onItemClickLitener) {
         this.onItemClickLitener = onItemClickLitener;
         removeAllViews();
         View view = inflate(getContext(), R.layout.recite_result, this);

@@ -233,7 +233,7 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
     private void setDebug(EvalResult ytsxEvalResult) {
         // Only in debug builds, one second later, the raw score is added as a label at the bottom
         // start. Each call adds another label.
-        if(Utils.isDebugMode(getContext()) || SdkConfig.DEBUG){
+        if(Utils.isDebuggable(getContext()) || SdkConfig.DEBUG){
             postDelayed(()->{
                 TextView tInfo = new TextView(getContext());
                 tInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);

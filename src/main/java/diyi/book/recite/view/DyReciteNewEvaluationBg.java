@@ -538,7 +538,7 @@ public class DyReciteNewEvaluationBg extends View {
     }
 
     private void setDebug(Canvas canvas, float textX, float textY, DyReciteTrackInfo reciteTrackInfo) {
-        if (Utils.isDebug(getContext()) || SdkConfig.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -555,7 +555,7 @@ public class DyReciteNewEvaluationBg extends View {
     }
 
     private void setDebugRect(Canvas canvas, DyReciteTrackInfo reciteTrackInfo) {
-        if (Utils.isDebug(getContext()) || SdkConfig.DEBUG) {
+        if (Utils.isDebuggable(getContext()) || SdkConfig.DEBUG) {
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);

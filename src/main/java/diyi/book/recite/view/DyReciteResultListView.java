@@ -53,7 +53,7 @@ public class DyReciteResultListView extends ConstraintLayout {
     private static final String TAG = "ReciteResultListView";
     private MaxHeightRecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
-    private DyReciteResultAdapter.OnItemClickListener onItemClickLitener;
+    private DyReciteResultAdapter.PlayListener onItemClickLitener;
     private DyReciteResultAdapter resultAdapter;
     private View bgView;
     private DyStarScoreView tvEvaluationScore;//背诵评分
@@ -417,7 +417,7 @@ public class DyReciteResultListView extends ConstraintLayout {
      * Rebuilds the children from the layout, so it must run before setData, which uses the views
      * found here. The gap is reset so the next fly-out recomputes it for its own star count.
      */
-    public void inflate(DyReciteResultAdapter.OnItemClickListener onItemClickLitener) {
+    public void inflate(DyReciteResultAdapter.PlayListener onItemClickLitener) {
         this.onItemClickLitener = onItemClickLitener;
         removeAllViews();
         initView(ViewGroup.inflate(getContext(), R.layout.dy_recite_result, this));
