@@ -9,6 +9,7 @@ import com.gallanor.photopick.R as PickR
 import com.gallanor.photopick.activity.PhotoPickActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gallanor.component.print_preview.R as PreviewR
+import com.gallanor.component.print_preview.itf.PreviewCommonInterface
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity
@@ -154,8 +155,8 @@ object PrintApp {
 
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
-        // The document is ready once its preview is shown (the print button is live from the start).
-        waitFor { preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) != null }
+        // The document is ready once its preview shows its pages (the print button is live from the start).
+        waitFor { (preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) as PreviewCommonInterface?)?.pageCount ?: 0 > 0 }
         fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
         val before = jobs().map { it.dbKey }
         preview.findViewById<View>(PreviewR.id.btn_all).performClick()
