@@ -1,5 +1,6 @@
 package com.gallanor.network.okhttp
 
+import com.gallanor.hcd.activity.SSLSocketClient
 import com.gallanor.network.HttpClient
 import com.gallanor.network.base.Callback
 import com.gallanor.network.base.ContentType
@@ -25,10 +26,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 
 /**
  * The IRequest of the app over OkHttp: builds each request from its IHttpSettings (query, headers,
@@ -37,19 +35,12 @@ import javax.net.ssl.X509TrustManager
 object OkHttpRequestManger : IRequest {
     private var client = OkHttpClient()
 
-    // The printers' web services (e.g. https://<printer>/sws/...) answer with their own self-signed
-    // certificates; as the app's other printer clients do (SSLSocketClient), every one is trusted.
-    private val trustAll = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    }
-
     fun init() {
-        val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), null) }
+        // The printers' web services (e.g. https://<printer>/sws/...) answer with their own self-signed
+        // certificates; as the app's other printer clients do, every one is trusted.
         client = OkHttpClient.Builder()
-            .sslSocketFactory(tls.socketFactory, trustAll)
-            .hostnameVerifier { _, _ -> true }
+            .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+            .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
