@@ -20,4 +20,14 @@ public class WebRouter {
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Opens the page for a result (the activity hears requestCode when it closes). needCapture draws the
+     * page so that it can be captured; scaleClose saves a picture of the page as it closes, which the
+     * caller shrinks into the control that opened it.
+     */
+    public static void openUrl(String url, int requestCode, Activity activity, boolean needCapture, boolean scaleClose) {
+        activity.startActivityForResult(new Intent().setClassName(activity, WEB_ACTIVITY).putExtra("url", url)
+                .putExtra("need_capture", needCapture).putExtra("scale_close", scaleClose), requestCode);
+    }
 }

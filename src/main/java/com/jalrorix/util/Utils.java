@@ -148,6 +148,15 @@ public class Utils {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /** True when the system navigates by gestures (no navigation buttons). */
+    public static boolean hasGesture(Context context) {
+        return android.provider.Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+    }
+
+    public static boolean isDarkMode() {
+        return (app().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public static boolean isPhone(Context context) {
         return !isPad(context);
     }
@@ -176,6 +185,16 @@ public class Utils {
     public static String formatUrl(String url) {
         okhttp3.HttpUrl parsed = url == null ? null : okhttp3.HttpUrl.parse(url);
         return parsed == null ? url : parsed.toString();
+    }
+
+    /** A click that other code handled counts for isFastClick() too. */
+    public static synchronized void recordClick() {
+        lastClickTime = SystemClock.elapsedRealtime();
+    }
+
+    /** A user action (such as opening a panel) counts as the last click. */
+    public static void notifyUserAction() {
+        recordClick();
     }
 
     /** True when called within 500 ms of the given time of the last click. */
@@ -430,6 +449,12 @@ public class Utils {
 
     public static String format(String format, Object... args) {
         return String.format(Locale.getDefault(), format, args);
+    }
+
+    /** A version name as a number of its digits: "3.5.0" is 350 (0 when it has none). */
+    public static int versionToInt(String version) {
+        String digits = version == null ? "" : version.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public static String getCurrentDate() {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.jalrorix.commonlib.view.FocusView;
+import com.brirafen.view.view.FocusView;
 
 /*** 新手引导专用FocusView，防止点击作用域之外 */
 public class GuideFocusView extends FocusView {

@@ -18,6 +18,10 @@ object DensityUtils {
     @JvmStatic
     fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
+    @JvmStatic
+    fun isPortrait(context: Context): Boolean =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
+
     /** A height that fits on the screen: the given one, at most the screen's. */
     @JvmStatic
     fun fitHeight(context: Context, height: Float): Float =

@@ -34,7 +34,7 @@ public class FocusView extends View implements GestureDetector.OnGestureListener
     @SuppressWarnings("unused")
 
     private OnGuideTouchUpOrCancelListener guideListener;
-    protected RectF rect;
+    protected RectF rectF;
 
     @SuppressWarnings("unused")
 
@@ -60,7 +60,7 @@ public class FocusView extends View implements GestureDetector.OnGestureListener
     }
 
     private void initView(Context context){
-        rect = new RectF();
+        rectF = new RectF();
         paint = new Paint();
         paint.setAntiAlias(true);
         path = new Path();
@@ -134,7 +134,7 @@ public class FocusView extends View implements GestureDetector.OnGestureListener
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if(interceptTouch){
-            if(rect.contains(event.getX(), event.getY())){
+            if(rectF.contains(event.getX(), event.getY())){
                 return false;
             }
         }
@@ -146,6 +146,33 @@ public class FocusView extends View implements GestureDetector.OnGestureListener
             event.getAction();
         }
         return gestureDetector.onTouchEvent(event);
+    }
+
+    /** The one focus area: a circle, left undimmed; its bounds are the tap area. */
+    public void addCircle(float x, float y, float radius) {
+        path.reset();
+        path.addCircle(x, y, radius, Path.Direction.CW);
+        rectF.set(x - radius, y - radius, x + radius, y + radius);
+        invalidate();
+    }
+
+    /** The one focus area: a rounded rectangle, left undimmed; it is the tap area. */
+    public void addRect(float left, float top, float right, float bottom, float rx, float ry) {
+        addRectF(new RectF(left, top, right, bottom), rx, ry);
+    }
+
+    public void addRectF(RectF area, float rx, float ry) {
+        path.reset();
+        path.addRoundRect(area, rx, ry, Path.Direction.CW);
+        rectF.set(area);
+        invalidate();
+    }
+
+    /** No focus area: the whole view is dimmed. */
+    public void reset() {
+        path.reset();
+        rectF.setEmpty();
+        invalidate();
     }
 
     public void setBgColor(int color){

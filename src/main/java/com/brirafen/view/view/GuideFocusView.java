@@ -34,7 +34,7 @@ public class GuideFocusView extends FocusView {
     @Override
     public void onLongPress(MotionEvent e) {
         // A long press outside the highlighted rect is ignored.
-        if(rect.contains(e.getX(), e.getY())){
+        if(rectF.contains(e.getX(), e.getY())){
             super.onLongPress(e);
         }
     }
@@ -65,7 +65,7 @@ public class GuideFocusView extends FocusView {
         // The order matters here. tapView is hidden first, then the click listener fires, then the
         // tracker gets tapView. The click listener is cleared last unless keepClickListener is
         // set, so by default a tap fires it only once.
-        if(rect.contains(e.getX(), e.getY())){
+        if(rectF.contains(e.getX(), e.getY())){
             if(tapView != null){
                 tapView.setVisibility(GONE);
             }

@@ -141,8 +141,12 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
     open fun onImageSelectResult(event: ImageSelectResultEvent) {
     }
 
-    fun vibrator() {
-        (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?)?.vibrate(100L)
+    open fun vibrator() {
+        vibrator(100L)
+    }
+
+    open fun vibrator(duration: Long) {
+        (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?)?.vibrate(duration)
     }
 
     /** Plays a page's video in the video player; the page hears that it started. */

@@ -1,12 +1,14 @@
 package com.jalrorix.commonlib.dialog
 
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import com.brirafen.common.dialog.DialogUtil.Action as BriAction
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment
 import com.jalrorix.commonlib.listener.DialogShowListener
 import com.jalrorix.commonlib.model.MemberAlertDialogData
@@ -32,6 +34,28 @@ object DialogUtil {
         cancelListener: View.OnClickListener?
     ): BaseNiceDialog? = com.brirafen.common.dialog.DialogUtil.showButtonDialog(
         activity, title, content, action1, listener1, action2, listener2, cancelListener
+    )
+
+    /** One button. */
+    @JvmStatic
+    fun showButtonDialog(
+        activity: AppCompatActivity, title: String?, content: CharSequence?,
+        action: String?, listener: View.OnClickListener?, cancelListener: View.OnClickListener?
+    ): BaseNiceDialog? = com.brirafen.common.dialog.DialogUtil.showButtonDialog(
+        activity, title, 0, content, 0, BriAction(action, listener), null, null, cancelListener, Gravity.CENTER
+    )
+
+    /** Three buttons. */
+    @JvmStatic
+    fun showButtonDialog(
+        activity: AppCompatActivity, title: String?, content: CharSequence?,
+        action1: String?, listener1: View.OnClickListener?,
+        action2: String?, listener2: View.OnClickListener?,
+        action3: String?, listener3: View.OnClickListener?,
+        cancelListener: View.OnClickListener?
+    ): BaseNiceDialog? = com.brirafen.common.dialog.DialogUtil.showButtonDialog(
+        activity, title, 0, content, 0, BriAction(action1, listener1), BriAction(action2, listener2),
+        BriAction(action3, listener3), cancelListener, Gravity.CENTER
     )
 
     /** Offers the membership; taking it runs the action. */
