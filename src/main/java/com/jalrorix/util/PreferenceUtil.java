@@ -414,6 +414,15 @@ public class PreferenceUtil {
         PreferenceUtil.getInstance(context).getSharedPrefs("new_book_last_recite" + unit_id + uid).edit().putString(section_id, action).apply();
     }
 
+    /** The recite tracks checked on a page of a book, per user (comma-separated track ids). */
+    public static void saveReciteTrackIds(Context context, String bookId, String uid, String pageId, String trackIds) {
+        PreferenceUtil.getInstance(context).getSharedPrefs("recite_track_ids" + bookId + uid).edit().putString(pageId, trackIds).apply();
+    }
+
+    public static String getReciteTrackIds(Context context, String bookId, String uid, String pageId) {
+        return PreferenceUtil.getInstance(context).getSharedPrefs("recite_track_ids" + bookId + uid).getString(pageId, "");
+    }
+
     public static void setQuickEnter(Context context, String uid, String bookId, int quick_enter) {
         // The key joins the parts with no separator. For example, bookId "12" and uid "7" give
         // "127quickenter".

@@ -281,6 +281,15 @@ public class Utils {
         return prefs(context).getString("SDK_THIRD_USER_ID", "");
     }
 
+    /** The signed-in user id as a number (what UtkUtils makes a token of), 0 when there is none. */
+    public static long getUtkSource(Context context) {
+        try {
+            return Long.parseLong(getLoginUserId(context));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public static String getEvaluationUserId() {
         return getUserId();
     }

@@ -70,7 +70,7 @@ public class StandardMediaController extends GestureVideoController implements V
                 if (mControlWrapper.isFullScreen()) {
                     Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
-                        if (mControlWrapper.isAlwaysFullScreen()) {
+                        if (alwaysFullScreen) {
                             activity.onBackPressed();
                         } else {
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -102,7 +102,7 @@ public class StandardMediaController extends GestureVideoController implements V
             Utils.showToast(getContext(), R.string.dkplayer_lock_tip);
             return true;
         }
-        if (mControlWrapper.isFullScreen() && !mControlWrapper.isAlwaysFullScreen()) {
+        if (mControlWrapper.isFullScreen() && !alwaysFullScreen) {
             return stopFullScreen();
         }
         return super.onBackPressed();
@@ -113,6 +113,8 @@ public class StandardMediaController extends GestureVideoController implements V
      * visibility changes.
      */
     public boolean showLockButton = true;
+    /** A player that only plays in full screen: back then goes to the activity instead of leaving full screen. */
+    public boolean alwaysFullScreen = false;
     public boolean showScreenCapture = false;
 
     public void setShowLock(boolean isShow) {
