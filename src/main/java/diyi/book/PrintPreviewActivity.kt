@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.brirafen.common.base.BaseBindingActivity
+import com.brirafen.common.bean.SystemPrinterInfo
 import com.brirafen.common.dialog.SystemPrinterDialog
 import com.brirafen.lib_net.model.CommonBaseModel
 import com.quavatec.os.app.baselib.base.DataState
@@ -32,7 +33,7 @@ import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.FileUtil
 import com.brirafen.tools.utils.GsonUtil
 import com.brirafen.tools.utils.LOG
-import com.brirafen.tools.utils.MD5Utils
+import com.jalrorix.util.HashUtils
 import com.google.android.material.snackbar.Snackbar
 import com.itextpdf.text.Document
 import com.itextpdf.text.Image
@@ -41,13 +42,12 @@ import com.itextpdf.text.pdf.PdfWriter
 import com.itextpdf.text.pdf.events.PdfPageEventForwarder
 import com.jalrorix.commonlib.model.EnergyInfo
 import com.jalrorix.tools.BookGradeUtils
-import com.jalrorix.tools.StringCheckUtils
 import com.jalrorix.tools.ImageLoader
 import com.jalrorix.tools.ImageFitter
 import com.jalrorix.tools.StringCheckUtils
 import com.jalrorix.util.StorageUtils
-import com.jalrorix.util.network.HttpClientProvider
-import com.othershe.nicedialog.Utils
+import com.jalrorix.util.NetworkUtil
+import com.brirafen.tools.utils.getScreenWidth
 import core.book.helper.DyBoxHelper
 import core.book.helper.DyDragHelper
 import diyi.book.bean.BookPreViewBean
@@ -153,8 +153,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     bitmap = BitmapFactory.decodeResource(
       resources, R.drawable.ic_launcher
     )
-    cornerMarkWH = DensityUtils.dpToPx(this, 10F)
-    cornerQrCodeWH = DensityUtils.dpToPx(this, 25F)
+    cornerMarkWH = DensityUtils.dp2px(this, 10F)
+    cornerQrCodeWH = DensityUtils.dp2px(this, 25F)
 
     defaultPrintNum = intent.getIntExtra("num", 1)
     maxPrintNum = intent.getIntExtra("maxNum", 1)
@@ -276,7 +276,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
           "SUCC" ->{
             // A non-empty recommended-printer list opens the printer chooser. An empty or missing
             // list goes straight to the system print flow with the same PDF.
-            val data = data!!.data as List<PrinterBean>?
+            val data = data!!.data as List<SystemPrinterInfo>?
             if (data!=null&&data.size>0){
               pdfFile?.path?.let { path ->  SystemPrinterDialog.showSystemPrinter( this,path,"from_smart_exercise",data) }
             }else{
@@ -288,6 +288,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       DataStatus.ERROR ->{
         Snackbar.make(binding?.btnSendPrint!!,it.error?.message.toString(),Snackbar.LENGTH_LONG).setAction("Action",null).show()
       }
+      else -> {}
     }
 
   }
@@ -332,7 +333,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       }
       if (printMode == 2) {
         val such = 29.7F
-        val screenwidth = Utils.b(applicationContext)-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))
+        val screenwidth = applicationContext.getScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))
         // A4 height from the 29.7 : 21 sheet ratio of the usable width; e.g. 1080 px screen minus
         // two 40 px margins = 1000 → a4Height ≈ 1414.3, realHeight 1414.
         val a4Height = such * screenwidth.toFloat() / 21
@@ -366,7 +367,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
           contentView.addView(imageView,layoutParams)
           // When less than 27 dp of A4 height would remain below the image, the summary area is
           // dropped and contentView is stretched to the full sheet height instead.
-          if(a4Height-targetHeight<DensityUtils.dpToPx(this, 27f))
+          if(a4Height-targetHeight<DensityUtils.dp2px(this, 27f))
           {
             val bottomLayoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
             bottomLayoutParams.height = realHeight
@@ -384,7 +385,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
 
           val layoutParams = ConstraintLayout.LayoutParams(scaledWidth.toInt(),targetHeight.toInt())
           contentView.addView(imageView,layoutParams)
-          if(a4Height-targetHeight<DensityUtils.dpToPx(this, 27f))
+          if(a4Height-targetHeight<DensityUtils.dp2px(this, 27f))
           {
             val bottomLayoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
             bottomLayoutParams.height = realHeight
@@ -398,7 +399,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         param.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Height keeps the image's aspect ratio over the usable width; e.g. usable 1000 px with a
         // 2000×3000 image → 1500 px.
-        param.height = (Utils.b(applicationContext) - (2 * applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))) * height / width
+        param.height = (applicationContext.getScreenWidth() - (2 * applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))) * height / width
         param.setMargins(0,0,0,30)
         imageView.layoutParams = param
       }
@@ -493,7 +494,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
                     viewScale
                   )
                   if (isSmallPractice) {
-                    padding = DensityUtils.dpToPx(this@PrintPreviewActivity, 12F) / viewScale
+                    padding = DensityUtils.dp2px(this@PrintPreviewActivity, 12F) / viewScale
                   }
                   answerPaint2.style = Paint.Style.FILL
                   answerPaint2.color = Color.parseColor(dyEditBackgroundColorStr)
@@ -553,9 +554,9 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
           val borderPaint: Paint = Paint()
           borderPaint.isAntiAlias = true
           borderPaint.color = Color.parseColor("#AAAAAA")
-          borderPaint.strokeWidth =  DensityUtils.dpToPx(this, 1f) * canvasScale
+          borderPaint.strokeWidth =  DensityUtils.dp2px(this, 1f) * canvasScale
           borderPaint.style = Paint.Style.STROKE
-          borderPaint.pathEffect =  DashPathEffect(floatArrayOf(DensityUtils.dpToPx(this, 3f) * canvasScale, DensityUtils.dpToPx(this, 3f) * canvasScale),0f);
+          borderPaint.pathEffect =  DashPathEffect(floatArrayOf(DensityUtils.dp2px(this, 3f) * canvasScale, DensityUtils.dp2px(this, 3f) * canvasScale),0f);
 
           val borderStyle = Paint()
           borderStyle.isAntiAlias = true
@@ -580,8 +581,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
 
             canvass?.drawText(
               "笔记：",
-              width+DensityUtils.dpToPx(this, 8f) * canvasScale ,
-              fontHeight + DensityUtils.dpToPx(this, 10f) * canvasScale,
+              width+DensityUtils.dp2px(this, 8f) * canvasScale ,
+              fontHeight + DensityUtils.dp2px(this, 10f) * canvasScale,
                      borderStyle
             )
           }
@@ -598,8 +599,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
             )
             canvass?.drawText(
               "总结：",
-              DensityUtils.dpToPx(this@PrintPreviewActivity, 10f) * canvasScale,
-              height.toFloat() + fontHeight  + DensityUtils.dpToPx(this@PrintPreviewActivity, 10f) * canvasScale ,
+              DensityUtils.dp2px(this@PrintPreviewActivity, 10f) * canvasScale,
+              height.toFloat() + fontHeight  + DensityUtils.dp2px(this@PrintPreviewActivity, 10f) * canvasScale ,
              borderStyle
             )
           }
@@ -663,7 +664,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       // downloads. The callback re-enters addView, which then finds this child at position and
       // replaces it.
       binding?.container?.addView(View(this))
-      val client =  HttpClientProvider.getInstance().createBuilder(false).build()
+      val client =  NetworkUtil.getOkHttpClient().newBuilder().build()
       val workerClient = ClickReadResourceLoader(this, client)
       val listener = ClickReadResourceLoader.OnProgressListener { success ->
           runOnUiThread { addView(position, item) }
@@ -692,7 +693,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     // Ratio of on-screen page width to source-image width, used to turn the 10 dp mark size into
     // image pixels; e.g. 1000 px shown / 2000 px image = 0.5, so a 30 px mark (10 dp at density 3)
     // becomes 60 px.
-    val scaleResourceWidthRatio: Float = 1* (Utils.b(applicationContext)-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))).toFloat() / width.toFloat()
+    val scaleResourceWidthRatio: Float = 1* (applicationContext.getScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))).toFloat() / width.toFloat()
     "==createCornerMaskInfo==$scaleResourceWidthRatio"
     val trueWidth = cornerMarkWH / scaleResourceWidthRatio
     val trueHeight =trueWidth
@@ -714,9 +715,9 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       .createOriginRect())
     // 二维码
     item.cornerMark_info.add( PagesDTO.CornerMarkInfoBean(
-        width - codeBar_w -  DensityUtils.dpToPx(this, 40F),
+        width - codeBar_w -  DensityUtils.dp2px(this, 40F),
         height.toFloat() - codeBar_h,
-        width.toFloat()- DensityUtils.dpToPx(this, 40F),
+        width.toFloat()- DensityUtils.dp2px(this, 40F),
         height.toFloat(),
         PagesDTO.CornerMarkInfoBean.QRCODE_TYPE).createOriginRect())
 
@@ -803,7 +804,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     var bitmap = bitmap
     LOG.e(TAG + " bitMap2File-------->", "start ")
     val fileName =
-        if (pos!=null&&!pos.isEmpty()) MD5Utils.getMessageDigest(pos) + ".jpg"
+        if (pos!=null&&!pos.isEmpty()) HashUtils.md5(pos) + ".jpg"
         else (System.currentTimeMillis()).toString() + ".jpg"
     var out: FileOutputStream? = null
     val fileTemp = File(selectValue+File.separator+"pdf"+File.separator+"images", fileName)

@@ -1,6 +1,7 @@
 package com.jalrorix.tools
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -49,6 +50,15 @@ object StorageAdapterUtil {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             }
         }
+    }
+
+    /** Storage permissions for images and videos, with the camera and the microphone when asked. */
+    fun getSpecificPermission(activity: Activity, hasCamera: Boolean, hasRecorder: Boolean): Array<String> {
+        val list = listOf(getSpecificPermission(activity, isHighImage = true), getSpecificPermission(activity, isHighImage = false))
+            .distinct().toMutableList()
+        if (hasCamera) list.add(Manifest.permission.CAMERA)
+        if (hasRecorder) list.add(Manifest.permission.RECORD_AUDIO)
+        return list.toTypedArray()
     }
 
     /**

@@ -42,7 +42,6 @@ import com.jaygoo.widget.RangeSeekBar
 import com.jalrorix.commonlib.component.BookMemberOpenDetail
 import com.jalrorix.commonlib.event.ActionEvent
 import com.jalrorix.commonlib.event.DyRefreshEventBuyMenberOpen
-import com.jalrorix.commonlib.event.MenberOpenSuccess
 import com.jalrorix.commonlib.event.PaySuccessEvent
 import com.jalrorix.commonlib.model.Data
 import com.jalrorix.commonlib.model.DyMemberAlertInfo
@@ -425,7 +424,7 @@ class DyListenBookDetailFragment(
      * Member and pay events unlock chapters only on the page whose book is playing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleMemberSuccessEvent(event: MenberOpenSuccess?) {
+    fun handleMemberSuccessEvent(event: MemberOpenSuccessEvent?) {
         if (isSamePlayBookId()) {
             updateListenBookLockState()
         }

@@ -12,7 +12,7 @@ import com.brirafen.common.base.BaseBindingActivity
 import com.brirafen.common.listener.SimpleTextWatcher
 import com.quavatec.os.app.baselib.base.DataStatus
 import com.brirafen.tools.utils.Android8Utils
-import com.brirafen.tools.utils.nodouble.isFastDoubleClick
+import com.brirafen.tools.utils.nodouble.NoDoubleClickUtilsKt
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrorix.tools.ThinkingAnalyticsHelper
@@ -273,7 +273,7 @@ class WriteNoteActivity : BaseBindingActivity<ActivityWriteNoteLayoutBinding, Wr
     private fun setResultData(isCreate: Boolean = true) {
         // Back, background and send can fire close together; only the first call in the window
         // proceeds.
-        if (isFastDoubleClick()) {
+        if (NoDoubleClickUtilsKt.isFastDoubleClick()) {
             return
         }
         if (markID == null || markID != -1L) {

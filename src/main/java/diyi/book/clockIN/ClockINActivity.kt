@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.brirafen.lib_tga.TgaHelper
 import com.brirafen.tools.utils.CommonLogger
+import com.brirafen.tools.utils.KeyboardUtil
 import com.quavatec.os.app.baselib.utils.ViewUtils
 import com.google.gson.Gson
 import com.jalrorix.commonlib.activity.NewBaseActivity
@@ -36,9 +37,14 @@ import com.jalrorix.util.PreferenceUtil
 import com.jalrorix.util.Utils
 
 import core.easyPhotos.models.album.entity.Photo
-import core.easyPhotos.sddo.erif
+import core.easyPhotos.EasyPhotos
+import core.easyPhotos.callback.SelectCallback
+import core.easyPhotos.engine.GlideEngine
+import core.easyPhotos.models.album.AlbumModel
+import core.easyPhotos.result.Result
+import core.easyPhotos.setting.Setting
 import core.easyPhotos.ui.PreviewActivity
-import core.easyPhotos.utils.sddo_2
+import core.easyPhotos.utils.media.DurationUtils
 import core.silicompressor.SilicompressorUtils
 import core.silicompressor.videocompression.MediaController
 
@@ -105,8 +111,8 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
 
                             // When the keyboard opens, the emoji panel is closed and the tag is
                             // reset to true, so the next emoIcon click shows the panel again.
-                            ViewUtils.hide(mViewBinding.emojiRecycle)
-                            ViewUtils.hide(mViewBinding.deleteEmoji)
+                            ViewUtils.gone(mViewBinding.emojiRecycle)
+                            ViewUtils.gone(mViewBinding.deleteEmoji)
                             mViewBinding.emoIcon.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     this@ClockINActivity,
@@ -154,7 +160,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         // A tag of true means the emoji panel is closed. Each click flips it at the end.
         if (mViewBinding.emoIcon.tag == true) {
             //隐藏系统键盘
-            Utils.hideSoftInput(this, mViewBinding.contentEdt)
+            KeyboardUtil.hideSoftKeyBoard(this)
             mViewBinding.emoIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -168,13 +174,13 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                     GridLayoutManager(this, if (Utils.isTablet(this)) 13 else 7)
                 mViewBinding.emojiRecycle.adapter = myEmojiAdapter
             }
-            ViewUtils.show(mViewBinding.emojiRecycle)
-            ViewUtils.show(mViewBinding.deleteEmoji)
+            ViewUtils.visible(mViewBinding.emojiRecycle)
+            ViewUtils.visible(mViewBinding.deleteEmoji)
             myEmojiAdapter?.setEmojis(EmojiManager.getInstance().loadEmojis(this), this)
         } else {
-            Utils.showSoftInput(this, mViewBinding.contentEdt)
-            ViewUtils.hide(mViewBinding.emojiRecycle)
-            ViewUtils.hide(mViewBinding.deleteEmoji)
+            KeyboardUtil.showSoftKeyBoard(this, mViewBinding.contentEdt)
+            ViewUtils.gone(mViewBinding.emojiRecycle)
+            ViewUtils.gone(mViewBinding.deleteEmoji)
             mViewBinding.emoIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     this@ClockINActivity,
@@ -192,7 +198,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         // This appends to Localeimg_list, so callers clear it first. Each path is swapped for its
         // compressed copy when the zip cache holds a file with the same name. Adapter order is
         // kept.
-        for (path in mAdapter!!.data) {
+        for (path in mAdapter!!.imagePaths) {
             val fileNames = path.split("/")
             val fileName = fileNames[fileNames.size - 1]
             val alreadyZipFile = File(getPhotoZipPath(this), fileName)
@@ -208,7 +214,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
      * 恢复上次保存的打卡数据
      */
     private fun onReonSavePhotoInstanceState() {
-        core.easyPhotos.dsint.sddo.z = sddo_2.f()
+        Setting.imageEngine = GlideEngine.getInstance()
         val string =
             PreferenceUtil.getInstance(this).getSharedPrefs(clockInKeySp)
                 .getString("clock_in_save_string", null)
@@ -225,10 +231,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 for (s in model.Localeimg_list) {
                     val photo = Photo()
                     photo.path = s
-                    photo.d = "img"
+                    photo.type = "img"
                     photoList.add(photo)
                 }
-                ViewUtils.show(mViewBinding.mRecycleView)
+                ViewUtils.visible(mViewBinding.mRecycleView)
                 mAdapter!!.setPhotos(photoList)
             }
             if (!model.content.isNullOrEmpty()) {
@@ -304,7 +310,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         // Each kind has its own requirement: text for 0, at least one image for images, and a
         // video for 2.
         if (kind == 0) {
-            if (mViewBinding.contentEdt.text.isEmpty()) {
+            if (mViewBinding.contentEdt.text!!.isEmpty()) {
                 toast("内容不能为空")
                 return
             }
@@ -313,11 +319,11 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 toast("图片不能为空")
                 return
             }
-            if (mAdapter!!.data.isEmpty()) {
+            if (mAdapter!!.imagePaths.isEmpty()) {
                 toast("图片不能为空")
                 return
             }
-            if (mAdapter!!.data.size == 0) {
+            if (mAdapter!!.imagePaths.size == 0) {
                 toast("图片不能为空")
                 return
             }
@@ -422,15 +428,15 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
     fun openAlbumOnlyVideo() {
         PermissionHelper.requestPermissions(this,
             task = {
-                val resultPhotos = core.easyPhotos.sddo_2.a(this, true, sddo_2.f())
-                core.easyPhotos.dsint.sddo.o = "com.dyedu.hxedu.fileprovider"
-                val albumBuilder = resultPhotos.a(1)
-                core.easyPhotos.dsint.sddo.t = Arrays.asList("video")
-                core.easyPhotos.dsint.sddo.y = 301000L
-                core.easyPhotos.dsint.sddo.s = false
-                core.easyPhotos.dsint.sddo.w = false
-                core.easyPhotos.dsint.sddo.q = 0
-                albumBuilder.c(object : erif() {
+                val resultPhotos = EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
+                Setting.fileProviderAuthority = "com.dyedu.hxedu.fileprovider"
+                val albumBuilder = resultPhotos.setCount(1)
+                Setting.filterTypes = Arrays.asList("video")
+                Setting.videoMaxDuration = 301000L
+                Setting.s = false
+                Setting.w = false
+                Setting.q = 0
+                albumBuilder.start(object : SelectCallback() {
                     override fun onResult(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
                         CommonLogger.commonLogger("EasyPhotos onResult")
                         if (null != photos) {
@@ -499,13 +505,13 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             }
             clockINVideoHelper?.uploadFile(
                 compressedVideoPath,
-                core.easyPhotos.utils.sfor.sddo.a(compressedVideoPath) / 1000
+                DurationUtils.getVideoDuration(compressedVideoPath) / 1000
             )
         }
         // This runs before the launched body, because the Main dispatch is queued. Clearing first
         // stops a second upload from running two tickers at once.
         handler.removeCallbacksAndMessages(null)
-        updateCompressProgress(core.easyPhotos.utils.sfor.sddo.a(videoPath))
+        updateCompressProgress(DurationUtils.getVideoDuration(videoPath))
     }
 
     /**
@@ -544,7 +550,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 f.delete()
             }
         } catch (e: Exception) {
-            LogUtil.e(null, null, e.toString())
+            LogUtil.error(null, null, e.toString())
         }
     }
 
@@ -562,14 +568,14 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
         // The list is cleared even when the adapter is empty, so removing the last image also
         // drops it from the upload.
         model.Localeimg_list.clear()
-        if (mAdapter!!.data.isEmpty()) {
+        if (mAdapter!!.imagePaths.isEmpty()) {
             return
         }
         // Only images with no cached compressed copy are compressed. The list is rebuilt
         // afterwards, in the callback when compression is needed, so Localeimg_list may still be
         // empty right after this returns.
         val unzipResPath = arrayListOf<String>()
-        for (path in mAdapter!!.data) {
+        for (path in mAdapter!!.imagePaths) {
             val fileNames = path.split("/")
             val fileName = fileNames[fileNames.size - 1]
             val alreadyZipFile = File(getPhotoZipPath(this), fileName)
@@ -607,13 +613,13 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
 
         when {
             kind == 0 -> {
-                ViewUtils.hide(mViewBinding.mRecycleView)
-                ViewUtils.hide(mViewBinding.addImgIcon)
+                ViewUtils.gone(mViewBinding.mRecycleView)
+                ViewUtils.gone(mViewBinding.addImgIcon)
             }
             isVideo() -> {
-                ViewUtils.hide(mViewBinding.mRecycleView)
-                ViewUtils.hide(mViewBinding.addImgIcon)
-                ViewUtils.show(mViewBinding.clVideo)
+                ViewUtils.gone(mViewBinding.mRecycleView)
+                ViewUtils.gone(mViewBinding.addImgIcon)
+                ViewUtils.visible(mViewBinding.clVideo)
                 clockINVideoHelper =
                     ClockINVideoHelper(mViewBinding, this, model.interaction_node_id.toString())
             }
@@ -643,7 +649,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             override fun afterTextChanged(s: Editable?) {
                 // Only text clock-ins switch the send background by text length.
                 if (kind == 0) {
-                    if (mViewBinding.contentEdt.text.length > 0) {
+                    if (mViewBinding.contentEdt.text!!.length > 0) {
                         mViewBinding.sendTv.setBackgroundResource(R.drawable.bg_good_order_item_3)
                     } else {
                         mViewBinding.sendTv.setBackgroundResource(R.drawable.bg_clickin_send)
@@ -658,7 +664,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             })
         // Event codes as handled here: 1 opens the album for image kind, 3 follows a deletion, 2
         // finishes, and 5 refills the adapter from Localeimg_list after 500 ms.
-        mViewModel.eventLiveData.observe(this) {
+        mViewModel.EventLiveData.observe(this) {
             if (it.data is Int && it.data == 1) {
                 if (kind == 1) {
                     trackEvent("添加图片")
@@ -668,7 +674,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 trackEvent("删除图片")
                 // The send background reflects whether any image is left.
                 if (kind != 0) {
-                    if (mAdapter!!.data.size == 0) {
+                    if (mAdapter!!.imagePaths.size == 0) {
                         mViewBinding.sendTv.setBackgroundResource(R.drawable.bg_clickin_send)
                     } else {
                         mViewBinding.sendTv.setBackgroundResource(R.drawable.bg_good_order_item_3)
@@ -690,7 +696,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                     for (s in model.Localeimg_list) {
                         val photo = Photo()
                         photo.path = s
-                        photo.d = "img"
+                        photo.type = "img"
                         photoList.add(photo)
                     }
                     mAdapter!!.setPhotos(photoList)
@@ -698,11 +704,11 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             }
         }
         mViewModel.preViewLiveData.observe(this) {
-            core.easyPhotos.sfor.sddo.b()
-            for (photo in mAdapter!!.originalData) {
-                core.easyPhotos.sfor.sddo.g(photo)
+            Result.clear()
+            for (photo in mAdapter!!.photos) {
+                Result.addPhoto(photo)
             }
-            PreviewActivity.C(this, -1, (it.data as Number).toInt(), false)
+            PreviewActivity.start(this, -1, (it.data as Number).toInt(), false)
         }
 
         mViewModel.changeImgPosLiveData.observe(this) { state ->
@@ -745,7 +751,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             mViewBinding.contentEdt.textSize = 18f
         }
 
-        core.easyPhotos.models.album.sddo.b().e(this, null)
+        AlbumModel.getInstance().query(this, null)
         val mLayoutManager = GridLayoutManager(
             this,
             if (Utils.isTablet(this)) 4 else 3
@@ -802,18 +808,18 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 val num = if (mAdapter != null) {
                     // The album holds at most 9 images in total. With 4 already chosen, up to 5
                     // more can be picked.
-                    9 - mAdapter!!.data.size
+                    9 - mAdapter!!.imagePaths.size
                 } else {
                     9
                 }
-                val resultPhotos = core.easyPhotos.sddo_2.a(this, true, sddo_2.f())
-                core.easyPhotos.dsint.sddo.o = "com.dyedu.hxedu.fileprovider"
-                val albumBuilder = resultPhotos.a(num)
-                core.easyPhotos.dsint.sddo.s = false
-                core.easyPhotos.dsint.sddo.w = false
-                core.easyPhotos.dsint.sddo.q = 0
-                core.easyPhotos.dsint.sddo.v = false
-                albumBuilder.c(object : erif() {
+                val resultPhotos = EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
+                Setting.fileProviderAuthority = "com.dyedu.hxedu.fileprovider"
+                val albumBuilder = resultPhotos.setCount(num)
+                Setting.s = false
+                Setting.w = false
+                Setting.q = 0
+                Setting.v = false
+                albumBuilder.start(object : SelectCallback() {
                     override fun onResult(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
                         CommonLogger.commonLogger("EasyPhotos onResult")
                         if (null != photos) {
@@ -823,7 +829,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                             }
 
                             if (mAdapter != null) {
-                                val reverse = mAdapter!!.originalData
+                                val reverse = mAdapter!!.photos
                                 // Reversing the existing photos and then inserting each at index 0
                                 // puts them back in their original order ahead of the new picks.
                                 // For example, existing [a,b] and new [c] become [b,a], then
@@ -833,7 +839,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                                     photos.add(0, it)
                                 }
                             }
-                            ViewUtils.show(mViewBinding.mRecycleView)
+                            ViewUtils.visible(mViewBinding.mRecycleView)
 
 
                             mAdapter!!.setPhotos(photos)
@@ -878,7 +884,7 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
     override fun onEmojiItemSelect(position: Int, item: DyEmojiModel?) {
         val startIndex = mViewBinding.contentEdt.selectionStart
         // The emoji name goes in at the selection start. item must not be null.
-        mViewBinding.contentEdt.text.insert(startIndex, item!!.name)
+        mViewBinding.contentEdt.text!!.insert(startIndex, item!!.name)
     }
 
     override fun onPause() {

@@ -1,7 +1,7 @@
 package diyi.book.vm
 
 import com.brirafen.common.api.ApiHandler
-import com.brirafen.common.api.PrinterApi
+import com.brirafen.common.api.SellPrinterApi
 import com.brirafen.common.bean.SystemPrinterInfo
 import com.brirafen.common.vm.BaseViewModel
 import com.brirafen.common.vm.StateLiveData
@@ -10,18 +10,17 @@ import com.brirafen.lib_net.model.CommonBaseModel
 
 class PrintPreviewVm : BaseViewModel() {
 
-    val systemRecommendPrinterStateLiveData = StateLiveData<CommonBaseModel<MutableList<SystemPrinterInfo>>>()
+    val systemRecommendPrinterStateLiveData = StateLiveData<CommonBaseModel<List<SystemPrinterInfo>>>()
 
     //获取系统推荐的打印机信息
     fun systemRecommendPrinterVm() {
         // A successful load publishes the whole response model. A failure arrives as a
         // ResultException and is published as the error state.
-        result(
-            load {
-                ApiHandler.getBaseApi(PrinterApi::class.java).getSystemRecommendPrinter()
-            },
+        load {
+                ApiHandler.getBaseApi(SellPrinterApi::class.java).sellPrinters()
+            }.result(
             {
-                systemRecommendPrinterStateLiveData.setData(it)
+                systemRecommendPrinterStateLiveData.setSuccess(it)
             }, { it: ResultException ->
                 systemRecommendPrinterStateLiveData.setError(it)
             }

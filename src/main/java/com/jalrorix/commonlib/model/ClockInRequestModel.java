@@ -18,6 +18,7 @@ public class ClockInRequestModel {
     public String content;
     public ArrayList<String> Localeimg_list = new ArrayList<>();
     public ArrayList<String> img_listoss = new ArrayList<>();
+    public ArrayList<String> img_list = new ArrayList<>();
     public String video_url;
     public String video_img_url;
     public float video_wh_ratio;
