@@ -3,7 +3,7 @@ package core.book;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.brirafen.core_evaluation.engine.EvaluationEngine;
+import com.brirafen.core_evaluation.engine.EvalEngine;
 import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.LogUtil;
 
@@ -11,7 +11,7 @@ public final class EvaluationEngineHelper {
     /**
      * 评测引擎
      */
-    public EvaluationEngine engine;
+    public EvalEngine engine;
 
     /**
      * 评测数据类型，默认为 phrases
@@ -29,7 +29,7 @@ public final class EvaluationEngineHelper {
         } else if ("mix_xs".equals(engineMode)) {
             engType = 2;
         }
-        engine.setEngineType(engType);
+        engine.setServerType(engType);
     }
 
     public boolean ready = false;
@@ -41,14 +41,14 @@ public final class EvaluationEngineHelper {
     public void stopEngine() {
         LogUtil.log("AbsFunctionActivity", 2, "stopEngine");
         stopped = true;
-        engine.stop();
+        engine.stopEval();
     }
 
     /**
      * An empty dataType keeps the previous one, "phrases" at first, and an empty engineType falls
      * back to "offline_xs".
      */
-    public void initEngine(String dataType, String engineType, String dir, EvaluationEngine.Callback callback) {
+    public void initEngine(String dataType, String engineType, String dir, EvalEngine.EvalListener callback) {
         Application appContext = ActivityUtil.application;
 
         if (!TextUtils.isEmpty(dataType)) {
@@ -61,8 +61,8 @@ public final class EvaluationEngineHelper {
         LogUtil.log("Shelter", 2, "initEngineNoUI, engineType = " + engineType);
         // Failures are only logged, so engine may stay null or uninitialised afterwards.
         try {
-            engine = new EvaluationEngine(engineType);
-            engine.init(appContext, this.dataType, dir, callback);
+            engine = new EvalEngine(engineType);
+            engine.initEngine(appContext, this.dataType, dir, callback);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.error(null, e, "init engine failed");
@@ -72,9 +72,9 @@ public final class EvaluationEngineHelper {
     /**
      * 启动评测
      *
-     * @param params 评测内容
+     * @param params 评测类型 (phrases, word_alpha, raw_cn ...)
      */
     public void startEvaluation(String params) {
-        engine.start(params);
+        engine.setEvalType(params);
     }
 }

@@ -277,34 +277,28 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
     }
 
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr, View.OnClickListener btnListener) {
         DialogUtil.showButtonDialog(this, title, content, btnStr, btnListener, null);
     }
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr, View.OnClickListener btnListener, View.OnClickListener closeListener) {
         DialogUtil.showButtonDialog(this, title, content, btnStr, btnListener, closeListener);
     }
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr1, View.OnClickListener btnListener1, String btnStr2, View.OnClickListener btnListener2) {
         // Unlike the other overloads, this one shows the dialog on the top activity from
         // ActivityUtil. That activity must be an AppCompatActivity for the cast.
         DialogUtil.showButtonDialog((AppCompatActivity) ActivityUtil.Companion.topActivityRef().get(), title, content, btnStr1, btnListener1, btnStr2, btnListener2, null);
     }
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr1, View.OnClickListener btnListener1, String btnStr2, View.OnClickListener btnListener2, View.OnClickListener closeListener) {
         DialogUtil.showButtonDialog(this, title, content, btnStr1, btnListener1, btnStr2, btnListener2, closeListener);
     }
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr1, View.OnClickListener btnListener1, String btnStr2, View.OnClickListener btnListener2, String btnStr3, View.OnClickListener btnListener3) {
         DialogUtil.showButtonDialog(this, title, content, btnStr1, btnListener1, btnStr2, btnListener2, btnStr3, btnListener3, null);
     }
 
-    @Override
     public void showDialog(String title, CharSequence content, String btnStr1, View.OnClickListener btnListener1, String btnStr2, View.OnClickListener btnListener2, String btnStr3, View.OnClickListener btnListener3, View.OnClickListener closeListener) {
         DialogUtil.showButtonDialog(this, title, content, btnStr1, btnListener1, btnStr2, btnListener2, btnStr3, btnListener3, closeListener);
     }
@@ -315,7 +309,6 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
         vibrator(30);
     }
 
-    @Override
     public void vibrator(long duration) {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Skips devices with no vibrator service or no vibrator hardware.

@@ -7,12 +7,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.brirafen.core_evaluation.chivox.EvaluationUtil;
-import com.brirafen.core_evaluation.engine.EvaluationEngine;
+import com.brirafen.core_evaluation.engine.EvalEngine;
 import com.brirafen.tools.app.ActivityUtil;
 import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
 
-import core.book.EvaluationFunction;
+import core.book.EvaluationEngineHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -26,9 +26,9 @@ import java.util.Locale;
 public class EvaluationMediator {
 
     private static final String TAG = "EvaluationMediator";
-    private EvaluationFunction functionActivity = new EvaluationFunction();
+    private EvaluationEngineHelper functionActivity = new EvaluationEngineHelper();
     private Context context = ActivityUtil.application;
-    private EvaluationEngine.Callback evaluationCallback;
+    private EvalEngine.EvalListener evaluationCallback;
     private final Handler handler;
     private final int MSG_EVAL_TIMEOUT = 1;
     private final long DEFAULT_ERROR_TIME = 500L;
@@ -54,7 +54,7 @@ public class EvaluationMediator {
     private EvaluationUtil evaluationUtil;
     private boolean isEnglishLesson;
 
-    public EvaluationMediator(String bookId, EvaluationEngine.Callback evaluationCallback, EvaluationUtil evaluationUtil) {
+    public EvaluationMediator(String bookId, EvalEngine.EvalListener evaluationCallback, EvaluationUtil evaluationUtil) {
         this.bookId = bookId;
         this.evaluationCallback = evaluationCallback;
         // Bound to the main looper, so the timeout always fires on the main thread, whichever
@@ -63,7 +63,7 @@ public class EvaluationMediator {
         this.evaluationUtil = evaluationUtil;
     }
 
-    public EvaluationMediator(String bookId, EvaluationEngine.Callback evaluationCallback,
+    public EvaluationMediator(String bookId, EvalEngine.EvalListener evaluationCallback,
                               EvaluationUtil evaluationUtil, boolean isEnglishLesson) {
         this.bookId = bookId;
         this.evaluationCallback = evaluationCallback;
@@ -109,9 +109,9 @@ public class EvaluationMediator {
      * This cancels only the engine; a pending timeout message stays queued.
      */
     public void cancelEvaluationTimeOut() {
-        EvaluationEngine engine = functionActivity.engine;
+        EvalEngine engine = functionActivity.engine;
         if (engine != null) {
-            engine.cancel();
+            engine.cancelEval();
         }
     }
 
@@ -180,10 +180,9 @@ public class EvaluationMediator {
         LogUtil.log(TAG, 3, "startEvaluation evaluationContent :"
                 + tempEval + ",timeOutMillis : " + timeOutMillis + ",alpha : " + isAlpha);
         String audioPath = createAudioPath();
-        functionActivity.engine.start(tempEval, audioPath, 0L, "");
-        // The flags are cleared only after start has been called.
-        functionActivity.finished = false;
-        functionActivity.cancelled = false;
+        functionActivity.engine.startEval(tempEval, audioPath, 0L, "");
+        // The flag is cleared only after start has been called.
+        functionActivity.stopped = false;
     }
 
     public void stopEvaluation() {

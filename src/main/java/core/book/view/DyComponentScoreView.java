@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brirafen.common.listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.LOG;
 import com.jalrorix.util.Utils;
@@ -212,11 +212,11 @@ public class DyComponentScoreView extends FrameLayout {
      */
     private void handleAnimator(ImageView imageView, ImageView imageView2, ImageView imageView3) {
         ValueAnimator animator = getAnimator(imageView);
-        animator.addListener(new SimpleAnimatorListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ValueAnimator animator2 = getAnimator(imageView2);
-                animator2.addListener(new SimpleAnimatorListener() {
+                animator2.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         getAnimator(imageView3);

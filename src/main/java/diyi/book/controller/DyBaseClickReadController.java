@@ -3,6 +3,7 @@ package diyi.book.controller;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -47,7 +48,12 @@ import com.google.gson.Gson;
 import android.content.Intent;
 import diyi.book.bean.SectionsDto;
 import diyi.book.componnet.ClickReadComponentHelper;
+import diyi.book.componnet.BaseGuideComponent;
 import diyi.book.componnet.DigitalInfoTracker;
+import diyi.book.componnet.DyExperienceComponent;
+import diyi.book.componnet.DyPurchaseFloatViewComponent;
+import diyi.book.componnet.TitleProComponent;
+import diyi.book.listener.ConfirmCancelListener;
 import diyi.book.componnet.DyQuickEnterComponent;
 import diyi.book.helper.BookInfoMapper;
 import diyi.book.helper.BookRecodeHelper;
@@ -1555,5 +1561,110 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public void setExperiencePage(int experiencePage) {
         this.experiencePage = experiencePage;
+    }
+
+    /*----------------------------- what the components ask of the controller -----------------------------*/
+
+    /** The custom top bar offset ({@link #extraInt}) applies only while this and {@link #extraFlagX1} are on. */
+    public boolean topMarginEnabled;
+    /** The answer panel keeps its bottom bar (and mode icon) only while the bottom menu shows. */
+    public boolean bottomMenuShown = true;
+    public boolean modeIconEnabled;
+    private boolean answerPermitted;
+    private DyPurchaseFloatViewComponent paperBookComponent;
+
+    /** A guide that cannot show in the current mode waits until the reader is back in it. */
+    public abstract void setPendingGuide(BaseGuideComponent guide);
+
+    public abstract void onResume();
+
+    public void removeGuide(BaseGuideComponent guide) {
+        if (guide != null) unbindComponent(guide);
+    }
+
+    /** Marks the track as the one in play: the pager moves to its page first when it is on another one. */
+    public void selectTrack(PagesDTO.TrackInfoBean track, boolean report) {
+        if (track == null) return;
+        if (track.position != getCurrentPosition() && track.position >= 0 && track.position < getPageCount()) {
+            setPageWithoutCallback(track.position, false);
+        }
+        setCurrentPlayTrack(track);
+        if (report) getEnergyHelper().showEnergyAnimation(track, "click_read");
+    }
+
+    public void exitRepeat() {
+        stopPlay();
+        setBookState(CoreBookDyBaseClickReadController.Companion.getMODE_NORMAL());
+        if (this instanceof DyMagicClickReadController) {
+            removeComponent2(((DyMagicClickReadController) this).repeatComponent);
+        }
+    }
+
+    /** The answer panel: its component sets book state 8 while attached and 0 when released. */
+    public void showAnswer() {
+        stopPlay();
+        showResult();
+    }
+
+    public void closeAnswer() {
+        hideResult();
+    }
+
+    public boolean hasAnswerPermission() {
+        return answerPermitted;
+    }
+
+    /** Asks for the answer password; a confirmed password calls the listener's onConfirm. */
+    public void requestAnswerPermission(ConfirmCancelListener listener) {
+        setAnswerListener(listener);
+    }
+
+    public void onAnswerPermissionConfirm() {
+        answerPermitted = true;
+        showAnswer();
+    }
+
+    /** Eye shield mode lays a warm filter over the reader. */
+    public void setEyeShieldMode(boolean on) {
+        setForeground(on ? new ColorDrawable(0x33FFA500) : null);
+    }
+
+    /** The paper edition's float panel (with a buy button, or only the fold/expand panel). */
+    public void showPaperBook(boolean hasBuyButton, BookMagicInfo.PaperBook paperBook) {
+        hidePaperBook();
+        paperBookComponent = new DyPurchaseFloatViewComponent(getContext(), hasBuyButton, paperBook);
+        addComponent(paperBookComponent, true);
+        setPaperBookInfo(true, paperBook);
+    }
+
+    public void hidePaperBook() {
+        if (paperBookComponent != null) {
+            removeComponent2(paperBookComponent);
+            paperBookComponent = null;
+        }
+    }
+
+    /** The note comment area grew (the translate popup joined it): the page redraws it. */
+    public void refreshNoteCommentOverInfo(ClickNoteCommentOverInfo info) {
+        clickNoteCommentOverInfo = info;
+        EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "invalidate"));
+    }
+
+    /** The title's trial animation ended: the trial feature list opens from the trial icon. */
+    public void enterExperience(TitleProComponent title) {
+        addComponent(new DyExperienceComponent(getContext(), title.getExperienceIconRect()), true);
+    }
+
+    /** State 3: the trial list opens (the materials title has no icon rect: it grows from the pager). */
+    public void changeExperienceState(int state) {
+        if (state == 3) {
+            RectF from = getPagerRectF();
+            addComponent(new DyExperienceComponent(getContext(), from != null ? from : new RectF(0, 0, getWidth(), getHeight())), true);
+        }
+    }
+
+    /** The study camp's task character was tapped: its first open task is shown. */
+    public void onTaskLottieClick() {
+        if (isCubeCampVersion()) getStudyCampTaskHelper().showFirstTaskGuide();
     }
 }

@@ -1,5 +1,12 @@
 package diyi.book.controller;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.brirafen.core_evaluation.chivox.EvaluationUtil;
+import com.jalrorix.util.NetworkUtil;
+
 import diyi.book.componnet.DyStudyNotesComponent;
 import diyi.book.componnet.DyMarkNoteComponent;
 import diyi.book.bean.StudyNoteBean;
@@ -81,6 +88,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     public static final int REQUEST_CODE_NOTE = 1001;
     public static final int REQUEST_CODE_PRINT = 1002;
     public static final int RESPONSE_DTYPE_signIn = 1003;
+    public static final int REQUEST_CODE_RECORD = 1004;
 
     private final FrameLayout flTopEnergy;
     private final FrameLayout flTopQiwei;
@@ -1206,5 +1214,33 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     @Override
     public void clearHighlight() {
         hideControls();
+    }
+
+    /*----------------------------- what the components ask of the controller -----------------------------*/
+
+    /** The phoneme map the recite and follow-read scoring share while this book is open. */
+    private final EvaluationUtil evaluationUtil = new EvaluationUtil();
+
+    public EvaluationUtil getEvaluationUtil() {
+        return evaluationUtil;
+    }
+
+    public void setBgShadowShowing(boolean showing) {
+        if (titleProComponent != null) titleProComponent.setBgShadowShowing(showing);
+    }
+
+    /** Scoring needs the network and the microphone: says which is missing and asks for the microphone. */
+    public boolean checkNetworkAndPermission() {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            showToast2("当前无网络，请检查网络设置");
+            return false;
+        }
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity() != null) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CODE_RECORD);
+            }
+            return false;
+        }
+        return true;
     }
 }

@@ -8,7 +8,10 @@ import android.os.Build;
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.commonlib.event.CrashReportEvent;
-import com.jalrorix.util.ImageDownloader;
+import com.jalrorix.util.NetworkUtil;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import diyi.book.bean.PagesDTO;
 
@@ -77,7 +80,10 @@ public final class BookPageImageLoader {
             public void run() {
                 super.run();
                 try {
-                    byte[] encodeBytes = ImageDownloader.downloadBytes(page.imageUrl);
+                    byte[] encodeBytes;
+                    try (Response response = NetworkUtil.getOkHttpClient().newCall(new Request.Builder().url(page.imageUrl).build()).execute()) {
+                        encodeBytes = response.body().bytes();
+                    }
                     DecryptCachesBookHelper.getInstance();
                     byte[] decodeBytes = DecryptCachesBookHelper.decryptBytes(encodeBytes, page.imageName);
 
@@ -125,14 +131,14 @@ public final class BookPageImageLoader {
     public static byte[] resolveImageBytes(PagesDTO page, String bookId) {
         // Candidates are checked in order: download directory, cache, new path. The first one that
         // exists is used. "from" only labels the log line.
-        File imageFile = BookFileManager.getInstance().getDownloadFile(bookId, page.imageUrl);
+        File imageFile = BookFileManager.getInstance().getDetailsFile(bookId, page.imageUrl);
         String from;
         if (!imageFile.exists()) {
             from = "使用缓存文件:";
             imageFile = BookFileManager.getInstance().getCacheFile(page.imageUrl);
             if (!imageFile.exists()) {
                 from = "新路径中查找:";
-                imageFile = BookFileManager.getInstance().getNewPathFile(bookId, page.imageUrl);
+                imageFile = BookFileManager.getInstance().getBookShowFile(bookId, page.imageName);
             }
         } else {
             from = "下载文件:";

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.model.RecodeBookOpenModel;
-import com.jalrorix.tools.ToolsInitializer;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.LogUtil;
 
 import core.book.vm.BookCoreComponentVm;
@@ -43,7 +43,7 @@ public final class BookRecodeHelper {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("page", "书本检测");
             paramsMap.put("book_id", book_id + ":::" + model.bookid);
-            ToolsInitializer.setup();
+            ThinkingAnalyticsHelper.setup();
             return;
         }
 

@@ -3,7 +3,7 @@ package diyi.book.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brirafen.tools.utils.Encrypter;
+import com.jalrorix.util.HashUtils;
 import com.brirafen.tools.utils.FileUtil;
 import com.brirafen.tools.utils.Logger;
 import com.jalrorix.util.NetworkUtil;
@@ -249,7 +249,7 @@ public final class ClickReadResourceLoader {
     private boolean downloadResource(String key, String bookId) {
         Logger.d("ClickReadResourceLoader", "download: " + key + "---bookid:" + bookId);
         File cacheFile = BookFileManager.getInstance().getCacheFile(key);
-        File detailsFile = new File(BookFileManager.getInstance().getDetailsDir(bookId), Encrypter.md5(key));
+        File detailsFile = new File(BookFileManager.getInstance().getDetailsDir(bookId), HashUtils.md5(key));
         Logger.d("ClickReadResourceLoader", "download: " + key + ":::" + detailsFile.getAbsolutePath());
         Logger.d("ClickReadResourceLoader", "download: " + !cacheFile.exists() + "::" + FileUtil.isFileExpired(cacheFile) + ":::" + !detailsFile.exists());
         // Downloads only when the cache file is missing or expired and no details file exists.

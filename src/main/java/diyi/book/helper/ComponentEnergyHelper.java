@@ -209,7 +209,7 @@ public final class ComponentEnergyHelper {
             String controlType = controlInfo.getDetail("控制类型");
             if (controller.isCubeCampVersion() && TextUtils.equals(controlType, "题库练习")) {
                 CommonLogger.INSTANCE.ifExecute("DyBookEnergyAnimHelper", "onActivityResult", "题库练习");
-                com.brirafen.tools.utils.ThreadUtil.runDelayed(new Runnable() {
+                com.jalrorix.tools.HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String relObjectId = controlInfo.getDetail("关联交互点id");
@@ -235,7 +235,8 @@ public final class ComponentEnergyHelper {
                 // The top of the visible frame gives the status bar height. In full screen with a
                 // notch, the height comes from Utils instead.
                 int statusBarHeight = rect.top;
-                if (Utils.isFullScreen(activity) && Utils.hasNotch(activity)) {
+                if ((activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
+                        && com.jalrorix.util.PreferenceUtil.getNotchHeight(activity) > 0) {
                     statusBarHeight = Utils.getStatusBarHeight(activity);
                 }
                 View rootView = activity.getWindow().getDecorView();
@@ -254,7 +255,7 @@ public final class ComponentEnergyHelper {
                                 .getWindow().getDecorView().getWidth(),
                         activity
                                 .getWindow().getDecorView().getHeight() - (statusBarHeight));
-                com.jalrorix.util.BitmapUtil.saveBitmap(bitmap, 85,
+                com.jalrorix.util.BitmapUtils.saveBitmap(bitmap, 85,
                         new File(activity.getCacheDir(),
                                 "_game_magic_quit.png"));
             }
@@ -267,7 +268,7 @@ public final class ComponentEnergyHelper {
                 contentView.addView(fadeImageView);
                 com.jalrorix.tools.ImageLoader.loadWithOptions(activity, cacheFile, null,
                         null, true, 2, fadeImageView);
-                Utils.applyImmersiveMode(activity);
+                com.brirafen.tools.extension.ActivityKtKt.hideSystemUI(activity);
                 // post runs the animation after the overlay has been attached. The target is the
                 // control's centre: top plus half the height, left plus half the width.
                 fadeImageView.post(new FlyImageRunnable(holder, fadeImageView, contentView, onDone,
@@ -358,7 +359,7 @@ public final class ComponentEnergyHelper {
                                     pendingEnergy = 0;
                                 }
                             });
-                            jalrorix.booksdk.AudioPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
+                            jalrorix.booksdk.ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
                             this.controller.onPauseHook();
                             // The flight starts 500 ms after the sound and the pause hook.
                             bezierView.postDelayed(() -> showEnergyAnim(relInfo, bezierView), 500L);

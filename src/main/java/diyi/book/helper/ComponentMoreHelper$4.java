@@ -25,7 +25,7 @@ public final class ComponentMoreHelper$4 implements CompoundButton.OnCheckedChan
         // holds the saved state.
         ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         PreferenceUtil.setBooleanPref(helper.context, "EYE_SHIELD_MODE", isSuccess);
-        helper.controller.setEyeShield(isSuccess);
+        helper.controller.setEyeShieldMode(isSuccess);
         helper.controller.showToast2(isSuccess ? "已切换护眼模式" : "已关闭护眼模式");
         ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "开启护眼" : "关闭护眼");
         HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();

@@ -22,7 +22,6 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.event.ActionEvent;
-import com.jalrorix.tools.BookConfig;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
@@ -130,7 +129,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
 
 
     @Override
-    public void onMenuItemSelected(@NonNull final BookMagicInfo.MenuListBean itemData) {
+    public void onMenuSelected(@NonNull final BookMagicInfo.MenuListBean itemData) {
         // A null item or an empty name returns before the click sound plays, so the panel stays
         // open.
         if (itemData == null || TextUtils.isEmpty(itemData.name)) {
@@ -229,7 +228,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                 CommonLogger.INSTANCE.commonLogger("gotoStudyCommunityAction", logBookId, gradleId);
                 // The page is opened only for a valid book id, but the stat below is recorded
                 // either way.
-                if (BookConfig.isBookIdValid(logBookId)) {
+                if (!TextUtils.isEmpty(logBookId)) {
                     final String urlTemplate;
                     // Only debug builds pick a host from preferences; preview wins over test when
                     // both are set.
@@ -245,7 +244,7 @@ public final class ComponentMoreHelper implements MenuSelectListener {
                         urlTemplate = "https://front.example";
                     }
                     // The book id and grade fill the two %s placeholders, in that order.
-                    String url2 = Utils.formatString(urlTemplate + "/study_community?_app_template=fullscreen&_app_fullscreen=true&hide_navbar_shadow=true&bookid=%s&grade=%s", logBookId, gradleId);
+                    String url2 = Utils.format(urlTemplate + "/study_community?_app_template=fullscreen&_app_fullscreen=true&hide_navbar_shadow=true&bookid=%s&grade=%s", logBookId, gradleId);
                     JsonObject action2 = new JsonObject();
                     action2.addProperty("command", "openview");
                     action2.addProperty("url", url2);

@@ -43,7 +43,7 @@ public final class DotStatusHelper {
      * 获取六合一数据
      */
     public void refreshDotStatus(final PagesDTO page, ListCallback reRecordInfo) {
-        Utils.prepareRequest();
+        Utils.checkSdkState();
         // State 8 skips the request entirely, but prepareRequest has already run.
         if (controller.getBookState() == 8) {
             return;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brirafen.tools.utils.Logger;
 import com.melvonix.listenbook.ListenBookController;
-import com.example.exoaudioplayer.video.base.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.example.exoaudioplayer.video.model.MediaBuilder;
@@ -799,8 +799,10 @@ public class DyComponentClickReadWkHelper {
         HashMap<String, String> json = new HashMap<>();
         json.put("study_info", studyinfo);
         BookCoreComponentVm bookCoreComponentVm=new BookCoreComponentVm();
-        bookCoreComponentVm.postClickStudyVm(json,result1->{
-            return null;
+        bookCoreComponentVm.postClickStudyVm(json, new com.brirafen.common.nonView.AbstractNetListener<com.jalrorix.commonlib.model.ClickStudy>() {
+            @Override
+            public void onSuccess(com.jalrorix.commonlib.model.ClickStudy result1) {
+            }
         });
     }
 

@@ -910,7 +910,7 @@ public class DyComponentEnergyHelper {
         if (component != null) {
             CommonLogger.INSTANCE.ifExecute("updateEnergy" ,"更新能量和时间进度");
             //能量显示程度改变
-            component.mCheckInView.updateProgress(energyInfo.today_get_energy, energyInfo.getTodayStudyTime(), false);
+            component.mCheckInView.updateProgress(energyInfo.today_get_energy, (int) energyInfo.getTodayStudyTime(), false);
             component.today_energy.setText(energyInfo.today_get_energy + "g");
             component.today_time.setText(energyInfo.getTodayStudyTime() + "分钟");
         }
@@ -931,7 +931,7 @@ public class DyComponentEnergyHelper {
             CommonLogger.INSTANCE.functionExecute("initEnergy" ,"component == null");
             return;
         }
-        component.mCheckInView.initProgress(energyInfo.today_get_energy, energyInfo.today_energies_max, energyInfo.getTodayStudyTime(), energyInfo.getTotalStudyTime(), true);
+        component.mCheckInView.initProgress(energyInfo.today_get_energy, energyInfo.today_energies_max, (int) energyInfo.getTodayStudyTime(), (int) energyInfo.getTotalStudyTime(), true);
         component.today_energy.setText(energyInfo.today_get_energy + "g");
         component.today_time.setText(energyInfo.getTodayStudyTime() + "分钟");
         // This value is taken only once, from the first non-zero today_get_energy, and it then
@@ -961,8 +961,8 @@ public class DyComponentEnergyHelper {
         int marginBottom1 = mContext.getResources().getDimensionPixelSize(R.dimen.book_menu_margin_bottom);
         int bookMenuWidth = mContext.getResources().getDimensionPixelSize(R.dimen.book_menu_width);
 
-        boolean isFullScreen = DensityUtils.isFullScreen(ActivityUtil.application);
-        boolean isTablet = jalrorix.booksdk.device.DeviceUtil.isTablet(mContext);
+        boolean isFullScreen = com.brirafen.core_evaluation.chivox.EvaluationUtil.isAllScreenDevice(ActivityUtil.application);
+        boolean isTablet = jalrorix.booksdk.helper.TabletUtil.isTablet(mContext);
         //添加动画的时底部边距
         int bottomMargin = 0;
         // The bottom margin is half the menu width plus the menu's bottom margin. Full-screen and

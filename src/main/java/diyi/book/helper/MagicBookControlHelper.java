@@ -109,7 +109,7 @@ public final class MagicBookControlHelper{
 
                 break;
         }
-        Utils.formatString("%s/vocab/magic_exercises?page_id=%d&milesson_item_id=%s&book_id=%s",
+        Utils.format("%s/vocab/magic_exercises?page_id=%d&milesson_item_id=%s&book_id=%s",
                 com.jalrorix.util.network.HostManager.getBaseUrl(), controller.getCurrentPage().id, controlInfo.getDetail("对象ID"), controller.getBookId());
 
 
@@ -152,7 +152,7 @@ public final class MagicBookControlHelper{
         // Payment gate: it is skipped when there is no activity, when the book is unlocked, or
         // when 付费 is exactly 免费. 会员付费 passes only for the TYPE_DY_PRO buy type, and 跟随课本 is
         // refused only for TYPE_DY_EXP. Any other 付费 value passes through.
-        if (activity != null && !activity.mController.isUnlocked && !TextUtils.equals("免费", isExperience)) {
+        if (activity != null && activity.mController.isNotBought() && !TextUtils.equals("免费", isExperience)) {
             if (TextUtils.equals("会员付费", isExperience)) {
                 // The constant is on the left, so a null buy type compares unequal instead of
                 // throwing.
@@ -174,7 +174,7 @@ public final class MagicBookControlHelper{
         }
         //朗读相关
         if (TextUtils.equals(controlInfo.getDetail("控制类型"), "朗读评测") || TextUtils.equals(controlInfo.getDetail("控制类型"), "朗读评价")) {
-            controller.getBookStatusHelper().updateReadingStatus(controlInfo);
+            controller.getBookStatusHelper().fillControlLinks(controlInfo);
         }
 
         String style = controlInfo.getDetail("样式");
@@ -455,7 +455,7 @@ public final class MagicBookControlHelper{
                 break;
             case "跳转H5页面":
 
-                PageRouter.openH5Page(controlInfo.getDetail("对象ID"));
+                com.jalrorix.tools.Navigator.openUrl(controlInfo.getDetail("对象ID"));
                 HashMap<String, Object> map9 = ThinkingAnalyticsHelper.createMap();
                 map9.put("page", controller.getEnginTypeName());
                 map9.put("control_type", "外部调用");

@@ -17,7 +17,7 @@ import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.fragment.AbsBookWebVIewFragment;
 import com.jalrorix.commonlib.fragment.AbsFragment;
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
-import com.jalrorix.tools.PageRouter;
+import com.jalrorix.tools.Navigator;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -140,11 +140,11 @@ public final  class NewClickReadWebViewHelper {
                 // Without a live activity, only the clamp at 0 below applies.
                 if (this.activityRef != null && this.activityRef.get() != null) {
                     // 获取屏幕宽高
-                    float screenWidth2 = (float) Utils.getDisplaySize(this.activityRef.get())[0];
+                    float screenWidth2 = (float) Utils.getScreenSize(this.activityRef.get())[0];
                     if (spotCenterLeft + width > screenWidth2) {
                         spotCenterLeft = screenWidth2 - width;
                     }
-                    float screenHeight2 = (float) Utils.getDisplaySize(this.activityRef.get())[1];
+                    float screenHeight2 = (float) Utils.getScreenSize(this.activityRef.get())[1];
                     if (spotCenterTop + height > screenHeight2) {
                         spotCenterTop = screenHeight2 - height;
                     }
@@ -293,7 +293,7 @@ public final  class NewClickReadWebViewHelper {
             case "嵌入页面展示":
                 break;
             case "全屏弹出跳转":
-                PageRouter.openUrl(url);
+                Navigator.openUrl(url);
                 break;
             default:
                 LOG.e(TAG, "未知的类型：" + strategy);

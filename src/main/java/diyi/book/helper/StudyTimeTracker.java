@@ -1,6 +1,7 @@
 package diyi.book.helper;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 
 import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.utils.LOG;
@@ -56,12 +57,14 @@ public final class StudyTimeTracker {
     // 每秒触发一次：累计学习时长，并在达到阈值时发放能量
     private void onTick(Long time) throws Exception {
         boolean shouldCountTime = false;
-        boolean isForeground = Utils.isAppForeground(controller.getContext());
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        boolean isForeground = processInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         boolean isCorrectBook = Objects.equals(CoreBookPreferences.getCurrentBookUUID(), sessionUuid);
         if (isForeground && isCorrectBook) {
-            ActivityUtil.ActivityTracker companion = ActivityUtil.Companion;
-            if (ActivityUtil.ActivityTracker.currentActivityRef() != null && ActivityUtil.ActivityTracker.currentActivityRef().get() != null) {
-                String className = ((Activity) ActivityUtil.ActivityTracker.currentActivityRef().get()).getClass().getName();
+            Activity top = com.jalrorix.tools.ActivityTracker.getTopActivity();
+            if (top != null) {
+                String className = top.getClass().getName();
                 activityNames.contains(className);
             }
             shouldCountTime = true;

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import core.book.bean.DyFollowReadTrackInfo;
-import jalrorix.booksdk.bean.NewBook;
+import diyi.book.bean.PagesDTO;
 
 /**
  * Draws the follow-read track cards over a page. onDraw has three mutually exclusive modes,
@@ -172,11 +172,11 @@ public class FollowReadEvaluationBg extends View {
     /**
      * 查找跟读控件节点信息
      */
-    private NewBook.BookpageBean.TrackInfoBean findTrackInfo(float downX, float downY) {
+    private PagesDTO.TrackInfoBean findTrackInfo(float downX, float downY) {
         if (followReadTrackInfoList == null || followReadTrackInfoList.size() == 0) {
             return null;
         }
-        NewBook.BookpageBean.TrackInfoBean trackInfoBean = null;
+        PagesDTO.TrackInfoBean trackInfoBean = null;
 
         // The clicked card is tested first against its enlarged scaleRect, which is where onDraw
         // draws it. Otherwise the first listed track whose realContains matches wins.
@@ -188,7 +188,7 @@ public class FollowReadEvaluationBg extends View {
 
         if (trackInfoBean == null) {
             for (DyFollowReadTrackInfo followReadTrackInfo : followReadTrackInfoList) {
-                NewBook.BookpageBean.AbsTrack absTrack = followReadTrackInfo.trackInfoBean;
+                diyi.book.bean.AbsTrack absTrack = followReadTrackInfo.trackInfoBean;
                 if (absTrack != null) {
                     if (absTrack.realContains(downX, downY)) {
                         trackInfoBean = followReadTrackInfo.trackInfoBean;
@@ -281,7 +281,7 @@ public class FollowReadEvaluationBg extends View {
         public boolean onSingleTapUp(MotionEvent e) {
             FollowReadEvaluationBg evaluationBg = weakReference.get();
             if (evaluationBg != null) {
-                NewBook.BookpageBean.TrackInfoBean trackInfoBean = evaluationBg.findTrackInfo(e.getX(), e.getY());
+                PagesDTO.TrackInfoBean trackInfoBean = evaluationBg.findTrackInfo(e.getX(), e.getY());
                 // The callback receives null when the tap hits no track.
                 if (evaluationBg.callback != null) {
                     evaluationBg.callback.onTrackClicked(trackInfoBean);
@@ -444,7 +444,7 @@ public class FollowReadEvaluationBg extends View {
             // draw.
             contentPaint.setStrokeWidth(contentPaintWidth);
             DyFollowReadTrackInfo _followReadTrackInfo = movingTrackInfo;
-            NewBook.BookpageBean.AbsTrack _trackInfoBean = _followReadTrackInfo.trackInfoBean;
+            diyi.book.bean.AbsTrack _trackInfoBean = _followReadTrackInfo.trackInfoBean;
             RectF bmpDstRect = _followReadTrackInfo.bmpDstRect;
             Bitmap scaleBitmap = _trackInfoBean.scaleBitmap;
             if (scaleBitmap != null) {
@@ -457,7 +457,7 @@ public class FollowReadEvaluationBg extends View {
 
             if (clickingTrackInfo != null) {
                 contentPaint.setStrokeWidth(contentPaintMaxWidth);
-                NewBook.BookpageBean.AbsTrack _trackInfoBean = clickingTrackInfo.trackInfoBean;
+                diyi.book.bean.AbsTrack _trackInfoBean = clickingTrackInfo.trackInfoBean;
                 // The clicked card is always drawn at its enlarged scaleRect, and this overwrites
                 // its bmpDstRect.
                 clickingTrackInfo.bmpDstRect.set(_trackInfoBean.scaleRect);
@@ -508,7 +508,7 @@ public class FollowReadEvaluationBg extends View {
                     // While showAnimator is on, only cards whose appear step has started are
                     // drawn.
                     if (!(showAnimator && !followReadTrackInfo.animated)) {
-                        NewBook.BookpageBean.AbsTrack _trackInfoBean = followReadTrackInfo.trackInfoBean;
+                        diyi.book.bean.AbsTrack _trackInfoBean = followReadTrackInfo.trackInfoBean;
                         RectF bmpDstRect = followReadTrackInfo.bmpDstRect;
 
                         // fixPaint and contentPaint are shared, so each card's alpha is set again
@@ -621,7 +621,7 @@ public class FollowReadEvaluationBg extends View {
     }
 
     public interface Callback {
-        void onTrackClicked(NewBook.BookpageBean.TrackInfoBean trackInfoBean);
+        void onTrackClicked(PagesDTO.TrackInfoBean trackInfoBean);
     }
 
 }

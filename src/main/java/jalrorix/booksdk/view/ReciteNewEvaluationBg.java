@@ -30,7 +30,7 @@ import diyi.book.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import jalrorix.booksdk.bean.NewBook;
+import diyi.book.bean.PagesDTO;
 import diyi.book.bean.DyReciteTrackInfo;
 
 /**
@@ -448,7 +448,7 @@ public class ReciteNewEvaluationBg extends View {
         // and the clicking track are not drawn.
         if (movingTrackInfo != null) {
             contentPaint.setStrokeWidth(contentPaintWidth);
-            NewBook.BookpageBean.AbsTrack trackInfoBean = movingTrackInfo.trackInfoBean;
+            diyi.book.bean.AbsTrack trackInfoBean = movingTrackInfo.trackInfoBean;
             RectF bmpDstRect = movingTrackInfo.bmpDstRect;
             if (trackInfoBean.scaleBitmap != null) {
                 canvas.drawBitmap(trackInfoBean.scaleBitmap, null, bmpDstRect, null);
@@ -466,7 +466,7 @@ public class ReciteNewEvaluationBg extends View {
                     if ((showAnimator && !trackInfo.animated) || (showReciteBlock && !trackInfo.isChecked) || (showTips && !trackInfo.isChecked) || trackInfo.isAnimation) {
                         continue;
                     }
-                    NewBook.BookpageBean.AbsTrack trackInfoBean = trackInfo.trackInfoBean;
+                    diyi.book.bean.AbsTrack trackInfoBean = trackInfo.trackInfoBean;
                     RectF bmpDstRect = trackInfo.bmpDstRect;
 
                     fixPaint.setAlpha(trackInfo.alpha);
@@ -600,7 +600,7 @@ public class ReciteNewEvaluationBg extends View {
             // thicker border marks it as active.
             if (clickingTrackInfo != null) {
                 contentPaint.setStrokeWidth(contentPaintMaxWidth);
-                NewBook.BookpageBean.AbsTrack trackInfoBean = clickingTrackInfo.trackInfoBean;
+                diyi.book.bean.AbsTrack trackInfoBean = clickingTrackInfo.trackInfoBean;
                 RectF bmpDstRect = clickingTrackInfo.bmpDstRect;
 
                 // The two shadow layers are offset -15 and +15 px, so the white glow spreads
@@ -681,7 +681,7 @@ public class ReciteNewEvaluationBg extends View {
     }
 
     public interface ReciteCallback {
-        void onTrackClicked(NewBook.BookpageBean.TrackInfoBean info, boolean checkMode);
+        void onTrackClicked(PagesDTO.TrackInfoBean info, boolean checkMode);
     }
 
     /**

@@ -2,11 +2,14 @@ package jalrorix.booksdk.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,27 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalrorix.util.LogUtil;
-import com.jalrorix.util.network.NetworkManager;
-
-import extra.com.google.android.exoplayer2.exoplayer2.ExoPlaybackException;
-import extra.com.google.android.exoplayer2.exoplayer2.cfdfinal;
-import extra.com.google.android.exoplayer2.exoplayer2.erif.gfbyte;
-import extra.com.google.android.exoplayer2.exoplayer2.erif.sddo;
-import extra.com.google.android.exoplayer2.exoplayer2.erif.sfor;
-import extra.com.google.android.exoplayer2.exoplayer2.extractor.sfor_2;
-import extra.com.google.android.exoplayer2.exoplayer2.scvoid;
-import extra.com.google.android.exoplayer2.exoplayer2.source.deelse;
-import extra.com.google.android.exoplayer2.exoplayer2.source.edconst;
-import extra.com.google.android.exoplayer2.exoplayer2.source.sfcase;
-import extra.com.google.android.exoplayer2.exoplayer2.tytry;
-import extra.com.google.android.exoplayer2.exoplayer2.upstream.thgoto;
-import extra.com.google.android.exoplayer2.exoplayer2.upstream.ytchar;
-import extra.com.google.android.exoplayer2.exoplayer2.vcthis;
-import extra.com.google.android.exoplayer2.exoplayer2.ygefloat;
-import extra.com.google.android.exoplayer2.sddo.sddo.sddo.erif;
-
-import okhttp3.CacheControl;
-import okhttp3.OkHttpClient;
 
 /**
  * VideoView
@@ -47,7 +29,12 @@ public class VideoView extends FrameLayout {
 
     private String mUrl;
 
-    public cfdfinal mInternalPlayer;
+    /** The page video plays on the platform player (the repackaged ExoPlayer copy is not here). */
+    public MediaPlayer mInternalPlayer;
+    /** The ExoPlayer states the listeners get: 1 idle, 2 buffering, 3 ready, 4 ended. */
+    private int playbackState = 1;
+    private boolean playWhenReady;
+    private int bufferedPercent;
 
     private TextureView textureView;
     private OnStateChangeListener mOnStateChangeListener;
@@ -64,11 +51,11 @@ public class VideoView extends FrameLayout {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_UPDATE_PROGRESS:
-                    final cfdfinal player = mInternalPlayer;
+                    final MediaPlayer player = mInternalPlayer;
                     if (player != null) {
-                        final long progress = mInternalPlayer.g();
-                        final long duration = mInternalPlayer.f();
-                        final long secondaryProgress = mInternalPlayer.i();
+                        final long progress = player.getCurrentPosition();
+                        final long duration = player.getDuration();
+                        final long secondaryProgress = duration * bufferedPercent / 100;
                         if (mOnStateChangeListener != null) {
                             mOnStateChangeListener.playUpdate(progress, duration, secondaryProgress);
                         }
@@ -103,40 +90,10 @@ public class VideoView extends FrameLayout {
         this(context, attrs, 0);
     }
 
-    private OkHttpClient okHttpClient;
     public boolean isEncryption = true;
 
     public VideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * description:获取媒体文件MediaSource
-     */
-    private deelse buildMediaSource(String url, boolean cacheVideo) {
-
-        ytchar bandwidthMeter = new ytchar();
-        thgoto dataSourceFactory;
-        if (okHttpClient != null) {
-            erif httpDataSourceFactory = new erif(okHttpClient,
-                    NetworkManager.getInstance().downloadUserAgent,
-                    bandwidthMeter,
-                    CacheControl.FORCE_NETWORK);
-            dataSourceFactory = new thgoto(getContext(), bandwidthMeter, httpDataSourceFactory);
-        } else {
-            dataSourceFactory = new thgoto(
-                    getContext(), NetworkManager.getInstance().downloadUserAgent, bandwidthMeter);
-        }
-        sfor_2 extractorsFactory = new sfor_2();
-        extra.com.google.android.exoplayer2.exoplayer2.source.gfbyte mediaSource = new extra.com.google.android.exoplayer2.exoplayer2.source.gfbyte(Uri.parse(url),
-                dataSourceFactory,
-                extractorsFactory);
-        // The source is wrapped in sfcase only when cacheVideo is set. Otherwise the plain source
-        // is returned.
-        if (cacheVideo) {
-            return new sfcase(mediaSource);
-        }
-        return mediaSource;
     }
 
     public void prepareUrl(String url) {
@@ -151,6 +108,25 @@ public class VideoView extends FrameLayout {
             textureView = new TextureView(getContext());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                @Override
+                public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
+                    if (mInternalPlayer != null) mInternalPlayer.setSurface(new Surface(surface));
+                }
+
+                @Override
+                public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
+                }
+
+                @Override
+                public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                    return true;
+                }
+
+                @Override
+                public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
+                }
+            });
             // Index 0 puts the video surface behind any other children of this layout.
             addView(textureView, 0, params);
         }
@@ -176,26 +152,49 @@ public class VideoView extends FrameLayout {
         // The player and its listeners are built once and kept until release sets the field to
         // null.
         if (mInternalPlayer == null) {
-            ytchar bandwidthMeter = new ytchar(null, null);
-            extra.com.google.android.exoplayer2.exoplayer2.dsint renderersFactory = new extra.com.google.android.exoplayer2.exoplayer2.dsint(getContext(), 0);
-            sddo.sddo_2 videoTrackSelectionFactory = new sddo.sddo_2(bandwidthMeter);
-            mInternalPlayer = tytry.a(
-                    renderersFactory,
-                    new sfor(videoTrackSelectionFactory));
-            //流媒体监听
-            mInternalPlayer.u(eventListener);
-            mInternalPlayer.I(videoRendererEventListener);
+            mInternalPlayer = new MediaPlayer();
+            mInternalPlayer.setOnPreparedListener(mp -> {
+                applySpeed();
+                if (playWhenReady) mp.start();
+                setPlaybackState(3);
+            });
+            mInternalPlayer.setOnCompletionListener(mp -> setPlaybackState(4));
+            mInternalPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferedPercent = percent);
+            mInternalPlayer.setOnVideoSizeChangedListener((mp, width, height) ->
+                    LogUtil.log(null, 2, "onVideoSizeChanged " + width + "x" + height));
+            mInternalPlayer.setOnErrorListener((mp, what, extra) -> {
+                if (mOnStateChangeListener != null) {
+                    mOnStateChangeListener.onPlayerError(new Exception("video error " + what + "/" + extra + ": " + mUrl));
+                }
+                setPlaybackState(1);
+                return true;
+            });
         }
 
         initTextureView();
-        mInternalPlayer.H(textureView);
-        mInternalPlayer.h(true);
+        playWhenReady = true;
+    }
 
-        // The client is created here, before prepare builds a source, so with encryption on the
-        // very first play goes through OkHttp. Turning encryption off later leaves an existing
-        // client in use.
-        if (okHttpClient == null && isEncryption) {
-            okHttpClient = VideoViewHttpClientHelper.getInstance();
+    private void setPlaybackState(int state) {
+        playbackState = state;
+        LogUtil.log(null, 2, "videoview StateChanged: " + playWhenReady + ", " + state);
+        if (mOnStateChangeListener != null) {
+            mOnStateChangeListener.onPlayerStateChanged(playWhenReady, state);
+        }
+        // Progress polling runs only for state 3 with playWhenReady set. Every other state
+        // stops it.
+        if (state == 3 && playWhenReady) {
+            mainHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
+        } else {
+            mainHandler.removeMessages(MSG_UPDATE_PROGRESS);
+        }
+    }
+
+    private void applySpeed() {
+        try {
+            mInternalPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
+        } catch (RuntimeException e) {
+            LogUtil.log(null, 2, "videoview speed: " + e);
         }
     }
 
@@ -203,14 +202,14 @@ public class VideoView extends FrameLayout {
         if (null == mInternalPlayer) {
             return false;
         }
-        int state = mInternalPlayer.sddo();
-        return (state == 2 || state == 3) &&
-                mInternalPlayer.erif();
+        return (playbackState == 2 || playbackState == 3) && playWhenReady;
     }
 
     public void pause() {
         if (mInternalPlayer != null) {
-            mInternalPlayer.h(false);
+            playWhenReady = false;
+            if (playbackState == 3) mInternalPlayer.pause();
+            setPlaybackState(playbackState);
         }
     }
 
@@ -240,16 +239,24 @@ public class VideoView extends FrameLayout {
      * playback still takes effect.
      */
     public void prepare(boolean cacheVideo) {
-        mInternalPlayer.h(true);
-        deelse videoSource = buildMediaSource(mUrl, cacheVideo);
-        mInternalPlayer.w(videoSource, true, true);
-        mInternalPlayer.l(0, 0L);
-        mInternalPlayer.o(new vcthis(mSpeed, 1f));
+        playWhenReady = true;
+        try {
+            mInternalPlayer.reset();
+            mInternalPlayer.setDataSource(mUrl);
+            if (textureView.getSurfaceTexture() != null) {
+                mInternalPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            }
+            mInternalPlayer.prepareAsync();
+            setPlaybackState(2);
+        } catch (Exception e) {
+            if (mOnStateChangeListener != null) mOnStateChangeListener.onPlayerError(e);
+        }
     }
 
     public void release() {
         if (mInternalPlayer != null) {
-            mInternalPlayer.c();
+            mInternalPlayer.release();
+            playbackState = 1;
             // Nulling the field lets the next initPlayer build a fresh player. The handler itself
             // is kept and reused.
             mInternalPlayer = null;
@@ -261,7 +268,7 @@ public class VideoView extends FrameLayout {
 
     public void releaseTexture() {
         if (mInternalPlayer != null) {
-            mInternalPlayer.y(textureView);
+            mInternalPlayer.setSurface(null);
         }
         removeView(textureView);
         // The next initPlayer creates a new TextureView.
@@ -270,13 +277,16 @@ public class VideoView extends FrameLayout {
 
     public void resume() {
         if (mInternalPlayer != null) {
-            mInternalPlayer.h(true);
+            playWhenReady = true;
+            if (playbackState == 3) mInternalPlayer.start();
+            setPlaybackState(playbackState);
         }
     }
 
     public void setRepeatMode(int repeatMode) {
         if (mInternalPlayer != null) {
-            mInternalPlayer.sddo(repeatMode);
+            // ExoPlayer repeat modes: 0 off, 1 one, 2 all; a single page video loops for 1 and 2.
+            mInternalPlayer.setLooping(repeatMode != 0);
         }
     }
 
@@ -284,19 +294,21 @@ public class VideoView extends FrameLayout {
         // The speed is stored even without a player, so the next prepare picks it up.
         this.mSpeed = mSpeed;
         if (mInternalPlayer != null) {
-            mInternalPlayer.o(new vcthis(this.mSpeed, 1f));
+            if (playbackState == 3) applySpeed();
         }
     }
 
     public void setVolume(float audioVolume) {
         if (mInternalPlayer != null) {
-            mInternalPlayer.C(audioVolume);
+            mInternalPlayer.setVolume(audioVolume, audioVolume);
         }
     }
 
     public void stop() {
         if (mInternalPlayer != null) {
-            mInternalPlayer.j();
+            if (playbackState >= 2) mInternalPlayer.stop();
+            playWhenReady = false;
+            setPlaybackState(1);
             // stopped changes only when a player exists.
             stopped = true;
         }
@@ -319,69 +331,4 @@ public class VideoView extends FrameLayout {
     }
 
     public boolean stopped;
-
-    /**
-     * 流媒体监听
-     */
-    private scvoid.sddo eventListener = new scvoid.sddo() {
-        @Override
-        public void onTimelineChanged(ygefloat timeline, Object manifest) {
-
-        }
-
-        @Override
-        public void onTracksChanged(edconst trackGroups, gfbyte trackSelections) {
-        }
-
-        @Override
-        public void onLoadingChanged(boolean isLoading) {
-        }
-
-        @Override
-        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            LogUtil.log(null, 2, "videoview StateChanged: " + playWhenReady + ", " + playbackState);
-            if (mOnStateChangeListener != null) {
-                mOnStateChangeListener.onPlayerStateChanged(playWhenReady, playbackState);
-            }
-            // Progress polling runs only for state 3 with playWhenReady set. Every other state
-            // stops it.
-            if (playbackState == 3 && playWhenReady) {
-                mainHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
-            } else {
-                mainHandler.removeMessages(MSG_UPDATE_PROGRESS);
-            }
-        }
-
-        @Override
-        public void onRepeatModeChanged(int repeatMode) {
-        }
-
-        @Override
-        public void onPlayerError(ExoPlaybackException error) {
-            if (mOnStateChangeListener != null) {
-                mOnStateChangeListener.onPlayerError(error);
-            }
-        }
-
-        @Override
-        public void onPositionDiscontinuity() {
-        }
-
-        @Override
-        public void onPlaybackParametersChanged(vcthis playbackParameters) {
-        }
-    };
-
-    private cfdfinal.erif videoRendererEventListener = new cfdfinal.erif() {
-        @Override
-        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-            LogUtil.log(null, 2, "onVideoSizeChanged " + width + "x" + height);
-        }
-
-        @Override
-        public void onRenderedFirstFrame() {
-            LogUtil.log(null, 2, "onRenderedFirstFrame");
-        }
-    };
-
 }
