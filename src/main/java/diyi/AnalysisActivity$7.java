@@ -77,7 +77,7 @@ final class AnalysisActivity$7 extends WebViewClient {
             jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
             jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
             // Falls back to an empty string when no sdk_token is stored.
-            jsonObject.addProperty("sut", PreferenceUtil.getString(activity, "sdk_token", ""));
+            jsonObject.addProperty("sut", PreferenceUtil.getStringPref(activity, "sdk_token", ""));
             String script = "javascript:;(function(){window.userAuthority = " + jsonObject + "})()";
             activity.webView.evaluateJavascript(script, null);
         }

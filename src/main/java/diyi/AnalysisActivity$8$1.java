@@ -39,7 +39,7 @@ final class AnalysisActivity$8$1 implements VideoView.OnStateChangeListener {
             if (host.outer.videoFragment != null && host.outer.videoFragment.videoView != null) {
                 host.outer.videoFragment.videoView.setScreenScaleType(3);
             } else {
-                LogUtil.e("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
+                LogUtil.error("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
             }
 
         }

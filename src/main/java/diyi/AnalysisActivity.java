@@ -232,7 +232,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
 
             // Autoplay is re-enabled on every close through this button, even when the video never
             // played.
-            PreferenceUtil.setAutoplayOn(AnalysisActivity.this, true);
+            PreferenceUtil.setBooleanPref(AnalysisActivity.this, "autoplay_on", true);
             finish();
             Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
             // The tracking event is only recorded when the shared track map already holds data.
@@ -310,7 +310,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(
                         imgWidth,
                         ViewGroup.LayoutParams.WRAP_CONTENT));  // 高度自适应
-                ImageLoader.load(this, item.getAnswer_img(), imageView);
+                ImageLoader.loadSimple(this, item.getAnswer_img(), imageView);
 
                 answerContent.addView(imageView);
             }
@@ -327,7 +327,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             videoLayout.setVisibility(View.VISIBLE);
 
             //解析节点列表
-            Type type = new com.google.gson.reflect.TypeToken<List<VideoInteractRes.InteractInfo>>() {
+            Type type = new com.google.gson.reflect.TypeToken<List<com.example.exoaudioplayer.video.model.NodeInfo>>() {
             }.getType();
             new Gson().fromJson(getIntent().getStringExtra("nodeInfoList"), type);
 

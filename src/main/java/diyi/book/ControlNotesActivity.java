@@ -33,6 +33,7 @@ import com.example.exoaudioplayer.video.base.VideoView;
 import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.example.exoaudioplayer.video.model.MediaBuilder;
+import com.example.exoaudioplayer.video.model.NodeInfo;
 import com.brirafen.lib_tga.preferences.MagicTrackPreValue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -175,7 +176,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
             @Override
             public void onClick(View v) {
                 if (videoFragment == null) {
-                    Utils.toast(ControlNotesActivity.this, "播放器正在准备请稍后");
+                    Utils.showToast(ControlNotesActivity.this, "播放器正在准备请稍后");
                     return;
                 }
                 videoFragment.videoView.isPlaying();
@@ -237,7 +238,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                             bottomLayout.setLayoutParams(bottomLayoutParams);
 
                             Gson gson = new Gson();
-                            List<VideoInfo> nodeInfoList = gson.fromJson(getIntent().getStringExtra("nodeInfoList"), new TypeToken<List<VideoInfo>>() {
+                            List<NodeInfo> nodeInfoList = gson.fromJson(getIntent().getStringExtra("nodeInfoList"), new TypeToken<List<NodeInfo>>() {
                             }.getType());
 
                             MediaBuilder mediaBuilder = new MediaBuilder.Builder()
@@ -324,7 +325,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                                                         if (videoFragment != null && videoFragment.videoView != null) {
                                                             videoFragment.videoView.setScreenScaleType(3);
                                                         } else {
-                                                            LogUtil.e("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
+                                                            LogUtil.error("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
                                                         }
                                                         break;
                                                     default:
@@ -399,7 +400,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                 userAuthority.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(ControlNotesActivity.this)));
                 userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
                 userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
-                userAuthority.addProperty("sut", PreferenceUtil.getString(ControlNotesActivity.this, "sdk_token", ""));
+                userAuthority.addProperty("sut", PreferenceUtil.getStringPref(ControlNotesActivity.this, "sdk_token", ""));
                 webView.evaluateJavascript("javascript:;(function(){window.userAuthority = " + userAuthority + "})()", null);
                 showProgress("正在加载数据...");
             }

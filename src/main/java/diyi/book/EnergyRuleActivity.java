@@ -13,7 +13,7 @@ import com.brirafen.tools.utils.Android8Utils;
 import com.jalrorix.commonlib.model.EnergyInfo;
 import com.jalrorix.commonlib.view.CheckInView;
 import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
-import com.jalrorix.tools.ersuper;
+import com.jalrorix.tools.ScreenAdapter;
 import com.jalrorix.util.Utils;
 
 import diyi.book.adapter.EnergyRuleAdapter;
@@ -60,7 +60,7 @@ public class EnergyRuleActivity extends BaseBindingActivity<ComponentCoinRuleBin
 
         if (energyInfo != null) {
             limitText.setText("* 每日单本书能量上限" + energyInfo.today_energies_max + "g");
-            checkInView.initProgress(energyInfo.today_get_energy, energyInfo.today_energies_max, energyInfo.getTodayStudyTime(), energyInfo.getTotalStudyTime(), true);
+            checkInView.initProgress(energyInfo.today_get_energy, energyInfo.today_energies_max, (int) energyInfo.getTodayStudyTime(), (int) energyInfo.getTotalStudyTime(), true);
             // Once today's time reaches the total, only minutes are shown, e.g. 30 of 20 gives
             // "30分钟"; otherwise both numbers fill the format string.
             if (energyInfo.getTodayStudyTime() >= energyInfo.getTotalStudyTime()) {
@@ -92,7 +92,8 @@ public class EnergyRuleActivity extends BaseBindingActivity<ComponentCoinRuleBin
         if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
             if (Android8Utils.isTranslucentOrFloating(this))
                 Android8Utils.fixOrientation(this);
-        ersuper.a(this);
+        ScreenAdapter.adaptDensity(getApplication(), getApplication().getResources().getDisplayMetrics(),
+                getResources().getDisplayMetrics(), Utils.isTablet(this));
         super.onCreate(savedInstanceState);
     }
 

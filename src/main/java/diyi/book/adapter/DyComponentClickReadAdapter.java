@@ -31,16 +31,15 @@ import com.brirafen.common.nonView.NetJavaListener;
 import com.brirafen.tools.extension.DensityUtils;
 import com.brirafen.tools.utils.LOG;
 import com.brirafen.tools.utils.Logger;
-import com.brirafen.tools.utils.ThreadUtils;
 import com.brirafen.view.view.scratch.ScratchCardView;
 import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.jalrorix.commonlib.model.BindPracticeFeedbackInfo;
 import com.jalrorix.commonlib.model.BookgetDakaResponeDataModel;
 import com.jalrorix.commonlib.view.EnergyProgressView;
+import com.jalrorix.tools.HandlerUtils;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.CommonLogger;
-import com.jalrorix.util.LoadingUtils;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 
@@ -330,7 +329,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                                 RectF energyRect = drw.controller.getEnergyRectF();
                                 ScoreGroup scoreGroupView = new ScoreGroup(drw.scoreLayout.getContext());
                                 drw.scoreLayout.addView(scoreGroupView, new FrameLayout.LayoutParams(-1, -1));
-                                scoreView.updateStarAnimation(s,scoreGroupView,drw.activity.getBookEnergyAnimHelper().pendingCount > 0,(energyRect.left+(energyRect.width()/2)),(energyRect.top+(energyRect.height()/2)), new ScoreFinishCallback(drw,scoreGroupView));
+                                scoreView.updateStarAnimation(s,scoreGroupView,drw.activity.getBookEnergyAnimHelper().pendingEnergy > 0,(energyRect.left+(energyRect.width()/2)),(energyRect.top+(energyRect.height()/2)), new diyi.book.adapter.ScoreFinishCallback(drw,scoreGroupView));
                             }
                         } else {
                             scoreView.update(s);
@@ -453,7 +452,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             if (res.state == 2) {
                 drw.progressLayout.setVisibility(View.GONE);
                 drw.errorLayout.setVisibility(View.GONE);
-            } else if (LoadingUtils.isLoading(drw.loadingText.getContext())) {
+            } else if (res.state == 1) {
                 drw.errorLayout.setVisibility(View.GONE);
                 drw.progressLayout.setVisibility(View.VISIBLE);
                 drw.loadingProgress.setVisibility(View.VISIBLE);
@@ -642,11 +641,11 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
     private void showPageBitmap(int position, PageViewHolder drw, PagesDTO bookPage, byte[] resolve, Bitmap bitmap) {
         int imageWidth = bookPage.oriWidth;
         int imageHeight = bookPage.oriHeight;
-        if (imageWidth > Utils.getDisplaySize(drw.pageView.getContext())[0]) { // wider than the screen: clamp width and scale height proportionally
+        if (imageWidth > Utils.getScreenSize(drw.pageView.getContext())[0]) { // wider than the screen: clamp width and scale height proportionally
             // Integer math multiplies before dividing. Example: 2000×3000 on a 1080 px display
             // gives a height of 3000*1080/2000 = 1620 and a width of 1080.
-            imageHeight = imageHeight * Utils.getDisplaySize(drw.pageView.getContext())[0] / imageWidth;
-            imageWidth = Utils.getDisplaySize(drw.pageView.getContext())[0];
+            imageHeight = imageHeight * Utils.getScreenSize(drw.pageView.getContext())[0] / imageWidth;
+            imageWidth = Utils.getScreenSize(drw.pageView.getContext())[0];
         }
         controller.setLayoutSize(imageHeight,imageWidth);
         if (controller.isCubeCampOrReadVersion()) {
@@ -984,7 +983,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     view = new VideoView(itemView.getContext());
                     view.setSpeed(playbackSpeed);
-                    view.setOnStateChangeListener(new VideoStateListener(this, view));
+                    view.setOnStateChangeListener(new diyi.book.adapter.VideoStateListener(this, view));
                     ((ViewGroup) itemView).addView(view, new FrameLayout.LayoutParams(-2, -2));
                     videoViews.put(videoUrl, view);
                 }
@@ -1003,7 +1002,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                         view.playFromDyBook(vi.video_url);
                         // The layout is applied again 500 ms after playback starts. The runnable
                         // holds the holder strongly until then.
-                        ThreadUtils.runDelayed(new VideoPlayRunnable(this, vi), 500L);
+                        HandlerUtils.postDelayed(new VideoPlayRunnable(this, vi), 500L);
                     }
                 }
                 updateRelatedViewVisibility(true, event.obj);
@@ -1890,7 +1889,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                         updateGuaGuaKaLayout(scratchCardView, ai);
                         scratchCardView.setScratchCardListener(new ScratchCardView.OnScratchListener() {
                             @Override
-                            public final void onScratchFinished() {
+                            public final void onScratchComplete() {
                                 String answerId = String.valueOf(ai.answer_id);
                                 controller.getWisdomComponentVm().qlibGuaguaKaReportVM(answerId, new NetJavaListener() {
                                     @Override
@@ -2436,7 +2435,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
      * The VideoView keeps this listener, so the holder is held only weakly. Callbacks that arrive
      * after the holder is collected do nothing.
      */
-    static final class VideoStateListener extends VideoView.OnStateChangeListener {
+    static final class VideoStateListener {
         private final WeakReference<PageViewHolder> targetHolder;
         VideoView videoView;
 
@@ -2445,32 +2444,27 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             this.videoView =view;
         }
 
-        @Override
         public void onCompletion() {
             final PageViewHolder holder = targetHolder.get();
             if (holder == null) return;
             holder.controller.onVideoCompleted();
         }
 
-        @Override
         public void onPause() {
         }
 
-        @Override
         public void onStart() {
             final PageViewHolder holder = targetHolder.get();
             if (holder == null) return;
             holder.controller.onVideoStart();
         }
 
-        @Override
         public void onStop() {
             final PageViewHolder holder = targetHolder.get();
             if (holder == null) return;
             holder.controller.onVideoStop();
         }
 
-        @Override
         public void onError(Exception e) {
             final PageViewHolder holder = targetHolder.get();
             if (holder == null) return;

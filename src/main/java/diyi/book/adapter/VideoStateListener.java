@@ -48,7 +48,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
                             // Track IDs are compared as strings, so a numeric track_id matches its
                             // text form in track_node_ids.
                             if (("" + track.track_id).equals(id)) {
-                                controller.getBookStatusHelper().markTrackPlayed(track);
+                                controller.getBookStatusHelper().recordTrackClick(track);
                             }
                         }
                     }

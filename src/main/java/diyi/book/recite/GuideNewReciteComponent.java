@@ -116,7 +116,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         controller.clearCheckedTracks();
         controller.resetRecite();
         controller.postRefreshEvent();
-        controller.exitRecite();
+        controller.resetReciteState();
         controller.setControlsVisible(true);
         // The track list is handed over only when there is more than one track.
         if (controller.trackInfos != null && controller.trackInfos.size() > 1) {
@@ -129,7 +129,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
     }
 
     private void showRecitePanel() {
-        controller.setShadowColor(false);
+        controller.setShadowBackground(false);
         controller.evaluationBg.hideEvaluationWidgets();
         getView().setVisibility(View.VISIBLE);
     }
@@ -147,7 +147,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         guideStep = 2;
         LogUtil.log("GuideNewReciteComponent", 2, "showGuide2");
         controller.postRefreshEvent();
-        controller.exitRecite();
+        controller.resetReciteState();
         focusView.setVisibility(View.GONE);
         controller.enterPrepare();
         resetFocusView();

@@ -48,6 +48,8 @@ import com.brirafen.tools.utils.StringUtil;
 import com.brirafen.view.view.scratch.ScratchCardReciteView;
 import com.example.exoaudioplayer.aduio.base.AudioPlayer;
 import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory;
+import com.example.exoaudioplayer.aduio.base.PlayerCallback;
+import extra.com.google.android.exoplayer2.exoplayer2.ExoPlaybackException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.event.LoginStatusEvent;
@@ -1804,16 +1806,29 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
 
         if (audioPlayer == null) {
             new AudioPlayerFactory();
-            audioPlayer = AudioPlayerFactory.create(mContext);
-            audioPlayer.setPlayerCallBack(new AudioPlayer.IplayerCallBack() {
+            audioPlayer = AudioPlayerFactory.getInstance(mContext);
+            audioPlayer.setPlayerCallBack(new PlayerCallback() {
+                // States as ExoPlayer's: 3 ready, 4 ended.
                 @Override
+                public void playStateChange(boolean playWhenReady, int playbackState) {
+                    if (playbackState == 3) {
+                        isPrepare(true);
+                    } else if (playbackState == 4) {
+                        isFinish(true);
+                    }
+                }
+
+                @Override
+                public void playError(ExoPlaybackException error) {
+                    isClick(false, error != null ? error.getMessage() : null);
+                }
+
                 public void isPrepare(boolean isPrepare) {
                     if (resultView != null) {
                         resultView.updatePlayStatus(true);
                     }
                 }
 
-                @Override
                 public void isFinish(boolean reason) {
                     isPaused = false;
                     playingTrackId = -1;
@@ -1823,7 +1838,6 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     }
                 }
 
-                @Override
                 public void isClick(boolean isClick, String errorReson) {
                     try {
                         if (!isClick && mController != null) {
@@ -1835,12 +1849,10 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     }
                 }
 
-                @Override
                 public void isStates(String reqionid) {
 
                 }
 
-                @Override
                 public void isReadAnthorType(String languageType) {
 
                 }

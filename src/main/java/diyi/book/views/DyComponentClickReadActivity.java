@@ -140,7 +140,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subscribers.DefaultSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -700,9 +700,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private void jumpToNoteDialog(PagesDTO.NoteInfoBean noteInfoBean) {
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
         HostManager.getInstance();
-        String url = HostManager.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getLoginUserId(this));
+        String url = HostManager.getBaseUrl() + "/cube/note_node/get_published_note?note_id=" + noteInfoBean.note_id + "&book_id=" + book.data.bookId + "&mode=" + mode + "&utk=" + UtkUtils.getUtkPost(Utils.getUtkSource(this));
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<JsonElement>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<JsonElement>() {
 
             @Override
             public void onNext(JsonElement jsonElement) {
@@ -746,7 +746,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     private void popChangeVersionDialog() {
         if (bookInitializeBean != null && bookInitializeBean.engine_info != null) {
             if (mController.bookVersionInfo != null && mController.getActivity().getBookInitializeBean() != null) {
-                String popupContent = BookInfoMapper.toVersionInfo(mController.getActivity().getBookInitializeBean()).popup_content;
+                String popupContent = BookInfoMapper.buildBookInfo(mController.getActivity().getBookInitializeBean()).popup_content;
                 if (StringUtil.stringIsNotEmpty(popupContent)) {
                     mController.showConfirmDialog("", popupContent, "确定", new DyMagicClickReadController$3(mController));
                 }
@@ -808,10 +808,10 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         String mode = bookId.startsWith("prev") ? "preview" : "publish";
         HostManager.getInstance();
         String url = HostManager.getBaseUrl() + "/cube/analysis_node/" + analysisId.analysis_id + "/get_published_node?mode=" + mode +
-                "&utk=" + UtkUtils.getUtkPost(Utils.getLoginUserId(this));
+                "&utk=" + UtkUtils.getUtkPost(Utils.getUtkSource(this));
 
         ApiHandler.getBaseApi().commonJsonElementGet(url).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<JsonElement>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<JsonElement>() {
 
             @Override
             public void onNext(JsonElement jsonElement) {
@@ -851,7 +851,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         // jsonObject must contain "page_id" and "score". The timestamp is in seconds.
         final EvaluationStudyInfo reportInfo = new EvaluationStudyInfo();
         reportInfo.setBookid(mController.getBookId());
-        reportInfo.setNb_user_id(Utils.getLoginUserId(ActivityUtil.application));
+        reportInfo.setNb_user_id(Utils.getUtkSource(ActivityUtil.application));
         reportInfo.setEval_info(GsonUtil.changeGsonToBean(cib.getControDetails(), JsonObject.class));
         reportInfo.setPage_id(jsonObject.get("page_id").getAsInt());
         reportInfo.setTotal_score(jsonObject.get("score").getAsInt());
@@ -1687,7 +1687,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         }
                     });
                 }
-                DyComponentClickReadAdapter.stopAllAnswerAnims();
+                DyComponentClickReadAdapter.resetAnswerViews();
             }
         }, 500);
     }
@@ -1987,7 +1987,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     public void handleAction(final ActionEvent event) {
         AbsFragment executorFragment = ActionExecutorFragment.findExecutor(this);
         if (executorFragment != null) {
-            executorFragment.executeAction(event.action);
+            executorFragment.handleAction(event.action);
         } else {
             LogUtil.error(TAG, null, "命令页面未添加");
         }
@@ -2238,7 +2238,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         HashMap<String, Object> param = new HashMap<>();
         param.put("page", mController.getEnginTypeName());
         param.put("book_id", bookId);
-        String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
+        boolean is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
         param.put("vip", is_vip);
         ThinkingAnalyticsHelper.setup();
 
@@ -2909,7 +2909,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         } else {
             param.put("page", "智能练习");
         }
-        String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
+        boolean is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
         param.put("vip", is_vip);
         ThinkingAnalyticsHelper.setup();
         mController.onLayoutHook();
@@ -2933,7 +2933,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             HashMap<String, Object> param = ThinkingAnalyticsHelper.createMap();
             param.put("button", "解析点");
             param.put("page", mController.getEnginTypeName());
-            String is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
+            boolean is_vip = PreferenceUtil.isVip(this, Utils.getUserId());
             param.put("vip", is_vip);
             ThinkingAnalyticsHelper.setup();
             String booksiz = new Gson().toJson(analysisId);
@@ -3204,7 +3204,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     }
 
     private void injectActionFragment() {
-        ActionExecutorFragment.inject(this);
+        ActionExecutorFragment.ensureAdded(this);
     }
 
     private boolean isProMagicType() {

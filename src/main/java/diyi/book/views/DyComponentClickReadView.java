@@ -43,6 +43,12 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
         this.controller = controller;
     }
 
+    /** Sets the page together with the controller it reports to. */
+    public void setBookPage(DyMagicClickReadController controller, PagesDTO bookPage) {
+        this.controller = controller;
+        setBookPage(bookPage);
+    }
+
     public void setSpeed(float speed) {
         this.speed = speed;
     }

@@ -16,7 +16,6 @@ import com.brirafen.tools.extension.DensityUtils;
 import com.google.gson.JsonObject;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.commonlib.model.BookgetDakaResponeDataModel;
-import com.jalrorix.tools.TextViewUtils;
 
 import diyi.book.R;
 import diyi.book.bean.DYBookBuyType;
@@ -141,7 +140,7 @@ public class DyComponentDaKaView extends FrameLayout {
                     contentTvchecked.setVisibility(VISIBLE);
                     // Concatenation turns a null title into the text "null".
                     titleTvchecked.setText(dakaModel.title + "");
-                    TextViewUtils.setText(contentTvchecked, dakaModel.content);
+                    contentTvchecked.setText(dakaModel.content);
 
                 }
             } else {

@@ -168,7 +168,7 @@ public class DyPageCurl extends FrameLayout implements PageCurlState {
                     mMatrix.postTranslate(w, 0);
                     int[] wh = Utils.getScreenSize(ActivityUtil.application);
                     int cc = 0;
-                    if (Utils.getDensityLevel(ActivityUtil.application) >= 3) {
+                    if (ActivityUtil.application.getResources().getDisplayMetrics().density >= 3) {
                         cc = dp2px(ActivityUtil.application, 12);
                     }
                     // A width divided by 0.70665085 gives a height, and half the leftover screen

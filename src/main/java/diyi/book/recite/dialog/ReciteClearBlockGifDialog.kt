@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.brirafen.tools.image.ImageLoadUtils
+import com.jalrorix.tools.ImageLoader
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewHolder
 
@@ -44,7 +44,8 @@ object ReciteClearBlockGifDialog {
         override fun intLayoutId(): Int = R.layout.dy_recite_clear_dialog_gif_loading
 
         override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
-            ImageLoadUtils.loadImage(holder.getView<ImageView>(R.id.loading_anim), R.drawable.recite_clear_anim)
+            val anim = holder.getView<ImageView>(R.id.loading_anim)
+            ImageLoader.loadSimple(anim.context, R.drawable.recite_clear_anim, anim)
 
             // Calls super.dismiss() to bypass the override, so a skip reports only true and never
             // also false.
