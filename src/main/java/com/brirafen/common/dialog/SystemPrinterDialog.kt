@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brirafen.common.api.ApiHandler
-import com.brirafen.common.api.CommonApiService
+import com.brirafen.common.api.SellPrinterApi
 import com.brirafen.common.bean.SystemPrinterInfo
 import com.brirafen.common.dialog.adapter.MakePaperPrinterAdapter
-import com.brirafen.common.dialog.adapter.PdfPrintAdapter
+import com.brirafen.common.dialog.adapter.FilePrintDocumentAdapter
 import com.brirafen.lib_net.model.BookApiBaseModel
 import com.jalrorix.commonlib.dialog.JalrorixNiceDialog
 import com.jalrorix.commonlib.event.ActionEvent
-import com.jalrorix.tools.TrackUtils
+import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.othershe.nicedialog.BaseNiceDialog
 import com.othershe.nicedialog.ViewConvertListener
 import com.othershe.nicedialog.ViewHolder
@@ -48,14 +48,14 @@ object SystemPrinterDialog {
     private fun trackEnterEvent() {
         val args = HashMap<String, String>()
         args["page"] = "打印机弹窗"
-        TrackUtils.track()
+        ThinkingAnalyticsHelper.flush()
     }
 
     private fun trackEvent(btnName: String) {
         val args = HashMap<String, String>()
         args["page"] = "打印机弹窗"
         args["button"] = btnName
-        TrackUtils.track()
+        ThinkingAnalyticsHelper.flush()
     }
 
     /**
@@ -65,7 +65,7 @@ object SystemPrinterDialog {
      */
     fun getInfoToSystemPrinter(path: String?, activity: AppCompatActivity) {
         path?.let { it ->
-            ApiHandler.getBaseApi(CommonApiService::class.java).getSystemPrinterList()
+            ApiHandler.getBaseApi(SellPrinterApi::class.java).sellPrintersRx()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : DefaultObserver<BookApiBaseModel<List<SystemPrinterInfo>>>() {
@@ -135,7 +135,7 @@ object SystemPrinterDialog {
 
     /**
      * Only FROM_WRONG uses MakePaperPrinterAdapter. Every other value, FROM_WRONG_SHARE included,
-     * gets PdfPrintAdapter.
+     * gets FilePrintDocumentAdapter.
      */
     fun systemPrint(context: Context, pdfFilePath: String, from: String) {
         val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -143,7 +143,7 @@ object SystemPrinterDialog {
                 if (FROM_WRONG == from) {
                     MakePaperPrinterAdapter(pdfFilePath)
                 } else {
-                    PdfPrintAdapter(pdfFilePath)
+                    FilePrintDocumentAdapter(pdfFilePath)
                 }
         // Passing null attributes leaves paper size and other settings to the system print dialog.
         // The string is the print job name.

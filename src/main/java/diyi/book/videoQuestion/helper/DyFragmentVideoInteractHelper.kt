@@ -20,7 +20,7 @@ import com.brirafen.tools.utils.LOG
 import com.brirafen.tools.utils.PermissionUtil
 import com.brirafen.tools.utils.StringUtil
 import xyz.doikki.videoplayer.player.BaseVideoView
-import xyz.doikki.videoplayer.player.VideoView
+import com.example.exoaudioplayer.video.base.VideoView
 import com.example.exoaudioplayer.video.component.PlayerInteractView
 import com.example.exoaudioplayer.video.fragment.VideoFragment
 
