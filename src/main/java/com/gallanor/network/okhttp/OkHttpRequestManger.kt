@@ -26,6 +26,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
+import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,14 +37,24 @@ object OkHttpRequestManger : IRequest {
     private var client = OkHttpClient()
 
     fun init() {
-        // The printers' web services (e.g. https://<printer>/sws/...) answer with their own self-signed
-        // certificates; as the app's other printer clients do, every one is trusted.
         client = OkHttpClient.Builder()
-            .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
-            .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    /**
+     * The printers' web services (e.g. https://<printer>/sws/...) answer with their own self-signed certificates;
+     * as the app's other printer clients do (SSLSocketClient), those are trusted, for a printer's local address only.
+     */
+    private fun forHost(client: OkHttpClient, request: Request): OkHttpClient {
+        val host = request.url.host
+        val local = request.isHttps && (host.all { it.isDigit() || it == '.' } || ':' in host) &&
+            InetAddress.getByName(host).run { isSiteLocalAddress || isLinkLocalAddress || isLoopbackAddress }
+        return if (!local) client else client.newBuilder()
+            .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+            .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
             .build()
     }
 
@@ -70,7 +81,8 @@ object OkHttpRequestManger : IRequest {
 
     /** The body of a successful response, or null on any failure. */
     override fun execute(settings: IHttpSettings): String? = try {
-        client.newCall(buildRequest(settings)).execute().use { if (it.isSuccessful) it.body?.string() else null }
+        val request = buildRequest(settings)
+        forHost(client, request).newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
     } catch (e: Exception) {
         null
     }
@@ -95,7 +107,8 @@ object OkHttpRequestManger : IRequest {
             val response = chain.proceed(chain.request())
             response.newBuilder().body(ProgressResponseBody(response.body!!, progressListener)).build()
         }.build()
-        val call = downloader.newCall(buildRequest(settings))
+        val request = buildRequest(settings)
+        val call = forHost(downloader, request).newCall(request)
         call.enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 progressListener?.onFailed()
@@ -119,7 +132,7 @@ object OkHttpRequestManger : IRequest {
     }
 
     private fun <T> send(client: OkHttpClient, request: Request, callback: Callback<T>?, runUi: Boolean): Call {
-        val call = client.newCall(request)
+        val call = forHost(client, request).newCall(request)
         fun deliver(block: () -> Unit) = if (runUi) HttpClient.runUi(Runnable(block)) else block()
         call.enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
