@@ -342,6 +342,11 @@ public class Utils {
         return prefs(context).getString("pref_env_type", "jalrorix.com").contains("test");
     }
 
+    /** The pre-release environment is chosen by the API host in the "pref_env_type" preference. */
+    public static boolean isPreEnvironment(Context context) {
+        return prefs(context).getString("pref_env_type", "jalrorix.com").contains("pre");
+    }
+
     // ---- scores ----
 
     public static int getPassScore() {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.brirafen.tools.app.AppUtil;
-import com.brirafen.tools.image.ImageLoadHelper;
+import com.jalrorix.tools.ImageLoader;
 import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.StringUtil;
 import com.jalrorix.util.PreferenceUtil;
@@ -193,7 +193,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                     mController.exitCurrentState();
                     return;
                 }
-                mController.goBack();
+                mController.back();
             }
         });
         // List order fixes the tab positions handed to CardAnimationHelper: index 0 is menu1 through
@@ -412,7 +412,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                             }
                             if (navTab.getRealImageView() != null) {
                                 navTab.getRealImageView().setBackgroundResource(0);
-                                ImageLoadHelper.loadImage(navTab.getRealImageView(),nav.icon);
+                                ImageLoader.loadSimple(mContext, nav.icon, navTab.getRealImageView());
                             }
                         } else {
                             // Without an icon, each known type gets a local drawable: kousuan

@@ -47,6 +47,14 @@ public final class ClickReadComponentHelper {
      * Stays null until assigned from outside; getLayoutRect returns null in that case.
      */
     ConstraintLayout floatLayout;
+    /**
+     * The title's check view, handed in by the title component when its shadow changes.
+     */
+    public View checkRootView;
+    /**
+     * Name of the component the reader is in, e.g. "朗读评测".
+     */
+    private String stateName;
 
     public ClickReadComponentHelper(DyBaseClickReadController controller, Context context) {
         this.controller = controller;
@@ -635,6 +643,22 @@ public final class ClickReadComponentHelper {
                 tab.reset();
             }
         }
+    }
+
+    public final void setStateName(String name) {
+        stateName = name;
+    }
+
+    /**
+     * Entering a component makes it the current state and records it in the experience list.
+     */
+    public final void enterComponent(String name) {
+        setStateName(name);
+        saveExperienceAsync(name);
+    }
+
+    public final void refreshState() {
+        updateTabStates();
     }
 
     /**

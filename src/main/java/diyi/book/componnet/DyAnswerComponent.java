@@ -21,6 +21,7 @@ import com.brirafen.tools.app.ActivityUtil;
 import com.brirafen.tools.extension.DensityUtils;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.tools.StringUtil;
+import com.jalrorix.util.ScreenUtils;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -134,7 +135,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
                 String bottomImage = DensityUtils.isPad(mContext) ?
                         bgStyle.book_bottom_image_ipad : bgStyle.book_bottom_image;
                 if (!StringUtil.isEmpty(bottomImage)) {
-                    ImageLoader.loadImage(mContext, bottomImage, bgImage);
+                    ImageLoader.loadSimple(mContext, bottomImage, bgImage);
                 }
             }
         }
@@ -252,7 +253,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
      */
     public void animateBottom(boolean show) {
         if (bottomLayout.getVisibility() == View.GONE) return;
-        int screenHeight = DensityUtils.getScreenHeight(bottomLayout.getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(bottomLayout.getContext());
         float topY = screenHeight - bottomLayout.getHeight();
         float bottomY = screenHeight;
         ObjectAnimator animator;

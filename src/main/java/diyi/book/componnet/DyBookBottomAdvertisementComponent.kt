@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brirafen.tools.extension.DensityUtils
-import com.brirafen.tools.image.ImageLoader
+import com.brirafen.tools.extension.expandTouchArea
+import com.jalrorix.tools.ImageLoader
 import com.brirafen.view.image.RoundImageView
-import com.jalrorix.tools.CloseIconPadding
 import diyi.book.R
 import diyi.book.bean.DyBookResourceLocationBean
 import jalrorix.booksdk.ClickTrackUtil
@@ -29,12 +29,12 @@ class DyBookBottomAdvertisementComponent(val context: Context , val bean : DyBoo
         val imageResource: RoundImageView? = view?.findViewById<RoundImageView>(R.id.imageResource)
         val closeIcon: ImageView? = view?.findViewById<ImageView>(R.id.closeIcon)
         // Enlarges the close icon's touch area by 10 dp on each side without changing its size.
-        CloseIconPadding.optimizeTouchDelegate(closeIcon,
+        closeIcon?.expandTouchArea(
             DensityUtils.dp2px(context, 10.0f).toInt()
         )
 
         imageResource?.let {
-            ImageLoader.loadSimple(it, if(DensityUtils.isPad(context)) bean.pad_img_url else bean.img_url)
+            ImageLoader.loadSimple(context, if(DensityUtils.isPad(context)) bean.pad_img_url else bean.img_url, it)
         }
         imageResource?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {

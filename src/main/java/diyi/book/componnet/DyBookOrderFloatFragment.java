@@ -48,7 +48,7 @@ import jalrorix.booksdk.bean.BookMagicInfo;
 import jalrorix.booksdk.bean.BookOpenEngineBean;
 import jalrorix.booksdk.bean.BookOpenResult;
 import jalrorix.booksdk.event.RJPayEvent;
-import jalrorix.booksdk.BookSdkManager;
+import jalrorix.booksdk.sdk.BookOpenController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,8 +122,8 @@ public class DyBookOrderFloatFragment extends Fragment {
                         BookOpenEngineBean.EngineType type = null;
                         String engineType = type != null ? type.getValue() : "";
                         AppCompatActivity lifecycleActivity = (AppCompatActivity) getActivity();
-                        BookSdkManager.getInstance().openBook(
-                                lifecycleActivity, new BookEngineParam(bookId).setOnlyOpenBook(true).setOnlyGetData(false).setEngineType(engineType), new BookSdkManager.EmptyBookOpenListener() {
+                        BookOpenController.getInstance().openBook(
+                                lifecycleActivity, new BookEngineParam(bookId).setOnlyOpenBook(true).setOnlyGetData(false).setEngineType(engineType), new BookOpenController.EmptyBookOpenListener() {
 
                                     @Override
                                     public void onFail(BookOpenResult bookOpenResult) {
@@ -211,7 +211,7 @@ public class DyBookOrderFloatFragment extends Fragment {
             // findActivityIndex returns -1 when no such activity is in the stack. Only then is the
             // whole book reopened. Otherwise an existing click-read page just refreshes its data.
             if (DianDuBookUtils.isPRViewActivity(getActivity())
-                    && com.jalrorix.tools.ActivityStackUtils.findActivityIndex("ComponentClickReadActivity") == -1) {
+                    && com.jalrorix.tools.ActivityTracker.findActivityIndex("ComponentClickReadActivity") == -1) {
                 //没有点读页面时，需要重新打开书本
                 openBookAfterDelay(true);
                 return;

@@ -94,7 +94,7 @@ class DyCampProgressComponent(val context: Context, val progress: Progress? ) : 
         val pWidth = if (screenWidth > screenHeight ) screenHeight else screenWidth
         var animation = ValueAnimator.ofInt(progress, end).setDuration(300)
         animation.addUpdateListener {
-            var mValue = animation.animatedValue
+            var mValue = animation.animatedValue as Int
             progressBar?.progress = mValue as  Int
             // Moves the indicator back 19.5 dp, then clamps it between 0 and width minus 39 dp so
             // it stays on screen.

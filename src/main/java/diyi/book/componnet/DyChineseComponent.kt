@@ -69,7 +69,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
 
     private fun initLocation(view: View) {
         val activity = mController.activity
-        var p2 = mController.pageTop
+        var p2 = mController.pagerRectF?.top?.toInt() ?: 0
         // Falls back to the pager's top edge when the controller reports no positive page top.
         if (p2 <= 0) {
             p2 = activity.viewPager2.top
@@ -106,9 +106,9 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
         // Non-production hosts are chosen only in DEBUG builds. Pre-release is checked before
         // test.
         if (SdkConfig.DEBUG) {
-            if (Utils.isPreEnv(ActivityTracker.getApplication())) {
+            if (Utils.isPreEnvironment(ActivityTracker.getApplication())) {
                 host = "https://front-pre.reader-app.example"
-            } else if (Utils.isTestEnv(ActivityTracker.getApplication())) {
+            } else if (Utils.isTestEnvironment(ActivityTracker.getApplication())) {
                 host = "https://front-test.reader-app.example"
             }
         }
@@ -155,7 +155,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
     override fun initView(view: View) {
         initLocation(view)
         view.findViewById<View>(R.id.v_bg).setOnClickListener {
-            mController.onComponentClick()
+            mController.stopPlay()
             uploadData()
             // The keyword is every entry of chineseList joined with no separator, for example
             // ["山","水"] gives "山水".
@@ -176,7 +176,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
             paramsObject.addProperty("keyword", userId)
             paramsObject.addProperty("bookid", mController.bookId)
             jsonObject.add("params", paramsObject)
-            mController.executeCommand(jsonObject)
+            mController.handleAction(jsonObject)
             // The component is removed right after the popup command is sent.
             mController.removeComponent(this)
         }

@@ -122,9 +122,9 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
                     // The loading dialog is dismissed on both success and error.
                     mController.wisdomComponentVm.qlibClearAnswerCurrentPagePracticDeleteVM(
                         getAnalysisInfoId(),
-                        object : NetJavaListener<CommonBaseModel<Any?>> {
-                            override fun onSuccess(bean: CommonBaseModel<Any?>) {
-                                Utils.showToast("本页答题记录已清除，请重新尝试做题")
+                        object : NetJavaListener<CommonBaseModel<Any>> {
+                            override fun onSuccess(bean: CommonBaseModel<Any>) {
+                                Utils.showToast(mContext, "本页答题记录已清除，请重新尝试做题")
                                 dialog.dismiss()
                                 clearRecordAnswerLayout.visibility = View.GONE
                                 // Refreshes the page first, then posts an invalidate event under
@@ -133,17 +133,17 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
                                     bookPage
                                 )
                                 EventBus.getDefault()
-                                    .post(NewClickRefreshEvent(mController.eventTag, "invalidate"))
+                                    .post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
                             }
 
                             override fun onError(throwable: Throwable) {
                                 dialog.dismiss()
-                                Utils.showToast("清除失败，请稍后再试")
+                                Utils.showToast(mContext, "清除失败，请稍后再试")
                             }
                         })
                 }
 
-            settingBookResourceLocation(mController.isBookResourceLocationComponent)
+            settingBookResourceLocation(mController.isBookResourceLocationComponent())
         } else {
             clearRecordAnswerLayout.letGone()
         }
@@ -173,13 +173,13 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
                 constraintSet.setMargin(
                     R.id.clearRecordAnswerId,
                     ConstraintSet.TOP,
-                    DensityUtils.dpToPx(mController.activity, 140f).toInt()
+                    DensityUtils.dp2px(mController.activity, 140f).toInt()
                 )
             } else {
                 constraintSet.setMargin(
                     R.id.clearRecordAnswerId,
                     ConstraintSet.TOP,
-                    DensityUtils.dpToPx(mController.activity, 100f).toInt()
+                    DensityUtils.dp2px(mController.activity, 100f).toInt()
                 )
             }
             constraintSet.applyTo(clearRecordAnswerLayout as ConstraintLayout?)

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -30,7 +31,7 @@ import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.Logger;
 import com.google.gson.JsonParser;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
-import com.jalrorix.tools.RichTextHelper;
+import com.jalrorix.tools.RichTextParser;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -175,7 +176,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         finalTipLottieView.setRepeatCount(ValueAnimator.INFINITE);
         finalTipLottieView.setRepeatMode(ValueAnimator.RESTART);
         rootView.addView(finalTipLottieView, lp);
-        finalTipLottieView.post(finalTipLottieView::C);
+        finalTipLottieView.post(finalTipLottieView::playAnimation);
         finalTipLottieView.setOnClickListener(v1 -> {
             rootView.removeView(finalTipLottieView);
             setListShowing(false);
@@ -296,11 +297,16 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         recyclerView.setAdapter(adapter);
         adapter.setNewInstance(list);
         tvBuyTitle.setVisibility(View.VISIBLE);
-        String buttonTitle = proguide_info.buybutton.title;
+        String buttonTitle = proguide_info.vip_button.title;
         try {
             // titles that parse as a JSON object are rendered as rich text
             JsonParser.parseString(buttonTitle).getAsJsonObject();
-            RichTextHelper.setRichText(tvBuyTitle, buttonTitle, 0, false, new RichTextHelper.Callback(tvBuyTitle));
+            RichTextParser.parse(tvBuyTitle, buttonTitle, 0, false, new RichTextParser.ParseCallback() {
+                @Override
+                public void onResult(SpannableStringBuilder sb) {
+                    tvBuyTitle.setText(sb);
+                }
+            });
         } catch (Exception e) {
             tvBuyTitle.setText(buttonTitle.toString());
         }
@@ -421,7 +427,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
                 int height = lastChild != null ? lastChild.getHeight() : 0;
                 float offset = (noExperiencedPosition - 1) * height;
                 tipLottieView.setTranslationY(offset);
-                tipLottieView.post(tipLottieView::C);
+                tipLottieView.post(tipLottieView::playAnimation);
             } else {
                 cancelStartTipView();
             }
@@ -550,7 +556,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         return addAllLessonGuideViews(rect, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AbsTrack track = componentStateManager.getCurrentTrack();
+                AbsTrack track = componentStateManager.findOralMathControl();
                 handleLottieStartClicked(track);
             }
         });
@@ -731,7 +737,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
     public void attach(@NonNull DyBaseClickReadController controller) {
         super.attach(controller);
         Logger.d(TAG, "attach");
-        isTablet = DensityUtils.isTablet(mContext);
+        isTablet = DensityUtils.isPad(mContext);
         allScreenDevice = TabletUtil.isTablet(mContext);
         componentStateManager = controller.getComponentStateManager();
     }

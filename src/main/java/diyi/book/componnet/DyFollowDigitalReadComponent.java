@@ -60,7 +60,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 import jalrorix.booksdk.ClickSoundPlayer;
-import jalrorix.booksdk.TrackEventReporter;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
+import java.util.HashMap;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 import jalrorix.booksdk.view.ScoreGroup;
 
@@ -309,7 +310,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         // Created only once. A later attach keeps the same player and callback.
         if (audioPlayer == null) {
             new AudioPlayerFactory();
-            audioPlayer = AudioPlayerFactory.create(mContext);
+            audioPlayer = AudioPlayerFactory.getInstance(mContext);
             audioPlayer.setPlayerCallBack(new PlayStateListener(this));
         }
     }
@@ -392,7 +393,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
 
         scoreGroup = parentView.findViewById(R.id.result_score_group);
         evaluationBg = parentView.findViewById(R.id.follow_read_evaluation_bg);
-        evaluationBg.setMarginTop(mController.topMarginEnabled && mController.extraTopMarginEnabled, mController.extraInt);
+        evaluationBg.setMarginTop(mController.topMarginEnabled && mController.extraFlagX1, mController.extraInt);
         // Tapping the background closes the result dialog while it is visible.
         evaluationBg.setOnClickListener(v -> {
             if (resultView.getVisibility() == View.VISIBLE) {
@@ -496,7 +497,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                 topSpace.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        evaluationBg.setMarginTop(mController.extraTopMarginEnabled, mController.extraInt);
+                        evaluationBg.setMarginTop(mController.extraFlagX1, mController.extraInt);
                     }
                 }, 500);
             }
@@ -648,16 +649,17 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         @Override
         public void onResultEngine(Object response) {
             super.onResultEngine(response);
-            TrackEventReporter reporter = TrackEventReporter.getInstance();
             String json = new Gson().toJson(response);
             // Reads evaluationTrackInfo, which startEvaluation sets before any recording begins.
             int trackId = evaluationTrackInfo.trackInfoBean.track_id;
             int pageId = mController.getCurrentPage().id;
-            // Reported only while the reporter is enabled.
-            if (!reporter.disabled.get()) {
-                reporter.report(TrackEventReporter.buildEvent(mContext, mController.getBookId(),
-                        "事件", "朗读结果", json, trackId, pageId));
-            }
+            HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
+            map.put("book_id", mController.getBookId());
+            map.put("事件", "朗读结果");
+            map.put("result", json);
+            map.put("track_id", trackId);
+            map.put("page_id", pageId);
+            ThinkingAnalyticsHelper.flush();
         }
 
         @Override

@@ -55,10 +55,10 @@ import diyi.book.R
 import diyi.book.bean.PagesDTO
 import diyi.book.controller.DyBaseClickReadController
 import diyi.book.controller.DyMagicClickReadController
+import diyi.book.helper.ComponentReciteHelper
 
-import com.example.exoaudioplayer.aduio.base.AudioPlayer
 import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory
-import com.example.exoaudioplayer.aduio.base.PlayerCallBack
+import com.example.exoaudioplayer.aduio.base.PlayerCallback
 
 import jalrorix.booksdk.ClickTrackUtil
 import jalrorix.booksdk.DyWisdomBookServiceImp
@@ -101,7 +101,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
 
     private fun dataReq() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["bookid"] = mController.bookId
         params["page_id"] = mController.currentPage.id
         params["section_id"] = mController.currentPage.getSectionIdDefault0()
@@ -123,12 +123,12 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
                                     if(follow.trackInfoBean.track_id.toString() == it.track_id){
                                         val  item = DyFollowReadTrackInfo.EvaluationInfo()
                                         item.score = it.total_score
-                                        item.scoreDetail = mController.reciteHelper.joinDyWordScores(it.eval_info[0].detail)
-                                        item.wordDetail = mController.reciteHelper.joinWords(it.eval_info[0].detail)
+                                        item.scoreDetail = ComponentReciteHelper.joinDyWordScores(it.eval_info[0].detail)
+                                        item.wordDetail = ComponentReciteHelper.joinWords(it.eval_info[0].detail)
                                         item.words = it.eval_info[0].detail
-                                        item.integrity = it.eval_info[0].integrity
-                                        item.fluencyOverall = it.eval_info[0].fluency
-                                        item.accuracy = it.eval_info[0].pron
+                                        item.integrity = it.eval_info[0].integrity.toFloat()
+                                        item.fluencyOverall = it.eval_info[0].fluency.toFloat()
+                                        item.accuracy = it.eval_info[0].pron.toFloat()
                                         item.audioPath = it.eval_info[0].audio_url
                                         item.evaluationEd = true
 
@@ -264,7 +264,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         eval.eval_timestamp = System.currentTimeMillis() / 1000
         val evaluationInfos = ArrayList<EvaluationInfo>()
         evaluationInfos.add(eval)
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["bookid"] = mController.bookId
         params["section_id"] = mController.currentPage.getSectionIdDefault0()
         params["data"] = evaluationInfos
@@ -319,8 +319,8 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
                         if (get(currentEvaluationContentIndex) != null) {
                             val evaluationInfoItem = get(currentEvaluationContentIndex)!!
                             followReadTrackInfo.evalResult = evaluationInfoItem.evalResult
-                            followReadTrackInfo.scoreDetail = mController.reciteHelper.joinDyWordScores(evaluationInfoItem.words)
-                            followReadTrackInfo.wordDetail = mController.reciteHelper.joinWords(evaluationInfoItem.words)
+                            followReadTrackInfo.scoreDetail = ComponentReciteHelper.joinDyWordScores(evaluationInfoItem.words)
+                            followReadTrackInfo.wordDetail = ComponentReciteHelper.joinWords(evaluationInfoItem.words)
                             followReadTrackInfo.integrity = evaluationInfoItem.integrity
                             followReadTrackInfo.fluencyOverall = evaluationInfoItem.fluencyOverall
                             followReadTrackInfo.accuracy = evaluationInfoItem.accuracy
@@ -366,7 +366,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             evaluationView!!.hide()
             val dyWordBeans = ArrayList<EvaluationInfo.DyWordBean>()
 
-            if (isNotNullAndNotEmpty(evalResult.detail)) {
+            if (evalResult.detail.isNotNullAndNotEmpty()) {
                 for (detail in evalResult.detail) {
                     var word: String? = detail.word
                     if (!mController.isEnglishCategory) {
@@ -390,8 +390,8 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
                 if (evaluationTrackInfo != null && evaluationTrackInfo!!.trackInfoBean != null) {
                     val evaluationInfo = DyFollowReadTrackInfo.EvaluationInfo()
                     evaluationInfo.score = evalResult.score.toInt()
-                    evaluationInfo.scoreDetail = mController.reciteHelper.joinDyWordScores(dyWordBeans)
-                    evaluationInfo.wordDetail = mController.reciteHelper.joinWords(dyWordBeans)
+                    evaluationInfo.scoreDetail = ComponentReciteHelper.joinDyWordScores(dyWordBeans)
+                    evaluationInfo.wordDetail = ComponentReciteHelper.joinWords(dyWordBeans)
                     evaluationInfo.words = dyWordBeans
                     evaluationInfo.integrity = evalResult.integrity
                     evaluationInfo.fluencyOverall = evalResult.fluency
@@ -413,8 +413,8 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
                     // Same rule as in dataReq: the sum of stored content scores divided, as
                     // integers, by the number of contents in the track.
                     evaluationTrackInfo!!.scoreAverage = totalScore / evaluationTrackInfo!!.trackInfoBean.track_contents.size
-                    evaluationTrackInfo!!.scoreDetail = mController.reciteHelper.joinDyWordScores(dyWordBeans)
-                    evaluationTrackInfo!!.wordDetail = mController.reciteHelper.joinWords(dyWordBeans)
+                    evaluationTrackInfo!!.scoreDetail = ComponentReciteHelper.joinDyWordScores(dyWordBeans)
+                    evaluationTrackInfo!!.wordDetail = ComponentReciteHelper.joinWords(dyWordBeans)
                     evaluationTrackInfo!!.integrity = evalResult.integrity
                     evaluationTrackInfo!!.fluencyOverall = evalResult.fluency
                     evaluationTrackInfo!!.accuracy = evalResult.pron
@@ -469,11 +469,11 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     }
 
 
-    private var exoAudioPlayer: AudioPlayer? = null
+    private var exoAudioPlayer: com.example.exoaudioplayer.aduio.base.AudioPlayer? = null
 
     private fun initAudioPlayer() {
-        exoAudioPlayer = AudioPlayerFactory().create(mContext)
-        exoAudioPlayer?.setPlayerCallBack(object : PlayerCallBack() {
+        exoAudioPlayer = AudioPlayerFactory.getInstance(mContext)
+        exoAudioPlayer?.setPlayerCallBack(object : PlayerCallback() {
             override fun playStateChange(playWhenReady: Boolean, playbackState: Int) {
                 super.playStateChange(playWhenReady, playbackState)
                 // 4: ended state
@@ -758,7 +758,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
     private fun showResultListView(resultList: CopyOnWriteArrayList<DyFollowReadTrackInfo>) {
         LogUtil.log(TAG, Log.DEBUG, "showResultListView")
-        evaluationResultListView!!.inflate(object : DyFollowResultAdapter.OnItemPlayListener {
+        evaluationResultListView!!.inflate(object : DyFollowResultAdapter.OnItemClickListener {
             override fun onItemPlay(evaluationInfo: DyFollowReadTrackInfo.EvaluationInfo) {
                 recordPlay(evaluationInfo)
             }
@@ -808,7 +808,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         // The countdown shown to the user uses the mediator's own maximum duration, so both end at
         // the same limit.
         evaluationMediator!!.startEvaluation(currentEvaluationContent, 0, false, false, "", -1)
-        evaluationView!!.startCountDown(evaluationMediator!!.getMaxEvaluationDuration())
+        evaluationView!!.startCountDown(evaluationMediator!!.maxEvaluationDuration)
     }
 
     private fun startEvaluationCountDown() {
@@ -1024,7 +1024,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         evaluationView = view.findViewById(R.id.follow_read_evaluation)
         //判断全面屏底部多出的黑色范围
         val isPad = TabletUtil.isTablet(mContext)
-        val isNightMode: Boolean = Utils.isNightMode()
+        val isNightMode: Boolean = Utils.isDarkMode()
         val isPadWidth = Utils.isPad(mContext)
         val tabBgR = tabBg!!.layoutParams
         // A tablet without pad width gets a 59 dp tab bar.
@@ -1055,14 +1055,17 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         bottomLayoutParams.bottomMargin = if (!isPad) bottomHeight else bottomFullHeight
         tabGuide!!.layoutParams = bottomLayoutParams
         bgView!!.setCallback(this)
-        bgView!!.init(object : DyFollowReadViewBg.InitCallback {
-            override fun done() {
+        bgView!!.init(object : DyFollowReadViewBg.AppearAnimationCallback {
+            override fun allAppear() {
+            }
+
+            override fun onTrackEnter() {
             }
         })
         scoreGroup = view.findViewById(R.id.result_score_group)
         evaluationResultView = view.findViewById(R.id.follow_read_evaluation_result)
         evaluationResultListView = view.findViewById(R.id.follow_read_evaluation_result_list)
-        evaluationResultListView!!.setEnglishLesson(mController.isEnglishCategory)
+        evaluationResultListView!!.isEnglishLesson = mController.isEnglishCategory
         val energy = mController.energyRectF
         // Without an energy rect the result views get no callbacks. The score animation targets
         // the centre of that rect.
@@ -1160,7 +1163,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         dataReq()
     }
 
-    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback {
+    private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback() {
         override fun onInitResult(init: Boolean, errCode: Int, errMsg: String?) {
 
         }
@@ -1208,7 +1211,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
             val controller = mController
             if (controller == null) {
-                LogUtil.logThrowable(TAG, null, "跟读点击时mController为空")
+                LogUtil.error(TAG, null, "跟读点击时mController为空")
                 return
             }
             when (id) {
@@ -1410,7 +1413,3 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     }
 }
 
-/**
- * A TypeToken subclass keeps the generic list type so Gson can build EvaluationInfo elements.
- */
-private class EvaluationListType : TypeToken<ArrayList<EvaluationInfo>>()

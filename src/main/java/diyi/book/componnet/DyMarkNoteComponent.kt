@@ -90,7 +90,7 @@ class DyMarkNoteComponent(private val context: Context) : DyBaseComponent(contex
                 // it. The cast fails if the controller is not a DyMagicClickReadController.
                 mController.currentPage.let {  page->
                     page.note_list.remove(bean)
-                    (mController as DyMagicClickReadController).deleteMarkNote(bean.id)
+                    (mController as DyMagicClickReadController).deleteMarkNote(bean)
                 }
                 mlist?.remove(bean)
                 // When the last note is deleted, the panel closes instead of showing an empty

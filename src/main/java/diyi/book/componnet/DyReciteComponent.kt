@@ -119,7 +119,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         return R.layout.dy_click_new_component_recite_digital
     }
 
-    @SuppressLint("ObjectAnimatorBinding")
+    @get:SuppressLint("ObjectAnimatorBinding")
     private val appearingAnimation: Animator
         get() {
 
@@ -133,7 +133,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             return containerAppearingAnim
         }
 
-    @SuppressLint("ObjectAnimatorBinding")
+    @get:SuppressLint("ObjectAnimatorBinding")
     private val disappearingAnimation: Animator
         get() {
 
@@ -304,7 +304,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             // track_duration is in seconds and the engine takes milliseconds, so 2.5 becomes 2500.
             evaluationMediator?.startEvaluation(trackInfoBean.track_evaluation, (trackInfoBean.track_duration * 1000f).toLong(), true, false, "", -1)
             evaluationWidgets?.visibility = View.VISIBLE
-            evaluationWidgets?.startCountDown(if (evaluationMediator == null) 0L else evaluationMediator?.getMaxEvaluationDuration() ?: 0)
+            evaluationWidgets?.startCountDown(if (evaluationMediator == null) 0L else evaluationMediator?.maxEvaluationDuration ?: 0)
         }
     }
 
@@ -439,7 +439,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
 
                 failureAnimHelper?.let {
                     val parentView = mController.getRootView()
-                    val statusBarHeight = if (mController.flagT1 && mController.extraFlagX1) mController.extraInt else topMargin
+                    val statusBarHeight = if (mController.topMarginEnabled && mController.extraFlagX1) mController.extraInt else topMargin
                     it.showFailDigitalNew(parentView, statusBarHeight)
                 }
             }
@@ -486,7 +486,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         for (tracksBean in tracks) {
             val track = DyBlockDigitalView(mContext, tracksBean)
             val block = DyBlock(tracksBean, track)
-            block.callback = blockCallback
+            block.setCallback(blockCallback)
             block.updateLayout(topMargin)
             blockViews?.add(block)
         }
@@ -537,7 +537,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             if (reciteTrackAnimatorIndex > size - 1) {
                 handler.removeMessages(MSG_SHOW_TRACK)
                 allReciteTracks!!.forEach {
-                    shadowView?.addRect(it.trackRect.left, it.trackRect.top, it.trackRect.right + 2f, it.trackRect.bottom + 2f, Utils.dpToPx(mContext, 6f), Utils.dpToPx(mContext, 6f))
+                    shadowView?.addRect(it.trackRect.left, it.trackRect.top, it.trackRect.right + 2f, it.trackRect.bottom + 2f, Utils.dpToPx(mContext, 6f).toFloat(), Utils.dpToPx(mContext, 6f).toFloat())
                 }
                 return@let
             }
@@ -619,7 +619,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
         evaluationWidgets?.setOnEvaluationProgressIconClickListener {
             stopEvaluation()
         }
-        shadowView?.setMarginTop(mController.flagT1 && mController.extraFlagX1, mController.extraInt)
+        shadowView?.setMarginTop(mController.topMarginEnabled && mController.extraFlagX1, mController.extraInt)
         updateReciteContainerLayout()
         // start() is posted so that it runs after the view is attached. It needs the root view and
         // the pager rect, both read in initView.

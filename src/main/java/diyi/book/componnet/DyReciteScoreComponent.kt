@@ -35,7 +35,7 @@ import jalrorix.booksdk.view.ClickReadTabView
 class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.ControlInfoBean) :
     DyBaseComponent(
         context
-    ), View.OnClickListener, DyReciteResultAdapter.OnItemPlayListener {
+    ), View.OnClickListener, DyReciteResultAdapter.OnItemClickListener {
     /**
      * Only referenced by bindRecycleViewData; fields stay null until initView finds the views.
      */
@@ -94,7 +94,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
         // On a 1334-pixel-tall screen the cap is 1334 * 300 / 667 = 600 pixels; longer lists
         // scroll inside it.
         val rvHeight: Int = (viewHeight * reciteViewHeight / standardScreenHeight).toInt()
-        mReciteRecycleView?.maxHeight = rvHeight
+        mReciteRecycleView?.setMaxHeight(rvHeight)
     }
 
     private fun initListener() {
@@ -168,7 +168,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
         if (exoAudioPlayer == null) {
             //初始化播放器
             AudioPlayerFactory()
-            exoAudioPlayer = AudioPlayerFactory.createPlayer(mContext)
+            exoAudioPlayer = AudioPlayerFactory.getInstance(mContext)
             exoAudioPlayer?.setPlayerCallBack(object : PlayerCallback() {
                 override fun playStateChange(playWhenReady: Boolean, playbackState: Int) {
                     super.playStateChange(playWhenReady, playbackState)
@@ -269,8 +269,8 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
             lytParams.leftMargin = pagerRectF.left.toInt()
             // The custom top margin applies only when it is both enabled and available; otherwise
             // the background aligns with the pager's top.
-            lytParams.topMargin = if (mController.isCustomTopEnabled && mController.isCustomTopAvailable) {
-                mController.customTopMargin
+            lytParams.topMargin = if (mController.topMarginEnabled && mController.extraFlagX1) {
+                mController.extraInt
             } else {
                 pagerRectF.top.toInt()
             }

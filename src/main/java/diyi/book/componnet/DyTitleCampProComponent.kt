@@ -12,7 +12,6 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import android.animation.AnimatorListenerAdapter
 import com.brirafen.tools.extension.DensityUtils
 import com.brirafen.tools.extension.letGone
 import com.brirafen.tools.extension.letVisible
@@ -24,7 +23,6 @@ import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.helper.DyTitleOutShadowView
 import jalrorix.booksdk.bean.BookMagicInfo
-import jalrorix.booksdk.device.DeviceHelper
 import jalrorix.booksdk.view.ClickReadTabView
 
 class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(context) {
@@ -41,8 +39,8 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
     private var isTaskLottieShow = false
 
     override fun getLayoutId(): Int {
-        val currentTablet = DeviceHelper.isTablet(mContext)
-        return if (DeviceHelper.isTablet(mContext)) {
+        val currentTablet = Utils.isTablet(mContext)
+        return if (Utils.isTablet(mContext)) {
             R.layout.dy_click_new_component_title_camp_all
         }else R.layout.dy_click_new_component_title_camp
     }
@@ -126,7 +124,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
             }
         })
 
-        if (DeviceHelper.isTablet(mContext)) {
+        if (Utils.isTablet(mContext)) {
             Logger.d(TAG, mController.originEngineType.name + "")
             topScrollView.setImageResource(if (mController.isCubeCampOrReadVersion) R.drawable.click_new_top_day_new_all_read else R.drawable.click_new_top_day_new_all)
         } else {
@@ -152,9 +150,8 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
      * This title has no experience icon, so the experience hooks below do nothing and this returns
      * an empty rect.
      */
-    override fun getExperienceIconRect(): RectF {
-        return RectF(0f, 0f, 0f, 0f)
-    }
+    override val experienceIconRect: RectF
+        get() = RectF(0f, 0f, 0f, 0f)
 
     override fun showExperience(initExperienceComponent: Boolean) {}
 
@@ -223,7 +220,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
         }
     }
 
-    override fun changeStudyCampLottie(lottieResource: Pair<String?, String?>?) {
+    override fun changeStudyCampLottie(lottieResource: Pair<String, String>?) {
         if (lottieResource == null) {
             isTaskLottieShow = false
             hideTaskLottie()
@@ -272,9 +269,9 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
         bgShadow.visibility = if (showing) View.VISIBLE else View.GONE
         // With 31 dp at density 2.0, this value is 62 px.
         val empty = Utils.dp2px(mContext, 31.0f).toFloat()
-        mController.getComponentStateManager().updateState()
+        mController.getComponentStateManager().refreshState()
         // Throws if checkrootview is null.
-        checkrootview!!.setBackgroundResource(if (showing) R.drawable.bg_magic_title_bg_uncheck else if (Utils.isNightMode()) R.drawable.bg_magic_title_bg_night else R.drawable.bg_magic_title_bg)
+        checkrootview!!.setBackgroundResource(if (showing) R.drawable.bg_magic_title_bg_uncheck else if (Utils.isDarkMode()) R.drawable.bg_magic_title_bg_night else R.drawable.bg_magic_title_bg)
         // ARGB colours; the literals are Long in Kotlin because they exceed Int range, so toInt()
         // is required.
         mCheckInView!!.setNormalCircleColor(if (showing) 0x80003F8F.toInt() else 0x804F6382.toInt())

@@ -1,8 +1,8 @@
 package diyi.book.componnet;
 
-import com.example.exoaudioplayer.aduio.base.AudioPlayerCallback;
+import com.example.exoaudioplayer.aduio.base.PlayerCallback;
 
-final class PlayStateListener extends AudioPlayerCallback {
+final class PlayStateListener extends PlayerCallback {
     final DyFollowDigitalReadComponent owner;
 
     @Override

@@ -372,7 +372,7 @@ public final class TitleProComponent extends BaseTitleComponent {
      * Manual counterpart of the automatic slide in showExperience. It hides the VIP layout first.
      */
     private void onExperienceClick(View view) {
-        if (Utils.isFastDoubleClick()) {
+        if (Utils.isFastClick()) {
             return;
         }
         if (vipRootLayout.getVisibility() == View.VISIBLE) {
