@@ -512,7 +512,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
     private void enterReciteView() {
         tabBg.setVisibility(View.VISIBLE);
         if (!PreferenceUtil.isGuidRecite90300(mContext)) {
-            mController.showGuide(this);
+            mController.showHelpGuide(this);
         }
         setControlsVisible(true);
     }
@@ -992,8 +992,8 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 String bookId = mController.getBookId();
                 Gson gson = new Gson();
                 String resultJson = gson.toJson(result);
-                if (!clickTrackUtil.released.get()) {
-                    clickTrackUtil.trackEvent(ClickTrackUtil.buildEvent(mContext, bookId, "事件", "背诵结果", resultJson));
+                if (!clickTrackUtil.inBackground.get()) {
+                    clickTrackUtil.submitRecord(ClickTrackUtil.createRecord(mContext, bookId, "事件", "背诵结果", resultJson));
                 }
             }
         }

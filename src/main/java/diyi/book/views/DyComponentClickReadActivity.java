@@ -54,7 +54,6 @@ import com.jalrorix.commonlib.event.ClockChangeEvent;
 import com.jalrorix.commonlib.event.CommonAppStateEvent;
 import com.jalrorix.commonlib.event.DyRefreshEventBuyMenberOpen;
 import com.jalrorix.commonlib.event.MagicGameCorrectEvent;
-import com.jalrorix.commonlib.event.MenberOpenSuccess;
 import com.jalrorix.commonlib.event.MessageEvent;
 import com.jalrorix.commonlib.event.PaySuccessEvent;
 import com.jalrorix.commonlib.fragment.AbsFragment;
@@ -2096,7 +2095,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMemberSuccessEvent(MenberOpenSuccess event) {
+    public void handleMemberSuccessEvent(MemberOpenSuccessEvent event) {
         LOG.d("handlePaySuccessEvent 刷新书本");
         mController.exitExperienceIfShowing();
         mController.refreshEngineData();

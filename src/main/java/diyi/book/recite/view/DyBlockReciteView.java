@@ -116,7 +116,7 @@ public class DyBlockReciteView extends CardView {
             textView.setGravity(Gravity.CENTER);
             // A textSize of 0 means the caller gave none, and 14 sp is used.
             if (textSize != 0) {
-                textView.setTextSize(Utils.scaleTextSize(getContext(), textSize));
+                textView.setTextSize(Utils.px2sp(getContext(), textSize));
             } else {
                 textView.setTextSize(14);
             }
