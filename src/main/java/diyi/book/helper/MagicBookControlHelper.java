@@ -13,7 +13,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.jalrorix.commonlib.event.ActionEvent;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
-import com.jalrorix.tools.PageRouter;
+import com.jalrorix.tools.WebRouter;
 import com.jalrorix.util.Utils;
 
 import diyi.book.bean.DYBookBuyType;
@@ -190,7 +190,7 @@ public final class MagicBookControlHelper{
             }
             case "口算大闯关PK":
             case "口算大闯关":
-                controller.getComponentStateManager().enterComponent("口算大闯关");
+                controller.getComponentStateManager().saveExperienceAsync("口算大闯关");
                 // 口算大闯关
                 handleClickJump(controlInfo);
                 break;
@@ -207,7 +207,7 @@ public final class MagicBookControlHelper{
                         handleClickJump(controlInfo);
                         // Component state is not entered on the shumei engine.
                         if (!controller.isShumeiEngine()) {
-                            controller.getComponentStateManager().enterComponent("背单词");
+                            controller.getComponentStateManager().saveExperienceAsync("背单词");
                         }
                     }
 
@@ -221,7 +221,7 @@ public final class MagicBookControlHelper{
                 });
                 break;
             case "语音测评库":
-                PageRouter.openUrl(controlInfo.getDetail("WEB链接"), 1111, activity, true, true);
+                WebRouter.openUrl(controlInfo.getDetail("WEB链接"), 1111, activity, true, true);
                 break;
             case "嵌入视频":
                 // 魔法小课堂--微课堂
@@ -238,7 +238,7 @@ public final class MagicBookControlHelper{
                 } else {
                     playWkVideo(controlInfo);
                     if (!controller.isShumeiEngine()) {
-                        controller.getComponentStateManager().enterComponent("魔法小课堂");
+                        controller.getComponentStateManager().saveExperienceAsync("魔法小课堂");
                     }
                 }
                 break;
@@ -334,10 +334,10 @@ public final class MagicBookControlHelper{
                             // Uses & when the link already has a query and ? otherwise, so
                             // "page?a=1" becomes "page?a=1&withEnergy=<code>".
                             url = url.contains("?") ? url + "&withEnergy=" + code : url + "?withEnergy=" + code;
-                            PageRouter.openUrl(url, 1112, activity, true, true);
+                            WebRouter.openUrl(url, 1112, activity, true, true);
                         }
                         if (!controller.isShumeiEngine()) {
-                            controller.getComponentStateManager().enterComponent("课课练");
+                            controller.getComponentStateManager().saveExperienceAsync("课课练");
                         }
 
                     }
@@ -388,7 +388,7 @@ public final class MagicBookControlHelper{
                                 j.addProperty("book_name", controller.getBookItem().item_title);
                                 String code = Base64.encodeToString(j.toString().getBytes(), Base64.DEFAULT);
                                 url = url.contains("?") ? url + "&withEnergy=" + code : url + "?withEnergy=" + code;
-                                PageRouter.openUrl(url, 1112, activity, true, true);
+                                WebRouter.openUrl(url, 1112, activity, true, true);
                             }
 
                             @Override
@@ -455,7 +455,7 @@ public final class MagicBookControlHelper{
                 break;
             case "跳转H5页面":
 
-                com.jalrorix.tools.Navigator.openUrl(controlInfo.getDetail("对象ID"));
+                WebRouter.openUrl(controlInfo.getDetail("对象ID"));
                 HashMap<String, Object> map9 = ThinkingAnalyticsHelper.createMap();
                 map9.put("page", controller.getEnginTypeName());
                 map9.put("control_type", "外部调用");

@@ -17,7 +17,7 @@ import com.jalrorix.commonlib.dialog.DialogUtil;
 import com.jalrorix.commonlib.fragment.AbsBookWebVIewFragment;
 import com.jalrorix.commonlib.fragment.AbsFragment;
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
-import com.jalrorix.tools.Navigator;
+import com.jalrorix.tools.WebRouter;
 import com.jalrorix.util.Utils;
 
 import diyi.book.R;
@@ -293,7 +293,7 @@ public final  class NewClickReadWebViewHelper {
             case "嵌入页面展示":
                 break;
             case "全屏弹出跳转":
-                Navigator.openUrl(url);
+                WebRouter.openUrl(url);
                 break;
             default:
                 LOG.e(TAG, "未知的类型：" + strategy);
