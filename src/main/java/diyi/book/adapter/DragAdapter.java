@@ -76,12 +76,12 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Gives one path per photo, in list order, read from each photo's c field.
+     * Gives one path per photo, in list order, read from each photo's path.
      */
     public List<String> getImagePaths(){
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
-             paths.add(photos.get(i).c);
+             paths.add(photos.get(i).path);
         }
         return paths;
     }
@@ -119,11 +119,11 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof PhotoViewHolder) {
             PhotoViewHolder vh = (PhotoViewHolder) holder;
-            // Photos with a non-null a go through z.d; the others load c with Glide.
-            if (photos.get(position).a != null){
-                core.easyPhotos.dsint.sddo.z.d(vh.image.getContext(), photos.get(position).a, vh.image);
+            // Photos with a uri go through the picker's image engine; the others load their path with Glide.
+            if (photos.get(position).uri != null){
+                core.easyPhotos.setting.Setting.imageEngine.loadPhoto(vh.image.getContext(), photos.get(position).uri, vh.image);
             }else{
-                Glide.with(vh.image.getContext()).load(photos.get(position).c).into(vh.image);
+                Glide.with(vh.image.getContext()).load(photos.get(position).path).into(vh.image);
             }
 
             vh.image.setOnClickListener(new View.OnClickListener() {
