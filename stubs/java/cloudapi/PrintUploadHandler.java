@@ -37,6 +37,11 @@ public class PrintUploadHandler implements CloudApi.Handler {
             signed.addProperty("signature", sha1(bytes));
             return new CloudApi.Raw(200, signed.toString().getBytes(StandardCharsets.UTF_8), "application/json");
         });
+        // A stored object is read back at its URL (the devices fetch print documents and the app scans there).
+        api.route("GET", "/fds/{bucket}/{object}", call -> {
+            byte[] bytes = api.handler(FilesHandler.class).get(call.param("object"));
+            return new CloudApi.Raw(bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "application/octet-stream");
+        });
     }
 
     private static String sha1(byte[] bytes) {

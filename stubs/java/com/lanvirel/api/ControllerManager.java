@@ -19,10 +19,12 @@ import java.util.Map;
 
 public class ControllerManager {
     public static final int ERROR_NO_ANSWER = -5;
+    public static final int ERROR_REFUSED = -6;
 
     private final DeviceManager deviceManager;
     /** Device id, then "siid.piid", to the value last written. */
     private final Map<String, Map<String, Object>> values = new HashMap<>();
+    private final Map<String, SpecPrinter> printers = new HashMap<>();
 
     ControllerManager(DeviceManager deviceManager) {
         this.deviceManager = deviceManager;
@@ -34,11 +36,26 @@ public class ControllerManager {
         }
     }
 
+    /** The printer behind an account's device, or null when the device is none or no printer. */
+    public synchronized SpecPrinter getPrinter(String deviceId) {
+        for (AbstractDevice device : deviceManager.devices()) {
+            String model = device.getDeviceModel();
+            if (device.getDeviceId().equals(deviceId) && model != null && model.contains(".printer.")) {
+                return printers.computeIfAbsent(deviceId, id -> new SpecPrinter());
+            }
+        }
+        return null;
+    }
+
     public void getDeviceListV2Ext(CommonHandler<List<Device>> handler) throws IotException {
         checkBound();
         List<Device> list = new ArrayList<>();
         for (AbstractDevice device : deviceManager.devices()) {
-            list.add(new Device(device.getDeviceId(), device.getName()));
+            Device spec = new Device(device.getDeviceId(), device.getName());
+            if (getPrinter(device.getDeviceId()) != null) {
+                SpecPrinter.describe(spec);
+            }
+            list.add(spec);
         }
         MainThread.post(() -> handler.onSucceed(list));
     }
@@ -47,8 +64,12 @@ public class ControllerManager {
                                              CommonHandler<List<Property>> handler) throws IotException {
         checkBound();
         Map<String, Object> known = values.get(device.getDeviceId());
+        SpecPrinter printer = getPrinter(device.getDeviceId());
         for (Property property : properties) {
-            Object value = known == null ? null : known.get(property.getKey());
+            Object value = printer == null ? null : printer.property(property.getDefinition().getDescription());
+            if (value == null && known != null) {
+                value = known.get(property.getKey());
+            }
             if (value != null) {
                 property.setValue(value);
             }
@@ -72,6 +93,16 @@ public class ControllerManager {
 
     public void invokeActionV2(Device device, Action action, CommonHandler<Action> handler) throws IotException {
         checkBound();
-        MainThread.post(() -> handler.onFailed(new IotError(ERROR_NO_ANSWER, "device did not answer")));
+        SpecPrinter printer = getPrinter(device.getDeviceId());
+        if (printer == null) {
+            MainThread.post(() -> handler.onFailed(new IotError(ERROR_NO_ANSWER, "device did not answer")));
+            return;
+        }
+        try {
+            Action answer = printer.invoke(action);
+            MainThread.post(() -> handler.onSucceed(answer));
+        } catch (RuntimeException refused) {
+            MainThread.post(() -> handler.onFailed(new IotError(ERROR_REFUSED, refused.getMessage())));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.gallanor.scan_printer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
@@ -18,8 +20,12 @@ import com.mi.print.activity.LagerDeviceActivity;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.gallanor.scan_printer.ui.FragmentScan;
+import com.gallanor.scan_printer.ui.FragmentScanPreview;
+import com.gallanor.scan_printer.vm.ScanViewModel;
 import com.google.gson.Gson;
+import com.lanvirel.api.CompletionHandler;
 import com.lanvirel.api.MiotManager;
+import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.mi.print.host.AppProcess;
@@ -32,9 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
-/** The scanner entry of a cloud printer's device home opens the printer scan screen with the scan settings its model offers. */
+/**
+ * The scanner entry of a cloud printer's device home opens the printer scan screen with the scan
+ * settings its model offers; a scan (job 67) ends with the page that the printer scanned shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterScanScreenTest {
 
@@ -44,13 +55,21 @@ public class PrinterScanScreenTest {
     }
 
     @Test
-    public void scanScreenOpensWithTheModelsSettings() throws Exception {
-        HostState.signedIn();
-        AppProcess.start();
+    public void aScanFromTheDeviceHomeShowsTheScannedPage() throws Exception {
+        HostState.signedInToCloud();
         new MiotOpenTask(RuntimeEnvironment.getApplication()).execute();
         AppProcess.idleUntil(MiotManager.getInstance()::isBound);
         AbstractDevice printer = new AbstractDevice();
         printer.setDevice(new Gson().fromJson("{\"deviceId\":\"lager-7\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
+        MiotManager.getDeviceManager().takeOwnership(printer, new CompletionHandler() {
+            @Override
+            public void onSucceed() {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
         MiDeviceEntity current = new MiDeviceEntity(printer);
         ModuleConfig.setAppType(AppType.XiaoMi);
         ModuleConfig.setDeviceList(Collections.singletonList(current));
@@ -71,6 +90,15 @@ public class PrinterScanScreenTest {
         assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScan);
         View root = shown(scan).getView();
         assertEquals("300dpi", ((TextView) root.findViewById(R.id.tv_resolution_type)).getText().toString());
+
+        root.findViewById(R.id.iv_start_scan).performClick();
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanPreview);
+        assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScanPreview);
+        SpecPrinter.Job job = MiotManager.getControllerManager().getPrinter("lager-7").getJobs().get(0);
+        assertEquals(9, job.state);
+        ScanViewModel model = new ViewModelProvider(scan).get(ScanViewModel.class);
+        assertEquals(1, model.getScannedImageList().size());
+        assertArrayEquals(job.data, Files.readAllBytes(new File(model.getScannedImageList().get(0)).toPath()));
         // closed again, so that no later test's device change reaches them
         screen.pause().stop().destroy();
         device.pause().stop().destroy();
