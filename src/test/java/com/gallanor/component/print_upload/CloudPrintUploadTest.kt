@@ -2,17 +2,23 @@ package com.gallanor.component.print_upload
 
 import android.graphics.BitmapFactory
 import android.view.View
-import android.widget.TextView
 import cloudapi.CloudApi
 import cloudapi.FilesHandler
-import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.account.ModuleConfigDevices
-import com.gallanor.common_config.service.RouterUtil
+import com.gallanor.common_config.entity.MiDeviceEntity
 import com.gallanor.component.print_preview.ui.PhotoPreviewActivity
 import com.gallanor.component.print_upload.ui.ActivityMainUpload
-import com.gallanor.component.print_upoad.R
 import com.gallanor.comres.entity.FunctionType
+import com.gallanor.comres.type.DeviceType
 import com.gallanor.functioncore.PrintApp
+import com.gallanor.miotservice.MiotOpenTask
+import com.google.gson.Gson
+import com.lanvirel.api.CompletionHandler
+import com.lanvirel.api.MiotManager
+import com.lanvirel.api.SpecPrinter
+import com.lanvirel.common.abstractdevice.AbstractDevice
+import com.lanvirel.common.device.Device
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,37 +27,45 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Cloud print upload (job 54): a photo printed from the photo print preview is uploaded to the
- * cloud's object storage and a print job naming the upload is asked of the cloud printer; the
- * printer gives no answer, so the job is kept as a failed job and the upload screen offers to
- * create it again.
+ * cloud's object storage and a print job naming the upload is asked of the cloud printer (the
+ * account's printer behind the IoT SDK), which fetches the photo and prints it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CloudPrintUploadTest {
 
     @Test
-    fun photoIsUploadedBeforeItsCloudJobIsCreated() {
-        PrintApp.start()
+    fun anUploadedPhotoIsPrintedByTheCloudPrinter() {
+        val app = PrintApp.start()
+        MiotOpenTask(app).execute()
+        PrintApp.waitFor { MiotManager.getInstance().isBound }
+        val device = AbstractDevice().apply {
+            setDevice(Gson().fromJson("""{"deviceId":"cloud-1","deviceModel":"${DeviceType.LAMBIC.model}","name":"Home"}""", Device::class.java))
+        }
+        MiotManager.getDeviceManager().takeOwnership(device, object : CompletionHandler {
+            override fun onSucceed() {}
+            override fun onFailed(code: Int, message: String?) {}
+        })
+        ModuleConfigDevices.setCurrent(MiDeviceEntity(device))
+        SpecPrinter.setStorage(CloudApi.get().url() + "/fds")
+        val printer = MiotManager.getControllerManager().getPrinter("cloud-1")
         val photo = PrintApp.cameraPhoto("IMG_1.jpg")
         PrintApp.hub(FunctionType.PHOTO)
-        fun failed() = RouterUtil.dataBaseService!!.queryFailedJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
-        val before = failed().map { it.dbKey }
 
         PhotoPreviewActivity.start(arrayListOf(photo.path))
         val preview = PrintApp.next<PhotoPreviewActivity>()
         val list = preview.findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallanor.component.print_preview.R.id.vp_photo_preview)
         PrintApp.waitFor { list.adapter!!.itemCount == 1 }
         preview.findViewById<View>(com.gallanor.jyres.R.id.btn_all).performClick()
-        val upload = PrintApp.next<ActivityMainUpload>()
+        PrintApp.next<ActivityMainUpload>()
 
-        PrintApp.waitFor { failed().any { it.dbKey !in before } }
-        val job = failed().first { it.dbKey !in before }
-        val objectName = job.job_url!!.substringAfterLast('/').substringBefore('?')
+        PrintApp.waitFor { printer.jobs.any { it.state == 9 } }
+        val job = printer.jobs.single()
+        assertEquals(9, job.state)
+        val objectName = (job.args["job-url"] as String).substringAfterLast('/').substringBefore('?')
         val uploaded = CloudApi.get().handler(FilesHandler::class.java).get(objectName)
-        val picture = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size)
+        assertArrayEquals(uploaded, job.data)
+        val picture = BitmapFactory.decodeByteArray(job.data, 0, job.data.size)
         assertEquals(listOf(300, 400), listOf(picture.width, picture.height))
-        assertEquals(uploaded.size, job.file_size)
-        PrintApp.waitFor { upload.findViewById<TextView>(R.id.button_re_upload).text.isNotEmpty() }
-        assertEquals(upload.getString(R.string.button_recreate_title), upload.findViewById<TextView>(R.id.button_re_upload).text)
     }
 }
