@@ -32,7 +32,7 @@ import com.jalrorix.greendao.entity.BookListItem;
 import com.jalrorix.greendao.entity.DigitalBookStatusInfo;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.PreferenceUtil;
-import com.jalrorix.util.network.OkHttpManager;
+import com.jalrorix.util.NetworkUtil;
 import com.othershe.nicedialog.BaseNiceDialog;
 
 import core.book.controller.CoreBookDyBaseClickReadController;
@@ -519,7 +519,7 @@ public abstract class DyBaseClickReadController extends FrameLayout
     @CallSuper
     public void setBookController(DyIBookController bookController) {
         this.bookController = bookController;
-        OkHttpClient client = OkHttpManager.getInstance().newClientBuilder(false).build();
+        OkHttpClient client = NetworkUtil.getOkHttpClient().newBuilder().build();
 
         resourceLoader = new ClickReadResourceLoader(getContext(), client);
         ClickSoundPlayer.getInstance().container = this;
@@ -1577,6 +1577,11 @@ public abstract class DyBaseClickReadController extends FrameLayout
     public abstract void setPendingGuide(BaseGuideComponent guide);
 
     public abstract void onResume();
+
+    public abstract void onPause();
+
+    /** A component's own action was tapped: menus and highlighted controls step aside. */
+    public abstract void onActionClick();
 
     public void removeGuide(BaseGuideComponent guide) {
         if (guide != null) unbindComponent(guide);

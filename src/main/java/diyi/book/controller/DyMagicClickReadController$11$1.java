@@ -5,15 +5,15 @@ import core.book.dialog.PwdDialogFragment;
 import diyi.book.listener.ConfirmCancelListener;
 
 /**
- * Passes the password dialog's confirm back to the listener held by the request callback.
+ * Passes the password dialog's success back to the listener held by the request callback.
  */
-final class DyMagicClickReadController$11$1 implements PwdDialogFragment.CallBackListener {
+final class DyMagicClickReadController$11$1 implements PwdDialogFragment.PwdCallback {
     final DyMagicClickReadController$11 requestCallback;
 
     @Override
-    public final void onConfirm() {
+    public final void onSuccess() {
         ConfirmCancelListener listener = requestCallback.listener;
-        // With a null listener, confirm does nothing. onCancel never forwards anything.
+        // With a null listener, success does nothing. onClose never forwards anything.
         if (listener != null) {
             listener.onConfirm();
         }
@@ -24,5 +24,5 @@ final class DyMagicClickReadController$11$1 implements PwdDialogFragment.CallBac
     }
 
     @Override
-    public final void onCancel() {}
+    public final void onClose() {}
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brirafen.tools.utils.Logger;
 import com.melvonix.listenbook.ListenBookController;
-import xyz.doikki.videoplayer.player.VideoView;
+import com.example.exoaudioplayer.video.base.VideoView;
 import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.example.exoaudioplayer.video.model.MediaBuilder;
@@ -172,7 +172,7 @@ public class DyComponentClickReadWkHelper {
         if (playerControlView != null) {
             playerControlView.setProgressData(playTags);
         } else {
-            playerControlView = mVideoFragment.playerControlView;
+            playerControlView = mVideoFragment.controlView;
         }
         getTotalDuration();
     }
@@ -442,7 +442,7 @@ public class DyComponentClickReadWkHelper {
 
             mLayout = layout;
             showFinishImg(false);
-            mVideoFragment.onPlayerReadyListener = () -> {
+            mVideoFragment.onReadyListener = () -> {
                 if (mXueFenControinfo != null) {
 
                     wkClickReadView = new PlayerWKClickReadView(controller.getContext());
@@ -457,7 +457,7 @@ public class DyComponentClickReadWkHelper {
                         mVideoFragment.videoController.addControlComponent(wkClickReadView);
                     }
                 }
-                playerControlView = mVideoFragment.playerControlView;
+                playerControlView = mVideoFragment.controlView;
                 if (playerControlView != null) {
                     playerControlView.progressMarkEnabled = false;
                     playerControlView.setOnTogglePlayCallBack(isPlay -> {
@@ -533,7 +533,7 @@ public class DyComponentClickReadWkHelper {
                                 // Leaves full screen before the fragment is released at the end of
                                 // the video.
                                 if (mVideoFragment.videoView.isFullScreen()) {
-                                    mVideoFragment.playerControlView.toggleFullScreen();
+                                    mVideoFragment.controlView.toggleFullScreen();
                                 }
                                 releaseVideoFragment();
                                 WKVideoStateEvent event = new WKVideoStateEvent();
@@ -763,7 +763,7 @@ public class DyComponentClickReadWkHelper {
     }
 
     public void toggleFullScreen() {
-        mVideoFragment.playerControlView.toggleFullScreen();
+        mVideoFragment.controlView.toggleFullScreen();
     }
 
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.exoaudioplayer.aduio.base.AudioPlayer;
 import com.example.exoaudioplayer.aduio.base.PlayerCallback;
-import com.example.exoaudioplayer.aduio.exo.ExoAudioPlayer;
+import com.example.exoaudioplayer.aduio.base.AudioPlayerFactory;
 import com.jalrorix.commonlib.view.HollowOutShadowView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import com.jalrorix.util.Utils;
@@ -55,7 +55,7 @@ import core.book.bean.DyFollowReadTrackInfo;
 
 import okhttp3.Protocol;
 
-public class FollowLongSentenceView extends ConstraintLayout implements FollowLongSentenceAdapter.ItemCallback {
+public class FollowLongSentenceView extends ConstraintLayout implements FollowLongSentenceAdapter.ItemActionListener {
     private static final String TAG = "FollowLongSentenceView";
     private int currentPosition;
 
@@ -149,10 +149,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
 
     private void initAudioPlayer() {
         if (exoAudioPlayer == null) {
-            exoAudioPlayer = new ExoAudioPlayer(getContext(),NetworkManager.okHttpBuilder()
-                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .addInterceptor(new CacheInterceptor())
-                    .build(), NetworkManager.getNetworkConfig().sourceConfig, false);
+            exoAudioPlayer = AudioPlayerFactory.getInstance(getContext());
             exoAudioPlayer.setPlayerCallBack(new PlayerCallback(){
                 @Override
                 public void playStateChange(boolean playWhenReady, int playbackState) {
@@ -677,7 +674,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
         }
 
         recyclerView.setAdapter(longSentenceAdapter);
-        longSentenceAdapter.mediator = evaluationMediator;
+        longSentenceAdapter.evaluationMediator = evaluationMediator;
         checkAllScore();
     }
 

@@ -33,7 +33,7 @@ import com.jalrorix.commonlib.view.MaxHeightRecyclerView;
 import com.jalrorix.commonlib.view.RecordScoreTextView;
 import com.jalrorix.commonlib.view.ScoreTextView;
 import core.book.view.DyStarScoreView;
-import com.jalrorix.tools.TrackUtil;
+import com.jalrorix.tools.ThinkingAnalyticsHelper;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.FileUtil;
 import com.jalrorix.util.model.TrackEntry;
@@ -145,7 +145,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
                             callback.close();
                         }
                         new TrackEntry("button", "跟读分数弹窗关闭");
-                        TrackUtil.flush();
+                        ThinkingAnalyticsHelper.flush();
                     }
                 }
             });
@@ -207,7 +207,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
                         Map<String, Object> params = new HashMap<>();
                         params.put("button", "分句播放录音");
                         params.put("page", "跟读结果弹框");
-                        TrackUtil.setup();
+                        ThinkingAnalyticsHelper.setup();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
