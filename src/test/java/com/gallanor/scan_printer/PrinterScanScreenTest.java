@@ -18,17 +18,13 @@ import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.type.AppType;
 import com.mi.print.activity.LagerDeviceActivity;
 import com.gallanor.foundation.utils.PackageInfoUtils;
-import com.gallanor.miotservice.MiotOpenTask;
 import com.gallanor.scan_printer.ui.FragmentScan;
 import com.gallanor.scan_printer.ui.FragmentScanPreview;
 import com.gallanor.scan_printer.vm.ScanViewModel;
-import com.google.gson.Gson;
-import com.lanvirel.api.CompletionHandler;
-import com.lanvirel.api.MiotManager;
 import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
-import com.lanvirel.common.device.Device;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
 import org.junit.Test;
@@ -57,19 +53,7 @@ public class PrinterScanScreenTest {
     @Test
     public void aScanFromTheDeviceHomeShowsTheScannedPage() throws Exception {
         HostState.signedInToCloud();
-        new MiotOpenTask(RuntimeEnvironment.getApplication()).execute();
-        AppProcess.idleUntil(MiotManager.getInstance()::isBound);
-        AbstractDevice printer = new AbstractDevice();
-        printer.setDevice(new Gson().fromJson("{\"deviceId\":\"lager-7\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
-        MiotManager.getDeviceManager().takeOwnership(printer, new CompletionHandler() {
-            @Override
-            public void onSucceed() {
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-            }
-        });
+        AbstractDevice printer = CloudPrinters.bind("lager-7", "gallanor.printer.lager");
         MiDeviceEntity current = new MiDeviceEntity(printer);
         ModuleConfig.setAppType(AppType.XiaoMi);
         ModuleConfig.setDeviceList(Collections.singletonList(current));
@@ -94,7 +78,7 @@ public class PrinterScanScreenTest {
         root.findViewById(R.id.iv_start_scan).performClick();
         AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanPreview);
         assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScanPreview);
-        SpecPrinter.Job job = MiotManager.getControllerManager().getPrinter("lager-7").getJobs().get(0);
+        SpecPrinter.Job job = CloudPrinters.printer(printer).getJobs().get(0);
         assertEquals(9, job.state);
         ScanViewModel model = new ViewModelProvider(scan).get(ScanViewModel.class);
         assertEquals(1, model.getScannedImageList().size());

@@ -11,13 +11,7 @@ import com.gallanor.component.print_upload.ui.ActivityMainUpload
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.functioncore.PrintApp
-import com.gallanor.miotservice.MiotOpenTask
-import com.google.gson.Gson
-import com.lanvirel.api.CompletionHandler
-import com.lanvirel.api.MiotManager
-import com.lanvirel.api.SpecPrinter
-import com.lanvirel.common.abstractdevice.AbstractDevice
-import com.lanvirel.common.device.Device
+import com.mi.print.host.CloudPrinters
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,19 +30,10 @@ class CloudPrintUploadTest {
 
     @Test
     fun anUploadedPhotoIsPrintedByTheCloudPrinter() {
-        val app = PrintApp.start()
-        MiotOpenTask(app).execute()
-        PrintApp.waitFor { MiotManager.getInstance().isBound }
-        val device = AbstractDevice().apply {
-            setDevice(Gson().fromJson("""{"deviceId":"cloud-1","deviceModel":"${DeviceType.LAMBIC.model}","name":"Home"}""", Device::class.java))
-        }
-        MiotManager.getDeviceManager().takeOwnership(device, object : CompletionHandler {
-            override fun onSucceed() {}
-            override fun onFailed(code: Int, message: String?) {}
-        })
+        PrintApp.start()
+        val device = CloudPrinters.bind("cloud-1", DeviceType.LAMBIC.model)
         ModuleConfigDevices.setCurrent(MiDeviceEntity(device))
-        SpecPrinter.setStorage(CloudApi.get().url() + "/fds")
-        val printer = MiotManager.getControllerManager().getPrinter("cloud-1")
+        val printer = CloudPrinters.printer(device)
         val photo = PrintApp.cameraPhoto("IMG_1.jpg")
         PrintApp.hub(FunctionType.PHOTO)
 
