@@ -25,7 +25,7 @@ import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.ginger.Utils.DbHelper;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
 import com.gallanor.ginger.activity.error.ErrorActivity;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.activity.set.quality.CalibratePrintHeadActivity;
 import com.gallanor.ginger.common.common.ActivityManager;
@@ -34,7 +34,7 @@ import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.event.UpdateQueueEvent;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
 import com.gallanor.collect.utils.MobclickAgentUtils;
-import com.gallanor.ginger.ipp.RenderUtils;
+import com.gallanor.pdl.RenderUtils;
 import com.gallanor.ginger.print.PrintingActivity;
 import com.gallanor.ginger.print.QueueActivity;
 import com.gallanor.ginger.printer.GingerPrintUtils;
@@ -215,7 +215,7 @@ public class BaseActivity extends HTBaseActivity {
                                 LogUtils.info("print pdf 成功");
                                 if (QueueActivity.getPrintJobList().size() > 0) {
                                     QueueActivity.getPrintJobList().get(0).setJobStatus(1);
-                                    EventBus.f().q(new UpdateQueueEvent());
+                                    EventBus.getDefault().post(new UpdateQueueEvent());
                                 }
                                 GingerPrintUtils.sendDocument(BaseActivity.this, printJobEntity, new IppListener() {
                                     @Override
@@ -230,7 +230,7 @@ public class BaseActivity extends HTBaseActivity {
                                 LogUtils.info("printJpg 打印失败");
                                 QueueActivity.setPrinting(false);
                                 QueueActivity.getPrintJobList().get(0).setJobStatus(0);
-                                EventBus.f().q(new UpdateQueueEvent());
+                                EventBus.getDefault().post(new UpdateQueueEvent());
                             }
                         } catch (Exception e) {
                             LogUtils.debug("createJob " + e.getMessage());
@@ -257,7 +257,7 @@ public class BaseActivity extends HTBaseActivity {
                         // does not send the image again. The callback then sets 1 (sent, check
                         // with the printer) or 0 (send again on the next ready poll).
                         QueueActivity.getPrintJobList().get(0).setJobStatus(2);
-                        EventBus.f().q(new UpdateQueueEvent());
+                        EventBus.getDefault().post(new UpdateQueueEvent());
                     }
                     printJobEntity.setStartTime(String.valueOf(System.currentTimeMillis()));
                     
@@ -268,12 +268,12 @@ public class BaseActivity extends HTBaseActivity {
                             if (isSuccess) {
                                 LogUtils.info("printJpg 成功");
                                 QueueActivity.getPrintJobList().get(0).setJobStatus(1);
-                                EventBus.f().q(new UpdateQueueEvent());
+                                EventBus.getDefault().post(new UpdateQueueEvent());
                             } else {
                                 LogUtils.info("printJpg 打印失败");
                                 QueueActivity.setPrinting(false);
                                 QueueActivity.getPrintJobList().get(0).setJobStatus(0);
-                                EventBus.f().q(new UpdateQueueEvent());
+                                EventBus.getDefault().post(new UpdateQueueEvent());
                             }
                         }
                     });
@@ -409,7 +409,7 @@ public class BaseActivity extends HTBaseActivity {
         // One client is built lazily and reused for every poll made by this activity.
         if (null == httpClient) {
             httpClient =
-                    new OkHttpClient.Builder().sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                    new OkHttpClient.Builder().sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
         }
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
@@ -481,14 +481,14 @@ public class BaseActivity extends HTBaseActivity {
                         LogUtils.debug("打印机状态获取失败原因 --》 " + e.getMessage());
                         if (isDifferentNetwork()) {
                             errorMsg = getString(R.string.offline_title);
-                            DataCollectAgent.trackEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_TWO_DIFFERENT_NET");
+                            DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_TWO_DIFFERENT_NET");
                         } else {
                             long timeDiff = System.currentTimeMillis() - firstFailTime;
                             if (timeDiff < phaseOneDurationMs) {
-                                DataCollectAgent.trackEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_ONE");
+                                DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_ONE");
                                 errorMsg = getString(R.string.get_status_title);
                             } else if (timeDiff > phaseOneDurationMs && timeDiff < phaseTwoDurationMs) {
-                                DataCollectAgent.trackEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_TWO_WEAK_SIGNAL");
+                                DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_TWO_WEAK_SIGNAL");
                                 // The progress starts counting at the end of phase one, at 2
                                 // percent per second. For example, 35 s after the first failure
                                 // gives (35000 - 10000) * 2 / 1000 = 50, shown as "50%". At 59.9 s
@@ -498,14 +498,14 @@ public class BaseActivity extends HTBaseActivity {
                                 errorMsg += (progress > 98) ? 98 : progress;
                                 errorMsg += "%";
                             } else {
-                                DataCollectAgent.trackEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_THREE");
+                                DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_THREE");
                                 errorMsg = getString(R.string.offline_title);
                             }
                         }
                         // The reported state is always offline with code 6015, whatever errorMsg
                         // says. handleDeviceStatus therefore shows the Wi-Fi settings dialog on
                         // screens that do not suppress offline.
-                        Common.onHostUnreachable(BaseActivity.this, finalSelDevice.getHostName());
+                        Common.logNetworkInfo(BaseActivity.this, finalSelDevice.getHostName());
                         statusEntity = new HpStatusEntity();
                         ArrayList<HpDeviceInfoEntity> pstatusList = new ArrayList<>();
                         pstatusList.add(new HpDeviceInfoEntity(HpPrinterStatus.GINGER_PRINTER_OFFLINE.getCode(), "notInOneNetWork", getString(R.string.offline_title), 6015));
@@ -606,7 +606,7 @@ public class BaseActivity extends HTBaseActivity {
                     // (status 1).
                     if (QueueActivity.getPrintJobList().get(0).getJobType() == 3 && QueueActivity.getPrintJobList().get(0).getJobStatus() == 1) {
                         LogUtils.debug("查询到打印机为取消任务中状态");
-                        RenderUtils.setCancelling(true);
+                        RenderUtils.cancelRender(true);
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class BaseActivity extends HTBaseActivity {
                                                                             if (QueueActivity.getPrintJobList().get(0).getJobStatus() == 1) {
                                                                                 DbHelper.getInstance(BaseActivity.this).deleteJobById(QueueActivity.getPrintJobList().get(0).getJobId());
                                                                                 QueueActivity.getPrintJobList().remove(0);
-                                                                                EventBus.f().q(new UpdateQueueEvent());
+                                                                                EventBus.getDefault().post(new UpdateQueueEvent());
                                                                             }
                                                                         }
                                                                     }
@@ -673,7 +673,7 @@ public class BaseActivity extends HTBaseActivity {
                                                                 public void run() {
                                                                     QueueActivity.getPrintJobList().get(0).setJobStatus(0);
                                                                     QueueActivity.setPrinting(false);
-                                                                    EventBus.f().q(new UpdateQueueEvent());
+                                                                    EventBus.getDefault().post(new UpdateQueueEvent());
                                                                 }
                                                             });
                                                         }
@@ -686,7 +686,7 @@ public class BaseActivity extends HTBaseActivity {
                                                 if ("client-error-not-found".equalsIgnoreCase(responseStatus)) {
                                                     DbHelper.getInstance(BaseActivity.this).deleteJobById(QueueActivity.getPrintJobList().get(0).getJobId());
                                                     QueueActivity.getPrintJobList().remove(0);
-                                                    EventBus.f().q(new UpdateQueueEvent());
+                                                    EventBus.getDefault().post(new UpdateQueueEvent());
                                                     QueueActivity.setPrinting(false);
                                                 }
                                             }
@@ -698,7 +698,7 @@ public class BaseActivity extends HTBaseActivity {
                                          */
                                         private void recordJobResult(String jobState, String message,int prtStatisticsPages) {
                                             //当前页面为 PrintingActivity 且任务未取消时不在此处记录
-                                            if (ActivityManager.getInstance().currentActivity() instanceof PrintingActivity && !"canceled(7)".equals(jobState)) {
+                                            if (ActivityManager.getInstance().getTopActivity() instanceof PrintingActivity && !"canceled(7)".equals(jobState)) {
                                                 LogUtils.trace("当前页面为PrintingActivity");
                                                 return;
                                             }
@@ -796,8 +796,8 @@ public class BaseActivity extends HTBaseActivity {
                         }
                     }
                 }))
-                .G(false)
-                .F(false).u0();
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false).show();
     }
     
     public boolean isErrorRedirectEnabled() {

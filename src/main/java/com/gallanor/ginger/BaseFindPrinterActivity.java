@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
-import com.gallanor.ginger.activity.net.IpScanner;
+import com.gallanor.hpbase.utils.IpScanner;
 import com.gallanor.ginger.activity.net.WlanDiscoverCallback;
 import com.gallanor.ginger.activity.net.WlanDiscoverManager;
 import com.gallanor.collect.utils.MobclickAgentUtils;

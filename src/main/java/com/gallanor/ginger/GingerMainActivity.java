@@ -67,7 +67,7 @@ import com.gallanor.ginger.Utils.SetParamConstants;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
 import com.gallanor.ginger.activity.error.OfflineHelpActivity;
 import com.gallanor.ginger.activity.iccard.ICScanningActivity;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.activity.scan.ScanActivity;
 import com.gallanor.ginger.activity.set.MoreSetActivity;
@@ -116,6 +116,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 @Route(path = "/ginger/GingerMainActivity")
 
@@ -309,8 +310,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                 .build();
 
         OkHttpClient client= new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(),SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(),SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         Runnable runnable = new Runnable() {
@@ -391,8 +392,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                 .build();
 
         OkHttpClient client= new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(),SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(),SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         Runnable r = new Runnable() {
@@ -856,13 +857,13 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void openPurchasePage(String tag) {
-        if (!Common.isNetworkConnected(GingerMainActivity.this)) {
+        if (!NetWorkUtils.isNetworkConnected(GingerMainActivity.this)) {
             showToast(R.string.install_help14_txt);
         } else {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            UserInterfaceUtils.getPurchaseUrl("ginger", tag, new HtCallback<UrlEntity>() {
+            UserInterfaceUtils.fetchBuyLink("ginger", tag, new HtCallback<UrlEntity>() {
                 @Override
                 protected void onResult(UrlEntity data) {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1050,7 +1051,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                             intent = new Intent(activity, PdfPreviewActivity.class);
                         }
                         intent.putExtra("isSave", true);
-                        if (realPath.startsWith(ExternalPathManager.getInstance().getRootPath())) {
+                        if (realPath.startsWith(ExternalPathManager.getInstance().getUserRootDir())) {
                             intent.putExtra("jobType", 1);
                         } else {
                             intent.putExtra("jobType", 3);

@@ -3,7 +3,7 @@ package com.gallanor.ginger.Utils;
 import android.content.Context;
 
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
 import com.gallanor.ginger.entity.JobListInfoEntity;
@@ -28,8 +28,8 @@ public class CalibratePrintHeadUtil {
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml"), sendXml);
         Request request = new Request.Builder().url(url).post(requestBody).build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
@@ -57,8 +57,8 @@ public class CalibratePrintHeadUtil {
     public static void getJobState(final Context context, final int toolType, final String url, final CalibratePrintHeadJobStateListener listener) {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
@@ -89,8 +89,8 @@ public class CalibratePrintHeadUtil {
     public static void getJobList(final Context context, String url, final JobListListener listener) {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         ThreadPoolUtils.getInstance().execute(new Runnable() {

@@ -277,9 +277,9 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
             MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_PDF_PREVIEW_RANG");
             new CircleDialog.Builder(getHostActivity())
                     .setTitle(getString(R.string.set_pages_sub))
-                    .setDoubleScrollChoice(pageNumbers, startPage - 1, getString(R.string.set_pages_start_sub), pageNumbers, endPage - 1, getString(R.string.set_pages_end_sub), new OnDoubleChoiceListener() {
+                    .setRangeItems(pageNumbers, startPage - 1, getString(R.string.set_pages_start_sub), pageNumbers, endPage - 1, getString(R.string.set_pages_end_sub), new OnDoubleChoiceListener() {
                         @Override
-                        public void onChoiceChanged(ScrollChoice left, int leftPosition, String leftText, ScrollChoice right, int rightPosition, String rightText, ChoiceType choiceType) {
+                        public void onDoubleChoiceSelected(ScrollChoice left, int leftPosition, String leftText, ScrollChoice right, int rightPosition, String rightText, ChoiceType choiceType) {
                             LogUtils.log("leftPosition = " + leftPosition + " leftText = " + leftText + " rightPosition = " + rightPosition +
                                     " rightText = " + rightText + " choiceType = " + choiceType);
                             pickedStartPage = leftPosition + 1;

@@ -3,6 +3,8 @@ package com.gallanor.ginger.ipp;
 import com.gallanor.foundation.app.ApplicationKt;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.log.LogUtils;
+import com.gallanor.pdl.RenderUtils;
+import com.gallanor.pdl.entity.PclmJobEntity;
 import com.hp.jipp.encoding.IppInputStream;
 import com.hp.jipp.encoding.IppPacket;
 import com.hp.jipp.trans.IppClientTransport;
@@ -39,7 +41,7 @@ public class HttpIppClientTransport implements IppClientTransport {
   public IppPacketData sendData(@NotNull URI printerUri, @NotNull IppPacketData request)
       throws IOException {
     HttpURLConnection conn = (HttpURLConnection) new URL(
-        printerUri.toString().replaceAll("", "http")).openConnection();
+        printerUri.toString().replaceAll("^ipp", "http")).openConnection();
     conn.setConnectTimeout(6000);
     conn.setRequestMethod("POST");
     conn.addRequestProperty("Content-type", "application/ipp");
@@ -57,8 +59,11 @@ public class HttpIppClientTransport implements IppClientTransport {
         // PDF jobs are rendered straight into the request body
         if (printJobEntity != null && printJobEntity.getJobType() == 3 && printJobEntity.getOriginalPath()!=null) {
           try {
-            RenderUtils.renderPDF(ApplicationKt.getApplication(),
-                    printJobEntity, out);
+            PrintJobEntity job = printJobEntity;
+            RenderUtils.renderPDF(ApplicationKt.getApplication(), new PclmJobEntity(job.getOriginalPath(),
+                    job.getPaperSize(), job.getPaperType(), job.getCopies(), job.getPageRangeStart(),
+                    job.getPageRangeEnd(), false, true, job.getPrintQuality(), 0, job.getJobType(),
+                    job.getColorType()), out);
           } catch (Exception e) {
             LogUtils.log(" RenderUtils.renderPDF e = " + e);
             e.printStackTrace();

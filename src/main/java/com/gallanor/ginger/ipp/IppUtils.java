@@ -199,7 +199,7 @@ public class IppUtils {
 
             IppPacketData response = transport.sendData(printerUri, new IppPacketData(sendPacket, new FileInputStream(file)));
 
-            LogUtils.logVerbose(TAG, "status = " + response.getPacket().getStatus().b());
+            LogUtils.logVerbose(TAG, "status = " + response.getPacket().getStatus().getName());
             for (AttributeGroup group : response.getPacket().getAttributeGroups()) {
                 for (int i = 0; i < group.size(); i++) {
                     for (int j = 0; j < group.get(i).strings().size(); j++) {

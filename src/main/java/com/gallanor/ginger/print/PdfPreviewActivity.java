@@ -50,7 +50,7 @@ import com.gallanor.ginger.bean.ConsumableStatus;
 import com.gallanor.ginger.bean.gson.UploadBean;
 import com.gallanor.ginger.common.common.CommonDivider;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
-import com.gallanor.ginger.common.utils.DeviceIdUtil;
+import com.gallanor.foundation.utils.PhoneUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.MD5Util;
 import com.gallanor.collect.utils.MobclickAgentUtils;
@@ -85,6 +85,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 /**
  * Previews a document as PDF and starts printing it. PDFs open directly. Other files are uploaded,
@@ -121,7 +122,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
      * Resolved once when the class loads. It holds both the converted <md5>.pdf files and the
      * download temp files.
      */
-    private static final String CACHE_DIR = ExternalPathManager.getInstance().getFileCachePath();
+    private static final String CACHE_DIR = ExternalPathManager.getInstance().getCacheDir();
 
     /**
      * Lowercase, comma-separated extension lists read by isSupportedSuffix.
@@ -514,7 +515,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                         // A device with no connectivity gets the poor-network dialog. If the
                         // network is reachable but the request still failed, the load-failure
                         // dialog is shown instead.
-                        if (!Common.isNetworkAvailable(activity())) {
+                        if (!NetWorkUtils.isNetworkAvailable(activity())) {
                             showNetError();
                         } else {
                             handleLoadFailure();
@@ -669,7 +670,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 protected void onNetworkError() throws Exception {
                     super.onNetworkError();
                     LogUtils.debug("*********网络问题**********");
-                    if (!Common.isNetworkAvailable(activity())) {
+                    if (!NetWorkUtils.isNetworkAvailable(activity())) {
                         showNetError();
                     } else {
                         handleLoadFailure();
@@ -749,7 +750,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                         e instanceof UnknownHostException
                         || e instanceof SSLException) {
                     showNetError();
-                } else if (!Common.isNetworkAvailable(activity())) {
+                } else if (!NetWorkUtils.isNetworkAvailable(activity())) {
                     showNetError();
                 } else {
                     handleLoadFailure();
@@ -774,7 +775,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     protected void onNetworkError() throws Exception {
                         super.onNetworkError();
                         LogUtils.debug("*********网络问题**********");
-                        if (!Common.isNetworkAvailable(activity())) {
+                        if (!NetWorkUtils.isNetworkAvailable(activity())) {
                             showNetError();
                         } else {
                             handleLoadFailure();
@@ -861,7 +862,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                         e instanceof UnknownHostException
                         || e instanceof SSLException) {
                     showNetError();
-                } else if (!Common.isNetworkAvailable(activity())) {
+                } else if (!NetWorkUtils.isNetworkAvailable(activity())) {
                     showNetError();
                 } else {
                     handleLoadFailure();
@@ -1177,7 +1178,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                             "",
                             "",
                             "",
-                            DeviceIdUtil.getDeviceId(PdfPreviewActivity.this),
+                            PhoneUtils.getDeviceId(),
                             10,
                             2,
                             eduCategory,

@@ -14,7 +14,7 @@ import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.DbHelper;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.activity.set.PrinterSetUtils;
 import com.gallanor.ginger.bean.ConsumableStatus;
@@ -38,6 +38,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import com.gallanor.mibase.manager.MiAccountManager;
 
 public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     private static final String TAG9 = "PhotoPreviewActivity";
@@ -194,8 +195,8 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                     .url(url)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                    .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                    .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                    .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                     .build();
             ThreadPoolUtils.getInstance().execute(new Runnable() {
                 @Override
@@ -254,7 +255,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                     selectedPrintQuality = 2 - selectedPrintQuality;
 
                     String imagePath = getSynthesizedPath();
-                    PrintJobEntity printJobEntity = new PrintJobEntity(imagePath, 0, copies, userInfo.userId,
+                    PrintJobEntity printJobEntity = new PrintJobEntity(imagePath, 0, copies, MiAccountManager.getUserId(),
                             colorMode, paperSize, paperTypeFlag, selectedPrintQuality + 3, paperTypeName);
                     LogUtils.log("imagePath = " + imagePath + " copies = " + copies
                             + " selectColor = " + colorMode + " mSelectedPaperSize = " + paperSize
@@ -264,7 +265,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                     // Other jobs are waiting: store this one and open the queue
                     if (hasQueuedJobs()) {
                         int jobId = DbHelper.getInstance(PhotoPreviewActivity.this)
-                                .insertJob(userInfo.userId, printJobEntity);
+                                .insertJob(MiAccountManager.getUserId(), printJobEntity);
                         printJobEntity.setJobId(jobId);
                         QueueActivity.getPrintJobList().add(printJobEntity);
                         startActivity(null, QueueActivity.class.getName());
@@ -289,7 +290,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                             } else {
                                 LogUtils.logTrace("printJpg 打印失败");
                                 int jobId = DbHelper.getInstance(PhotoPreviewActivity.this)
-                                        .insertJob(userInfo.userId, finalPrintJob);
+                                        .insertJob(MiAccountManager.getUserId(), finalPrintJob);
                                 finalPrintJob.setJobId(jobId);
                                 QueueActivity.getPrintJobList().add(finalPrintJob);
                                 showQueueDialog(responseCode, responseStatus,

@@ -18,7 +18,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.DbHelper;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
 import com.gallanor.ginger.Utils.dataupload.ScanDataIdConstants;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.activity.net.XmlParserUtils;
 import com.gallanor.ginger.activity.set.PrinterSetUtils;
 import com.gallanor.ginger.bean.ConsumableStatus;
@@ -46,6 +46,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import com.gallanor.mibase.manager.MiAccountManager;
 
 public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
 
@@ -337,8 +338,8 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
         final String fetchedStatusUrl = "http://" + hostname + "/DevMgmt/ProductStatusDyn.xml";
         final Request fetchStatusRequest = new Request.Builder().url(fetchedStatusUrl).build();
         final OkHttpClient fetchStatusClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         ThreadPoolUtils.getInstance().execute(new Runnable() {
@@ -392,7 +393,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                     String imageDestPath = imagePath;
                     switch (jobType) {
                         case 1:
-                            outputPath = ExternalPathManager.getInstance().getSaveDir();
+                            outputPath = ExternalPathManager.getInstance().getTmpDir();
                             String imageFilePath = outputPath + File.separator + fileName + ".jpg";
                             FileUtils.copyFileAndScan(activity(), imageDestPath, imageFilePath);
                             imagePath = imageFilePath;
@@ -403,9 +404,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                                     ScanDataIdConstants.scanStateCompleteLabel);
                             break;
                         case 2:
-                            outputPath = ExternalPathManager.getInstance().getPrintDir();
+                            outputPath = ExternalPathManager.getInstance().getTmpDir();
                             String destFilePath = outputPath + File.separator + fileName + ".jpg";
-                            Common.saveBitmapAndScan(activity(),
+                            Common.saveBitmapToGallery(activity(),
                                     displayBitmap, fileName,
                                     outputPath);
                             File savedImageFile = new File(savedImagePath);
@@ -427,9 +428,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
 
                             String publicDestJpgFilePath;
                             if (!TextUtils.isEmpty(cloudTypeSuffix)) {
-                                publicDestJpgFilePath = ExternalPathManager.getInstance().getPublicDir() + File.separator + cloudTypeSuffix + File.separator + srcFileName;
+                                publicDestJpgFilePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + cloudTypeSuffix + File.separator + srcFileName;
                             } else {
-                                publicDestJpgFilePath = ExternalPathManager.getInstance().getPublicDir() + File.separator + srcFileName;
+                                publicDestJpgFilePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + srcFileName;
                             }
                             File jpgFile = new File(publicDestJpgFilePath);
                             File jpgFileParent = jpgFile.getParentFile();
@@ -451,7 +452,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         case 1:
                             // Here outputPath already ends with a separator, so the file name is
                             // appended directly. The checked branch adds the separator itself.
-                            outputPath = ExternalPathManager.getInstance().getPrintDir() + File.separator;
+                            outputPath = ExternalPathManager.getInstance().getTmpDir() + File.separator;
                             String destDir = outputPath + fileName + ".jpg";
                             // The copy passes false for the scan option, while the checked branch
                             // uses copyFileAndScan on the save dir.
@@ -464,12 +465,12 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                                     ScanDataIdConstants.scanStateCompleteLabel);
                             break;
                         case 2:
-                            outputPath = ExternalPathManager.getInstance().getPrintDir() + File.separator;
+                            outputPath = ExternalPathManager.getInstance().getTmpDir() + File.separator;
                             destDir = outputPath + fileName + ".jpg";
                             // The bitmap is saved with saveBitmap, while the checked branch uses
                             // saveBitmapAndScan. In both branches the original file is still
                             // copied to the public dir with a scan.
-                            Common.saveBitmap(displayBitmap, fileName,
+                            Common.saveBitmapToDir(displayBitmap, fileName,
                                     outputPath);
                             File savedImageFile = new File(savedImagePath);
                             String cloudTypeSuffix = "";
@@ -484,9 +485,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
 
                             String publicDestJpgFilePath;
                             if (!TextUtils.isEmpty(cloudTypeSuffix)) {
-                                publicDestJpgFilePath = ExternalPathManager.getInstance().getPublicDir() + File.separator + cloudTypeSuffix + File.separator + srcFileName;
+                                publicDestJpgFilePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + cloudTypeSuffix + File.separator + srcFileName;
                             } else {
-                                publicDestJpgFilePath = ExternalPathManager.getInstance().getPublicDir() + File.separator + srcFileName;
+                                publicDestJpgFilePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + srcFileName;
                             }
                             File jpgFile = new File(publicDestJpgFilePath);
                             File jpgFileParent = jpgFile.getParentFile();
@@ -521,14 +522,14 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         }
                     }
 
-                    printJobEntity = new PrintJobEntity(imagePath, jobType, copies, userInfo.userId, colorIndex, sizeIndex, isDoubleSided ? MODE_ALTERNATE : MODE_DEFAULT, printQuality + 3, MODE_ALTERNATE);
+                    printJobEntity = new PrintJobEntity(imagePath, jobType, copies, MiAccountManager.getUserId(), colorIndex, sizeIndex, isDoubleSided ? MODE_ALTERNATE : MODE_DEFAULT, printQuality + 3, MODE_ALTERNATE);
 
                     LogUtils.debug("printJobEntity = " + printJobEntity);
                     // While other jobs wait in the shared queue, this job is not sent. It is
                     // stored in the database, gets the returned id and goes to the end of the
                     // list, so queue order is kept.
                     if (checkQueueNotEmpty(PrintPreviewActivity.this)) {
-                        int jobInsertRet = DbHelper.getInstance(PrintPreviewActivity.this).insertJob(userInfo.userId, printJobEntity);
+                        int jobInsertRet = DbHelper.getInstance(PrintPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                         printJobEntity.setJobId(jobInsertRet);
                         QueueActivity.getPrintJobList().add(printJobEntity);
                         startActivity(null, QueueActivity.class.getName());
@@ -559,7 +560,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                                 // A job that fails to send is still persisted with status 0 and
                                 // appended to the queue, so it can be retried there. A busy
                                 // printer gets its own message.
-                                int jobInsertRet = DbHelper.getInstance(PrintPreviewActivity.this).insertJob(userInfo.userId, printJobEntity);
+                                int jobInsertRet = DbHelper.getInstance(PrintPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                                 printJobEntity.setJobId(jobInsertRet);
                                 printJobEntity.setJobStatus(0);
                                 QueueActivity.getPrintJobList().add(printJobEntity);

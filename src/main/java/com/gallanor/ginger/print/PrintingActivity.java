@@ -41,9 +41,9 @@ import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
 import com.gallanor.collect.utils.MobclickAgentUtils;
-import com.gallanor.ginger.common.widget.BookPageView;
+import com.mi.print.widget.BookPageView;
 import com.gallanor.ginger.common.widget.RightMarkView;
-import com.gallanor.ginger.ipp.RenderUtils;
+import com.gallanor.pdl.RenderUtils;
 import com.gallanor.ginger.printer.GingerPrintUtils;
 import com.gallanor.ginger.printer.IppJobStatusListener;
 import com.gallanor.ginger.printer.IppListener;
@@ -143,16 +143,16 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         // The first value list runs from scanOffset to scanOffset + 40, which matches the += 40 in
         // onStop. Each sweep therefore starts where the previous one ended.
         AnimationBuilder temp = ViewAnimator
-                .h(bookPageView)
-                .m()
-                .o0(scanOffset, scanOffset, scanOffset + 20, scanOffset + 20, scanOffset + 40)
-                .d(scanRight)
-                .m()
-                .n0(startOffset, endOffset, endOffset, endOffset, endOffset)
-                .d(scanLeft)
-                .m()
-                .n0(endOffset, endOffset, endOffset, startOffset, startOffset)
-                .D(new AnimationListener.Stop() {
+                .animate(bookPageView)
+                .dp()
+                .translationY(scanOffset, scanOffset, scanOffset + 20, scanOffset + 20, scanOffset + 40)
+                .andAnimate(scanRight)
+                .dp()
+                .translationX(startOffset, endOffset, endOffset, endOffset, endOffset)
+                .andAnimate(scanLeft)
+                .dp()
+                .translationX(endOffset, endOffset, endOffset, startOffset, startOffset)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // Only cancellation stops the sweep chain here. A completed job still runs
@@ -163,13 +163,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                             // -280, -240, -200, -160 and -120. That leaves -80, which is above
                             // -120, so the fade runs from -80 to 0.
                             animationBuilder = scanOffset <= -120 ? buildSweepAnimation() : buildFadeAnimation();
-                            animationBuilder.e0();
+                            animationBuilder.start();
                         }
                     }
                 });
         // 12000 / 8 = 1500 ms per sweep. Six sweeps plus the 750 ms reveal and the 2250 ms fade
         // add up to exactly animationDuration, 12000 ms, per cycle.
-        return temp.n(animationDuration / 8);
+        return temp.duration(animationDuration / 8);
     }
 
     /**
@@ -177,10 +177,10 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
      */
     private AnimationBuilder buildFadeAnimation() {
         AnimationBuilder temp = ViewAnimator
-                .h(bookPageView)
-                .m()
-                .o0(scanOffset, scanOffset + 80)
-                .D(new AnimationListener.Stop() {
+                .animate(bookPageView)
+                .dp()
+                .translationY(scanOffset, scanOffset + 80)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         if (!canceled) {
@@ -191,13 +191,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                 // cycle. Cycles repeat until the job is completed or canceled.
                                 scanOffset = -400;
                                 animationBuilder = buildRevealAnimation();
-                                animationBuilder.e0();
+                                animationBuilder.start();
                             }
                         }
                     }
                 });
         // 12000 * 3 / 16 = 2250 ms. It covers 80 units, from -80 to 0.
-        return temp.n(animationDuration * 3 / 16);
+        return temp.duration(animationDuration * 3 / 16);
     }
 
     /**
@@ -205,13 +205,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
      */
     private AnimationBuilder buildRevealAnimation() {
         AnimationBuilder temp = ViewAnimator
-                .h(bookPageView)
-                .m()
-                .o0(scanOffset, scanOffset + 80)
-                .m()
-                .n0(0f, 0f)
-                .P(0f, 0f)
-                .D(new AnimationListener.Stop() {
+                .animate(bookPageView)
+                .dp()
+                .translationY(scanOffset, scanOffset + 80)
+                .dp()
+                .translationX(0f, 0f)
+                .rotation(0f, 0f)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         if (!canceled) {
@@ -221,12 +221,12 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                             scanRight.setVisibility(View.VISIBLE);
                             scanLeft.setVisibility(View.VISIBLE);
                             animationBuilder = buildSweepAnimation();
-                            animationBuilder.e0();
+                            animationBuilder.start();
                         }
                     }
                 });
         // 12000 / 16 = 750 ms.
-        return temp.n(animationDuration / 16);
+        return temp.duration(animationDuration / 16);
     }
 
     /**
@@ -234,19 +234,19 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
      */
     private AnimationBuilder buildFinalAnimation() {
         AnimationBuilder temp = ViewAnimator
-                .h(bookPageView)
-                .m()
-                .o0(0f, 0f)
-                .m()
-                .n0(0f, 1000f)
-                .P(0f, 5f)
-                .D(new AnimationListener.Stop() {
+                .animate(bookPageView)
+                .dp()
+                .translationY(0f, 0f)
+                .dp()
+                .translationX(0f, 1000f)
+                .rotation(0f, 5f)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         showFinishedLayout();
                     }
                 });
-        return temp.n(animationDuration * 2 / 16);
+        return temp.duration(animationDuration * 2 / 16);
     }
 
     private void showPageCount(final int copies, final int totalPages) {
@@ -404,14 +404,14 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                             processing = true;
                                             // start the scanning animation
                                             animationBuilder = buildRevealAnimation();
-                                            animationBuilder.e0();
+                                            animationBuilder.start();
                                         } else if ("completed(9)".equals(jobState)) { // if job has been completed
                                             completed = true;
                                             // May be null when the job completes before a
                                             // processing state was ever seen, or after
                                             // showFinishedLayout cleared it.
                                             if (animationBuilder != null) {
-                                                animationBuilder.i();
+                                                animationBuilder.cancel();
                                             }
                                             // Passes the field as set by an earlier poll, because
                                             // this response's page count is only stored further
@@ -423,13 +423,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                             // flag. This is repeated for the canceled state and
                                             // the device-cancel reason.
                                             if (printJob.getJobType() == 3) {
-                                                RenderUtils.setCanceled(true);
+                                                RenderUtils.cancelRender(true);
                                             }
                                             reportPrintJob(jobState, jobStateReasons, PrintingActivity.this.completedPages);
                                         } else if ("canceled(7)".equals(jobState)) {
                                             canceled = true;
                                             if (printJob.getJobType() == 3) {
-                                                RenderUtils.setCanceled(true);
+                                                RenderUtils.cancelRender(true);
                                             }
                                             reportPrintJob(jobState, jobStateReasons, PrintingActivity.this.completedPages);
                                         }
@@ -438,7 +438,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                         // terminal.
                                         if ("job-canceled-at-device".equals(jobStateReasons)) {
                                             if (printJob.getJobType() == 3) {
-                                                RenderUtils.setCanceled(true);
+                                                RenderUtils.cancelRender(true);
                                             }
                                         }
                                         // Shows the page being printed, not the pages finished:
@@ -495,7 +495,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
             case MSG_POLL_STATUS:
                 if (completed) { // job has completed
                     if (animationBuilder != null) {
-                        animationBuilder.i();
+                        animationBuilder.cancel();
                         Log.d("PrintingActivity", "handleMessage: ");
                     }
                     // onResume can send MSG_POLL_STATUS again after completion. exitStarted makes
@@ -506,7 +506,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                     }
                 } else if (canceled || aborted) {
                     if (animationBuilder != null) {
-                        animationBuilder.i();
+                        animationBuilder.cancel();
                         Log.d("PrintingActivity", "handleMessage: ");
                     }
                     printingLayout.setVisibility(View.GONE);
@@ -547,13 +547,13 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         scanRight.setVisibility(View.INVISIBLE);
         scanLeft.setVisibility(View.INVISIBLE);
         AnimationBuilder temp = ViewAnimator
-                .h(bookPageView)
-                .m()
-                .o0(scanOffset, 0f)
-                .D(new AnimationListener.Stop() {
+                .animate(bookPageView)
+                .dp()
+                .translationY(scanOffset, 0f)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        bookPageView.startPageAnimation(new BookPageView.AnimationListener() {
+                        bookPageView.startFlipAnimation(new BookPageView.PageFlipListener() {
                             @Override
                             public void onComplete() {
                                 showFinishedLayout();
@@ -561,7 +561,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                         });
                     }
                 });
-        return temp.n(200);
+        return temp.duration(200);
     }
 
     private void readJobFromIntent() {
@@ -658,9 +658,9 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
             new CircleDialog.Builder(PrintingActivity.this)
                     .setText(getString(R.string.job_cancel_txt)).configText(new ConfigText() {
                 @Override
-                public void a(TextParams params) {
-                    params.c = 210;
-                    params.a = new int[]{108, 75, 108, 75};
+                public void onConfig(TextParams params) {
+                    params.height = 210;
+                    params.padding = new int[]{108, 75, 108, 75};
                 }
             })
                     .setNegative(getString(R.string.button_print_cancel), new View.OnClickListener() {
@@ -669,7 +669,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                             // The page animation is halted before the printer is contacted,
                             // whatever the outcome turns out to be.
                             if (animationBuilder != null) {
-                                animationBuilder.i();
+                                animationBuilder.cancel();
                             }
                             if (loadingDialog != null && !loadingDialog.isShowing()) {
                                 loadingDialog.show();
@@ -695,7 +695,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                                 // Only a successful printer check marks the job
                                                 // canceled. The next MSG_POLL_STATUS tick then
                                                 // switches to the canceled layout.
-                                                RenderUtils.setCanceled(true);
+                                                RenderUtils.cancelRender(true);
                                                 showToast(getString(R.string.toast_canceled));
                                                 canceled = true;
                                                 disableActions();
@@ -816,7 +816,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                 .setPositive(getString(R.string.button_home), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RenderUtils.setCanceled(true);
+                                        RenderUtils.cancelRender(true);
                                         // A job id of 0 means the job has not been stored yet. It
                                         // is inserted and given its new id before returning home.
                                         if (printJob.getJobId() == 0) {

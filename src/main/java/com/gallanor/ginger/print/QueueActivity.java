@@ -34,10 +34,10 @@ import com.gallanor.ginger.activity.error.OfflineHelpActivity;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.ginger.common.event.UpdateQueueEvent;
 import com.gallanor.collect.utils.MobclickAgentUtils;
-import com.gallanor.ginger.ipp.RenderUtils;
+import com.gallanor.pdl.RenderUtils;
 import com.gallanor.ginger.printer.GingerPrintUtils;
 import com.gallanor.ginger.printer.IppListener;
-import com.gallanor.ginger.widget.PrintQueueAnimation;
+import com.mi.print.widget.PrintQueueAnimation;
 import com.gallanor.log.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -238,7 +238,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                                 }
 
                                                             } else {
-                                                                // Returning here skips RenderUtils.setJobCanceled,
+                                                                // Returning here skips RenderUtils.cancelRender,
                                                                 // so the flag is set only when the job was dropped
                                                                 // locally.
                                                                 showToast(getString(R.string.toast_cancel_job_fail));
@@ -246,7 +246,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                             }
 
                                                         }
-                                                        RenderUtils.setJobCanceled(true);
+                                                        RenderUtils.cancelRender(true);
 
                                                     }
                                                 });

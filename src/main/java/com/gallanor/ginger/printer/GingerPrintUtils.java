@@ -12,7 +12,7 @@ import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.common.utils.PictureUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
 import com.gallanor.ginger.ipp.HttpIppClientTransport;
-import com.gallanor.ginger.ipp.RenderUtils;
+import com.gallanor.pdl.RenderUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.hp.jipp.encoding.Attribute;
@@ -138,16 +138,16 @@ public class GingerPrintUtils {
                         listener.onResult(false, "uri is null", 0);
                         return;
                     }
-                    IppPacket message = new IppPacket(Operation.j, 123, AttributeGroup.G1(Tag.d,
-                            Types.b.d("utf-8"), Types.c.d(""),
-                            Types.Ma.d(printerUri), Types.v3.k(jobId),
-                            Types.gb.l("PrintUser")));
-                    LogUtils.verbose(LOG_TAG, "Sending " + message.t(1200, "  "));
+                    IppPacket message = new IppPacket(Operation.cancelJob, 123, AttributeGroup.groupOf(Tag.operationAttributes,
+                            Types.attributesCharset.of("utf-8"), Types.attributesNaturalLanguage.of(""),
+                            Types.printerUri.of(printerUri), Types.jobId.of(jobId),
+                            Types.requestingUserName.of("PrintUser")));
+                    LogUtils.verbose(LOG_TAG, "Sending " + message.prettyPrint(1200, "  "));
                     IppPacketData req = new IppPacketData(message);
-                    IppPacketData resp = transport.a(printerUri, req);
-                    LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
-                    status = resp.f().l().b();
-                    statusCode = resp.f().l().a();
+                    IppPacketData resp = transport.sendData(printerUri, req);
+                    LogUtils.info(LOG_TAG, "Received: " + resp.getPacket().prettyPrint(100, "  "));
+                    status = resp.getPacket().getStatus().getName();
+                    statusCode = resp.getPacket().getStatus().getCode();
                     LogUtils.verbose(LOG_TAG, "status = " + status);
                     if (!isSuccessStatus(status)) {
                         listener.onResult(false, status, statusCode);
@@ -177,73 +177,73 @@ public class GingerPrintUtils {
             if (printJob.getPaperSize() == 0) {
 
                 mediaSize = new MediaCol.MediaSize(21000, 29700);//A4竖向  单位：1/100mm
-                mediaLegacy = Types.A5.n("");
+                mediaLegacy = Types.media.of("");
 
             } else if (printJob.getPaperSize() == 1) {
 
                 mediaSize = new MediaCol.MediaSize(10200, 15200);//6寸 单位：1/100mm
-                mediaLegacy = Types.A5.n("");
+                mediaLegacy = Types.media.of("");
 
             } else if (printJob.getPaperSize() == 2) {
 
                 mediaSize = new MediaCol.MediaSize(12700, 17800);//5寸 单位：1/100mm
-                mediaLegacy = Types.A5.n("");
+                mediaLegacy = Types.media.of("");
 
             } else {
 
                 mediaSize = new MediaCol.MediaSize(21000, 29700);//默认A4竖向
-                mediaLegacy = Types.A5.n("");
+                mediaLegacy = Types.media.of("");
 
             }
             MediaCol mediaCol = new MediaCol();
-            mediaCol.j0(mediaSize);
-            if (printJob.getMediaType() == 1) {
-                mediaCol.q0(new KeywordOrName("stationery"));
-            } else if (printJob.getMediaType() == 0) {
-                mediaCol.q0(new KeywordOrName("photographic-glossy"));
+            mediaCol.setMediaSize(mediaSize);
+            if (printJob.getPaperType() == 1) {
+                mediaCol.setMediaType(new KeywordOrName("stationery"));
+            } else if (printJob.getPaperType() == 0) {
+                mediaCol.setMediaType(new KeywordOrName("photographic-glossy"));
             } else {
-                mediaCol.q0(new KeywordOrName("stationery"));
+                mediaCol.setMediaType(new KeywordOrName("stationery"));
             }
 
-            Resolution printerResolutions = new Resolution(300, 300, ResolutionUnit.d);
+            Resolution printerResolutions = new Resolution(300, 300, ResolutionUnit.dotsPerInch);
 
-            if (printJob.getMediaType() == 0 || printJob.getPrintQuality() == 5) {//光面照片
-                printerResolutions = new Resolution(600, 600, ResolutionUnit.d);
+            if (printJob.getPaperType() == 0 || printJob.getPrintQuality() == 5) {//光面照片
+                printerResolutions = new Resolution(600, 600, ResolutionUnit.dotsPerInch);
             }
-            IppPacket message = new IppPacket(Operation.g, requestId++, AttributeGroup.G1(Tag.d,
-                    Types.b.d("utf-8"), Types.c.d(""),
-                    Types.Ma.d(printerUri), Types.gb.l("PrintUser")),
+            IppPacket message = new IppPacket(Operation.createJob, requestId++, AttributeGroup.groupOf(Tag.operationAttributes,
+                    Types.attributesCharset.of("utf-8"), Types.attributesNaturalLanguage.of(""),
+                    Types.printerUri.of(printerUri), Types.requestingUserName.of("PrintUser")),
 
-                    AttributeGroup.G1(Tag.e,
+                    AttributeGroup.groupOf(Tag.jobAttributes,
 
-                            Types.p9.m(printJob.getPrintQuality()),
-                            Types.w8.d(printerResolutions),
+                            Types.printQuality.of(printJob.getPrintQuality()),
+                            Types.printerResolution.of(printerResolutions),
 
-                            Types.x9.d(printJob.getScaleMode() == 0 ? blankValue5 : fillValue),
+                            Types.printScaling.of(printJob.getScaleType() == 0 ? blankValue5 : fillValue),
 
-                            Types.e9.d(printJob.getColorMode() == 0 ? colorValue : monochromeValue),
+                            Types.printColorMode.of(printJob.getColorType() == 0 ? colorValue : monochromeValue),
 
-                            Types.A5.f(mediaLegacy),
-                            Types.E5.d(mediaCol)));
-            LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+                            mediaLegacy,
+                            Types.mediaCol.of(mediaCol)));
+            LogUtils.info(LOG_TAG, "Sending " + message.prettyPrint(1200, "  "));
             IppPacketData req = new IppPacketData(message);
-            IppPacketData resp = transport.a(printerUri, req);
-            LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
-            status = resp.f().l().b();
-            statusCode = resp.f().l().a();
+            IppPacketData resp = transport.sendData(printerUri, req);
+            LogUtils.info(LOG_TAG, "Received: " + resp.getPacket().prettyPrint(100, "  "));
+            status = resp.getPacket().getStatus().getName();
+            statusCode = resp.getPacket().getStatus().getCode();
             LogUtils.verbose(LOG_TAG, "status = " + status);
             if (!isSuccessStatus(status)) {
                 listener.onResult(false, status, statusCode);
                 return;
             }
-            List<AttributeGroup> listAttributeGroup = resp.f().h();
+            List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
             for (AttributeGroup attributeGroup : listAttributeGroup) {
                 for (int i = 0; i < attributeGroup.size(); i++) {
-                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
                         LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
-                                " Value = " + ((Attribute) attributeGroup.get(i)).B6().get(j));
+                                " Value = " + ((Attribute) attributeGroup.get(i)).strings().get(j));
                         if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
-                            jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                            jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
                         }
                     }
                 }
@@ -271,35 +271,35 @@ public class GingerPrintUtils {
             return;
         }
         LogUtils.info(LOG_TAG, "开始查询 job 状态 id = " + jobId);
-        IppPacket message = new IppPacket(Operation.k, requestId++, AttributeGroup.G1(Tag.d,
-                Types.b.d("utf-8"), Types.c.d(""),
-                Types.Ma.d(printerUri), Types.v3.k(jobId),
-                Types.gb.l("PrintUser")));
-        LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+        IppPacket message = new IppPacket(Operation.getJobAttributes, requestId++, AttributeGroup.groupOf(Tag.operationAttributes,
+                Types.attributesCharset.of("utf-8"), Types.attributesNaturalLanguage.of(""),
+                Types.printerUri.of(printerUri), Types.jobId.of(jobId),
+                Types.requestingUserName.of("PrintUser")));
+        LogUtils.info(LOG_TAG, "Sending " + message.prettyPrint(1200, "  "));
         IppPacketData req = new IppPacketData(message);
-        IppPacketData resp = transport.a(printerUri, req);
-        LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
-        status = resp.f().l().b();
-        statusCode = resp.f().l().a();
+        IppPacketData resp = transport.sendData(printerUri, req);
+        LogUtils.info(LOG_TAG, "Received: " + resp.getPacket().prettyPrint(100, "  "));
+        status = resp.getPacket().getStatus().getName();
+        statusCode = resp.getPacket().getStatus().getCode();
         if (!isSuccessStatus(status)) {
             listener.onJobStatus(false, status, statusCode, null, null, 0);
         } else {
             String jobStateInt = null;
             String jobStateReasonsStr = null;
             int pageCount = 0;
-            List<AttributeGroup> listAttributeGroup = resp.f().h();
+            List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
             for (AttributeGroup attributeGroup : listAttributeGroup) {
                 for (int i = 0; i < attributeGroup.size(); i++) {
-                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
                         if (attrJobState.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state
-                            jobStateInt = (String) ((Attribute) attributeGroup.get(i)).B6().get(j);
+                            jobStateInt = (String) ((Attribute) attributeGroup.get(i)).strings().get(j);
                         }
                         if (attrJobStateReasons.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state-reasons
-                            jobStateReasonsStr = (String) ((Attribute) attributeGroup.get(i)).B6().get(j);
+                            jobStateReasonsStr = (String) ((Attribute) attributeGroup.get(i)).strings().get(j);
                         }
                         if (attrJobMediaSheetsCompleted.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-media-sheets-completed
                             try {
-                                pageCount = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                                pageCount = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
                             } catch (NumberFormatException e) {
                                 LogUtils.log("" + e.getMessage());
                                 e.printStackTrace();
@@ -361,48 +361,48 @@ public class GingerPrintUtils {
             listener.onResult(false, "uri is null", 0);
             return;
         }
-        String path = printJob.getSavePath();
-        String newPath = printJob.getSavePath();
+        String path = printJob.getPath();
+        String newPath = printJob.getPath();
         if (!TextUtils.isEmpty(path)) {
 
             File file = new File(path);
             File newFile;
             if (file.exists()) {
                 String newFilePath = System.currentTimeMillis() + ".jpg";
-                File savePathFile = new File(ExternalPathManager.getInstance().getPrintPath());
+                File savePathFile = new File(ExternalPathManager.getInstance().getTmpDir());
                 if (!savePathFile.exists()) {
                     savePathFile.mkdirs();
                 }
                 if (FileUtils.getFileSize(path) > 5 * 1024 * 1024) {//5M以下的图片直接打印
                     newPath = new Compressor(context)
-                            .i(3508)
-                            .j(2480)
-                            .k(100)
-                            .g(Bitmap.CompressFormat.JPEG)
-                            .h(ExternalPathManager.getInstance().getPrintPath())//存放在自己的地方
-                            .c(new File(path))
+                            .setMaxHeight(3508)
+                            .setMaxWidth(2480)
+                            .setQuality(100)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                            .setDestinationDirectoryPath(ExternalPathManager.getInstance().getTmpDir())//存放在自己的地方
+                            .compressToFile(new File(path))
                             .getAbsolutePath();
                 }
 
                 Bitmap bitmap;
                 File outputFile;
-                if (printJob.getPrintType() == 4) {
+                if (printJob.getJobType() == 4) {
                     LogUtils.debug("do nothing");
                     bitmap = BitmapUtils.loadBitmapAdjusted(newPath, false);
                     if (bitmap.getWidth() == bitmap.getHeight()) {//旋转270度
                         bitmap = BitmapUtils.rotateBitmap(bitmap, 270);
                     }
 
-                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+                    outputFile = new File(ExternalPathManager.getInstance().getTmpDir(), newFilePath);
 
-                } else if (printJob.getPrintType() == 2 || printJob.getPrintType() == 3) {
+                } else if (printJob.getJobType() == 2 || printJob.getJobType() == 3) {
 
                     bitmap = BitmapUtils.loadBitmapAdjusted(newPath, true);
-                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+                    outputFile = new File(ExternalPathManager.getInstance().getTmpDir(), newFilePath);
                 } else {
 
                     bitmap = BitmapUtils.loadBitmapAdjusted(newPath, true);
-                    outputFile = new File(ExternalPathManager.getInstance().getPrintPath(), newFilePath);
+                    outputFile = new File(ExternalPathManager.getInstance().getTmpDir(), newFilePath);
                 }
 
                 newPath = PictureUtils.compressToFile(bitmap, outputFile.getAbsolutePath(), 2 * 1024);
@@ -427,77 +427,77 @@ public class GingerPrintUtils {
                 if (printJob.getPaperSize() == 0) {
 
                     mediaSize = new MediaCol.MediaSize(21000, 29700);//A4竖向  单位：1/100mm
-                    mediaLegacy = Types.A5.n("");
+                    mediaLegacy = Types.media.of("");
 
                 } else if (printJob.getPaperSize() == 1) {
 
                     mediaSize = new MediaCol.MediaSize(10200, 15200);//6寸 单位：1/100mm
-                    mediaLegacy = Types.A5.n("");
+                    mediaLegacy = Types.media.of("");
 
                 } else if (printJob.getPaperSize() == 2) {
 
                     mediaSize = new MediaCol.MediaSize(12700, 17800);//5寸 单位：1/100mm
-                    mediaLegacy = Types.A5.n("");
+                    mediaLegacy = Types.media.of("");
 
                 } else {
 
                     mediaSize = new MediaCol.MediaSize(21000, 29700);//默认A4竖向
-                    mediaLegacy = Types.A5.n("");
+                    mediaLegacy = Types.media.of("");
 
                 }
                 MediaCol mediaCol = new MediaCol();
-                mediaCol.j0(mediaSize);
-                if (printJob.getMediaType() == 1) {
-                    mediaCol.q0(new KeywordOrName("stationery"));
-                } else if (printJob.getMediaType() == 0) {
-                    mediaCol.q0(new KeywordOrName("photographic-glossy"));
+                mediaCol.setMediaSize(mediaSize);
+                if (printJob.getPaperType() == 1) {
+                    mediaCol.setMediaType(new KeywordOrName("stationery"));
+                } else if (printJob.getPaperType() == 0) {
+                    mediaCol.setMediaType(new KeywordOrName("photographic-glossy"));
                 } else {
-                    mediaCol.q0(new KeywordOrName("stationery"));
+                    mediaCol.setMediaType(new KeywordOrName("stationery"));
                 }
 
                 String quality;
-                if (printJob.getPrintType() == 4) {
+                if (printJob.getJobType() == 4) {
                     quality = blankValue5;
                 } else {
                     quality = fillValue;
                 }
-                IppPacket message = new IppPacket(Operation.d, requestId++,
-                        AttributeGroup.G1(Tag.d, Types.b.d("utf-8"),
-                                Types.c.d(""),
-                                Types.Ma.d(printerUri), Types.gb.l("PrintUser"),
-                                Types.y0.d("image/jpeg")),
+                IppPacket message = new IppPacket(Operation.printJob, requestId++,
+                        AttributeGroup.groupOf(Tag.operationAttributes, Types.attributesCharset.of("utf-8"),
+                                Types.attributesNaturalLanguage.of(""),
+                                Types.printerUri.of(printerUri), Types.requestingUserName.of("PrintUser"),
+                                Types.documentFormat.of("image/jpeg")),
 
-                        AttributeGroup.G1(Tag.e,
-                                Types.D.k(printJob.getCopies()),
-                                Types.p9.m(printJob.getPrintQuality()),
+                        AttributeGroup.groupOf(Tag.jobAttributes,
+                                Types.copies.of(printJob.getCopies()),
+                                Types.printQuality.of(printJob.getPrintQuality()),
 
 
-                                Types.x9.d(quality),//缩放
-                                Types.e9.d(printJob.getColorMode() == 0 ? colorValue : printJob.getMediaType() == 0 ? autoMonochromeValue : monochromeValue),
+                                Types.printScaling.of(quality),//缩放
+                                Types.printColorMode.of(printJob.getColorType() == 0 ? colorValue : printJob.getPaperType() == 0 ? autoMonochromeValue : monochromeValue),
 
-                                Types.A5.f(mediaLegacy),
-                                Types.E5.d(mediaCol)));
+                                mediaLegacy,
+                                Types.mediaCol.of(mediaCol)));
 
-                LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
+                LogUtils.info(LOG_TAG, "Sending " + message.prettyPrint(1200, "  "));
                 IppPacketData req = new IppPacketData(message, new FileInputStream(newFile));
                 transport.setPrintJobEntity(printJob);
-                IppPacketData resp = transport.a(printerUri, req);
-                LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
-                status = resp.f().l().b();
-                statusCode = resp.f().l().a();
+                IppPacketData resp = transport.sendData(printerUri, req);
+                LogUtils.info(LOG_TAG, "Received: " + resp.getPacket().prettyPrint(100, "  "));
+                status = resp.getPacket().getStatus().getName();
+                statusCode = resp.getPacket().getStatus().getCode();
                 LogUtils.verbose(LOG_TAG, "status = " + status);
                 if (!isSuccessStatus(status)) {
                     listener.onResult(false, status, statusCode);
                     return;
                 }
-                List<AttributeGroup> listAttributeGroup = resp.f().h();
+                List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
                 for (AttributeGroup attributeGroup : listAttributeGroup) {
                     for (int i = 0; i < attributeGroup.size(); i++) {
-                        for (int j = 0; j < ((Attribute) attributeGroup.get(i)).B6().size(); j++) {
+                        for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
                             LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
-                                    " Value = " + ((Attribute) attributeGroup.get(i)).B6().get(j));
+                                    " Value = " + ((Attribute) attributeGroup.get(i)).strings().get(j));
                             if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
-                                jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).B6().get(j));
+                                jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
                             }
                         }
                     }
@@ -523,7 +523,7 @@ public class GingerPrintUtils {
                 listener.onResult(false, "uri is null", 0);
                 return;
             }
-            LogUtils.d(LOG_TAG, "savePath = " + printJob.getSavePath());
+            LogUtils.d(LOG_TAG, "savePath = " + printJob.getPath());
             String documentFormat;
             if (RenderUtils.isPwgRaster()) {
                 documentFormat = "image/pwg-raster";
@@ -532,22 +532,22 @@ public class GingerPrintUtils {
             }
 
             LogUtils.log("发送的文档格式是 documietFormat = " + documentFormat);
-            IppPacket message = new IppPacket(Operation.h, requestId++,
-                    AttributeGroup.G1(Tag.d, Types.b.d("utf-8"),
-                            Types.c.d(""),
-                            Types.Ma.d(printerUri),
-                            Types.gb.l("PrintUser"),
-                            Types.v3.k(jobId),
-                            Types.e5.k(true),//最后一块文档
-                            Types.y0.d(documentFormat))
+            IppPacket message = new IppPacket(Operation.sendDocument, requestId++,
+                    AttributeGroup.groupOf(Tag.operationAttributes, Types.attributesCharset.of("utf-8"),
+                            Types.attributesNaturalLanguage.of(""),
+                            Types.printerUri.of(printerUri),
+                            Types.requestingUserName.of("PrintUser"),
+                            Types.jobId.of(jobId),
+                            Types.lastDocument.of(true),//最后一块文档
+                            Types.documentFormat.of(documentFormat))
             );
-            LogUtils.info(LOG_TAG, "Sending " + message.t(1200, "  "));
-            IppPacketData req = new IppPacketData(message, new FileInputStream(printJob.getSavePath()));
+            LogUtils.info(LOG_TAG, "Sending " + message.prettyPrint(1200, "  "));
+            IppPacketData req = new IppPacketData(message, new FileInputStream(printJob.getPath()));
             transport.setPrintJobEntity(printJob);
-            IppPacketData resp = transport.a(printerUri, req);
-            LogUtils.info(LOG_TAG, "Received: " + resp.f().t(100, "  "));
-            status = resp.f().l().b();
-            statusCode = resp.f().l().a();
+            IppPacketData resp = transport.sendData(printerUri, req);
+            LogUtils.info(LOG_TAG, "Received: " + resp.getPacket().prettyPrint(100, "  "));
+            status = resp.getPacket().getStatus().getName();
+            statusCode = resp.getPacket().getStatus().getCode();
             LogUtils.verbose(LOG_TAG, "status = " + status);
             if (!isSuccessStatus(status)) {
                 listener.onResult(false, status, statusCode);

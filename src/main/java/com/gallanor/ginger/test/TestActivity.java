@@ -24,10 +24,10 @@ import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.CollectLogUtils;
-import com.gallanor.ginger.activity.net.AddPrinterActivity;
-import com.gallanor.ginger.activity.net.EwsAuthCheckActivity;
-import com.gallanor.ginger.activity.net.ResetWifiActivity;
-import com.gallanor.ginger.common.widget.XmRadioGroup;
+import com.gallanor.awc.activity.AddPrinterActivity;
+import com.gallanor.awc.activity.EwsAuthCheckActivity;
+import com.gallanor.awc.activity.ResetWifiActivity;
+import com.gallanor.debug.widget.XmRadioGroup;
 import com.gallanor.ginger.print.PrintPreviewActivity;
 import com.gallanor.mibase.utils.Common;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -101,7 +101,7 @@ public class TestActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         addTestCase("上传离线日志", v -> {
-            CollectLogUtils.uploadOfflineLog(TestActivity.this);
+            CollectLogUtils.uploadLocalLogs(TestActivity.this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         addTestCase("ResetWifiActivity", v -> {
@@ -127,7 +127,7 @@ public class TestActivity extends BaseActivity {
                     .setInputHint("请输入新的IP")
                     .setPositiveInput(getString(R.string.button_ok), new OnInputClickListener() {
                         @Override
-                        public void a(String text, View v) {
+                        public void onClick(String text, View v) {
                             // Replaces the current device's host name with whatever text was
                             // entered.
                             GingerConstant.currentDevice.setHostName(text);

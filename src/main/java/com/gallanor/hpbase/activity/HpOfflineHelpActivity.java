@@ -101,8 +101,14 @@ public class HpOfflineHelpActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    /** Opens this help for the given printer (its SSID picks the instructions shown). */
+    public static Intent newIntent(Context context, GallanorDevice device) {
+        return new Intent(context, HpOfflineHelpActivity.class).putExtra("intent_key_device", device);
+    }
+
     private void loadCurrentDevice() {
-        if (ModuleConfig.getCurrentDevice() != null) {
+        currentDevice = getIntent().getParcelableExtra("intent_key_device");
+        if (currentDevice == null && ModuleConfig.getCurrentDevice() != null) {
             currentDevice = ModuleConfig.getCurrentDevice().getGallanorDevice();
         }
     }

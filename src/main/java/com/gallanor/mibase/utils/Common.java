@@ -478,6 +478,12 @@ public class Common {
 
     }
 
+    /** The file path behind a content or file Uri (a picked image), or null when it has none. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        File file = com.blankj.utilcode.util.UriUtils.uri2File(uri);
+        return file == null ? null : file.getAbsolutePath();
+    }
+
     /**
      * Always returns true; write errors are only logged. mkdir creates only the last directory
      * level.

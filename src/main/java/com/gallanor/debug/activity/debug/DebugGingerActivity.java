@@ -12,9 +12,9 @@ import com.gallanor.debug.activity.test.GingerErrorTestActivity;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.CollectLogUtils;
-import com.gallanor.ginger.activity.net.AddPrinterActivity;
-import com.gallanor.ginger.activity.net.EwsAuthCheckActivity;
-import com.gallanor.ginger.activity.net.ResetWifiActivity;
+import com.gallanor.awc.activity.AddPrinterActivity;
+import com.gallanor.awc.activity.EwsAuthCheckActivity;
+import com.gallanor.awc.activity.ResetWifiActivity;
 import com.gallanor.ginger.print.PrintPreviewActivity;
 import com.gallanor.mibase.utils.Common;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -119,7 +119,7 @@ public class DebugGingerActivity extends AbstractDebugActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                CollectLogUtils.uploadLog(DebugGingerActivity.this);
+                CollectLogUtils.uploadLocalLogs(DebugGingerActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -31,7 +31,7 @@ public class DebugLambicActivity extends AbstractDebugActivity {
     protected void setupExtra() {
         super.setupExtra();
         // Preset a Lambic device and Wi-Fi info for the pages opened below
-        HcdController.getInstance().setConnectDeviceArguments(new ConnectDeviceArgumentsEntity("gallanor.printer.lambic"));
+        HcdController.getInstance().setArguments(new ConnectDeviceArgumentsEntity("gallanor.printer.lambic"));
         // These fixed Wi-Fi values are what the pages opened from this menu see as the current
         // network.
         HcdController.getInstance().setWifiInfo(new HcdWifiInfo("APP","test","test"));
@@ -79,7 +79,7 @@ public class DebugLambicActivity extends AbstractDebugActivity {
                                 // Integer.valueOf throws NumberFormatException on empty or
                                 // non-numeric text, including the prefilled "0-2" left unedited.
                                 startActivity(
-                                        ConnectDeviceFailedActivity.newIntent(DebugLambicActivity.this, Integer.valueOf(text))
+                                        ConnectDeviceFailedActivity.createIntent(DebugLambicActivity.this, Integer.valueOf(text))
                                 );
                             }
                         })

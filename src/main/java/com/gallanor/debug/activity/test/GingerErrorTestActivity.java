@@ -77,7 +77,7 @@ public class GingerErrorTestActivity extends BaseActivity {
         errorTypes.add("unknown");
         // One entity per name, in the same order as errorTypes, so row N shows errorTypes[N].
         for (String errorType : errorTypes) {
-            errorEntities.add(HpDeviceInfoUtil.a(this, errorType));
+            errorEntities.add(HpDeviceInfoUtil.createDeviceInfo(this, errorType));
         }
         // Saves the current model before overriding it; onDestroy puts this value back.
         previousDeviceModel = ModuleConfig.getDeviceModel();

@@ -17,7 +17,7 @@ import com.gallanor.ginger.bean.ConsumableInfoEntity;
 import com.gallanor.ginger.bean.ConsumableStatus;
 import com.gallanor.ginger.bean.ScanJobBean;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
-import com.gallanor.ginger.common.utils.DeviceIdUtil;
+import com.gallanor.foundation.utils.PhoneUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.ginger.entity.gson.UserJobsEntity;
 import com.gallanor.ginger.event.DeviceActionEvent;
@@ -81,7 +81,7 @@ public class DataUploadHelper {
 
     public String getUniquelyIdentifies() {
         if (TextUtils.isEmpty(uniqueId)) {
-            uniqueId = Common.encode(DeviceIdUtil.getDeviceId(ApplicationKt.getApplication()));
+            uniqueId = Common.encode(PhoneUtils.getDeviceId());
         }
         return uniqueId;
     }

@@ -7,13 +7,13 @@ import com.google.gson.Gson;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.Utils.SetParamConstants;
 import com.gallanor.ginger.Utils.network.HttpClient;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.entity.ConsumableSubunitEntity;
 import com.gallanor.ginger.entity.CopyApplicationSubunitEntity;
 import com.gallanor.ginger.entity.MobileApplicationSubunitEntity;
 import com.gallanor.ginger.entity.PrintApplicationSubunitEntity;
 import com.gallanor.ginger.entity.PrinterSubunitEntity;
-import com.gallanor.ginger.entity.ScanApplicationSubunitEntity;
+import com.gallanor.gdr.entity.ScanApplicationSubunitEntity;
 import com.gallanor.ginger.entity.ScannerEngineSubunitEntity;
 import com.gallanor.ginger.event.DeviceActionEvent;
 import com.gallanor.log.LogUtils;
@@ -72,8 +72,8 @@ public class DeviceDatasUpload {
 
         Request request = new Request.Builder().url(requestUrl).build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         okHttpClient.newCall(request).enqueue(new UploadCallBack(deviceId));
     }

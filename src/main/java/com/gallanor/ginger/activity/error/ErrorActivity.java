@@ -28,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 /**
  * Ginger - 错误处理页面。
@@ -105,7 +106,7 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
      * 获取链接并打开网页
      */
     private void openHelpPage(String homePath) {
-        if (!Common.A(this)) {
+        if (!NetWorkUtils.isNetworkAvailable(this)) {
             showToast(R.string.install_help14_txt);
             return;
         }
@@ -113,7 +114,7 @@ public class ErrorActivity extends BaseActivity implements View.OnClickListener 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        UserInterfaceUtils.B("ginger", homePath, new HtCallback<UrlEntity>() {
+        UserInterfaceUtils.fetchBuyLink("ginger", homePath, new HtCallback<UrlEntity>() {
             @Override
             protected void onResult(UrlEntity data) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {

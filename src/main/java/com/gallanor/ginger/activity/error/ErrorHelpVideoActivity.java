@@ -275,7 +275,7 @@ public class ErrorHelpVideoActivity extends BaseActivity implements View.OnClick
     public void onStop() {
         super.onStop();
         if (videoPlayer != null) {
-            videoPlayer.j0();
+            videoPlayer.release();
         }
     }
 }

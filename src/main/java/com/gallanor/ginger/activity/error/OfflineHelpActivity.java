@@ -24,6 +24,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.activity.user.FeedBackActivity;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.utils.Common;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 /**
  * Shown while the printer is offline. Back is disabled, so the page closes only through its
@@ -141,7 +142,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
             MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_OFFLINE_NON_BLUE_LIGHT");
             // The help pages need a network connection, so without one only a toast is shown. Both
             // the debug and the release URL are passed on.
-            if (!Common.isNetworkAvailable(this)) {
+            if (!NetWorkUtils.isNetworkAvailable(this)) {
                 showToast(getString(R.string.toast_poor_wlan_phone));
             } else {
                 intent = new Intent(this, FeedBackActivity.class);
@@ -158,7 +159,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
             startActivityForResult(intent, REQUEST_CODE_HELP);
         } else if (buttonId == R.id.offline_more_txt) {
             MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_LOOK_OFFLINE_GUIDE");
-            if (!Common.isNetworkAvailable(this)) {
+            if (!NetWorkUtils.isNetworkAvailable(this)) {
                 showToast(getString(R.string.toast_poor_wlan_phone));
             } else {
                 intent = new Intent(this, FeedBackActivity.class);

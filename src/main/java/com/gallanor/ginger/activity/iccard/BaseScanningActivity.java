@@ -133,7 +133,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     public BaseScanningActivity() {
         // The output directory is read once here and used for every scan this activity starts.
-        scanFilePath = ExternalPathManager.getInstance().getScanPath();
+        scanFilePath = ExternalPathManager.getInstance().getScannedPrinterDir();
     }
 
     // When sent, indicates that the cancellation time has timed out.
@@ -438,13 +438,13 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
             scanLightView.setVisibility(View.VISIBLE);
         }
         return ViewAnimator
-                .h(scanLightView)
-                .m()
-                .o0(-250, DisplayUtils.dip2px(activity(), lightOffsetDp))
-                .m()
-                .n0(0, 0)
-                .P(0, 0)
-                .D(new AnimationListener.Stop() {
+                .animate(scanLightView)
+                .dp()
+                .translationY(-250, DisplayUtils.dip2px(activity(), lightOffsetDp))
+                .dp()
+                .translationX(0, 0)
+                .rotation(0, 0)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         if (!scanAnimationEnded) {
@@ -454,8 +454,8 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         }
                     }
                 })
-                .n(5000)
-                .e0();
+                .duration(5000)
+                .start();
     }
 
     /**

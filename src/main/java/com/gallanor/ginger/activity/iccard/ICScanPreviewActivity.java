@@ -299,7 +299,7 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
             @Override
             public void run() {
                 // Fixed file name, so each run overwrites the previous combined image.
-                String icTempPhotoA4 = ExternalPathManager.getInstance().getTempPath() + File.separator + "ic_temp_photo_a4.jpg";
+                String icTempPhotoA4 = ExternalPathManager.getInstance().getTmpDir() + File.separator + "ic_temp_photo_a4.jpg";
                 Bitmap ic = ICSynthesizer.synthesize(positiveBitmap, negativeBitmap);
                 FileUtils.saveBitmap(icTempPhotoA4, ic);
 

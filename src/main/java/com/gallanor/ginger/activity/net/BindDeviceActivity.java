@@ -28,7 +28,7 @@ import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.WifiStateUtil;
-import com.gallanor.ginger.WifiReceiver;
+import com.gallanor.mibase.receiver.WifiReceiver;
 import com.gallanor.ginger.activity.net.help.InstallHelpBindActivity;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.hpbase.utils.HpSsidUtils;

@@ -31,7 +31,7 @@ import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
 import com.gallanor.ginger.common.activity.webView.WebViewActivity;
-import com.gallanor.ginger.common.utils.DeviceIdUtil;
+import com.gallanor.foundation.utils.PhoneUtils;
 import com.gallanor.ginger.common.utils.ThreadPoolUtils;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.collect.utils.UsageEventId;
@@ -304,7 +304,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         properties.put("errorCode", setupState);
         properties.put("timeStamp", System.currentTimeMillis());
 
-        properties.put("uuid", DeviceIdUtil.getDeviceId(activity()));
+        properties.put("uuid", PhoneUtils.getDeviceId());
         MobclickAgentUtils.logUsageEventWithParams(activity(), setupState == SetupState.IP_ADDRESS_OBTAINED_SUCCESS ? UsageEventId.CONFIG_NET_SUCCESS : UsageEventId.CONFIG_NET_FAILURE, properties);
     }
 

@@ -35,7 +35,7 @@ import com.gallanor.circledialog.view.listener.OnCreateBodyViewListener;
 import com.gallanor.collect.DataCollectAgent;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.WifiReceiver;
+import com.gallanor.mibase.receiver.WifiReceiver;
 import com.gallanor.ginger.activity.net.adapter.NetworkSelectorAdapter;
 import com.gallanor.ginger.activity.net.help.InstallHelpAvailableWifiActivity;
 import com.gallanor.collect.utils.MobclickAgentUtils;

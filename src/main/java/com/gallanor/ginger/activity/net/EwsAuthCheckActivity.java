@@ -26,7 +26,7 @@ import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.foundation.utils.LanguageUtils;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.WifiReceiver;
+import com.gallanor.mibase.receiver.WifiReceiver;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.mibase.listener.ResponseListener;
 import com.gallanor.mibase.listener.WifiStateListener;

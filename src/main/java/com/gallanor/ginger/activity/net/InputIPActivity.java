@@ -18,7 +18,7 @@ import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.foundation.utils.RegexUtils;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.WifiReceiver;
+import com.gallanor.mibase.receiver.WifiReceiver;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.hpbase.utils.HpInterfaceUtils;
 import com.gallanor.log.LogUtils;

@@ -23,7 +23,7 @@ import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.WifiReceiver;
+import com.gallanor.mibase.receiver.WifiReceiver;
 import com.gallanor.ginger.activity.net.adapter.WlanDiscoverAdapter;
 import com.gallanor.ginger.activity.net.help.InstallHelpPrinterActivity;
 import com.gallanor.collect.utils.MobclickAgentUtils;

@@ -27,6 +27,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.gallanor.hcd.activity.SSLSocketClient;
+import com.gallanor.gigres.utils.BasicAuthInterceptor;
 
 public class XmlParserUtils {
 
@@ -88,7 +90,7 @@ public class XmlParserUtils {
                 .build();
 
         final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BasicAuthInterceptor(auth))
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
 
         new Thread(new Runnable() {
             @Override
@@ -128,7 +130,7 @@ public class XmlParserUtils {
                 .build();
 
         final OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
 
         new Thread(new Runnable() {
             @Override
@@ -167,7 +169,7 @@ public class XmlParserUtils {
                     .build();
 
             final OkHttpClient client = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                    .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
 
             new Thread(new Runnable() {
                 @Override
@@ -212,7 +214,7 @@ public class XmlParserUtils {
                     .build();
 
             final OkHttpClient client = new OkHttpClient.Builder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                    .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
 
             new Thread(new Runnable() {
                 @Override
@@ -328,9 +330,9 @@ public class XmlParserUtils {
                     String nodeName = pullParser.getName();
                     if ("StatusCategory".equals(nodeName)) {
                         String statusCode = pullParser.nextText();
-                        HpDeviceInfoEntity newDeviceInfo = HpDeviceInfoUtil.getDeviceInfo(context, statusCode);
+                        HpDeviceInfoEntity newDeviceInfo = HpDeviceInfoUtil.createDeviceInfo(context, statusCode);
                         if (!containsDeviceInfo(deviceCodes, newDeviceInfo)) {
-                            deviceCodes.add(HpDeviceInfoUtil.getDeviceInfo(context, statusCode));
+                            deviceCodes.add(HpDeviceInfoUtil.createDeviceInfo(context, statusCode));
                         }
                     }
 
@@ -340,9 +342,9 @@ public class XmlParserUtils {
                         String productStatusAlertId = pullParser.nextText();
                         hpAlertInfoEntity.setErrorName(productStatusAlertId);
 
-                        HpDeviceInfoEntity deviceInfoEntity = HpDeviceInfoUtil.getDeviceInfo(context, productStatusAlertId);
+                        HpDeviceInfoEntity deviceInfoEntity = HpDeviceInfoUtil.createDeviceInfo(context, productStatusAlertId);
                         if (!containsDeviceInfo(deviceCodes, deviceInfoEntity)) {
-                            deviceCodes.add(HpDeviceInfoUtil.getDeviceInfo(context, productStatusAlertId));
+                            deviceCodes.add(HpDeviceInfoUtil.createDeviceInfo(context, productStatusAlertId));
                         }
                     } else if ("AlertDetailsMarkerColor".equals(nodeName)) {
                         hpAlertInfoEntity.setAlertDetailsMarkerColor(pullParser.nextText());
@@ -456,7 +458,7 @@ public class XmlParserUtils {
                 .build();
 
         final OkHttpClient okhttpClient = new OkHttpClient.Builder().addInterceptor(new BasicAuthInterceptor(auth))
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).hostnameVerifier(new SSLSocketClient().getHostnameVerifier()).build();
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager()).hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier()).build();
 
         new Thread(new Runnable() {
             @Override

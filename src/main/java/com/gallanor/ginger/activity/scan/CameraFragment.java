@@ -33,7 +33,7 @@ import com.gallanor.ginger.common.activity.idcard.SensorControler;
 import com.gallanor.ginger.common.activity.scan.ScanAdjustActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
-import com.gallanor.ginger.common.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
@@ -77,7 +77,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     /**
      * One fixed path, so every new picture overwrites the previous one.
      */
-    private String tempImagePath = ExternalPathManager.getInstance().getRootPath() + File.separator + "/temp_picture.jpg";
+    private String tempImagePath = ExternalPathManager.getInstance().getUserRootDir() + File.separator + "/temp_picture.jpg";
 
     private Handler backgroundHandler;
     private boolean isActive = true;
@@ -303,7 +303,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
         // Paired with the unregister in onDestroy.
-        EventBus.f().v(this);
+        EventBus.getDefault().v(this);
 
         // Reads the host activity's intent. It must run before any click, because scanJob is
         // created there.
@@ -345,7 +345,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().A(this);
         if (backgroundHandler != null) {
             // quitSafely lets already queued file writes finish before the thread stops.
             backgroundHandler.getLooper().quitSafely();

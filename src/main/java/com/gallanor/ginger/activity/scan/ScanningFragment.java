@@ -95,7 +95,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
      * Message code for the cancel fallback; handleMessage routes only this code to onScanThisDone.
      */
     private final int scanTimeoutWhat = 1002;
-    private String saveDirectory = ExternalPathManager.getInstance().getScanPath();
+    private String saveDirectory = ExternalPathManager.getInstance().getScannedPrinterDir();
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -332,10 +332,10 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         if (lightIcon.getVisibility() != View.VISIBLE) {
             lightIcon.setVisibility(View.VISIBLE);
         }
-        return ViewAnimator.h(lightIcon).m().
-                o0(-250, previewHeight)
-                .m().n0(0, 0)
-                .P(0, 0).D(
+        return ViewAnimator.animate(lightIcon).dp().
+                translationY(-250, previewHeight)
+                .dp().translationX(0, 0)
+                .rotation(0, 0).onStop(
                         new AnimationListener.Stop() {
                             @Override
                             public void onStop() {

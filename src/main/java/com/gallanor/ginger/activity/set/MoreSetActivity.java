@@ -51,6 +51,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 public class MoreSetActivity extends BaseActivity implements View.OnClickListener {
     private TextView deviceNameView;
@@ -138,7 +139,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("isSave", true);
                         // This is a plain string prefix test against the external base path. Paths
                         // under it get jobType 1, and every other path gets 3.
-                        if(filePath.startsWith(ExternalPathManager.getInstance().getBasePath())){
+                        if(filePath.startsWith(ExternalPathManager.getInstance().getUserRootDir())){
                             intent.putExtra("jobType",1);
                         }else
                         {
@@ -365,7 +366,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean checkPrinterOnline() {
         boolean isOnline = true;
-        if (!Common.isNetworkConnected(this) || !connectedToPrinter) {
+        if (!NetWorkUtils.isNetworkConnected(this) || !connectedToPrinter) {
             new CircleDialog.Builder(this)
                     .setText(getString(R.string.set_error_txt))
                     .configText(new ConfigText() {

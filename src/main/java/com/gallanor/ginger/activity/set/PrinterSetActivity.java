@@ -44,6 +44,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
+import com.gallanor.foundation.utils.NetWorkUtils;
 
 public class PrinterSetActivity extends BaseActivity {
     private static final String TAG6 = "PrinterSetActivity";
@@ -369,7 +370,7 @@ public class PrinterSetActivity extends BaseActivity {
                 } else {
                     if (!"unknown".equalsIgnoreCase(consumableStatus.getColorStatus())) {
                         if (!colorNoNeed) {
-                            setCartridgeText(colorCartridgeText, consumableStatus.getColorLevel());
+                            setCartridgeText(colorCartridgeText, consumableStatus.getFirstRemaining());
                         }
                     }
                 }
@@ -381,10 +382,10 @@ public class PrinterSetActivity extends BaseActivity {
                         if (!blackNoNeed) {
                             // If the feed gives no black level, the color level is shown for black
                             // as well.
-                            if (TextUtils.isEmpty(consumableStatus.getBlackLevel())) {
-                                setCartridgeText(blackCartridgeText, consumableStatus.getColorLevel());
+                            if (TextUtils.isEmpty(consumableStatus.getSecondRemaining())) {
+                                setCartridgeText(blackCartridgeText, consumableStatus.getFirstRemaining());
                             } else {
-                                setCartridgeText(blackCartridgeText, consumableStatus.getBlackLevel());
+                                setCartridgeText(blackCartridgeText, consumableStatus.getSecondRemaining());
                             }
 
                         }
@@ -595,7 +596,7 @@ public class PrinterSetActivity extends BaseActivity {
     }
 
     private void onFirmwareUpgradeClick(View view) {
-        if (!Common.isNetworkConnected(this)) {
+        if (!NetWorkUtils.isNetworkConnected(this)) {
             new CircleDialog.Builder(this).setText(getString(R.string.toast_poor_wlan_phone))
                     .setTitle(getString(R.string.default_alert_title))
                     .setCancelable(false)

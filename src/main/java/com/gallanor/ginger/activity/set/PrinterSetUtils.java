@@ -7,7 +7,7 @@ import android.util.Xml;
 
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.Utils.SetParamConstants;
-import com.gallanor.ginger.activity.net.SSLSocketClient;
+import com.gallanor.hcd.activity.SSLSocketClient;
 import com.gallanor.ginger.bean.AlertEntity;
 import com.gallanor.ginger.bean.ConsumableInfoEntity;
 import com.gallanor.ginger.bean.ConsumableStatus;
@@ -39,8 +39,8 @@ public class PrinterSetUtils {
                 .connectTimeout(1, TimeUnit.SECONDS)
                 .writeTimeout(1, TimeUnit.SECONDS)
                 .readTimeout(1, TimeUnit.SECONDS)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
         Request request = new Request.Builder().url(String.format(SetParamConstants.URL_AUTH, host)).build();
         client.newCall(request).enqueue(callback);
@@ -58,8 +58,8 @@ public class PrinterSetUtils {
     public static void fetchStatusWithHost( Callback callback) {
         //1.创建OkHttpClient对象
         OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         //2.创建Request对象.
@@ -71,8 +71,8 @@ public class PrinterSetUtils {
     public static void fetchDefaultConfig( Callback callback) {
         //1.创建OkHttpClient对象
         OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         //2.创建Request对象.
@@ -89,8 +89,8 @@ public class PrinterSetUtils {
 
         //创建OkHttpClient对象
         OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         //把当前的request对象放在OkHttpCilent的任务调度器里面来执行请求, 在当前的请求上让他执行一个回调
@@ -101,8 +101,8 @@ public class PrinterSetUtils {
     public static void putParamXml(String productName, String xml, Callback callback) {
         String url = String.format(SetParamConstants.URL_PARAM_CONFIG,productName);
         OkHttpClient client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+                .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
+                .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
 
         RequestBody body = RequestBody.Companion.create(xml,

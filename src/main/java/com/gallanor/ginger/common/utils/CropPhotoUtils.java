@@ -44,7 +44,7 @@ public class CropPhotoUtils {
                 .setOptions(options)
                 .setMaxWidth(pixaConstraints[0])
                 .setMaxHeight(pixaConstraints[1]);
-        CropConfig config = idCardBuilder.builder();
+        CropConfig config = idCardBuilder.build();
         return config;
     }
 
@@ -61,7 +61,7 @@ public class CropPhotoUtils {
                 .setResultClass(distClazz)
                 .setOptions(options)
                 .setShowGrid(false);
-        CropConfig config = photoCropBuilder.builder();
+        CropConfig config = photoCropBuilder.build();
         return config;
 
     }

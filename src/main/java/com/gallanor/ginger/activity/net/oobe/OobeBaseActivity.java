@@ -10,7 +10,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.gallanor.ginger.BaseActivity;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.common.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.mibase.utils.Common;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -68,11 +68,11 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
         contentView.setText(contentText);
 
         videoPlayer = activity().findViewById(R.id.jz_videoplayer);
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
         // videoUrl is the one setupStepContent picked for this step.
         videoPlayer.T(videoUrl, 0);
-        videoPlayer.Y8.setImageResource(R.mipmap.ginger_video_printer);
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.ginger_video_printer);
         videoPlayer.d0();
         activity().findViewById(R.id.tv_button).setOnClickListener(this);
     }

@@ -397,13 +397,13 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         nextText.setOnClickListener(this);
         nextText.setEnabled(false);
         videoPlayer = activity().findViewById(R.id.jz_videoplayer_4_3);
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.Y8.setImageResource(R.mipmap.ginger_video_printer);
-        videoPlayer.T(VIDEO_URL, 0, "");
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.thumbImageView.setImageResource(R.mipmap.ginger_video_printer);
+        videoPlayer.setUp(VIDEO_URL, 0, "");
         JZVideoPlayer.setJzUserAction(new JZUserAction() {
             @Override
-            public void a(int type, Object url, int screen, Object... objects) {
+            public void onEvent(int type, Object url, int screen, Object... objects) {
                 if (0 == type || 3 == type) {
                     MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_VIDEO");
                 }
@@ -541,7 +541,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                   }
               }else if (nextText.getText().toString().equals(getString(R.string.button_home))){
                   MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_PRINTER_CALIBRATION_BACKHOME");
-                  ActivityStack.b(GingerMainActivity.class);
+                  ActivityStack.backTo(GingerMainActivity.class);
                   finish();
               }
         }

@@ -89,7 +89,7 @@ public class MyVISAPhotoActivity extends CommonBaseActivity implements View.OnCl
      */
     private List<IDPhotoSectionEntity> loadPhotoEntries(String folder) {
         List<IDPhotoSectionEntity> result = new ArrayList<>();
-        File folderFile = new File(ExternalPathManager.getInstance().getIdPhotoDir(), folder);
+        File folderFile = new File(ExternalPathManager.getInstance().getPrintedIdPhotoDir(), folder);
         if (!folderFile.exists()) {
             return result;
         }

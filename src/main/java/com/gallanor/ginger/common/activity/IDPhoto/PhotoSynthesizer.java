@@ -107,7 +107,7 @@ public class PhotoSynthesizer {
         int lastUnderlinePos = path.lastIndexOf("_");
         int lastPointPos = path.lastIndexOf(".");
         String country = path.substring(lastUnderlinePos + 1, lastPointPos);
-        Bitmap bitmap = BitmapUtils.getBitmapFromPath(path);
+        Bitmap bitmap = BitmapUtils.loadBitmap(path);
         Paint clipPaint = new Paint();
         clipPaint.setColor(0x21000000);
         int photoWidth = 0;
@@ -164,7 +164,7 @@ public class PhotoSynthesizer {
         // margin and (2726 − 1800 − 40)/2 = 443 px top margin.
         int propWidth = (CANVAS_WIDTH - photoWidth * cols - (cols - 1) * GAP_PX) / 2;
         int propHeight = (CANVAS_HEIGHT - photoHeight * rows - (rows - 1) * GAP_PX) / 2;
-        Bitmap photoBmp = BitmapUtils.scaleBitmap(bitmap, photoWidth, photoHeight);
+        Bitmap photoBmp = BitmapUtils.scaleBitmapTo(bitmap, photoWidth, photoHeight);
         Bitmap canvasBmp = Bitmap.createBitmap(CANVAS_WIDTH, CANVAS_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBmp);
         canvas.drawColor(Color.WHITE);
@@ -188,7 +188,7 @@ public class PhotoSynthesizer {
 
     /**
      * isForShow picks the large or small canvas. Landscape input goes through
-     * BitmapUtils.rotateBitmap before sizing.
+     * BitmapUtils.toPortrait before sizing.
      */
     public static Bitmap createSinglePhoto(Activity activity, Bitmap bitmap, int type, int hDivide, int vDivide, boolean border, boolean isForShow) {
         int width = isForShow ? CANVAS_WIDTH : SMALL_CANVAS_WIDTH;
@@ -207,7 +207,7 @@ public class PhotoSynthesizer {
         int h = bitmap.getHeight();
         if (w > h) {
             Log.e("this is height", w + "--" + h);
-            bitmap = BitmapUtils.rotateBitmap(bitmap);
+            bitmap = BitmapUtils.toPortrait(bitmap);
             w = bitmap.getWidth();
             h = bitmap.getHeight();
         }
@@ -243,7 +243,7 @@ public class PhotoSynthesizer {
                 newHeight = h;
                 break;
         }
-        Bitmap photoBmp = BitmapUtils.scaleBitmap(bitmap, newWidth, newHeight);
+        Bitmap photoBmp = BitmapUtils.scaleBitmapTo(bitmap, newWidth, newHeight);
         Bitmap canvasBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBmp);
         canvas.drawColor(Color.WHITE);
@@ -265,7 +265,7 @@ public class PhotoSynthesizer {
         int lastUnderlinePos = path.lastIndexOf("_");
         int lastPointPos = path.lastIndexOf(".");
         String country = path.substring(lastUnderlinePos + 1, lastPointPos);
-        Bitmap bitmap = BitmapUtils.getBitmapFromPath(path);
+        Bitmap bitmap = BitmapUtils.loadBitmap(path);
         Paint clipPaint = new Paint();
         clipPaint.setColor(0x21000000);
         int photoWidth = 0;
@@ -317,7 +317,7 @@ public class PhotoSynthesizer {
         // (7 × 7 at 250 × 350): 85 px and 121 px.
         int propWidth = (SMALL_CANVAS_WIDTH - photoWidth * cols - (cols - 1) * GAP_SMALL_PX) / 2;
         int propHeight = (SMALL_CANVAS_HEIGHT - photoHeight * rows - (rows - 1) * GAP_SMALL_PX) / 2;
-        Bitmap photoBmp = BitmapUtils.scaleBitmap(bitmap, photoWidth, photoHeight);
+        Bitmap photoBmp = BitmapUtils.scaleBitmapTo(bitmap, photoWidth, photoHeight);
         Bitmap canvasBmp = Bitmap.createBitmap(SMALL_CANVAS_WIDTH, SMALL_CANVAS_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBmp);
         canvas.drawColor(Color.WHITE);

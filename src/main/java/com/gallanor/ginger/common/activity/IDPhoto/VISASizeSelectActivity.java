@@ -70,7 +70,7 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
         super.onResume();
         // The count is rebuilt on every resume, so photos saved while another screen was on top
         // are included.
-        File file = new File(ExternalPathManager.getInstance().getIdPhotoPath());
+        File file = new File(ExternalPathManager.getInstance().getPrintedIdPhotoDir());
         // listFiles returns null if the directory is missing or unreadable, and that case shows 0.
         File[] files = file.listFiles(new FileFilter() {
             @Override
@@ -211,7 +211,7 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
             @Override
             public void onResult(Activity activity, PhotoPickModuleResultEntity resultEntity) {
                 // Only the first URI in the result is used.
-                String path = Common.getRealPathFromUri(activity, resultEntity.getUriList().get(0));
+                String path = Common.getPathFromUri(activity, resultEntity.getUriList().get(0));
                 Bundle bundle = new Bundle();
                 // The crop target receives the type under ID_CARD_TYPE_KEY plus a fixed jobType of
                 // 2.

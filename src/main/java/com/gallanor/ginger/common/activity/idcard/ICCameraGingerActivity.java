@@ -77,8 +77,8 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     private boolean             negativeTakenPhoto;
     private boolean             positiveTakenPhoto;
     private int selectedChoice;
-    private String              positivePath   = ExternalPathManager.getInstance().getImageDir() + File.separator + "id_card_positive.jpg";
-    private String              negativePath   = ExternalPathManager.getInstance().getImageDir() + File.separator + "id_card_negative.jpg";
+    private String              positivePath   = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_positive.jpg";
+    private String              negativePath   = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_negative.jpg";
     private boolean flashOn = false;
 
     private Handler backgroundHandler;
@@ -180,7 +180,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                 public void run() {
                     byte[] bytes = result.a();
                     String name = icType == TYPE_BACK ? "id_card_positive.jpg" : "id_card_negative.jpg";
-                    File file = new File(ExternalPathManager.getInstance().getImageDir(), name);
+                    File file = new File(ExternalPathManager.getInstance().getImageDirPath(), name);
                     OutputStream outputStream = null;
 
                     try {

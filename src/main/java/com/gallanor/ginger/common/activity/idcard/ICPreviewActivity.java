@@ -452,7 +452,7 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String outFile = ExternalPathManager.getInstance().getTempDir() + File.separator + "ic_temp_photo_a4.jpg";
+                String outFile = ExternalPathManager.getInstance().getTmpDir() + File.separator + "ic_temp_photo_a4.jpg";
                 Bitmap result = ICSynthesizer.synthesize(positiveResult, negativeResult);
                 FileUtils.saveBitmap(outFile, result);
                 final Intent intent = new Intent();

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gallanor.ginger.common.R;
 import com.gallanor.ginger.common.activity.scan.event.CropEvent;
 import com.gallanor.ginger.common.common.CommonBaseFragment;
-import com.gallanor.ginger.common.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.FileUtils;
 import com.gallanor.collect.utils.MobclickAgentUtils;
@@ -44,7 +44,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
      * Every confirm and the initial load overwrite this one file, so each CropEvent points at the
      * latest crop only.
      */
-    private String cropTempPath = ExternalPathManager.getInstance().getRootPath() + File.separator + "/crop_temp_picture.jpg";
+    private String cropTempPath = ExternalPathManager.getInstance().getUserRootDir() + File.separator + "/crop_temp_picture.jpg";
     private String imagePath;
     private Bitmap originalBitmap;
     private CropImageView cropImageView;

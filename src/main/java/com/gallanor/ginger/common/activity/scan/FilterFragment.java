@@ -22,13 +22,13 @@ import com.gallanor.ginger.common.activity.scan.entity.FilterItem;
 import com.gallanor.ginger.common.activity.scan.event.CropEvent;
 import com.gallanor.ginger.common.activity.scan.event.FilterEvent;
 import com.gallanor.ginger.common.common.CommonBaseFragment;
-import com.gallanor.ginger.common.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.RecycleViewDivider;
 import com.gallanor.opencv.SmartCropper;
-import com.gallanor.ucrop.filter.MagicInkwellFilter;
+import com.gallanor.photo_edit.filter.MagicInkwellFilter;
 import com.gallanor.ucrop.utils.GPUImageUtils;
 
 import java.util.ArrayList;

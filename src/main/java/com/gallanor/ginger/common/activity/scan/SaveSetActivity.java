@@ -142,7 +142,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         // PDFBox for Android must load its resources before any document is built.
         PDFBoxResourceLoader.init(this);
         PDDocument document = new PDDocument();
-        String savePath = (isSavePhotoManage ? ExternalPathManager.getInstance().getPhotoManageDir() : saveDirectory)
+        String savePath = (isSavePhotoManage ? (ExternalPathManager.getInstance().getImageDirPath() + File.separator) : saveDirectory)
                 + File.separator + pdfName + ".pdf";
         File file = new File(savePath);
         if (file.exists()) {
@@ -254,7 +254,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         if (!imageSaved) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String timeStamp = dateFormat.format(new Date());
-            String filePath = ExternalPathManager.getInstance().getPhotoManageDir() + timeStamp + ".jpg";
+            String filePath = (ExternalPathManager.getInstance().getImageDirPath() + File.separator) + timeStamp + ".jpg";
             FileUtils.copyFileWithScanOption(activity(), imagePath, filePath, false);
             if (!pageDeleted && editIndex < pagePaths.size()) {
                 pagePaths.remove(editIndex);
@@ -483,8 +483,8 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         // Output directory for saved documents, chosen once per activity by the shared-storage
         // flag.
         saveDirectory = Common.useSharedStorage ?
-                ExternalPathManager.getInstance().getSharedDocumentDir() :
-                ExternalPathManager.getInstance().getDocumentDir();
+                ExternalPathManager.getInstance().getScannedPrinterDir() :
+                ExternalPathManager.getInstance().getScannedPrinterDir();
         // initData must run first, since pagePaths is replaced there and the adapter below is
         // built from it.
         initData();

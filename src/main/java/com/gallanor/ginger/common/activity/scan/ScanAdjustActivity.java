@@ -25,7 +25,7 @@ import com.gallanor.ginger.common.activity.scan.event.FilterEvent;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.event.CancelPictureEvent;
-import com.gallanor.ginger.common.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
@@ -83,7 +83,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
         // must not hold more than four points.
         scaledCropPoints = new Point[4];
         // One fixed file, overwritten on every save.
-        tempPicturePath = ExternalPathManager.getInstance().getRootPath() + File.separator + "/adjust_temp_picture.jpg";
+        tempPicturePath = ExternalPathManager.getInstance().getUserRootDir() + File.separator + "/adjust_temp_picture.jpg";
     }
 
     @Override
