@@ -56,7 +56,7 @@ public class RnActivity extends ReactActivity {
         // With no React context yet, the setup waits for the listener. Otherwise the same steps
         // run at once, so both branches must be changed together.
         if (instanceManager.getCurrentReactContext() == null) {
-            instanceManager.r(new ReactInstanceManager.ReactInstanceEventListener() {
+            instanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
                 @Override
                 public void onReactContextInitialized(ReactContext reactContext) {
                     // The emitter needs the context before any emit. emitPackageWillLoad is sent
@@ -115,7 +115,7 @@ public class RnActivity extends ReactActivity {
         LogUtils.log("packageWillExit");
         // This is null if onCreate never reached the assignment.
         if (instanceManager != null) {
-            instanceManager.A();
+            instanceManager.destroy();
         }
         RNEventEmitter.emitPackageWillExit();
         // This pairs with the push in onCreate.

@@ -122,6 +122,12 @@ public class FileUtils {
         }
     }
 
+    /** Makes the file's folders and leaves the file there new and empty. */
+    public static boolean prepareFile(String path) {
+        File file = getFileByPath(path);
+        return file != null && (!file.exists() || file.delete()) && createOrExistsFile(file);
+    }
+
     public static boolean deleteFile(String path) {
         return deleteFile(getFileByPath(path));
     }

@@ -6,9 +6,14 @@ package com.gallanor.htnetwork.entity;
 public class PresignedUrlEntity {
     private String presigned_url;
     private String download_url;
+    private long expiration;
 
     public String getPresigned_url() {
         return presigned_url;
+    }
+
+    public long getExpiration() {
+        return expiration;
     }
 
     public String getDownload_url() {

@@ -96,7 +96,7 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
                 did,
                 "get_prop",
                 jsonArray,
-                size > 1 ? new IotCallback<String>() {
+                (IotCallback) (size > 1 ? new IotCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -152,7 +152,7 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
                     public void onFailure(int code, String message) {
 
                     }
-                }
+                })
         );
     }
 
@@ -174,8 +174,8 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
             }
 
             @Override
-            public Map<String, Object> params() {
-                return super.params();
+            public Map<String, Object> queryParameter() {
+                return super.queryParameter();
             }
         }, new Callback<String>() {
             @Override

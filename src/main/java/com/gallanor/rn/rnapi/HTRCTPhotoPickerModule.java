@@ -114,7 +114,7 @@ public class HTRCTPhotoPickerModule extends HTReactContextBaseJavaModule {
         mPhotoPickForRNEntity.setImageHeight(option.getInt(OPTIONS_IMAGE_HEIGHT_TAG));
         mPhotoPickForRNEntity.setMaxNumber(option.getInt(OPTIONS_MAXNUMBER_TAG));
         mPhotoPickForRNEntity.setMinNumber(option.getInt(OPTIONS_MINNUMBER_TAG));
-        LogUtils.c("MinNumber====>"+mPhotoPickForRNEntity.getMinNumber());
+        LogUtils.log("MinNumber====>"+mPhotoPickForRNEntity.getMinNumber());
         mPhotoPickForRNEntity.setSupportCamera(option.getBoolean(OPTIONS_IS_SUPPORT_CAMERA_TAG));
         // Always PHOTO. The pickPhotoType option is not read.
         mPhotoPickForRNEntity.setPickPhotoType(PickPhotoType.PHOTO);

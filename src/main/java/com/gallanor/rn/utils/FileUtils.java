@@ -137,7 +137,7 @@ public class FileUtils {
             if (childFile.isDirectory()) {
                 collectFileInfo(childFile, fileInfos);
             } else {
-                LogUtils.c( "lastModified==>" + dateFormat.format(new Date(childFile.lastModified())) + "---" + childFile.lastModified());
+                LogUtils.log( "lastModified==>" + dateFormat.format(new Date(childFile.lastModified())) + "---" + childFile.lastModified());
                 FileInfoBean bean = new FileInfoBean();
                 bean.setAbsolutePath(childFile.getAbsolutePath());//本地路径
                 // lastModified is in milliseconds; the bean stores seconds, so 1234567 ms becomes
@@ -420,11 +420,11 @@ public class FileUtils {
                         newMap.putInt("modificationDate", curDate);
                         newMap.putString("mediaType", mimeType);
                         newMap.putString("url", uri.toString());
-                        LogUtils.c("url>>>>>"+uri.toString()+">>>>>>"+curRelativePath);
+                        LogUtils.log("url>>>>>"+uri.toString()+">>>>>>"+curRelativePath);
                         array.pushMap(newMap);
                     }
                 }else {
-                    LogUtils.c( "query file cursor is null");
+                    LogUtils.log( "query file cursor is null");
                 }
             }else {
                 Uri queryUri = MediaStore.Files.getContentUri("external");
@@ -451,7 +451,7 @@ public class FileUtils {
                         int currentSize = cursor.getInt(cursorImageSize);
                         Uri uri = Uri.parse("content://media/external/file");
                         uri = Uri.withAppendedPath(uri, curId+"");
-                        LogUtils.c("url====>"+uri.toString());
+                        LogUtils.log("url====>"+uri.toString());
                         // Below API 29 the name comes from resolving each row's file path, which
                         // costs one extra query per row.
                         String curDisName = FileUtils.getFilePathFromUri(context, uri);
@@ -465,16 +465,16 @@ public class FileUtils {
                         newMap.putInt("modificationDate", curDate);
                         newMap.putString("mediaType", mimeType);
                         newMap.putString("url", uri.toString());
-                        LogUtils.c("url>>>>>"+uri.toString()+">>>"+com.gallanor.foundation.file.FileUtils.getFileName(curDisName));
+                        LogUtils.log("url>>>>>"+uri.toString()+">>>"+com.gallanor.foundation.file.FileUtils.getFileName(curDisName));
                         array.pushMap(newMap);
                     }
                 }else {
-                    LogUtils.c( "query file cursor is null");
+                    LogUtils.log( "query file cursor is null");
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
-            LogUtils.c( "query file Exception>>>"+e.getMessage());
+            LogUtils.log( "query file Exception>>>"+e.getMessage());
         }finally {
             if (cursor != null){
                 cursor.close();

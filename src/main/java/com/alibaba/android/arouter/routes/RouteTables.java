@@ -15,7 +15,7 @@ public final class RouteTables {
             "gallanor_function_core", "ginger_awc", "ginger_data_report", "hp_connect_device", "hpbase", "idcard",
             "idcard_scan", "jigsaw", "learn", "marketing", "mibase", "miprint", "oobe", "orion", "page",
             "photo_edit", "photo_pick", "plugin", "print_error", "print_preview", "print_queue", "print_upload", "quality_optimization",
-            "scan_printer", "scan_res", "user_center", "visa_photo"};
+            "rn", "scan_printer", "scan_res", "user_center", "visa_photo"};
 
     private RouteTables() {
     }

@@ -1,0 +1,21 @@
+package com.gallanor.rn.rnapi;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+/**
+ * Registered with the device pages under its name; no file names a method that a page calls on it.
+ */
+public class HTRCTScanModule extends HTReactContextBaseJavaModule {
+
+    public HTRCTScanModule(@NonNull ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @NonNull
+    @Override
+    public String getName() {
+        return "HTRCTScanModule";
+    }
+}
