@@ -190,7 +190,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                 // In book state 8 the back button leaves that state instead of navigating back;
                 // the tab listeners ignore clicks in the same state.
                 if (mController.getBookState() == 8) {
-                    mController.exitCurrentState();
+                    mController.closeAnswer();
                     return;
                 }
                 mController.back();

@@ -649,14 +649,6 @@ public final class ClickReadComponentHelper {
         stateName = name;
     }
 
-    /**
-     * Entering a component makes it the current state and records it in the experience list.
-     */
-    public final void enterComponent(String name) {
-        setStateName(name);
-        saveExperienceAsync(name);
-    }
-
     public final void refreshState() {
         updateTabStates();
     }

@@ -16,6 +16,7 @@ import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import diyi.book.R
+import diyi.book.controller.DyMagicClickReadController
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import jalrorix.booksdk.ClickTrackUtil
@@ -155,7 +156,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
     override fun initView(view: View) {
         initLocation(view)
         view.findViewById<View>(R.id.v_bg).setOnClickListener {
-            mController.stopPlay()
+            (mController as DyMagicClickReadController).onActionClick()
             uploadData()
             // The keyword is every entry of chineseList joined with no separator, for example
             // ["山","水"] gives "山水".

@@ -1515,7 +1515,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             handleGuideEnd();
                             stopPlay();
-                            mController.openFollow();
+                            mController.startFollow();
                         }
                     });
                 }
@@ -1607,7 +1607,7 @@ public final class DyGuideLessionComponent extends BaseGuideComponent {
                         public void onClick(View v) {
                             handleGuideEnd();
                             stopPlay();
-                            mController.openRecite(true);
+                            mController.startRecite(true);
                         }
                     });
                 }

@@ -58,7 +58,7 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
                 // In book state 8, the back button leaves the current state instead of navigating
                 // back.
                 if (mController.getBookState() == 8) {
-                    mController.exitCurrentState()
+                    mController.closeAnswer()
                     return
                 } else {
                     mController.back()

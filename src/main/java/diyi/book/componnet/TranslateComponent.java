@@ -86,9 +86,9 @@ public final class TranslateComponent extends DyBaseComponent {
         textStepSize = Utils.dp2px(context, 1);
         minTextSize = Utils.dp2px(context, 10);
 
-        topInset = Utils.getTopInset(context);
+        topInset = Utils.getStatusBarHeight(context);
 
-        bottomInset = Utils.getBottomInset(context);
+        bottomInset = Utils.getNavBarHeight(context);
 
         int[] screenArr = Utils.getScreenSize(context);
         screenWidth = screenArr[0];
