@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrorix.util.Utils;
 
 /**
- * Play button handler. It only hides the cover and play button until onViewReady has set
+ * Play button handler. It only hides the cover and play button until onReady has set
  * playerControlView; playback toggles only after that.
  */
 final class AnalysisActivity$3 implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class AnalysisActivity$3 implements View.OnClickListener {
         outer.videoImage.setVisibility(View.GONE);
 
         if (outer.playerControlView != null) {
-            outer.playerControlView.player.togglePlay();
+            outer.playerControlView.controlWrapper.togglePlay();
         }
     }
 

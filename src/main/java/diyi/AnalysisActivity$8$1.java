@@ -81,9 +81,9 @@ final class AnalysisActivity$8$1 implements VideoView.OnStateChangeListener {
             if (host.outer.videoFragment.videoView.isFullScreen()) {
                 host.outer.videoFragment.controlView.toggleFullScreen();
             }
-            if (!host.outer.playerControlView.player.isPlaying()) {
+            if (!host.outer.playerControlView.controlWrapper.isPlaying()) {
                 boolean b = true;
-                host.outer.playerControlView.player.replay(b);
+                host.outer.playerControlView.controlWrapper.replay(b);
                 host.outer.videoImage.setVisibility(View.VISIBLE);
                 host.outer.playButton.setVisibility(View.VISIBLE);
             }

@@ -8,15 +8,15 @@ import com.example.exoaudioplayer.video.fragment.VideoFragment;
  * Runs once VideoFragment's views exist, and only then sets playerControlView. Before this, the
  * play button cannot start playback.
  */
-final class AnalysisActivity$8 implements VideoFragment.OnViewReadyListener {
+final class AnalysisActivity$8 implements VideoFragment.OnReadyListener {
     final AnalysisActivity outer;
 
     @Override
-    public final void onViewReady() {
+    public final void onReady() {
         outer.playerControlView = outer.videoFragment.controlView;
         if (outer.playerControlView != null) {
             // Set before the callbacks are registered.
-            outer.playerControlView.autoVisity = false;
+            outer.playerControlView.autoShowControls = false;
             outer.playerControlView.setOnTogglePlayCallBack(isPlaying -> {
                 ignoreToggle(isPlaying);
             });

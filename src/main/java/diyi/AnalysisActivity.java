@@ -80,7 +80,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
     // 等待视频尺寸可用后再切换全屏，未就绪时每100ms重试
     Runnable checkVideoSizeRunnable = () -> {
         if (playerControlView != null) {
-            if (playerControlView.player.getVideoSize()[0] > 0) {
+            if (playerControlView.controlWrapper.getVideoSize()[0] > 0) {
                 // Clears every pending callback on this handler, not just this runnable, so no
                 // duplicate retry can toggle full screen a second time.
                 handler.removeCallbacksAndMessages(null);
@@ -123,7 +123,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             View childView = rootLayout.getChildAt(i);
             // 如果找到 PlayerControlView，检查其可见性
             if (childView instanceof PlayerControlView) {
-                if (((PlayerControlView) childView).controlContainer.getVisibility() == View.VISIBLE) {
+                if (((PlayerControlView) childView).bottomContainer.getVisibility() == View.VISIBLE) {
                     fullTipLayout.setVisibility(View.GONE);// 如果 PlayerControlView 可见，则隐藏提示布局
                 } else {
                     fullTipLayout.setVisibility(View.VISIBLE);// 否则展示提示布局
@@ -344,7 +344,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             // 初始化视频播放器Fragment
             videoFragment = new VideoFragment(mediaBuilder);
 
-            videoFragment.onViewReadyListener = new AnalysisActivity$8(this);
+            videoFragment.onReadyListener = new AnalysisActivity$8(this);
 
             // Committing on a destroyed FragmentManager throws IllegalStateException, so the
             // transaction is skipped in that case.

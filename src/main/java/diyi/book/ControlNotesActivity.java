@@ -92,7 +92,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
             View childView = parentView.getChildAt(i);
             if (childView instanceof PlayerControlView) {
                 PlayerControlView playerControlView = (PlayerControlView) childView;
-                if (playerControlView.controlLayout.getVisibility() == View.VISIBLE){
+                if (playerControlView.bottomContainer.getVisibility() == View.VISIBLE){
                     bottomFullTipLayout.setVisibility(View.GONE);
                 }else {
                     bottomFullTipLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                 bottomPlayButton.setVisibility(View.GONE);
                 bottomCoverImage.setVisibility(View.GONE);
                 if (playerControlView != null) {
-                    playerControlView.player.togglePlay();
+                    playerControlView.controlWrapper.togglePlay();
                 }
             }
         });
@@ -263,7 +263,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                                             public Unit invoke(VideoInteractRes res) {
                                                 if (videoFragment != null) {
                                                     if (is_node) {
-                                                        videoFragment.setTextList(res.getVideo_text_list());
+                                                        videoFragment.setVideoTextList(res.getVideo_text_list());
                                                     }
                                                     if (dyInteract) {
                                                         getInteractHelper().playVideoProgressChangeListener(getInteractHelper().videoFragmentCallback(videoFragment), res.getVideo_id(), null);
@@ -342,8 +342,8 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                                                         if (videoFragment.videoView.isFullScreen()) {
                                                             videoFragment.controlView.toggleFullScreen();
                                                         }
-                                                        if (!playerControlView.player.isPlaying()) {
-                                                            playerControlView.player.replay(true);
+                                                        if (!playerControlView.controlWrapper.isPlaying()) {
+                                                            playerControlView.controlWrapper.replay(true);
                                                             bottomCoverImage.setVisibility(View.VISIBLE);
                                                             bottomPlayButton.setVisibility(View.VISIBLE);
                                                         }
@@ -460,7 +460,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
         @Override
         public void run() {
             if (playerControlView != null) {
-                if (playerControlView.player.getVideoSize()[0] > 0) {
+                if (playerControlView.controlWrapper.getVideoSize()[0] > 0) {
                     handler.removeCallbacksAndMessages(null);
                     playerControlView.toggleFullScreen();
                 } else {

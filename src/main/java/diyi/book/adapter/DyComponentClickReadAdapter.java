@@ -1060,7 +1060,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             }else if ("pause_wk_video".equals(event.event)) {
                 VideoFragment mVideoFragment = controller.getWkHelper().mVideoFragment;
                 if (mVideoFragment !=null){
-                    mVideoFragment.setPlaying(false);
+                    mVideoFragment.startPlay(false);
                 }
             } else if ("stop_wk_video".equals(event.event)) {
                 controller.getWkHelper().releaseVideoFragment();
@@ -1833,7 +1833,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             for (int i=0 ;i<viewGroup.getChildCount();i++) {
                 View child = viewGroup.getChildAt(i);
                 if (child instanceof PlayerControlView) {
-                    if (((PlayerControlView)child).controlLayout.getVisibility()==View.VISIBLE){
+                    if (((PlayerControlView)child).bottomContainer.getVisibility()==View.VISIBLE){
                         fullScreenLayer.findViewById(playingControlId).setVisibility(View.GONE);
                     }else {
                         fullScreenLayer.findViewById(playingControlId).setVisibility(View.VISIBLE);
