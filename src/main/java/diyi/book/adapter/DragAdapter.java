@@ -50,7 +50,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // list is not reordered here; only the from/to pair is posted to the view model.
         if (fromPosition < photos.size() && toPosition < photos.size()) {
             ClockInChangeImgPositionModel clockInChangeImgPositionModel = new ClockInChangeImgPositionModel(fromPosition, toPosition);
-            viewModel.getChangeImgPosLiveData().postValue(clockInChangeImgPositionModel);
+            viewModel.getChangeImgPosLiveData().postSuccess(clockInChangeImgPositionModel);
             notifyItemMoved(fromPosition, toPosition);
         }
         // Runs after every move step, even a rejected one, so the scale is reset and event 5 is
@@ -72,7 +72,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void onItemCleared(RecyclerView.ViewHolder srcHolder) {
         srcHolder.itemView.setScaleX(1.0f);
         srcHolder.itemView.setScaleY(1.0f);
-        viewModel.getEventLiveData().postValue(5);
+        viewModel.getEventLiveData().postSuccess(5);
     }
 
     /**
@@ -129,7 +129,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             vh.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewModel.getPreViewLiveData().postValue(position);
+                    viewModel.getPreViewLiveData().postSuccess(position);
                 }
             });
 
@@ -141,7 +141,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // the count drops below 9.
                     photos.remove(photos.get(position));
                     notifyDataSetChanged();
-                    viewModel.getEventLiveData().postValue(3);
+                    viewModel.getEventLiveData().postSuccess(3);
                 }
             });
         } else if (holder instanceof AddViewHolder) {
@@ -149,7 +149,7 @@ public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ah.bgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewModel.getEventLiveData().postValue(1);
+                    viewModel.getEventLiveData().postSuccess(1);
                 }
             });
 

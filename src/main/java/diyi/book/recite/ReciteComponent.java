@@ -295,7 +295,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         this.pagerTop = (int) pagerRectF.top;
 
         boolean isPad = TabletUtil.isTablet(mContext);
-        Utils.initScreenSize();
+        Utils.getScreenSize(mContext);
         boolean isVerticalPad = Utils.isPad(mContext);
         ViewGroup.LayoutParams layoutParams = tabBg.getLayoutParams();
         // Only tablets that are not vertical pads get the 59 dp tab bar.

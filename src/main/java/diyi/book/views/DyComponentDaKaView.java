@@ -82,7 +82,7 @@ public class DyComponentDaKaView extends FrameLayout {
                 // A locked card only shows the tip. Tracker interception is checked before active
                 // components are hidden, so an intercepted click leaves them visible.
                 if (locakIv.getVisibility() == VISIBLE && controlInfoBean != null) {
-                    mController.getBookTracker().showLockedTip(mController.getTitleProComponent(), controlInfoBean);
+                    mController.getBookTracker().handleControlInfo(mController.getTitleProComponent(), controlInfoBean);
                     return;
                 }
                 if (mController.getBookTracker().checkVersionLimit(controlInfoBean))

@@ -100,7 +100,7 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
         }
         clickView.setOnClickListener(view -> {
             if (locakIv.getVisibility() == VISIBLE && controlInfoBean != null) {
-                mController.getBookTracker().showLockedTip(mController.getTitleProComponent(), controlInfoBean);
+                mController.getBookTracker().handleControlInfo(mController.getTitleProComponent(), controlInfoBean);
                 return;
             }
             if (mController.getBookTracker().checkVersionLimit(controlInfoBean))

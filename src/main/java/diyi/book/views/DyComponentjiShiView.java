@@ -117,7 +117,7 @@ public class DyComponentjiShiView extends FrameLayout {
                 // A locked control with no controlInfoBean shows no tip and falls through to the
                 // normal click path.
                 if (locakIv.getVisibility() == VISIBLE && controlInfoBean != null) {
-                    mController.getBookTracker().showLockedTip(mController.getTitleProComponent(), this.controlInfoBean);
+                    mController.getBookTracker().handleControlInfo(mController.getTitleProComponent(), this.controlInfoBean);
                     return;
                 }
 
