@@ -20,7 +20,8 @@ import diyi.book.views.DyComponentClickReadActivity;
 
 import java.util.Arrays;
 
-import jalrorix.booksdk.BookLauncher;
+import jalrorix.booksdk.bean.BookEngineParam;
+import jalrorix.booksdk.sdk.BookOpenController;
 import jalrorix.booksdk.bean.BookMagicInfo;
 import com.jalrorix.commonlib.model.DyMemberAlertInfo;
 
@@ -51,12 +52,12 @@ public final class BookMemberComponent {
         boolean isPad = Utils.isPad(activity);
         int margin = 0;
         if (isPad && !(activity instanceof DyComponentClickReadActivity)) {
-            margin = Math.max(Utils.getTopOffset(context), 0);
+            margin = Math.max(Utils.getStatusBarHeight(context), 0);
         }
         openDetail = new BookMemberOpenDetail(container, context, openDetailListener, margin);
     }
 
-    public final BookMemberOpenDetail.DetailListener openDetailListener = new BookMemberOpenDetail.DetailListener() {
+    public final BookMemberOpenDetail.OnMemberOpenListener openDetailListener = new BookMemberOpenDetail.OnMemberOpenListener() {
 
         @Override
         public void onHide(boolean isHide) {
@@ -71,11 +72,11 @@ public final class BookMemberComponent {
             // subscriptions are released.
             DyBookOrderFloatFragment fragment = orderFragment;
             if (fragment != null){
-                DyBaseClickReadController fragmentController = fragment.controller;
+                DyBaseClickReadController fragmentController = fragment.clickReadController;
                 if (fragmentController != null) {
                     fragmentController.showLoading("数据加载中...");
                 }
-                BookLauncher.getInstance().openBook(fragment.getActivity(), "", fragment.bookId, "", "");
+                BookOpenController.getInstance().openBook(fragment.getActivity(), new BookEngineParam(fragment.bookId), new BookOpenController.EmptyBookOpenListener());
             }
             release();
         }

@@ -241,7 +241,7 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
             todayLabel.setText("今日能量");
         }
         todayBg = v.findViewById(R.id.todayBg);
-        if (Utils.isNightMode()) {
+        if (Utils.isDarkMode()) {
             todayBg.setBackgroundResource(DensityUtils.isPad(mContext) ? R.drawable.click_energy_today_bg_night_pad : R.drawable.click_energy_today_bg_night);
         } else {
             todayBg.setBackgroundResource(DensityUtils.isPad(mContext) ? R.drawable.click_energy_today_bg_day_pad : R.drawable.click_energy_today_bg_day);

@@ -43,7 +43,7 @@ public final class PaperBookComponent extends DyBaseComponent{
     public void initView(View view) {
         // Eye shield mode is read from preferences, and only a stored true turns it on. When the
         // key is missing, it counts as off.
-        if (PreferenceUtil.getBoolean(mContext, "EYE_SHIELD_MODE", false)) {
+        if (PreferenceUtil.getBooleanPref(mContext, "EYE_SHIELD_MODE", false)) {
             mController.setEyeShieldMode(true);
         }
         bgImage = (ImageView) view.findViewById(R.id.bgiv);

@@ -19,7 +19,7 @@ final class ShowMoreClickListener extends ClickReadTabView.OnTouchSimpleListener
         if (this.component.mController.getBookState() == 8) {
             return;
         }
-        this.component.mController.showMoreMenu();
+        this.component.mController.showMore();
         ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
         HashMap<String, Object> map = ThinkingAnalyticsHelper.createMap();
         map.put("button", "更多");

@@ -464,7 +464,7 @@ public final class TitleProComponent extends BaseTitleComponent {
             }
             if (z2) {
                 CommonLogger.INSTANCE.functionExecute("experience");
-                Utils.recordFunctionCall();
+                Utils.recordClick();
                 ImageView imageView = this.experienceImage;
                 if (imageView == null || (imageView.getParent() == null)) {
                     if (this.experienceGroup.getVisibility() == View.VISIBLE) {
