@@ -138,6 +138,18 @@ public class Utils {
         return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && hasNavigationBar(activity);
     }
 
+    /** True when the display has a cutout (notch) at the window's edge. */
+    public static boolean hasNotch(Activity activity) {
+        android.view.WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /** True when the window lays its content beside the notch (the notch area is not blacked out). */
+    public static boolean isNotchVisible(Activity activity) {
+        return activity.getWindow().getAttributes().layoutInDisplayCutoutMode
+                != WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
+    }
+
     /** A large screen (sw >= 600dp) counts as a pad. */
     public static boolean isPad(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
