@@ -1,5 +1,5 @@
-// Stand-in for MarqueeView (com.sunfusheng:marqueeview, not served): a ViewFlipper over its messages;
-// the position is the index of the message on show.
+// Stand-in for MarqueeView (com.sunfusheng:marqueeview, not served): a flipper of message views; the callers read
+// its messages and the position of the one showing.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
