@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.gallanor.component.print_preview.DataBinderMapperImpl());
     addMapper(new com.gallanor.camera.scan.DataBinderMapperImpl());
     addMapper(new com.gallanor.scan_printer.DataBinderMapperImpl());
+    addMapper(new diyi.book.DataBinderMapperImpl());
   }
 }

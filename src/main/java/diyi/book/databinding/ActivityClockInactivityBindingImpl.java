@@ -64,7 +64,7 @@ public class ActivityClockInactivityBindingImpl extends ActivityClockInactivityB
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[19]
             , (androidx.recyclerview.widget.RecyclerView) bindings[21]
-            , (com.brirafen.view.view.AspectRatioImageView) bindings[11]
+            , (com.jalriro.widget.AspectRatioImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[13]

@@ -190,7 +190,7 @@ public class ActivityTimerComponentBindingImpl extends ActivityTimerComponentBin
         int pauseVisibility = 0;
         int stopVisibility = 0;
         int startVisibility = 0;
-        com.brirafen.lib_net.model.DataState dataDataValue = null;
+        com.quavatec.os.app.baselib.base.DataState dataDataValue = null;
         com.brirafen.common.bean.TimerComponentModel dataDataValueData = null;
         TimerComponentVm Data = mData;
         androidx.lifecycle.LiveData DataDataLiveData = null;
@@ -208,7 +208,7 @@ public class ActivityTimerComponentBindingImpl extends ActivityTimerComponentBin
 
             if (DataDataLiveData != null) {
                 // data.dataLiveData.getValue()
-                dataDataValue = (com.brirafen.lib_net.model.DataState) DataDataLiveData.getValue();
+                dataDataValue = (com.quavatec.os.app.baselib.base.DataState) DataDataLiveData.getValue();
             }
             if (dataDataValue != null) {
                 // data.dataLiveData.getValue().getData()
