@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.brirafen.tools.app.AppUtil;
-import com.brirafen.tools.image.ImageLoadHelper;
+import com.jalrorix.tools.ImageLoader;
 import com.brirafen.tools.utils.CommonLogger;
 import com.brirafen.tools.utils.StringUtil;
 import com.jalrorix.util.PreferenceUtil;
@@ -190,10 +190,10 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                 // In book state 8 the back button leaves that state instead of navigating back;
                 // the tab listeners ignore clicks in the same state.
                 if (mController.getBookState() == 8) {
-                    mController.exitCurrentState();
+                    mController.closeAnswer();
                     return;
                 }
-                mController.goBack();
+                mController.back();
             }
         });
         // List order fixes the tab positions handed to CardAnimationHelper: index 0 is menu1 through
@@ -412,7 +412,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
                             }
                             if (navTab.getRealImageView() != null) {
                                 navTab.getRealImageView().setBackgroundResource(0);
-                                ImageLoadHelper.loadImage(navTab.getRealImageView(),nav.icon);
+                                ImageLoader.loadSimple(mContext, nav.icon, navTab.getRealImageView());
                             }
                         } else {
                             // Without an icon, each known type gets a local drawable: kousuan
