@@ -1371,7 +1371,6 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             }
         }
 
-        Utils.onBookBack();
         // 初始化完成后才记录页面
         if (initial) {
             saveCurrentReadPageInfo();
