@@ -117,6 +117,9 @@ import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 import com.gallanor.foundation.utils.NetWorkUtils;
+import com.gallanor.mibase.receiver.WifiReceiver;
+import com.gallanor.mibase.manager.MiAccountManager;
+import com.gallanor.foundation.app.ActivityStack;
 
 @Route(path = "/ginger/GingerMainActivity")
 
@@ -209,12 +212,12 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         }
 
         @Override
-        public void onWifiDisabled() {
+        public void onDisabled() {
             resetToOfflineState();
         }
 
         @Override
-        public void onWifiEnabled() {
+        public void onConnecting() {
         }
 
         @Override
@@ -238,7 +241,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         deviceNotified = false;
         wifiDirectDone = false;
         connectedToPrinter = false;
-        GingerPrintUtils.setDevice(null);
+        GingerPrintUtils.setPrinterUri(null);
         setSelectedDevice(gallanorDevice);
         propDescriptionView.setText(getString(R.string.get_status_title));
         showPrinterStatus(getString(R.string.get_status_title), R.drawable.printer_status_animlist_offline);
@@ -646,7 +649,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void checkWifiDirectPassword() {
-        XmlParserUtils.getWifiDirectPassword(new WifiDirectPassWordListener() {
+        XmlParserUtils.fetchWifiProfile(new WifiDirectPassWordListener() {
             @Override
             public void onSuccess(final String password, String cnName) {
                 if (password.equals("12345678")) {
@@ -683,7 +686,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void checkIppEnabled() {
-        XmlParserUtils.getIppState(new ResponseListener() {
+        XmlParserUtils.fetchIppSupport(new ResponseListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.debug(result);
@@ -697,7 +700,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                                 @Override
                                 public void onClick(View v) {
                                     MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_MAIN_CLOSE_ALERT_KNOW");
-                                    ActivityManager.getInstance().exitApp();
+                                    ActivityStack.exitApp();
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             }).setCanceledOnTouchOutside(false)
@@ -779,7 +782,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                             if (noRemindCheckBox.isChecked()) {
                                 sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_COLLECT_OFFLINE_LOG_NOT_REMIND, System.currentTimeMillis());
                             }
-                            CollectLogUtils.uploadLog(GingerMainActivity.this);
+                            CollectLogUtils.uploadLocalLogs(GingerMainActivity.this);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     }).configTitle(new ConfigTitle() {
@@ -943,7 +946,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private String readPhoneSsid() {
-        String ssid = (String) WifiConfigManager.v(ApplicationKt.getAppContext()).second;
+        String ssid = (String) WifiConfigManager.getCurrentSsid(ApplicationKt.getAppContext()).second;
         LogUtils.info("mPhoneConnectSsid:" + ssid);
         return ssid;
     }
@@ -1075,7 +1078,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private void initQueue() {
-        String userId = UserSession.userId;
+        String userId = MiAccountManager.getUserId();
         QueueActivity.setLocalJobs(DbHelper.getInstance(this).getJobsByUserId(userId));
     }
 

@@ -321,7 +321,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
             @Override
             public void run() {
                 disableActions();
-                rightMark.startMarkAnimation();
+                rightMark.startAnimation();
             }
         });
     }
