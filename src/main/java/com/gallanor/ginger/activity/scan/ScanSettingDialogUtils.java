@@ -28,7 +28,7 @@ public class ScanSettingDialogUtils {
         // Dismissed before the callback, so the dialog closes even when no listener is given.
         alertDialog.dismiss();
         if (null != listener) {
-            listener.onItemClick(content, position);
+            listener.onItemSelected(content, position);
         }
     }
 
