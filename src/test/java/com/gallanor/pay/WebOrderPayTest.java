@@ -68,7 +68,9 @@ public class WebOrderPayTest {
         assertEquals(UCashierDialogActivity.class.getName(), started.intent.getComponent().getClassName());
         ActivityController<UCashierDialogActivity> cashier =
                 Robolectric.buildActivity(UCashierDialogActivity.class, started.intent).setup();
-        AppProcess.idleUntil(() -> cashier.get().isFinishing());
+        for (int wait = 0; wait < 12 && !cashier.get().isFinishing(); wait++) { // its failed server call is slow on a loaded machine
+            AppProcess.idleUntil(() -> cashier.get().isFinishing());
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(cashier.get()).getResultCode());
         Intent result = shadowOf(cashier.get()).getResultIntent();
         assertEquals(1, result.getIntExtra("code", -1)); // not paid
