@@ -172,7 +172,7 @@ public class DyComponentClickReadWkHelper {
         if (playerControlView != null) {
             playerControlView.setProgressData(playTags);
         } else {
-            playerControlView = mVideoFragment.playerControlView;
+            playerControlView = mVideoFragment.controlView;
         }
         getTotalDuration();
     }
@@ -442,7 +442,7 @@ public class DyComponentClickReadWkHelper {
 
             mLayout = layout;
             showFinishImg(false);
-            mVideoFragment.onPlayerReadyListener = () -> {
+            mVideoFragment.onReadyListener = () -> {
                 if (mXueFenControinfo != null) {
 
                     wkClickReadView = new PlayerWKClickReadView(controller.getContext());
@@ -457,7 +457,7 @@ public class DyComponentClickReadWkHelper {
                         mVideoFragment.videoController.addControlComponent(wkClickReadView);
                     }
                 }
-                playerControlView = mVideoFragment.playerControlView;
+                playerControlView = mVideoFragment.controlView;
                 if (playerControlView != null) {
                     playerControlView.progressMarkEnabled = false;
                     playerControlView.setOnTogglePlayCallBack(isPlay -> {
@@ -533,7 +533,7 @@ public class DyComponentClickReadWkHelper {
                                 // Leaves full screen before the fragment is released at the end of
                                 // the video.
                                 if (mVideoFragment.videoView.isFullScreen()) {
-                                    mVideoFragment.playerControlView.toggleFullScreen();
+                                    mVideoFragment.controlView.toggleFullScreen();
                                 }
                                 releaseVideoFragment();
                                 WKVideoStateEvent event = new WKVideoStateEvent();
@@ -763,7 +763,7 @@ public class DyComponentClickReadWkHelper {
     }
 
     public void toggleFullScreen() {
-        mVideoFragment.playerControlView.toggleFullScreen();
+        mVideoFragment.controlView.toggleFullScreen();
     }
 
 
@@ -799,8 +799,10 @@ public class DyComponentClickReadWkHelper {
         HashMap<String, String> json = new HashMap<>();
         json.put("study_info", studyinfo);
         BookCoreComponentVm bookCoreComponentVm=new BookCoreComponentVm();
-        bookCoreComponentVm.postClickStudyVm(json,result1->{
-            return null;
+        bookCoreComponentVm.postClickStudyVm(json, new com.brirafen.common.nonView.AbstractNetListener<com.jalrorix.commonlib.model.ClickStudy>() {
+            @Override
+            public void onSuccess(com.jalrorix.commonlib.model.ClickStudy result1) {
+            }
         });
     }
 
