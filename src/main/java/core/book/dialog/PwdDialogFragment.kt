@@ -49,7 +49,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import jalrorix.sdk.SDKController
 
 /**
  * Dialog for the answer-viewing password. type selects the step: 1 set a new password, 2 confirm
@@ -370,11 +369,11 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                 pref = PreferenceManager.getDefaultSharedPreferences(activity)
                                 pref
                                     .edit()
-                                    .putBoolean(SDKController.getInstance().getUserId() + "_isSetAnswerPwd", true)
+                                    .putBoolean(Utils.getUserId() + "_isSetAnswerPwd", true)
                                     .commit()
 
                                 SeeAnswerHelper.saveSeeAnswerTime(
-                                    SDKController.getInstance().getUserId(),
+                                    Utils.getUserId(),
                                     bookId
                                 )
                                 Utils.showToast(activity, "设置密码成功")
@@ -459,7 +458,7 @@ class PwdDialogFragment : BaseDialogFragment<DialogEditPwdBinding>() {
                                 // Requires data.result to be present. The password counts as
                                 // correct only when it is true.
                                 if (data["data"].asJsonObject["result"].asBoolean) {
-                                    val user = SDKController.getInstance().userId
+                                    val user = Utils.getUserId()
                                     SeeAnswerHelper.saveSeeAnswerTime(user, bookId)
                                     // Without a listener, a correct password neither closes the
                                     // dialog nor notifies anyone.
