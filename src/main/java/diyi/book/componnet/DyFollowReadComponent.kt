@@ -919,7 +919,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
     private fun tryPostEnergy(evalResult: EvalResult) {
         LogUtil.log(TAG, Log.DEBUG, "tryPostEnergy")
         val score = evalResult.score
-        Utils.refreshEnergy()
+        mController.energyHelper.updateEnergy(0)
         // Only scores of 60 or more add one energy point.
         if (score >= 60) {
             mController.energyHelper.addEnergy("follow", 1)
