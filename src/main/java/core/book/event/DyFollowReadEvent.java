@@ -18,6 +18,8 @@ public class DyFollowReadEvent extends BaseClickReadViewEvent {
     public boolean showEvaluationWidgets;
     public float paintWidth;
     public float powerSize;
+    /** Width of the follow-read background (the page's width). */
+    public int width;
 
     public DyFollowReadEvent(int viewType, int position, int pageIndex) {
         super(viewType, position, pageIndex);

@@ -156,7 +156,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
         CommonLogger.INSTANCE.commonLogger("enterAnswerPage()");
         if (mController.isPageLocked(mController.getCurrentPosition())) {
             CommonLogger.INSTANCE.ifExecute("mController.isShowExpDialog(mController.getCurrentPosition())");
-            mController.showPaymentDialog();
+            mController.onPageChangedHook(3);
             return;
         }
         // 超出体验页范围的会员页
@@ -168,7 +168,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
                 && currentPosition >= mController.getExperiencePage()
                 && !mController.getCurrentPage().isExp) {
             CommonLogger.INSTANCE.elseExecute("mController.isMemberDialog(mController.getCurrentPosition())");
-            mController.showPaymentDialog();
+            mController.onPageChangedHook(3);
             return;
         }
 

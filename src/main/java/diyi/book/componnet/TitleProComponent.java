@@ -166,7 +166,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                     CommonLogger.INSTANCE.ifExecute("isshowGuide");
                     // A pending feature guide for this app version takes over. It returns before
                     // experienceOut, so experience mode is not entered on this pass.
-                    if (comp.mController.shouldShowFeatureGuide() && !PreferenceUtil.isPrefTrue(comp.mContext, comp.mController.getAppVersion())) {
+                    if (comp.mController.getFeatureGuideByVersion() > 0 && !PreferenceUtil.isPrefTrue(comp.mContext, comp.mController.getAppVersion())) {
                         comp.mController.setGuideComponent(new DyGuideLessionComponent(comp.mContext, comp.mController.getFeatureGuideByVersion()));
                         return;
                     }

@@ -538,6 +538,9 @@ public abstract class DyBaseClickReadController extends FrameLayout
 
     public void onAttachHook() { }
 
+    /** Called when the title's book animation ends while extraFlagX2 is set. */
+    public void onBookAnimationFinished() { }
+
     public abstract void onBookResumeHook();
 
     /** True while the energy ranking is on screen: the listen-book float view stays hidden then. */

@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import com.airbnb.lottie.LottieAnimationView;
 
 import io.reactivex.disposables.Disposable;
+import android.view.LayoutInflater;
+import diyi.book.R;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This holds the views, bounds and timer subscription of a fail animation. OnFailCloseListener is
@@ -44,4 +49,22 @@ public final class FailAnimationHelper {
     }
 
 
+
+    /**
+     * Shows the digital-recite fail animation over parent, marginTop below its top; two seconds
+     * later the listener is told and the overlay goes (FailAnimationHelper$2).
+     */
+    public final void showFailDigitalNew(ViewGroup parent, int marginTop) {
+        parentView = parent;
+        overlayView = LayoutInflater.from(context).inflate(R.layout.dy_layout_new_click_recite_digital_fail, parent, false);
+        if (overlayView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) overlayView.getLayoutParams()).topMargin = marginTop;
+        }
+        parent.addView(overlayView);
+        animationView = overlayView.findViewById(R.id.recite_fail_anim);
+        animationView.addAnimatorListener(new FailAnimationHelper$1(this, animationView));
+        animationView.playAnimation();
+        disposable = Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FailAnimationHelper$2(this));
+    }
 }

@@ -1,5 +1,6 @@
 package diyi.book.helper;
 
+import android.view.LayoutInflater;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -452,4 +453,24 @@ public final  class ReciteSuccessAnimHelper {
     }
 
 
+
+    /**
+     * Shows the digital-recite success popup over parent, marginTop below its top: the score as
+     * stars, then the stars fly to the energy area. Closing it (closeDialog) undoes the shadow.
+     */
+    public final void showDigitalSuccess(ViewGroup parent, DyBaseClickReadController controller, String score, int count, int marginTop) {
+        this.controller = controller;
+        this.scoreText = score;
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.dy_layout_new_click_recite_digital_success, parent, false);
+        if (rootView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) rootView.getLayoutParams()).topMargin = marginTop;
+        }
+        parent.addView(rootView);
+        this.sceneRoot = (ViewGroup) rootView;
+        this.loopAnim = rootView.findViewById(R.id.recite_success_flower_anim);
+        this.starBoomAnim = rootView.findViewById(R.id.recite_boom);
+        this.scoreGroup = rootView.findViewById(R.id.result_score_group);
+        ((DyMagicClickReadController) controller).setBgShadowShowing(true);
+        showDigitalScoreAnimator(this);
+    }
 }

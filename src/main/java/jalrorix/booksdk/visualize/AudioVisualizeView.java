@@ -209,6 +209,14 @@ public abstract class AudioVisualizeView extends View implements AudioDataReceiv
         holder.visualizer.setEnabled(true);
     }
 
+    /** Stops the capture: the Visualizer is released and forgotten. */
+    public void release() {
+        if (holder.visualizer != null) {
+            holder.visualizer.release();
+            holder.visualizer = null;
+        }
+    }
+
     /**
      * Takes effect on the next redraw; no invalidate is issued here.
      */
