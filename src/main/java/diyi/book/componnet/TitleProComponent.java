@@ -166,7 +166,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                     CommonLogger.INSTANCE.ifExecute("isshowGuide");
                     // A pending feature guide for this app version takes over. It returns before
                     // experienceOut, so experience mode is not entered on this pass.
-                    if (comp.mController.shouldShowFeatureGuide() && !PreferenceUtil.isPrefTrue(comp.mContext, comp.mController.getAppVersion())) {
+                    if (comp.mController.getFeatureGuideByVersion() > 0 && !PreferenceUtil.isPrefTrue(comp.mContext, comp.mController.getAppVersion())) {
                         comp.mController.setGuideComponent(new DyGuideLessionComponent(comp.mContext, comp.mController.getFeatureGuideByVersion()));
                         return;
                     }
@@ -464,7 +464,7 @@ public final class TitleProComponent extends BaseTitleComponent {
             }
             if (z2) {
                 CommonLogger.INSTANCE.functionExecute("experience");
-                Utils.recordFunctionCall();
+                Utils.recordClick();
                 ImageView imageView = this.experienceImage;
                 if (imageView == null || (imageView.getParent() == null)) {
                     if (this.experienceGroup.getVisibility() == View.VISIBLE) {
