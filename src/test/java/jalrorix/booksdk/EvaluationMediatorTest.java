@@ -13,7 +13,7 @@ import com.brirafen.core_evaluation.chivox.EvaluationUtil;
 import com.brirafen.core_evaluation.engine.EvalEngine;
 import com.brirafen.tools.app.ActivityUtil;
 
-import jalrorix.booksdk.sdk.BookFileManager;
+import com.jalrorix.util.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class EvaluationMediatorTest {
     public void sentenceIsRecordedAsLongAsTheTrackThenHandedBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityUtil.application = app;
-        BookFileManager.getInstance(); // the reader's folders, the recordings' one among them
+        FileUtil.initDirs(app); // the reader's folders as the SDK makes them at start, the recordings' one among them
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
