@@ -64,7 +64,7 @@ public class DeviceDatasUpload {
         return gson.toJson(uploadDatas);
     }
 
-    static void fetchProductUsage(String ipAddress, String deviceSerial) {
+    public static void fetchProductUsage(String ipAddress, String deviceSerial) {
         String url = String.format("http://%1$s/DevMgmt/ProductUsageDyn.xml", ipAddress);
         Request request = new Request.Builder().url(url).build();
         //解决https证书认证的问题

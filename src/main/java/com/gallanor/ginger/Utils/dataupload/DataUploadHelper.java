@@ -10,8 +10,12 @@ import com.gallanor.comres.entity.hp.HpAlertInfoEntity;
 import com.gallanor.foundation.app.ApplicationKt;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.R;
-import com.gallanor.ginger.Utils.network.BaseObserver;
-import com.gallanor.ginger.Utils.network.HttpClient;
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.communication.utils.http.DataUploadInterfaceUtils;
+import com.gallanor.comres.entity.EmptyEntity;
+import com.gallanor.gdr.entity.UploadEventBean;
+import com.gallanor.gdr.utils.DeviceDatasUpload;
+import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.ginger.activity.set.PrinterSetUtils;
 import com.gallanor.ginger.bean.ConsumableInfoEntity;
 import com.gallanor.ginger.bean.ConsumableStatus;
@@ -94,7 +98,7 @@ public class DataUploadHelper {
             LogUtils.error("****************设备序列号为null****************");
             return;
         }
-        DeviceDatasUpload.uploadUsageData(serialNumber);
+        DeviceDatasUpload.fetchProductUsage(GingerConstant.currentDevice.getHostName(), serialNumber);
     }
 
     /**
@@ -189,7 +193,7 @@ public class DataUploadHelper {
                         String dataJson = new Gson().toJson(dataMap);
                         LogUtils.debug("dataJson ==>>> " + dataJson);
                         //上报打印日志
-                        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "print_job_info", dataJson));
+                        uploadEvent(DeviceActionEvent.buildEventMap("event", "print_job_info", dataJson));
                     }
                 }
             }
@@ -297,7 +301,7 @@ public class DataUploadHelper {
             }
         }
         //上报扫描日志
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "scan_job_info", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "scan_job_info", dataJson));
     }
 
     /**
@@ -349,7 +353,7 @@ public class DataUploadHelper {
         LogUtils.info("scan job ==>>> end >>> " + dataJson);
 
         //上报扫描结束事件。
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "scan_job_summary_info", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "scan_job_summary_info", dataJson));
     }
 
     /**
@@ -376,7 +380,7 @@ public class DataUploadHelper {
         String dataJson = new Gson().toJson(dataMap);
         LogUtils.error("scan job ==>>> delete >>>" + dataJson);
         //上报扫描日志
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "scan_job_delete", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "scan_job_delete", dataJson));
     }
 
     /**
@@ -421,7 +425,7 @@ public class DataUploadHelper {
         String dataJson = new Gson().toJson(dataMap);
         LogUtils.info("上报墨盒信息:" + dataJson);
         //上报墨盒状态
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "consumable_info", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "consumable_info", dataJson));
     }
 
     public void uploadPrintJobInfo(PrintJobEntity printFile, boolean duplex,
@@ -563,7 +567,7 @@ public class DataUploadHelper {
                         String dataJson = new Gson().toJson(dataMap);
                         LogUtils.debug("dataJson ==>>> " + dataJson);
                         //上报打印日志
-                        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "print_job_info", dataJson));
+                        uploadEvent(DeviceActionEvent.buildEventMap("event", "print_job_info", dataJson));
                     }
                 }
             }
@@ -763,7 +767,7 @@ public class DataUploadHelper {
 
         String dataJson = new Gson().toJson(dataMap);
         //上报设备信息
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "device_info", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "device_info", dataJson));
     }
 
     public void icScanJobDelete(int index) {
@@ -787,22 +791,37 @@ public class DataUploadHelper {
         String dataJson = new Gson().toJson(dataMap);
         LogUtils.error("scan job ==>>> delete >>>" + dataJson);
         //上报扫描日志
-        HttpClient.getInstance().uploadEvent("0", serialNumber, "up_event", DeviceActionEvent.create("event", "scan_job_delete", dataJson));
+        uploadEvent(DeviceActionEvent.buildEventMap("event", "scan_job_delete", dataJson));
     }
 
     public void uploadUserJobs(UserJobsEntity userJobsEntity) {
         userJobsEntity.setSn(serialNumber);
-        HttpClient.getInstance().uploadUserJobs(userJobsEntity, new BaseObserver<Object>() {
+        DataUploadInterfaceUtils.uploadEvent(userJobsEntity, logCallback());
+    }
 
+    /** Sends one device event of this printer, as gdr's reports do. */
+    private void uploadEvent(Map<String, Object> data) {
+        UploadEventBean bean = new UploadEventBean();
+        bean.setModel("gallanor.printer.ginger");
+        bean.setRid(System.currentTimeMillis());
+        bean.setSn(serialNumber);
+        bean.setType("up_event");
+        bean.setUid(ModuleConfig.getUid());
+        bean.setData(data);
+        DataUploadInterfaceUtils.uploadEvent(bean, logCallback());
+    }
+
+    private static HtCallback<EmptyEntity> logCallback() {
+        return new HtCallback<EmptyEntity>() {
             @Override
-            protected void onData(Object object) throws Exception {
-                LogUtils.info(object.toString());
+            protected void onResult(EmptyEntity result) {
+                LogUtils.info("upload ok");
             }
 
             @Override
-            protected void handleError(Throwable t, boolean isNetWorkError) throws Exception {
-                LogUtils.info(t.getMessage());
+            protected void onFailure(int code, String msg) {
+                LogUtils.info(code + msg);
             }
-        });
+        };
     }
 }
