@@ -1139,7 +1139,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                 break;
 
             case 1009:
-               GpsUtil.getInstance(this).checkGps();
+               GpsUtil.getInstance(this).showGpsGuide();
                break;
 
             default:

@@ -5,10 +5,13 @@ import android.content.Context;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.Utils.network.BaseObserver;
-import com.gallanor.ginger.Utils.network.GallanorObserver;
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.htnetwork.callback.HtCallback;
+import com.gallanor.htnetwork.entity.PresignedUrlEntity;
+import com.gallanor.htnetwork.entity.UploadEntity;
+import com.gallanor.htnetwork.utils.NetWorkApi;
+import com.gallanor.network.base.Callback;
 import com.gallanor.ginger.Utils.network.HttpClient;
-import com.gallanor.ginger.Utils.network.OKHttpUtils;
-import com.gallanor.ginger.entity.gson.GetUploadFileUrlEntity;
 import com.gallanor.log.LogUtils;
 import com.gallanor.log.bean.LogDataEntity;
 import com.gallanor.mibase.utils.Common;
@@ -54,14 +57,14 @@ public class CollectLogUtils {
             final String path = logs.get(i).getFilePath();
             final File file = new File(path);
             final String fileMd5 = Common.getFileMd5(file);
-            HttpClient.getInstance().getUploadUrl("0", file.getName(), fileMd5, "aioinkjet_log",
-                    new GallanorObserver<GetUploadFileUrlEntity>() {
+            NetWorkApi.requestPresignedUrl(file.getName(), fileMd5, "aioinkjet_log",
+                    new HtCallback<PresignedUrlEntity>() {
                         @Override
-                        protected void onSuccess(final GetUploadFileUrlEntity data) throws Exception {
+                        protected void onResult(final PresignedUrlEntity data) {
                             LogUtils.info("onSuccess :" + data.toString());
-                            OKHttpUtils.uploadFile(path, data.getPresigned_url(), new OKHttpUtils.UploadListener() {
+                            NetWorkApi.uploadFile(ModuleConfig.getUid(), path, data.getPresigned_url(), new Callback<UploadEntity>() {
                                 @Override
-                                public void onSuccess(String successMsg) {
+                                public void onSuccess(UploadEntity successMsg) {
                                     LogUtils.info("success :" + successMsg);
                                     getUploadedUrls().add(data.getPresigned_url());
                                     if (getUploadedUrls().size() == logs.size()) {
@@ -70,7 +73,7 @@ public class CollectLogUtils {
                                 }
 
                                 @Override
-                                public void onFailed(int failCode, String failMsg) {
+                                public void onFailed(String failMsg) {
                                     LogUtils.info("onFailed :" + failMsg);
                                 }
                             });

@@ -502,7 +502,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                     // sure the exit animation runs only once.
                     if (!exitStarted) {
                         exitStarted = true;
-                        buildExitAnimation().e0();
+                        buildExitAnimation().start();
                     }
                 } else if (canceled || aborted) {
                     if (animationBuilder != null) {

@@ -192,7 +192,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     private void cancelSession() {
         if (this.scanSession != null) {
-            this.scanSession.c();
+            this.scanSession.cancel();
         }
     }
 

@@ -29,7 +29,7 @@ public class ICScanningActivity extends BaseScanningActivity{
 
     @Override
     protected void onPageScanned(ScanPage page) {
-        String path = page.d().getPath();
+        String path = page.getUri().getPath();
 
         // Rescan mode: the scan for the current icType is returned to the caller, and the two-step
         // flow is skipped.
