@@ -894,7 +894,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                                     final int trackId = currentTrackInfo.trackInfoBean.track_id;
                                     Observable.create(new ObservableOnSubscribe<Integer>() {
                                         @Override
-                                        public void subscribe(ObservableEmitter<Integer> emitter) {
+                                        public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                                             new EvalSaveTask(ReciteComponent.this, trackId, evalResult, wordBeanList).subscribe(null);
                                             emitter.onNext(trackId);
                                         }
