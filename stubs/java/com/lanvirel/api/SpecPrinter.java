@@ -5,7 +5,9 @@
 // what lies on the platen (a blank page of the asked area when nothing does) and uploads it as
 // JPEG to the job's URL. Jobs get ids, move on, can be read and cancelled; while one runs the
 // printer is busy. Devices here have no internet: a URL off this machine is fetched from the
-// object storage address that the host sets (its path and query kept).
+// object storage address that the host sets (its path and query kept). Through the IoT cloud's
+// device RPC it also answers its own protocol's get_prop: its out-of-box state (what the host says
+// it senses). Its resume action ends the out-of-box set-up once nothing is amiss.
 package com.lanvirel.api;
 
 import com.mi.iot.common.instance.Action;
@@ -40,6 +42,7 @@ public class SpecPrinter {
             {"get-job-id-list", "", "job-id-list"},
             {"get-job-id-list-act", "user-account", "job-id-list"},
             {"cancel-job", "job-id", ""},
+            {"resume-printer", "", ""},
     };
     private static final String[] PROPERTIES = {"printer-state", "printer-sub-state", "printer-state-alerts", "job-type"};
     private static volatile String storage;
@@ -79,6 +82,15 @@ public class SpecPrinter {
     });
     private byte[] platen;
     private int nextId = 1;
+    /** What the printer senses of its out-of-box set-up, 0 where all is well: network, ink cover, transport lock, heads, inks. */
+    private final Map<String, Integer> oobe = new LinkedHashMap<>();
+    private boolean oobeComplete;
+
+    {
+        for (String key : new String[]{"NET", "COVER-0", "CARRIER", "PH-K", "PH-CMY", "INK-C", "INK-M", "INK-Y", "INK-K"}) {
+            oobe.put(key, 0);
+        }
+    }
 
     /** Host side: where this machine's devices reach the object storage of URLs off this machine. */
     public static void setStorage(String baseUrl) {
@@ -106,6 +118,38 @@ public class SpecPrinter {
     /** Lays a page (JPEG) on the glass; it is what the following scan jobs scan. */
     public synchronized void placeOnPlaten(byte[] jpeg) {
         platen = jpeg;
+    }
+
+    /** Host side: what the user did or left undone at a new printer, e.g. ("INK-C", 1): the cyan ink is not in. */
+    public synchronized void sense(String key, int value) {
+        oobe.put(key, value);
+    }
+
+    public synchronized boolean isOobeComplete() {
+        return oobeComplete;
+    }
+
+    /**
+     * A call of the printer's own protocol, as the IoT cloud relays it: get_prop answers the value
+     * of the one name asked (a list for several).
+     */
+    public synchronized Object rpc(String method, List<String> params) {
+        if (!method.equals("get_prop")) {
+            throw new IllegalArgumentException("no method " + method);
+        }
+        List<Object> values = new ArrayList<>();
+        for (String name : params) {
+            values.add(name.equals("oobe-complete") ? oobeComplete : name.equals("oobe-state") ? oobeState() : property(name));
+        }
+        return values.size() == 1 ? values.get(0) : values;
+    }
+
+    private String oobeState() {
+        StringBuilder state = new StringBuilder();
+        for (Map.Entry<String, Integer> entry : oobe.entrySet()) {
+            state.append(state.length() == 0 ? "" : ";").append(entry.getKey()).append(':').append(entry.getValue());
+        }
+        return state.toString();
     }
 
     public synchronized List<Job> getJobs() {
@@ -183,6 +227,9 @@ public class SpecPrinter {
                 job.move(8, 8000);
                 break;
             }
+            case "resume-printer":
+                oobeComplete |= oobe.values().stream().allMatch(value -> value == 0);
+                break;
             default:
                 throw new IllegalArgumentException("no action " + asked.getDescription());
         }

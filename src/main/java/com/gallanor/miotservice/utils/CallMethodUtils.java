@@ -85,7 +85,7 @@ public class CallMethodUtils {
 
         String urlOauth = "/device/rpc/";
         String urlLinked = "/home/rpc/";
-        String baseUrl = "https://openapp.io.mi.com/openapp";
+        String baseUrl = AppConfig.openAppUrl;
         String completeUrl;
         if (people.isOauth()) {
             completeUrl = baseUrl + urlOauth + deviceId;

@@ -1,6 +1,7 @@
 package com.mi.print.host;
 
 import com.gallanor.miotservice.MiotOpenTask;
+import com.gallanor.miotservice.constant.AppConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvirel.api.CompletionHandler;
@@ -16,7 +17,8 @@ import cloudapi.CloudApi;
 
 /**
  * A cloud printer on the account: the IoT SDK opened as the app opens it, the printer taken over
- * by the account, and (with the cloud stand-in running) the devices' object storage pointed at it.
+ * by the account, and (with the cloud stand-in running) the devices' object storage and the app's
+ * device RPC pointed at it.
  */
 public final class CloudPrinters {
     private CloudPrinters() {
@@ -42,6 +44,7 @@ public final class CloudPrinters {
         });
         if (CloudApi.get() != null) {
             SpecPrinter.setStorage(CloudApi.get().url() + "/fds");
+            AppConfig.openAppUrl = CloudApi.get().url() + "/openapp"; // the IoT cloud's device RPC
         }
         return printer;
     }
