@@ -60,6 +60,7 @@ public class AbsCircleDialog extends BaseCircleDialog {
         DialogParams dp = params.dialogParams;
         dialog.setGravity(dp.gravity);
         dialog.setWidth(dp.width);
+        dialog.yOff = dp.yOff;
         dialog.setCanceledBack(dp.cancelable);
         dialog.setCanceledOnTouchOutside(dp.canceledOnTouchOutside);
         return dialog;

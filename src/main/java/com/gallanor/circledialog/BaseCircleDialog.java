@@ -54,9 +54,12 @@ public abstract class BaseCircleDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = gravity;
+        lp.y = yOff;
         lp.width = (int) (getResources().getDisplayMetrics().widthPixels * width);
         window.setAttributes(lp);
     }
+
+    int yOff;
 
     public void setGravity(int gravity) {
         this.gravity = gravity;

@@ -130,6 +130,29 @@ public final class CircleDialog {
             return this;
         }
 
+        /** Applies the same look to the positive and the negative button. */
+        public Builder configButtons(ConfigButton config) {
+            config.onConfig(positive());
+            config.onConfig(negative());
+            return this;
+        }
+
+        public Builder setMargins(int[] margins) {
+            params.dialogParams.margin = margins;
+            return this;
+        }
+
+        /** Moves the dialog this many pixels from where its gravity puts it. */
+        public Builder setYoff(int yOff) {
+            params.dialogParams.yOff = yOff;
+            return this;
+        }
+
+        public Builder setInputHeight(int height) {
+            input().inputHeight = height;
+            return this;
+        }
+
         public Builder configNegative(ConfigButton config) {
             config.onConfig(negative());
             return this;

@@ -79,8 +79,8 @@ import com.gallanor.ginger.common.activity.IDPhoto.VISASizeSelectActivity;
 import com.gallanor.ginger.common.common.ActivityManager;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.NetBroadcastReceiver;
-import com.gallanor.ginger.common.utils.NotchScreenUtils;
+import com.gallanor.common.android.utils.NetBroadcastReceiver;
+import com.garrora.monkey.lib_sdk.utils.NotchUtil;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.entity.JobListInfoEntity;
 import com.gallanor.ginger.print.PdfPreviewActivity;
@@ -812,7 +812,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         }
         LogUtils.debug("发现打印机");
         openShareFile();
-        PrinterSetUtils.requestProductConfig(new Callback() {
+        PrinterSetUtils.fetchDefaultConfig(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
@@ -824,11 +824,11 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                     String responseData = response.body().string();
                     LogUtils.debug("quietPrintMode response -> " + responseData);
                     InputStream is = new ByteArrayInputStream(responseData.getBytes());
-                    Map<String,Object> map = PrinterSetUtils.parseProductConfig(is);
+                    Map<String,Object> map = PrinterSetUtils.parseSettingsMap(is);
                     if (map != null && map.size() > 0) {
-                        String pcbFimewareVersion = ((String) map.get(SetParamConstants.FIRMWARE_VERSION));
-                        String serialNumber = (String) map.get(SetParamConstants.SERIAL_NUMBER);
-                        String productNumber = (String) map.get(SetParamConstants.PRODUCT_NUMBER);
+                        String pcbFimewareVersion = ((String) map.get(SetParamConstants.REVISION_TAG));
+                        String serialNumber = (String) map.get(SetParamConstants.SERIAL_NUMBER_TAG);
+                        String productNumber = (String) map.get(SetParamConstants.PRODUCT_NUMBER_TAG);
                         DataUploadHelper dataUploadHelper = DataUploadHelper.getInstance();
                         dataUploadHelper.setSerialNumber(serialNumber);
                         dataUploadHelper.setCurrentFirmwareVersion(pcbFimewareVersion);
@@ -991,7 +991,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                         .setTitle(getString(R.string.default_alert_title))
                         .setItems(TitleChoiceLine.toList(photoSizeNames), new SingleChoiceProcessor(selectedPhotoSize) {
                             @Override
-                            public void onChecked(int position) {
+                            public void onItemSelectChanged(int position) {
                                 selectedPhotoSize = position;
                             }
                         })
@@ -1079,7 +1079,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
 
     private void initQueue() {
         String userId = MiAccountManager.getUserId();
-        QueueActivity.setLocalJobs(DbHelper.getInstance(this).getJobsByUserId(userId));
+        QueueActivity.setJobList(DbHelper.getInstance(this).getJobsByUserId(userId));
     }
 
     private void readDeviceFromIntent(Intent intent) {
@@ -1276,7 +1276,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
             }
         });
         activity().findViewById(R.id.title_bar_next).setLongClickable(true);
-        Common.isNotchScreen = NotchScreenUtils.hasNotch(activity());
+        Common.isNotchScreen = NotchUtil.hasNotchScreen(activity());
         Common.currentActivityName = this.getClass().getName();
         setSelectedDevice(gallanorDevice);
         findPrinter();

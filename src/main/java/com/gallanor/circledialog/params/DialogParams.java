@@ -16,5 +16,6 @@ public class DialogParams {
     public int divideBgColor;
     public int[] padding;
     public int[] margin;
+    public int yOff;
     public int[] buttonMargin;
 }

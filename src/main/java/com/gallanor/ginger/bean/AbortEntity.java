@@ -77,4 +77,31 @@ public class AbortEntity {
     public void setTaskName(String taskName) {
         this.taskName = taskName == null ? "" : taskName;
     }
+
+    /** The dialog the printing screen shows for the abort: type 1 offers the service hotline. */
+    private boolean showDialog;
+    private int type;
+    private String title;
+    private String message;
+    private String buttonText;
+
+    public boolean isShowDialog() {
+        return showDialog;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
 }

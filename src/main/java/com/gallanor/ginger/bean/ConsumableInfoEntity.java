@@ -122,7 +122,12 @@ public class ConsumableInfoEntity {
                 yellowRemaining.equals(entity.yellowRemaining) &&
                 blackRemaining.equals(entity.blackRemaining) &&
                 grayRemaining.equals(entity.grayRemaining) &&
-                partNumber.equals(entity.partNumber);
+                partNumber.equals(entity.partNumber) &&
+                Objects.equals(consumableLabelCode, entity.consumableLabelCode) &&
+                Objects.equals(consumableUniqueId, entity.consumableUniqueId) &&
+                Objects.equals(consumablePercentageLevelRemaining, entity.consumablePercentageLevelRemaining) &&
+                Objects.equals(consumableState, entity.consumableState) &&
+                Objects.equals(brand, entity.brand);
     }
 
     @Override
@@ -130,6 +135,96 @@ public class ConsumableInfoEntity {
         // Hashes the same fields as equals; keep both lists in sync.
         return Objects.hash(cyanRemaining, magentaRemaining, yellowRemaining,
                 blackRemaining, grayRemaining, partNumber,
-                cyanPresent, magentaPresent, yellowPresent);
+                cyanPresent, magentaPresent, yellowPresent, consumableLabelCode, consumableUniqueId,
+                consumablePercentageLevelRemaining, consumableState, brand);
+    }
+
+    /** As the printer's consumable list gives them (the label code is K or CMY). */
+    private String consumableId;
+    private String consumableLabelCode;
+    private String consumableUniqueId;
+    private String consumablePercentageLevelRemaining;
+    private String consumableState;
+    private String brand;
+    private String isRefilled;
+    private String isSetup;
+    private String isTrial;
+    private String colorType;
+    private String productionDate;
+    private String expirationDate;
+    private int maxPages;
+    private int remainingPages;
+    private int printedPages;
+
+    public void setConsumableId(String consumableId) {
+        this.consumableId = consumableId;
+    }
+
+    public void setConsumableLabelCode(String consumableLabelCode) {
+        this.consumableLabelCode = consumableLabelCode;
+    }
+
+    public void setConsumableUniqueId(String consumableUniqueId) {
+        this.consumableUniqueId = consumableUniqueId;
+    }
+
+    public void setConsumablePercentageLevelRemaining(String consumablePercentageLevelRemaining) {
+        this.consumablePercentageLevelRemaining = consumablePercentageLevelRemaining;
+    }
+
+    public void setConsumableState(String consumableState) {
+        this.consumableState = consumableState;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setIsRefilled(String isRefilled) {
+        this.isRefilled = isRefilled;
+    }
+
+    public void setIsSetup(String isSetup) {
+        this.isSetup = isSetup;
+    }
+
+    public void setIsTrial(String isTrial) {
+        this.isTrial = isTrial;
+    }
+
+    public String getConsumableLabelCode() {
+        return consumableLabelCode;
+    }
+
+    public String getConsumableUniqueId() {
+        return consumableUniqueId;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getColorType() {
+        return colorType;
+    }
+
+    public String getProductionDate() {
+        return productionDate;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate;
+    }
+
+    public int getMaxPages() {
+        return maxPages;
+    }
+
+    public int getRemainingPages() {
+        return remainingPages;
+    }
+
+    public int getPrintedPages() {
+        return printedPages;
     }
 }

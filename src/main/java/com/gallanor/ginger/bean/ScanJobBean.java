@@ -134,4 +134,37 @@ public class ScanJobBean {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
+
+    private String resolution;
+    private String colorMode;
+    private String scanSize;
+    private int icIndex;
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public void setResolution(String resolution) {
+        this.resolution = resolution;
+    }
+
+    public String getColorMode() {
+        return colorMode;
+    }
+
+    public void setColorMode(String colorMode) {
+        this.colorMode = colorMode;
+    }
+
+    public String getScanSize() {
+        return scanSize;
+    }
+
+    public void setScanSize(String scanSize) {
+        this.scanSize = scanSize;
+    }
+
+    public int getIcIndex() {
+        return icIndex;
+    }
 }

@@ -1,5 +1,6 @@
 package com.gallanor.ginger.print;
 
+import com.gallanor.mibase.manager.MiAccountManager;
 import android.accounts.NetworkErrorException;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -52,7 +53,6 @@ import com.gallanor.ginger.common.common.CommonDivider;
 import com.gallanor.ginger.common.entity.PrintJobEntity;
 import com.gallanor.foundation.utils.PhoneUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
-import com.gallanor.ginger.common.utils.MD5Util;
 import com.gallanor.collect.utils.MobclickAgentUtils;
 import com.gallanor.ginger.common.widget.CommonDialog;
 import com.gallanor.ginger.common.widget.preview.SettingParams;
@@ -295,7 +295,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         }
 
         MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_UPLOAD_FILE_PATH", sourcePath);
-        fileMd5 = MD5Util.getMd5(sourcePath);
+        fileMd5 = Common.getFileMd5(new File(sourcePath));
 
         setFragmentContainer(R.id.cover_view);
         settingFragment = addFragment(PdfSettingFragment.class);
@@ -343,7 +343,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
 
         settingFragment.setSelectListener(new PdfSettingFragment.SelectListener() {
             @Override
-            public void onPageRangeSelected(int start, int end) {
+            public void onRangeSelected(int start, int end) {
                 LogUtils.info("从第" + start + "页开始，于第" + end + "页结束");
                 // The range end is stored in pageCount. After a selection, pageCount means the
                 // last page to print, not the document length, and startPrintJob relies on this.
@@ -359,7 +359,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onParamsSelected(SettingParams params, int selectedPos) {
+            public void onSettingSelected(SettingParams params, int selectedPos) {
                 LogUtils.info("选择结果为：" + params.getName() + "份 selectedPos = " + selectedPos);
                 if (params instanceof SettingParams.ColorParams) {
                     colorMode = params.getValue();
@@ -377,7 +377,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     direction = params.getValue();
                     LogUtils.info("directionSelectPos = " + selectedPos);
                 } else if (params instanceof SettingParams.AdaptationParams && adapter != null) {
-                    adapter.setMatchParent(params == SettingParams.AdaptationParams.MATCH_PARENT);
+                    adapter.setFitWidth(params == SettingParams.AdaptationParams.MATCH_PARENT);
                     adapter.notifyDataSetChanged();
                     adaptation = params.getValue();
                     LogUtils.info("adaptationSelectPos = " + selectedPos);
@@ -462,7 +462,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     activity(), LinearLayout.VERTICAL,
                     ContextCompat.getDrawable(activity(), R.drawable.pdf_preview_item_divider)));
             adapter = new PdfPreviewAdapter(pdfRenderer);
-            adapter.setMatchParent(true);
+            adapter.setFitWidth(true);
             settingFragment.setPageCount(pdfRenderer.getPageCount());
             recyclerView.setAdapter(adapter);
             // record the time until the first layout pass of the pages
@@ -500,7 +500,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
     }
 
     private void convertToPdf(String convertKey, final String cookie) throws Exception {
-        helper.queryConvertResult(convertKey, cookie,
+        helper.convertPdfByUrl(convertKey, cookie,
                 new GallanorObserver<ConvertPDFEntity>() {
                     @Override
                     protected void onFailure(int code, String errorMessage) {
@@ -601,7 +601,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         int progressWidth = getResources().getDisplayMetrics().widthPixels - DisplayUtils.dp2px(this, 20f);
         int progressHeight = DisplayUtils.dp2px(this, 86f);
         progressDialog = new CommonDialog.Builder(activity())
-                .setLayout(R.layout.dialog_progress_bar_layout)
+                .setLayoutRes(R.layout.dialog_progress_bar_layout)
                 .setGravity(Gravity.BOTTOM)
                 .setWidth(progressWidth)
                 .setHeight(progressHeight)
@@ -657,7 +657,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 return;
             }
 
-            helper.getUploadFileUrl("0", sourceName, fileMd5, "print_file", isLargeFile, new GallanorObserver<GetUploadFileUrlEntity>() {
+            helper.getUploadUrl("0", sourceName, fileMd5, "print_file", isLargeFile, new GallanorObserver<GetUploadFileUrlEntity>() {
                 @Override
                 protected void onFailure(int code, String errorMessage) {
                     LogUtils.debug("code ==" + code + ", error message == " + errorMessage);
@@ -703,7 +703,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         // The simulated progress starts 200 ms after the upload begins; the upload callbacks
         // themselves never move the bar.
         uiHandler.sendEmptyMessageDelayed(100, 200);
-        helper.uploadFile(url, path, new PdfPreviewHelper.UploadProgressListener() {
+        helper.uploadFileAsync(url, path, new PdfPreviewHelper.UploadProgressListener() {
             @Override
             public void onProgress(long total, long current, int rate) {
                 if (helper.isTimedOut()) {
@@ -762,7 +762,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
     private void convertFile(String url, String ext, String md5) throws Exception {
         startTime = System.currentTimeMillis();
 
-        helper.startConvert(url, ext, md5,
+        helper.convertPdf(url, ext, md5,
                 new GallanorObserver<ConvertPDFEntity>() {
                     @Override
                     protected void onFailure(int code, String errorMessage) {
@@ -806,7 +806,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         // holds a partial download.
         File tempFile = new File(CACHE_DIR, fileMd5 + "-cache.pdf");
 
-        helper.download(pdfHttpLink, tempFile.getPath(), new UIProgressListener() {
+        helper.downloadFile(pdfHttpLink, tempFile.getPath(), new UIProgressListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onProgress2(long progress, long total, boolean done) {
@@ -993,7 +993,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        PrinterSetUtils.getConsumableStatus(device.getHostName(), new Callback() {
+        PrinterSetUtils.getResource(device.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.debug("获取状态失败");
@@ -1053,7 +1053,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             startPrintJob();
             return;
         }
-        PrinterSetUtils.getPaperSize(new Callback() {
+        PrinterSetUtils.fetchStatusWithHost(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.debug("error -> " + e.getMessage());
@@ -1066,7 +1066,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 // The body is parsed whether or not the response was successful.
                 String content = response.body().string();
                 LogUtils.debug("response -> " + content);
-                List<String> sizes = PrinterSetUtils.parsePaperSizes(new ByteArrayInputStream(content.getBytes()));
+                List<String> sizes = PrinterSetUtils.parseStringList(new ByteArrayInputStream(content.getBytes()));
                 String defaultSize = null;
                 // The printer's first reported size is taken as the loaded paper. If no sizes are
                 // reported, defaultSize stays null and fails both comparisons below.
@@ -1192,14 +1192,14 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
 
                 // -1 is one step more favourable than the default thread priority of 0.
                 android.os.Process.setThreadPriority(-1);
-                PrintJobEntity printJobEntity = new PrintJobEntity(cachePdfPath, sourcePath, 3, copies, deviceInfo.address, colorMode, paperSize, paperType, quality, startPage, pageCount, adaptation);
+                PrintJobEntity printJobEntity = new PrintJobEntity(cachePdfPath, sourcePath, 3, copies, MiAccountManager.getUserId(), colorMode, paperSize, paperType, quality, startPage, pageCount, adaptation);
                 // Duplex is on exactly for education jobs.
                 printJobEntity.setDuplex(isEducation);
                 // When jobs are already queued, the new job is stored in the database and appended
                 // to the queue instead of being sent now, so it prints after them.
                 if (hasPendingJobs()) {
                     //有任务 加入打印队列
-                    int jobId = DbHelper.getInstance(PdfPreviewActivity.this).insertJob(deviceInfo.address, printJobEntity);
+                    int jobId = DbHelper.getInstance(PdfPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                     printJobEntity.setJobId(jobId);
                     QueueActivity.getPrintJobList().add(printJobEntity);
                     startActivity(null, QueueActivity.class.getName());
@@ -1247,7 +1247,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                                     // A job the printer refused is stored and queued like a
                                     // pending one. The dialog's OK then leads to QueueActivity,
                                     // where the job remains.
-                                    int jobId = DbHelper.getInstance(PdfPreviewActivity.this).insertJob(deviceInfo.address, printJobEntity);
+                                    int jobId = DbHelper.getInstance(PdfPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                                     printJobEntity.setJobId(jobId);
                                     QueueActivity.getPrintJobList().add(printJobEntity);
 

@@ -50,8 +50,8 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
      */
     private void checkInkStatus() {
         try {
-            if (progressDialog != null && !progressDialog.isShowing()) {
-                progressDialog.show();
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             return;
         }
         String ip = printerDevice.getHostName();
-        PrinterSetUtils.requestConsumableStatus(ip, new Callback() {
+        PrinterSetUtils.getResource(ip, new Callback() {
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -94,12 +94,12 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                                 LogUtils.log("当前缺失黑色墨盒");
                             }
 
-                            if (colorMode == 0 && missingColorInk) {
+                            if (colorIndex == 0 && missingColorInk) {
                                 showInkAlertDialog();
                                 return;
                             }
 
-                            if (colorMode == COLOR_MODE_FLAG && blackMissingColorInk) {
+                            if (colorIndex == COLOR_MODE_FLAG && blackMissingColorInk) {
                                 showInkAlertDialog();
                                 return;
                             }
@@ -118,9 +118,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     }
 
     private void showInkAlertDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             return;
         }
 
-        PrinterSetUtils.requestPaperSizeInfo(new Callback() {
+        PrinterSetUtils.fetchStatusWithHost(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.log("error -> " + e.getMessage());
@@ -165,7 +165,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                 String data = response.body().string();
                 LogUtils.log("response -> " + data);
                 InputStream stream = new ByteArrayInputStream(data.getBytes());
-                List<String> paperList = PrinterSetUtils.parsePaperSizes(stream);
+                List<String> paperList = PrinterSetUtils.parseStringList(stream);
                 String curPaperSize = null;
                 if (paperList != null && paperList.size() > 0) {
                     curPaperSize = paperList.get(0);
@@ -228,7 +228,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
      */
     protected void parseStatusXml(String xmlStr, BaseActivity.StatusListener statusListener) throws Exception {
         InputStream inputStream = new ByteArrayInputStream(xmlStr.getBytes());
-        HpStatusEntity status = XmlParserUtils.parseProductStatus(this.activity(), inputStream);
+        HpStatusEntity status = XmlParserUtils.parsePrinterStatus(this.activity(), inputStream);
         LogUtils.log("状态成功 --》 " + status.toString());
         statusListener.onStatusResult(true, status, "");
     }
@@ -238,8 +238,8 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
      */
     protected void printPhoto() {
         try {
-            if (progressDialog != null && !progressDialog.isShowing()) {
-                progressDialog.show();
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,16 +249,16 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             @Override
             public void run() {
                 try {
-                    int selectedPrintQuality = printQualityIndex;
+                    int selectedPrintQuality = qualityIndex;
                     int selectedPaperType = paperTypeIndex;
                     int paperTypeFlag = (selectedPaperType == 1) ? 1 : 0;
                     selectedPrintQuality = 2 - selectedPrintQuality;
 
                     String imagePath = getSynthesizedPath();
                     PrintJobEntity printJobEntity = new PrintJobEntity(imagePath, 0, copies, MiAccountManager.getUserId(),
-                            colorMode, paperSize, paperTypeFlag, selectedPrintQuality + 3, paperTypeName);
+                            colorIndex, paperSize, paperTypeFlag, selectedPrintQuality + 3, borderMode);
                     LogUtils.log("imagePath = " + imagePath + " copies = " + copies
-                            + " selectColor = " + colorMode + " mSelectedPaperSize = " + paperSize
+                            + " selectColor = " + colorIndex + " mSelectedPaperSize = " + paperSize
                             + " mSelectedPaperTypeIndex = " + paperTypeIndex + " selectedPrintQuality + 3 = " + (selectedPrintQuality + 3));
                     LogUtils.d(TAG9, "printJobEntity = " + printJobEntity);
 
@@ -300,8 +300,8 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                         }
                     });
 
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.cancel();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.cancel();
                     }
                 } catch (Exception e) {
                     showQueueDialog(0, e.getMessage(), getString(R.string.send_fail_txt));
@@ -331,9 +331,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     }
 
     private void showPaperErrorDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,9 +361,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
     }
 
     private void showPaperSizeErrorDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
-                progressDialog.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.gallanor.mibase.manager.MiAccountManager;
 import com.gallanor.circledialog.CircleDialog;
 import com.gallanor.circledialog.callback.ConfigText;
 import com.gallanor.circledialog.params.TextParams;
@@ -820,7 +821,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                         // A job id of 0 means the job has not been stored yet. It
                                         // is inserted and given its new id before returning home.
                                         if (printJob.getJobId() == 0) {
-                                            int jobId = DbHelper.getInstance(PrintingActivity.this).insertJob(printerInfo.id, printJob);
+                                            int jobId = DbHelper.getInstance(PrintingActivity.this).insertJob(MiAccountManager.getUserId(), printJob);
                                             printJob.setJobId(jobId);
                                         }
                                         ActivityStack.backTo(GingerMainActivity.class);

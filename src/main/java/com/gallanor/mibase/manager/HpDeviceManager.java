@@ -291,6 +291,21 @@ public class HpDeviceManager {
         });
     }
 
+    /** Renames the bound device on the server, then answers with the device as the server now holds it. */
+    public void renameDevice(String did, String name, Callback<GallanorDevice> deviceCallback) {
+        HpDeviceInterfaceUtils.setDeviceName(did, name, new HtCallback<MiBindDeviceEntity>() {
+            @Override
+            protected void onResult(MiBindDeviceEntity data) {
+                fetchDevice(did, null, deviceCallback);
+            }
+
+            @Override
+            protected void onFailure(int code, String error) {
+                deviceCallback.onFailed(code + error);
+            }
+        });
+    }
+
     public void fetchDevice(String did, String mac, Callback<GallanorDevice> deviceCallback){
         HpDeviceInterfaceUtils.getBindDevice(did, mac, new HtCallback<MiBindDeviceEntity>() {
             @Override

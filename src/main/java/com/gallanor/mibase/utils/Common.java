@@ -49,6 +49,12 @@ public class Common {
     public static String WEEKLY_MAINT_NEEDED_KEY = "weekly_maint_needed";
     public static boolean firstLaunch;
     public static boolean debugMode;
+    /** Flags and names the old Ginger screens set and read. */
+    public static boolean isNewScan;
+    public static boolean hasScannedPages;
+    public static boolean useSharedStorage;
+    public static boolean isNotchScreen;
+    public static String currentActivityName;
     public static final String LOG_TAG = "GingerTag";
     /** Screens that clearing the old Ginger app's screen stack keeps: the app's home and the Ginger home. */
     public static final String RESERVED_ACTIVITY_NAME = "com.mi.print.MainActivity";

@@ -10,6 +10,14 @@ public class TitleChoiceLine {
         this.title = title;
     }
 
+    public static java.util.List<TitleChoiceLine> toList(String... titles) {
+        java.util.List<TitleChoiceLine> lines = new java.util.ArrayList<>();
+        for (String title : titles) {
+            lines.add(new TitleChoiceLine(title));
+        }
+        return lines;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import logging.util.core.Logger;
+import com.gallanor.log.LogUtils;
+import com.gallanor.mibase.utils.WifiUtil;
 
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
@@ -20,13 +21,13 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
             // Each lookup reads the network as it is when logged, just after the change.
-            Logger.log("---------------------------网络变化监听logger开始---------------------------");
-            Logger.log("手机信息 --》" + Build.MODEL);
-            Logger.log("手机当前网络信息--》" + NetworkUtils.getNetworkHelper(context).getNetworkType(context));
-            NetworkUtils.getNetworkHelper(context);
-            Logger.log("手机当前IP地址--》" + NetworkUtils.getIpAddress(context));
-            Logger.log("网关IP --》" + NetworkUtils.getNetworkHelper(context).getGatewayIp());
-            Logger.log("---------------------------网络变化监听logger结束---------------------------");
+            LogUtils.log("---------------------------网络变化监听logger开始---------------------------");
+            LogUtils.log("手机信息 --》" + Build.MODEL);
+            LogUtils.log("手机当前网络信息--》" + WifiUtil.getInstance(context).getWifiInfo(context));
+            WifiUtil.getInstance(context);
+            LogUtils.log("手机当前IP地址--》" + WifiUtil.getInstance(context).getLocalIpAddress(context));
+            LogUtils.log("网关IP --》" + WifiUtil.getInstance(context).getGatewayIp());
+            LogUtils.log("---------------------------网络变化监听logger结束---------------------------");
 
         }
     }

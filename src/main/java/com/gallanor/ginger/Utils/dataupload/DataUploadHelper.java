@@ -85,7 +85,7 @@ public class DataUploadHelper {
 
     public String getUniquelyIdentifies() {
         if (TextUtils.isEmpty(uniqueId)) {
-            uniqueId = Common.encode(PhoneUtils.getDeviceId());
+            uniqueId = Common.getMd5(PhoneUtils.getDeviceId());
         }
         return uniqueId;
     }
@@ -153,7 +153,7 @@ public class DataUploadHelper {
         dataMap.put("30030", "21008");
         dataMap.put("30135", Build.MODEL);
         dataMap.put("30002", "1");
-        PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
+        PrinterSetUtils.getResource(GingerConstant.currentDevice.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.error("获取状态失败");
@@ -169,23 +169,23 @@ public class DataUploadHelper {
                         String blackPen = "";
                         String colorPen = "";
 
-                        if ("missing".equalsIgnoreCase(status.getBlackPenState())) {
+                        if ("missing".equalsIgnoreCase(status.getBlackStatus())) {
                             //只有彩色笔可用
-                            if (!TextUtils.isEmpty(status.getColorPenInfo())) {
-                                blackPen = status.getColorPenInfo();
+                            if (!TextUtils.isEmpty(status.getFirstRemaining())) {
+                                blackPen = status.getFirstRemaining();
                             } else {
-                                blackPen = status.getBlackPenInfo();
+                                blackPen = status.getSecondRemaining();
                             }
-                        } else if ("missing".equalsIgnoreCase(status.getColorPenState())) {
+                        } else if ("missing".equalsIgnoreCase(status.getColorStatus())) {
                             //只有黑笔可用
-                            if (!TextUtils.isEmpty(status.getColorPenInfo())) {
-                                colorPen = status.getColorPenInfo();
+                            if (!TextUtils.isEmpty(status.getFirstRemaining())) {
+                                colorPen = status.getFirstRemaining();
                             } else {
-                                colorPen = status.getBlackPenInfo();
+                                colorPen = status.getSecondRemaining();
                             }
                         } else {
-                            blackPen = status.getBlackPenInfo();
-                            colorPen = status.getColorPenInfo();
+                            blackPen = status.getSecondRemaining();
+                            colorPen = status.getFirstRemaining();
                         }
 
                         dataMap.put("30151", TextUtils.isEmpty(blackPen) ? "-1" : blackPen);
@@ -219,8 +219,8 @@ public class DataUploadHelper {
         Map<String, Object> dataMap = new HashMap<>();
         String resolution = bean.getResolution();
         String colorModel = bean.getColorMode();
-        String fileType = bean.getPaperSize();
-        String scanSource = bean.getScanSource();
+        String fileType = bean.getScanSize();
+        String scanSource = bean.getCreateTime();
         if (context.getString(R.string.scan_set_two_txt).equals(resolution)) {
             dataMap.put(ScanDataIdConstants.scanAttr32061, ScanDataIdConstants.scanValueTwoHundred);
         } else if (context.getString(R.string.scan_set_one_txt).equals(resolution)) {
@@ -248,7 +248,7 @@ public class DataUploadHelper {
         } else {
             dataMap.put(ScanDataIdConstants.scanAttr32062, ScanDataIdConstants.scanCodeOneOhSeven);
         }
-        dataMap.put(ScanDataIdConstants.scanAttr32050, bean.getPageSum());
+        dataMap.put(ScanDataIdConstants.scanAttr32050, bean.getPageCount());
 
         if (context.getString(R.string.button_scan_choice_scanner).equals(scanSource)) {
             dataMap.put(ScanDataIdConstants.scanAttr32002, ScanDataIdConstants.scanValueOne);
@@ -260,15 +260,15 @@ public class DataUploadHelper {
 
         dataMap.put(ScanDataIdConstants.scanAttr32081, bean.getStartTime());
         dataMap.put(ScanDataIdConstants.scanAttr32082, bean.getEndTime());
-        if (ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getState())) {
+        if (ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getScanName())) {
             dataMap.put(ScanDataIdConstants.scanAttr32030, ScanDataIdConstants.scanValueFiveAlt);
-        } else if (ScanDataIdConstants.scanStateAbortLabel.equals(bean.getState())) {
+        } else if (ScanDataIdConstants.scanStateAbortLabel.equals(bean.getScanName())) {
             dataMap.put(ScanDataIdConstants.scanAttr32030, ScanDataIdConstants.scanValueThreeAlt2);
         } else {
             dataMap.put(ScanDataIdConstants.scanAttr32030, ScanDataIdConstants.scanValueFour);
         }
 
-        dataMap.put(ScanDataIdConstants.scanAttr32031, bean.getStateDetail());
+        dataMap.put(ScanDataIdConstants.scanAttr32031, bean.getOutputPath());
         dataMap.put(ScanDataIdConstants.scanAttr32100, getUniquelyIdentifies());
 
         String key = isAdd ? ScanDataIdConstants.scanAttr32003 : ScanDataIdConstants.scanAttr32003;
@@ -276,7 +276,7 @@ public class DataUploadHelper {
             dataMap.put(key, ScanDataIdConstants.getInstance().getNextIndex());
         } else {
             dataMap.put(key, ScanDataIdConstants.getInstance().getIndexNum());
-            if (ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getState())) {
+            if (ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getScanName())) {
                 ScanDataIdConstants.getInstance().removeJobIndex();
             }
         }
@@ -293,8 +293,8 @@ public class DataUploadHelper {
         String dataJson = new Gson().toJson(dataMap);
         LogUtils.debug("scan job ==>>> " + dataJson);
 
-        if (isAdd && !ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getState())) {
-            if (bean.getPageSum() == ScanDataIdConstants.scanValueSeventy) {
+        if (isAdd && !ScanDataIdConstants.scanStateCancelledLabel.equals(bean.getScanName())) {
+            if (bean.getPageCount() == ScanDataIdConstants.scanValueSeventy) {
                 ScanDataIdConstants.getInstance().addJobIndex();
             } else {
                 ScanDataIdConstants.getInstance().addICJobIndex(bean.getIcIndex());
@@ -391,7 +391,7 @@ public class DataUploadHelper {
         Map<String, Object> dataMap = getDefaultMap();
         //log事件上报
         //黑墨盒出货厂商
-        dataMap.put(ConsumableConstants.consumableTypeOnePrimary, checkString(blackInk.getManufacturer()));
+        dataMap.put(ConsumableConstants.consumableTypeOnePrimary, checkString(blackInk.getBrand()));
         //黑墨盒颜色类型
         dataMap.put(ConsumableConstants.consumableTypeOneSecondary, checkString(blackInk.getColorType()));
         //黑墨盒生产日期
@@ -399,7 +399,7 @@ public class DataUploadHelper {
         //黑墨盒有效期
         dataMap.put(ConsumableConstants.consumableTypeFourPrimary, checkString(blackInk.getExpirationDate()));
         //黑墨盒序列号
-        dataMap.put(ConsumableConstants.consumableTypeFivePrimary, checkString(blackInk.getSerialNumber()));
+        dataMap.put(ConsumableConstants.consumableTypeFivePrimary, checkString(blackInk.getConsumableUniqueId()));
         //黑墨盒有效使用最大页数
         dataMap.put(ConsumableConstants.consumableTypeSixPrimary, blackInk.getMaxPages());
         //黑墨盒估算剩余页数
@@ -407,7 +407,7 @@ public class DataUploadHelper {
         //已打印页数
         dataMap.put(ConsumableConstants.consumableTypeEightPrimary, blackInk.getPrintedPages());
         //彩色墨盒出货厂商
-        dataMap.put(ConsumableConstants.consumableTypeTwoPrimary, checkString(colorInk.getManufacturer()));
+        dataMap.put(ConsumableConstants.consumableTypeTwoPrimary, checkString(colorInk.getBrand()));
         //彩色墨盒颜色类型
         dataMap.put(ConsumableConstants.consumableTypeTwoSecondary, checkString(colorInk.getColorType()));
         //彩色墨盒生产日期
@@ -415,7 +415,7 @@ public class DataUploadHelper {
         //彩色墨盒有效期
         dataMap.put(ConsumableConstants.consumableTypeFourSecondary, checkString(colorInk.getExpirationDate()));
         //彩色墨盒序列号
-        dataMap.put(ConsumableConstants.consumableTypeFiveSecondary, checkString(colorInk.getSerialNumber()));
+        dataMap.put(ConsumableConstants.consumableTypeFiveSecondary, checkString(colorInk.getConsumableUniqueId()));
         //彩色墨盒有效使用最大页数
         dataMap.put(ConsumableConstants.consumableTypeSixSecondary, colorInk.getMaxPages());
         //彩色墨盒估算剩余页数
@@ -451,9 +451,9 @@ public class DataUploadHelper {
 
         File file = null;
         if (printFile.getJobType() == 0) {
-            file = new File(printFile.getFilePath());
+            file = new File(printFile.getPath());
         } else {
-            file = new File(TextUtils.isEmpty(printFile.getConvertedPath()) ? printFile.getFilePath() : printFile.getConvertedPath());
+            file = new File(TextUtils.isEmpty(printFile.getOriginalPath()) ? printFile.getPath() : printFile.getOriginalPath());
         }
         String fileName = file.getName();
         FileUtils.getFileNameWithoutExtension(fileName);
@@ -469,7 +469,7 @@ public class DataUploadHelper {
         dataMap.put("30052", String.valueOf(file.length()));
 
         //		上报打印页数	int
-        dataMap.put("30068", String.valueOf(printFile.getJobType() == 0 ? printFile.getCopies() : (printFile.getCopies() * (printFile.getEndPage() - printFile.getStartPage() + 1))));
+        dataMap.put("30068", String.valueOf(printFile.getJobType() == 0 ? printFile.getCopies() : (printFile.getCopies() * (printFile.getPageRangeEnd() - printFile.getPageRangeStart() + 1))));
 
         //打印工作任务开始时的UTCT时间 毫秒	天	0表示1970年1月1日
         dataMap.put("30100", TextUtils.isEmpty(printFile.getStartTime()) ? System.currentTimeMillis() : printFile.getStartTime());
@@ -485,26 +485,26 @@ public class DataUploadHelper {
         }
 
         //打印任务状态
-        dataMap.put("30040", getStatusEnum(printFile.getJobState()));
+        dataMap.put("30040", getStatusEnum(printFile.getPrintStatus()));
 
         //打印结果
-        dataMap.put("30041", printFile.getResultDetail());
+        dataMap.put("30041", printFile.getPrintMessage());
 
         //彩色模式
-        dataMap.put("30063", printFile.getColorMode() == 0 ? "3" : "5");
+        dataMap.put("30063", printFile.getColorType() == 0 ? "3" : "5");
 
         //是否彩印：
         dataMap.put("30065", isColor ? "0" : "1");
 
         dataMap.put("30066", duplex ? "1" : "0");
 
-        dataMap.put("30069", printFile.getStartPage() + "-" + printFile.getEndPage());
+        dataMap.put("30069", printFile.getPageRangeStart() + "-" + printFile.getPageRangeEnd());
 
         dataMap.put("30121", firmwareVersion);
 
         dataMap.put("30070", printFile.getSourceInfo());
         dataMap.put("30133", appVersion);
-        dataMap.put("30061", printFile.getQuality() == 0 ? "2000" : "1000");
+        dataMap.put("30061", printFile.getPrintQuality() == 0 ? "2000" : "1000");
 
         int taskType = printFile.getJobType();
         if (taskType == 3 && printFile.isEducation()) {
@@ -525,7 +525,7 @@ public class DataUploadHelper {
         dataMap.put("30135", Build.MODEL);
         dataMap.put("30002", printFile.getEventType());
 
-        PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
+        PrinterSetUtils.getResource(GingerConstant.currentDevice.getHostName(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 LogUtils.error("获取状态失败");
@@ -541,23 +541,23 @@ public class DataUploadHelper {
                         String blackPen = null;
                         String colorPen = null;
 
-                        if ("missing".equalsIgnoreCase(status.getBlackPenState())) {
+                        if ("missing".equalsIgnoreCase(status.getBlackStatus())) {
                             //只有彩色笔可用
-                            if (!TextUtils.isEmpty(status.getColorPenInfo())) {
-                                blackPen = status.getColorPenInfo();
+                            if (!TextUtils.isEmpty(status.getFirstRemaining())) {
+                                blackPen = status.getFirstRemaining();
                             } else {
-                                blackPen = status.getBlackPenInfo();
+                                blackPen = status.getSecondRemaining();
                             }
-                        } else if ("missing".equalsIgnoreCase(status.getColorPenState())) {
+                        } else if ("missing".equalsIgnoreCase(status.getColorStatus())) {
                             //只有黑笔可用
-                            if (!TextUtils.isEmpty(status.getColorPenInfo())) {
-                                colorPen = status.getColorPenInfo();
+                            if (!TextUtils.isEmpty(status.getFirstRemaining())) {
+                                colorPen = status.getFirstRemaining();
                             } else {
-                                colorPen = status.getBlackPenInfo();
+                                colorPen = status.getSecondRemaining();
                             }
                         } else {
-                            blackPen = status.getBlackPenInfo();
-                            colorPen = status.getColorPenInfo();
+                            blackPen = status.getSecondRemaining();
+                            colorPen = status.getFirstRemaining();
                         }
                         //	墨水校准信息	enum	
                         dataMap.put("30151", blackPen);
@@ -667,7 +667,7 @@ public class DataUploadHelper {
             if (statusCode == 6015) {
                 uploadStatusChangeInfo(statusCode, jobIdName, addInfo, new ConsumableInfoEntity(), new ConsumableInfoEntity());
             } else {
-                PrinterSetUtils.requestConsumableInfo(GingerConstant.currentDevice.getHostName(), new Callback() {
+                PrinterSetUtils.getResource(GingerConstant.currentDevice.getHostName(), new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         LogUtils.error("获取状态失败");
@@ -684,9 +684,9 @@ public class DataUploadHelper {
                             ConsumableInfoEntity blackEntity = new ConsumableInfoEntity();
                             if (infoEntities.size() > 0) {
                                 for (ConsumableInfoEntity entity : infoEntities) {
-                                    if (entity.getMarkerColor().equals("K")) {//黑
+                                    if (entity.getConsumableLabelCode().equals("K")) {//黑
                                         blackEntity = entity;
-                                    } else if (entity.getMarkerColor().equals("CMY")) {//彩色(青红黄)
+                                    } else if (entity.getConsumableLabelCode().equals("CMY")) {//彩色(青红黄)
                                         cmyEntity = entity;
                                     }
                                 }
@@ -738,10 +738,10 @@ public class DataUploadHelper {
 
         //情况除外，其他默认都是上报 -1
         //对打印机及耗材信息进行上报，注意上报时时不处于：打印机状态发生改变，其对应的打印任务ID、使用的纸张类型、、黑色墨盒有效期、彩色墨盒有效期，上报默认为－１即可
-        dataMap.put(ScanDataIdConstants.scanAttr10801, checkString(blackEntity.getManufacturer()));
+        dataMap.put(ScanDataIdConstants.scanAttr10801, checkString(blackEntity.getBrand()));
         dataMap.put(ScanDataIdConstants.scanAttr10811, checkString(blackEntity.getColorType()));
         //彩色墨盒出货厂商
-        dataMap.put(ScanDataIdConstants.scanAttr10802, checkString(cmyEntity.getManufacturer()));
+        dataMap.put(ScanDataIdConstants.scanAttr10802, checkString(cmyEntity.getBrand()));
         //		彩色墨盒颜色信息	string	
         dataMap.put(ScanDataIdConstants.scanAttr10812, checkString(cmyEntity.getColorType()));
         dataMap.put(ScanDataIdConstants.scanAttr10821, checkString(blackEntity.getProductionDate()));

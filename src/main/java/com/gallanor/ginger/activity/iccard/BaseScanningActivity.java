@@ -266,18 +266,18 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     private ScanCapture.ScanningProgressListener progressListener = new ScanCapture.ScanningProgressListener() {
         @Override
-        public void a() {
+        public void onComplete() {
             Log.d(TAG3,"onScanningComplete: ");
         }
 
         // Receives a ScannerException. Code 9 is recorded as a cancellation with no UI change. Any
         // other code is recorded as an abort and shown as a failure.
         @Override
-        public void b(ScannerException e) {
+        public void onError(ScannerException e) {
             Log.d(TAG3,"onScanningError: ", e);
             // A cancellation also clears the error streak, so a user cancel never counts toward
             // the restart dialog.
-            if (e.a() == 9 || e.a() == 9 ) {
+            if (e.getReason() == 9 || e.getReason() == 9 ) {
                 errorCount = 0;
                 uploadScanInfo(ScanDataIdConstants.scanStateCancelled,e.getMessage(),true);
             } else {
@@ -321,7 +321,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
         // On a page result the failure streak is cleared, so only consecutive errors reach the
         // restart dialog. The page is then handed to the subclass on the UI thread.
         @Override
-        public void c(ScanPage page) {
+        public void onPageScanned(ScanPage page) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -460,21 +460,21 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     /**
      * Called from every refreshUi while connected. Nothing is registered when scanSession is null
-     * or scanSession.m() is true.
+     * or scanSession.isMonitoring() is true.
      */
     private void registerStatusListener() {
         if (scanSession != null) {
-            if (scanSession.m()) {
+            if (scanSession.isMonitoring()) {
                 return;
             }
-            scanSession.p(0, new DeviceStatusMonitor.ScannerStatusListener() {
+            scanSession.startMonitoring(0, new DeviceStatusMonitor.ScannerStatusListener() {
                 /**
                  * Scanner status has changed
                  * @param status scanner status
                  * @param adfStatus ADF status
                  */
                 @Override
-                public void b(int status, int adfStatus) {
+                public void onStatusChanged(int status, int adfStatus) {
                     Log.d("BaseScanningActivity", "onStatusChanged: " + status + " adf: " + adfStatus);
                     runOnUiThread(() -> updateStatus(status));
                 }
@@ -484,12 +484,12 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                  * @param e error
                  */
                 @Override
-                public void a(ScannerException e) {
+                public void onError(ScannerException e) {
                     Log.d("BaseScanningActivity", "onStatusError: ", e);
                 }
 
                 // Runs on the UI thread. Status 1 sets state 1 and completes a pending cancel.
-                // Status 2 gives state 3 or 2 depending on scanSession.l(). Any other status
+                // Status 2 gives state 3 or 2 depending on scanSession.isScanning(). Any other status
                 // resets the state to 0.
                 private void updateStatus(int status) {
                     switch (status) {
@@ -500,7 +500,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                             }
                             break;
                         case 2:
-                            if (scanSession.l()) {
+                            if (scanSession.isScanning()) {
                                 scanState = 3;
                             } else {
                                 scanState = 2;
@@ -518,14 +518,14 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     private void pauseSession() {
         if (scanSession != null) {
-            scanSession.f();
+            scanSession.stopMonitoring();
         }
     }
 
     /**
      * The toggle stays disabled while not connected, and also in states 2 and 4. The album button
      * is hidden for a rescan or when icType is 1. The toggle's checked state follows
-     * scanSession.l().
+     * scanSession.isScanning().
      */
     private void refreshControls() {
         if (connectedToPrinter && scanDocToggle != null) {
@@ -539,10 +539,10 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 albumButton.setVisibility(View.GONE);
             } else {
                 albumButton.setVisibility(View.VISIBLE);
-                albumButton.setEnabled(!scanSession.l());
-                albumImage.setEnabled(!scanSession.l());
+                albumButton.setEnabled(!scanSession.isScanning());
+                albumImage.setEnabled(!scanSession.isScanning());
             }
-            if (scanSession != null && scanSession.l()) {
+            if (scanSession != null && scanSession.isScanning()) {
                 setToggleChecked(true);
             } else {
                 setToggleChecked(false);
@@ -587,7 +587,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
 
     @Override
     public void onBackPressed() {
-        if (scanSession != null && scanSession.l()) {
+        if (scanSession != null && scanSession.isScanning()) {
             showCancelDialog();
         } else {
             // A plain back press is used for a rescan or on side 0. On any other side, back asks
@@ -598,9 +598,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 new CircleDialog.Builder(this)
                         .setText(getString(com.gallanor.ginger.common.R.string.scanned_abandon_confirm_txt)).configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.c = 210;
-                        params.a = new int[]{108, 75, 108, 75};
+                    public void onConfig(TextParams params) {
+                        params.height = 210;
+                        params.padding = new int[]{108, 75, 108, 75};
                     }
                 }).setGravity(Gravity.BOTTOM).setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
@@ -633,12 +633,12 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 // is kept for later scans.
                 if (scanTicket == null) {
                     scanTicket = new ScanTicket("Default", 0, null);
-                    scanTicket.k("color", 3);
-                    scanTicket.k("resolution", new Resolution(200, 200));
-                    scanTicket.k("areas", Collections.singletonList(new Rect(0, 0, 2481, 3507)));
+                    scanTicket.set("color", 3);
+                    scanTicket.set("resolution", new Resolution(200, 200));
+                    scanTicket.set("areas", Collections.singletonList(new Rect(0, 0, 2481, 3507)));
                 }
 
-                scanSession.h(path.getAbsolutePath(), scanTicket, progressListener);
+                scanSession.startScan(path.getAbsolutePath(), scanTicket, progressListener);
                 if (isRePick) {
                     // 重扫
                     DataUploadHelper.getInstance().icScanJobDelete(icType);
@@ -656,7 +656,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                     .setTitle(getString(R.string.button_scan_choice))
                     .setSingleChoiceItems(choiceLines, new SingleChoiceProcessor() {
                         @Override
-                        public void d(int position) {
+                        public void onItemSelectChanged(int position) {
                             selectedChoice = position;
                         }
                     })
@@ -718,7 +718,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
     public void onPause() {
         super.onPause();
         if (this.scanSession != null) {
-            this.scanSession.f();
+            this.scanSession.stopMonitoring();
         }
     }
 

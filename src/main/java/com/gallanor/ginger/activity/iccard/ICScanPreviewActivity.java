@@ -1,5 +1,7 @@
 package com.gallanor.ginger.activity.iccard;
 
+import com.gallanor.idcard.utils.IdCardUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +20,7 @@ import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
 import com.gallanor.ginger.Utils.dataupload.ScanDataIdConstants;
 import com.gallanor.ginger.common.R;
-import com.gallanor.ginger.common.activity.idcard.ICSynthesizer;
+import com.gallanor.idcard.utils.ICSynthesizer;
 import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.gallanor.ginger.common.utils.BitmapUtils;
 import com.gallanor.ginger.common.utils.FileUtils;
@@ -108,14 +110,14 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs off the UI thread: decode, preprocess, crop to ICSynthesizer.cardWidth x
+                // Runs off the UI thread: decode, preprocess, crop to ICSynthesizer.CARD_WIDTH x
                 // cardHeight, then processCard. positiveBitmap is assigned here and read later on
                 // the UI thread.
-                Bitmap oldBitmap1 = BitmapUtils.decodeFile(positivePath);
+                Bitmap oldBitmap1 = BitmapUtils.loadBitmap(positivePath);
 
-                SmartCropper.preprocess(oldBitmap1);
-                positiveBitmap = SmartCropper.cropCard(oldBitmap1, ICSynthesizer.cardWidth, ICSynthesizer.cardHeight);
-                positiveBitmap = ICSynthesizer.processCard(positiveBitmap);
+                SmartCropper.enhance(oldBitmap1);
+                positiveBitmap = SmartCropper.crop(oldBitmap1, SmartCropper.scan(oldBitmap1), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                positiveBitmap = IdCardUtils.roundCorners(positiveBitmap, ICSynthesizer.PADDING);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -142,11 +144,11 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
             public void run() {
                 // Same pipeline as the front side. Its callback also closes the initial
                 // loadingDialog, including after a back rescan.
-                Bitmap oldBitmap1 = BitmapUtils.decodeFile(negativePath);
+                Bitmap oldBitmap1 = BitmapUtils.loadBitmap(negativePath);
 
-                SmartCropper.preprocess(oldBitmap1);
-                negativeBitmap = SmartCropper.cropCard(oldBitmap1, ICSynthesizer.cardWidth, ICSynthesizer.cardHeight);
-                negativeBitmap = ICSynthesizer.processCard(negativeBitmap);
+                SmartCropper.enhance(oldBitmap1);
+                negativeBitmap = SmartCropper.crop(oldBitmap1, SmartCropper.scan(oldBitmap1), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                negativeBitmap = IdCardUtils.roundCorners(negativeBitmap, ICSynthesizer.PADDING);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -200,22 +202,22 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
         p[3] = new Point(x - targetX, bitmapIdCard.getHeight() + (y - targetY));
 
         // Corners found in the strip are used only when isValidCorners accepts them.
-        boolean idCard = SmartCropper.isValidCorners(
-                SmartCropper.findCorners(cropRect)
+        boolean idCard = SmartCropper.checkPoints(
+                SmartCropper.scan(cropRect)
         );
 
         Bitmap newBitMap;
         if (idCard) {
-            newBitMap = SmartCropper.cropWithCorners(
+            newBitMap = SmartCropper.crop(
                     cropRect,
-                    SmartCropper.findCorners(cropRect),
-                    ICSynthesizer.cardWidth, ICSynthesizer.cardHeight
+                    SmartCropper.scan(cropRect),
+                    ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT
             );
         } else {
-            newBitMap = SmartCropper.cropWithCorners(
+            newBitMap = SmartCropper.crop(
                     cropRect,
                     p,
-                    ICSynthesizer.cardWidth, ICSynthesizer.cardHeight
+                    ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT
             );
         }
 
@@ -300,7 +302,7 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
             public void run() {
                 // Fixed file name, so each run overwrites the previous combined image.
                 String icTempPhotoA4 = ExternalPathManager.getInstance().getTmpDir() + File.separator + "ic_temp_photo_a4.jpg";
-                Bitmap ic = ICSynthesizer.synthesize(positiveBitmap, negativeBitmap);
+                Bitmap ic = ICSynthesizer.composeCards(positiveBitmap, negativeBitmap);
                 FileUtils.saveBitmap(icTempPhotoA4, ic);
 
                 Intent intent = new Intent();
@@ -377,8 +379,8 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
                     public void onClick(View view) {
                         DataUploadHelper ins = DataUploadHelper.getInstance();
                         // Reports the discard before leaving the page.
-                        ins.uploadStatusChanged(2, ScanDataIdConstants.ID_CARD_PREVIEW_PAGE,
-                                ScanDataIdConstants.ID_CARD_PREVIEW_DISCARD, ScanDataIdConstants.SCAN_MODULE);
+                        ins.uploadStatusChanged(2, ScanDataIdConstants.scanValueSeventyOne,
+                                ScanDataIdConstants.scanFormatJpg, ScanDataIdConstants.scanStateCancelledLabel);
                         // Calls the base implementation directly; calling this.onBackPressed would
                         // just show the dialog again.
                         ICScanPreviewActivity.super.onBackPressed();

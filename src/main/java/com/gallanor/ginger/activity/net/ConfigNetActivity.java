@@ -165,13 +165,13 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
                 if (ip != null) {
                     StringBuffer pingBuffer = new StringBuffer().append("开始ping打印机ip :");
-                    WifiUtil.getInstance(ConfigNetActivity.this).ping(ip, 5, pingBuffer, "打印机 ");
+                    WifiUtil.getInstance(ConfigNetActivity.this).pingHost(ip, 5, pingBuffer, "打印机 ");
                 }
 
                 String routeIp = WifiUtil.getInstance(ConfigNetActivity.this).getGatewayIp();
                 if (routeIp != null) {
                     StringBuffer routePingBuffer = new StringBuffer().append("开始ping网关ip :");
-                    WifiUtil.getInstance(ConfigNetActivity.this).ping(routeIp, 3, routePingBuffer, "网关IP ");
+                    WifiUtil.getInstance(ConfigNetActivity.this).pingHost(routeIp, 3, routePingBuffer, "网关IP ");
                 }
 
                 wifiInfoBuilder.append("网关IP --》").append(routeIp);

@@ -29,7 +29,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ginger.Utils.dataupload.DataUploadHelper;
 import com.gallanor.ginger.Utils.dataupload.ScanDataIdConstants;
 import com.gallanor.ginger.bean.ScanJobBean;
-import com.gallanor.ginger.common.activity.idcard.SensorControler;
+import com.gallanor.scanres.utils.SensorController;
 import com.gallanor.ginger.common.activity.scan.ScanAdjustActivity;
 import com.gallanor.ginger.common.entity.ScanConfigEntity;
 import com.gallanor.ginger.common.entity.StartActivityEntity;
@@ -90,7 +90,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     private Path path;
     private boolean frameBlocked;
 
-    private SensorControler sensorControler;
+    private SensorController sensorControler;
     protected LoadingDialog loadingDialog;
     private OnFragmentChangeListener listener;
     private boolean layoutAdjusted;
@@ -123,7 +123,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
             getBackgroundHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    byte[] bytes = result.a();
+                    byte[] bytes = result.getData();
                     File file = new File(tempImagePath);
                     OutputStream os = null;
                     try {
@@ -172,8 +172,8 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         });
 
         //扫描上报数据
-        scanJob.setScanState(ScanDataIdConstants.scanStateComplete);
-        scanJob.setResult("successed");
+        scanJob.setScanName(ScanDataIdConstants.scanStateComplete);
+        scanJob.setOutputPath("successed");
         scanJob.setEndTime(System.currentTimeMillis());
         DataUploadHelper.getInstance().uploadScanTaskInfo(getHostActivity(), scanJob, true);
 
@@ -188,13 +188,13 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         intent.putExtra("imagePath", imagePath);
         // points is the last outline from the frame processor, already multiplied by scale. It
         // stays null if no tenth frame has been processed yet.
-        intent.putExtra("points", new Gson().z(points));
+        intent.putExtra("points", new Gson().toJson(points));
         intent.putExtra("previewWidth", previewWidth);
         intent.putExtra("isTakePhoto", photoTaken);
         intent.putExtra("intent_key_scan_config", scanConfig);
         intent.putExtra("start_activity_entity",
                 new StartActivityEntity("gallanor.printer.ginger", PrintShareActivity.class.getName(), FLAG_ONE));
-        startActivityByName(intent, ScanAdjustActivity.class.getName());
+        startNamedActivity(intent, ScanAdjustActivity.class.getName());
     }
 
 
@@ -205,17 +205,17 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     private FrameProcessor frameProcessor = new FrameProcessor() {
         @Override
         public void process(@NonNull Frame frame) {
-            if (!frameBlocked && frame.i() != null) {
+            if (!frameBlocked && frame.getSize() != null) {
                 frameCount++;
                 // Edge detection runs on every tenth frame only
                 if (frameCount >= 10) {
                     frameCount = 0;
-                    int previewWidth = frame.i().d();
-                    int previewHeight = frame.i().c();
+                    int previewWidth = frame.getSize().getWidth();
+                    int previewHeight = frame.getSize().getHeight();
                     // The shorter side is always passed first, whatever the frame orientation.
                     int minimumPreviewSize = Math.min(previewWidth, previewHeight);
                     int maximumPreviewSize = Math.max(previewWidth, previewHeight);
-                    points = SmartCropper.scanFrame(minimumPreviewSize, maximumPreviewSize, (byte[]) frame.c());
+                    points = SmartCropper.scanFrame(minimumPreviewSize, maximumPreviewSize, (byte[]) frame.getData());
                     // Maps detection coordinates onto the on-screen preview. A preview width of
                     // 1080 and a short side of 720 give 1.5, so a corner at (101, 200) becomes
                     // (151, 300). Point fields are ints, so the compound assignment truncates.
@@ -265,20 +265,20 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         v.getLocationOnScreen(pos);
         int key = v.getId();
         if (key == R.id.printer_take_picture) {
-            if (cameraView != null && cameraView.B()) {
+            if (cameraView != null && cameraView.isOpened()) {
                 MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_PICTURE");
                 loadingDialog = new LoadingDialog(getHostActivity());
                 loadingDialog.setMessage(getString(R.string.toast_loading));
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.show();
-                cameraView.P();
+                cameraView.takePicture();
 
                 //扫描上报数据
                 ScanDataIdConstants.getInstance().setScanJobId(System.currentTimeMillis());
                 // The start time is taken at the tap and the end time in goToNext, so the reported
                 // duration covers both the capture and the file write.
                 scanJob.setStartTime(System.currentTimeMillis());
-                scanJob.setScanSource(getString(R.string.button_scan_choice_camera));
+                scanJob.setCreateTime(getString(R.string.button_scan_choice_camera));
             }
         } else if (key == R.id.anise_album) {
             MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_PHOTO_CHOOSE");
@@ -286,7 +286,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
             if (listener != null)
                 listener.onPageChange(1);
         } else if (key == R.id.fl_flash) {
-            if (cameraView != null && cameraView.B()) {
+            if (cameraView != null && cameraView.isOpened()) {
                 MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_CAMERA_FLASHLIGHT");
                 flashOn = !flashOn;
                 flashIcon.setImageResource(flashOn ? R.drawable.selector_flash_torch : R.drawable.selector_flash_off);
@@ -303,7 +303,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         // Reads the host activity's intent. It must run before any click, because scanJob is
         // created there.
@@ -313,8 +313,8 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         cameraView = root.findViewById(R.id.camera);
         cameraView.setLifecycleOwner(getViewLifecycleOwner());
         if (cameraView != null) {
-            cameraView.l(cameraListener);
-            cameraView.m(frameProcessor);
+            cameraView.addCameraListener(cameraListener);
+            cameraView.addFrameProcessor(frameProcessor);
             cameraView.setFlash(Flash.OFF);
         }
 
@@ -328,13 +328,13 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         View album = root.findViewById(R.id.anise_album);
         album.setOnClickListener(this);
 
-        sensorControler = SensorControler.getInstance(getHostActivity());
+        sensorControler = SensorController.getInstance(getHostActivity());
         // Focus requests from SensorControler always target the centre of the preview.
-        sensorControler.setCameraFocusListener(new SensorControler.CameraFocusListener() {
+        sensorControler.setFocusListener(new SensorController.CameraFocusListener() {
             @Override
-            public void onFocus() {
+            public void onFocusReady() {
                 if (cameraView != null) {
-                    cameraView.M(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
+                    cameraView.startAutoFocus(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
                 }
             }
         });
@@ -345,7 +345,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         if (backgroundHandler != null) {
             // quitSafely lets already queued file writes finish before the thread stops.
             backgroundHandler.getLooper().quitSafely();
@@ -446,7 +446,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         }
 
         scanJob = new ScanJobBean();
-        scanJob.setScanType(ScanDataIdConstants.scanValueSeventy);
+        scanJob.setPageCount(ScanDataIdConstants.scanValueSeventy);
     }
 
     public void setOnFragmentChangeListener(OnFragmentChangeListener listener) {
@@ -457,8 +457,8 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
      * Reports the current scanJob as cancelled, passing false where goToNext passes true.
      */
     public void uploadScanCancelled() {
-        scanJob.setScanState(ScanDataIdConstants.scanStateCancelled);
-        scanJob.setResult("successed");
+        scanJob.setScanName(ScanDataIdConstants.scanStateCancelled);
+        scanJob.setOutputPath("successed");
         scanJob.setEndTime(System.currentTimeMillis());
         DataUploadHelper.getInstance().uploadScanTaskInfo(getHostActivity(), scanJob, false);
     }

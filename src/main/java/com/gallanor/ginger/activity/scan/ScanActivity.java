@@ -149,11 +149,11 @@ public class ScanActivity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelPicture(CancelPictureEvent event) {
-        cameraFragment.onScanCancelled();
+        cameraFragment.uploadScanCancelled();
     }
 
     @Override
-    public void onScanTicketReady(ScanTicket ticket) {
+    public void onSettingsSelected(ScanTicket ticket) {
         // A ticket arriving before the scanning fragment exists is dropped.
         if (scanningFragment != null) {
             scanningFragment.setScanTicket(ticket);
@@ -162,12 +162,12 @@ public class ScanActivity extends BaseActivity
     }
 
     @Override
-    public void onSourceSelected(int source) {
+    public void onPageChange(int source) {
         new CircleDialog.Builder(ScanActivity.this)
                 .setTitle(getString(com.gallanor.ginger.common.R.string.button_scan_choice))
                 .setItems(scannerChoices, new SingleChoiceProcessor() {
                     @Override
-                    public void onItemSelected(int scanType) {
+                    public void onItemSelectChanged(int scanType) {
                         chosenScanner = scanType;
                     }
                 })
@@ -226,14 +226,14 @@ public class ScanActivity extends BaseActivity
             case MODE_HOME:
                 // A running scan is never abandoned silently. The user must confirm cancelling,
                 // and choosing continue keeps the activity open.
-                if (scanningFragment.isSessionBusy()) {
+                if (scanningFragment.isScanning()) {
                     new CircleDialog.Builder(ScanActivity.this)
                             .setTitle(getString(R.string.default_alert_title))
                             .setText(getString(R.string.cancel_scan_txt))
                             .setPositive(getString(R.string.button_cancel_scan), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    scanningFragment.cancelScanning();
+                                    scanningFragment.requestCancelScan();
                                 }
                             })
                             .setNegative(getString(R.string.button_continue),null)
@@ -280,7 +280,7 @@ public class ScanActivity extends BaseActivity
         // Fragments are added in the same order as the MODE_ values (scanning, camera, settings),
         // and switchMode passes the mode straight to changeFragment.
         scanningFragment = addFragment(ScanningFragment.class);
-        scanningFragment.setFragmentChangeListener(this);
+        scanningFragment.setOnFragmentChangeListener(this);
         scanningFragment.setConnected(connectedToPrinter);
 
         cameraFragment = addFragment(CameraFragment.class);

@@ -62,7 +62,7 @@ public class ScanSettingFragment extends GBaseFragment {
      */
     private ScannerCapabilitiesFetcher.ScannerCapabilitiesListener capabilitiesListener = new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
         @Override
-        public void b(ScannerCapabilities capabilitiesResults) {
+        public void onCapabilitiesReceived(ScannerCapabilities capabilitiesResults) {
             capabilities = capabilitiesResults;
             if (!isAdded()) {
                 return;
@@ -70,7 +70,7 @@ public class ScanSettingFragment extends GBaseFragment {
             runOnMainThread(this::onCapabilitiesReady);
         }
         @Override
-        public void a(ScannerException e) {
+        public void onError(ScannerException e) {
             // No isAdded check here; onCapabilitiesError returns early when there is no host
             // activity.
             runOnMainThread(this::onCapabilitiesError);
@@ -92,7 +92,7 @@ public class ScanSettingFragment extends GBaseFragment {
     };
     private Setting.SettingChangedListener<Integer> sourceListener = new Setting.SettingChangedListener<Integer>() {
         @Override
-        public void a(Integer oldValue, Integer newValue) {
+        public void onSettingChanged(Integer oldValue, Integer newValue) {
             if (!Objects.equals(oldValue, newValue)) {
                 // The value before the change is passed so that if validation fails with a plain
                 // ScannerException, applySettings gets the old source back and rolls the change
@@ -103,7 +103,7 @@ public class ScanSettingFragment extends GBaseFragment {
     };
     private Setting.SettingChangedListener<Boolean> duplexListener = new Setting.SettingChangedListener<Boolean>() {
         @Override
-        public void a(Boolean oldValue, Boolean newValue) {
+        public void onSettingChanged(Boolean oldValue, Boolean newValue) {
             if (!Objects.equals(oldValue, newValue)) {
                 // Same as the source listener: the old duplex value is kept so a failed validation
                 // restores it.
@@ -113,7 +113,7 @@ public class ScanSettingFragment extends GBaseFragment {
     };
     private Setting.SettingChangedListener<Rect> areasListener = new Setting.SettingChangedListener<Rect>() {
         @Override
-        public void a(Rect oldValue, Rect newValue) {
+        public void onSettingChanged(Rect oldValue, Rect newValue) {
             // Refreshes only when the area switches between unset and set, because the "mustHonor"
             // row is shown or dropped depending on whether an area is set.
             if (oldValue == null || newValue == null) {
@@ -198,9 +198,9 @@ public class ScanSettingFragment extends GBaseFragment {
         }
         // Called from both onResume and onHiddenChanged. Cached capabilities are reused instead of
         // fetched again.
-        if (scanSession != null && capabilities == null && !scanSession.g()) {
+        if (scanSession != null && capabilities == null && !scanSession.isSupported()) {
             showLoadingDialog();
-            scanSession.o(capabilitiesListener);
+            scanSession.fetchCapabilities(capabilitiesListener);
             progressMessageView.setVisibility(View.VISIBLE);
         }
     }
@@ -290,12 +290,12 @@ public class ScanSettingFragment extends GBaseFragment {
         // This overlay swallows every touch (see onCreateView), so no setting can change while
         // validation runs.
         validationProgressView.setVisibility(View.VISIBLE);
-        if (scanSession.d()) {
-            scanSession.e();
+        if (scanSession.isReady()) {
+            scanSession.cancelValidation();
         }
-        scanSession.i(newTicket, new ScanTicketValidator.ScanTicketValidationListener() {
+        scanSession.validateTicket(newTicket, new ScanTicketValidator.ScanTicketValidationListener() {
             @Override
-            public void b(ScanTicket validTicket) {
+            public void onTicketValidated(ScanTicket validTicket) {
                 // applySettings checks isAdded itself, so it is safe to call before the check
                 // below.
                 applySettings(null, null, validTicket);
@@ -305,7 +305,7 @@ public class ScanSettingFragment extends GBaseFragment {
             }
 
             @Override
-            public void a(ScannerException exception) {
+            public void onError(ScannerException exception) {
                 if (isAdded()) {
                     validationProgressView.setVisibility(View.INVISIBLE);
                 }
@@ -316,8 +316,8 @@ public class ScanSettingFragment extends GBaseFragment {
                     throw exception;
                 } catch (ValidationException validationException) {
                     validationException.printStackTrace();
-                    for (String message : validationException.b()) {
-                        newTicket.k(message, null);
+                    for (String message : validationException.getInvalidSettings()) {
+                        newTicket.set(message, null);
                     }
                     applySettings(null, null, newTicket);
                 } catch (ScannerException e) {
@@ -332,7 +332,7 @@ public class ScanSettingFragment extends GBaseFragment {
         List<Setting> settings = settingsAdapter.getSettings();
         // Returns null when the check fails. validateTicket then stops, while submitTicket and the
         // done button pass the null on to the listener.
-        if (Utils.h(settings)) {
+        if (Utils.isNotEmptyCollection(settings)) {
             return ScanSettingsHelper.buildTicketFrom(settings);
         } else {
             return null;
@@ -527,11 +527,11 @@ public class ScanSettingFragment extends GBaseFragment {
     public void onStop() {
         super.onStop();
         if (scanSession != null) {
-            if (scanSession.g()) {
-                scanSession.j();
+            if (scanSession.isSupported()) {
+                scanSession.refreshCapabilities();
             }
-            if (scanSession.d()) {
-                scanSession.e();
+            if (scanSession.isReady()) {
+                scanSession.cancelValidation();
             }
             // Hidden on stop so the touch-blocking overlay is not left up when the fragment is
             // shown again.

@@ -162,9 +162,9 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     if (scanTicket == null) {
 
                         scanTicket = new ScanTicket("Default", 0, null);
-                        scanTicket.k("color", 3);
-                        scanTicket.k("resolution", new Resolution(200, 200));
-                        scanTicket.k("areas", Collections.singletonList(new Rect(0, 0, 2481, 3507)));
+                        scanTicket.set("color", 3);
+                        scanTicket.set("resolution", new Resolution(200, 200));
+                        scanTicket.set("areas", Collections.singletonList(new Rect(0, 0, 2481, 3507)));
 
                     }
 
@@ -172,7 +172,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     // Exceptions are only printed, and the UI is left as the click set it.
                     try {
 
-                        scanSession.h(savePath.getAbsolutePath(), scanTicket, progressListener);
+                        scanSession.startScan(savePath.getAbsolutePath(), scanTicket, progressListener);
                         onScanStarted();
 
                     } catch (Exception e) {
@@ -216,7 +216,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         } else if (id == R.id.fl_album) {
                 if (fragmentChangeListener != null) {
                     MobclickAgentUtils.logTapEvent(getHostActivity(), "GINGER_TAP_EVENT_SNAP_SCANNER_CHOOSE");
-                    fragmentChangeListener.onSourceSelected(0);
+                    fragmentChangeListener.onPageChange(0);
 
                 }
         }
@@ -251,7 +251,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
 
     private void cancelScanJob(){
         if (null != scanSession)
-            scanSession.c();
+            scanSession.cancel();
 
     }
 
@@ -269,7 +269,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
             scanConfig = new ScanConfigEntity();
         }
         scanJob = new ScanJobBean();
-        scanJob.setJobType(ScanDataIdConstants.JOB_TYPE_SCANNER);
+        scanJob.setPageCount(ScanDataIdConstants.scanValueSeventy);
     }
 
     private void onScanStarted() {
@@ -347,7 +347,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                                 }
                             }
                         }
-                ).n(3000).e0();
+                ).duration(3000).start();
 
     }
 
@@ -368,15 +368,15 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
 
     private ScanCapture.ScanningProgressListener progressListener = new ScanCapture.ScanningProgressListener() {
         @Override
-        public void b(final ScannerException exception) {
+        public void onError(final ScannerException exception) {
             Log.d(TAG, "onScanningError: ", exception);
             // Errors with code 9 are uploaded as canceled and reset the retry count without
             // touching the UI. Every other code counts as a failure.
-            if (exception.a() == 9 || exception.a() == 9) {
+            if (exception.getReason() == 9 || exception.getReason() == 9) {
                 retryCount = 0;
-                uploadScanInfo(ScanDataIdConstants.RESULT_CANCELED, exception.getMessage());
+                uploadScanInfo(ScanDataIdConstants.scanStateCancelled, exception.getMessage());
             } else {
-                uploadScanInfo(ScanDataIdConstants.RESULT_FAILED, exception.getMessage());
+                uploadScanInfo(ScanDataIdConstants.scanStateAbort, exception.getMessage());
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -413,7 +413,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void c(final ScanPage scannedPage) {
+        public void onPageScanned(final ScanPage scannedPage) {
 
             Log.d(TAG, "onScanningPageDone: " + scannedPage);
 
@@ -421,20 +421,20 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                 @Override
                 public void run() {
                     // The result is uploaded and the retry count cleared before navigating away.
-                    uploadScanInfo(ScanDataIdConstants.RESULT_SUCCESS, "successed");
+                    uploadScanInfo(ScanDataIdConstants.scanStateComplete, "successed");
                     retryCount = 0;
 
                     onCancelScanThis();
                     refreshUi();
 
                     Intent data = new Intent();
-                    data.putExtra("imagePath", scannedPage.d().getPath());
+                    data.putExtra("imagePath", scannedPage.getUri().getPath());
                     // Common.isNewScan is set only when the config holds no pages yet. The
                     // position is always reset to 0.
-                    if (scanConfig.getPageList().size() == 0) {
+                    if (scanConfig.getImagePaths().size() == 0) {
                         Common.isNewScan = true;
                     }
-                    scanConfig.setCurrentPosition(0);
+                    scanConfig.setResolution(0);
                     data.putExtra("intent_key_scan_config", scanConfig);
                     StartActivityEntity entity = new StartActivityEntity(
                             "gallanor.printer.ginger",
@@ -442,7 +442,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                             1);
                     data.putExtra("start_activity_entity", entity);
 
-                    startActivityByName(data, SaveSetActivity.class.getName());
+                    startNamedActivity(data, SaveSetActivity.class.getName());
                     // A later instance opened with a scan config picks this ticket up again in
                     // initData.
                     GingerConstant.lastScanTicket = getScanTicket();
@@ -452,7 +452,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             Log.d(TAG, "onScanningComplete: ");
         }
     };
@@ -467,9 +467,9 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
 
         try {
 
-            scanJob.setScanSource(getString(R.string.button_scan_choice_scanner));
-            scanJob.setResultCode(resultCode);
-            scanJob.setResultMessage(messgae);
+            scanJob.setCreateTime(getString(R.string.button_scan_choice_scanner));
+            scanJob.setScanName(resultCode);
+            scanJob.setOutputPath(messgae);
             scanJob.setEndTime(System.currentTimeMillis());
 
             if (scanTicket == null) {
@@ -478,7 +478,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                 scanJob.setColorMode(getString(R.string.button_print_set_color));
 
             } else {
-                Map<String, Object> settings = scanTicket.h();
+                Map<String, Object> settings = scanTicket.getSettings();
 
                 if (settings==null){
                     LogUtils.log("*************settings is null*****************");
@@ -537,15 +537,15 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
      */
     private void startStatusMonitor() {
         if (scanSession != null) {
-            if (scanSession.m()) return;
-            scanSession.p(0, new DeviceStatusMonitor.ScannerStatusListener() {
+            if (scanSession.isMonitoring()) return;
+            scanSession.startMonitoring(0, new DeviceStatusMonitor.ScannerStatusListener() {
                 @Override
-                public void a(ScannerException exception) {
+                public void onError(ScannerException exception) {
                     Log.d(TAG, "onStatusError: ", exception);
                 }
 
                 @Override
-                public void b(int status, int adfStatus) {
+                public void onStatusChanged(int status, int adfStatus) {
                     Log.d(TAG, "onStatusChanged: " + status + " adf: " + adfStatus);
                     runOnMainThread(() -> handleStatus(status));
                 }
@@ -563,7 +563,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                             }
                             break;
                         case 2:
-                            scanState = scanSession.l() ? 3 : 2;
+                            scanState = scanSession.isScanning() ? 3 : 2;
                             break;
                         default:
                             scanState = 0;
@@ -577,14 +577,14 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
 
     private void stopStatusMonitor() {
         if (null != scanSession)
-            scanSession.f();
+            scanSession.stopMonitoring();
 
     }
 
     /**
      * onCreateView calls this before scanToggle is assigned; the null check covers that.
      * albumButton and albumIcon are assigned together with scanToggle. The toggle is disabled in
-     * states 2 and 4 and is then set to match scanSession.l().
+     * states 2 and 4 and is then set to match scanSession.isScanning().
      */
     private void refreshControls(){
 
@@ -596,9 +596,9 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     scanToggle.setEnabled(true);
 
                 }
-                albumButton.setVisibility(scanSession.l() ? View.GONE : View.VISIBLE);
-                albumIcon.setEnabled(!scanSession.l());
-                if (scanSession != null && scanSession.l()) {
+                albumButton.setVisibility(scanSession.isScanning() ? View.GONE : View.VISIBLE);
+                albumIcon.setEnabled(!scanSession.isScanning());
+                if (scanSession != null && scanSession.isScanning()) {
                     setScanChecked(true);
                 } else {
                     setScanChecked(false);
@@ -767,7 +767,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
         if (null == scanSession)
             return false;
 
-        return scanSession.l();
+        return scanSession.isScanning();
 
     }
 

@@ -284,10 +284,10 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                         // finish in a callback.
                         if (TextUtils.isEmpty(currentDevice.getDid())) {
                             MiDeviceDbManager.deleteDevice(currentDevice.getMac());
-                            MiRouterManager.goHome(MoreSetActivity.this);
+                            MiRouterManager.backToHome(MoreSetActivity.this);
                             loadingDialog.dismiss();
                         } else {
-                            HpDeviceManager.getInstance().deleteDevice(currentDevice, new CommonCallback() {
+                            HpDeviceManager.getInstance().removeDevice(currentDevice, new CommonCallback() {
                                 @Override
                                 public void onFailed(int code, String message) {
                                     // runOnUiThread runs at once when already on the main thread
@@ -308,7 +308,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                                         @Override
                                         public void run() {
                                             loadingDialog.dismiss();
-                                            MiRouterManager.goHome(MoreSetActivity.this);
+                                            MiRouterManager.backToHome(MoreSetActivity.this);
                                         }
                                     });
                                 }
@@ -413,7 +413,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                     public void onConfig(InputParams params) {
                         // The filter only reports invalid characters through the toast. What it
                         // strips is decided by EditInputFilter.
-                        params.filter = new EditInputFilter(filterInvalid -> {
+                        params.inputFilter = new EditInputFilter(filterInvalid -> {
                             if (filterInvalid) {
                                 showToast(R.string.error_character_txt);
                             }
@@ -430,7 +430,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                 })
                 .setPositiveInput(getString(R.string.button_confirm), new OnInputClickListener() {
                     @Override
-                    public void onInputConfirm(String text, View v) {
+                    public void onClick(String text, View v) {
                         MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_RENAME_ALERT_CONFIRM");
                         loadingDialog.show();
                         // Only an exact empty string is rejected. A name made only of spaces
@@ -439,7 +439,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                             if (TextUtils.isEmpty(currentDevice.getDid())) {
                                 GallanorDevice gallanorDevice = currentDevice;
                                 gallanorDevice.setDeviceName(text);
-                                if (MiDeviceDbManager.updateDevice(gallanorDevice)) {
+                                if (MiDeviceDbManager.insertDevice(gallanorDevice)) {
                                     applyDeviceName(gallanorDevice, text);
                                 } else {
                                     showToast(R.string.toast_device_rename_fail);

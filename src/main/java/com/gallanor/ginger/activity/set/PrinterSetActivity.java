@@ -480,7 +480,7 @@ public class PrinterSetActivity extends BaseActivity {
         runOnUiThread(() -> showFirmwareVersion(fwVersion));
         // Only the last dot-separated part of the model is sent. For example, "a.b.c" sends "c".
         String[] modelArr = GingerConstant.currentDevice.getModel().split("\\.");
-        HpDeviceInterfaceUtils.getFwUpgradeInfo(fwVersion, modelArr[modelArr.length - 1], GingerConstant.currentDevice.getMac(), new HtCallback<FwUpgradeEntity>() {
+        HpDeviceInterfaceUtils.getFwUpgrade(fwVersion, modelArr[modelArr.length - 1], GingerConstant.currentDevice.getMac(), new HtCallback<FwUpgradeEntity>() {
             @Override
             protected void onResult(FwUpgradeEntity fwUpgradeEntity) {
                 if (fwUpgradeEntity != null) {

@@ -42,7 +42,7 @@ public class PrinterSetUtils {
                 .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
                 .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
                 .build();
-        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_AUTH, host)).build();
+        Request request = new Request.Builder().url(String.format(SetParamConstants.AUTH_CHECK_URL, host)).build();
         client.newCall(request).enqueue(callback);
     }
 
@@ -63,7 +63,7 @@ public class PrinterSetUtils {
                 .build();
 
         //2.创建Request对象.
-        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_STATUS,GingerConstant.currentDevice.getHostName())).build();
+        Request request = new Request.Builder().url(String.format(SetParamConstants.MEDIA_HANDLING_URL,GingerConstant.currentDevice.getHostName())).build();
         client.newCall(request).enqueue(callback);
 
     }
@@ -76,13 +76,13 @@ public class PrinterSetUtils {
                 .build();
 
         //2.创建Request对象.
-        Request request = new Request.Builder().url(String.format(SetParamConstants.URL_PARAM_CONFIG,GingerConstant.currentDevice.getHostName())).build();
+        Request request = new Request.Builder().url(String.format(SetParamConstants.PRODUCT_CONFIG_URL,GingerConstant.currentDevice.getHostName())).build();
         client.newCall(request).enqueue(callback);
 
     }
 
     public static void getResource(String host, Callback callback) {
-        String url = String.format(SetParamConstants.URL_RESOURCE, host);
+        String url = String.format(SetParamConstants.CONSUMABLE_CONFIG_URL, host);
 
         //创建Request对象.
         Request request = new Request.Builder().url(url).build();
@@ -99,7 +99,7 @@ public class PrinterSetUtils {
     }
 
     public static void putParamXml(String productName, String xml, Callback callback) {
-        String url = String.format(SetParamConstants.URL_PARAM_CONFIG,productName);
+        String url = String.format(SetParamConstants.PRODUCT_CONFIG_URL,productName);
         OkHttpClient client = new OkHttpClient.Builder()
                 .sslSocketFactory(SSLSocketClient.createSslSocketFactory(), SSLSocketClient.createTrustAllManager())
                 .hostnameVerifier(SSLSocketClient.createTrustAllHostnameVerifier())
@@ -136,16 +136,16 @@ public class PrinterSetUtils {
                 case XmlPullParser.START_TAG:
 
                     String name = parser.getName();
-                    if (SetParamConstants.TAG_FORCED_QUIET_MODE.equals(name)) {
+                    if (SetParamConstants.QUIET_PRINT_MODE_TAG.equals(name)) {
                         forcedQuietMode = "enabled".equals(parser.nextText());
                     }
 
-                    if (SetParamConstants.TAG_PRODUCT_NAME.equals(name)) {
+                    if (SetParamConstants.REVISION_TAG.equals(name)) {
                         productName = parser.nextText();
                     }
-                    if (SetParamConstants.TAG_SERIAL_NUMBER.equals(name)) {
+                    if (SetParamConstants.SERIAL_NUMBER_TAG.equals(name)) {
                         serialNumber = parser.nextText();
-                    }if (SetParamConstants.TAG_PRODUCT_NUMBER.equals(name)) {
+                    }if (SetParamConstants.PRODUCT_NUMBER_TAG.equals(name)) {
                         productNumber = parser.nextText();
                     }
                     break;
@@ -156,10 +156,10 @@ public class PrinterSetUtils {
             LogUtils.debug("name --> " + parser.getName());
             eventType = parser.next();
         }
-        map.put(SetParamConstants.TAG_FORCED_QUIET_MODE,forcedQuietMode);
-        map.put(SetParamConstants.TAG_PRODUCT_NAME,productName);
-        map.put(SetParamConstants.TAG_SERIAL_NUMBER,serialNumber);
-        map.put(SetParamConstants.TAG_PRODUCT_NUMBER,productNumber);
+        map.put(SetParamConstants.QUIET_PRINT_MODE_TAG,forcedQuietMode);
+        map.put(SetParamConstants.REVISION_TAG,productName);
+        map.put(SetParamConstants.SERIAL_NUMBER_TAG,serialNumber);
+        map.put(SetParamConstants.PRODUCT_NUMBER_TAG,productNumber);
         return map;
     }
     /**
@@ -175,7 +175,7 @@ public class PrinterSetUtils {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         String name = parser.getName();
-                        if (SetParamConstants.TAG_LIST_ITEM.equals(name)) {
+                        if (SetParamConstants.MEDIA_SIZE_NAME_TAG.equals(name)) {
                             list.add( parser.nextText());
                         }
                         break;
@@ -204,7 +204,7 @@ public class PrinterSetUtils {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         String name = parser.getName();
-                        if (SetParamConstants.TAG_CONSUMABLE_STATUS.equals(name)) {
+                        if (SetParamConstants.CONSUMABLE_STATE_TAG.equals(name)) {
                             if (TextUtils.isEmpty(ApplicationSettings.getColorStatus())) {
                                 ApplicationSettings.setColorStatus(parser.nextText());
                             } else {
@@ -212,7 +212,7 @@ public class PrinterSetUtils {
                             }
                         }
 
-                        if (SetParamConstants.TAG_REMAINING.equals(name)) {
+                        if (SetParamConstants.CONSUMABLE_LEVEL_TAG.equals(name)) {
                             if (TextUtils.isEmpty(ApplicationSettings.getFirstRemaining())) {
                                 ApplicationSettings.setFirstRemaining(parser.nextText());
                             } else {

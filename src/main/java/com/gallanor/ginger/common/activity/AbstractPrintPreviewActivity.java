@@ -385,7 +385,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
                     })
                     .show();
         } else if (id == R.id.ll_quality_choose) {
-            PreviewDialogUtils.showQualitySettingDialog(AbstractPrintPreviewActivity.this,
+            PreviewDialogUtils.showQualityDialog(AbstractPrintPreviewActivity.this,
                     new SettingParams[]{SettingParams.QualityParams.High, SettingParams.QualityParams.Middle, SettingParams.QualityParams.Low},
                     qualityIcon, qualityText, qualityIndex, new QualitySettingDialogAdapter.OnItemClickListener() {
                         @Override
@@ -482,7 +482,7 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
         paperText.setText(paperOptions[paperTypeIndex]);
         copiesText.setText(String.valueOf(copies));
         // Unsupported languages show a fixed label, whatever qualityIndex is.
-        if (LanguageUtils.isSupportedLanguage()) {
+        if (LanguageUtils.isChinese()) {
             qualityText.setText(qualityOptions[qualityIndex]);
         } else {
             qualityText.setText(R.string.copy_set_mid_sub);
@@ -510,14 +510,14 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
         // Bitmaps are rebuilt on every resume. Job type 2 builds both layouts from savedImagePath,
         // and other job types load imagePath.
         if (jobType != 2) {
-            sourceBitmap = BitmapUtils.loadBitmap(activity(), imagePath);
+            sourceBitmap = BitmapUtils.loadBitmap(imagePath);
             originalBitmap = BitmapUtils.toGrayscale(sourceBitmap);
             // Outside job type 2, sizeIndex does not affect which bitmap is shown.
             displayBitmap = (colorIndex == modeOne) ? originalBitmap : sourceBitmap;
         } else {
-            sourceBitmap = PhotoSynthesizer.synthesizeFourA(savedImagePath);
+            sourceBitmap = PhotoSynthesizer.createLargeSheet(savedImagePath);
             originalBitmap = BitmapUtils.toGrayscale(sourceBitmap);
-            idPhotoBitmap = PhotoSynthesizer.synthesizeFourXSix(savedImagePath);
+            idPhotoBitmap = PhotoSynthesizer.createSmallSheet(savedImagePath);
             idPhotoBackBitmap = BitmapUtils.toGrayscale(idPhotoBitmap);
             if (sizeIndex == idPhotoMode) {
                 displayBitmap = (colorIndex == modeOne) ? idPhotoBackBitmap : idPhotoBitmap;

@@ -559,4 +559,46 @@ public class PrintJobEntity implements Parcelable {
     public void setColorType(int colorType) {
         this.colorType = colorType;
     }
+
+    /** What the old Ginger app's job report reads besides the above; no screen of it fills them. */
+    private int idSize;
+    private int idSizeType;
+    private int idPageCount;
+    private int idCopies;
+    private String sourceInfo;
+    private boolean education;
+    private int sourceType;
+    private String eventType;
+
+    public int getIdSize() {
+        return idSize;
+    }
+
+    public int getIdSizeType() {
+        return idSizeType;
+    }
+
+    public int getIdPageCount() {
+        return idPageCount;
+    }
+
+    public int getIdCopies() {
+        return idCopies;
+    }
+
+    public String getSourceInfo() {
+        return sourceInfo;
+    }
+
+    public boolean isEducation() {
+        return education;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
 }

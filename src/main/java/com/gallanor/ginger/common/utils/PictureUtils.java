@@ -90,9 +90,9 @@ public class PictureUtils {
         if (!f.exists()) {
             f.mkdir();
         }
-        // type must be a valid index into CommonConstant.TYPE_NAMES, or this throws
+        // type must be a valid index into CommonConstant.REGIONS, or this throws
         // ArrayIndexOutOfBoundsException.
-        File myCaptureFile = new File(f, FileUtils.generateTimestampFileName() + "_" + CommonConstant.TYPE_NAMES[type] + ".jpg");
+        File myCaptureFile = new File(f, FileUtils.generateTimestampFileName() + "_" + CommonConstant.REGIONS[type] + ".jpg");
 
         try {
             FileOutputStream fos = new FileOutputStream(myCaptureFile);

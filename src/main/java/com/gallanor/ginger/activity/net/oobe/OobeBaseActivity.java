@@ -33,11 +33,11 @@ public abstract class OobeBaseActivity extends BaseActivity implements View.OnCl
 
     protected int step;
     /**
-     * Full address is Common.BASE_URL followed by the static path.
+     * Full address is Common.FDS_BASE_URL followed by the static path.
      */
-    protected String powerVideoUrl = Common.BASE_URL + "/gallanor-static/ginger/video/cardbord_power.mp4";
-    protected String cartridgeVideoUrl = Common.BASE_URL + "/gallanor-static/ginger/video/cartridgeon.mp4";
-    protected String paperVideoUrl = Common.BASE_URL + "/gallanor-static/ginger/video/paperin.mp4";
+    protected String powerVideoUrl = Common.FDS_BASE_URL + "/gallanor-static/ginger/video/cardbord_power.mp4";
+    protected String cartridgeVideoUrl = Common.FDS_BASE_URL + "/gallanor-static/ginger/video/cartridgeon.mp4";
+    protected String paperVideoUrl = Common.FDS_BASE_URL + "/gallanor-static/ginger/video/paperin.mp4";
 
     private TextView contentView;
 

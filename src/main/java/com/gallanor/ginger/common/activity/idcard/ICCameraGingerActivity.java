@@ -1,5 +1,6 @@
 package com.gallanor.ginger.common.activity.idcard;
 
+import com.gallanor.scanres.utils.SensorController;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallanor.circledialog.CircleDialog;
 import com.gallanor.circledialog.callback.ConfigText;
+import com.gallanor.circledialog.params.TextParams;
 import com.gallanor.circledialog.res.values.TitleChoiceLine;
 import com.gallanor.circledialog.view.listener.choice.SingleChoiceProcessor;
 import com.gallanor.foundation.design.DisplayUtils;
@@ -59,7 +61,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     private ImageView                   flashIcon;
     private CameraView                  cameraView;
     private TextView                    hintText;
-    private SensorControler             sensorControler;
+    private SensorController             sensorControler;
     private int                         icType;
     private boolean                     reTake;
 
@@ -125,7 +127,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         });
 
         if (cameraView != null) {
-            cameraView.l(cameraListener);
+            cameraView.addCameraListener(cameraListener);
             cameraView.setFlash(Flash.OFF);
         }
 
@@ -151,13 +153,13 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         frameView = (DrawFrameView) activity().findViewById(R.id.draw_frame_view);
         updateIcType(icType);
 
-        sensorControler = SensorControler.getInstance(activity());
-        sensorControler.setCameraFocusListener(new SensorControler.CameraFocusListener() {
+        sensorControler = SensorController.getInstance(activity());
+        sensorControler.setFocusListener(new SensorController.CameraFocusListener() {
             @Override
-            public void onFocus() {
+            public void onFocusReady() {
                 if (cameraView != null) {
                     LogUtils.debug("开始对焦");
-                    cameraView.M(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
+                    cameraView.startAutoFocus(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
                 }
             }
         });
@@ -178,7 +180,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
             ensureBackgroundHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    byte[] bytes = result.a();
+                    byte[] bytes = result.getData();
                     String name = icType == TYPE_BACK ? "id_card_positive.jpg" : "id_card_negative.jpg";
                     File file = new File(ExternalPathManager.getInstance().getImageDirPath(), name);
                     OutputStream outputStream = null;
@@ -346,9 +348,12 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         } else {
             new CircleDialog.Builder(this)
                     .setText(getString(R.string.image_cancel_sub))
-                    .configText((ConfigText) params -> {
-                        params.height = 210;
-                        params.padding = new int[]{108, 75, 108, 75};
+                    .configText(new ConfigText() {
+                        @Override
+                        public void onConfig(TextParams params) {
+                            params.height = 210;
+                            params.padding = new int[]{108, 75, 108, 75};
+                        }
                     })
                     .setGravity(Gravity.BOTTOM)
                     .setNegative(getString(R.string.button_discard), view -> {
@@ -369,9 +374,9 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
             MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_CAMERA_SNAP");
             // The loading dialog and capture happen only when this check passes. The job id, start
             // time and source below are set on every tap.
-            if (cameraView != null && cameraView.B()) {
-                showLoadingDialog(getString(R.string.toast_loading));
-                cameraView.P();
+            if (cameraView != null && cameraView.isOpened()) {
+                showLoading(getString(R.string.toast_loading));
+                cameraView.takePicture();
             }
             uploadInfoHelper.setScanJobId(System.currentTimeMillis());
             uploadInfoHelper.setStartTime(System.currentTimeMillis());
@@ -383,7 +388,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         } else if (id == R.id.fl_flash) {
             // flashOn flips only when the same check passes, so the icon, background and flash
             // mode change together.
-            if (cameraView != null && cameraView.B()) {
+            if (cameraView != null && cameraView.isOpened()) {
                 flashOn = !flashOn;
                 flashIcon.setImageResource(flashOn ? R.drawable.selector_flash_torch : R.drawable.selector_flash_off);
                 flashLayout.setBackgroundResource(flashOn ? R.drawable.selector_picture_header_on : R.drawable.selector_picture_header);
@@ -398,7 +403,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                     .setTitle(getString(R.string.button_scan_choice))
                     .setItems(choiceLines, new SingleChoiceProcessor() {
                         @Override
-                        public void onItemSelected(int index) {
+                        public void onItemSelectChanged(int index) {
                             selectedChoice = index;
                         }
                     })
@@ -408,7 +413,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                         // dialog and keeps the camera open.
                         switch (selectedChoice) {
                             case 0: // 使用扫描仪扫描
-                                ARouter.j().build("/ginger/iccard/ICScanningActivity").navigation();
+                                ARouter.getInstance().build("/ginger/iccard/ICScanningActivity").navigation();
                                 finish();
                                 if (dialog != null) {
                                     dialog.dismiss();

@@ -1,5 +1,9 @@
 package com.gallanor.ginger.common.activity.idcard;
 
+import com.gallanor.idcard.utils.IdCardUtils;
+
+import com.gallanor.idcard.utils.ICSynthesizer;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,22 +141,22 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                         positiveCropped = SmartCropper.crop(
                                 ori, SmartCropper.scan(ori), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                     } else {
-                        positiveCropped = BitmapUtils.scaleBitmap(
+                        positiveCropped = BitmapUtils.scaleBitmapTo(
                                 ori, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                     }
                 }
-                positiveCropped = ICSynthesizer.process(positiveCropped);
+                positiveCropped = IdCardUtils.roundCorners(positiveCropped, ICSynthesizer.PADDING);
                 // The copy keeps positiveCropped apart from the bitmap that overlay and the second
                 // process pass work on.
                 positiveResult = positiveCropped.copy(Bitmap.Config.ARGB_8888, false);
 
                 // The placeholder is scaled to the result's exact size so overlay gets two bitmaps
                 // of the same dimensions.
-                Bitmap placeholderPositive = BitmapUtils.scaleBitmap(
+                Bitmap placeholderPositive = BitmapUtils.scaleBitmapTo(
                         BitmapFactory.decodeResource(getResources(), R.drawable.myback),
                         positiveResult.getWidth(), positiveResult.getHeight());
-                SmartCropper.overlay(positiveResult, placeholderPositive);
-                positiveResult = ICSynthesizer.process(positiveResult);
+                SmartCropper.applyTemplate(positiveResult, placeholderPositive);
+                positiveResult = IdCardUtils.roundCorners(positiveResult, ICSynthesizer.PADDING);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -190,18 +194,18 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                         negativeCropped = SmartCropper.crop(
                                 ori, SmartCropper.scan(ori), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                     } else {
-                        negativeCropped = BitmapUtils.scaleBitmap(
+                        negativeCropped = BitmapUtils.scaleBitmapTo(
                                 ori, ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                     }
                 }
-                negativeCropped = ICSynthesizer.process(negativeCropped);
+                negativeCropped = IdCardUtils.roundCorners(negativeCropped, ICSynthesizer.PADDING);
                 negativeResult = negativeCropped.copy(Bitmap.Config.ARGB_8888, false);
 
-                Bitmap placeholderNegative = BitmapUtils.scaleBitmap(
+                Bitmap placeholderNegative = BitmapUtils.scaleBitmapTo(
                         BitmapFactory.decodeResource(getResources(), R.drawable.myfront),
                         negativeResult.getWidth(), negativeResult.getHeight());
-                SmartCropper.overlay(negativeResult, placeholderNegative);
-                negativeResult = ICSynthesizer.process(negativeResult);
+                SmartCropper.applyTemplate(negativeResult, placeholderNegative);
+                negativeResult = IdCardUtils.roundCorners(negativeResult, ICSynthesizer.PADDING);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -277,7 +281,7 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IC_PREVIEW_ABANDON_PHOTO_CONFIRM");
-                        UploadInfoHelper.setStatus("Cancelled");
+                        UploadInfoHelper.notifyUploadStatusChanged("Cancelled");
                         ICPreviewActivity.super.onBackPressed();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -453,12 +457,12 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
             @Override
             public void run() {
                 String outFile = ExternalPathManager.getInstance().getTmpDir() + File.separator + "ic_temp_photo_a4.jpg";
-                Bitmap result = ICSynthesizer.synthesize(positiveResult, negativeResult);
+                Bitmap result = ICSynthesizer.composeCards(positiveResult, negativeResult);
                 FileUtils.saveBitmap(outFile, result);
                 final Intent intent = new Intent();
                 intent.putExtra("imagePath", outFile);
                 intent.putExtra("jobType", 1);
-                startActivity(intent, jobActivity.getClassName());
+                startActivity(intent, entity.getPackageName());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

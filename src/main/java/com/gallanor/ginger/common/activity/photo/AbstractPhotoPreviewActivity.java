@@ -143,7 +143,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                     .setText(getString(R.string.ink_info_photo_txt))
                     .setCheckBox(new CheckBoxParams(getString(R.string.no_longer_remind_txt), noLongerRemind, new CheckBoxListener() {
                         @Override
-                        public void a(boolean checked) {
+                        public void onCheckChange(boolean checked) {
                             noLongerRemind = checked;
                         }
                     }))
@@ -217,8 +217,8 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
         if (borderMode == 4) {
             printImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        RequestOptions rotateOption = new RequestOptions().R0(new RotateTransformation(this, 90.0F));
-        RequestOptions blackWhiteOption = new RequestOptions().R0(new BlackWhiteTransformation());
+        RequestOptions rotateOption = new RequestOptions().transform(new RotateTransformation(this, 90.0F));
+        RequestOptions blackWhiteOption = new RequestOptions().transform(new BlackWhiteTransformation());
         RequestBuilder<Drawable> requestBuilder;
         // The branches are exclusive: black and white gets no rotation, and colour gets a 90
         // degree turn.
@@ -360,7 +360,7 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                     .setItems(copiesOptions, copies - 1,
                             new ScrollChoice.OnItemSelectedListener() {
                                 @Override
-                                public void a(ScrollChoice item, int newPosition, String text) {
+                                public void onItemSelected(ScrollChoice item, int newPosition, String text) {
                                     // Scroll positions are zero-based while copies start at 1:
                                     // position 2 means 3 copies.
                                     pendingCopies = newPosition + 1;

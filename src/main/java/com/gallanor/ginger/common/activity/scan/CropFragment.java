@@ -97,7 +97,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
         cropImageView = view.findViewById(R.id.cropImageView);
         cropImageView.setChangeListener(new CropImageView.ChangeListener() {
             @Override
-            public void changeCallBack() {
+            public void onChanged() {
                 showConfirmLayout();
             }
         });
@@ -439,11 +439,11 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
 
     private void postCropEvent() {
         CropEvent event = new CropEvent();
-        event.setImagePath(cropTempPath);
-        event.setCropPoints(copyPoints(cropImageView.getCropPoints()));
+        event.setMessage(cropTempPath);
+        event.setCorners(copyPoints(cropImageView.getCropPoints()));
         // Copied so later rotations do not change a matrix that has already been posted.
         event.setMatrix(new Matrix(transformMatrix));
-        event.setOriginalWidth(bitmapWidth);
+        event.setViewWidth(bitmapWidth);
         event.setCropWidth(resultWidth);
         EventBus.getDefault().post(event);
     }

@@ -279,7 +279,7 @@ public class FilterFragment extends CommonBaseFragment implements FilterAdapter.
             @Override
             public void run() {
                 // Modifies the bitmap in place on a worker thread.
-                SmartCropper.applyAutoFilter(bitmap);
+                SmartCropper.enhance(bitmap);
                 getHostActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1,5 +1,6 @@
 package com.gallanor.ginger.common.activity.scan;
 
+import com.gallanor.ginger.common.entity.StartActivityEntity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -152,16 +153,16 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
         LogUtils.log("savePdf path = " + savePath);
         try {
             for (int i = 0; i < paths.size(); i++) {
-                PDPage page = new PDPage(PDRectangle.j);
-                LogUtils.log(" page.getMediaBox().getWidth() = " + page.n().i()
-                        + " page.getMediaBox().getHeight() = " + page.n().d());
-                document.a(page);
+                PDPage page = new PDPage(PDRectangle.A4);
+                LogUtils.log(" page.getMediaBox().getWidth() = " + page.getMediaBox().getWidth()
+                        + " page.getMediaBox().getHeight() = " + page.getMediaBox().getHeight());
+                document.addPage(page);
                 PDPageContentStream contentStream = new PDPageContentStream(document, page);
                 InputStream fis = new FileInputStream(paths.get(i));
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 // Each bitmap is re-encoded as JPEG at quality 0.9.
                 PDImageXObject ximage = JPEGFactory.createFromImage(document, bitmap, 0.9f);
-                contentStream.S(ximage, 0, 0, page.n().i(), page.n().d());
+                contentStream.drawImage(ximage, 0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
                 contentStream.close();
                 // Recycled per page so only one decoded bitmap is held at a time.
                 bitmap.recycle();
@@ -194,7 +195,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                         public void onClick(View v) {
                             MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CONFIRM");
                             deleteScanJob();
-                            ActivityManager.getInstance().finishAll();
+                            ActivityManager.getInstance().finishAllActivities();
                         }
                     })
                     .setPositive(getString(R.string.button_continue), new View.OnClickListener() {
@@ -287,7 +288,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                                 activity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_BACK_ALERT_GIVEUP"
                         );
 
-                        ActivityManager.getInstance().finishAll();
+                        ActivityManager.getInstance().finishAllActivities();
                     }
                 }).setPositive(getString(R.string.button_continue), new View.OnClickListener() {
             @Override
@@ -371,7 +372,11 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                             // savedFilePath is null when savePdf refused an existing name or
                             // failed.
                             intent.putExtra("filePath", savedFilePath);
-                            startActivity(intent, activityOptions.toBundle());
+                            StartActivityEntity target = getIntent().getParcelableExtra("start_activity_entity");
+                            if (target != null) {
+                                intent.setClassName(activity(), target.getPackageName());
+                            }
+                            startActivity(intent);
                             titleBarNext.setEnabled(true);
                         }
                     });
@@ -434,9 +439,9 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
             );
             new CircleDialog.Builder(this)
                     .setTitle(getString(R.string.doc_format_sub))
-                    .setItems(TitleChoiceLine.fromTitles(documentTypes), new SingleChoiceProcessor(formatIndex) {
+                    .setItems(TitleChoiceLine.toList(documentTypes), new SingleChoiceProcessor(formatIndex) {
                         @Override
-                        public void onChoice(int position) {
+                        public void onItemSelectChanged(int position) {
                             pendingFormatIndex = position;
                         }
                     }).setPositive(getString(R.string.button_confirm), new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.gallanor.ginger.common.activity.scan;
 
+import com.gallanor.ginger.common.entity.StartActivityEntity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -74,6 +75,8 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
     private LoadingDialog adjustLoadingDialog;
     private LoadingDialog clipLoadingDialog;
     private ScanConfigEntity scanConfig;
+    /** Where the adjusted picture goes next: the request code is the job mode, the package name the screen. */
+    private StartActivityEntity jobConfig = new StartActivityEntity(null, null);
     private boolean isTakePhoto;
     private int cropType;
 
@@ -111,6 +114,9 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
      * 读取Intent携带的信息
      */
     private void readIntentExtras() {
+        if (getIntent().hasExtra("start_activity_entity")) {
+            jobConfig = getIntent().getParcelableExtra("start_activity_entity");
+        }
         if (getIntent().hasExtra("intent_key_scan_config")) {
             scanConfig = getIntent().getParcelableExtra("intent_key_scan_config");
         }
@@ -168,7 +174,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
     public void getCropBitmap(CropEvent event) {
         cropType = event.getCropType();
         cropViewWidth = event.getViewWidth();
-        cropPoints = event.getPoints();
+        cropPoints = event.getCorners();
         cropMatrix = event.getMatrix();
     }
 
@@ -279,7 +285,7 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    SmartCropper.applyAutoFilter(cropBitmap);
+                    SmartCropper.enhance(cropBitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -335,12 +341,12 @@ public class ScanAdjustActivity extends CommonBaseActivity implements View.OnCli
         // Mode 0 opens the configured next screen with jobType 3 and keeps this activity. Mode 1
         // opens SaveSetActivity with a page count of 1 and finishes. Any other mode saves nothing
         // and starts nothing.
-        switch (jobConfig.getJobMode()) {
+        switch (jobConfig.getRequestCode()) {
             case 0: {
                 FileUtils.saveBitmapAsJpeg(tempPicturePath, bitmap);
                 intent.putExtra("imagePath", tempPicturePath);
                 intent.putExtra("jobType", 3);
-                startActivity(intent, jobConfig.getNextActivity());
+                startActivity(intent, jobConfig.getPackageName());
                 break;
             }
             case 1: {

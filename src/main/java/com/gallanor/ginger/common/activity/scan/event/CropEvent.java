@@ -77,4 +77,25 @@ public class CropEvent {
     public void setCorners(Point[] corners) {
         this.corners = corners;
     }
+
+    /** Width of the bitmap the corners are given in, the result's width, and the kind of crop. */
+    private int viewWidth;
+    private int cropWidth;
+    private int cropType;
+
+    public int getViewWidth() {
+        return viewWidth;
+    }
+
+    public void setViewWidth(int viewWidth) {
+        this.viewWidth = viewWidth;
+    }
+
+    public void setCropWidth(int cropWidth) {
+        this.cropWidth = cropWidth;
+    }
+
+    public int getCropType() {
+        return cropType;
+    }
 }
