@@ -220,9 +220,9 @@ public class VISASizeSelectActivity extends CommonBaseActivity implements View.O
                 Class<?> targetActivity = null;
                 // With no route target, or a class that fails to load, targetActivity stays null
                 // and the crop still starts.
-                if (routeInfo != null && !TextUtils.isEmpty(routeInfo.getTargetClassName())) {
+                if (entity != null && !TextUtils.isEmpty(entity.getPackageName())) {
                     try {
-                        targetActivity = Class.forName(routeInfo.getTargetClassName());
+                        targetActivity = Class.forName(entity.getPackageName());
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
