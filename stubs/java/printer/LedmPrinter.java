@@ -1,7 +1,8 @@
 // Stand-in for the web service of a LAN printer (a device: the printers themselves are not
 // rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: the network
 // adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
-// (firmware, serial and product number, quiet mode), its ink cartridges (ConsumableConfigDyn), the Wi-Fi networks it sees, the active Wi-Fi
+// (firmware, serial and product number, quiet mode), its ink cartridges (ConsumableConfigDyn), the print-head calibration
+// job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
 // profile (which it keeps and reports back) and the web service's password check (AuthChk);
 // for the laser models, the home summary (MAC address, serial) of their web service (SWS).
 // The printer keeps an address on the simulated network; the app reaches that address through the
@@ -36,6 +37,11 @@ public class LedmPrinter implements Closeable {
     private static final String WIFI = "http://www.hp.com/schemas/imaging/con/wifi/2009/06/26";
     private static final String CONFIG = "http://www.hp.com/schemas/imaging/con/ledm/productconfigdyn/2009/03/16";
     private static final String CONSUMABLES = "http://www.hp.com/schemas/imaging/con/ledm/consumableconfigdyn/2007/11/19";
+    private static final String JOBS = "http://www.hp.com/schemas/imaging/con/ledm/jobs/2009/04/30";
+    private static final String CALIBRATION = "http://www.hp.com/schemas/imaging/con/cnx/markingagentcalibration/2009/04/08";
+    /** The steps of a calibration job: its job state and calibration state. */
+    private static final String[][] CALIBRATION_STEPS = {{"Processing", "Printing"}, {"Processing", "ScanRequested"},
+            {"Processing", "Scanning"}, {"Completed", "CalibrationValid"}};
 
     /** A network that the printer's radio hears. */
     public static class Network {
@@ -66,6 +72,10 @@ public class LedmPrinter implements Closeable {
     private String profileSsid;
     private String profilePassPhrase;
     private String profileEncryption;
+    /** The last calibration job's number and the step it is at (-1: none ran); whether its page was laid on the scanner. */
+    private int calibrationJob;
+    private int calibrationStep = -1;
+    private boolean alignmentPageOnGlass;
 
     /**
      * A printer at this address of the simulated network, with its own MAC address and serial
@@ -146,6 +156,11 @@ public class LedmPrinter implements Closeable {
         return new ArrayList<>(served);
     }
 
+    /** The user lays the printed alignment page on the scanner glass: the calibration goes on to scan it. */
+    public synchronized void layAlignmentPageOnGlass() {
+        alignmentPageOnGlass = true;
+    }
+
     public synchronized boolean isQuietMode() {
         return quietMode;
     }
@@ -202,9 +217,31 @@ public class LedmPrinter implements Closeable {
                     profileEncryption = tag(body, "EncryptionType");
                 }
                 return xml(activeProfile());
+            case "/Calibration/Session":
+                if (!put) {
+                    return new MockResponse().setResponseCode(405);
+                }
+                calibrationJob++;
+                calibrationStep = 0;
+                alignmentPageOnGlass = false;
+                return new MockResponse().setResponseCode(201)
+                        .setHeader("Location", "http://" + address + "/Jobs/JobList/" + calibrationJob);
             default:
+                if (calibrationStep >= 0 && path.equals("/Jobs/JobList/" + calibrationJob)) {
+                    return xml(calibrationState());
+                }
                 return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /** The calibration job as it is now; then it moves on (past the scan request only once the page is on the glass). */
+    private String calibrationState() {
+        String[] step = CALIBRATION_STEPS[calibrationStep];
+        if (calibrationStep < CALIBRATION_STEPS.length - 1 && (calibrationStep != 1 || alignmentPageOnGlass)) {
+            calibrationStep++;
+        }
+        return el(JOBS, "Job", el(JOBS, "JobState", step[0])
+                + el(CALIBRATION, "CalibrationInfo", el(CALIBRATION, "CalibrationState", step[1])));
     }
 
     private boolean authorized(RecordedRequest request) {

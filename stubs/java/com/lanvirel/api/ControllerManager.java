@@ -41,7 +41,7 @@ public class ControllerManager {
         for (AbstractDevice device : deviceManager.devices()) {
             String model = device.getDeviceModel();
             if (device.getDeviceId().equals(deviceId) && model != null && model.contains(".printer.")) {
-                return printers.computeIfAbsent(deviceId, id -> new SpecPrinter());
+                return printers.computeIfAbsent(deviceId, id -> new SpecPrinter(id));
             }
         }
         return null;

@@ -211,10 +211,42 @@ public class DeviceManager {
         succeed(handler);
     }
 
-    /** The firmware the device reports (its fw_version); no newer release is known here. */
+    /** Firmware releases that the IoT cloud offers, by device model: version and release notes. */
+    private final Map<String, String[]> releases = new HashMap<>();
+    /** Upgrades under way, by device id: their progress in percent. */
+    private final Map<String, Integer> upgrades = new HashMap<>();
+
+    /** Host side: the IoT cloud publishes a firmware release for a device model (a null version withdraws it). */
+    public synchronized void publishFirmware(String model, String version, String description) {
+        if (version == null) {
+            releases.remove(model);
+        } else {
+            releases.put(model, new String[]{version, description});
+        }
+    }
+
+    /**
+     * The firmware the device reports (its fw_version) and the newest release of its model. An
+     * upgrade under way moves on by half at each look (the device downloads, then installs); once
+     * done the device runs the release.
+     */
     private MiotFirmware firmwareOf(AbstractDevice device) {
+        String[] release = releases.get(device.getDeviceModel());
+        Integer progress = upgrades.get(device.getDeviceId());
+        if (progress != null) {
+            progress = Math.min(100, progress + 50);
+            if (progress == 100) {
+                upgrades.remove(device.getDeviceId());
+                device.getDevice().getExtra().put("fw_version", release[0]);
+            } else {
+                upgrades.put(device.getDeviceId(), progress);
+            }
+        }
         String version = device.getDevice().getExtra().get("fw_version");
-        return new MiotFirmware(version, version, "");
+        MiotFirmware firmware = release == null ? new MiotFirmware(version, version, "")
+                : new MiotFirmware(version, release[0], release[1]);
+        firmware.setOta(upgrades.containsKey(device.getDeviceId()), progress == null ? 0 : progress);
+        return firmware;
     }
 
     public synchronized void queryFirmwareInfo(AbstractDevice device, QueryFirmwareHandler handler) throws MiotException {
@@ -237,8 +269,11 @@ public class DeviceManager {
         AbstractDevice known = find(device);
         if (known == null) {
             fail(handler, ERROR_NOT_FOUND, "device not found");
-        } else {
+        } else if (firmwareOf(known).isLatestVersion()) {
             fail(handler, ERROR_NO_UPGRADE, "firmware is the latest");
+        } else {
+            upgrades.put(known.getDeviceId(), 0);
+            succeed(handler);
         }
     }
 

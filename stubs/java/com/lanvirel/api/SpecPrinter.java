@@ -41,7 +41,7 @@ public class SpecPrinter {
             {"get-job-id-list-act", "user-account", "job-id-list"},
             {"cancel-job", "job-id", ""},
     };
-    private static final String[] PROPERTIES = {"printer-state", "printer-sub-state", "printer-state-alerts", "job-type"};
+    private static final String[] PROPERTIES = {"printer-state", "printer-sub-state", "printer-state-alerts", "job-type", "Serial Number", "opc-life", "toner-life"};
     private static volatile String storage;
 
     /** One job: its id, what it was sent with, its state and what the printer received or scanned. */
@@ -79,6 +79,19 @@ public class SpecPrinter {
     });
     private byte[] platen;
     private int nextId = 1;
+    private final String serial;
+    /** What is left of the drum (OPC) and the toner of a laser printer, in percent. */
+    private int opcLife = 90;
+    private int tonerLife = 70;
+
+    /** The printer of this device id, with its own serial number made from the id. */
+    SpecPrinter(String deviceId) {
+        serial = String.format("SN%08d", Math.abs(deviceId.hashCode()) % 100000000);
+    }
+
+    public String getSerial() {
+        return serial;
+    }
 
     /** Host side: where this machine's devices reach the object storage of URLs off this machine. */
     public static void setStorage(String baseUrl) {
@@ -133,6 +146,12 @@ public class SpecPrinter {
                 return "::";
             case "job-type":
                 return job == null ? 0 : job.args.get("job-type");
+            case "Serial Number":
+                return serial;
+            case "opc-life":
+                return opcLife;
+            case "toner-life":
+                return tonerLife;
             default:
                 return null;
         }

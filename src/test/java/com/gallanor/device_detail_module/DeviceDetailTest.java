@@ -3,6 +3,11 @@ package com.gallanor.device_detail_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +17,8 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.entity.PrinterStatusHTEntity;
 import com.gallanor.comres.iot.miot.PrinterStatusEntity;
 import com.gallanor.device_detail_module.Fragment.LagerFragment;
+import com.gallanor.connectdevice.xiaomi.activity.DeviceOtaActivity;
+import com.gallanor.device_detail_module.activity.DeviceAboutActivity;
 import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.miotservice.MiotOpenTask;
@@ -20,19 +27,41 @@ import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The device screen shows the current printer in its model's fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** A screen as the system creates it from the intent that opened it. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, screen);
+        return screen.get();
+    }
+
+    /** The screens close, as when the user leaves them (their observers of the app's events go). */
+    @After
+    public void close() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     private static Fragment shown(DeviceDetailActivity detail) {
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
@@ -58,11 +87,62 @@ public class DeviceDetailTest {
         LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").postStickData(
                 new PrinterStatusHTEntity(1, 0, "idle", "Ready", new PrinterStatusEntity(1, 0, "::", 0)));
 
-        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, null);
         AppProcess.idleUntil(() -> shown(detail) != null);
 
         Fragment shown = shown(detail);
         assertTrue(shown instanceof LagerFragment);
         assertEquals("Front desk", ((TextView) shown.getView().findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    /** A bound cloud printer with this firmware, current, its device screen shown; returns its row's page as opened. */
+    private Intent openFromLagerRow(String deviceId, String firmware, int row) throws Exception {
+        HostState.signedIn();
+        AppProcess.start();
+        AbstractDevice printer = CloudPrinters.bind(deviceId, "gallanor.printer.lager");
+        printer.getDevice().getExtra().put("fw_version", firmware);
+        MiDeviceEntity current = new MiDeviceEntity(printer);
+        ModuleConfig.setDeviceList(Collections.singletonList(current));
+        ModuleConfig.setCurrentDevice(current);
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, null);
+        AppProcess.idleUntil(() -> shown(detail) != null);
+        shown(detail).getView().findViewById(row).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theAboutPageShowsWhatThePrinterReports() throws Exception {
+        DeviceAboutActivity about = open(DeviceAboutActivity.class, openFromLagerRow("lager-about", "1.0.4", R.id.layout_device_about));
+        String serial = MiotManager.getControllerManager().getPrinter("lager-about").getSerial();
+        AppProcess.idleUntil(() -> serial.equals(text(about, R.id.tv_device_sn)));
+
+        assertEquals(serial, text(about, R.id.tv_device_sn));
+        assertEquals("1.0.4", text(about, R.id.tv_device_fw_version));
+        assertEquals("JGDYJ01HT", text(about, R.id.tv_device_sku));
+        assertEquals(about.getString(R.string.device_detail_lager_name), text(about, R.id.tv_device_name));
+    }
+
+    @Test
+    public void aPublishedFirmwareIsInstalledFromTheFirmwarePage() throws Exception {
+        MiotManager.getDeviceManager().publishFirmware("gallanor.printer.lager", "2.0.0", "Faster first page");
+        try {
+            DeviceOtaActivity ota = open(DeviceOtaActivity.class, openFromLagerRow("lager-ota", "1.0.4", R.id.layout_fw_version));
+            AppProcess.idleUntil(() -> "V1.0.4".equals(text(ota, R.id.tv_fw_version)));
+            assertEquals(ota.getString(R.string.download_install_txt), text(ota, R.id.tv_latest_version));
+            assertEquals("Faster first page", text(ota, R.id.tv_ota_description));
+
+            ota.findViewById(R.id.tv_latest_version).performClick();
+            for (int i = 0; i < 4 && !"V2.0.0".equals(text(ota, R.id.tv_fw_version)); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page looks again every 3 s
+            }
+            assertEquals("V2.0.0", text(ota, R.id.tv_fw_version));
+            assertEquals(ota.getString(R.string.app_version_latest), text(ota, R.id.tv_latest_version));
+        } finally {
+            MiotManager.getDeviceManager().publishFirmware("gallanor.printer.lager", null, null);
+        }
     }
 }

@@ -40,6 +40,12 @@ public class MiotFirmware {
         return upgrading;
     }
 
+    /** Set by the SDK: whether an upgrade runs, and how far it is. */
+    public void setOta(boolean upgrading, int otaProgress) {
+        this.upgrading = upgrading;
+        this.otaProgress = otaProgress;
+    }
+
     public int getOtaProgress() {
         return otaProgress;
     }
