@@ -3,7 +3,8 @@
 // and properties that the app sends (found by their descriptions) and runs their jobs on its own
 // thread. A print job fetches its document from the job's URL and is printed; a scan job scans
 // what lies on the platen (a blank page of the asked area when nothing does) and uploads it as
-// JPEG to the job's URL. Jobs get ids, move on, can be read and cancelled; while one runs the
+// JPEG to the job's URL. A copy job scans the platen and prints it; a multi copy (copy-type 2)
+// then waits for the user to lay the next original and continue. Jobs get ids, move on, can be read and cancelled; while one runs the
 // printer is busy. Devices here have no internet: a URL off this machine is fetched from the
 // object storage address that the host sets (its path and query kept).
 package com.lanvirel.api;
@@ -40,6 +41,8 @@ public class SpecPrinter {
             {"get-job-id-list", "", "job-id-list"},
             {"get-job-id-list-act", "user-account", "job-id-list"},
             {"cancel-job", "job-id", ""},
+            {"copy-job", "channel,user-account,x-resolution,y-resolution,job-type,media-size,media-type,copies,nup,density,copy-type,media-size-in,scale-proportion", "jobid"},
+            {"copy-continue", "", "jobid"},
     };
     private static final String[] PROPERTIES = {"printer-state", "printer-sub-state", "printer-state-alerts", "job-type"};
     private static volatile String storage;
@@ -52,11 +55,17 @@ public class SpecPrinter {
         public volatile int state = 1;
         public volatile int subState = 1000;
         public volatile byte[] data;
+        /** A copy job's originals, as scanned one after the other. */
+        public final List<byte[]> originals = new ArrayList<>();
 
         Job(int id, boolean scan, Map<String, Object> args) {
             this.id = id;
             this.scan = scan;
             this.args = args;
+        }
+
+        boolean copy() {
+            return args.containsKey("copy-type");
         }
 
         boolean ended() {
@@ -128,7 +137,7 @@ public class SpecPrinter {
             case "printer-state":
                 return job == null ? 20 : 40;
             case "printer-sub-state":
-                return job == null ? 2000 : job.scan ? 3003 : 3001;
+                return job == null ? 2000 : job.scan ? 3003 : job.copy() ? 3004 : 3001;
             case "printer-state-alerts":
                 return "::";
             case "job-type":
@@ -147,7 +156,8 @@ public class SpecPrinter {
         Map<String, Object> out = new LinkedHashMap<>();
         switch (asked.getDescription()) {
             case "print-job":
-            case "scan-job": {
+            case "scan-job":
+            case "copy-job": {
                 Job job = new Job(nextId++, asked.getDescription().equals("scan-job"), in);
                 jobs.put(job.id, job);
                 worker.execute(() -> run(job));
@@ -173,6 +183,22 @@ public class SpecPrinter {
                     }
                 }
                 out.put("job-id-list", ids.length() == 0 ? ";" : ids.toString());
+                break;
+            }
+            case "copy-continue": {
+                Job job = null;
+                for (Job waiting : jobs.values()) {
+                    if (waiting.subState == 5003) {
+                        job = waiting;
+                    }
+                }
+                if (job == null) {
+                    throw new IllegalStateException("no copy waits to continue");
+                }
+                Job next = job;
+                next.move(3, 3202);
+                worker.execute(() -> copy(next));
+                out.put("jobid", job.id);
                 break;
             }
             case "cancel-job": {
@@ -204,6 +230,11 @@ public class SpecPrinter {
     }
 
     private void run(Job job) {
+        if (job.copy()) {
+            job.move(3, 3202);
+            copy(job);
+            return;
+        }
         try {
             String url = String.valueOf(job.args.get("job-url"));
             if (job.scan) {
@@ -221,6 +252,25 @@ public class SpecPrinter {
                 job.move(3, 3005);
             }
             job.move(9, 9000);
+        } catch (IOException | RuntimeException e) {
+            job.move(7, 7000);
+        }
+    }
+
+    /** Scans the original on the platen and prints it; a multi copy then waits for the next one. */
+    private void copy(Job job) {
+        try {
+            byte[] page;
+            synchronized (this) {
+                page = platen;
+            }
+            job.originals.add(page != null ? page : blankPage(job.args));
+            job.data = job.originals.get(job.originals.size() - 1);
+            if (number(job.args, "copy-type", 1) == 2 && job.originals.size() == 1) {
+                job.move(5, 5003);
+            } else {
+                job.move(9, 9000);
+            }
         } catch (IOException | RuntimeException e) {
             job.move(7, 7000);
         }
