@@ -1,0 +1,130 @@
+package com.mi.print.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gallanor.learn.fragment.LearnWrapperFragment;
+import com.gallanor.usercenter.activity.LoginActivity;
+import com.gallanor.usercenter.fragment.UserCenterFragment;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.MainActivity;
+import com.mi.print.R;
+import com.mi.print.fragment.DeviceHomePageFragment;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.Permission;
+
+import cloudapi.CloudApi;
+
+/** The launcher's start chain: privacy, the IoT service binding, then the guide, login or the main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private CloudApi cloud;
+    private final AppHost host = new AppHost();
+
+    @After
+    public void stop() throws Exception {
+        if (cloud != null) {
+            cloud.stop();
+        }
+        MiotManager.getPeopleManager().deletePeople();
+    }
+
+    private Activity launch() {
+        HostState.iotServiceInstalled(true);
+        AppProcess.start();
+        cloud = CloudApi.start();
+        if (MiotManager.getPeopleManager().isLogin()) {
+            HostState.session(cloud);
+        }
+        return host.start(SplashActivity.class);
+    }
+
+    private void tab(Activity main, int id) {
+        main.findViewById(id).performClick();
+        host.settle();
+    }
+
+    private static boolean shown(Activity activity, Class<?> fragment) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.isVisible());
+    }
+
+    @Test
+    public void launcherReachesTheMainScreenWhoseTabsSwitch() throws Exception {
+        HostState.privacyAgreed();
+        HostState.signedIn();
+
+        Activity main = launch();
+
+        assertTrue(main instanceof MainActivity);
+        assertTrue(shown(main, DeviceHomePageFragment.class));
+        tab(main, R.id.rb_main_study);
+        assertTrue(shown(main, LearnWrapperFragment.class));
+        tab(main, R.id.rb_main_user_center);
+        assertTrue(shown(main, UserCenterFragment.class));
+        assertEquals("Host user", ((TextView) main.findViewById(com.gallanor.usercenter.R.id.tv_user_name)).getText().toString());
+        tab(main, R.id.rb_main_home);
+        assertTrue(shown(main, DeviceHomePageFragment.class));
+    }
+
+    @Test
+    public void agreeingOnFirstRunShowsTheGuide() {
+        Activity privacy = launch();
+        assertTrue(privacy instanceof PrivacyAuthActivity);
+
+        ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
+        privacy.findViewById(R.id.tv_privacy_agree).performClick();
+        host.settle();
+
+        assertTrue(host.top() instanceof GuideActivity);
+    }
+
+    @Test
+    public void signedOutOpensTheLogin() {
+        HostState.privacyAgreed();
+
+        assertTrue(launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void decliningPrivacyEndsTheApp() {
+        Activity privacy = launch();
+        assertTrue(privacy instanceof PrivacyAuthActivity);
+
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() { // the process end, which the host can't let through
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            privacy.findViewById(R.id.tv_privacy_disagree).performClick();
+            fail("the app goes on");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(system);
+        }
+        assertTrue(privacy.isFinishing());
+    }
+}
