@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.learn.fragment.LearnWrapperFragment;
+import com.google.gson.Gson;
 import com.gallanor.usercenter.activity.LoginActivity;
 import com.gallanor.usercenter.fragment.UserCenterFragment;
 import com.lanvirel.api.MiotManager;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
 
@@ -92,6 +97,18 @@ public class SplashActivityTest {
         host.settle();
 
         assertTrue(host.top() instanceof GuideActivity);
+    }
+
+    @Test
+    public void anExpiredTokenThatCannotBeRefreshedLeadsToTheLogin() throws Exception {
+        HostState.privacyAgreed();
+        HostState.signedIn();
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE);
+        MiUserInfoEntity user = new Gson().fromJson(saved.getString("share_preferences_user_info", ""), MiUserInfoEntity.class);
+        user.getXm_token().setRefreshTime(System.currentTimeMillis() - 7201_000L); // its two hours are over
+        saved.edit().putString("share_preferences_user_info", new Gson().toJson(user)).commit();
+
+        assertTrue(launch() instanceof LoginActivity);
     }
 
     @Test

@@ -37,6 +37,10 @@ public final class AppProcess {
         try {
             Application app = RuntimeEnvironment.getApplication();
             hideNonSdkFields();
+            // a new process has no activities: forget those that an earlier test left on the app's stack
+            java.lang.reflect.Field stack = com.gallanor.foundation.app.ActivityStack.class.getDeclaredField("activityStack$delegate");
+            stack.setAccessible(true);
+            ((java.util.Collection<?>) ((kotlin.Lazy<?>) stack.get(com.gallanor.foundation.app.ActivityStack.INSTANCE)).getValue()).clear();
             RouteTables.join();
             Set<String> routes = new HashSet<>();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
