@@ -121,7 +121,8 @@ object PrintApp {
     /** The screen the app started last, created as the system creates it. */
     inline fun <reified T : Activity> next(): T {
         val app = RuntimeEnvironment.getApplication()
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == T::class.java.name }
+        val name = T::class.java.name
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == name }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(T::class.java.name, intent?.component?.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
