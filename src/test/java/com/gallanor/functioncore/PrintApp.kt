@@ -39,8 +39,6 @@ import com.gallanor.comres.iot.miot.MiUserInfoEntity
 import com.gallanor.comres.iot.miot.XmTokenEntity
 import com.gallanor.common_config.entity.MiDeviceEntity
 import com.gallanor.common_config.service.RouterUtil
-import com.gallanor.common_config.service.xiaomi.IUserCenterService
-import com.gallanor.common_config.service.xiaomi.MiHomeService
 import com.gallanor.comres.device.GallanorDevice
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.comres.plugin.model.PluginConfigModel
@@ -50,7 +48,6 @@ import com.gallanor.scanres.ScanApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.lang.reflect.Proxy
 
 /** The app started as the system starts it, with its router set up and a LAN printer chosen. */
 object PrintApp {
@@ -75,7 +72,7 @@ object PrintApp {
             token = "token"
             xm_token = XmTokenEntity().apply { expires_in = 7200 }
         })
-        hostServices()
+        CloudApi.start()
         deviceConfig()
         return app
     }
@@ -92,28 +89,6 @@ object PrintApp {
             PluginConfigModel::class.java)
         PluginConfig::class.java.getDeclaredMethod("setPluginConfig", PluginConfigModel::class.java)
             .apply { isAccessible = true }.invoke(PluginConfig, config)
-    }
-
-    /**
-     * The host services that the print screens' page tracking asks (com/mi/print's
-     * MiHomeServiceImpl and usercenter's UserCenterServiceImpl, not in the build yet): base URLs
-     * point at the cloud API stand-in, everything else answers empty.
-     */
-    private fun hostServices() {
-        val url = CloudApi.start().url()
-        for ((name, type) in listOf("miHomeService" to MiHomeService::class.java, "miUserCenterService" to IUserCenterService::class.java)) {
-            val lazy = RouterUtil::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
-            if (lazy.value != null) continue
-            val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-                when (m.returnType) {
-                    String::class.java -> if (m.name.endsWith("Url")) url else null
-                    Int::class.javaPrimitiveType -> 0
-                    Boolean::class.javaPrimitiveType -> false
-                    else -> null
-                }
-            }
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, service)
-        }
     }
 
     fun waitFor(condition: () -> Boolean) = ScanApp.waitFor { condition() }
