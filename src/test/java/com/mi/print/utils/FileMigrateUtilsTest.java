@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +24,11 @@ public class FileMigrateUtilsTest {
 
     @Test
     public void legacyScansAndPhotosAreMigrated() throws Exception {
-        File legacy = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "mi_all_in_one_inkjet_printer");
+        // the class keeps the legacy folder of the app that first loaded it (one app a process on a device; here the
+        // tests' apps share the JVM)
+        java.lang.reflect.Field root = FileMigrateUtils.class.getDeclaredField("sRootPath");
+        root.setAccessible(true);
+        File legacy = new File((String) root.get(null));
         File scan = new File(legacy, "scan/page.jpg");
         scan.getParentFile().mkdirs();
         Files.write(scan.toPath(), new byte[]{7, 8});
