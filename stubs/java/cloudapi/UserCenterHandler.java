@@ -2,7 +2,7 @@
  * Part of the cloud API stand-in (see CloudApi): the user centre's account endpoints. Each user's
  * messages (sent by a test through send()) are listed by page, newest first, and one that is fetched
  * is marked read; the unread count counts the others. The profile is what the app last put (nick
- * name, avatar). Sign-out ends the session of the token it was signed with. The shop's purchase links
+ * name, avatar; an avatar is uploaded to the object store at a presigned URL). Sign-out ends the session of the token it was signed with. The shop's purchase links
  * are what was published per printer model and consumable kind.
  */
 package cloudapi;
@@ -77,6 +77,13 @@ public class UserCenterHandler implements CloudApi.Handler {
                 }
             }
             return profile;
+        });
+        api.route("GET", "/v1/c/user/presigned_url/", call -> {
+            String name = call.requireUser() + "-" + System.nanoTime() + "." + call.param("file_type");
+            JsonObject result = new JsonObject();
+            result.addProperty("presigned_url", api.url() + "/fds/" + call.param("useto") + "/" + name); // PrintUploadHandler's store
+            result.addProperty("download_url", api.handler(FilesHandler.class).url(name));
+            return result;
         });
         api.route("POST", "/v1/c/user/logout/", call -> {
             call.requireUser();

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity;
+import com.yalantis.ucrop.view.UCropView;
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.mibase.web.WebViewActivity;
@@ -25,6 +31,7 @@ import com.gallanor.usercenter.activity.LoginActivity;
 import com.gallanor.usercenter.activity.MessageActivity;
 import com.gallanor.usercenter.activity.MessageDetailActivity;
 import com.gallanor.usercenter.activity.SettingActivity;
+import com.gallanor.usercenter.activity.UserAvatarCropActivity;
 import com.gallanor.usercenter.activity.UserInfoActivity;
 import com.gallanor.usercenter.activity.legal.LegalActivity;
 import com.google.gson.JsonObject;
@@ -39,8 +46,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
 import cloudapi.UserCenterHandler;
 import cloudapi.UserHandler;
 
@@ -124,6 +138,31 @@ public class UserCenterFragmentTest {
 
         assertEquals("Reader", text(profile, R.id.tv_user_name));
         assertEquals("Reader", cloud.handler(UserCenterHandler.class).profiles.get(HostState.USER_ID).get("nick_name").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCroppedAvatarIsUploadedAndSaved() throws Exception {
+        open(meTab(), R.id.ll_user_info);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // what the photo picker hands the profile screen's pick response
+        Activity crop = host.start(UserAvatarCropActivity.class, new Intent().putExtra("intent_key_module_result",
+                new PhotoPickModuleResultEntity(List.of(Uri.fromFile(photo)))));
+        AppProcess.idleUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop_view)).getCropImageView().getDrawable() != null);
+
+        crop.findViewById(R.id.tv_avatar_confirm).performClick();
+        AppProcess.idleUntil(() -> cloud.handler(UserCenterHandler.class).profiles.get(HostState.USER_ID) != null);
+        host.settle();
+
+        String avatar = cloud.handler(UserCenterHandler.class).profiles.get(HostState.USER_ID).get("avatar").getAsString();
+        assertTrue(cloud.handler(FilesHandler.class).get(avatar.substring(avatar.lastIndexOf('/') + 1)).length > 0);
+        assertEquals(avatar, AccountManager.getUserInfo().getAvatar());
+        assertTrue(host.top() instanceof UserInfoActivity);
     }
 
     @Test
