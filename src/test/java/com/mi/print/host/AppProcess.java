@@ -37,10 +37,14 @@ public final class AppProcess {
         try {
             Application app = RuntimeEnvironment.getApplication();
             hideNonSdkFields();
-            // a new process has no activities: forget those that an earlier test left on the app's stack
+            // a new process has no activities: forget those that an earlier test left on the app's stack,
             java.lang.reflect.Field stack = com.gallanor.foundation.app.ActivityStack.class.getDeclaredField("activityStack$delegate");
             stack.setAccessible(true);
             ((java.util.Collection<?>) ((kotlin.Lazy<?>) stack.get(com.gallanor.foundation.app.ActivityStack.INSTANCE)).getValue()).clear();
+            // nor the events that its bus kept for later observers (sticky posts)
+            java.lang.reflect.Field channels = com.gallanor.foundation.other.bus.LiveDataBus.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((java.util.Map<?, ?>) channels.get(null)).clear();
             RouteTables.join();
             Set<String> routes = new HashSet<>();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
