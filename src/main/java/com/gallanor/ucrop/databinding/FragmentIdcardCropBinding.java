@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.comres.view.SeekBarView;
 import com.gallanor.ucrop.widget.ucrop.CustomUCropView;
 
 /**

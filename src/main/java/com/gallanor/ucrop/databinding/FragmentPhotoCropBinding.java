@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.widget.RatioLinearLayout;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.ginger.common.widget.split.RatioLinearLayout;
+import com.gallanor.comres.view.SeekBarView;
 import com.gallanor.ucrop.widget.ucrop.CustomUCropView;
 
 /**

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.widget.PhotoFrameView;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.common.android.widget.PhotoFrameView;
+import com.gallanor.comres.view.SeekBarView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 

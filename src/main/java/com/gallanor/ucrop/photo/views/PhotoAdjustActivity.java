@@ -19,10 +19,10 @@ import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ucrop.photo.event.CropEvent;
 import com.gallanor.ucrop.photo.event.FilterEvent;
-import com.gallanor.ucrop.photo.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.ucrop.photo.event.PhotoCropEvent;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
 import com.gallanor.ucrop.utils.FileUtilsExt;
@@ -88,8 +88,8 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
     }
 
     private void loadSourceInfo() {
-        sourcePath = CropStarter.getCurrentConfig().getSourcePath();
-        maxSize = CropStarter.getCurrentConfig().getMaxSize();
+        sourcePath = CropStarter.getCurrentConfig().getImagePath();
+        maxSize = CropStarter.getCurrentConfig().getHeight();
     }
 
     /**
@@ -164,15 +164,15 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
         String adjustFilename = "adjust_temp_picture_" + FileUtilsExt.generateFileName() + ".jpg";
         // The path and the save call must use the same directory and filename, or imagePath points
         // to a file that was never written.
-        adjustedImagePath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getOutputDirectory(), adjustFilename);
-        BitmapUtilsExt.saveBitmapToFile(bitmap, CropStarter.getCurrentConfig().getOutputDirectory(), adjustFilename);
+        adjustedImagePath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getImageCacheFolder(), adjustFilename);
+        BitmapUtilsExt.saveBitmapToFile(bitmap, CropStarter.getCurrentConfig().getImageCacheFolder(), adjustFilename);
         if (BitmapUtilsExt.isImageSmaller(adjustedImagePath
-                , CropStarter.getCurrentConfig().getMinWidth()
-                , CropStarter.getCurrentConfig().getMinHeight())) {
+                , CropStarter.getCurrentConfig().getMaxWidth()
+                , CropStarter.getCurrentConfig().getMaxHeight())) {
             new CircleDialog.Builder(this)
-                    .q0(getString(R.string.default_alert_title))
-                    .n0(getString(R.string.image_readjustment_txt))
-                    .Z(getString(R.string.button_continue), new View.OnClickListener() {
+                    .setTitle(getString(R.string.default_alert_title))
+                    .setText(getString(R.string.image_readjustment_txt))
+                    .setPositive(getString(R.string.button_continue), new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -180,8 +180,8 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
-                    .V(getString(R.string.button_readjust), null)
-                    .u0();
+                    .setNegative(getString(R.string.button_readjust), null)
+                    .show();
         } else {
             returnResult();
 
@@ -297,10 +297,10 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
         // Back asks before leaving. Discard finishes with RESULT_CANCELED, and keep only records
         // the click.
         new CircleDialog.Builder(this)
-                .q0(getString(R.string.default_alert_title))
-                .n0(message)
-                .L(Gravity.BOTTOM)
-                .V(getString(R.string.button_discard), new View.OnClickListener() {
+                .setTitle(getString(R.string.default_alert_title))
+                .setText(message)
+                .setGravity(Gravity.BOTTOM)
+                .setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {//丢弃
@@ -308,14 +308,14 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
                         PhotoAdjustActivity.this.finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
-                }).Z(getString(R.string.button_keep), new View.OnClickListener() {
+                }).setPositive(getString(R.string.button_keep), new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
-        }).u0();
+        }).show();
     }
 
 

@@ -27,12 +27,12 @@ import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.log.LogUtils;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ucrop.photo.event.CropEvent;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
 import com.gallanor.ucrop.utils.FileUtilsExt;
-import com.gallanor.ucrop.widget.RatioLinearLayout;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.ginger.common.widget.split.RatioLinearLayout;
+import com.gallanor.comres.view.SeekBarView;
 import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.ucrop.widget.ucrop.CustomUCropView;
@@ -251,11 +251,11 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
 
         setupCropListeners();
 
-        if (!CropStarter.getCurrentConfig().isHaveBorderEnabled()) {
+        if (!CropStarter.getCurrentConfig().isFreeStyleCrop()) {
             haveBorderButton.setVisibility(View.GONE);
         }
 
-        if (!CropStarter.getCurrentConfig().isNotHaveBorderEnabled()) {
+        if (!CropStarter.getCurrentConfig().isFreeStyleCrop()) {
             notHaveBorderButton.setVisibility(View.GONE);
         }
     }
@@ -312,19 +312,16 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
                 }
             }
 
-            @Override
             public void onScroll(float currentScale, float currentDeltaAngle) {
                 if (imageLoaded) {
                     showConfirmLayout();
                 }
             }
 
-            @Override
             public void onTouch(boolean isTouching) {
                 touching = isTouching;
             }
 
-            @Override
             public void onLaidOutComplete() {
                 LogUtils.log("onLaidOutComplete");
             }
@@ -334,13 +331,13 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
 
         seekBar.setOnSeekBarChangeListener(new SeekBarView.OnSeekBarChangeListener() {
             @Override
-            public void onProgressStart(int progress, boolean useProgress) {
-                cropImageView.getmEditStatusChangeListener().onEditStatusChanged(useProgress);
+            public void onFinished(int progress, boolean useProgress) {
+                cropImageView.getmEditStatusChangeListener().onStatusChanged(useProgress);
                 overlayView.onStatusChanged(false);
             }
 
             @Override
-            public void onProgressEnd() {
+            public void onBegin() {
                 overlayView.onStatusChanged(true);
             }
 
@@ -358,7 +355,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
     }
 
     private void setupCropView() {
-        String cropPath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getTempDir(), "cropTemp.jpg");
+        String cropPath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getTempFolder(), "cropTemp.jpg");
         outputUri = Uri.fromFile(new File(cropPath));
         cropImageView.setRotateEnabled(false);
         // Decoded bitmaps are capped at 4000 px on a side.
@@ -809,11 +806,11 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
     private void generatePhotoForNoCutMode() {
         LogUtils.log("generatePhotoForNoCutMode");
         // The file name comes from the current time in milliseconds.
-        String filePath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getSaveDir(), String.format("%d.jpg", System.currentTimeMillis()));
+        String filePath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getImageCacheFolder(), String.format("%d.jpg", System.currentTimeMillis()));
         Uri outputUri = Uri.fromFile(new File(filePath));
 
         LogUtils.log("outputFilePath = " + filePath);
-        new BitmapLoadTask(getContext(), inputUri, outputUri, CropStarter.getCurrentConfig().getRequiredWidth(), CropStarter.getCurrentConfig().getRequiredHeight(), new BitmapLoadCallback() {
+        new BitmapLoadTask(getContext(), inputUri, outputUri, CropStarter.getCurrentConfig().getWidth(), CropStarter.getCurrentConfig().getHeight(), new BitmapLoadCallback() {
             // Runs after the asynchronous load. Both the loaded and the rotated bitmap are
             // recycled once the file is written.
             @Override
@@ -836,7 +833,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
                     saveBitmap = rotateBitmap;
                 }
 
-                savedImagePath = BitmapUtilsExt.saveBitmap(saveBitmap, CropStarter.getCurrentConfig().getSaveDir());
+                savedImagePath = BitmapUtilsExt.saveBitmap(saveBitmap, CropStarter.getCurrentConfig().getImageCacheFolder());
                 LogUtils.log("saveImagePathForNoCutMode = " + savedImagePath);
 
                 BitmapUtilsExt.recycleBitmap(bitmap);

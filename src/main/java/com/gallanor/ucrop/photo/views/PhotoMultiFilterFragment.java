@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.common.CommonFragment;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.photo_edit.filter.MagicEarlyBirdFilter;
 import com.gallanor.photo_edit.filter.MagicHefeFilter;
 import com.gallanor.photo_edit.filter.MagicHudsonFilter;
@@ -30,16 +30,16 @@ import com.gallanor.photo_edit.filter.MagicXproIIFilter;
 import com.gallanor.ucrop.photo.adapter.PhotoFilterAdapter;
 import com.gallanor.ucrop.photo.event.CropEvent;
 import com.gallanor.ucrop.photo.event.FilterEvent;
-import com.gallanor.ucrop.photo.event.MessageEvent;
+import com.gallanor.mibase.event.MessageEvent;
 import com.gallanor.ucrop.photo.event.PhotoCropEvent;
 import com.gallanor.ucrop.photo.model.PhotoFilterItem;
 import com.gallanor.ucrop.profile.adapter.ProfileFilterAdapter;
 import com.gallanor.ucrop.profile.model.ProfileFilterItem;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
 import com.gallanor.ucrop.utils.GPUImageUtils;
-import com.gallanor.ucrop.widget.PhotoFrameView;
-import com.gallanor.ucrop.widget.RecycleViewDivider;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.common.android.widget.PhotoFrameView;
+import com.gallanor.ginger.common.widget.RecycleViewDivider;
+import com.gallanor.comres.view.SeekBarView;
 import com.lanvirel.common.utils.DisplayUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -141,7 +141,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         seekBar.setVisibility(View.GONE);
         seekBarGroup.setVisibility(View.INVISIBLE);
         adjustRecycler.setVisibility(View.VISIBLE);
-        EventBus.getDefault().q(new NextEvent(true));
+        EventBus.getDefault().post(new NextEvent(true));
     }
 
     private void loadFilterNames() {
@@ -234,7 +234,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         }
 
         eventData.setFilterGroup(filterGroup);
-        EventBus.getDefault().q(eventData);
+        EventBus.getDefault().post(eventData);
     }
 
     private void postAdjustFilter() {
@@ -247,7 +247,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         }
 
         eventData.setFilterGroup(filterGroup);
-        EventBus.getDefault().q(eventData);
+        EventBus.getDefault().post(eventData);
     }
 
     private void selectPreset(int position) {
@@ -322,10 +322,10 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         // Sharpen (1) and shadow (4) use a one-sided bar up to 100, while the others are centered
         // with 50. These indices depend on the slot order of adjustValues.
         if (index == 1 || index == 4) {
-            seekBar.setCentered(false);
+            seekBar.setCenterModeEnable(false);
             seekBar.setMaxProgress(100);
         } else {
-            seekBar.setCentered(true);
+            seekBar.setCenterModeEnable(true);
             seekBar.setMaxProgress(50);
         }
         seekBar.invalidate();
@@ -337,7 +337,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         seekBar.setVisibility(View.VISIBLE);
         seekBarGroup.setVisibility(View.VISIBLE);
         adjustRecycler.setVisibility(View.GONE);
-        EventBus.getDefault().q(new NextEvent(false));
+        EventBus.getDefault().post(new NextEvent(false));
     }
 
     @Override
@@ -353,7 +353,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
     }
 
     @Override
-    public void onProfileItemClick(View view, int position) {
+    public void onItemClick2(View view, int position) {
 
         adjustIndex = position;
         // The range is set before the progress, so the stored value is applied in the new slider's
@@ -380,7 +380,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
 
         // Replies with type 0 and the layout values from the last PhotoCropEvent received, which
         // are all 0 if none arrived yet.
-        EventBus.getDefault().q(new PhotoCropEvent(0, frameWidth, frameHeight, cropOption, shapeType, aspectRatio));
+        EventBus.getDefault().post(new PhotoCropEvent(0, frameWidth, frameHeight, cropOption, shapeType, aspectRatio));
     }
 
     @SensorsDataInstrumented
@@ -452,13 +452,13 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -539,12 +539,12 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
             }
 
             @Override
-            public void onStopTrackingTouch() {
+            public void onBegin() {
 
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean fromUser) {
+            public void onFinished(int progress, boolean fromUser) {
                 adjustValues[adjustIndex] = progress;
                 buildAdjustFilter();
             }
@@ -682,7 +682,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         imageView.setLayoutParams(linearParams);
         imageLayout.setLayoutParams(layoutParams);
         refreshPreview();
-        EventBus.getDefault().q(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
     }
 
 }

@@ -14,7 +14,7 @@ import com.gallanor.common.CommonActivity;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ucrop.profile.event.ProfileFilterEvent;
 import com.gallanor.ucrop.profile.event.ProfileSaveEvent;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
@@ -140,7 +140,7 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
      * saves a JPEG, then opens the next target if one is configured.
      */
     private void saveImage(String path) {
-        Bitmap bitmap = BitmapUtilsExt.loadBitmap(path, CropStarter.getCurrentConfig().getImageSize(), CropStarter.getCurrentConfig().getContext());
+        Bitmap bitmap = BitmapUtilsExt.loadBitmap(path, CropStarter.getCurrentConfig().getHeight(), this);
         if (filterGroup != null) {
             bitmap = GPUImageUtils.applyFilter(this, bitmap, filterGroup);
         }
@@ -148,10 +148,10 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
         float ratio = 1.0f;
         // Only the frame's bounds are decoded to get its height/width ratio. With no frame the
         // ratio stays 1.0, giving a square cut.
-        if (CropStarter.getCurrentConfig().getFrameResId() != 0) {
+        if (CropStarter.getCurrentConfig().getOverlayRes() != 0) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), CropStarter.getCurrentConfig().getFrameResId(), options);
+            BitmapFactory.decodeResource(getResources(), CropStarter.getCurrentConfig().getOverlayRes(), options);
             ratio = options.outHeight * 1.0f / options.outWidth;
         }
 
@@ -167,13 +167,13 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
             res = Bitmap.createBitmap(bitmap, 0, (int) (bitmap.getHeight() - bitmap.getWidth() * ratio) / 2, bitmap.getWidth(), (int) (bitmap.getWidth() * ratio));
         }
 
-        String fileName = FileUtilsExt.generateFileName() + "_" + CropStarter.getCurrentConfig().getFileSuffix() + ".jpg";
+        String fileName = FileUtilsExt.generateFileName() + "_" + CropStarter.getCurrentConfig().getOutputFileName() + ".jpg";
 
-        path = BitmapUtilsExt.saveBitmapToFile(res, CropStarter.getCurrentConfig().getSaveDir(), fileName);
-        if (CropStarter.getCurrentConfig().getNextTarget() != null) {
-            Intent intent = new Intent(ProfileAdjustActivity.this, CropStarter.getCurrentConfig().getNextTarget());
-            if (CropStarter.getCurrentConfig().getNextExtras() != null) {
-                intent.putExtras(CropStarter.getCurrentConfig().getNextExtras());
+        path = BitmapUtilsExt.saveBitmapToFile(res, CropStarter.getCurrentConfig().getImageCacheFolder(), fileName);
+        if (CropStarter.getCurrentConfig().getResultClass() != null) {
+            Intent intent = new Intent(ProfileAdjustActivity.this, CropStarter.getCurrentConfig().getResultClass());
+            if (CropStarter.getCurrentConfig().getExtras() != null) {
+                intent.putExtras(CropStarter.getCurrentConfig().getExtras());
             }
             // The saved file path is passed on as the "imagePath" extra.
             intent.putExtra("imagePath", path);

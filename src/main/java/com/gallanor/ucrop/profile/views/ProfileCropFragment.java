@@ -21,12 +21,12 @@ import com.gallanor.common.CommonFragment;
 import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ucrop.profile.event.ProfileCropEvent;
 import com.gallanor.ucrop.profile.event.ProfileSaveEvent;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
 import com.gallanor.ucrop.utils.FileUtilsExt;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.comres.view.SeekBarView;
 import com.gallanor.ucrop.widget.ucrop.CustomGestureCropImageView;
 import com.gallanor.ucrop.widget.ucrop.CustomOverlalyerView;
 import com.gallanor.ucrop.widget.ucrop.CustomUCropView;
@@ -126,7 +126,6 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
             }
         }
 
-        @Override
         public void onScroll(float deltaX, float deltaY) {
             if (edited && cropImageView.userEdited) {
                 showConfirm();
@@ -137,7 +136,6 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
             scrollY += deltaY;
         }
 
-        @Override
         public void onLaidOutComplete() {
             // Copied because the view keeps changing its own matrix; resetImage restores this
             // copy.
@@ -145,7 +143,6 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
             currentScale = cropImageView.getCurrentScale();
         }
 
-        @Override
         public void onTouch(boolean hasTouch) {
         }
     };
@@ -168,12 +165,12 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         seekBar.setOnSeekBarChangeListener(new SeekBarView.OnSeekBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(int progress, boolean onlySelectedChanged) {
+            public void onFinished(int progress, boolean onlySelectedChanged) {
                 overlayView.onStatusChanged(false);
             }
 
             @Override
-            public void onStartTrackingTouch() {
+            public void onBegin() {
                 overlayView.onStatusChanged(true);
             }
 
@@ -228,18 +225,18 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
     private void loadImage() {
         sourceUri = Uri.fromFile(new File(sourcePath));
         // Every crop writes to the same cropTemp.jpg, so each crop replaces the previous one.
-        String destPath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getSaveDir(), "cropTemp.jpg");
+        String destPath = FileUtilsExt.joinPath(CropStarter.getCurrentConfig().getImageCacheFolder(), "cropTemp.jpg");
         destUri = Uri.fromFile(new File(destPath));
         cropImageView.setRotateEnabled(false);
 
         // Limits the decoded bitmap to the GPU's maximum texture size.
-        int maxSize = BitmapUtilsExt.queryMaxTextureSize(CropStarter.getCurrentConfig().getContext());
+        int maxSize = BitmapUtilsExt.queryMaxTextureSize(requireContext());
         cropImageView.setMaxBitmapSize(maxSize);
         cropImageView.setBackgroundColor(Color.WHITE);
 
         overlayView.setShowCropGrid(false);
 
-        selectedResId = CropStarter.getCurrentConfig().getFrameResId();
+        selectedResId = CropStarter.getCurrentConfig().getOverlayRes();
         if (selectedResId != noValue) {
             overlayView.setResourcePhoto(selectedResId);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -347,8 +344,8 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         confirmLayout = view.findViewById(R.id.ll_confirm_adjust);
 
         seekBar = view.findViewById(R.id.photo_edit_seekbar);
-        seekBar.setBidirectional(true);
-        seekBar.setShowValue(true);
+        seekBar.setCenterModeEnable(true);
+        seekBar.setFixedInMiddle(true);
 
         hideConfirmLayout();
 
@@ -360,7 +357,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
 
         linkView = view.findViewById(R.id.tv_link);
         linkView.setOnClickListener(this);
-        linkView.setText(CropStarter.getCurrentConfig().getLinkText());
+        linkView.setText(CropStarter.getCurrentConfig().getOutputFolder());
 
         initCropViews();
         loadImage();
@@ -392,14 +389,14 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
             resetImage();
         } else if (id == R.id.tv_link) {
             // With no target, the click is still tracked before returning.
-            if (CropStarter.getCurrentConfig().getIdTextTarget() == null) {
+            if (CropStarter.getCurrentConfig().getPreviewClass() == null) {
                 Log.w(TAG, "onClick: idTextTarget is null");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getIdTextTarget());
-            if (CropStarter.getCurrentConfig().getIdTextExtras() != null) {
-                intent.putExtras(CropStarter.getCurrentConfig().getIdTextExtras());
+            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getPreviewClass());
+            if (CropStarter.getCurrentConfig().getOptions() != null) {
+                intent.putExtras(CropStarter.getCurrentConfig().getOptions());
             }
             startActivity(intent);
         }

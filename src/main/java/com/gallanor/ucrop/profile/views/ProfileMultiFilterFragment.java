@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.common.CommonFragment;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.R;
-import com.gallanor.ucrop.event.NextEvent;
+import com.gallanor.ginger.common.event.NextEvent;
 import com.gallanor.ucrop.profile.adapter.ProfileFilterAdapter;
 import com.gallanor.ucrop.profile.event.ProfileCropEvent;
 import com.gallanor.ucrop.profile.event.ProfileFilterEvent;
 import com.gallanor.ucrop.profile.model.ProfileFilterItem;
 import com.gallanor.ucrop.utils.BitmapUtilsExt;
-import com.gallanor.ucrop.widget.RecycleViewDivider;
-import com.gallanor.ucrop.widget.SeekBarView;
+import com.gallanor.ginger.common.widget.RecycleViewDivider;
+import com.gallanor.comres.view.SeekBarView;
 import com.lanvirel.common.utils.DisplayUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -148,14 +148,14 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
 
         seekBar = (SeekBarView) view.findViewById(R.id.seek_bar);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        seekBar.setCentered(true);
-        seekBar.setSignEnabled(true);
+        seekBar.setCenterModeEnable(true);
+        seekBar.setCenterModeEnable(true);
         // The bar spans four fifths of the screen width, e.g. 864 px on a 1080 px screen.
         seekBar.setWidth(dm.widthPixels * 4 / 5f);
         seekBar.invalidate();
         seekBar.setOnSeekBarChangeListener(new SeekBarView.OnSeekBarChangeListener() {
             @Override
-            public void onStartTrackingTouch() {}
+            public void onBegin() {}
 
             @Override
             public void onProgress(int progress) {
@@ -166,7 +166,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
             }
 
             @Override
-            public void onProgressChanged(int progress, boolean fromUser) {
+            public void onFinished(int progress, boolean fromUser) {
                 filterValues[selectedIndex] = progress;
                 buildFilterGroup();
             }
@@ -176,7 +176,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
 
         TextView tvLink = (TextView) view.findViewById(R.id.tv_link);
         tvLink.setOnClickListener(this);
-        tvLink.setText(CropStarter.getCurrentConfig().getLinkText());
+        tvLink.setText(CropStarter.getCurrentConfig().getOutputFolder());
 
         resizeImageView();
     }
@@ -200,15 +200,15 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
         } else if (v.getId() == R.id.tv_link) {
             // With no target activity the click is only tracked. The tracking call is repeated
             // here because the return skips the one at the end.
-            if (CropStarter.getCurrentConfig().getIdTextTarget() == null) {
+            if (CropStarter.getCurrentConfig().getPreviewClass() == null) {
                 Log.w(TAG, "onClick: idTextTarget is null");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
 
-            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getIdTextTarget());
-            if (CropStarter.getCurrentConfig().getLinkExtras() != null) {
-                intent.putExtras(CropStarter.getCurrentConfig().getLinkExtras());
+            Intent intent = new Intent(getContext(), CropStarter.getCurrentConfig().getPreviewClass());
+            if (CropStarter.getCurrentConfig().getOptions() != null) {
+                intent.putExtras(CropStarter.getCurrentConfig().getOptions());
             }
             startActivity(intent);
         }
@@ -231,7 +231,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
     }
 
     private void resizeImageView() {
-        int resId = CropStarter.getCurrentConfig().getPreviewResId();
+        int resId = CropStarter.getCurrentConfig().getOverlayRes();
         // 0 means no preview resource is configured; the view keeps its layout size.
         if (resId == 0) {
             return;
@@ -275,7 +275,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
         // image is deleted before the new one is set.
         if (!TextUtils.isEmpty(event.path)) {
             bitmap = BitmapUtilsExt.loadBitmap(event.path,
-                    CropStarter.getCurrentConfig().getShortSideLimit(), CropStarter.getCurrentConfig().getLongSideLimit());
+                    CropStarter.getCurrentConfig().getMaxWidth(), CropStarter.getCurrentConfig().getMaxHeight());
             gpuImageView.getGPUImage().deleteImage();
             gpuImageView.setImage(bitmap);
         }
@@ -284,10 +284,10 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
     private void updateSeekBarForType(int type) {
         // Sharpen (1) and shadow (4) are unsigned with max 100. The others are signed with max 50.
         if (type == 1 || type == 4) {
-            seekBar.setSignEnabled(false);
+            seekBar.setCenterModeEnable(false);
             seekBar.setMaxProgress(100);
         } else {
-            seekBar.setSignEnabled(true);
+            seekBar.setCenterModeEnable(true);
             seekBar.setMaxProgress(50);
         }
         seekBar.invalidate();
