@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 public final class RouteTables {
     private static final String[] MODULES = {"arouterapi", "DeviceManager", "baping", "camera_scan",
             "connect_device", "database", "debug", "device_detail_module", "device_offline", "device_share", "docpick", "enterprise",
-            "gallanor_function_core", "ginger_awc", "ginger_data_report", "hp_connect_device", "hpbase", "idcard",
+            "gallanor_function_core", "ginger", "ginger_awc", "ginger_data_report", "hp_connect_device", "hpbase", "idcard",
             "idcard_scan", "jigsaw", "learn", "marketing", "mibase", "miprint", "oobe", "orion", "page",
             "photo_edit", "photo_pick", "plugin", "print_error", "print_preview", "print_queue", "print_upload", "quality_optimization",
             "rn", "scan_printer", "scan_res", "user_center", "visa_photo"};

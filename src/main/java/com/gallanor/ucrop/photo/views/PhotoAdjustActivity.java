@@ -405,7 +405,7 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNext(NextEvent nextEvent) {
         // Uses INVISIBLE rather than GONE, so the title bar keeps its layout.
-        if (nextEvent.isEnabled()) {
+        if (nextEvent.getNext()) {
             nextButton.setVisibility(View.VISIBLE);
         } else {
             nextButton.setVisibility(View.INVISIBLE);

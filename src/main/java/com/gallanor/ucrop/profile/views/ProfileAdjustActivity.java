@@ -127,7 +127,7 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNext(NextEvent event) {
-        if (event.isNextVisible()) {
+        if (event.getNext()) {
             nextButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the button's space in the title bar.
@@ -140,7 +140,7 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
      * saves a JPEG, then opens the next target if one is configured.
      */
     private void saveImage(String path) {
-        Bitmap bitmap = BitmapUtilsExt.loadBitmap(path, CropStarter.getCurrentConfig().getHeight(), this);
+        Bitmap bitmap = BitmapUtilsExt.loadBitmap(path, CropStarter.getCurrentConfig().getMaxHeight(), CropStarter.getCurrentConfig().getMaxWidth());
         if (filterGroup != null) {
             bitmap = GPUImageUtils.applyFilter(this, bitmap, filterGroup);
         }

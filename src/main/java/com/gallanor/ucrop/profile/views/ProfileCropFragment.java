@@ -230,7 +230,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         cropImageView.setRotateEnabled(false);
 
         // Limits the decoded bitmap to the GPU's maximum texture size.
-        int maxSize = BitmapUtilsExt.queryMaxTextureSize(requireContext());
+        int maxSize = BitmapUtilsExt.queryMaxTextureSize(CropStarter.getCurrentConfig().getHeight());
         cropImageView.setMaxBitmapSize(maxSize);
         cropImageView.setBackgroundColor(Color.WHITE);
 
