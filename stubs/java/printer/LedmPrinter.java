@@ -1,7 +1,7 @@
 // Stand-in for the web service of a LAN printer (a device: the printers themselves are not
-// rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: the network
+// rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: its status (LedmStatus), the network
 // adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
-// (firmware, serial and product number, quiet mode), its ink cartridges (ConsumableConfigDyn), the print-head calibration
+// (firmware, serial and product number, quiet mode), its Wi-Fi Direct network (name, passphrase), its ink cartridges (ConsumableConfigDyn), the print-head calibration
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
 // profile (which it keeps and reports back) and the web service's password check (AuthChk);
 // for the laser models, the home summary (MAC address, serial) of their web service (SWS).
@@ -63,6 +63,8 @@ public class LedmPrinter implements Closeable {
     private final String serial;
     private final List<Network> heard = new ArrayList<>();
     private final List<String> served = new ArrayList<>();
+    /** Its status (ProductStatusDyn), as the host sets it. */
+    public final LedmStatus status = new LedmStatus();
     private String adminPassword;
     private boolean quietMode;
     /** Ink left in the black and the colour cartridge, in percent. */
@@ -72,6 +74,9 @@ public class LedmPrinter implements Closeable {
     private String profileSsid;
     private String profilePassPhrase;
     private String profileEncryption;
+    /** Its Wi-Fi Direct network: the name and the passphrase (the factory one until it is changed). */
+    private final String directSsid;
+    private String directPassPhrase = "12345678";
     /** The last calibration job's number and the step it is at (-1: none ran); whether its page was laid on the scanner. */
     private int calibrationJob;
     private int calibrationStep = -1;
@@ -86,6 +91,7 @@ public class LedmPrinter implements Closeable {
         int hash = Math.abs(address.hashCode());
         mac = String.format(Locale.ROOT, "A4%010X", hash & 0xFFFFFFFFL).toUpperCase(Locale.ROOT);
         serial = String.format(Locale.ROOT, "CN%08d", hash % 100000000);
+        directSsid = "DIRECT-" + mac.substring(8) + "-Printer";
         Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -161,6 +167,10 @@ public class LedmPrinter implements Closeable {
         alignmentPageOnGlass = true;
     }
 
+    public synchronized String getDirectPassPhrase() {
+        return directPassPhrase;
+    }
+
     public synchronized boolean isQuietMode() {
         return quietMode;
     }
@@ -217,6 +227,23 @@ public class LedmPrinter implements Closeable {
                     profileEncryption = tag(body, "EncryptionType");
                 }
                 return xml(activeProfile());
+            case "/IoMgmt/Adapters/Wifi1/Profiles/Active":
+                if (put) {
+                    String pass = tag(body, "PassPhrase");
+                    if (pass == null) {
+                        return new MockResponse().setResponseCode(400);
+                    }
+                    directPassPhrase = new String(java.util.Base64.getDecoder().decode(pass), StandardCharsets.UTF_8);
+                }
+                return xml(el(IO, "Profile", el(IO, "AdapterProfile", el(IO, "AccessPointProfile", el(WIFI, "SSID", toHex(directSsid))
+                        + el(IO, "KeyInfo", el(IO, "WpaPassPhraseInfo", el(WIFI, "PassPhrase",
+                        java.util.Base64.getEncoder().encodeToString(directPassPhrase.getBytes(StandardCharsets.UTF_8)))))))));
+            case "/DevMgmt/NetAppsDyn.xml":
+            case "/DevMgmt/NetAppsSecureDyn.xml":
+                // Wi-Fi Direct on, its passphrase shown: the printer takes these settings
+                return new MockResponse().setResponseCode(put ? 200 : 405);
+            case "/DevMgmt/ProductStatusDyn.xml":
+                return status.status();
             case "/Calibration/Session":
                 if (!put) {
                     return new MockResponse().setResponseCode(405);
@@ -326,9 +353,8 @@ public class LedmPrinter implements Closeable {
 
     @Override
     public void close() throws IOException {
-        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(key);
-        }
+        // The proxy settings stay on the closed servers' ports: a request still under way when
+        // the printer goes is refused here, and never goes to its address off this machine.
         web.shutdown();
         secure.shutdown();
     }

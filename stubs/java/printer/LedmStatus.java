@@ -42,6 +42,11 @@ public class LedmStatus extends Dispatcher {
         if (!"/DevMgmt/ProductStatusDyn.xml".equals(path) || !"GET".equals(request.getMethod())) {
             return new MockResponse().setResponseCode(404);
         }
+        return status();
+    }
+
+    /** The status document (ProductStatusDyn), for a printer core that has matched its path itself. */
+    public synchronized MockResponse status() {
         StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='UTF-8'?><psdyn:ProductStatusDyn xmlns:psdyn='")
                 .append(PS).append("' xmlns:ad='").append(AD).append("' xmlns:pscat='").append(PSCAT).append("'>")
                 .append("<psdyn:Status><pscat:StatusCategory>").append(category).append("</pscat:StatusCategory></psdyn:Status>")

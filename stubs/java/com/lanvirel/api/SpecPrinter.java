@@ -89,6 +89,12 @@ public class SpecPrinter {
         serial = String.format("SN%08d", Math.abs(deviceId.hashCode()) % 100000000);
     }
 
+    /** Host side: what is left of the drum and the toner (a laser printer), in percent. */
+    public synchronized void setSupplies(int opc, int toner) {
+        opcLife = opc;
+        tonerLife = toner;
+    }
+
     public String getSerial() {
         return serial;
     }

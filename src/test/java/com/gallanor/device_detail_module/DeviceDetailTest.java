@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,10 +18,19 @@ import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.entity.PrinterStatusHTEntity;
 import com.gallanor.comres.iot.miot.PrinterStatusEntity;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.entity.hp.HpStatusEntity;
+import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_detail_module.Fragment.GingerFragment;
 import com.gallanor.device_detail_module.Fragment.LagerFragment;
+import com.gallanor.network.base.Callback;
 import com.gallanor.connectdevice.xiaomi.activity.DeviceOtaActivity;
 import com.gallanor.device_detail_module.activity.DeviceAboutActivity;
 import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
+import com.gallanor.device_detail_module.activity.WifiDirectPassWordActivity;
+import com.gallanor.device_detail_module.activity.WifiDirectSetActivity;
+import com.gallanor.device_detail_module.activity.WifiDirectSuccessActivity;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.google.gson.Gson;
@@ -42,6 +53,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import printer.LedmPrinter;
 
 /** The device screen shows the current printer in its model's fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +157,69 @@ public class DeviceDetailTest {
             assertEquals(ota.getString(R.string.app_version_latest), text(ota, R.id.tv_latest_version));
         } finally {
             MiotManager.getDeviceManager().publishFirmware("gallanor.printer.lager", null, null);
+        }
+    }
+
+    /** A LAN printer current, the polling's last report of it posted, its device screen shown: the Ginger panel. */
+    private View gingerPanelOf(LedmPrinter printer) {
+        GallanorDevice device = new GallanorDevice();
+        device.setModel(DeviceType.GINGER.getModel());
+        device.setMac(printer.getMac());
+        device.setHostName(printer.getAddress());
+        MiDeviceEntity current = new MiDeviceEntity(device);
+        ModuleConfig.setDeviceList(Collections.singletonList(current));
+        ModuleConfig.setCurrentDevice(current);
+        AtomicReference<HpStatusEntity> read = new AtomicReference<>();
+        RouterUtil.getMiHomeService().getLambicDeviceStatus(new Callback<HpStatusEntity>() {
+            @Override
+            public void onSuccess(HpStatusEntity status) {
+                read.set(status);
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        AppProcess.idleUntil(() -> read.get() != null);
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS_NEW").postStickData(
+                RouterUtil.getPrinterStatusService().handleHpStatus(read.get()));
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, null);
+        AppProcess.idleUntil(() -> shown(detail) != null);
+        assertTrue(shown(detail) instanceof GingerFragment);
+        return shown(detail).getView();
+    }
+
+    @Test
+    public void theQuietModeSwitchSetsTheLanPrinter() throws Exception {
+        AppProcess.start();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.41").route()) {
+            ((CompoundButton) gingerPanelOf(printer).findViewById(R.id.tv_quiet_model)).setChecked(true);
+            AppProcess.idleUntil(printer::isQuietMode);
+
+            assertTrue(printer.isQuietMode());
+        }
+    }
+
+    @Test
+    public void theWifiDirectPasswordIsChangedOnThePrinter() throws Exception {
+        AppProcess.start();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.42").route()) {
+            View panel = gingerPanelOf(printer);
+            View row = panel.findViewById(R.id.layout_wifi_direct);
+            AppProcess.idleUntil(row::isEnabled); // the printer's Wi-Fi Direct password was read
+            assertEquals(String.format(panel.getContext().getString(R.string.password_sub), "12345678"),
+                    ((TextView) panel.findViewById(R.id.tv_wifi_direct)).getText().toString());
+            row.performClick();
+            WifiDirectSetActivity settings = open(WifiDirectSetActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            settings.findViewById(R.id.tv_change_pw).performClick();
+            WifiDirectPassWordActivity change = open(WifiDirectPassWordActivity.class, shadowOf(settings).getNextStartedActivity());
+            ((TextView) change.findViewById(R.id.et_password)).setText("k9p2m7q4");
+            ((TextView) change.findViewById(R.id.et_repeat_password)).setText("k9p2m7q4");
+            change.findViewById(R.id.tv_change_pw).performClick();
+            AppProcess.idleUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
+
+            assertEquals("k9p2m7q4", printer.getDirectPassPhrase());
+            assertEquals(WifiDirectSuccessActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
