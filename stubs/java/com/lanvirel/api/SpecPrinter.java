@@ -81,18 +81,12 @@ public class SpecPrinter {
     private int nextId = 1;
     private final String serial;
     /** What is left of the drum (OPC) and the toner of a laser printer, in percent. */
-    private int opcLife = 90;
-    private int tonerLife = 70;
+    private final int opcLife = 90;
+    private final int tonerLife = 70;
 
     /** The printer of this device id, with its own serial number made from the id. */
     SpecPrinter(String deviceId) {
         serial = String.format("SN%08d", Math.abs(deviceId.hashCode()) % 100000000);
-    }
-
-    /** Host side: what is left of the drum and the toner (a laser printer), in percent. */
-    public synchronized void setSupplies(int opc, int toner) {
-        opcLife = opc;
-        tonerLife = toner;
     }
 
     public String getSerial() {
