@@ -103,8 +103,8 @@ public class SpecPrinter {
 
     private final String serial;
     /** What is left of the drum (OPC) and the toner of a laser printer, in percent. */
-    private int opcLife = 90;
-    private int tonerLife = 70;
+    private final int opcLife = 90;
+    private final int tonerLife = 70;
 
     /** The printer of this device id, with its own serial number made from the id. */
     SpecPrinter(String deviceId) {
