@@ -320,9 +320,14 @@ public class BitmapUtils {
         saveCompressed(bitmap, folder, name, maxKb, callBack);
     }
 
-    /** The image file, upright, as folder/name.jpg of at most maxKb KB; returns its path, or null. */
+    /**
+     * The image file, upright, as folder/name.jpg of at most maxKb KB; returns that path, where no
+     * file stands when the image could not be read or written (the callers check that it exists).
+     */
     public static String compressFilePath(String path, String folder, String name, int maxKb) {
-        return compressToFile(decodeFileAutoRotate(path), jpegPath(folder, name), maxKb);
+        String target = jpegPath(folder, name);
+        compressToFile(decodeFileAutoRotate(path), target, maxKb);
+        return target;
     }
 
     public static String compressImage(String path, String folder, String name, int maxKb) {

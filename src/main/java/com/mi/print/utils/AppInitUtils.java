@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.util.WeChatUtil;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.mi.print.BuildConfig;
@@ -40,6 +41,8 @@ public class AppInitUtils {
         WpsSdk.getInstance().init(application, BuildConfig.WPS_SDK_APP_ID, BuildConfig.WPS_SDK_APP_SECRET);
         // Statistics: pre-initialised at start, fully initialised only after the agreement.
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
+        // WeChat's SDK: the web pages' share to WeChat goes through it.
+        WeChatUtil.INSTANCE.init("YOUR_WECHAT_APP_ID");
         // Still to join here as their code comes into the build: the book SDK (DySdkManager.init)
         // and the push registration (the push SDK's client is not in the build).
     }
