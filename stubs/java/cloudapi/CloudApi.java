@@ -60,6 +60,8 @@ public final class CloudApi {
         final byte[] bytes;
         final String contentType;
         final int status;
+        /** Further headers of the answer. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(int status, byte[] bytes, String contentType) {
             this.status = status;
@@ -179,7 +181,9 @@ public final class CloudApi {
             }
             if (result instanceof Raw) {
                 Raw raw = (Raw) result;
-                return new MockResponse().setResponseCode(raw.status)
+                MockResponse response = new MockResponse();
+                raw.headers.forEach(response::setHeader);
+                return response.setResponseCode(raw.status)
                         .setHeader("Content-Type", raw.contentType)
                         .setBody(new okio.Buffer().write(raw.bytes));
             }

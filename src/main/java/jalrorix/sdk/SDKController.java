@@ -78,6 +78,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import jalrorix.booksdk.DyWisdomBookServiceImp;
 import jalrorix.booksdk.bean.BookEngineParam;
 import jalrorix.booksdk.bean.BookInitializeBean;
 import jalrorix.booksdk.bean.BookOpenResult;
@@ -246,6 +247,7 @@ public class SDKController extends SdkConfig {
         ActivityTracker.init(mContext);
         ActivityUtil.application = mContext;
         BookFileManager.getInstance().init(mContext);
+        DyWisdomBookServiceImp.dyWisdomBookServiceImp.decryptChchesBookHelperInit(mContext);
         MMKV.initialize(mContext.getApplicationContext());
         AppPreferences.INSTANCE.setPrivacyAgree(true);
         DaoManager dbManager = DaoManager.getInstance();

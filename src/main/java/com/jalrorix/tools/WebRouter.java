@@ -11,7 +11,7 @@ import com.brirafen.tools.app.ActivityUtil;
  */
 public class WebRouter {
     /** The book web screen; it takes the page address in the "url" extra. */
-    static final String WEB_ACTIVITY = "com.valletix.jalrorix.web.SimpleWebViewActivity";
+    static final String WEB_ACTIVITY = "com.valletix.jalrorix.web.BaseWebViewActivity";
 
     public static void openUrl(String url) {
         Context context = ActivityUtil.Companion.topActivityRef() == null ? null : ActivityUtil.Companion.topActivityRef().get();

@@ -34,8 +34,10 @@ public class StorageUtils {
         return list;
     }
 
+    /** The volume's state; "unknown" for a folder on no volume (the host's framework answers null). */
     public static String getStorageState(File dir) {
-        return Environment.getExternalStorageState(dir);
+        String state = Environment.getExternalStorageState(dir);
+        return state == null ? Environment.MEDIA_UNKNOWN : state;
     }
 
     /** True when a test file can be created straight in dir. */

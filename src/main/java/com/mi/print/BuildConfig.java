@@ -8,6 +8,8 @@ public final class BuildConfig {
   public static final String IMAGE_SCANNER_APP_KEY = "YOUR_IMAGE_SCANNER_APP_KEY";
   public static final String WPS_SDK_APP_ID = "YOUR_WPS_SDK_APP_ID";
   public static final String WPS_SDK_APP_SECRET = "YOUR_WPS_SDK_APP_SECRET";
+  public static final String DY_SDK_APP_ID = "YOUR_DY_SDK_APP_ID";
+  public static final String DY_SDK_APP_KEY = "YOUR_DY_SDK_APP_KEY";
   public static final int VERSION_CODE = 458;
   public static final String VERSION_NAME = "4.1.713";
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import core.book.curl.PageCurlLayout;
+import core.book.curl.PageCurlState;
 
 public class DyPageCurlTransformer implements ViewPager2.PageTransformer {
     @Override
@@ -16,17 +16,17 @@ public class DyPageCurlTransformer implements ViewPager2.PageTransformer {
         if (position <= 0 && position > -1) {//自己消失
             page.setVisibility(View.VISIBLE);
             page.setTranslationX(-position * pageWidth);
-            // Every page must be a PageCurlLayout.
-            PageCurlLayout pageCurlLayout = (PageCurlLayout) page;
+            // Every page must be a curl page (PageCurlState).
+            PageCurlState pageCurlLayout = (PageCurlState) page;
             pageCurlLayout.setState(true, position + 1);
         } else if (position > 0 && position < 1) {
             page.setVisibility(View.VISIBLE);
             page.setTranslationX(-position * pageWidth);
-            PageCurlLayout pageCurlLayout = (PageCurlLayout) page;
+            PageCurlState pageCurlLayout = (PageCurlState) page;
             pageCurlLayout.setState(false, 1.0f - position);
         }else {
             page.setVisibility(View.INVISIBLE);
-            PageCurlLayout pageCurlLayout = (PageCurlLayout) page;
+            PageCurlState pageCurlLayout = (PageCurlState) page;
             pageCurlLayout.setState(true, 1);
             page.setTranslationX(0);
         }

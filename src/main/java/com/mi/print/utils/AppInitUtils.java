@@ -5,12 +5,15 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.mi.print.BuildConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 import cn.norvavio.moffice.sdk.WpsSdk;
+import jalrorix.sdk.DySdkManager;
 
 /**
  * The privacy agreement, and the start-up work that waits for it. Once the user has agreed, the
@@ -40,7 +43,12 @@ public class AppInitUtils {
         WpsSdk.getInstance().init(application, BuildConfig.WPS_SDK_APP_ID, BuildConfig.WPS_SDK_APP_SECRET);
         // Statistics: pre-initialised at start, fully initialised only after the agreement.
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
-        // Still to join here as their code comes into the build: the book SDK (DySdkManager.init)
-        // and the push registration (the push SDK's client is not in the build).
+        // The book SDK, for the study pages' book calls: for the signed-in user (sign-in hands it
+        // the new id), else for this device.
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        DySdkManager.getInstance().init(application, BuildConfig.DY_SDK_APP_ID, BuildConfig.DY_SDK_APP_KEY,
+                user != null && user.getId() != null ? user.getId() : com.jalrorix.util.PreferenceUtil.getDeviceId2(application));
+        // Still to join here as its code comes into the build: the push registration (the push
+        // SDK's client is not in the build).
     }
 }

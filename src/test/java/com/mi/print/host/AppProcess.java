@@ -37,6 +37,11 @@ public final class AppProcess {
         try {
             Application app = RuntimeEnvironment.getApplication();
             hideNonSdkFields();
+            deviceIdentity();
+            // The book SDK's singletons, which a new process starts without: its preferences keep
+            // the application they were first asked with, its database the files of that one.
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
             RouteTables.join();
             Set<String> routes = new HashSet<>();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
@@ -75,12 +80,25 @@ public final class AppProcess {
         // named here: reading them through getDeclaredFields would cache the unfiltered answer
         Set<String> hidden = Set.of("mServiceName", "mServiceType", "mSubtypes", "mTxtRecord", "mHostAddresses",
                 "mHostname", "mPort", "mPublicKey", "mNetwork", "mInterfaceIndex", "mExpirationTime");
+        hide(NsdServiceInfo.class, hidden);
+        // Gson of the book's beans reflects into their Bitmap fields: the hidden WeakReference of the
+        // bitmap's hardware buffer leads into java.lang.ref, which Java 17 closes.
+        hide(android.graphics.Bitmap.class, Set.of("mHardwareBuffer"));
+    }
+
+    private static void hide(Class<?> type, Set<String> hidden) throws ReflectiveOperationException {
         try {
             Class.forName("jdk.internal.reflect.Reflection").getMethod("registerFieldsToFilter", Class.class, Set.class)
-                    .invoke(null, NsdServiceInfo.class, hidden);
+                    .invoke(null, type, hidden);
         } catch (java.lang.reflect.InvocationTargetException alreadyHidden) {
             // this sandbox's class was filtered by an earlier start
         }
+    }
+
+    /** The device's Android ID, which a device always has and the host's framework leaves unset. */
+    public static void deviceIdentity() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "host-android-id");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mi.print.host;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.brirafen.lib_net.net.RetrofitClient;
 import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
@@ -70,6 +71,24 @@ public final class HostState {
         CloudApi cloud = CloudApi.start();
         session(cloud);
         return cloud;
+    }
+
+    /**
+     * The book SDK's server (its base URL is the "pref_env_type" setting) pointed at the cloud
+     * stand-in. The SDK's HTTP client takes that URL once per process; it is built anew here, as
+     * the new process of each test would.
+     */
+    public static void bookCloud(CloudApi cloud) throws ReflectiveOperationException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_env_type", cloud.url()).commit();
+        java.lang.reflect.Field delegate = RetrofitClient.class.getDeclaredField("instance$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        java.lang.reflect.Constructor<RetrofitClient> client = RetrofitClient.class.getDeclaredConstructor(Context.class);
+        client.setAccessible(true);
+        value.set(lazy, client.newInstance(app));
     }
 
     public static void iotServiceInstalled(boolean installed) {

@@ -35,6 +35,7 @@ class AppStartTest {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         UMConfigure.isInit = false
         core.SdkInitializer.initialized = false
+        com.mi.print.host.AppProcess.deviceIdentity()
     }
 
     private fun startProviders() {
