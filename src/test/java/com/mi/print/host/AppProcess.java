@@ -42,6 +42,10 @@ public final class AppProcess {
             // the application they were first asked with, its database the files of that one.
             org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
             org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
+            // a new process has no activities: forget those that an earlier test left on the app's stack
+            java.lang.reflect.Field stack = com.gallanor.foundation.app.ActivityStack.class.getDeclaredField("activityStack$delegate");
+            stack.setAccessible(true);
+            ((java.util.Collection<?>) ((kotlin.Lazy<?>) stack.get(com.gallanor.foundation.app.ActivityStack.INSTANCE)).getValue()).clear();
             RouteTables.join();
             Set<String> routes = new HashSet<>();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
