@@ -5,13 +5,16 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.common_config.util.WeChatUtil;
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.mi.print.BuildConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 import cn.norvavio.moffice.sdk.WpsSdk;
+import jalrorix.sdk.DySdkManager;
 
 /**
  * The privacy agreement, and the start-up work that waits for it. Once the user has agreed, the
@@ -43,7 +46,12 @@ public class AppInitUtils {
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         // WeChat's SDK: the web pages' share to WeChat goes through it.
         WeChatUtil.INSTANCE.init("YOUR_WECHAT_APP_ID");
-        // Still to join here as their code comes into the build: the book SDK (DySdkManager.init)
-        // and the push registration (the push SDK's client is not in the build).
+        // The book SDK, for the study pages' book calls: for the signed-in user (sign-in hands it
+        // the new id), else for this device.
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        DySdkManager.getInstance().init(application, BuildConfig.DY_SDK_APP_ID, BuildConfig.DY_SDK_APP_KEY,
+                user != null && user.getId() != null ? user.getId() : com.jalrorix.util.PreferenceUtil.getDeviceId2(application));
+        // Still to join here as its code comes into the build: the push registration (the push
+        // SDK's client is not in the build).
     }
 }
