@@ -590,12 +590,12 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
 
     @Override
     public void showAnalysis(PagesDTO.AnalysisInfoBean analysis) {
-        EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "show_analysis", analysis));
+        if (getActivity() != null) getActivity().showAnalySisDialog(analysis);
     }
 
     @Override
     public void showNote(PagesDTO.NoteInfoBean note) {
-        EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "show_note", note));
+        if (getActivity() != null) getActivity().shoNotesDialog(note);
     }
 
     @Override
