@@ -365,8 +365,9 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
         stopPlay();
     }
 
+    /** The answer tab's entry (its enterAnswerNow): reading stops and the answer panel opens. */
     public void onPause() {
-        stopPlay();
+        showAnswer();
     }
 
     public void onResume() {
