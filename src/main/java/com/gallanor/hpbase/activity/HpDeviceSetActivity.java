@@ -26,6 +26,7 @@ import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.device.PrinterSet;
 import com.gallanor.comres.entity.hp.HpSuppliesEntity;
 import com.gallanor.comres.entity.hp.HpUpgradeEntity;
+import com.gallanor.comres.entity.hp.HpWifiDirectEntity;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.hpbase.R;
 import com.gallanor.hpbase.base.BaseActivity;
@@ -163,7 +164,7 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
         switchCollate.setChecked(printerSet.getCollate());
         switchReverse.setChecked(printerSet.getReverserOrder());
         //获取墨粉
-        HpInterfaceUtils.getSuppliesInfo(device.getHostName(), new Callback<HpSuppliesEntity>() {
+        HpInterfaceUtils.getSupplies(device.getHostName(), new Callback<HpSuppliesEntity>() {
             @Override
             public void onSuccess(HpSuppliesEntity hpSuppliesEntity) {
                 runOnUiThread(new Runnable() {
@@ -187,7 +188,7 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //获取固件版本
-        HpInterfaceUtils.getFwUpgradeInfo(device.getHostName(), new Callback<HpUpgradeEntity>() {
+        HpInterfaceUtils.getFirmwareUpgradeInfo(device.getHostName(), new Callback<HpUpgradeEntity>() {
             @Override
             public void onSuccess(HpUpgradeEntity hpUpgradeEntity) {
                 runOnUiThread(new Runnable() {
@@ -200,7 +201,7 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
                         hideLoadingView(ivFwVersionLoading);
                         String[] modelPart = device.getModel().split("\\.");
                         String product_id = modelPart[modelPart.length - 1];
-                        HpDeviceInterfaceUtils.checkFwUpgrade(currentFwVersion, product_id, device.getMac(), new HtCallback<FwUpgradeEntity>() {
+                        HpDeviceInterfaceUtils.getFwUpgrade(currentFwVersion, product_id, device.getMac(), new HtCallback<FwUpgradeEntity>() {
                             @Override
                             protected void onResult(FwUpgradeEntity entity) {
                                 canUpgrade = entity.getUpgrade();
@@ -238,13 +239,13 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //获取 wifi direct password
-        HpInterfaceUtils.getWifiDirectPassword(device.getHostName(), new Callback<String>() {
+        HpInterfaceUtils.getWifiDirectInfo(device.getHostName(), new Callback<HpWifiDirectEntity>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(HpWifiDirectEntity wifiDirect) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvWifiDirect.setText(s);
+                        tvWifiDirect.setText(wifiDirect.getPassword());
                         tvWifiDirect.setTextIsSelectable(true);
                         hideLoadingView(ivWifiDirectLoading);
                     }
@@ -285,7 +286,7 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void openDeviceWebPage() {
-        StringBuilder builder = new StringBuilder(ConstantMiBase.FW_UPGRADE_WEB_URL);
+        StringBuilder builder = new StringBuilder(ConstantMiBase.FW_UPDATE_URL);
         builder.append("&");
         builder.append("model");
         builder.append("=");
