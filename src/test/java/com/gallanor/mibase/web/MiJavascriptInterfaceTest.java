@@ -45,6 +45,7 @@ import cloudapi.FilesHandler;
 public class MiJavascriptInterfaceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudApi cloud;
+    private WebViewActivity page;
     private WebView webView;
     private MiJavascriptInterface bridge;
 
@@ -54,7 +55,7 @@ public class MiJavascriptInterfaceTest {
         cloud = HostState.signedInToCloud();
         Intent intent = new Intent(app, WebViewActivity.class)
                 .putExtra("intent_key_web_url", "https://study.print-vendor.example/index");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         webView = page.findViewById(R.id.webview);
         bridge = (MiJavascriptInterface) shadowOf(webView).getJavascriptInterface("gallanorJsBridge");
     }
@@ -95,17 +96,26 @@ public class MiJavascriptInterfaceTest {
 
         bridge.gotoAppHome();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        bridge.close();
+        assertTrue(page.isFinishing());
     }
 
     @Test
-    public void pageGetsDevicesAndSignature() {
+    public void pageGetsDevicesSignatureAndStorage() {
+        bridge.setStorage("{\"key\":\"grade\",\"value\":\"3\"}");
+        bridge.getStorage("grade");
+        AppProcess.idleUntil(() -> answer() != null);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(),
+                shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:getStorageCallback('{\"code\":0,\"message\":\"\",\"data\":\"3\"}"));
+
         JsonObject signed = JsonParser.parseString(
                 bridge.getSignature("{\"url\":\"/v1/c/orders\",\"method\":\"GET\"}")).getAsJsonObject();
         assertEquals(0, signed.get("code").getAsInt());
         assertTrue(signed.getAsJsonObject("data").size() > 0);
 
         bridge.getDevice();
-        AppProcess.idleUntil(() -> answer() != null);
+        AppProcess.idleUntil(() -> answer().startsWith("getDeviceCallback"));
         assertEquals("getDeviceCallback 0", answer());
     }
 
