@@ -353,9 +353,10 @@ public class LedmPrinter implements Closeable {
 
     @Override
     public void close() throws IOException {
-        // The proxy settings stay on the closed servers' ports: a request still under way when
-        // the printer goes is refused here, and never goes to its address off this machine.
         web.shutdown();
         secure.shutdown();
+        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
     }
 }
