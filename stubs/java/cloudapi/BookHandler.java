@@ -6,7 +6,8 @@
  * here: the engine info names where the book file is, and the book file is served as the SDK
  * reads it: the book.json zipped, encrypted with the SDK's key handling (AES-CBC, no padding, key
  * "book.json", IV of the SDK) and led by the zip's length (4 bytes, little-endian). The map url
- * (medal page, learning report) and the study guide url are pages of this server.
+ * (medal page, learning report) and the study guide url are pages of this server; the users'
+ * clock-ins are kept.
  * The SDK's answers are {"err_code":…,"message":…,"data":…}, sent as they are.
  */
 package cloudapi;
@@ -42,6 +43,8 @@ public class BookHandler implements CloudApi.Handler {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Book id to its book.json. */
     public final Map<String, JsonObject> books = new ConcurrentHashMap<>();
+    /** The clock-ins the users sent (the request, with "user"), in order. */
+    public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Order id to book id of the study guides that were bought. */
     public final Map<String, String> guideOrders = new ConcurrentHashMap<>();
     private CloudApi api;
@@ -123,6 +126,20 @@ public class BookHandler implements CloudApi.Handler {
             api.route("GET", page, call -> new CloudApi.Raw(200,
                     ("<html><body>" + call.param("bookId") + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
         }
+        api.route("POST", "/dy/post_clock_in", call -> {
+            String user = user(call);
+            if (user == null) {
+                return answer(TOKEN_INVALID, "token invalid", null);
+            }
+            JsonObject clockIn = call.body().deepCopy();
+            clockIn.addProperty("user", user);
+            clockIns.add(clockIn);
+            JsonObject data = new JsonObject();
+            for (String field : new String[]{"interaction_node_id", "kind", "content"}) {
+                data.add(field, clockIn.get(field));
+            }
+            return answer(0, "success", data);
+        });
         for (String report : new String[]{"/sdk/sdk_error_report", "/sdk/sdk_action_report"}) {
             api.route("POST", report, call -> answer(0, "success", null));
         }
