@@ -29,7 +29,7 @@ public class MapUrlCacheTest {
 
         assertEquals(url, MapUrlCache.getMapUrl());
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.valletix.jalrorix.web.SimpleWebViewActivity", started.getComponent().getClassName());
+        assertEquals("com.valletix.jalrorix.web.BaseWebViewActivity", started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("url"));
     }
 }
