@@ -680,7 +680,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
      * or control_id); scratch cards use answer_id and videos use the URL. Each bind* method
      * empties its layout and maps before filling them again.
      */
-    static final class PageViewHolder extends DyBaseMagicClickReadVH implements DyComponentClickReadView.Callback {
+    public static final class PageViewHolder extends DyBaseMagicClickReadVH implements DyComponentClickReadView.Callback {
 
         private final int screenWidth;
         private final int screenHeight;

@@ -548,7 +548,9 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
             onPageChangedHook(3);
             return;
         }
-        if (trackInfo instanceof PagesDTO.ControlInfoBean) {
+        if (trackInfo instanceof PagesDTO.NoteInfoBean) { // a note is a control too: it opens as a note
+            showNote((PagesDTO.NoteInfoBean) trackInfo);
+        } else if (trackInfo instanceof PagesDTO.ControlInfoBean) {
             currentClickControlInfo = (PagesDTO.ControlInfoBean) trackInfo;
             getBookTracker().handleControlInfo(titleProComponent, currentClickControlInfo);
         } else if (trackInfo instanceof PagesDTO.TrackInfoBean) {
@@ -557,8 +559,6 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
             showVideo((PagesDTO.VideoInfoBean) trackInfo, false);
         } else if (trackInfo instanceof PagesDTO.AnalysisInfoBean) {
             showAnalysis((PagesDTO.AnalysisInfoBean) trackInfo);
-        } else if (trackInfo instanceof PagesDTO.NoteInfoBean) {
-            showNote((PagesDTO.NoteInfoBean) trackInfo);
         }
     }
 
