@@ -1,22 +1,24 @@
 package com.gallanor.awc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gallanor.awc.activity.AddPrinterActivity;
 import com.gallanor.awc.activity.InputIPActivity;
 import com.gallanor.awc.activity.WlanDiscoverActivity;
 import com.gallanor.awc.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.entity.arguments.ConnectDeviceArgumentsEntity;
-import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
-import com.gallanor.foundation.utils.PackageInfoUtils;
-import com.google.gson.Gson;
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.comres.plugin.model.PluginItemModel;
+import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
 import com.google.gson.JsonObject;
+import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
@@ -28,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import cloudapi.CloudApi;
 import cloudapi.DeviceBindHandler;
@@ -41,7 +43,6 @@ public class GingerAwcSetupTest {
     private LedmPrinter printer;
     private CloudApi cloud;
     private AppHost host;
-    private final AtomicReference<ConnectDeviceResultEntity> completed = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -49,13 +50,16 @@ public class GingerAwcSetupTest {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         host = new AppHost();
-        // as the main screen does at its start, and its add-printer entry before it opens the flow
-        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        RouterUtil.getConnectDeviceService().setCompletedResponse((activity, result) -> {
-            completed.set(result);
-            return null;
-        });
-        RouterUtil.getConnectDeviceService().openConnectDevice(new ConnectDeviceArgumentsEntity("gallanor.printer.ginger"));
+        // the Home tab's "add printer" card, then the printer's model in the list it opens
+        host.start(MainActivity.class).findViewById(com.mi.print.R.id.add_printer_layout).performClick();
+        host.settle();
+        DiscoverDeviceActivity discover = (DiscoverDeviceActivity) host.top();
+        List<PluginItemModel> models = RouterUtil.getPluginService().getPluginList();
+        for (int i = 0; i < models.size(); i++) {
+            if ("gallanor.printer.ginger".equals(models.get(i).getModel())) {
+                discover.onItemClick(null, null, i);
+            }
+        }
         host.settle();
         assertEquals(AddPrinterActivity.class, host.top().getClass());
     }
@@ -82,13 +86,18 @@ public class GingerAwcSetupTest {
         host.top().findViewById(R.id.tv_add_printer).performClick();
         // The app reads the printer's MAC address and serial number, binds it in the cloud and hands
         // the added device back to the entry that opened the flow.
-        AppProcess.idleUntil(() -> completed.get() != null);
+        AppProcess.idleUntil(() -> cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID) != null);
+        host.settle();
 
-        assertEquals(Arrays.asList("GET /IoMgmt/Adapters", "GET /DevMgmt/ProductConfigDyn.xml"), printer.getServed());
-        assertNotNull(completed.get());
-        GallanorDevice added = new Gson().fromJson(completed.get().getLanDevice(), GallanorDevice.class);
-        assertEquals("gallanor.printer.ginger", added.getModel());
-        assertEquals(printer.getAddress(), added.getHostName());
+        assertEquals(Arrays.asList("GET /IoMgmt/Adapters", "GET /DevMgmt/ProductConfigDyn.xml"), printer.getServed().subList(0, 2));
+        // back on the Home tab, whose card shows the added printer
+        Activity home = host.top();
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals(View.VISIBLE, home.findViewById(com.mi.print.R.id.printer_status_bar).getVisibility());
+        MiDeviceEntity current = ModuleConfig.getCurrentDevice();
+        assertEquals("gallanor.printer.ginger", current.getDeviceModel());
+        assertEquals(printer.getAddress(), current.getGallanorDevice().getHostName());
+        assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString().replace(":", "")));
