@@ -1,31 +1,31 @@
 package com.gallanor.hcd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
-
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.entity.arguments.ConnectDeviceArgumentsEntity;
-import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
-import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.comres.plugin.model.PluginItemModel;
+import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
 import com.gallanor.hcd.activity.AddPrinterActivity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
@@ -37,9 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import cloudapi.CloudApi;
 import cloudapi.DeviceBindHandler;
@@ -51,7 +50,6 @@ public class LambicHcdSetupTest {
     private LedmPrinter printer;
     private CloudApi cloud;
     private AppHost host;
-    private final AtomicReference<ConnectDeviceResultEntity> completed = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,12 +61,16 @@ public class LambicHcdSetupTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         cloud = HostState.signedInToCloud();
         host = new AppHost();
-        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        RouterUtil.getConnectDeviceService().setCompletedResponse((activity, result) -> {
-            completed.set(result);
-            return null;
-        });
-        RouterUtil.getConnectDeviceService().openConnectDevice(new ConnectDeviceArgumentsEntity("gallanor.printer.lambic"));
+        // the Home tab's "add printer" card, then the printer's model in the list it opens
+        host.start(MainActivity.class).findViewById(com.mi.print.R.id.add_printer_layout).performClick();
+        host.settle();
+        DiscoverDeviceActivity discover = (DiscoverDeviceActivity) host.top();
+        List<PluginItemModel> models = RouterUtil.getPluginService().getPluginList();
+        for (int i = 0; i < models.size(); i++) {
+            if ("gallanor.printer.lambic".equals(models.get(i).getModel())) {
+                discover.onItemClick(null, null, i);
+            }
+        }
         host.settle();
         assertEquals(AddPrinterActivity.class, host.top().getClass());
     }
@@ -97,14 +99,19 @@ public class LambicHcdSetupTest {
         host.top().findViewById(R.id.tv_add_printer).performClick();
         // The app reads the printer's summary from its web service, binds it in the cloud and hands
         // the added device back to the entry that opened the flow.
-        AppProcess.idleUntil(() -> completed.get() != null);
+        AppProcess.idleUntil(() -> cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID) != null);
+        host.settle();
 
-        assertEquals(Collections.singletonList("GET /sws/app/information/home/home.json"), printer.getServed());
-        assertNotNull(completed.get());
-        GallanorDevice added = new Gson().fromJson(completed.get().getLanDevice(), GallanorDevice.class);
-        assertEquals("gallanor.printer.lambic", added.getModel());
-        assertEquals(printer.getAddress(), added.getHostName());
-        assertEquals(printer.getSerial(), added.getSn());
+        assertEquals("GET /sws/app/information/home/home.json", printer.getServed().get(0));
+        // back on the Home tab, whose card shows the added printer
+        Activity home = host.top();
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals(View.VISIBLE, home.findViewById(com.mi.print.R.id.printer_status_bar).getVisibility());
+        MiDeviceEntity current = ModuleConfig.getCurrentDevice();
+        assertEquals("gallanor.printer.lambic", current.getDeviceModel());
+        assertEquals(printer.getAddress(), current.getGallanorDevice().getHostName());
+        assertEquals(printer.getSerial(), current.getGallanorDevice().getSn());
+        assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
