@@ -82,10 +82,12 @@ public class BookHandler implements CloudApi.Handler {
             JsonObject engine = new JsonObject();
             engine.addProperty("bookid", bookId);
             engine.addProperty("engine_type", "engine_v2_pro");
-            engine.addProperty("jsonurl", call.url("/sdk/books/" + bookId + "/book_json"));
+            // each edition of a book is published at its own url
+            engine.addProperty("jsonurl", call.url("/sdk/books/" + bookId + "/book_json?edition=" + Integer.toHexString(book.toString().hashCode())));
             engine.addProperty("item_title", book.getAsJsonObject("data").get("book_name").getAsString());
             engine.addProperty("is_free", true);
             engine.addProperty("dy_buy_engine", "engine_v2_pro");
+            engine.addProperty("is_show_play_button", true); // the listen button of sections with audio
             JsonObject item = new JsonObject();
             item.addProperty("bookid", bookId);
             item.addProperty("bookname", engine.get("item_title").getAsString());

@@ -29,7 +29,8 @@ import diyi.book.views.DyComponentClickReadActivity;
  * The study pages' book calls (the page bridge's navigateToDaKaYing) reach the book SDK that the
  * app started: it signs in to the book server, fetches the book's engine info, downloads the
  * encrypted book file, decrypts and caches it and shows it in the reader; the study guide and the
- * medal page open the server's pages in the book web screen.
+ * medal page and the learning report open the server's pages in the book web screen; an update
+ * shows the server's new book in the open reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DySdkBridgeTest {
@@ -89,7 +90,23 @@ public class DySdkBridgeTest {
     }
 
     @Test
-    public void studyGuideAndMedalPageOpenTheServersPages() {
+    public void updatingTheBookShowsTheServersNewPagesInTheOpenReader() {
+        call("diyi/open/book", "{\"bookId\":\"b-1\"}");
+        DyComponentClickReadActivity reader = (DyComponentClickReadActivity) host.top();
+        cloud.handler(BookHandler.class).books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
+                + "\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":8,"
+                + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0},{\"id\":103,\"version\":0},{\"id\":104,\"version\":0}]}}").getAsJsonObject());
+
+        call("diyi/update/book", "{\"bookId\":\"b-1\"}");
+
+        assertEquals(reader, host.top());
+        assertEquals(4, reader.book.dybookPages.size());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(),
+                shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:navigateToDaKaYingCallback('{\"code\":0"));
+    }
+
+    @Test
+    public void studyGuideMedalPageAndLearningReportOpenTheServersPages() {
         cloud.handler(BookHandler.class).guideOrders.put("order-9", "b-1");
         call("diyi/open/study/guide", "{\"orderId\":\"order-9\"}");
         assertEquals(cloud.url() + "/sdk/guide/b-1", host.top().getIntent().getStringExtra("url"));
@@ -98,6 +115,9 @@ public class DySdkBridgeTest {
         assertEquals(cloud.url() + "/sdk/map/b-1?page_type=1", host.top().getIntent().getStringExtra("url"));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript(),
                 shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:navigateToDaKaYingCallback('{\"code\":0"));
+
+        call("diyi/open/learn/report", "{\"bookId\":\"b-1\"}");
+        assertEquals(cloud.url() + "/sdk/map/b-1?page_type=2", host.top().getIntent().getStringExtra("url"));
 
         call("diyi/open/medal/page", "{\"bookId\":\"b-2\"}");
         assertTrue(shadowOf(page).getLastEvaluatedJavascript(),

@@ -140,7 +140,6 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     private boolean evenReading;
     private boolean soundEnabled = true;
     private boolean touchEnabled = true;
-    private int pageIndex;
     private int layoutWidth;
     private int layoutHeight;
     private ListenBookHelper listenBookHelper;
@@ -304,9 +303,10 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     public void onPageCountChanged(int count) {
     }
 
+    /** The menus' catalogue tab: the book's sections, a tap on one jumps to its first page. */
     @Override
     public void onEngineReady() {
-        refreshMagicInfo();
+        addComponent(new ProDirectoryComponent(getContext(), getNewBook()), true);
     }
 
     @Override
@@ -1202,9 +1202,10 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
         EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "invalidate"));
     }
 
+    /** The menu's print tab hands the page to print here. */
     @Override
     public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+        printPage(pageIndex);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.RouteTables;
 import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.entity.result.DocModuleResultEntity;
 import com.gallanor.common_config.util.WeChatUtil;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
@@ -15,6 +17,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import cn.norvavio.moffice.sdk.WpsSdk;
 import jalrorix.sdk.DySdkManager;
+import jalrorix.sdk.PrintListener;
 
 /**
  * The privacy agreement, and the start-up work that waits for it. Once the user has agreed, the
@@ -24,6 +27,9 @@ import jalrorix.sdk.DySdkManager;
 public class AppInitUtils {
     private static final String SP_FILE = "share_preferences_file";
     private static final String KEY_AGREE_PRIVACY = "share_preferences_agree_ht_privacy";
+
+    private static final PrintListener PRINT_BOOK_PAGE = (pdfPath, bookId) ->
+            RouterUtil.getPrintPreviewService().showDocPreview(new DocModuleResultEntity(pdfPath));
 
     public static boolean isPrivacyAgreed() {
         return (boolean) new SharedPreferencesHelper(SP_FILE).get(KEY_AGREE_PRIVACY, false);
@@ -51,6 +57,8 @@ public class AppInitUtils {
         MiUserInfoEntity user = AccountManager.getUserInfo();
         DySdkManager.getInstance().init(application, BuildConfig.DY_SDK_APP_ID, BuildConfig.DY_SDK_APP_KEY,
                 user != null && user.getId() != null ? user.getId() : com.jalrorix.util.PreferenceUtil.getDeviceId2(application));
+        // A book page that the reader's print preview sends goes to the app's own print preview.
+        DySdkManager.getInstance().registerPrintHandler(PRINT_BOOK_PAGE);
         // Still to join here as its code comes into the build: the push registration (the push
         // SDK's client is not in the build).
     }
