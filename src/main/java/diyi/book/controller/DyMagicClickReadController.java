@@ -14,6 +14,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -41,6 +42,7 @@ import diyi.book.componnet.BaseGuideComponent;
 import diyi.book.componnet.BaseRepeatComponent;
 import diyi.book.componnet.ClickReadComponentHelper;
 import diyi.book.componnet.DyAnswerComponent;
+import diyi.book.componnet.DyBookOrderFloatFragment;
 import diyi.book.componnet.DyBaseComponent;
 import diyi.book.componnet.DyCampProgressComponent;
 import diyi.book.componnet.DyClickReadMarkNoteOverComponent;
@@ -73,6 +75,8 @@ import java.util.Map;
 
 import jalrorix.booksdk.LoginHelper;
 import jalrorix.booksdk.bean.BookInitializeBean;
+import jalrorix.booksdk.bean.BookMagicInfo;
+import jalrorix.sdk.SDKController;
 import jalrorix.booksdk.event.NewClickRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,6 +153,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     private ClickReadComponentHelper componentStateManager;
     private ImageView proImg;
     private ProgressBar progressBar;
+    private DyBookOrderFloatFragment orderFloat;
 
     public DyMagicClickReadController(Context context, FrameLayout flTopEnergy, FrameLayout flTopQiwei) {
         super(context);
@@ -1243,5 +1248,30 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
             return false;
         }
         return true;
+    }
+
+    /*----------------------------- purchase -----------------------------*/
+
+    /** A book not bought gets the order float (its buy button) once the book's start-up info is in. */
+    @Override
+    protected void onMagicInfoHook(BookMagicInfo info) {
+        if (orderFloat != null || info.order_info == null || getActivity() == null || !isNotBought()) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("engine_type", getCurrentEngineType());
+        args.putString("book_id", getBookId());
+        args.putString("book_order_json", new com.google.gson.Gson().toJson(info.order_info));
+        args.putBoolean("isProVersion", isProEngine());
+        orderFloat = new DyBookOrderFloatFragment();
+        orderFloat.clickReadController = this;
+        orderFloat.setArguments(args);
+        getActivity().getSupportFragmentManager().beginTransaction().add(orderFloat, "book_order_float").commitAllowingStateLoss();
+    }
+
+    /** What lies behind the purchase (a locked page or tool, a member-only control, the buy button) goes to the app that sells the book. */
+    @Override
+    public void onPageChangedHook(int position) {
+        SDKController.getInstance().notifyPurchase(getBookId());
     }
 }

@@ -25,6 +25,8 @@ public final class BookInfoMapper {
                 build.shumei_info = currentInitInfo.shumei_info;
                 build.menu_list = currentInitInfo.menu_list;
                 build.nav_list = currentInitInfo.nav_list;
+                build.order_info = currentInitInfo.order_info;
+                build.energy_info = currentInitInfo.energy_info;
             }
         }
         // Copies popup_content and current_version only when engine_info is present.

@@ -1,0 +1,81 @@
+package diyi.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.google.gson.JsonParser;
+import com.jalrorix.util.Utils;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.HostState;
+import com.yy.mobile.rollingtextview.RollingTextView;
+
+import cloudapi.BookEnergyHandler;
+import cloudapi.BookHandler;
+import cloudapi.CloudApi;
+import diyi.book.views.DyComponentClickReadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A book with energy, opened from the study page: the reader's energy ball shows what the book server says was
+ * earned today, and tapping it opens the energy rules with the day's cap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderEnergyTest {
+    private CloudApi cloud;
+    private AppHost host;
+    private DyComponentClickReadActivity reader;
+
+    @Before
+    public void openBookWithEnergy() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        HostState.bookCloud(cloud);
+        BookHandler books = cloud.handler(BookHandler.class);
+        books.books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
+                + "\"book_name\":\"English 3A\",\"content_id\":7,"
+                + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
+        books.initializations.put("b-1", JsonParser.parseString("{\"current_init_info\":{\"energy_info\":{}}}").getAsJsonObject());
+        cloud.handler(BookEnergyHandler.class).daily.put("b-1", JsonParser.parseString("{\"today_energies_max\":50,"
+                + "\"today_get_on_limit_energy\":12,\"today_get_energy\":12,\"today_study_time\":300,\"total_study_time\":1200,"
+                + "\"behavior_white_list\":[],\"energy_show_list\":[{\"title\":\"Click-read\",\"energy\":12,"
+                + "\"user_behavior\":[\"click_read\"]}]}").getAsJsonObject());
+        Utils.recordClick();
+        host = new AppHost();
+        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
+        new MiJavascriptInterface(study, new WebView(study), null)
+                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
+        host.settle();
+        reader = (DyComponentClickReadActivity) host.top();
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    @Test
+    public void theEnergyBallShowsTodaysEnergyAndOpensItsRules() {
+        RollingTextView todayEnergy = reader.findViewById(R.id.today_energy);
+        assertEquals("12g", todayEnergy.getText().toString());
+
+        reader.findViewById(R.id.checkrootview).performClick();
+        host.settle();
+
+        Activity top = host.top();
+        assertTrue(String.valueOf(top), top instanceof EnergyRuleActivity);
+        assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
+        assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
+    }
+}
