@@ -1,6 +1,7 @@
 // Part of the IoT SDK stand-in (outside SDK that no registry serves): puts devices on the
-// account. Configuring a device over Wi-Fi needs the device itself to answer, which none does
-// here, so that setup ends in failure after it has been started.
+// account. Configuring a device over Wi-Fi needs the device itself to answer: one that the host
+// put in range (DeviceManager.inRange) takes the network, reports its steps and joins the account;
+// for any other the setup ends in failure after it has been started.
 package com.lanvirel.api;
 
 import android.net.wifi.ScanResult;
@@ -42,9 +43,17 @@ public class DeviceConnector {
         if (!configuring.add(device.getDeviceId())) {
             throw new MiotException("configuration already running");
         }
+        boolean answered = deviceManager.configure(device);
         MainThread.post(() -> {
             try {
-                handler.onFailed(ERROR_NO_ANSWER, "device did not answer on " + ssid);
+                if (!answered) {
+                    handler.onFailed(ERROR_NO_ANSWER, "device did not answer on " + ssid);
+                    return;
+                }
+                handler.onStepSuccess(0);
+                handler.onStepSuccess(1);
+                handler.onStepSuccess(3);
+                handler.onLastResponse(0, device.getDeviceId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,8 @@
 // Part of the IoT SDK stand-in (outside SDK that no registry serves): the account's devices, who
 // they are shared with, and the share requests. It starts empty: devices come only through
-// takeOwnership, cloud configuration or an accepted share request, and no network discovery
-// runs here, so a scan finds nothing. Every answer arrives on the main looper.
+// takeOwnership, cloud configuration or an accepted share request. A scan finds the devices that
+// the host put in the phone's range waiting for set-up (inRange), nothing else. Every answer
+// arrives on the main looper.
 package com.lanvirel.api;
 
 import com.lanvirel.common.abstractdevice.AbstractDevice;
@@ -43,6 +44,7 @@ public class DeviceManager {
     private final Map<String, List<SharedUser>> sharedUsers = new HashMap<>();
     private final List<SharedRequest> sharedRequests = new ArrayList<>();
     private final Map<String, UserInfo> accounts = new HashMap<>();
+    private final List<AbstractDevice> inRange = new ArrayList<>();
 
     DeviceManager() {
     }
@@ -102,9 +104,27 @@ public class DeviceManager {
         known.getDevice().setOwnership(ownership);
     }
 
-    public void startScanWithAllModels(List<DiscoveryType> types, DeviceHandler handler) throws MiotException {
+    /** The host: a device in the phone's range, waiting for Wi-Fi set-up (its own access point). */
+    public synchronized void inRange(AbstractDevice device) {
+        inRange.add(device);
+    }
+
+    /** A device in range joins the network and this account; false for any other. */
+    synchronized boolean configure(AbstractDevice device) {
+        for (AbstractDevice waiting : inRange) {
+            if (waiting.getDeviceId().equals(device.getDeviceId())) {
+                inRange.remove(waiting);
+                addDevice(waiting, Device.Ownership.MINE);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void startScanWithAllModels(List<DiscoveryType> types, DeviceHandler handler) throws MiotException {
         MiotManager.checkBound();
-        MainThread.post(() -> handler.onSucceed(new ArrayList<>()));
+        List<AbstractDevice> found = new ArrayList<>(inRange);
+        MainThread.post(() -> handler.onSucceed(found));
     }
 
     public void stopScan() throws MiotException {

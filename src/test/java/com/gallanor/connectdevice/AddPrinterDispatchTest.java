@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AddPrinterDispatchTest {
 
     @Test
-    public void noModelOpensDiscoveryOtherModelsTheResetGuide() {
+    public void eachModelOpensItsSetupFlow() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE).edit()
                 .putBoolean("share_preferences_agree_ht_privacy", true).commit();
@@ -39,5 +39,12 @@ public class AddPrinterDispatchTest {
         Intent reset = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceResetActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("gallanor.printer.lager", reset.getStringExtra("intent_key_share_device_model"));
+
+        RouterUtil.getConnectDeviceService().openConnectDevice(new ConnectDeviceArgumentsEntity("gallanor.printer.ginger"));
+        assertEquals(com.gallanor.awc.activity.AddPrinterActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        RouterUtil.getConnectDeviceService().openConnectDevice(new ConnectDeviceArgumentsEntity("gallanor.printer.lambic"));
+        assertEquals(com.gallanor.hcd.activity.AddPrinterActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
