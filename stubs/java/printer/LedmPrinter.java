@@ -1,9 +1,11 @@
 // Stand-in for the web service of a LAN printer (a device: the printers themselves are not
 // rebuilt). It answers the LEDM/EWS resources that the set-up flows read and write: its status (LedmStatus), the network
 // adapters (MAC address, its IPv4 address, the Wi-Fi it is joined to), the product configuration
-// (firmware, serial and product number, quiet mode), its Wi-Fi Direct network (name, passphrase), its ink cartridges (ConsumableConfigDyn), the print-head calibration
+// (firmware, serial and product number, quiet mode), the paper it takes for small prints (MediaHandlingDyn), the IP
+// versions its Wi-Fi runs, its Wi-Fi Direct network (name, passphrase), its ink cartridges (ConsumableConfigDyn), the print-head calibration
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
-// profile (which it keeps and reports back) and the web service's password check (AuthChk);
+// profile (which it keeps and reports back) and the web service's password check (AuthChk); its IPP service
+// (/ipp/print) when an IppPrinter is given to serve it;
 // for the laser models, the home summary (MAC address, serial) of their web service (SWS).
 // The printer keeps an address on the simulated network; the app reaches that address through the
 // JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
@@ -38,6 +40,7 @@ public class LedmPrinter implements Closeable {
     private static final String CONFIG = "http://www.hp.com/schemas/imaging/con/ledm/productconfigdyn/2009/03/16";
     private static final String CONSUMABLES = "http://www.hp.com/schemas/imaging/con/ledm/consumableconfigdyn/2007/11/19";
     private static final String JOBS = "http://www.hp.com/schemas/imaging/con/ledm/jobs/2009/04/30";
+    private static final String MEDIA = "http://www.hp.com/schemas/imaging/con/ledm/mediahandlingdyn/2007/11/21";
     private static final String CALIBRATION = "http://www.hp.com/schemas/imaging/con/cnx/markingagentcalibration/2009/04/08";
     /** The steps of a calibration job: its job state and calibration state. */
     private static final String[][] CALIBRATION_STEPS = {{"Processing", "Printing"}, {"Processing", "ScanRequested"},
@@ -74,6 +77,10 @@ public class LedmPrinter implements Closeable {
     private String profileSsid;
     private String profilePassPhrase;
     private String profileEncryption;
+    /** The paper size that prints of the small size category take (the factory one until it is set). */
+    private String smallMediaSize = "iso_a4_210x297mm";
+    /** Whether its Wi-Fi runs IPv6 beside IPv4 (both, until a profile says otherwise). */
+    private boolean ipv6 = true;
     /** Its Wi-Fi Direct network: the name and the passphrase (the factory one until it is changed). */
     private final String directSsid;
     private String directPassPhrase = "12345678";
@@ -81,6 +88,8 @@ public class LedmPrinter implements Closeable {
     private int calibrationJob;
     private int calibrationStep = -1;
     private boolean alignmentPageOnGlass;
+    /** The IPP service at this printer's address (null: none). */
+    private IppPrinter ipp;
 
     /**
      * A printer at this address of the simulated network, with its own MAC address and serial
@@ -135,6 +144,12 @@ public class LedmPrinter implements Closeable {
         return serial;
     }
 
+    /** The printer's IPP service (print jobs at /ipp/print of its address) is this one. */
+    public synchronized LedmPrinter serveIpp(IppPrinter ipp) {
+        this.ipp = ipp;
+        return this;
+    }
+
     public synchronized void hear(Network network) {
         heard.add(network);
     }
@@ -171,6 +186,14 @@ public class LedmPrinter implements Closeable {
         return directPassPhrase;
     }
 
+    public synchronized String getSmallMediaSize() {
+        return smallMediaSize;
+    }
+
+    public synchronized boolean isIpv6Enabled() {
+        return ipv6;
+    }
+
     public synchronized boolean isQuietMode() {
         return quietMode;
     }
@@ -190,6 +213,9 @@ public class LedmPrinter implements Closeable {
         }
         String path = url.encodedPath();
         served.add(request.getMethod() + " " + path);
+        if (ipp != null && "/ipp/print".equals(path)) {
+            return toIpp(request.getBody().readByteArray());
+        }
         String body = request.getBody().readString(StandardCharsets.UTF_8);
         boolean put = "PUT".equals(request.getMethod()) || "POST".equals(request.getMethod());
         if (put && !authorized(request)) {
@@ -213,11 +239,25 @@ public class LedmPrinter implements Closeable {
                 }
                 return xml(productConfig());
             case "/DevMgmt/ConsumableConfigDyn.xml":
-                return xml(el(CONSUMABLES, "ConsumableConfigDyn", cartridge("K", blackInk) + cartridge("CMY", colorInk)));
+                // the colour cartridge first, then the black one (the order the device screen reads them in)
+                return xml(el(CONSUMABLES, "ConsumableConfigDyn", cartridge("CMY", colorInk) + cartridge("K", blackInk)));
             case "/IoMgmt/Adapters/Wifi0/WifiNetworks":
                 return xml(networks());
-            case "/IoMgmt/Adapters/Wifi0/Profiles/Active":
+            case "/DevMgmt/MediaHandlingDyn.xml":
                 if (put) {
+                    Matcher small = Pattern.compile("MediaSizeCategory>small</(?:\\w+:)?MediaSizeCategory>\\s*<(?:\\w+:)?MediaSizeName>([^<]*)<").matcher(body);
+                    if (!small.find()) {
+                        return new MockResponse().setResponseCode(400);
+                    }
+                    smallMediaSize = small.group(1);
+                }
+                return xml(el(MEDIA, "MediaHandlingDyn", el(MEDIA, "InputTray", el(MEDIA, "MediaSettingBySizeCategory",
+                        el(MEDIA, "MediaSizeCategory", "small") + el(MEDIA, "MediaSizeName", smallMediaSize)))));
+            case "/IoMgmt/Adapters/Wifi0/Profiles/Active":
+                if (put && tag(body, "IPv6") != null) {
+                    // the network profile: which IP versions the Wi-Fi runs
+                    ipv6 = "enabled".equals(tag(body, "IPv6"));
+                } else if (put) {
                     String ssid = tag(body, "SSID");
                     if (ssid == null) {
                         return new MockResponse().setResponseCode(400);
@@ -258,6 +298,21 @@ public class LedmPrinter implements Closeable {
                     return xml(calibrationState());
                 }
                 return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    /** Hands an IPP request to the IPP service and its answer back. */
+    private MockResponse toIpp(byte[] request) {
+        try {
+            java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL("http://" + ipp.getHost() + ":"
+                    + ipp.getPort() + "/ipp/print").openConnection(java.net.Proxy.NO_PROXY);
+            call.setDoOutput(true);
+            call.setRequestProperty("Content-Type", "application/ipp");
+            call.getOutputStream().write(request);
+            byte[] answer = call.getInputStream().readAllBytes();
+            return new MockResponse().setHeader("Content-Type", "application/ipp").setBody(new okio.Buffer().write(answer));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
         }
     }
 

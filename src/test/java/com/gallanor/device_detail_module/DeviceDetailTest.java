@@ -1,6 +1,7 @@
 package com.gallanor.device_detail_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.gallanor.device_detail_module.activity.WifiDirectPassWordActivity;
 import com.gallanor.device_detail_module.activity.WifiDirectSetActivity;
 import com.gallanor.device_detail_module.activity.WifiDirectSuccessActivity;
 import com.gallanor.foundation.other.bus.LiveDataBus;
+import com.gallanor.hpbase.activity.HpDirectPasswordHelpActivity;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.google.gson.Gson;
 import com.lanvirel.api.MiotManager;
@@ -55,6 +57,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cloudapi.CloudApi;
+import cloudapi.UserCenterHandler;
 import printer.LedmPrinter;
 
 /** The device screen shows the current printer in its model's fragment. */
@@ -160,10 +164,10 @@ public class DeviceDetailTest {
         }
     }
 
-    /** A LAN printer current, the polling's last report of it posted, its device screen shown: the Ginger panel. */
-    private View gingerPanelOf(LedmPrinter printer) {
+    /** A LAN printer of this model current, the polling's last report of it posted, its device screen shown: its panel. */
+    private View panelOf(LedmPrinter printer, DeviceType model) {
         GallanorDevice device = new GallanorDevice();
-        device.setModel(DeviceType.GINGER.getModel());
+        device.setModel(model.getModel());
         device.setMac(printer.getMac());
         device.setHostName(printer.getAddress());
         MiDeviceEntity current = new MiDeviceEntity(device);
@@ -185,18 +189,61 @@ public class DeviceDetailTest {
                 RouterUtil.getPrinterStatusService().handleHpStatus(read.get()));
         DeviceDetailActivity detail = open(DeviceDetailActivity.class, null);
         AppProcess.idleUntil(() -> shown(detail) != null);
-        assertTrue(shown(detail) instanceof GingerFragment);
         return shown(detail).getView();
     }
 
+    private View gingerPanelOf(LedmPrinter printer) {
+        View panel = panelOf(printer, DeviceType.GINGER);
+        assertTrue(panel.findViewById(R.id.tv_quiet_model) != null); // the Ginger fragment's panel
+        return panel;
+    }
+
     @Test
-    public void theQuietModeSwitchSetsTheLanPrinter() throws Exception {
+    public void theGingerSettingsReachTheLanPrinter() throws Exception {
         AppProcess.start();
         try (LedmPrinter printer = new LedmPrinter("192.168.1.41").route()) {
-            ((CompoundButton) gingerPanelOf(printer).findViewById(R.id.tv_quiet_model)).setChecked(true);
+            View panel = gingerPanelOf(printer);
+            // a printer not set up since its Wi-Fi was reset gets small paper as 4x6 and IPv4 alone
+            AppProcess.idleUntil(() -> !printer.isIpv6Enabled() && "na_index-4x6_4x6in".equals(printer.getSmallMediaSize()));
+            ((CompoundButton) panel.findViewById(R.id.tv_quiet_model)).setChecked(true);
             AppProcess.idleUntil(printer::isQuietMode);
 
             assertTrue(printer.isQuietMode());
+            assertEquals("na_index-4x6_4x6in", printer.getSmallMediaSize());
+            assertFalse(printer.isIpv6Enabled());
+        }
+    }
+
+    @Test
+    public void aLowCartridgeOpensTheShopPage() throws Exception {
+        CloudApi cloud = HostState.signedInToCloud();
+        cloud.handler(UserCenterHandler.class).buyLinks.put("ginger/ca_ink", "https://shop.example/ginger-ink");
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.43").route()) {
+            printer.setInk(5, 60);
+            View row = gingerPanelOf(printer).findViewById(R.id.cartridge_black_layout);
+            AppProcess.idleUntil(row::isEnabled); // the cartridges were read: black is low
+            row.performClick();
+            AppProcess.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://shop.example/ginger-ink", page.getStringExtra("intent_key_web_url"));
+        }
+    }
+
+    @Test
+    public void theLambicPanelShowsTheWifiDirectPasswordAndItsHelp() throws Exception {
+        AppProcess.start();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.44").route()) {
+            View panel = panelOf(printer, DeviceType.LAMBIC);
+            TextView password = panel.findViewById(R.id.tv_device_wifidirect);
+            AppProcess.idleUntil(() -> "12345678".equals(password.getText().toString()));
+            assertEquals("12345678", password.getText().toString());
+            panel.findViewById(R.id.iv_question).performClick();
+
+            HpDirectPasswordHelpActivity help = open(HpDirectPasswordHelpActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(help.getString(com.gallanor.hpbase.R.string.direct_help_title),
+                    text(help, com.gallanor.hpbase.R.id.title_bar_title));
         }
     }
 
