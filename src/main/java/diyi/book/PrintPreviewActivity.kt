@@ -47,7 +47,7 @@ import com.jalrorix.tools.ImageFitter
 import com.jalrorix.tools.StringCheckUtils
 import com.jalrorix.util.StorageUtils
 import com.jalrorix.util.NetworkUtil
-import com.brirafen.tools.utils.getScreenWidth
+import com.brirafen.tools.utils.getAppScreenWidth
 import core.book.helper.DyBoxHelper
 import core.book.helper.DyDragHelper
 import diyi.book.bean.BookPreViewBean
@@ -333,7 +333,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
       }
       if (printMode == 2) {
         val such = 29.7F
-        val screenwidth = getScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))
+        val screenwidth = getAppScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))
         // A4 height from the 29.7 : 21 sheet ratio of the usable width; e.g. 1080 px screen minus
         // two 40 px margins = 1000 → a4Height ≈ 1414.3, realHeight 1414.
         val a4Height = such * screenwidth.toFloat() / 21
@@ -399,7 +399,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         param.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Height keeps the image's aspect ratio over the usable width; e.g. usable 1000 px with a
         // 2000×3000 image → 1500 px.
-        param.height = (getScreenWidth() - (2 * applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))) * height / width
+        param.height = (getAppScreenWidth() - (2 * applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))) * height / width
         param.setMargins(0,0,0,30)
         imageView.layoutParams = param
       }
@@ -693,7 +693,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     // Ratio of on-screen page width to source-image width, used to turn the 10 dp mark size into
     // image pixels; e.g. 1000 px shown / 2000 px image = 0.5, so a 30 px mark (10 dp at density 3)
     // becomes 60 px.
-    val scaleResourceWidthRatio: Float = 1* (getScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))).toFloat() / width.toFloat()
+    val scaleResourceWidthRatio: Float = 1* (getAppScreenWidth()-(2*applicationContext.resources.getDimensionPixelSize(R.dimen.print_preview_page_margin))).toFloat() / width.toFloat()
     "==createCornerMaskInfo==$scaleResourceWidthRatio"
     val trueWidth = cornerMarkWH / scaleResourceWidthRatio
     val trueHeight =trueWidth
