@@ -45,6 +45,11 @@ public class BookHandler implements CloudApi.Handler {
     public final Map<String, JsonObject> books = new ConcurrentHashMap<>();
     /** The clock-ins the users sent (the request, with "user"), in order. */
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /**
+     * Book id to what the book's start-up answer adds: its fields join the answer's data, and those of an object
+     * that the answer has already (engine_info) join that object (a book not bought: "dy_buy_engine":"dy_exp").
+     */
+    public final Map<String, JsonObject> initializations = new ConcurrentHashMap<>();
     /** Order id to book id of the study guides that were bought. */
     public final Map<String, String> guideOrders = new ConcurrentHashMap<>();
     private CloudApi api;
@@ -92,6 +97,16 @@ public class BookHandler implements CloudApi.Handler {
             JsonObject data = new JsonObject();
             data.add("engine_info", engine);
             data.add("update_bookitem", item);
+            JsonObject more = initializations.get(bookId);
+            if (more != null) {
+                more.entrySet().forEach(field -> {
+                    if (data.has(field.getKey()) && field.getValue().isJsonObject()) {
+                        field.getValue().getAsJsonObject().entrySet().forEach(inner -> data.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue()));
+                    } else {
+                        data.add(field.getKey(), field.getValue());
+                    }
+                });
+            }
             return signed(answer(0, "success", data));
         });
         api.route("GET", "/sdk/books/{bookId}/book_json", call -> {

@@ -5,6 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface ApiPwdBook {
     /**
      * Same endpoint as ApiBookCore.hasAnswerPassword. The trailing slash on these paths is sent as

@@ -31,6 +31,7 @@ import retrofit2.http.QueryMap
  * Leading-slash paths resolve from the base URL's host root. Retrofit drops any path segment of
  * the base URL.
  */
+@JvmSuppressWildcards
 interface BookApiService {
 
     @FormUrlEncoded
