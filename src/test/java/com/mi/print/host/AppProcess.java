@@ -77,6 +77,31 @@ public final class AppProcess {
     }
 
     /**
+     * What each test's new process starts without, reset before Robolectric makes its application
+     * (registered as a Robolectric plugin in META-INF/services): the app's singletons are static
+     * and outlive the test that filled them, while the host's clocks start anew with each test.
+     */
+    public static final class NewProcess implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            try {
+                // the last click: an earlier test's clock ran ahead of this one's, so each click looked too fast
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.Utils.class, "lastClickTime", 0L);
+                // the rows of an earlier test's device: the database manager keeps the DAOs it first opened
+                for (java.lang.reflect.Field field : com.gallanor.data_base.kernal.DataBaseManger.class.getDeclaredFields()) {
+                    field.setAccessible(true);
+                    if (field.get(null) instanceof kotlin.Lazy && ((kotlin.Lazy<?>) field.get(null)).isInitialized()) {
+                        Object dao = ((kotlin.Lazy<?>) field.get(null)).getValue();
+                        ((androidx.room.RoomDatabase) org.robolectric.util.ReflectionHelpers.getField(dao, "database")).clearAllTables();
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * Android shows an app's reflection only the SDK fields of a framework class (hidden-API
      * rules); the JVM shows all. Gson of a GallanorDevice reflects into its NsdServiceInfo field's
      * type: through the hidden ones (its Network, that one's URL connection pool) it reached JDK
