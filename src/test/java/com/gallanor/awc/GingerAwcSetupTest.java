@@ -13,8 +13,11 @@ import com.gallanor.awc.activity.InputIPActivity;
 import com.gallanor.awc.activity.WlanDiscoverActivity;
 import com.gallanor.awc.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.foundation.app.ActivityStack;
+import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
 import com.google.gson.JsonObject;
@@ -66,6 +69,12 @@ public class GingerAwcSetupTest {
 
     @After
     public void tearDown() throws Exception {
+        ActivityStack.finishAllActivity(); // the screens close (a set-up screen's discovery would go on)
+        host.settle();
+        // the app's device store outlives this test's process here: the added printer leaves it
+        for (GallanorDevice device : MiDeviceDbManager.queryAllDevices()) {
+            MiDeviceDbManager.deleteDevice(device.getMac());
+        }
         printer.close();
         cloud.stop();
     }
@@ -99,7 +108,7 @@ public class GingerAwcSetupTest {
         assertEquals(printer.getAddress(), current.getGallanorDevice().getHostName());
         assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
-        assertEquals(1, bound.size());
+        assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString().replace(":", "")));
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.connectdevice.xiaomi.activity.ChooseWifiActivity;
 import com.gallanor.connectdevice.xiaomi.activity.ConnectDeviceCompletedActivity;
@@ -91,6 +92,8 @@ public class WifiProvisioningTest {
 
     @After
     public void tearDown() throws Exception {
+        ActivityStack.finishAllActivity(); // the screens close (a set-up screen's discovery would go on)
+        host.settle();
         MiotManager.getDeviceManager().disclaimOwnership(printer, new CompletionHandler() {
             @Override
             public void onSucceed() {

@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.foundation.app.ActivityStack;
+import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
+import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
 import com.gallanor.hcd.activity.AddPrinterActivity;
@@ -77,6 +80,12 @@ public class LambicHcdSetupTest {
 
     @After
     public void tearDown() throws Exception {
+        ActivityStack.finishAllActivity(); // the screens close (a set-up screen's discovery would go on)
+        host.settle();
+        // the app's device store outlives this test's process here: the added printer leaves it
+        for (GallanorDevice device : MiDeviceDbManager.queryAllDevices()) {
+            MiDeviceDbManager.deleteDevice(device.getMac());
+        }
         printer.close();
         cloud.stop();
     }
@@ -113,7 +122,7 @@ public class LambicHcdSetupTest {
         assertEquals(printer.getSerial(), current.getGallanorDevice().getSn());
         assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
-        assertEquals(1, bound.size());
+        assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
     }
 }
