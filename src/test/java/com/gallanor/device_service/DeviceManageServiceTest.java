@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.IBinder;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.iot.miot.PrinterStatusEntity;
+import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.device_service.service.DeviceManageService;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.gallanor.print_queue.service.LambicForegroundService;
+import com.gallanor.print_queue.service.LocalDeviceService;
 import com.gallanor.print_queue.service.MiOTManageService;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.CloudPrinters;
@@ -26,6 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import printer.IppPrinter;
+import printer.LedmPrinter;
 
 /**
  * The device service that the main screen binds: it reads the account's printers, makes the first
@@ -68,6 +83,68 @@ public class DeviceManageServiceTest {
             AppProcess.idleUntil(() -> manager.getMiOTManageServiceBinder() == null);
             service.destroy();
             polling.destroy();
+        }
+    }
+
+    @Test
+    public void aQueuedJobIsSentToTheLanPrinterWhoseStatusIsPolled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostState.signedInToCloud();
+        ModuleConfig.setCurrentDevice(null);
+        try (IppPrinter ipp = new IppPrinter(); LedmPrinter printer = new LedmPrinter("192.168.1.45").serveIpp(ipp).route()) {
+            // a LAN printer that the user added on this phone
+            GallanorDevice added = new GallanorDevice();
+            added.setModel(DeviceType.LAMBIC.getModel());
+            added.setPid(DeviceType.LAMBIC.getPid());
+            added.setMac(printer.getMac());
+            added.setHostName(printer.getAddress());
+            added.setPort(631);
+            MiDeviceDbManager.saveOrUpdate(added);
+            // the system hands out the LAN printers' polling service when it is bound
+            Intent poll = new Intent(app, LocalDeviceService.class);
+            ServiceController<LocalDeviceService> polling = Robolectric.buildService(LocalDeviceService.class, poll).create();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(poll, poll.getComponent(), polling.get().onBind(poll));
+
+            RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
+            Intent intent = new Intent(app, DeviceManageService.class);
+            ServiceController<DeviceManageService> service = Robolectric.buildService(DeviceManageService.class, intent).create();
+            DeviceManageService.DeviceManageServiceBinder manager = (DeviceManageService.DeviceManageServiceBinder) service.get().onBind(intent);
+            manager.init();
+            AppProcess.idleUntil(() -> manager.getLocalDeviceServiceBinder() != null);
+            try {
+                assertEquals(printer.getMac(), ModuleConfig.getCurrentDevice().getGallanorDevice().getMac());
+                // a print preview queued a photo for it
+                Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+                File file = new File(app.getCacheDir(), "queued.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
+                job.setLocalFilePath(file.getPath());
+                job.setPage_ranges("1-1");
+                job.setCopies(1);
+                RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job);
+                // it goes out once the printer's status reads ready (polled every 3 s)
+                for (int i = 0; i < 4 && ipp.getJobs().isEmpty(); i++) {
+                    AppProcess.idleUntil(() -> !ipp.getJobs().isEmpty()); // the queue is looked at every 4 s
+                }
+
+                assertEquals(1, ipp.getJobs().size());
+                // the printing notification's service was started while the job went out
+                List<String> started = new ArrayList<>();
+                AppProcess.idleUntil(() -> {
+                    for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                        started.add(next.getComponent().getClassName());
+                    }
+                    return started.contains(LambicForegroundService.class.getName());
+                });
+                assertTrue(started.contains(LambicForegroundService.class.getName()));
+            } finally {
+                LiveDataBus.INSTANCE.with("EVENT_USER_LOGOUT").postData(true);
+                AppProcess.idleUntil(() -> manager.getLocalDeviceServiceBinder() == null);
+                service.destroy();
+                polling.destroy();
+            }
         }
     }
 }
