@@ -1,8 +1,8 @@
 /*
  * Part of the cloud API stand-in (see CloudApi): the book cloud's energy ledger. Each book has today's energy
  * (what a test or the start command puts in: the day's cap, what was earned, the white list and the show list);
- * the energy the reader reports is kept and added to what was earned, so the next fetch gives the new total. The
- * book API answers in its own {"retcode":…,"data":…} form.
+ * the energy the reader reports is kept and added to what was earned, so the next fetch gives the new total; the
+ * click-reads the reader reports are kept. The book API answers in its own {"retcode":…,"data":…} form.
  */
 package cloudapi;
 
@@ -20,6 +20,8 @@ public class BookEnergyHandler implements CloudApi.Handler {
     public final Map<String, JsonObject> daily = new ConcurrentHashMap<>();
     /** The energy reports the reader sent ({"bookid":…,"node_energies":[…]}), in order. */
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** The click-reads the reader reported ({"bookid":…,"page_id":…,"track_node_id":…}), in order. */
+    public final List<JsonObject> clickReads = new CopyOnWriteArrayList<>();
 
     @Override
     public void register(CloudApi api) {
@@ -41,6 +43,10 @@ public class BookEnergyHandler implements CloudApi.Handler {
             JsonObject data = new JsonObject();
             data.add("fail_list", new com.google.gson.JsonArray());
             return answer("SUCC", data);
+        });
+        api.route("POST", "/study/post_click_read", call -> {
+            clickReads.add(call.body());
+            return answer("SUCC", null);
         });
     }
 

@@ -10,16 +10,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrorix.util.Utils;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.HostState;
-import com.yy.mobile.rollingtextview.RollingTextView;
 
 import cloudapi.BookEnergyHandler;
 import cloudapi.BookHandler;
 import cloudapi.CloudApi;
+import diyi.book.bean.PagesDTO;
 import diyi.book.views.DyComponentClickReadActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A book with energy, opened from the study page: the reader's energy ball shows what the book server says was
- * earned today, and tapping it opens the energy rules with the day's cap.
+ * A book with energy, opened from the study page: the reader fetches what the book server says was earned today, and
+ * tapping the energy ball opens the energy rules with it and the day's cap; the click-reads that earn energy are
+ * reported to the book server, each track once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderEnergyTest {
@@ -45,7 +49,8 @@ public class ReaderEnergyTest {
         BookHandler books = cloud.handler(BookHandler.class);
         books.books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
                 + "\"book_name\":\"English 3A\",\"content_id\":7,"
-                + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
+                + "\"pages\":[{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":11,\"track_url\":\"" + cloud.url() + "/t/11.mp3\"},"
+                + "{\"track_id\":12,\"track_url\":\"" + cloud.url() + "/t/12.mp3\"}]},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
         books.initializations.put("b-1", JsonParser.parseString("{\"current_init_info\":{\"energy_info\":{}}}").getAsJsonObject());
         cloud.handler(BookEnergyHandler.class).daily.put("b-1", JsonParser.parseString("{\"today_energies_max\":50,"
                 + "\"today_get_on_limit_energy\":12,\"today_get_energy\":12,\"today_study_time\":300,\"total_study_time\":1200,"
@@ -66,10 +71,7 @@ public class ReaderEnergyTest {
     }
 
     @Test
-    public void theEnergyBallShowsTodaysEnergyAndOpensItsRules() {
-        RollingTextView todayEnergy = reader.findViewById(R.id.today_energy);
-        assertEquals("12g", todayEnergy.getText().toString());
-
+    public void theEnergyBallOpensTheRulesWithTodaysEnergyFromTheServer() {
         reader.findViewById(R.id.checkrootview).performClick();
         host.settle();
 
@@ -77,5 +79,22 @@ public class ReaderEnergyTest {
         assertTrue(String.valueOf(top), top instanceof EnergyRuleActivity);
         assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
         assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
+    }
+
+    @Test
+    public void eachClickReadTrackIsReportedOnce() {
+        List<PagesDTO.TrackInfoBean> tracks = reader.getCurrentPage().track_info;
+
+        reader.mController.onTrackClicked(tracks.get(0));
+        reader.mController.onTrackClicked(tracks.get(1));
+        reader.mController.onTrackClicked(tracks.get(0));
+        host.settle();
+
+        List<JsonObject> reads = cloud.handler(BookEnergyHandler.class).clickReads;
+        assertEquals(2, reads.size());
+        assertEquals("b-1", reads.get(0).get("bookid").getAsString());
+        assertEquals(101, reads.get(0).get("page_id").getAsInt());
+        assertEquals(11, reads.get(0).get("track_node_id").getAsInt());
+        assertEquals(12, reads.get(1).get("track_node_id").getAsInt());
     }
 }

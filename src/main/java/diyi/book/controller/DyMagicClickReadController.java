@@ -495,6 +495,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
             getMediaPlayer().play(trackInfo.track_url);
         }
         if (report) {
+            getEnergyHelper().addClickCount(trackInfo);
             getEnergyHelper().showEnergyAnimation(trackInfo, "click_read");
         }
     }
