@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A book not bought, opened from the study page: its first page is the trial, the rest are locked. The reader's
- * order float shows the server's buy button, and what lies behind the purchase goes to the app's order page; no
- * purchase is made there, so the pages stay locked.
+ * order float shows the server's buy button: a plain buy goes (as what lies behind the purchase does) to the app's
+ * order page, a membership offer opens its panel and then the offer's page; nothing is bought there, so the book
+ * stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPurchaseTest {
@@ -39,19 +40,21 @@ public class BookPurchaseTest {
     private DyComponentClickReadActivity reader;
 
     @Before
-    public void openBookNotBought() throws Exception {
+    public void bookNotBought() throws Exception {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         HostState.bookCloud(cloud);
-        BookHandler books = cloud.handler(BookHandler.class);
-        books.books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
+        cloud.handler(BookHandler.class).books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
                 + "\"book_name\":\"English 3A\",\"content_id\":7,\"exp_end_page_id\":101,"
                 + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}]}}").getAsJsonObject());
-        books.initializations.put("b-1", JsonParser.parseString("{\"engine_info\":{\"dy_buy_engine\":\"dy_exp\",\"is_buy\":false},"
-                + "\"current_init_info\":{\"order_info\":{\"buy_button\":{\"title\":\"Buy the book\","
-                + "\"action\":{\"command\":\"buy_book\"}}}}}").getAsJsonObject());
         Utils.recordClick();
         host = new AppHost();
+    }
+
+    /** Opens the book from the study page, the server offering it with this buy action. */
+    private void open(String buyAction) {
+        cloud.handler(BookHandler.class).initializations.put("b-1", JsonParser.parseString("{\"engine_info\":{\"dy_buy_engine\":\"dy_exp\"},"
+                + "\"current_init_info\":{\"order_info\":{\"buy_button\":{\"title\":\"Buy the book\",\"action\":" + buyAction + "}}}}").getAsJsonObject());
         FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
         new MiJavascriptInterface(study, new WebView(study), null)
                 .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
@@ -66,6 +69,7 @@ public class BookPurchaseTest {
 
     @Test
     public void theBuyButtonLeadsToTheAppsOrderPageAndThePagesStayLocked() {
+        open("{\"command\":\"buy_book\"}");
         TextView buy = reader.findViewById(R.id.magic_buybutton);
         assertEquals("Buy the book", buy.getText().toString());
 
@@ -78,5 +82,23 @@ public class BookPurchaseTest {
                 top.getIntent().getStringExtra("intent_key_web_url").contains("/orion/dakaying/order"));
         assertTrue(reader.mController.isNotBought());
         assertTrue(reader.mController.isPaywallPage(1));
+    }
+
+    @Test
+    public void aMembershipOfferOpensItsPanelAndThenTheOffersPage() {
+        open("{\"command\":\"member_open\",\"alertinfo\":{\"title\":\"Membership\",\"listtitle\":\"You get\","
+                + "\"list\":[\"Every page\"],\"agreebutton\":{\"title\":\"the terms\"},"
+                + "\"openbutton\":{\"title\":\"Join\",\"action\":{\"openurl\":\"" + cloud.url() + "/member/offer\"}}}}");
+
+        reader.findViewById(R.id.magic_buybutton).performClick();
+        host.settle();
+        assertEquals("Membership", ((TextView) reader.findViewById(R.id.tv_member_detail_title)).getText().toString());
+        reader.findViewById(R.id.iv_checkbox).performClick();
+        reader.findViewById(R.id.tv_member_open).performClick();
+        host.settle();
+
+        Activity top = host.top();
+        assertEquals(cloud.url() + "/member/offer", top.getIntent().getStringExtra("url"));
+        assertTrue(reader.mController.isNotBought());
     }
 }
