@@ -87,6 +87,10 @@ public final class AppProcess {
             try {
                 // the last click: an earlier test's clock ran ahead of this one's, so each click looked too fast
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.Utils.class, "lastClickTime", 0L);
+                // the book SDK's activity tracker: it keeps the first test's application and its screens
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "application", null);
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "activityRefs", null);
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "registered", false);
                 // the printers' plugin configuration that an earlier test's main screen loaded (or set)
                 org.robolectric.util.ReflectionHelpers.setField(com.gallanor.plugin.PluginConfig.INSTANCE, "currentConfig", null);
                 // the rows of an earlier test's device: the database manager keeps the DAOs it first opened
