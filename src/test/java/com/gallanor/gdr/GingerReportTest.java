@@ -77,7 +77,7 @@ public class GingerReportTest {
             report.printerStatusChangeReport(status(1000, null));
             AppProcess.idleUntil(() -> printer.getServed().contains("GET /DevMgmt/ProductUsageDyn.xml"));
             report.printerStatusChangeReport(status(1000, null));
-            AppProcess.idleUntil(() -> sent(cloud, "device_info").size() == 1);
+            AppProcess.idleUntil(() -> sent(cloud, "device_info").size() == 1 && sent(cloud, "consumable_info").size() == 1);
 
             assertEquals(printer.getServed() + " " + cloud.events, 1, sent(cloud, "device_info").size());
             JsonObject info = sent(cloud, "device_info").get(0);
@@ -92,7 +92,7 @@ public class GingerReportTest {
             // The colour cartridge runs dry: a new status with its alert, and the changed cartridges.
             printer.setInk(80, 0);
             report.printerStatusChangeReport(status(6012, "CyanMagentaYellow"));
-            AppProcess.idleUntil(() -> sent(cloud, "device_info").size() == 2);
+            AppProcess.idleUntil(() -> sent(cloud, "device_info").size() == 2 && sent(cloud, "consumable_info").size() == 2);
             JsonObject alert = sent(cloud, "device_info").get(1);
             assertEquals("6012", alert.get("10832").getAsString());
             assertEquals("-1", alert.get("10831").getAsString());
