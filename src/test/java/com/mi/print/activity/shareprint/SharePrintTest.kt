@@ -1,0 +1,44 @@
+package com.mi.print.activity.shareprint
+
+import android.content.Intent
+import android.net.Uri
+import com.gallanor.common_config.account.ModuleConfig
+import com.gallanor.common_config.entity.MiDeviceEntity
+import com.gallanor.component.print_preview.ui.PrintPreviewActivity
+import com.gallanor.comres.type.DeviceType
+import com.gallanor.functioncore.PrintApp
+import com.gallanor.functioncore.ShadowPdfRenderer
+import com.mi.print.host.CloudPrinters
+import com.mi.print.host.HostState
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Share-to-print (job 61): a PDF that another app shares to this one is copied in and opens in print
+ * preview, the share screen closing behind it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+class SharePrintTest {
+    @Test
+    fun aSharedPdfOpensInPrintPreview() {
+        HostState.signedIn()
+        PrintApp.start()
+        // The IoT service bound (the screen waits for it) and the printer on the account.
+        val device = CloudPrinters.bind("cloud-1", DeviceType.LAMBIC.model)
+        val entity = MiDeviceEntity(device)
+        ModuleConfig.currentDevice = entity
+        ModuleConfig.deviceList = arrayListOf(entity)
+        val pdf = PrintApp.downloadedPdf("shared.pdf", 2)
+
+        val share = Robolectric.buildActivity(SharePrintDeviceListActivity::class.java, Intent(Intent.ACTION_SEND)
+            .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))).setup()
+        PrintApp.next<PrintPreviewActivity>()
+        assertTrue(share.get().isFinishing)
+        share.pause().stop().destroy()
+    }
+}
