@@ -1,0 +1,108 @@
+package diyi.book.componnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.google.gson.JsonParser;
+import com.jalrorix.util.PreferenceUtil;
+import com.jalrorix.util.Utils;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.HostState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import cloudapi.BookHandler;
+import cloudapi.CloudApi;
+import diyi.book.R;
+import diyi.book.recite.ReciteComponent;
+import diyi.book.views.DyComponentClickReadActivity;
+
+/**
+ * The magic book's menu (a book of engine_cube_magic, opened from the study page's bridge call):
+ * its recite and follow-read tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagicBookTest {
+    private CloudApi cloud;
+    private AppHost host;
+    private DyComponentClickReadActivity reader;
+
+    @Before
+    public void openMagicBook() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        HostState.bookCloud(cloud);
+        String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.1,\"track_right\":%s,\"track_bottom\":0.2,\"track_duration\":2,"
+                + "\"track_url\":\"" + cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
+        cloud.handler(BookHandler.class).books.put("m-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
+                + "\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,\"track_info\":["
+                + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
+                + "]},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
+        cloud.handler(BookHandler.class).initializations.put("m-1",
+                JsonParser.parseString("{\"engine_info\":{\"engine_type\":\"engine_cube_magic\"}}").getAsJsonObject());
+        Utils.recordClick();
+        host = new AppHost();
+        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
+        PreferenceUtil.setGuidReciteShown(study); // the guides were seen before
+        PreferenceUtil.setDyGuidFollowRead(study);
+        new MiJavascriptInterface(study, new WebView(study), null)
+                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"m-1\"}}");
+        host.settle();
+        reader = (DyComponentClickReadActivity) host.top();
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    /** A finger's tap on a menu tab (press and release). */
+    private void tap(View tab) {
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        host.settle();
+    }
+
+    private <T> T component(Class<T> type) {
+        Map<?, ?> components = ReflectionHelpers.getField(reader.mController, "componentMap");
+        for (Object component : components.keySet()) {
+            if (type.isInstance(component)) return type.cast(component);
+        }
+        return null;
+    }
+
+    @Test
+    public void theReciteTabOpensTheRecitePanelAndItsQuitTabLeavesIt() {
+        tap(reader.mController.magicMenuComponent.getTabRecite());
+        ReciteComponent recite = component(ReciteComponent.class);
+        assertEquals(3, reader.mController.getBookState()); // MODE_RECITE
+        assertTrue(recite.getView().isAttachedToWindow());
+        assertTrue(recite.getView().findViewById(R.id.tab_all) != null); // recite the whole page
+
+        tap(recite.getView().findViewById(R.id.tab_quit_follow));
+        assertEquals(null, component(ReciteComponent.class));
+    }
+
+    @Test
+    public void theFollowReadTabOpensTheFollowReadPanel() {
+        tap(reader.mController.magicMenuComponent.getTabFollow());
+        assertTrue(component(DyFollowReadComponent.class) != null);
+        assertEquals(4, reader.mController.getBookState()); // MODE_FOLLOW
+    }
+}
