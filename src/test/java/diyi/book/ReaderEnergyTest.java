@@ -90,11 +90,11 @@ public class ReaderEnergyTest {
         reader.mController.onTrackClicked(tracks.get(0));
         host.settle();
 
-        List<JsonObject> reads = cloud.handler(BookEnergyHandler.class).clickReads;
-        assertEquals(2, reads.size());
-        assertEquals("b-1", reads.get(0).get("bookid").getAsString());
-        assertEquals(101, reads.get(0).get("page_id").getAsInt());
-        assertEquals(11, reads.get(0).get("track_node_id").getAsInt());
-        assertEquals(12, reads.get(1).get("track_node_id").getAsInt());
+        List<String> reads = new java.util.ArrayList<>(); // the reports go out side by side, in any order
+        for (JsonObject read : cloud.handler(BookEnergyHandler.class).clickReads) {
+            reads.add(read.get("bookid").getAsString() + "/" + read.get("page_id") + "/" + read.get("track_node_id"));
+        }
+        java.util.Collections.sort(reads);
+        assertEquals(java.util.Arrays.asList("b-1/101/11", "b-1/101/12"), reads);
     }
 }
