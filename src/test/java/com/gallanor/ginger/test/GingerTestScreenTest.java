@@ -1,0 +1,40 @@
+package com.gallanor.ginger.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gallanor.awc.activity.AddPrinterActivity;
+import com.gallanor.ginger.R;
+import com.mi.print.host.AppProcess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Ginger test route opens the interface test screen, whose add-printer row opens the set-up flow. */
+@RunWith(RobolectricTestRunner.class)
+public class GingerTestScreenTest {
+    @Test
+    public void routeOpensTestScreenAndItsAddPrinterRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProcess.start();
+        ARouter.getInstance().build("/ginger/test/TestActivity").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, started).setup();
+        ViewGroup rows = screen.get().findViewById(R.id.container);
+        rows.getChildAt(rows.getChildCount() - 2).performClick();
+        assertEquals(AddPrinterActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
+}
