@@ -32,7 +32,9 @@ class SharePrintTest {
         val device = CloudPrinters.bind("cloud-1", DeviceType.LAMBIC.model)
         val entity = MiDeviceEntity(device)
         ModuleConfig.currentDevice = entity
-        ModuleConfig.deviceList = arrayListOf(entity)
+        // the object's @JvmStatic list setter through reflection: this Kotlin compiler calls it on the
+        // instance, which the JVM refuses for the static method it is
+        ModuleConfig::class.java.getMethod("setDeviceList", List::class.java).invoke(null, arrayListOf(entity))
         val pdf = PrintApp.downloadedPdf("shared.pdf", 2)
 
         val share = Robolectric.buildActivity(SharePrintDeviceListActivity::class.java, Intent(Intent.ACTION_SEND)
