@@ -36,12 +36,7 @@ public final class AppProcess {
     public static void start() {
         try {
             Application app = RuntimeEnvironment.getApplication();
-            hideNonSdkFields();
             deviceIdentity();
-            // The book SDK's singletons, which a new process starts without: its preferences keep
-            // the application they were first asked with, its database the files of that one.
-            org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
-            org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
             // a new process has no activities: forget those that an earlier test left on the app's stack,
             java.lang.reflect.Field stack = com.gallanor.foundation.app.ActivityStack.class.getDeclaredField("activityStack$delegate");
             stack.setAccessible(true);
@@ -85,12 +80,21 @@ public final class AppProcess {
         @Override
         public void onSetupApplicationState() {
             try {
+                hideNonSdkFields();
+                // the host's switch for binding the manifest's services, which the app host turns on
+                System.clearProperty("robolectric.bindRealServices");
                 // the last click: an earlier test's clock ran ahead of this one's, so each click looked too fast
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.Utils.class, "lastClickTime", 0L);
                 // the book SDK's activity tracker: it keeps the first test's application and its screens
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "application", null);
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "activityRefs", null);
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.tools.ActivityTracker.class, "registered", false);
+                // the book SDK's singletons: its preferences keep the application they were first asked
+                // with, its database manager the session of that one's database
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
+                // the marketing items that an earlier start found playable
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.marketing.MktController.class, "instance", null);
                 // the printers' plugin configuration that an earlier test's main screen loaded (or set)
                 org.robolectric.util.ReflectionHelpers.setField(com.gallanor.plugin.PluginConfig.INSTANCE, "currentConfig", null);
                 // the rows of an earlier test's device: the database manager keeps the DAOs it first opened
@@ -101,7 +105,7 @@ public final class AppProcess {
                         ((androidx.room.RoomDatabase) org.robolectric.util.ReflectionHelpers.getField(dao, "database")).clearAllTables();
                     }
                 }
-            } catch (IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
