@@ -81,6 +81,7 @@ public final class AppProcess {
         public void onSetupApplicationState() {
             try {
                 hideNonSdkFields();
+                endBoundServices();
                 // the host's switch for binding the manifest's services, which the app host turns on
                 System.clearProperty("robolectric.bindRealServices");
                 // the last click: an earlier test's clock ran ahead of this one's, so each click looked too fast
@@ -108,6 +109,24 @@ public final class AppProcess {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The services that an earlier test's screens bound and left bound: their polling went on, on
+     * threads of their own, and posted that test's printer states into the next one.
+     */
+    private static void endBoundServices() {
+        android.app.Instrumentation earlier = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        if (earlier != null) {
+            Object bound = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(earlier), "realBoundServices");
+            java.util.Map<?, ?> records = org.robolectric.util.ReflectionHelpers.getField(bound, "records");
+            for (Object record : records.values()) {
+                if (org.robolectric.util.ReflectionHelpers.getField(record, "service") != null) { // created
+                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(record, "unbindAndDestroy");
+                }
+            }
+            records.clear();
         }
     }
 
