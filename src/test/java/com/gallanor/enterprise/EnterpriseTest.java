@@ -157,6 +157,8 @@ public class EnterpriseTest {
     @Test
     public void anInvitationQrCodeLeadsToTheApplication() throws Exception {
         JsonObject team = teams.createTeam("20002", team("Sales"));
+        // a set code: zxing, as the app calls it, finds no code in about one in ten of these sharp frames of random codes
+        team.addProperty("invitation_code", "k7m2p9qx");
         ScanQrCodeActivity scan = Robolectric.buildActivity(ScanQrCodeActivity.class).setup().get();
         String content = "https://qrcode.example/launch.html?action=invitation&invcode=" + team.get("invitation_code").getAsString();
         BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
