@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Photo print (job 55): from the Photo tab's album, two camera photos are picked as photos (not
- * as a document), previewed as pages and printed from print preview to the printer's queue.
+ * as a document), previewed as pages and printed from print preview through the queue to the LAN printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoPrintTest {
@@ -25,28 +25,32 @@ class PhotoPrintTest {
     @Test
     fun pickedPhotosArePrintedAsPhotos() {
         PrintApp.start()
-        PrintApp.cameraPhoto("IMG_1.jpg", Color.RED, 5)
-        PrintApp.cameraPhoto("IMG_2.jpg", Color.GREEN, 5)
-        MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
-        val hub = PrintApp.hub(FunctionType.PHOTO)
-        hub.findViewById<View>(R.id.local_album_layout).performClick()
-        PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-        val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-        typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn).performClick()
+        PrintApp.withLanPrinter { printer ->
+            PrintApp.cameraPhoto("IMG_1.jpg", Color.RED, 5)
+            PrintApp.cameraPhoto("IMG_2.jpg", Color.GREEN, 5)
+            MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
+            val hub = PrintApp.hub(FunctionType.PHOTO)
+            hub.findViewById<View>(R.id.local_album_layout).performClick()
+            PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
+            val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+            typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn).performClick()
 
-        PrintApp.pickPhotos(2)
+            PrintApp.pickPhotos(2)
 
-        // The queue as it is before this print: only the jobs added from here on are this test's.
-        fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
-        val before = jobs().map { it.dbKey }
-        val pages = PrintApp.next<PhotoPreviewActivity>()
-        pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
+            // The queue as it is before this print: only the jobs added from here on are this test's.
+            fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
+            val before = jobs().map { it.dbKey }
+            val pages = PrintApp.next<PhotoPreviewActivity>()
+            pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
 
-        PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
-        // One job a photo, each a one-page picture; the second is queued after the first.
-        PrintApp.waitFor { jobs().count { it.dbKey !in before && it.totalPage > 0 } >= 2 }
-        val jobs = jobs().filter { it.dbKey !in before }
-        assertEquals(listOf(1, 1), jobs.map { it.totalPage })
-        assertEquals(listOf(true, true), jobs.map { it.localFilePath!!.endsWith(".jpg") })
+            PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+            // One job a photo, each a one-page picture; the second is queued after the first.
+            PrintApp.waitFor { jobs().count { it.dbKey !in before && it.totalPage > 0 } >= 2 }
+            val jobs = jobs().filter { it.dbKey !in before }
+            assertEquals(listOf(1, 1), jobs.map { it.totalPage })
+            assertEquals(listOf(true, true), jobs.map { it.localFilePath!!.endsWith(".jpg") })
+            // The LAN queue sends them to the printer one after the other.
+            assertEquals(2, PrintApp.sendQueue(printer, 2).size)
+        }
     }
 }

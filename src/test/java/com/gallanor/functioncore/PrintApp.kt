@@ -47,6 +47,11 @@ import com.gallanor.plugin.PluginConfig
 import com.gallanor.scanres.ScanApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import com.gallanor.print_queue.service.LocalDeviceService
+import com.hp.jipp.model.JobState
+import printer.IppPrinter
+import printer.LedmPrinter
 import java.io.File
 
 /** The app started as the system starts it, with its router set up and a LAN printer chosen. */
@@ -84,9 +89,9 @@ object PrintApp {
                 ""","relevant-value-list":[{"value":1,"desc":"Plain","descKey":"","defaultValue":true}]}""" } + "]}"
         val params = """{"media-size":${list(1007)},"print-color-mode":${list(2, 3)},"print-quality":${list(4, 5)},
             "orientation":${list(0, 90)},"scale":${list(1, 0)},"density":${list(50, 20, 80)}}"""
-        val config = JsonUtil.parseJson("""{"version":"9.9.9","pluginInfo":[{"model":"${DeviceType.LAMBIC.model}","pid":"0",
-            "deviceName":"LAMBIC","icon":"","doc-print-parameter":$params,"image-print-parameter":$params}]}""",
-            PluginConfigModel::class.java)
+        val plugins = listOf(DeviceType.LAMBIC, DeviceType.ROSEMARY).joinToString(",") { """{"model":"${it.model}","pid":"0",
+            "deviceName":"${it.name}","icon":"","doc-print-parameter":$params,"image-print-parameter":$params}""" }
+        val config = JsonUtil.parseJson("""{"version":"9.9.9","pluginInfo":[$plugins]}""", PluginConfigModel::class.java)
         PluginConfig::class.java.getDeclaredMethod("setPluginConfig", PluginConfigModel::class.java)
             .apply { isAccessible = true }.invoke(PluginConfig, config)
     }
@@ -131,13 +136,43 @@ object PrintApp {
 
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
     fun printNow(preview: PrintPreviewActivity): List<PrintJobMiPrintEntity> {
-        // The document is ready once its preview shows its pages (the print button is live from the start).
-        waitFor { (preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) as PreviewCommonInterface?)?.pageCount ?: 0 > 0 }
         fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
         val before = jobs().map { it.dbKey }
-        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        pressPrint(preview)
         waitFor { jobs().size > before.size }
         return jobs().filter { it.dbKey !in before }
+    }
+
+    /** Presses print once the document is ready: once its preview shows its pages (the button is live from the start). */
+    fun pressPrint(preview: PrintPreviewActivity) {
+        waitFor { (preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) as PreviewCommonInterface?)?.pageCount ?: 0 > 0 }
+        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+    }
+
+    /** A LAN printer taking IPP jobs, made the current device for the run of [block]. */
+    fun withLanPrinter(block: (IppPrinter) -> Unit) = IppPrinter().use { ipp ->
+        LedmPrinter("192.168.1.46").serveIpp(ipp).route().use { printer ->
+            ModuleConfigDevices.setCurrent(MiDeviceEntity(GallanorDevice().apply {
+                model = DeviceType.LAMBIC.model
+                mac = printer.mac
+                hostName = printer.address
+                port = 631
+            }))
+            block(ipp)
+        }
+    }
+
+    /** The LAN queue's service, bound and started as the device service does, until [ipp] completed [count] jobs. */
+    fun sendQueue(ipp: IppPrinter, count: Int): List<IppPrinter.Job> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LocalDeviceService::class.java)
+        val service = Robolectric.buildService(LocalDeviceService::class.java, intent).create()
+        (service.get().onBind(intent) as LocalDeviceService.LocalDeviceServiceBinder).init()
+        try {
+            waitFor { ipp.jobs.count { it.state == JobState.completed } >= count }
+        } finally {
+            service.destroy()
+        }
+        return ipp.jobs
     }
 
     /** A PDF of [pages] A4 pages in the device's download folder, listed by the media store. */

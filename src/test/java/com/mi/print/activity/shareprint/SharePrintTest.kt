@@ -10,6 +10,7 @@ import com.gallanor.functioncore.PrintApp
 import com.gallanor.functioncore.ShadowPdfRenderer
 import com.mi.print.host.CloudPrinters
 import com.mi.print.host.HostState
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ class SharePrintTest {
         HostState.signedIn()
         PrintApp.start()
         // The IoT service bound (the screen waits for it) and the printer on the account.
-        val device = CloudPrinters.bind("cloud-1", DeviceType.LAMBIC.model)
+        val device = CloudPrinters.bind("cloud-1", DeviceType.ROSEMARY.model)
         val entity = MiDeviceEntity(device)
         ModuleConfig.currentDevice = entity
         // the object's @JvmStatic list setter through reflection: this Kotlin compiler calls it on the
@@ -39,8 +40,14 @@ class SharePrintTest {
 
         val share = Robolectric.buildActivity(SharePrintDeviceListActivity::class.java, Intent(Intent.ACTION_SEND)
             .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))).setup()
-        PrintApp.next<PrintPreviewActivity>()
+        val preview = PrintApp.next<PrintPreviewActivity>()
         assertTrue(share.get().isFinishing)
         share.pause().stop().destroy()
+
+        // Printed from there, the PDF is uploaded and the cloud printer fetches and prints it.
+        val printer = CloudPrinters.printer(device)
+        PrintApp.pressPrint(preview)
+        PrintApp.waitFor { printer.jobs.any { it.state == 9 } }
+        assertArrayEquals(pdf.readBytes(), printer.jobs.single().data)
     }
 }
