@@ -203,9 +203,20 @@ public class BookHandler implements CloudApi.Handler {
                 zip.write(book.toString().getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
-            byte[] plain = zipped.toByteArray();
+            return encrypted("book.json", zipped.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A file of a book as the SDK stores it (the book file, a page image under its image name):
+     * its length, then the file encrypted with its name as the key (space-filled to 32 bytes).
+     */
+    public static byte[] encrypted(String name, byte[] plain) {
+        try {
             byte[] blocks = java.util.Arrays.copyOf(plain, (plain.length + 15) / 16 * 16);
-            byte[] key = "book.json                       ".getBytes(StandardCharsets.UTF_8);
+            byte[] key = String.format("%-32s", name).getBytes(StandardCharsets.UTF_8);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"),
                     new IvParameterSpec("We Love Bookapp!".getBytes(StandardCharsets.UTF_8)));

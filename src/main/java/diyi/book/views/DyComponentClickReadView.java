@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import core.book.bean.DyFollowReadTrackInfo;
+import core.book.event.DyFollowReadEvent;
+
 import diyi.book.bean.DyReciteTrackInfo;
 import diyi.book.bean.PagesDTO;
 import diyi.book.controller.DyMagicClickReadController;
@@ -57,9 +60,32 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
         return speed;
     }
 
-    /** Shades the page while it is read along; a control's own follow-read only redraws it. */
+    /**
+     * Shades the page while it is read along; a control's own follow-read only redraws it. When the
+     * track list is to be (re)built, the page's tracks that have a rect on screen are handed to the
+     * follow-read component.
+     */
     public void setShowFollowRead(boolean showing, boolean updateTrack, int position, boolean updateTrackList) {
         showFollowRead = showing;
+        PagesDTO page = getBookPage();
+        if (showing && updateTrackList && page != null && page.track_info != null) {
+            List<DyFollowReadTrackInfo> list = new ArrayList<>();
+            for (PagesDTO.TrackInfoBean track : page.track_info) {
+                if (track == null || track.trackRect == null) continue;
+                DyFollowReadTrackInfo info = new DyFollowReadTrackInfo();
+                info.trackInfoBean = track;
+                info.trackRect = new RectF(track.trackRect);
+                info.bmpDstRect = new RectF(track.bmpDstRect != null ? track.bmpDstRect : track.trackRect);
+                info.originalRect = new RectF(track.trackRect);
+                info.globalRect = track.globalRect;
+                info.powerRect = new RectF();
+                list.add(info);
+            }
+            DyFollowReadEvent event = new DyFollowReadEvent(0, position, page.pagePosition);
+            event.setFollow(list, true, bmpScale, paintSize * bmpScale / 3f);
+            event.width = getWidth();
+            EventBus.getDefault().post(event);
+        }
         invalidate();
     }
 
@@ -85,6 +111,7 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
                 info.bmpDstRect = new RectF(track.bmpDstRect != null ? track.bmpDstRect : track.trackRect);
                 info.originalRect = new RectF(track.trackRect);
                 info.globalRect = track.globalRect;
+                info.powerRect = new RectF();
                 info.reciteIndex = index++;
                 list.add(info);
             }

@@ -806,6 +806,13 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
         item.globalRect = getGlobalRect();
     }
 
+    /** Places the page's tracks, videos and controls on screen through the image matrix. */
+    private void setTrackRects() {
+        if (hasClickTrack()) for (PagesDTO.TrackInfoBean item : bookPage.track_info) setTrackRect(item);
+        if (hasVideoTrack()) for (PagesDTO.VideoInfoBean item : bookPage.video_info) setVideoRect(item);
+        if (hasControlTrack()) for (PagesDTO.ControlInfoBean item : bookPage.control_info) setControlRect(item);
+    }
+
     /**
      * Border pulse: trackAlpha goes 0 to 200 and back to 0, linearly, over DURATION3 (1 s).
      */
@@ -904,18 +911,20 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
 
         canvas.restore();
 
-        // Only tracks the matrix. callback.update fires on the first draw after setImageBitmap
-        // (matrix reset to null) and whenever the image matrix changes. The callback always
-        // receives this same cached Matrix object, which is overwritten later.
+        // On the first draw after setImageBitmap (matrix reset to null) and whenever the image
+        // matrix changes, the page's areas are placed again and callback.update fires. The
+        // callback always receives this same cached Matrix object, which is overwritten later.
         canvas.save();
         canvas.concat(getImageMatrix());
         if (matrix == null) {
             matrix = new Matrix(getImageMatrix());
+            setTrackRects();
             if (callback != null) {
                 callback.update(matrix);
             }
         } else if (!matrix.equals(getImageMatrix())) {
             matrix.set(getImageMatrix());
+            setTrackRects();
             if (callback != null) {
                 callback.update(matrix);
             }
@@ -925,8 +934,8 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
 
     /**
      * PhotoView passes x and y as fractions (0..1) of the displayed photo. They are converted to
-     * view coordinates: display left 40, width 1000 and x 0.5 give 540. Only taps that hit no area
-     * are handled here.
+     * view coordinates: display left 40, width 1000 and x 0.5 give 540. A tap on an area goes to
+     * onTrackTap.
      */
     @Override
     public void onPhotoTap(View view, float x, float y) {
@@ -943,6 +952,8 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
             if (!showFollowRead) {
                 startRectTipsAnim();
             }
+        } else {
+            onTrackTap(trackInfo);
         }
     }
 
