@@ -4,23 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.gallanor.common_config.account.ModuleConfigDevices;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.entity.result.DocModuleResultEntity;
 import com.gallanor.comres.type.DeviceType;
-import com.gallanor.mibase.web.MiJavascriptInterface;
-import com.google.gson.JsonParser;
-import com.jalrorix.util.Utils;
-import com.mi.print.host.AppHost;
-import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +24,6 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-import cloudapi.BookHandler;
-import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
 /**
@@ -45,55 +32,38 @@ import cloudapi.FilesHandler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagePrintTest {
-    private CloudApi cloud;
-    private AppHost host;
+    private OpenBook book;
 
     @Before
     public void openBook() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        HostState.bookCloud(cloud);
+        book = new OpenBook();
         GallanorDevice printer = new GallanorDevice();
         printer.setModel(DeviceType.LAMBIC.getModel());
         printer.setMac("LAMBIC");
         ModuleConfigDevices.setCurrent(new MiDeviceEntity(printer));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", png);
-        String image = cloud.handler(FilesHandler.class).put("page101.png", png.toByteArray());
-        cloud.handler(BookHandler.class).books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
-                + "\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
+        String image = book.cloud.handler(FilesHandler.class).put("page101.png", png.toByteArray());
+        book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
                 + "{\"id\":101,\"version\":0,\"support_print\":true,\"image_url\":\"" + image + "\"},"
-                + "{\"id\":102,\"version\":0}]}}").getAsJsonObject());
-        Utils.recordClick();
-        host = new AppHost();
-        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
-        new MiJavascriptInterface(study, new WebView(study), null)
-                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
-        host.settle();
+                + "{\"id\":102,\"version\":0}]}");
     }
 
     @After
     public void stop() {
         ModuleConfigDevices.setCurrent(null);
-        cloud.stop();
-    }
-
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        host.settle();
+        book.stop();
     }
 
     @Test
     public void thePrintTabSendsThePageToTheAppsPrintPreview() throws Exception {
-        tap(host.top().findViewById(R.id.tab_dayin));
-        Activity preview = host.top();
+        book.tap(book.host.top().findViewById(R.id.tab_dayin));
+        Activity preview = book.host.top();
         assertTrue(String.valueOf(preview), preview instanceof PrintPreviewActivity);
 
-        tap(preview.findViewById(R.id.btn_send_print));
+        book.tap(preview.findViewById(R.id.btn_send_print));
 
-        Activity appPreview = host.top();
+        Activity appPreview = book.host.top();
         assertEquals(com.gallanor.component.print_preview.ui.PrintPreviewActivity.class, appPreview.getClass());
         DocModuleResultEntity document = appPreview.getIntent().getParcelableExtra("intent_key_module_result");
         File pdf = new File(document.getFilePath());

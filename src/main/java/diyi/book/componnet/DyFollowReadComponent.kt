@@ -1158,9 +1158,12 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         }
 
         EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "show_follow", DyFollowReadEvent.FollowEventStatus(true, true, true)))
-        // start runs after layout, so the view posts and delays in it act on a measured view.
-        view.post { this.start() }
-        dataReq()
+        // start runs after layout, so the view posts and delays in it act on a measured view. The
+        // earlier scores are asked for after it: start disables the score tab that they enable.
+        view.post {
+            this.start()
+            dataReq()
+        }
     }
 
     private val evaluationUpdateMonitorCallback: EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback = object : EvaluationUpdateMonitor.EvaluationUpdateMonitorCallback() {

@@ -26,15 +26,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
+import cloudapi.BookEvalHandler;
 import cloudapi.BookHandler;
 import cloudapi.CloudApi;
 import diyi.book.R;
 import diyi.book.recite.ReciteComponent;
 import diyi.book.views.DyComponentClickReadActivity;
+import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
  * The magic book's menu (a book of engine_cube_magic, opened from the study page's bridge call):
- * its recite and follow-read tabs.
+ * its recite and follow-read tabs (the follow-read panel with the earlier scores of the page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBookTest {
@@ -101,8 +103,12 @@ public class MagicBookTest {
 
     @Test
     public void theFollowReadTabOpensTheFollowReadPanel() {
+        cloud.handler(BookEvalHandler.class).followEvals.add(JsonParser.parseString("{\"bookid\":\"m-1\",\"page_id\":101,\"track_id\":\"1\","
+                + "\"total_score\":80,\"eval_kind\":1,\"eval_info\":[{\"track_id\":\"1\",\"score\":80,\"pron\":80,\"fluency\":80,"
+                + "\"integrity\":80,\"detail\":[{\"word\":\"Good\",\"score\":80}]}]}").getAsJsonObject()); // scored before
         tap(reader.mController.magicMenuComponent.getTabFollow());
         assertTrue(component(DyFollowReadComponent.class) != null);
         assertEquals(4, reader.mController.getBookState()); // MODE_FOLLOW
+        assertTrue(((ClickReadTabView) reader.findViewById(R.id.tab_score)).canEnabled()); // the earlier scores
     }
 }

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.google.gson.JsonParser;
-import com.jalrorix.util.Utils;
-import com.mi.print.host.AppHost;
-import com.mi.print.host.HostState;
 
 import cloudapi.BookHandler;
-import cloudapi.CloudApi;
+import diyi.book.OpenBook;
 import diyi.book.R;
 import diyi.book.views.DyComponentClickReadActivity;
 
@@ -35,36 +28,25 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPurchaseTest {
-    private CloudApi cloud;
-    private AppHost host;
+    private OpenBook book;
     private DyComponentClickReadActivity reader;
 
     @Before
     public void bookNotBought() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        HostState.bookCloud(cloud);
-        cloud.handler(BookHandler.class).books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
-                + "\"book_name\":\"English 3A\",\"content_id\":7,\"exp_end_page_id\":101,"
-                + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}]}}").getAsJsonObject());
-        Utils.recordClick();
-        host = new AppHost();
+        book = new OpenBook();
     }
 
     /** Opens the book from the study page, the server offering it with this buy action. */
     private void open(String buyAction) {
-        cloud.handler(BookHandler.class).initializations.put("b-1", JsonParser.parseString("{\"engine_info\":{\"dy_buy_engine\":\"dy_exp\"},"
+        book.cloud.handler(BookHandler.class).initializations.put("b-1", JsonParser.parseString("{\"engine_info\":{\"dy_buy_engine\":\"dy_exp\"},"
                 + "\"current_init_info\":{\"order_info\":{\"buy_button\":{\"title\":\"Buy the book\",\"action\":" + buyAction + "}}}}").getAsJsonObject());
-        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
-        new MiJavascriptInterface(study, new WebView(study), null)
-                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
-        host.settle();
-        reader = (DyComponentClickReadActivity) host.top();
+        reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"exp_end_page_id\":101,"
+                + "\"pages\":[{\"id\":101,\"version\":0},{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}]}");
     }
 
     @After
     public void stop() {
-        cloud.stop();
+        book.stop();
     }
 
     @Test
@@ -74,9 +56,9 @@ public class BookPurchaseTest {
         assertEquals("Buy the book", buy.getText().toString());
 
         buy.performClick();
-        host.settle();
+        book.host.settle();
 
-        Activity top = host.top();
+        Activity top = book.host.top();
         assertTrue(String.valueOf(top), top instanceof WebViewActivity);
         assertTrue(top.getIntent().getStringExtra("intent_key_web_url"),
                 top.getIntent().getStringExtra("intent_key_web_url").contains("/orion/dakaying/order"));
@@ -88,17 +70,17 @@ public class BookPurchaseTest {
     public void aMembershipOfferOpensItsPanelAndThenTheOffersPage() {
         open("{\"command\":\"member_open\",\"alertinfo\":{\"title\":\"Membership\",\"listtitle\":\"You get\","
                 + "\"list\":[\"Every page\"],\"agreebutton\":{\"title\":\"the terms\"},"
-                + "\"openbutton\":{\"title\":\"Join\",\"action\":{\"openurl\":\"" + cloud.url() + "/member/offer\"}}}}");
+                + "\"openbutton\":{\"title\":\"Join\",\"action\":{\"openurl\":\"" + book.cloud.url() + "/member/offer\"}}}}");
 
         reader.findViewById(R.id.magic_buybutton).performClick();
-        host.settle();
+        book.host.settle();
         assertEquals("Membership", ((TextView) reader.findViewById(R.id.tv_member_detail_title)).getText().toString());
         reader.findViewById(R.id.iv_checkbox).performClick();
         reader.findViewById(R.id.tv_member_open).performClick();
-        host.settle();
+        book.host.settle();
 
-        Activity top = host.top();
-        assertEquals(cloud.url() + "/member/offer", top.getIntent().getStringExtra("url"));
+        Activity top = book.host.top();
+        assertEquals(book.cloud.url() + "/member/offer", top.getIntent().getStringExtra("url"));
         assertTrue(reader.mController.isNotBought());
     }
 }

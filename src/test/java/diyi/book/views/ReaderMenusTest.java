@@ -3,19 +3,7 @@ package diyi.book.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.gallanor.mibase.web.MiJavascriptInterface;
-import com.google.gson.JsonParser;
-import com.jalrorix.util.Utils;
-import com.mi.print.host.AppHost;
-import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import cloudapi.BookHandler;
-import cloudapi.CloudApi;
+import diyi.book.OpenBook;
 import diyi.book.R;
 import diyi.book.bean.PagesDTO;
 
@@ -36,41 +23,23 @@ import diyi.book.bean.PagesDTO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenusTest {
-    private CloudApi cloud;
-    private AppHost host;
+    private OpenBook book;
     private DyComponentClickReadActivity reader;
 
     @Before
     public void openBook() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        HostState.bookCloud(cloud);
-        cloud.handler(BookHandler.class).books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
-                + "\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
+        book = new OpenBook();
+        reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
                 + "{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":5,\"track_left\":0.1,\"track_top\":0.1,"
-                + "\"track_right\":0.5,\"track_bottom\":0.2,\"track_url\":\"" + cloud.url() + "/files/hello.mp3\"}]},"
+                + "\"track_right\":0.5,\"track_bottom\":0.2,\"track_url\":\"" + book.cloud.url() + "/files/hello.mp3\"}]},"
                 + "{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}],"
                 + "\"sections\":[{\"id\":1,\"title\":\"Hello\",\"level1\":\"Unit 1\",\"page_id\":101},"
-                + "{\"id\":2,\"title\":\"Colours\",\"level1\":\"Unit 2\",\"page_id\":103}]}}").getAsJsonObject());
-        Utils.recordClick();
-        host = new AppHost();
-        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
-        new MiJavascriptInterface(study, new WebView(study), null)
-                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
-        host.settle();
-        reader = (DyComponentClickReadActivity) host.top();
+                + "{\"id\":2,\"title\":\"Colours\",\"level1\":\"Unit 2\",\"page_id\":103}]}");
     }
 
     @After
     public void stop() {
-        cloud.stop();
-    }
-
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        host.settle();
+        book.stop();
     }
 
     @Test
@@ -79,7 +48,7 @@ public class ReaderMenusTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.track_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
         reader.mController.onTrackClicked(track);
-        host.settle();
+        book.host.settle();
 
         assertEquals(track.track_url, reader.mController.getMediaPlayer().playingUrl);
         assertEquals(track, reader.mController.getCurrentPlayTrack());
@@ -87,13 +56,13 @@ public class ReaderMenusTest {
 
     @Test
     public void theCatalogueJumpsToTheChosenSection() {
-        tap(reader.findViewById(R.id.tab_catalog));
+        book.tap(reader.findViewById(R.id.tab_catalog));
 
         RecyclerView sections = reader.findViewById(R.id.rv_directory);
         assertNotNull(sections);
         assertEquals(2, sections.getAdapter().getItemCount());
         sections.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.settle();
+        book.host.settle();
 
         assertEquals(2, reader.mController.getCurrentPosition());
         assertEquals(103, reader.getCurrentPage().id);
