@@ -13,6 +13,7 @@ import com.gallanor.comres.type.DeviceType;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import printer.LedmPrinter;
 /** The Ginger home route, opened with a printer as share-to-print opens it, shows that printer's status. */
 @RunWith(RobolectricTestRunner.class)
 public class GingerMainTest {
+    @After
+    public void forgetPrinter() {
+        GingerConstant.currentDevice = null;
+    }
+
     @Test
     public void routeWithPrinterShowsItsStatus() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
