@@ -20,13 +20,13 @@ import org.robolectric.annotation.Config
 
 /**
  * Share-to-print (job 61): a PDF that another app shares to this one is copied in and opens in print
- * preview, the share screen closing behind it.
+ * preview, the share screen closing behind it; printed from there, it reaches the cloud printer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class SharePrintTest {
     @Test
-    fun aSharedPdfOpensInPrintPreview() {
+    fun aSharedPdfIsPrintedFromItsPreview() {
         HostState.signedIn()
         PrintApp.start()
         // The IoT service bound (the screen waits for it) and the printer on the account.
