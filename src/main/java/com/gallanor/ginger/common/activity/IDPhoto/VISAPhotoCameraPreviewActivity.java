@@ -85,7 +85,7 @@ public class VISAPhotoCameraPreviewActivity extends CommonBaseActivity implement
             bundle.putInt("jobType", 2);
             bundle.putInt("id_card_type", idCardType);
             Class clazz = null;
-            StartActivityEntity entity = startActivityEntity;
+            StartActivityEntity entity = this.entity;
             // The package name is used as a fully qualified class name. clazz stays null when
             // there is no entity, the name is empty, or the class is not found, and the crop still
             // starts.
