@@ -4,21 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalrorix.util.Utils;
-import com.mi.print.host.AppHost;
-import com.mi.print.host.HostState;
 
 import cloudapi.BookEnergyHandler;
 import cloudapi.BookHandler;
-import cloudapi.CloudApi;
 import diyi.book.bean.PagesDTO;
 import diyi.book.views.DyComponentClickReadActivity;
 
@@ -37,45 +29,33 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderEnergyTest {
-    private CloudApi cloud;
-    private AppHost host;
+    private OpenBook book;
     private DyComponentClickReadActivity reader;
 
     @Before
     public void openBookWithEnergy() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        HostState.bookCloud(cloud);
-        BookHandler books = cloud.handler(BookHandler.class);
-        books.books.put("b-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{\"book_id\":\"b-1\","
-                + "\"book_name\":\"English 3A\",\"content_id\":7,"
-                + "\"pages\":[{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":11,\"track_url\":\"" + cloud.url() + "/t/11.mp3\"},"
-                + "{\"track_id\":12,\"track_url\":\"" + cloud.url() + "/t/12.mp3\"}]},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
-        books.initializations.put("b-1", JsonParser.parseString("{\"current_init_info\":{\"energy_info\":{}}}").getAsJsonObject());
-        cloud.handler(BookEnergyHandler.class).daily.put("b-1", JsonParser.parseString("{\"today_energies_max\":50,"
+        book = new OpenBook();
+        book.cloud.handler(BookHandler.class).initializations.put("b-1", JsonParser.parseString("{\"current_init_info\":{\"energy_info\":{}}}").getAsJsonObject());
+        book.cloud.handler(BookEnergyHandler.class).daily.put("b-1", JsonParser.parseString("{\"today_energies_max\":50,"
                 + "\"today_get_on_limit_energy\":12,\"today_get_energy\":12,\"today_study_time\":300,\"total_study_time\":1200,"
                 + "\"behavior_white_list\":[],\"energy_show_list\":[{\"title\":\"Click-read\",\"energy\":12,"
                 + "\"user_behavior\":[\"click_read\"]}]}").getAsJsonObject());
-        Utils.recordClick();
-        host = new AppHost();
-        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
-        new MiJavascriptInterface(study, new WebView(study), null)
-                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"b-1\"}}");
-        host.settle();
-        reader = (DyComponentClickReadActivity) host.top();
+        reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,"
+                + "\"pages\":[{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":11,\"track_url\":\"" + book.cloud.url() + "/t/11.mp3\"},"
+                + "{\"track_id\":12,\"track_url\":\"" + book.cloud.url() + "/t/12.mp3\"}]},{\"id\":102,\"version\":0}]}");
     }
 
     @After
     public void stop() {
-        cloud.stop();
+        book.stop();
     }
 
     @Test
     public void theEnergyBallOpensTheRulesWithTodaysEnergyFromTheServer() {
         reader.findViewById(R.id.checkrootview).performClick();
-        host.settle();
+        book.host.settle();
 
-        Activity top = host.top();
+        Activity top = book.host.top();
         assertTrue(String.valueOf(top), top instanceof EnergyRuleActivity);
         assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
         assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
@@ -88,10 +68,10 @@ public class ReaderEnergyTest {
         reader.mController.onTrackClicked(tracks.get(0));
         reader.mController.onTrackClicked(tracks.get(1));
         reader.mController.onTrackClicked(tracks.get(0));
-        host.settle();
+        book.host.settle();
 
         List<String> reads = new java.util.ArrayList<>(); // the reports go out side by side, in any order
-        for (JsonObject read : cloud.handler(BookEnergyHandler.class).clickReads) {
+        for (JsonObject read : book.cloud.handler(BookEnergyHandler.class).clickReads) {
             reads.add(read.get("bookid").getAsString() + "/" + read.get("page_id") + "/" + read.get("track_node_id"));
         }
         java.util.Collections.sort(reads);
