@@ -22,13 +22,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import cloudapi.BookHandler;
 import cloudapi.CloudApi;
+import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
+
 import diyi.book.R;
+import diyi.book.bean.PagesDTO;
 import diyi.book.recite.ReciteComponent;
 import diyi.book.views.DyComponentClickReadActivity;
 
@@ -50,7 +57,7 @@ public class MagicBookTest {
         String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.1,\"track_right\":%s,\"track_bottom\":0.2,\"track_duration\":2,"
                 + "\"track_url\":\"" + cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
         cloud.handler(BookHandler.class).books.put("m-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
-                + "\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,\"track_info\":["
+                + "\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,\"image_url\":\"" + pageImage() + "\",\"image_name\":\"p101.png\",\"track_info\":["
                 + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
                 + "]},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
         cloud.handler(BookHandler.class).initializations.put("m-1",
@@ -64,6 +71,67 @@ public class MagicBookTest {
                 .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"m-1\"}}");
         host.settle();
         reader = (DyComponentClickReadActivity) host.top();
+    }
+
+    private String pageImage() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return cloud.handler(cloudapi.FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
+    }
+
+    @Test
+    public void aChosenSentenceRecitedIsRecordedAndKeepsItsScore() {
+        drawFrame();
+        PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
+        tap(reader.mController.magicMenuComponent.getTabRecite());
+        View recite = component(ReciteComponent.class).getView();
+        tap(recite.findViewById(R.id.tab_choose));
+        tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        recite.findViewById(R.id.prepare_recite_btn).performClick();
+        host.settle();
+        View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
+        record.performClick(); // skips the count-down: recording
+        host.settle();
+        record.performClick(); // done
+        host.settle();
+
+        List<ReciteEvaluationInfo> kept = reader.mController.getReciteHelper().queryReciteInfos("m-1", 0);
+        assertEquals(1, kept.size());
+        assertEquals(sentence.track_id, kept.get(0).trackId);
+        assertEquals(0f, kept.get(0).score, 0f); // the evaluation stand-in scores nothing
+        assertTrue(new File(kept.get(0).localpath).length() > 44); // the voice, after the WAV header
+    }
+
+    @Test
+    public void probe() {
+        drawFrame();
+        PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sentence.track_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        tap(reader.mController.magicMenuComponent.getTabFollow());
+        DyFollowReadComponent follow = component(DyFollowReadComponent.class);
+        System.out.println("PROBE list " + ((List<?>) ReflectionHelpers.getField(follow, "followReadTrackInfoList")).size());
+        tapAt(follow.getView().findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        System.out.println("PROBE evaluating " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts());
+        host.settle();
+        System.out.println("PROBE evaluating2 " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts());
+        follow.getView().findViewById(R.id.follow_read_iv_evaluation_progress).performClick();
+        host.settle();
+        System.out.println("PROBE after " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts() + " evals " + cloud.handler(cloudapi.BookEvalHandler.class).followEvals);
+        System.out.println("PROBE energy " + reader.mController.getEnergyHelper());
+    }
+
+    /** The screen draws a frame (the host lays screens out but draws none). */
+    private void drawFrame() {
+        View root = reader.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        host.settle();
+    }
+
+    private void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
     }
 
     @After
