@@ -3,6 +3,8 @@ package diyi.book.componnet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.google.gson.JsonParser;
+import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
 import com.mi.print.host.AppHost;
@@ -22,17 +25,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import cloudapi.BookHandler;
 import cloudapi.CloudApi;
-import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
+import cloudapi.FilesHandler;
 
 import diyi.book.R;
 import diyi.book.bean.PagesDTO;
@@ -41,7 +46,7 @@ import diyi.book.views.DyComponentClickReadActivity;
 
 /**
  * The magic book's menu (a book of engine_cube_magic, opened from the study page's bridge call):
- * its recite and follow-read tabs.
+ * its recite and follow-read tabs, and a sentence recited on its page (the page image is served as the SDK stores it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBookTest {
@@ -74,9 +79,9 @@ public class MagicBookTest {
     }
 
     private String pageImage() throws Exception {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        return cloud.handler(cloudapi.FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", png);
+        return cloud.handler(FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
     }
 
     @Test
@@ -102,28 +107,10 @@ public class MagicBookTest {
         assertTrue(new File(kept.get(0).localpath).length() > 44); // the voice, after the WAV header
     }
 
-    @Test
-    public void probe() {
-        drawFrame();
-        PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sentence.track_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        tap(reader.mController.magicMenuComponent.getTabFollow());
-        DyFollowReadComponent follow = component(DyFollowReadComponent.class);
-        System.out.println("PROBE list " + ((List<?>) ReflectionHelpers.getField(follow, "followReadTrackInfoList")).size());
-        tapAt(follow.getView().findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
-        System.out.println("PROBE evaluating " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts());
-        host.settle();
-        System.out.println("PROBE evaluating2 " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts());
-        follow.getView().findViewById(R.id.follow_read_iv_evaluation_progress).performClick();
-        host.settle();
-        System.out.println("PROBE after " + ReflectionHelpers.getField(follow, "isEvaluating") + " " + host.texts() + " evals " + cloud.handler(cloudapi.BookEvalHandler.class).followEvals);
-        System.out.println("PROBE energy " + reader.mController.getEnergyHelper());
-    }
-
     /** The screen draws a frame (the host lays screens out but draws none). */
     private void drawFrame() {
         View root = reader.getWindow().getDecorView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         host.settle();
     }
 
