@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Photo edit (job 57): a photo picked for photo print is opened in the photo editor from its page
@@ -46,7 +47,8 @@ class PhotoEditPrintTest {
         val cropIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
         val crop = PrintApp.next<PhotoCropActivity>()
         val cropView = crop.findViewById<android.widget.ImageView>(R.id.image_view_crop)
-        PrintApp.waitFor { cropView.width > 0 && cropView.drawable != null }
+        // The turn is made on the picture as the crop view first laid it out.
+        PrintApp.waitFor { ReflectionHelpers.getField<Boolean>(cropView, "mBitmapLaidOut") }
         crop.findViewById<View>(R.id.iv_rotate).performClick()
         crop.findViewById<View>(R.id.iv_confirm).performClick()
         PrintApp.waitFor { crop.isFinishing }
