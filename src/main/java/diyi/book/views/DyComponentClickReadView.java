@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import core.book.bean.DyFollowReadTrackInfo;
 import core.book.event.DyFollowReadEvent;
 
+import diyi.book.bean.AbsTrack;
 import diyi.book.bean.DyReciteTrackInfo;
 import diyi.book.bean.PagesDTO;
 import diyi.book.controller.DyMagicClickReadController;
@@ -74,10 +75,7 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
                 if (track == null || track.trackRect == null) continue;
                 DyFollowReadTrackInfo info = new DyFollowReadTrackInfo();
                 info.trackInfoBean = track;
-                info.trackRect = new RectF(track.trackRect);
-                info.bmpDstRect = new RectF(track.bmpDstRect != null ? track.bmpDstRect : track.trackRect);
-                info.originalRect = new RectF(track.trackRect);
-                info.globalRect = track.globalRect;
+                placeOnPage(info, track);
                 info.powerRect = new RectF();
                 list.add(info);
             }
@@ -87,6 +85,14 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
             EventBus.getDefault().post(event);
         }
         invalidate();
+    }
+
+    /** Gives a track info the rects of its track as the page shows it. */
+    private static void placeOnPage(AbsTrack info, PagesDTO.TrackInfoBean track) {
+        info.trackRect = new RectF(track.trackRect);
+        info.bmpDstRect = new RectF(track.bmpDstRect != null ? track.bmpDstRect : track.trackRect);
+        info.originalRect = new RectF(track.trackRect);
+        info.globalRect = track.globalRect;
     }
 
     public void setShowFollowRead(PagesDTO.ControlInfoBean controlInfoBean) {
@@ -107,10 +113,7 @@ public class DyComponentClickReadView extends DyPrintPreviewComponentClickReadVi
                 if (track == null || track.trackRect == null) continue;
                 DyReciteTrackInfo info = new DyReciteTrackInfo();
                 info.trackInfoBean = track;
-                info.trackRect = new RectF(track.trackRect);
-                info.bmpDstRect = new RectF(track.bmpDstRect != null ? track.bmpDstRect : track.trackRect);
-                info.originalRect = new RectF(track.trackRect);
-                info.globalRect = track.globalRect;
+                placeOnPage(info, track);
                 info.powerRect = new RectF();
                 info.reciteIndex = index++;
                 list.add(info);
