@@ -35,11 +35,6 @@ public class LicenceServer implements Closeable {
         return this;
     }
 
-    /** How many requests it refused. */
-    public int getRefused() {
-        return server.getRequestCount();
-    }
-
     @Override
     public void close() throws IOException {
         server.shutdown();
