@@ -101,7 +101,7 @@ public class MagicBookTest {
         record.performClick(); // skips the count-down: recording
         host.settle();
         record.performClick(); // done
-        host.settle();
+        host.settleUntil(() -> !reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).isEmpty()); // saved in the background
 
         List<ReciteEvaluationInfo> kept = reader.mController.getReciteHelper().queryReciteInfos("m-1", 0);
         assertEquals(1, kept.size());

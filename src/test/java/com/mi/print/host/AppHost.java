@@ -29,6 +29,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of running the app under Robolectric, as the system does it: it starts the
@@ -68,6 +69,13 @@ public class AppHost {
             }
             quiet = step() ? 0 : quiet + 100;
             holdAnalyticsConfig();
+        }
+    }
+
+    /** Settles until what is awaited holds: background work (a recording, a save) may take longer on a slower machine. */
+    public void settleUntil(BooleanSupplier awaited) {
+        for (int i = 0; i < 20 && !awaited.getAsBoolean(); i++) {
+            settle();
         }
     }
 
