@@ -2,6 +2,7 @@ package com.gallanor.common.android.activity.IDPhoto;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,16 +11,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.gallanor.common.android.R;
-import com.gallanor.common.android.activity.IDPhoto.crop.CropResultEvent;
-import com.gallanor.common.android.activity.IDPhoto.filter.FilterEvent;
-import com.gallanor.common.android.common.AppPaths;
-import com.gallanor.common.android.common.FullScreenBaseActivity;
-import com.gallanor.common.android.event.VisibilityEvent;
-import com.gallanor.common.android.utils.BitmapUtils;
-import com.gallanor.common.android.utils.GpuImageUtils;
-import com.gallanor.common.android.utils.ImageSaveUtils;
-import com.gallanor.common.android.utils.LogUtils.EventTracker;
-import com.gallanor.common.android.utils.LogUtils.Logger;
+import com.gallanor.collect.utils.MobclickAgentUtils;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.ginger.common.event.NextEvent;
+import com.gallanor.mibase.manager.ExternalPathManager;
+import com.gallanor.ucrop.profile.event.ProfileFilterEvent;
+import com.gallanor.ucrop.profile.event.ProfileSaveEvent;
+import com.gallanor.ucrop.profile.views.ProfileCropFragment;
+import com.gallanor.ucrop.profile.views.ProfileMultiFilterFragment;
+import com.gallanor.ucrop.utils.BitmapUtilsExt;
+import com.gallanor.ucrop.utils.GPUImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
@@ -30,17 +31,17 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Edit screen for an ID photo, with a crop tab and an enhance tab. The type code 0 to 4 from
  * "id_card_type" chooses the title and the crop ratio. Next asks the crop fragment to crop, and
- * the result comes back as a CropResultEvent.
+ * the result comes back as a ProfileSaveEvent.
  */
-public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class VISAPhotoAdjustActivity extends CommonBaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     private RadioGroup footerGroup;
     private int idCardType;
 
     private GPUImageFilterGroup filterGroup;
 
-    private IDPhotoCropFragment cropView;
-    private IDPhotoEnhanceFragment previewView;
+    private ProfileCropFragment cropView;
+    private ProfileMultiFilterFragment previewView;
     private TextView titleBarTitle;
     private FrameLayout nextButton;
 
@@ -61,9 +62,9 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
     }
 
     private void initViews() {
-        TitleBarUtils.setupStatusBar(false, getActivity(), getActivity().findViewById(R.id.title_bar));
-        getActivity().findViewById(R.id.title_bar_return).setOnClickListener(this);
-        titleBarTitle = (TextView) getActivity().findViewById(R.id.title_bar_title);
+        setImmersionBar(activity().findViewById(R.id.title_bar));
+        activity().findViewById(R.id.title_bar_return).setOnClickListener(this);
+        titleBarTitle = (TextView) activity().findViewById(R.id.title_bar_title);
 
         // Any code outside 0 to 4 leaves the title as it is in the layout.
         switch (idCardType){
@@ -84,25 +85,24 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
                 break;
         }
 
-        nextButton = (FrameLayout) getActivity().findViewById(R.id.title_bar_next);
+        nextButton = (FrameLayout) activity().findViewById(R.id.title_bar_next);
         nextButton.setVisibility(View.VISIBLE);
         nextButton.setOnClickListener(this);
 
-        initFragmentHost(R.id.fragment_layout);
+        setFragmentContainer(R.id.fragment_layout);
 
-        cropView = findFragment(IDPhotoCropFragment.class);
-        previewView = findFragment(IDPhotoEnhanceFragment.class);
+        cropView = addFragment(ProfileCropFragment.class);
+        previewView = addFragment(ProfileMultiFilterFragment.class);
 
-        footerGroup = (RadioGroup) getActivity().findViewById(R.id.footer);
+        footerGroup = (RadioGroup) activity().findViewById(R.id.footer);
         footerGroup.setOnCheckedChangeListener(this);
         // Checking the tab fires onCheckedChanged, which selects fragment 0. This must stay after
         // the fragment host and both fragments are set up.
         footerGroup.check(R.id.cropped);
     }
 
-    @Override
     public void observeInstallEvents() {
-        TitleBarUtils.setupStatusBar(false, getActivity(), getActivity().findViewById(R.id.title_bar));
+        setImmersionBar(activity().findViewById(R.id.title_bar));
     }
 
     @Override
@@ -111,14 +111,13 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
         // Undoes the disable done when Next is tapped, so returning from the print screen allows
         // another crop.
         nextButton.setClickable(true);
-        previewView.refresh();
-        EventTracker.onPageStart("GINGER_PAGE_EVENT_ID_PHOTO_EDIT");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_PHOTO_EDIT");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventTracker.onPageEnd("GINGER_PAGE_EVENT_ID_PHOTO_EDIT");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_PHOTO_EDIT");
     }
 
     @Override
@@ -136,13 +135,13 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
             // Disabled until the next onResume, so repeated taps do not start several crops and
             // print screens.
             nextButton.setClickable(false);
-            cropView.crop(true);
+            cropView.cropAndSave(true);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setNext(VisibilityEvent event) {
-        if (event.isVisible()) {
+    public void setNext(NextEvent event) {
+        if (event.getNext()) {
             nextButton.setVisibility(View.VISIBLE);
         } else {
             nextButton.setVisibility(View.INVISIBLE);
@@ -150,16 +149,16 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBus(CropResultEvent event) {
-        // Only results with a path and the isNext flag go on to save and print. Other crop results
+    public void getEventBus(ProfileSaveEvent event) {
+        // Only results with a path and the save flag go on to save and print. Other crop results
         // are ignored here.
-        if (!TextUtils.isEmpty(event.imagePath) && event.isNext) {
-            cropImage(event.imagePath);
+        if (!TextUtils.isEmpty(event.path) && event.save) {
+            cropImage(event.path);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initFilter(FilterEvent event) {
+    public void initFilter(ProfileFilterEvent event) {
         // The latest filter group replaces the previous one. While it is null, cropImage saves the
         // photo unfiltered.
         filterGroup = event.filterGroup;
@@ -167,11 +166,11 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
 
     // Crops the image to the aspect ratio of the selected photo type, saves it and opens printing
     private void cropImage(String sourcePath) {
-        Bitmap sourceBitmap = BitmapUtils.decodeFile(sourcePath);
+        Bitmap sourceBitmap = BitmapFactory.decodeFile(sourcePath);
         Bitmap resultBitmap = null;
 
         if(filterGroup != null) {
-            sourceBitmap = GpuImageUtils.applyFilter(this, sourceBitmap, filterGroup);
+            sourceBitmap = GPUImageUtils.applyFilter(this, sourceBitmap, filterGroup);
         }
 
         // Every crop is centred on the longer axis and keeps the full shorter axis.
@@ -228,31 +227,31 @@ public class VISAPhotoAdjustActivity extends FullScreenBaseActivity implements V
 
         // The type goes to the saver and to the print screen along with the saved path. jobType 2
         // is the same value the size picker sends.
-        String savePath = ImageSaveUtils.saveIdPhoto(resultBitmap, AppPaths.ID_PHOTO_SAVE_DIR, idCardType);
+        String savePath = BitmapUtilsExt.saveBitmap(resultBitmap, ExternalPathManager.getInstance().getImageDirPath());
 
         Intent intent = new Intent();
         intent.putExtra("imagePath", savePath);
         intent.putExtra("jobType", 2);
         intent.putExtra("IDCARD_TYPE", idCardType);
-        startActivityByClassName(intent, PrintRouter.getPrintActivityName());
+        startActivity(intent, entity.getClassName());
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.cropped) {
-            selectFragment(0);
-            EventTracker.trackEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_EDIT_ADJUST");
-            Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_IDCARD_EDIT_ADJUST", VISAPhotoAdjustActivity.class.getName(), -1, -1);
+            changeFragment(0);
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_EDIT_ADJUST");
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_EDIT_ADJUST");
         } else if (checkedId == R.id.increase) {
-            EventTracker.trackEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_EDIT_INCREASE");
-            Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_IDCARD_EDIT_ADJUST", VISAPhotoAdjustActivity.class.getName(), -1, -1);
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_EDIT_INCREASE");
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_EDIT_ADJUST");
             // The first switch to enhance triggers one crop without isNext, so the preview gets an
             // image. The flag is set first so later switches do not crop again.
-            if (!previewView.imageLoaded) {
-                previewView.imageLoaded = true;
-                cropView.crop(false);
+            if (!previewView.changed) {
+                previewView.changed = true;
+                cropView.cropAndSave(false);
             }
-            selectFragment(1);
+            changeFragment(1);
         }
     }
 }

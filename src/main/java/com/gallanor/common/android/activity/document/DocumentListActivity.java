@@ -4,26 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallanor.circledialog.CircleDialog;
-import com.gallanor.circledialog.e.a_2;
-import com.gallanor.circledialog.e.d_2;
+import com.gallanor.circledialog.callback.ConfigButton;
+import com.gallanor.circledialog.callback.ConfigTitle;
 import com.gallanor.circledialog.params.ButtonParams;
 import com.gallanor.circledialog.params.TitleParams;
+import com.gallanor.circledialog.view.listener.OnCreateBodyViewListener;
 import com.gallanor.common.android.R;
 import com.gallanor.common.android.activity.document.adapter.DocumentListAdapter;
 import com.gallanor.common.android.activity.document.model.DocumentFile;
-import com.gallanor.common.android.common.CommonBaseActivity;
-import com.gallanor.common.android.utils.FileUtils;
-import com.gallanor.common.android.utils.LogUtils.Logger;
-import com.gallanor.common.android.utils.Preferences;
-import com.gallanor.common.android.widget.LoadingDialog2;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.ginger.common.utils.FileUtils;
+import com.gallanor.log.LogUtils;
+import com.gallanor.foundation.helper.SharedPreferencesHelper;
+import com.gallanor.common_config.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,11 +43,11 @@ public class DocumentListActivity extends CommonBaseActivity {
 
     private List<DocumentFile> documents;
     private LinearLayout titleBar;
-    private Preferences preferences;
+    private SharedPreferencesHelper preferences;
     private CheckBox previewCheckBox;
     private int documentType;
     private String dirPath;
-    private LoadingDialog2 loadingDialog2;
+    private LoadingDialog loadingDialog2;
 
     /**
      * Created on the thread that builds the activity, so handleMessage runs there. Message 1 means
@@ -69,7 +71,7 @@ public class DocumentListActivity extends CommonBaseActivity {
     };
 
     private void loadDocuments() {
-        loadingDialog2 = new LoadingDialog2(this);
+        loadingDialog2 = new LoadingDialog(this);
         loadingDialog2.setMessage(getString(R.string.toast_process));
         loadingDialog2.show();
         loadingDialog2.setCanceledOnTouchOutside(false);
@@ -78,12 +80,12 @@ public class DocumentListActivity extends CommonBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.info("scan initData");
-                final DocumentLoader loader = new DocumentLoader(getActivity(), dirPath);
-                loader.scanDocuments(documentType, new DocumentLoader.DocumentMapCallback() {
+                LogUtils.info("scan initData");
+                final DocumentLoader loader = new DocumentLoader(activity(), dirPath);
+                loader.loadDocumentMap(documentType, new DocumentLoader.DocumentMapCallback() {
                     @Override
-                    public void onScanComplete(Map<String, List<DocumentFile>> map) {
-                        Logger.info("scanComplete");
+                    public void onDocumentMapLoaded(Map<String, List<DocumentFile>> map) {
+                        LogUtils.info("scanComplete");
                         loadingDialog2.dismiss();
                         // A null or empty map leaves documents empty. Message 1 is still sent, so
                         // the dialog closes.
@@ -102,7 +104,7 @@ public class DocumentListActivity extends CommonBaseActivity {
                                 if (_item.getType() != documentType) {
                                     continue;
                                 }
-                                Logger.debug("scan _item.getPath() = " + _item.getPath());
+                                LogUtils.debug("scan _item.getPath() = " + _item.getPath());
                                 documents.add(_item);
                             }
                             if (documents.size() > 0) {
@@ -124,10 +126,10 @@ public class DocumentListActivity extends CommonBaseActivity {
     private void openDocument(int position) {
         Intent it = new Intent();
         // The document path is passed under "imagePath" with jobType 3. The target is
-        // startEntity's activity.
+        // entity's class.
         it.putExtra("imagePath", documents.get(position).getPath());
         it.putExtra("jobType", 3);
-        startActivityByClassName(it, startEntity.getActivityName());
+        startActivity(it, entity.getClassName());
     }
 
     @Override
@@ -140,10 +142,10 @@ public class DocumentListActivity extends CommonBaseActivity {
         dirPath = getIntent().getStringExtra("DirPath");
         documents = new ArrayList<>();
 
-        titleBar = getActivity().findViewById(R.id.title_bar);
-        TitleBarHelper.initTitleBar(false, getActivity(), titleBar);
-        TextView titleView = getActivity().findViewById(R.id.title_bar_title);
-        View returnView = getActivity().findViewById(R.id.title_bar_return);
+        titleBar = activity().findViewById(R.id.title_bar);
+        setImmersionBar(titleBar);
+        TextView titleView = activity().findViewById(R.id.title_bar_title);
+        View returnView = activity().findViewById(R.id.title_bar_return);
         returnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,29 +154,29 @@ public class DocumentListActivity extends CommonBaseActivity {
         });
         titleView.setText(getIntent().getStringExtra("typeDes"));
 
-        recyclerView = getActivity().findViewById(R.id.document_recycle_view);
+        recyclerView = activity().findViewById(R.id.document_recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds this same list instance, so documents must be changed in place, never
         // reassigned, for notifyDataSetChanged to show results.
-        documentAdapter = new DocumentListAdapter(getActivity(), documents);
+        documentAdapter = new DocumentListAdapter(activity(), documents);
         recyclerView.setAdapter(documentAdapter);
         documentAdapter.setOnDocumentClickListener(new DocumentListAdapter.OnDocumentClickListener() {
             @Override
             public void onDocumentClick(View view, int position) {
                 //只有excel文件需要显示预览的弹框
-                int docType = FileUtils.getDocumentType(documents.get(position).getPath());
+                int docType = FileUtils.getFileType(documents.get(position).getPath());
                 // Only type 2 from FileUtils.getDocumentType shows the tip dialog. It shows while
                 // KEY_SHOW_EXCEL_TIP is true, which is the default when the key is unset.
                 if (docType == 2) {
-                    preferences = new Preferences(getActivity(), Preferences.PREF_NAME);
-                    if ((boolean) preferences.get(Preferences.KEY_SHOW_EXCEL_TIP, true)) {
+                    preferences = new SharedPreferencesHelper("share_preferences_file");
+                    if ((boolean) preferences.get("show_excel_tip", true)) {
                         CircleDialog.Builder builder = new CircleDialog.Builder(DocumentListActivity.this);
-                        builder.d(getString(R.string.default_alert_title));
-                        builder.a(R.layout.dialog_document_preiview, new com.gallanor.circledialog.i.m.a_2() {
+                        builder.setTitle(getString(R.string.default_alert_title));
+                        builder.setBodyView(R.layout.dialog_document_preiview, new OnCreateBodyViewListener() {
                             @Override
-                            public void a(View view) {
+                            public void onCreateBodyView(View view) {
                                 TextView textView = view.findViewById(R.id.tv_dialog_msg);
                                 textView.setText(R.string.excel_active_txt);
                                 previewCheckBox = view.findViewById(R.id.cb_dialog_document_preview);
@@ -183,30 +185,30 @@ public class DocumentListActivity extends CommonBaseActivity {
                                 previewCheckBox.setChecked(true);
                             }
                         });
-                        builder.a(getString(R.string.button_ok), new View.OnClickListener() {
+                        builder.setNegative(getString(R.string.button_ok), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The tip stays on only if the box was unchecked. The document
                                 // opens after OK either way.
                                 if (previewCheckBox.isChecked()) {
-                                    preferences.put(Preferences.KEY_SHOW_EXCEL_TIP, false);
+                                    preferences.put("show_excel_tip", false);
                                 }
                                 openDocument(position);
                             }
                         });
-                        builder.a(new d_2() {
+                        builder.configTitle(new ConfigTitle() {
                             @Override
-                            public void a(TitleParams params) {
-                                params.e = getActivity().getResources().getColor(R.color.white);
+                            public void onConfig(TitleParams params) {
+                                params.backgroundColor = activity().getResources().getColor(R.color.white);
                             }
                         });
-                        builder.a(new a_2() {
+                        builder.configButtons(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.h = getActivity().getResources().getColor(R.color.white);
+                            public void onConfig(ButtonParams params) {
+                                params.backgroundColor = activity().getResources().getColor(R.color.white);
                             }
                         });
-                        builder.b();
+                        builder.show();
                         // Returns so the document is not opened twice; in this path it opens from
                         // the OK handler.
                         return;

@@ -2,26 +2,28 @@ package com.gallanor.common.android.activity.document;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallanor.circledialog.CircleDialog;
-import com.gallanor.circledialog.e.a_2;
-import com.gallanor.circledialog.e.d_2;
+import com.gallanor.circledialog.callback.ConfigButton;
+import com.gallanor.circledialog.callback.ConfigTitle;
 import com.gallanor.circledialog.params.ButtonParams;
 import com.gallanor.circledialog.params.TitleParams;
+import com.gallanor.circledialog.view.listener.OnCreateBodyViewListener;
 import com.gallanor.common.android.R;
 import com.gallanor.common.android.activity.document.adapter.DocumentListAdapter;
 import com.gallanor.common.android.activity.document.model.DocumentFile;
 import com.gallanor.common.android.activity.document.model.DocumentItemHolder;
-import com.gallanor.common.android.common.CommonBaseActivity;
-import com.gallanor.common.android.utils.FileUtils;
-import com.gallanor.common.android.utils.Preferences;
-import com.gallanor.common.android.widget.LoadingDialog2;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.ginger.common.utils.FileUtils;
+import com.gallanor.foundation.helper.SharedPreferencesHelper;
+import com.gallanor.common_config.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,21 +39,21 @@ public class DocumentListActivity2 extends CommonBaseActivity {
 
     private List<DocumentFile> documents;
     private LinearLayout titleBar;
-    private Preferences preferences;
+    private SharedPreferencesHelper preferences;
     private CheckBox previewCheckBox;
     private int documentType;
     private DocumentLoader loader;
-    private LoadingDialog2 loadingDialog3;
+    private LoadingDialog loadingDialog3;
 
     private void loadDocuments() {
-        loadingDialog3 = new LoadingDialog2(this);
+        loadingDialog3 = new LoadingDialog(this);
         loadingDialog3.setMessage(getString(R.string.toast_process));
         loadingDialog3.show();
         loadingDialog3.setCanceledOnTouchOutside(false);
         // Only onDocumentsLoaded is used; folder results are ignored.
         loader.loadDocuments(documentType, new DocumentLoader.DocumentListCallback() {
             @Override
-            public void onFoldersLoaded(List<DocumentItemHolder> folderList) {
+            public void onDocumentTypesLoaded(List<DocumentItemHolder> folderList) {
 
             }
 
@@ -75,8 +77,8 @@ public class DocumentListActivity2 extends CommonBaseActivity {
         it.putExtra("imagePath", documents.get(position).getPath());
         it.putExtra("jobType", 3);
         // The document path is passed under "imagePath" with jobType 3. The target is
-        // startEntity's activity.
-        startActivityByClassName(it, startEntity.getActivityName());
+        // entity's class.
+        startActivity(it, entity.getClassName());
     }
 
     @Override
@@ -88,10 +90,10 @@ public class DocumentListActivity2 extends CommonBaseActivity {
         getIntent().getStringExtra("DirPath");
         documents = new ArrayList<>();
 
-        titleBar = getActivity().findViewById(R.id.title_bar);
-        TitleBarHelper.initTitleBar(false, getActivity(), titleBar);
-        TextView titleView = getActivity().findViewById(R.id.title_bar_title);
-        View returnView = getActivity().findViewById(R.id.title_bar_return);
+        titleBar = activity().findViewById(R.id.title_bar);
+        setImmersionBar(titleBar);
+        TextView titleView = activity().findViewById(R.id.title_bar_title);
+        View returnView = activity().findViewById(R.id.title_bar_return);
         returnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,27 +102,27 @@ public class DocumentListActivity2 extends CommonBaseActivity {
         });
         titleView.setText(getIntent().getStringExtra("typeDes"));
 
-        recyclerView = getActivity().findViewById(R.id.document_recycle_view);
+        recyclerView = activity().findViewById(R.id.document_recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        documentAdapter = new DocumentListAdapter(getActivity(), documents);
+        documentAdapter = new DocumentListAdapter(activity(), documents);
         recyclerView.setAdapter(documentAdapter);
         documentAdapter.setOnDocumentClickListener(new DocumentListAdapter.OnDocumentClickListener() {
             @Override
             public void onDocumentClick(View view, int position) {
                 //只有excel文件需要显示预览的弹框
-                int docType = FileUtils.getDocumentType(documents.get(position).getPath());
+                int docType = FileUtils.getFileType(documents.get(position).getPath());
                 // Only type 2 shows the tip dialog, while KEY_SHOW_EXCEL_TIP is true (true when
                 // unset).
                 if (docType == 2) {
-                    preferences = new Preferences(getActivity(), Preferences.PREF_NAME);
-                    if ((boolean) preferences.get(Preferences.KEY_SHOW_EXCEL_TIP, true)) {
+                    preferences = new SharedPreferencesHelper("share_preferences_file");
+                    if ((boolean) preferences.get("show_excel_tip", true)) {
                         CircleDialog.Builder builder = new CircleDialog.Builder(DocumentListActivity2.this);
-                        builder.d(getString(R.string.default_alert_title));
-                        builder.a(R.layout.dialog_document_preiview, new com.gallanor.circledialog.i.m.a_2() {
+                        builder.setTitle(getString(R.string.default_alert_title));
+                        builder.setBodyView(R.layout.dialog_document_preiview, new OnCreateBodyViewListener() {
                             @Override
-                            public void a(View view) {
+                            public void onCreateBodyView(View view) {
                                 TextView textView = view.findViewById(R.id.tv_dialog_msg);
                                 textView.setText(R.string.excel_active_txt);
                                 previewCheckBox = view.findViewById(R.id.cb_dialog_document_preview);
@@ -129,30 +131,30 @@ public class DocumentListActivity2 extends CommonBaseActivity {
                                 previewCheckBox.setChecked(true);
                             }
                         });
-                        builder.a(getString(R.string.button_ok), new View.OnClickListener() {
+                        builder.setNegative(getString(R.string.button_ok), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The tip stays on only if the box was unchecked. The document
                                 // opens after OK either way.
                                 if (previewCheckBox.isChecked()) {
-                                    preferences.put(Preferences.KEY_SHOW_EXCEL_TIP, false);
+                                    preferences.put("show_excel_tip", false);
                                 }
                                 openDocument(position);
                             }
                         });
-                        builder.a(new d_2() {
+                        builder.configTitle(new ConfigTitle() {
                             @Override
-                            public void a(TitleParams params) {
-                                params.e = getActivity().getResources().getColor(R.color.white);
+                            public void onConfig(TitleParams params) {
+                                params.backgroundColor = activity().getResources().getColor(R.color.white);
                             }
                         });
-                        builder.a(new a_2() {
+                        builder.configButtons(new ConfigButton() {
                             @Override
-                            public void a(ButtonParams params) {
-                                params.h = getActivity().getResources().getColor(R.color.white);
+                            public void onConfig(ButtonParams params) {
+                                params.backgroundColor = activity().getResources().getColor(R.color.white);
                             }
                         });
-                        builder.b();
+                        builder.show();
                         // Returns so the document is not opened twice; in this path it opens from
                         // the OK handler.
                         return;

@@ -2,20 +2,21 @@ package com.gallanor.common.android.activity.document;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallanor.common.android.R;
 import com.gallanor.common.android.activity.document.adapter.DocumentTypeAdapter;
-import com.gallanor.common.android.activity.document.bean.DocumentFile;
-import com.gallanor.common.android.activity.document.bean.DocumentItemHolder;
-import com.gallanor.common.android.common.CommonBaseActivity;
-import com.gallanor.common.android.utils.LogUtils.EventTracker;
-import com.gallanor.common.android.widget.LoadingDialog2;
+import com.gallanor.common.android.activity.document.model.DocumentFile;
+import com.gallanor.common.android.activity.document.model.DocumentItemHolder;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.collect.utils.MobclickAgentUtils;
+import com.gallanor.common_config.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,31 +35,31 @@ public class DocumentSortActivity extends CommonBaseActivity {
     private DocumentLoader loader;
     private RelativeLayout emptyLayout;
     private String dirPath;
-    private LoadingDialog2 loadingDialog4;
+    private LoadingDialog loadingDialog4;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_sort);
 
-        titleBar = (LinearLayout) getActivity().findViewById(R.id.title_bar);
-        TitleBarHelper.initTitleBar(false, getActivity(), titleBar);
-        getActivity().findViewById(R.id.title_bar_return).setOnClickListener(new View.OnClickListener() {
+        titleBar = (LinearLayout) activity().findViewById(R.id.title_bar);
+        setImmersionBar(titleBar);
+        activity().findViewById(R.id.title_bar_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ((TextView) getActivity().findViewById(R.id.title_bar_title)).setText(R.string.home_navi_doc_title);
-        emptyLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_not_found);
+        ((TextView) activity().findViewById(R.id.title_bar_title)).setText(R.string.home_navi_doc_title);
+        emptyLayout = (RelativeLayout) activity().findViewById(R.id.layout_not_found);
 
-        recyclerView = (RecyclerView) getActivity().findViewById(R.id.sort_recycle_view);
+        recyclerView = (RecyclerView) activity().findViewById(R.id.sort_recycle_view);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new DocumentTypeAdapter(getActivity(), documentTypes);
+        adapter = new DocumentTypeAdapter(activity(), documentTypes);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DocumentTypeAdapter.OnItemClickListener() {
             @Override
@@ -68,13 +69,13 @@ public class DocumentSortActivity extends CommonBaseActivity {
                 // stops and no event is sent.
                 final String typeName = documentTypes.get(position).getTitle();
                 if(getString(R.string.doc_doc_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_DOC_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_DOC_FILE");
                 }else if(getString(R.string.doc_pdf_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PDF_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PDF_FILE");
                 }else if(getString(R.string.doc_ppt_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PPT_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PPT_FILE");
                 }else if(getString(R.string.doc_xls_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_XLS_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_XLS_FILE");
                 }
 
                 final Intent intent = new Intent();
@@ -82,14 +83,14 @@ public class DocumentSortActivity extends CommonBaseActivity {
                 intent.putExtra("DOCUMENT_TYPE", documentTypes.get(position).getType());
                 intent.putExtra("DirPath", dirPath);
                 intent.putExtra("typeDes", typeName);
-                startActivityByClassName(intent, DocumentListActivity.class.getName());
+                startActivity(intent, DocumentListActivity.class.getName());
             }
         });
         // The click listener reads dirPath when a row is clicked, so setting it here is early
         // enough. The loader is built from dirPath, so it must come after this line and before
         // observeInstallEvents, which uses it.
         dirPath = getIntent().getStringExtra("DirPath");
-        loader = new DocumentLoader(getActivity(), dirPath);
+        loader = new DocumentLoader(activity(), dirPath);
 
         observeInstallEvents();
     }
@@ -99,7 +100,7 @@ public class DocumentSortActivity extends CommonBaseActivity {
      * then flattened, grouped by type and applied on the main thread.
      */
     private void observeInstallEvents() {
-        loadingDialog4 = new LoadingDialog2(this);
+        loadingDialog4 = new LoadingDialog(this);
         loadingDialog4.setMessage(getString(R.string.toast_process));
         loadingDialog4.show();
         // The dialog cannot be dismissed by touching outside it, so it stays up until the result
@@ -214,12 +215,12 @@ public class DocumentSortActivity extends CommonBaseActivity {
     protected void onPause() {
         super.onPause();
         // Ends the page event that onResume starts. Both must use the same name to pair up.
-        EventTracker.onPageEnd("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onPageStart("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
     }
 }

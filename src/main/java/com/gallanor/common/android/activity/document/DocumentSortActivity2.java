@@ -2,20 +2,21 @@ package com.gallanor.common.android.activity.document;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallanor.common.android.R;
 import com.gallanor.common.android.activity.document.adapter.DocumentTypeAdapter;
-import com.gallanor.common.android.activity.document.bean.DocumentFile;
-import com.gallanor.common.android.activity.document.bean.DocumentItemHolder;
-import com.gallanor.common.android.common.CommonBaseActivity;
-import com.gallanor.common.android.utils.LogUtils.EventTracker;
-import com.gallanor.common.android.widget.LoadingDialog2;
+import com.gallanor.common.android.activity.document.model.DocumentFile;
+import com.gallanor.common.android.activity.document.model.DocumentItemHolder;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.collect.utils.MobclickAgentUtils;
+import com.gallanor.common_config.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,31 +34,31 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
     private DocumentLoader loader;
     private RelativeLayout emptyLayout;
     private String dirPath;
-    private LoadingDialog2 loadingDialog5;
+    private LoadingDialog loadingDialog5;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_sort);
 
-        titleBar = (LinearLayout) getActivity().findViewById(R.id.title_bar);
-        TitleBarHelper.initTitleBar(false, getActivity(), titleBar);
-        getActivity().findViewById(R.id.title_bar_return).setOnClickListener(new View.OnClickListener() {
+        titleBar = (LinearLayout) activity().findViewById(R.id.title_bar);
+        setImmersionBar(titleBar);
+        activity().findViewById(R.id.title_bar_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ((TextView) getActivity().findViewById(R.id.title_bar_title)).setText(R.string.home_navi_doc_title);
-        emptyLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_not_found);
+        ((TextView) activity().findViewById(R.id.title_bar_title)).setText(R.string.home_navi_doc_title);
+        emptyLayout = (RelativeLayout) activity().findViewById(R.id.layout_not_found);
 
-        recyclerView = (RecyclerView) getActivity().findViewById(R.id.sort_recycle_view);
+        recyclerView = (RecyclerView) activity().findViewById(R.id.sort_recycle_view);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new DocumentTypeAdapter(getActivity(), documentTypes);
+        adapter = new DocumentTypeAdapter(activity(), documentTypes);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DocumentTypeAdapter.OnItemClickListener() {
             @Override
@@ -66,20 +67,20 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
                 // titles the loader gives its rows.
                 final String typeName = documentTypes.get(position).getTitle();
                 if(getString(R.string.doc_doc_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_DOC_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_DOC_FILE");
                 }else if(getString(R.string.doc_pdf_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PDF_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PDF_FILE");
                 }else if(getString(R.string.doc_ppt_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PPT_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_PPT_FILE");
                 }else if(getString(R.string.doc_xls_title).equals(typeName)){
-                    EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_XLS_FILE");
+                    MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_DOCUMENT_PRINT_XLS_FILE");
                 }
 
                 final Intent intent = new Intent();
                 intent.putExtra("DOCUMENT_TYPE", documentTypes.get(position).getType());
                 intent.putExtra("DirPath", dirPath);
                 intent.putExtra("typeDes", typeName);
-                startActivityByClassName(intent, DocumentListActivity2.class.getName());
+                startActivity(intent, DocumentListActivity2.class.getName());
             }
         });
         // This must be created before observeInstallEvents runs, because that method calls the
@@ -90,7 +91,7 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
     }
 
     private void observeInstallEvents() {
-        loadingDialog5 = new LoadingDialog2(this);
+        loadingDialog5 = new LoadingDialog(this);
         loadingDialog5.setMessage(getString(R.string.toast_process));
         loadingDialog5.show();
         // Touching outside does not close the dialog, so it stays up until the type list callback
@@ -136,13 +137,13 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventTracker.onPageEnd("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onPageStart("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_DOCUMENT_TO_BROWSE");
     }
 
 

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gallanor.common.android.R;
-import com.gallanor.common.android.utils.ThirdAppUtils;
-import com.gallanor.common.android.utils.LogUtils.Logger;
+import com.gallanor.log.LogUtils;
+import com.gallanor.module_doc.utils.ThirdAppUtils;
+import com.gallanor.module_doc.xiaomi.activity.AbstractGuideActivity;
 
 /**
  * Guide screen for getting documents from QQ. It supplies the texts, four guide images and the
@@ -16,36 +17,36 @@ public class QQGuideActivity extends AbstractGuideActivity {
 
 
     @Override
-    public void applyTitleStyle(TextView titleview) {
+    public void bindTitle(TextView titleview) {
         titleview.setText(R.string.button_files_qq);
     }
 
     @Override
-    public void applyTextStyles(TextView titlesubtitle,TextView testview,TextView button) {
+    public void bindTextViews(TextView titlesubtitle,TextView testview,TextView button) {
         titlesubtitle.setText(R.string.import_doc_qq_sub);
         testview.setText(R.string.import_doc_qq_ginger_txt);
         button.setText(R.string.btn_turn_to_qq);
     }
 
     @Override
-    public Integer[] observeInstallEvents() {
+    public Integer[] getGuideImages() {
       return new Integer[]{R.mipmap.qq_guide_01,R.mipmap.qq_guide_02,R.mipmap.qq_guide_03,R.mipmap.qq_guide_04};
     }
 
     @Override
     public void startThirdApp(View view) {
-        if (ThirdAppUtils.isQQInstalled(this)) {
+        if (ThirdAppUtils.isQqInstalled(this)) {
             Intent intent = getPackageManager()
-                    .getLaunchIntentForPackage(ThirdAppUtils.QQ_PACKAGE_NAME);
+                    .getLaunchIntentForPackage(ThirdAppUtils.qqPackageName);
             // The launch intent can be null even when QQ is installed. In that case the failure is
             // only logged and nothing is shown to the user.
             if (intent != null) {
                 startActivity(intent);
             }else {
-                Logger.log("没有获取到qq的launcher activity");
+                LogUtils.log("没有获取到qq的launcher activity");
             }
         }else {
-            showHintText(getString(R.string.toast_no_app_qq));
+            showToast(getString(R.string.toast_no_app_qq));
         }
     }
 }

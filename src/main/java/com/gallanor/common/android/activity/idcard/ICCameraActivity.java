@@ -16,14 +16,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gallanor.circledialog.CircleDialog;
+import com.gallanor.circledialog.callback.ConfigText;
 import com.gallanor.circledialog.params.TextParams;
 import com.gallanor.common.android.R;
-import com.gallanor.common.android.common.AppPaths;
-import com.gallanor.common.android.common.FullScreenBaseActivity;
-import com.gallanor.common.android.utils.LogUtils;
+import com.gallanor.ginger.common.activity.idcard.ICPreviewActivity;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
+import com.gallanor.log.LogUtils;
+import com.gallanor.mibase.manager.ExternalPathManager;
+import com.gallanor.scanres.utils.SensorController;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.Flash;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,14 +39,14 @@ import java.io.OutputStream;
  * With "isReTake" set it captures only the side given by "icType" and returns that path as the
  * result.
  */
-public class ICCameraActivity extends FullScreenBaseActivity implements View.OnClickListener {
+public class ICCameraActivity extends CommonBaseActivity implements View.OnClickListener {
 
 
     private CameraView cameraView;
     private boolean cameraStartPending;
     private RelativeLayout cameraLayout;
     private int screenWidth;
-    private OrientationHelper orientationHelper;
+    private SensorController orientationHelper;
 
     private Handler backgroundHandler;
     /**
@@ -62,8 +66,8 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
      * Preset to the same directory and file names the writer uses, so the preview gets a path for
      * a side even if that side was not captured in this run.
      */
-    private String positivePath = AppPaths.PHOTO_DIR + "id_card_positive.jpg";
-    private String negativePath = AppPaths.PHOTO_DIR + "id_card_negative.jpg";
+    private String positivePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_positive.jpg";
+    private String negativePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_negative.jpg";
     /**
      * Runs on the background thread that wrote the file, so view changes here are posted to the UI
      * thread.
@@ -92,7 +96,7 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
             } else {
                 intent.putExtra("negativePath", negativePath);
             }
-            getActivity().setResult(RESULT_OK, intent);
+            activity().setResult(RESULT_OK, intent);
             onBackPressed();
         } else {
             // First side done: move to side 1 and update the hint on the UI thread. The next
@@ -113,7 +117,7 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
                 intent.putExtra("negativePath", negativePath);
                 intent.putExtra("isPositiveTakePhoto", positiveTaken);
                 intent.putExtra("isNegativeTakePhoto", negativeTaken);
-                startActivityByClassName(intent, ICPreviewActivity.class.getName());
+                startActivity(intent, ICPreviewActivity.class.getName());
                 icType = 0;
             }
         }
@@ -124,28 +128,29 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
 
     private CameraListener cameraListener =  new CameraListener(){
         @Override
-        public void onFocusStart(PointF point) {
-            super.onFocusStart(point);
-            LogUtils.Logger.d("ICCameraActivity","onFocusStart: ");
+        public void onAutoFocusStart(PointF point) {
+            super.onAutoFocusStart(point);
+            LogUtils.d("ICCameraActivity","onFocusStart: ");
         }
 
         @Override
-        public void onFocusEnd(boolean success, PointF point) {
-            super.onFocusEnd(success, point);
-            LogUtils.Logger.d("onFocusEnd:" + success);
+        public void onAutoFocusEnd(boolean success, PointF point) {
+            super.onAutoFocusEnd(success, point);
+            LogUtils.d("onFocusEnd:" + success);
 
         }
 
         @Override
-        public void onPictureTaken(byte[] jpeg) {
-            super.onPictureTaken(jpeg);
+        public void onPictureTaken(PictureResult result) {
+            super.onPictureTaken(result);
+            final byte[] jpeg = result.getData();
             getBackgroundHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // icType is read when the write runs, not when the shutter fired, and picks
                     // which of the two fixed files is overwritten.
                     String fileName = icType == 0?"id_card_positive.jpg":"id_card_negative.jpg";
-                    File file = new File(AppPaths.PHOTO_DIR,fileName);
+                    File file = new File(ExternalPathManager.getInstance().getImageDirPath(),fileName);
                     OutputStream output = null;
                     try {
                         output = new FileOutputStream(file);
@@ -182,15 +187,16 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ic_camera);
+        initLayout();
 
         // Defaults start the normal two-side flow on side 0.
         icType = getIntent().getIntExtra("icType", 0);
         reTake = getIntent().getBooleanExtra("isReTake", false);
 
-        cameraView = (CameraView) getActivity().findViewById(R.id.camera);
-        RelativeLayout mFooter = (RelativeLayout) getActivity().findViewById(R.id.printer_foot);
+        cameraView = (CameraView) activity().findViewById(R.id.camera);
+        RelativeLayout mFooter = (RelativeLayout) activity().findViewById(R.id.printer_foot);
 
-        cameraLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_camera);
+        cameraLayout = (RelativeLayout) activity().findViewById(R.id.layout_camera);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -200,24 +206,24 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
         l.height = screenWidth * 4 / 3;
         cameraLayout.setLayoutParams(l);
         if (cameraView != null) {
-            cameraView.a(cameraListener);
+            cameraView.addCameraListener(cameraListener);
             cameraView.setFlash(Flash.OFF);
         }
-        ImageView printer_take_picture = (ImageView) getActivity().findViewById(R.id.printer_take_picture);
+        ImageView printer_take_picture = (ImageView) activity().findViewById(R.id.printer_take_picture);
         printer_take_picture.setOnClickListener(this);
-        flashImage = (ImageView) getActivity().findViewById(R.id.iv_flash);
-        flashLayout = (FrameLayout) getActivity().findViewById(R.id.fl_flash);
+        flashImage = (ImageView) activity().findViewById(R.id.iv_flash);
+        flashLayout = (FrameLayout) activity().findViewById(R.id.fl_flash);
         flashLayout.setOnClickListener(this);
-        hintText = (TextView) getActivity().findViewById(R.id.camera_hint);
-        returnButton = (FrameLayout) getActivity().findViewById(R.id.iv_return);
+        hintText = (TextView) activity().findViewById(R.id.camera_hint);
+        returnButton = (FrameLayout) activity().findViewById(R.id.iv_return);
         returnButton.setOnClickListener(this);
-        orientationHelper = OrientationHelper.getInstance(getActivity());
-        orientationHelper.setCallback(new OrientationHelper.Callback() {
+        orientationHelper = SensorController.getInstance(activity());
+        orientationHelper.setFocusListener(new SensorController.CameraFocusListener() {
             @Override
-            public void onFocus() {
+            public void onFocusReady() {
                 if (cameraView != null) {
-                    LogUtils.Logger.d("\u5f00\u59cb\u5bf9\u7126");
-                    cameraView.a(cameraView.getWidth()/2, cameraView.getHeight()/2);
+                    LogUtils.d("\u5f00\u59cb\u5bf9\u7126");
+                    cameraView.startAutoFocus(cameraView.getWidth()/2, cameraView.getHeight()/2);
                 }
             }
         });
@@ -236,24 +242,24 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
                 super.onBackPressed();
             } else {
                 CircleDialog.Builder builder = new CircleDialog.Builder(this);
-                builder.c(getString(R.string.image_cancel_sub));
-                builder.a(new com.gallanor.circledialog.e.c_2() {
+                builder.setText(getString(R.string.image_cancel_sub));
+                builder.configText(new ConfigText() {
                     @Override
-                    public void a(TextParams params) {
-                        params.c = 210;
-                        params.a = new int[]{108, 75, 108, 75};
+                    public void onConfig(TextParams params) {
+                        params.height = 210;
+                        params.padding = new int[]{108, 75, 108, 75};
                     }
                 });
-                builder.a(80);
-                builder.a(getString(R.string.button_discard), new View.OnClickListener() {
+                builder.setGravity(80);
+                builder.setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         icType = 0;
                         hintText.setText(R.string.ic_back_txt);
                     }
                 });
-                builder.b(getString(R.string.button_continue), null);
-                builder.b();
+                builder.setPositive(getString(R.string.button_continue), null);
+                builder.show();
             }
         }
     }
@@ -262,9 +268,9 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.printer_take_picture) {
             if (cameraView != null) {
-                if (cameraView.e()) {
-                    reportPermission(getString(R.string.toast_process));
-                    cameraView.a();
+                if (cameraView.isOpened()) {
+                    showLoading(getString(R.string.toast_process));
+                    cameraView.takePicture();
                 }
 
             }
@@ -273,7 +279,7 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
 
         } else if (v.getId() == R.id.fl_flash) {
             if (cameraView != null) {
-                if (cameraView.e()) {
+                if (cameraView.isOpened()) {
                     // flashOn starts false to match Flash.OFF set in onCreate. Icon, background
                     // and camera mode are switched together so they stay in step.
                     flashOn = !flashOn;
@@ -293,36 +299,35 @@ public class ICCameraActivity extends FullScreenBaseActivity implements View.OnC
     private boolean reTake;
     private int icType;//0:正面 1:反面
 
-    @Override
     public void initLayout() {
 
-        StatusBarHelper.setup(false, getActivity(), getActivity().findViewById(R.id.layout_camera));
+        setImmersionBar(activity().findViewById(R.id.layout_camera));
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        orientationHelper.start();
+        orientationHelper.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        orientationHelper.stop();
+        orientationHelper.onStop();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        cameraView.stop();
+        cameraView.close();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (cameraStartPending) {
-            cameraView.start();
+            cameraView.open();
         }
         // Re-applies the hint for the current side, for example after returning from the preview,
         // where icType was reset to 0.

@@ -8,26 +8,27 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+
 import com.gallanor.common.android.R;
-import com.gallanor.common.android.activity.IDPhoto.VISAIntroductionActivity;
-import com.gallanor.common.android.activity.IDPhoto.VISAPhotoCameraPreviewActivity;
-import com.gallanor.common.android.common.FullScreenBaseActivity;
-import com.gallanor.common.android.utils.EventTracker;
-import com.gallanor.common.android.utils.LogUtils;
-import com.gallanor.common.android.widget.LoadingDialog2;
+import com.gallanor.collect.utils.MobclickAgentUtils;
+import com.gallanor.common_config.widget.LoadingDialog;
+import com.gallanor.ginger.common.activity.IDPhoto.VISAIntroductionActivity;
+import com.gallanor.ginger.common.activity.IDPhoto.VISAPhotoCameraPreviewActivity;
+import com.gallanor.ginger.common.common.CommonBaseActivity;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.Facing;
-import com.otaliastudios.cameraview.Flash;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,7 @@ import java.lang.reflect.Method;
 /**
  * 拍一拍证件照相机页
  */
-public class IDPhotoCameraActivity extends FullScreenBaseActivity implements View.OnClickListener {
+public class IDPhotoCameraActivity extends CommonBaseActivity implements View.OnClickListener {
     private CameraView cameraView;
 
     private Handler backgroundHandler;
@@ -65,7 +66,7 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
     private FrameLayout titleBarReturnLayout;
     private FrameLayout cameraBackgroundLayout;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * -2 stays when the launching intent carries no "id_card_type". onCreate then leaves the link
@@ -75,13 +76,13 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
 
     private CameraListener cameraListener = new CameraListener() {
         @Override
-        public void onFocusEnd(boolean leftToRight, PointF position) {
-            super.onFocusEnd(leftToRight, position);
+        public void onAutoFocusEnd(boolean leftToRight, PointF position) {
+            super.onAutoFocusEnd(leftToRight, position);
         }
 
         @Override
-        public void onFocusStart(PointF newLevel) {
-            super.onFocusStart(newLevel);
+        public void onAutoFocusStart(PointF newLevel) {
+            super.onAutoFocusStart(newLevel);
         }
 
         @UiThread
@@ -111,8 +112,9 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
         }
 
         @Override
-        public void onPictureTaken(final byte[] data) {
-            super.onPictureTaken(data);
+        public void onPictureTaken(@NonNull PictureResult result) {
+            super.onPictureTaken(result);
+            final byte[] data = result.getData();
             getBackgroundHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -136,7 +138,7 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
                                 intent.putExtra("id_card_type", idCardType);
                                 // Request code 1080 must match the check in onActivityResult. An
                                 // OK result from the preview closes this page too.
-                                startActivityByClassName(intent, VISAPhotoCameraPreviewActivity.class.getName(),1080);
+                                startActivityForResult(intent, VISAPhotoCameraPreviewActivity.class.getName(),1080);
                             } catch (IOException e) {
                                 // closing failed, the preview is not opened
                             }
@@ -180,19 +182,19 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
         super.onResume();
         // A new dialog is made on every resume. Without an open or error callback from the camera,
         // it stays on screen.
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        cameraView.start();
+        cameraView.open();
         // Mode 0 hides the navigation bar again each time the page returns to the front.
         applyUiVisibility(0);
-        EventTracker.onPageStart("GINGER_PAGE_EVENT_ID_PHOTO_SHOOT");
+        MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_ID_PHOTO_SHOOT");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        cameraView.stop();
-        EventTracker.onPageEnd("GINGER_PAGE_EVENT_ID_PHOTO_SHOOT");
+        cameraView.close();
+        MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_PHOTO_SHOOT");
 
     }
 
@@ -200,9 +202,10 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_camera);
+        initTitleBar();
         idCardType = getIntent().getIntExtra("id_card_type", -2);
-        cameraView = (CameraView) getActivity().findViewById(R.id.camera_view);
-        textLink = (TextView) getActivity().findViewById(R.id.text_link);
+        cameraView = (CameraView) activity().findViewById(R.id.camera_view);
+        textLink = (TextView) activity().findViewById(R.id.text_link);
         // Types 0 to 4 each pick a title that is joined with the requirement title. Other values
         // leave the text unchanged.
         if (idCardType == 0) {
@@ -222,29 +225,28 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
                     .append(getString(R.string.requirement_title)).toString());
         }
         textLink.setOnClickListener(this);
-        flashIcon = (ImageView) getActivity().findViewById(R.id.iv_flash);
-        flashLayout = (FrameLayout) getActivity().findViewById(R.id.fl_flash);
+        flashIcon = (ImageView) activity().findViewById(R.id.iv_flash);
+        flashLayout = (FrameLayout) activity().findViewById(R.id.fl_flash);
         flashLayout.setOnClickListener(this);
-        titleBarReturnLayout = (FrameLayout) getActivity().findViewById(R.id.title_bar_return);
+        titleBarReturnLayout = (FrameLayout) activity().findViewById(R.id.title_bar_return);
         titleBarReturnLayout.setOnClickListener(this);
         // Only this registration checks for null. The later setFlash call and onResume/onPause
         // expect the view from the layout.
         if (cameraView != null) {
-            cameraView.a(cameraListener);
+            cameraView.addCameraListener(cameraListener);
         }
 
-        pictureView = (ImageView) getActivity().findViewById(R.id.picture);
+        pictureView = (ImageView) activity().findViewById(R.id.picture);
         pictureView.setOnClickListener(this);
 
-        cameraBackgroundLayout = (FrameLayout) getActivity().findViewById(R.id.camera_id_background_color);
+        cameraBackgroundLayout = (FrameLayout) activity().findViewById(R.id.camera_id_background_color);
         cameraBackgroundLayout.setOnClickListener(this);
 
         cameraView.setFlash(Flash.OFF);
     }
 
-    @Override
     public void initTitleBar() {
-        TitleBarHelper.fitTitleBarWithFlag(false, getActivity(), getActivity().findViewById(R.id.title_bar));
+        setImmersionBar(activity().findViewById(R.id.title_bar));
     }
 
     /**
@@ -293,26 +295,23 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
         int id = v.getId();
         if (id == R.id.text_link) {
             // open the photo requirement introduction
-            EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_STANDARD");
-            LogUtils.logTap(hostActivity, "AN_TAP_EVENT_IDCARD_CAMERA_STANDARD",
-                    IDPhotoCameraActivity.class.getName(), position[0], position[1]);
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_STANDARD");
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_CAMERA_STANDARD");
             Intent intent = new Intent();
             intent.putExtra("id_card_type", idCardType);
-            addEntityExtra(intent, VISAIntroductionActivity.class.getName());
+            startActivity(intent, VISAIntroductionActivity.class.getName());
         } else if (id == R.id.title_bar_return) {
             finish();
         } else if (id == R.id.picture) {
             if (cameraView == null) return;
-            EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_CAPTURE");
-            cameraView.a();
-            LogUtils.logTap(hostActivity, "AN_TAP_EVENT_IDCARD_CAMERA_CAPTURE",
-                    IDPhotoCameraActivity.class.getName(), position[0], position[1]);
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_CAPTURE");
+            cameraView.takePicture();
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_CAMERA_CAPTURE");
         } else if (id == R.id.fl_flash) {
             // The flash toggle works only when the view exists and e() returns true.
-            if (!(cameraView == null || !cameraView.e())) {
-                EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_FLASHLIGHT");
-                LogUtils.logTap(hostActivity, "AN_TAP_EVENT_IDCARD_CAMERA_FLASHLIGHT",
-                        IDPhotoCameraActivity.class.getName(), position[0], position[1]);
+            if (!(cameraView == null || !cameraView.isOpened())) {
+                MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_FLASHLIGHT");
+                MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_CAMERA_FLASHLIGHT");
                 flashOn = !flashOn;
                 flashLayout.setBackgroundResource(flashOn ? R.drawable.selector_picture_header_on : R.drawable.selector_picture_header);
                 flashIcon.setImageResource(flashOn ? R.drawable.selector_flash_auto : R.drawable.selector_flash_off);
@@ -320,7 +319,7 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
             }
         } else if (id == R.id.camera_id_background_color) {
             if (cameraView == null) return;
-            EventTracker.onEvent(getActivity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_SWITCHING");
+            MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_CAMERA_SWITCHING");
             Facing facing = cameraView.getFacing();
             // The side is read before switching, so this branch runs when moving from the back to
             // the front camera. Flash is forced off and its toggle hidden.
@@ -334,8 +333,7 @@ public class IDPhotoCameraActivity extends FullScreenBaseActivity implements Vie
                 flashLayout.setVisibility(View.VISIBLE);
             }
             cameraView.setFacing(facing == Facing.BACK ? Facing.FRONT : Facing.BACK);
-            LogUtils.logTap(hostActivity, "AN_TAP_EVENT_IDCARD_CAMERA_SWITCHING",
-                    IDPhotoCameraActivity.class.getName(), position[0], position[1]);
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_CAMERA_SWITCHING");
         }
     }
 }
