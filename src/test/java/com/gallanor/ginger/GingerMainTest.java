@@ -31,6 +31,15 @@ public class GingerMainTest {
         GingerConstant.currentDevice = null;
     }
 
+    /** The Ginger printer as share-to-print hands it to the home route. */
+    public static GallanorDevice gingerAt(LedmPrinter printer) {
+        GallanorDevice device = new GallanorDevice();
+        device.setModel(DeviceType.GINGER.getModel());
+        device.setMac(printer.getMac());
+        device.setHostName(printer.getAddress());
+        return device;
+    }
+
     @Test
     public void routeWithPrinterShowsItsStatus() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,10 +47,7 @@ public class GingerMainTest {
         HostState.signedIn();
         AppProcess.start();
         try (LedmPrinter printer = new LedmPrinter("192.168.1.23").route()) {
-            GallanorDevice device = new GallanorDevice();
-            device.setModel(DeviceType.GINGER.getModel());
-            device.setMac(printer.getMac());
-            device.setHostName(printer.getAddress());
+            GallanorDevice device = gingerAt(printer);
             ARouter.getInstance().build("/ginger/GingerMainActivity")
                     .withParcelable("intent_key_device", device).navigation(app);
             Intent started = shadowOf(app).getNextStartedActivity();

@@ -10,10 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.type.DeviceType;
 import com.gallanor.ginger.GingerConstant;
 import com.gallanor.ginger.GingerMainActivity;
+import com.gallanor.ginger.GingerMainTest;
 import com.gallanor.ginger.R;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.photo.views.PhotoAdjustActivity;
@@ -60,12 +59,8 @@ public class PhotoAdjustTest {
         HostState.signedIn();
         AppProcess.start();
         try (LedmPrinter printer = new LedmPrinter("192.168.1.23").route()) {
-            GallanorDevice device = new GallanorDevice();
-            device.setModel(DeviceType.GINGER.getModel());
-            device.setMac(printer.getMac());
-            device.setHostName(printer.getAddress());
             ARouter.getInstance().build("/ginger/GingerMainActivity")
-                    .withParcelable("intent_key_device", device)
+                    .withParcelable("intent_key_device", GingerMainTest.gingerAt(printer))
                     .withString("shareFilePath", photo.getPath()).navigation(app);
             ActivityController<GingerMainActivity> home = Robolectric.buildActivity(GingerMainActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup();
