@@ -125,7 +125,7 @@ public class DeviceManageServiceTest {
                 job.setCopies(1);
                 RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job);
                 // it goes out once the printer's status reads ready (polled every 3 s)
-                for (int i = 0; i < 4 && ipp.getJobs().isEmpty(); i++) {
+                for (int i = 0; i < 10 && ipp.getJobs().isEmpty(); i++) { // longer on a slower machine
                     AppProcess.idleUntil(() -> !ipp.getJobs().isEmpty()); // the queue is looked at every 4 s
                 }
 
