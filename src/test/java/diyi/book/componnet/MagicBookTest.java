@@ -2,23 +2,19 @@ package diyi.book.componnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrorix.greendao.entity.ReciteEvaluationInfo;
 import com.jalrorix.util.PreferenceUtil;
-import com.jalrorix.util.Utils;
-import com.mi.print.host.AppHost;
-import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -37,9 +34,9 @@ import javax.imageio.ImageIO;
 
 import cloudapi.BookEvalHandler;
 import cloudapi.BookHandler;
-import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
+import diyi.book.OpenBook;
 import diyi.book.R;
 import diyi.book.bean.PagesDTO;
 import diyi.book.recite.ReciteComponent;
@@ -53,55 +50,45 @@ import jalrorix.booksdk.view.ClickReadTabView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBookTest {
-    private CloudApi cloud;
-    private AppHost host;
+    private OpenBook book;
     private DyComponentClickReadActivity reader;
 
     @Before
     public void openMagicBook() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        HostState.bookCloud(cloud);
+        book = new OpenBook();
         String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.1,\"track_right\":%s,\"track_bottom\":0.2,\"track_duration\":2,"
-                + "\"track_url\":\"" + cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
-        cloud.handler(BookHandler.class).books.put("m-1", JsonParser.parseString("{\"retcode\":\"SUCC\",\"data\":{"
-                + "\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,\"image_url\":\"" + pageImage() + "\",\"image_name\":\"p101.png\",\"track_info\":["
-                + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
-                + "]},{\"id\":102,\"version\":0}]}}").getAsJsonObject());
-        cloud.handler(BookHandler.class).initializations.put("m-1",
+                + "\"track_url\":\"" + book.cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
+        book.cloud.handler(BookHandler.class).initializations.put("m-1",
                 JsonParser.parseString("{\"engine_info\":{\"engine_type\":\"engine_cube_magic\"}}").getAsJsonObject());
-        Utils.recordClick();
-        host = new AppHost();
-        FragmentActivity study = (FragmentActivity) host.start(FragmentActivity.class);
-        PreferenceUtil.setGuidReciteShown(study); // the guides were seen before
-        PreferenceUtil.setDyGuidFollowRead(study);
-        new MiJavascriptInterface(study, new WebView(study), null)
-                .navigateToDaKaYing("{\"url\":\"diyi/open/book\",\"params\":{\"bookId\":\"m-1\"}}");
-        host.settle();
-        reader = (DyComponentClickReadActivity) host.top();
+        PreferenceUtil.setGuidReciteShown(book.studyPage()); // the guides were seen before
+        PreferenceUtil.setDyGuidFollowRead(book.study);
+        reader = book.open("m-1", "{\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,"
+                + "\"image_url\":\"" + pageImage() + "\",\"image_name\":\"p101.png\",\"track_info\":["
+                + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
+                + "]},{\"id\":102,\"version\":0}]}");
     }
 
     private String pageImage() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", png);
-        return cloud.handler(FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
+        return book.cloud.handler(FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
     }
 
     @Test
     public void aChosenSentenceRecitedIsRecordedAndKeepsItsScore() {
         drawFrame();
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
-        tap(reader.mController.magicMenuComponent.getTabRecite());
+        book.tap(reader.mController.magicMenuComponent.getTabRecite());
         View recite = component(ReciteComponent.class).getView();
-        tap(recite.findViewById(R.id.tab_choose));
+        book.tap(recite.findViewById(R.id.tab_choose));
         tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
         recite.findViewById(R.id.prepare_recite_btn).performClick();
-        host.settle();
+        book.host.settle();
         View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
         record.performClick(); // skips the count-down: recording
-        host.settle();
+        book.host.settle();
         record.performClick(); // done
-        host.settleUntil(() -> !reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).isEmpty()); // saved in the background
+        book.host.settleUntil(() -> !reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).isEmpty()); // saved in the background
 
         List<ReciteEvaluationInfo> kept = reader.mController.getReciteHelper().queryReciteInfos("m-1", 0);
         assertEquals(1, kept.size());
@@ -114,27 +101,23 @@ public class MagicBookTest {
     private void drawFrame() {
         View root = reader.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        host.settle();
+        book.host.settle();
     }
 
     private void tapAt(View view, float x, float y) {
+        touch(view, x, y);
+        book.host.settle();
+    }
+
+    private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.settle();
     }
 
     @After
     public void stop() {
-        cloud.stop();
-    }
-
-    /** A finger's tap on a menu tab (press and release). */
-    private void tap(View tab) {
-        long now = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        host.settle();
+        book.stop();
     }
 
     private <T> T component(Class<T> type) {
@@ -147,24 +130,48 @@ public class MagicBookTest {
 
     @Test
     public void theReciteTabOpensTheRecitePanelAndItsQuitTabLeavesIt() {
-        tap(reader.mController.magicMenuComponent.getTabRecite());
+        book.tap(reader.mController.magicMenuComponent.getTabRecite());
         ReciteComponent recite = component(ReciteComponent.class);
         assertEquals(3, reader.mController.getBookState()); // MODE_RECITE
         assertTrue(recite.getView().isAttachedToWindow());
         assertTrue(recite.getView().findViewById(R.id.tab_all) != null); // recite the whole page
 
-        tap(recite.getView().findViewById(R.id.tab_quit_follow));
+        book.tap(recite.getView().findViewById(R.id.tab_quit_follow));
         assertEquals(null, component(ReciteComponent.class));
     }
 
     @Test
     public void theFollowReadTabOpensTheFollowReadPanel() {
-        cloud.handler(BookEvalHandler.class).followEvals.add(JsonParser.parseString("{\"bookid\":\"m-1\",\"page_id\":101,\"track_id\":\"1\","
+        book.cloud.handler(BookEvalHandler.class).followEvals.add(JsonParser.parseString("{\"bookid\":\"m-1\",\"page_id\":101,\"track_id\":\"1\","
                 + "\"total_score\":80,\"eval_kind\":1,\"eval_info\":[{\"track_id\":\"1\",\"score\":80,\"pron\":80,\"fluency\":80,"
                 + "\"integrity\":80,\"detail\":[{\"word\":\"Good\",\"score\":80}]}]}").getAsJsonObject()); // scored before
-        tap(reader.mController.magicMenuComponent.getTabFollow());
+        book.tap(reader.mController.magicMenuComponent.getTabFollow());
         assertTrue(component(DyFollowReadComponent.class) != null);
         assertEquals(4, reader.mController.getBookState()); // MODE_FOLLOW
         assertTrue(((ClickReadTabView) reader.findViewById(R.id.tab_score)).canEnabled()); // the earlier scores
+    }
+
+    @Test
+    public void aSentenceFollowReadShowsItsResultAndReportsItToTheBookServer() {
+        drawFrame();
+        PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
+        book.tap(reader.mController.magicMenuComponent.getTabFollow());
+        View follow = component(DyFollowReadComponent.class).getView();
+        touch(follow.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sentence is read out, the panel shows
+        View record = follow.findViewById(R.id.follow_read_iv_evaluation_progress);
+        record.performClick(); // skips the count-down: recording
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        record.performClick(); // done
+        List<JsonObject> reports = book.cloud.handler(BookEvalHandler.class).followEvals;
+        book.host.settleUntil(() -> !reports.isEmpty());
+
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.follow_read_evaluation_result).getVisibility());
+        JsonObject report = reports.get(0);
+        assertEquals("m-1", report.get("bookid").getAsString());
+        assertEquals(101, report.get("page_id").getAsInt());
+        assertEquals("1", report.get("track_id").getAsString());
+        assertEquals(0, report.get("total_score").getAsInt()); // the evaluation stand-in scores nothing
+        assertEquals(1, report.get("eval_kind").getAsInt()); // follow-read
     }
 }

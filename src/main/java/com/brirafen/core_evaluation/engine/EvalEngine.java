@@ -12,6 +12,7 @@ import com.brirafen.core_evaluation.bean.EvalResult;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -142,6 +143,7 @@ public class EvalEngine {
         result.enginetype = engineType;
         result.localpath = file.getAbsolutePath();
         result.audiopath = file.getAbsolutePath();
+        result.detail = new ArrayList<>(); // no word scored
         listener.onResult(result);
     }
 
