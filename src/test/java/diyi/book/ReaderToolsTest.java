@@ -86,7 +86,7 @@ public class ReaderToolsTest {
 
         pwd.inputPwd.setText("1234");
         pwd.btnConfirm.performClick();
-        book.host.settle();
+        book.host.settleUntil(() -> reader.mController.getBookState() == 8); // once the book server's answer is in
         assertEquals("1234", book.cloud.handler(BookReaderHandler.class).answerPassword);
         assertEquals(8, reader.mController.getBookState()); // the answer panel is open
     }
