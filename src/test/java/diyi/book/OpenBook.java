@@ -1,8 +1,11 @@
 package diyi.book;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +18,16 @@ import com.mi.print.host.HostState;
 
 import cloudapi.BookHandler;
 import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
 import diyi.book.views.DyComponentClickReadActivity;
+import diyi.book.views.DyPrintPreviewComponentClickReadView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayDeque;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * A book opened as a signed-in user opens it: the study page's bridge call (diyi/open/book) on a
@@ -60,6 +72,44 @@ public class OpenBook {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         host.settle();
+    }
+
+    /** Serves a page image (600x800) as the book server stores it; the page json names it by image_url and image_name. */
+    public String pageImage(String name) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", png);
+        return cloud.handler(FilesHandler.class).put(name, BookHandler.encrypted(name, png.toByteArray()));
+    }
+
+    /** The top screen draws a frame (the host lays screens out but draws none): the page places its areas. */
+    public void drawFrame() {
+        View root = host.top().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        host.settle();
+    }
+
+    /** A finger's tap at a point of the view, then the app settles. */
+    public void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
+    }
+
+    /** The view of the reader's current page. */
+    public DyPrintPreviewComponentClickReadView pageView(DyComponentClickReadActivity reader) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(reader.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof DyPrintPreviewComponentClickReadView
+                    && ((DyPrintPreviewComponentClickReadView) view).getBookPage() == reader.getCurrentPage()) {
+                return (DyPrintPreviewComponentClickReadView) view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     public void stop() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A book with energy, opened from the study page: the reader fetches what the book server says was earned today, and
  * tapping the energy ball opens the energy rules with it and the day's cap; the click-reads that earn energy are
- * reported to the book server, each track once.
+ * reported to the book server, each track once; every fifth click-read on the page earns energy there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderEnergyTest {
@@ -40,9 +41,26 @@ public class ReaderEnergyTest {
                 + "\"today_get_on_limit_energy\":12,\"today_get_energy\":12,\"today_study_time\":300,\"total_study_time\":1200,"
                 + "\"behavior_white_list\":[],\"energy_show_list\":[{\"title\":\"Click-read\",\"energy\":12,"
                 + "\"user_behavior\":[\"click_read\"]}]}").getAsJsonObject());
+        String track = ",\"track_left\":0.1,\"track_top\":%s,\"track_right\":0.9,\"track_bottom\":%s}";
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,"
-                + "\"pages\":[{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":11,\"track_url\":\"" + book.cloud.url() + "/t/11.mp3\"},"
-                + "{\"track_id\":12,\"track_url\":\"" + book.cloud.url() + "/t/12.mp3\"}]},{\"id\":102,\"version\":0}]}");
+                + "\"pages\":[{\"id\":101,\"version\":0,\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
+                + "\"track_info\":[{\"track_id\":11,\"track_url\":\"" + book.cloud.url() + "/t/11.mp3\"" + String.format(track, "0.1", "0.2") + ","
+                + "{\"track_id\":12,\"track_url\":\"" + book.cloud.url() + "/t/12.mp3\"" + String.format(track, "0.5", "0.6") + "]},{\"id\":102,\"version\":0}]}");
+    }
+
+    @Test
+    public void everyFifthClickReadOnThePageEarnsEnergyOnTheBookServer() {
+        book.drawFrame();
+        List<PagesDTO.TrackInfoBean> tracks = reader.getCurrentPage().track_info;
+        for (int i = 0; i < 5; i++) {
+            RectF sentence = tracks.get(i % 2).trackRect;
+            book.tapAt(book.pageView(reader), sentence.centerX(), sentence.centerY());
+            assertTrue(i == 4 || book.cloud.handler(BookEnergyHandler.class).reports.isEmpty()); // nothing before the fifth
+        }
+        book.host.settleUntil(() -> !book.cloud.handler(BookEnergyHandler.class).reports.isEmpty()); // the award flies to the ball first
+
+        JsonObject award = book.cloud.handler(BookEnergyHandler.class).reports.get(0).getAsJsonArray("node_energies").get(0).getAsJsonObject();
+        assertEquals("click_read/1/101", award.get("user_behavior").getAsString() + "/" + award.get("energy") + "/" + award.get("page_id").getAsString());
     }
 
     @After

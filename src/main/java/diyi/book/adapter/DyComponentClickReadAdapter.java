@@ -420,6 +420,11 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             drw.fullScreenLayer.removeAllViews();
             List<PagesDTO.ControlInfoBean> control_info = bookPage.control_info;
             if (control_info != null) {
+                // The book server tells which of the page's videos have questions; then the page binds again with their tips.
+                controller.getVideoInteractHelper().validControlInfoToInteractBoolean(control_info, () -> {
+                    notifyItemChanged(position);
+                    return Unit.INSTANCE;
+                });
                 for (PagesDTO.ControlInfoBean c : control_info) {
                     // Each control asks the video interact helper for its data. Tip views are
                     // added in the callback (addFullTipView), which can be after this method

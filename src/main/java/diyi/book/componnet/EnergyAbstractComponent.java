@@ -246,15 +246,6 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
         } else {
             todayBg.setBackgroundResource(DensityUtils.isPad(mContext) ? R.drawable.click_energy_today_bg_day_pad : R.drawable.click_energy_today_bg_day);
         }
-        bezierView.setCallback(new BezierView.Callback() {
-            @Override
-            public void onAnimStart() {
-            }
-
-            @Override
-            public void onAnimEnd() {
-            }
-        });
         todayRollingText.setAnimationDuration(800);
         todayRollingText.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         todayRollingText.addCharOrder("abcdefghijklmnopqrstuvwxyz");

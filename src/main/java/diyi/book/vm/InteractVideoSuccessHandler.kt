@@ -11,7 +11,7 @@ import kotlin.random.Random
  */
 internal class InteractVideoSuccessHandler(
     private val netJavaListener: NetJavaListener<VideoInteractRes>,
-    private val map:Map<String,Any>
+    private val map:Map<String,Any?>
 ):(CommonBaseModel<VideoInteractRes>) ->Unit{
     override fun invoke(it: CommonBaseModel<VideoInteractRes>) {
         it.data?.let { data ->

@@ -116,13 +116,13 @@ class WisdomComponentVm : BaseGlobalLoadModel() {
         map: MutableMap<String, Any?>,
         netJavaListener: NetJavaListener<VideoInteractRes>
     ) {
-        // The listener gets only the data field of the response. Any other field of the response
-        // object is not passed on.
+        // The listener gets only the data field of the response, each question marked with the
+        // asked video's id. Any other field of the response object is not passed on.
         send(
             load {
                 apiHandler.getVideoInteract(map)
             },
-            { netJavaListener.onSuccess(it.data) },
+            InteractVideoSuccessHandler(netJavaListener, map),
             { netJavaListener.onError(it) }, null, false
         )
     }
