@@ -59,6 +59,7 @@ public class ReaderEnergyTest {
         }
         book.host.settleUntil(() -> !book.cloud.handler(BookEnergyHandler.class).reports.isEmpty()); // the award flies to the ball first
 
+        System.out.println("REPORTS " + book.cloud.handler(BookEnergyHandler.class).reports);
         JsonObject award = book.cloud.handler(BookEnergyHandler.class).reports.get(0).getAsJsonArray("node_energies").get(0).getAsJsonObject();
         assertEquals("click_read/1/101", award.get("user_behavior").getAsString() + "/" + award.get("energy") + "/" + award.get("page_id").getAsString());
     }
