@@ -69,8 +69,8 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         ImmersionBar.with(this)
-                .e3(this.findViewById(viewId))
-                .V2(isDarkFont, 0.2f)
-                .b1();
+                .titleBar(this.findViewById(viewId))
+                .statusBarDarkFont(isDarkFont, 0.2f)
+                .init();
     }
 }

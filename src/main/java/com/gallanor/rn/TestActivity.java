@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gallanor.camera.scan.activity.CameraScanActivity;
 import com.gallanor.foundation.helper.SharedPreferencesHelper;
 import com.gallanor.rn.download.RnUpdateHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -84,7 +85,7 @@ public class TestActivity extends AppCompatActivity implements RnUpdateHelper.On
 
     @Override
     public void onUpdateFinished(int code) {
-        Intent intent = new Intent(this, LocalRnActivity.class);
+        Intent intent = new Intent(this, RnActivity.class);
         startActivity(intent);
     }
 }

@@ -29,9 +29,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
 
-import com.gallanor.circledialog.scale.ScaleUtils;
 import com.gallanor.rn.R;
 import com.gallanor.rn.widget.RoundCornerLayout;
+import com.jalrorix.util.Utils;
 import com.lanvirel.common.utils.DisplayUtils;
 
 import java.lang.reflect.Method;
@@ -220,7 +220,7 @@ public class ActivityUtils {
             }
             return new int[]{cachedWidth, cachedHeight};
         }
-        return ScaleUtils.b(context);
+        return Utils.getScreenSize(context);
     }
 
     public static DisplayMetrics getScaledDisplayMetrics(Context context) {

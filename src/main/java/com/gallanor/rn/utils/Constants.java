@@ -1,6 +1,6 @@
 package com.gallanor.rn.utils;
 
-import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 public class Constants {
     /**
@@ -44,6 +44,6 @@ public class Constants {
     /**
      * Evaluated once, when this class is first loaded.
      */
-    public static final String packageName = PackageInfoUtils.c();
+    public static final String packageName = AppUtils.getAppPackageName();
 
 }
