@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallanor.common_config.service.component.DocPickService
 import com.gallanor.comres.entity.arguments.DocArgumentsEntity
 import com.gallanor.comres.entity.result.DocModuleResultEntity
+import com.gallanor.foundation.app.ActivityStack
 import com.gallanor.module_doc.common.DocController
+import com.gallanor.module_doc.xiaomi.activity.OrionScanDocActivity
 
 /**
  * ARouter finds this DocPickService by this path.
@@ -32,6 +34,10 @@ class DocPickImpl : DocPickService {
 
     override fun openMyDocumentType() {
         DocController.getInstance().openDocumentType()
+    }
+
+    override fun openOrionScan() {
+        ActivityStack.startActivity(OrionScanDocActivity::class.java)
     }
 
     override fun openMyDocumentScanned(type: Int) {

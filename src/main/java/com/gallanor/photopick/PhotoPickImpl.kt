@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallanor.common_config.service.component.PhotoPickService
+import com.gallanor.comres.entity.JsOrionUploadResult
 import com.gallanor.comres.entity.arguments.PickPhotoEntity
 import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity
 
@@ -12,6 +13,7 @@ class PhotoPickImpl : PhotoPickService {
 
     override var photoPickResponse: ((Activity,PhotoPickModuleResultEntity) -> Unit)? = null
     override var photoPickForResultResponse: ((Activity,PhotoPickModuleResultEntity) -> Unit)? = null
+    override var orionResponse: ((List<JsOrionUploadResult>) -> Unit)? = null
 
     override fun openPhotoPick(entity: PickPhotoEntity) {
         PhotoPickController.getInstance().openAlbum(entity)

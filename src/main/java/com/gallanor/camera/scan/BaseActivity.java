@@ -8,6 +8,20 @@ public class BaseActivity extends CommonActivity {
     private LoadingDialog loadingDialog;
 
     /**
+     * One bundle of folders, output size and image paths shared by the scan steps (camera pick,
+     * then adjust), which start each other without extras.
+     */
+    private static ScanBundleParcel scanBundleParcel;
+
+    protected ScanBundleParcel getScanBundleParcel() {
+        return scanBundleParcel;
+    }
+
+    protected void setScanBundleParcel(ScanBundleParcel parcel) {
+        scanBundleParcel = parcel;
+    }
+
+    /**
      * Creates one loading dialog lazily and reuses it, so repeated calls never stack dialogs.
      */
     protected void showLoading(){

@@ -59,7 +59,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
         val printUploadService = RouterUtil.printUploadService
         // The sorted result replaces the shared list rather than being copied into it, so later
         // additions go onto the sorted order.
-        printUploadService?.setOrionPhotoSortResponse { response -> //排序后回调
+        printUploadService?.orionPhotoSortResponse = { response -> //排序后回调
             images = response as MutableList<String>
             refreshPhoto()
         }
@@ -149,11 +149,11 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
 
         // Set up the user interface.
         binding.ivFalsh.singleClick { onFlashClicked() }
-        binding.closeButton.singleClick { onCloseClicked() }
-        binding.albumButton.singleClick { onAlbumClicked() }
-        binding.startPictureButton.singleClick { onStartVideoClicked() }
+        binding.ivClose.singleClick { onCloseClicked() }
+        binding.ivGoAlbum.singleClick { onAlbumClicked() }
+        binding.ivStartPicture.singleClick { onStartVideoClicked() }
         binding.layoutCompletedImage.singleClick { onCompletedImageClicked() }
-        binding.scanRecordLayout.singleClick { onDocScanClicked() }
+        binding.layoutScanRecord.singleClick { onDocScanClicked() }
     }
 
     private fun showFirstTimeDialog() {
@@ -216,7 +216,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
         photoPickEntity.setMaxNumber(9)
         photoPickEntity.setMinNumber(0)
         val photoPickService = RouterUtil.photoPickService
-        photoPickService!!.setPhotoPickResponse { activity: Activity?, photoPickModuleResultEntity: PhotoPickModuleResultEntity ->
+        photoPickService!!.photoPickResponse = { activity: Activity, photoPickModuleResultEntity: PhotoPickModuleResultEntity ->
             ActivityStack.backToActivity(OrionCameraActivity::class.java)
             photoPickModuleResultEntity.getUriList()?.forEach { uri ->
                 val file = FileOperateUtil.uriToFile(uri)
@@ -289,7 +289,7 @@ class OrionCameraActivity : BaseComponentActivity(R.layout.pp_activity_orion_cam
                     TypedValue.COMPLEX_UNIT_DIP,
                     15f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                )
             )
             binding.cmSize.text = "${images.size}"
         }

@@ -19,6 +19,7 @@ import com.gallanor.comres.entity.arguments.PickPhotoEntity;
 import com.gallanor.comres.type.AppType;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.log.LogUtils;
+import com.gallanor.photopick.PhotoPickController;
 import com.gallanor.photopick.PhotoPickLoader;
 import com.gallanor.photopick.R;
 import com.gallanor.photopick.adapter.PickPhotoPagerAdapter;
@@ -53,10 +54,10 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
      * startPhotoLoad runs the load.
      */
     @Override
-    public void onLoadSuccess() {
+    public void onLoaded() {
         loadingDialog.dismiss();
-        photoFragment.refreshPhotos();
-        albumFragment.refreshAlbums();
+        photoFragment.loadAlbum(0);
+        albumFragment.loadAlbums();
     }
 
     /**
@@ -81,11 +82,11 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void returnResult() {
-        PhotoPickLoader.getInstance().finishPick(this);
+        PhotoPickController.getInstance().submitPickResult(this, config);
     }
 
     private void openEditor() {
-        PhotoPickLoader.getInstance().goNext(this);
+        PhotoPickController.getInstance().submitPickResult(this, config);
     }
 
     private void closeActivity() {
@@ -115,7 +116,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     private void setupPages() {
         List<Fragment> fragmentList = new ArrayList<>();
         photoFragment = new PhotoFragment();
-        photoFragment.setPickMode(true);
+        photoFragment.setAlbumMode(true);
         albumFragment = new AlbumFragment();
         fragmentList.add(photoFragment);
         fragmentList.add(albumFragment);
@@ -179,10 +180,8 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         // Tapping outside cannot close the dialog; only the load callbacks dismiss it.
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
-        PhotoPickLoader.getInstance().with(this)
-                .setMaxNumber(maxCount) //最大数量
-                .setSupportCamera(supportCamera) //是否支持调用拍照
-                .setMinNumber(minCount)  //最小数量
+        PhotoPickLoader.getInstance().init(this)
+                .setPickParams(config)
                 .setOnLoadListener(this)
                 .load();
     }
@@ -197,15 +196,6 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         maxCount = config.getMaxNumber();
         minCount = config.getMinNumber();
         supportCamera = config.isSupportCamera();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Null until setupPages has run in onCreate.
-        if (photoFragment != null) {
-            photoFragment.onHostResume();
-        }
     }
 
     @Override

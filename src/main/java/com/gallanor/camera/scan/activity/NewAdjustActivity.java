@@ -17,9 +17,7 @@ import com.gallanor.camera.scan.Entity.IncreaseItem;
 import com.gallanor.camera.scan.R;
 import com.gallanor.camera.scan.adapter.IncreaseAdapter;
 import com.gallanor.camera.scan.databinding.CamActivityFilterBinding;
-import com.gallanor.camera.scan.filter.MagicInkwellFilter;
 import com.gallanor.camera.scan.utils.GPUImageUtils;
-import com.gallanor.camera.scan.widget.RecycleViewDivider;
 import com.gallanor.camera.scan.widget.SeekBarViewNew;
 import com.gallanor.circledialog.CircleDialog;
 import com.gallanor.common_config.file.FilePathUtil;
@@ -29,6 +27,8 @@ import com.gallanor.comres.entity.FilterType;
 import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.foundation.file.FileUtils;
 import com.gallanor.foundation.image.BitmapUtils;
+import com.gallanor.ginger.common.widget.RecycleViewDivider;
+import com.gallanor.photo_edit.filter.MagicInkwellFilter;
 import com.gallanor.opencv.SmartCropper;
 
 import java.util.ArrayList;
@@ -196,14 +196,14 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
         applyFilter(filterType);
         adapter = new IncreaseAdapter(this, items, calculateItemWidth(items.size()));
         binding.increaseRecyclerView.setAdapter(adapter);
-        adapter.setSelectedFilterType(filterType);
+        adapter.selectByFilter(filterType);
         adapter.setItemClickListener(new IncreaseAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Only list taps and rotate taps set edited; seek bar changes do not, so they
                 // alone never trigger the exit dialog.
                 edited = true;
-                adapter.setSelectedPosition(position);
+                adapter.setSelectPosition(position);
                 adapter.notifyDataSetChanged();
                 // AUTO previews the cropped working copy and every other filter previews the
                 // original, and the image is set before the filter is applied.
@@ -220,7 +220,7 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
         binding.seekBar.setVisibility(View.INVISIBLE);
 
         // 设置 SeekBar 的进度变化监听器
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBarViewNew.OnSeekBarChangeListener() {
+        binding.seekBar.setChangeListener(new SeekBarViewNew.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(int progress, FilterType filterType) {
                 setItemProgress(progress, filterType);
@@ -228,9 +228,9 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onTouchStateChanged(int progress, FilterType filterType, boolean isTouch) {
+            public void onProgressFinished(int progress, FilterType filterType, boolean isTouch) {
                 binding.increaseRecyclerView.setVisibility(isTouch ? View.INVISIBLE : View.VISIBLE);
-                binding.bottomLayout.setVisibility(isTouch ? View.INVISIBLE : View.VISIBLE);
+                binding.relativeLayout.setVisibility(isTouch ? View.INVISIBLE : View.VISIBLE);
                 if (!isTouch) {
                     setItemProgress(progress, filterType);
                 }
@@ -282,7 +282,7 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
         }
         for (IncreaseItem item : items) {
             if (item.getFilterType() == filterType) {
-                item.setProgress(progress);
+                item.setCount(progress);
             }
         }
     }
@@ -356,7 +356,7 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
                 }
                 // The chosen bitmap is passed through the current gpuFilter with fRotation, and is
                 // then also turned by degree around its centre with a Matrix.
-                result = GPUImageUtils.getFilteredBitmap(NewAdjustActivity.this, result, fRotation,
+                result = GPUImageUtils.applyFilter(NewAdjustActivity.this, result, fRotation,
                         gpuFilter);
                 int initialRotate = degree;
                 // degree is only 0, 90, 180 or 270, so the matrix step runs for every rotation
@@ -389,13 +389,13 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
                             public void run() {
                                 Intent resultIntent = new Intent();
                                 Bundle resultBundle = new Bundle();
-                                LogUtils.l(TAG, "fileSize:" + FileUtils.getFileSize(newPath));
+                                LogUtils.d(TAG, "fileSize:" + FileUtils.getFileSize(newPath));
                                 resultBundle.putString("imagePath", newPath);
                                 resultBundle.putSerializable("rotate", rotation);
                                 // The returned filter type is taken from the adapter's selected
                                 // item, and the keys match those read in getExtras, so the caller
                                 // can reopen this screen with the result.
-                                resultBundle.putSerializable("filterType", items.get(adapter.getSelectedPosition()).getFilterType());
+                                resultBundle.putSerializable("filterType", items.get(adapter.getSelectPosition()).getFilterType());
                                 resultIntent.putExtras(resultBundle);
                                 setResult(RESULT_OK, resultIntent);
                                 finish();
@@ -496,7 +496,7 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 // The UI step then shows workingBitmap, the same bitmap that is passed here as
                 // image.
-                SmartCropper.process(image);
+                SmartCropper.enhance(image);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.gallanor.camera.scan.Entity.PreviewImageBean;
 import com.gallanor.camera.scan.R;
+import com.gallanor.comres.entity.PreviewImageBean;
 import com.gallanor.imageloader.load.ImageLoader;
 import com.gallanor.scan_printer.common.adapter.ItemTouchStatus;
 
@@ -35,7 +35,7 @@ public class ScanSortAdapter extends BaseQuickAdapter<PreviewImageBean, BaseView
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        LogUtils.o("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
+        LogUtils.d("ScanSortAdapter onItemMove fromPosition = $fromPosition toPosition = $toPosition");
         // Adjacent swaps shift every item in between by one slot, which matches notifyItemMoved.
         // For example, moving 0 to 3 turns [A,B,C,D] into [B,C,D,A].
         if (fromPosition < toPosition) {
@@ -55,7 +55,7 @@ public class ScanSortAdapter extends BaseQuickAdapter<PreviewImageBean, BaseView
     protected void convert(@NonNull BaseViewHolder holder, PreviewImageBean pictureData) {
         ImageView ivSorted = holder.getView(R.id.iv_sorted);
 
-        ImageLoader.with(getContext()).load(pictureData.getImagePath()).into(ivSorted);
+        ImageLoader.with(getContext()).load(pictureData.getEditImagePath()).into(ivSorted);
         // Numbering shown to the user starts at 1.
         holder.setText(R.id.tv_sorted_index, String.valueOf(holder.getLayoutPosition() + 1));
     }

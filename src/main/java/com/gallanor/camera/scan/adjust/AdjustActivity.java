@@ -56,11 +56,11 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
 
   private void initIntent() {
     // Every later step reads from the bundle params, so they are required.
-    if (getBundleParams() == null) throw new IllegalAccessError("bundle params is null");
+    if (getScanBundleParcel() == null) throw new IllegalAccessError("bundle params is null");
 
-    imagePath = getBundleParams().getImagePath();
+    imagePath = getScanBundleParcel().getImagePath();
 
-    String pointsJson = getBundleParams().getPointsJson();
+    String pointsJson = getScanBundleParcel().getPointsJson();
     // An empty or missing JSON leaves points null, and that null is passed unchanged to
     // loadImageWithPoints.
     if (!TextUtils.isEmpty(pointsJson)) {
@@ -71,7 +71,7 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
 
     // The millisecond timestamp keeps output file names distinct across runs in the same output
     // directory.
-    File output = new File(getBundleParams().getOutputDir(),
+    File output = new File(getScanBundleParcel().getOutputDir(),
         String.format("adjust_temp_picture_%s.jpg", System.currentTimeMillis()));
     outputImagePath = output.getAbsolutePath();
 
@@ -105,8 +105,8 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
     showLoading();
     // Output is null here because the file path is chosen later, in onBitmapToStore. Size limits
     // default to 2480x3508.
-    regionClipService.saveClippedImage(imagePath, null, getBundleParams().getOutputBitmapWidth(),
-        getBundleParams().getOutputBitmapHeight());
+    regionClipService.saveClippedImage(imagePath, null, getScanBundleParcel().getOutputBitmapWidth(),
+        getScanBundleParcel().getOutputBitmapHeight());
   }
 
   private void initView() {
@@ -138,13 +138,13 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
     hideLoading();
     // The filtered file becomes the current image. Any earlier copy of the same path is removed,
     // so the path appears once and always last.
-    getBundleParams().setImagePath(output);
-    if (getBundleParams().getImagePaths() == null) {
-      getBundleParams().setImagePaths(new ArrayList<>());
-    } else if (getBundleParams().getImagePaths().contains(output)) {
-      getBundleParams().getImagePaths().remove(output);
+    getScanBundleParcel().setImagePath(output);
+    if (getScanBundleParcel().getImagePaths() == null) {
+      getScanBundleParcel().setImagePaths(new ArrayList<>());
+    } else if (getScanBundleParcel().getImagePaths().contains(output)) {
+      getScanBundleParcel().getImagePaths().remove(output);
     }
-    getBundleParams().getImagePaths().add(output);
+    getScanBundleParcel().getImagePaths().add(output);
   }
 
   @Override

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.camera.scan.BaseFragment;
 import com.gallanor.camera.scan.R;
-import com.gallanor.camera.scan.adjust.adapter.FilterAdapter;
-import com.gallanor.camera.scan.adjust.adapter.FilterItem;
-import com.gallanor.camera.scan.adjust.filter.MagicInkwellFilter;
-import com.gallanor.camera.scan.adjust.utils.GPUImageUtils;
-import com.gallanor.camera.scan.adjust.widget.RecycleViewDivider;
+import com.gallanor.ginger.common.activity.scan.adapter.FilterAdapter;
+import com.gallanor.ginger.common.activity.scan.entity.FilterItem;
+import com.gallanor.ginger.common.widget.RecycleViewDivider;
+import com.gallanor.photo_edit.filter.MagicInkwellFilter;
+import com.gallanor.ucrop.utils.GPUImageUtils;
 import com.gallanor.foundation.image.BitmapUtils;
 import com.gallanor.opencv.SmartCropper;
 import com.lanvirel.common.utils.DisplayUtils;
@@ -362,7 +362,7 @@ public class FilterProcessingFragment extends BaseFragment
     // for 'AUTO' filter
     filterItems.set(1, new FilterItem(getString(R.string.button_filter_auto), getOrCreateFilteredBitmap()));
 
-    filterAdapter.setFilterItems(filterItems);
+    filterAdapter.setItems(filterItems);
     filterAdapter.notifyDataSetChanged();
 
     // Re-applies the previous selection to the new bitmap.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.gallanor.camera.scan.BaseFragment;
 import com.gallanor.camera.scan.R;
-import com.gallanor.camera.scan.adjust.widget.CropImageView;
+import com.gallanor.mires.widget.cropimage.CropImageView;
 import com.gallanor.foundation.image.BitmapUtils;
 import com.gallanor.opencv.SmartCropper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -159,7 +159,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
                         cropImageView.setCropPoints(copyPoints(transformCropPoints));
                     } else {
                         //由控件初始化选区点
-                        cropImageView.initCropPoints();
+                        cropImageView.setDefaultImgCrop();
                         originCropPoints = copyPoints(cropImageView.getCropPoints());
                         transformCropPoints = copyPoints(originCropPoints);
                     }
@@ -242,7 +242,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         if (confirmAdjustLayout.getVisibility() == View.VISIBLE) {
             confirmAdjustLayout.setVisibility(View.INVISIBLE);
             if (listener != null) {
-                listener.onConfirmLayoutHidden();
+                listener.showNextButton();
             }
         }
     }
@@ -257,7 +257,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         if (confirmAdjustLayout.getVisibility() != View.VISIBLE) {
             confirmAdjustLayout.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onConfirmLayoutShown();
+                listener.hideNextButton();
             }
         }
     }
@@ -339,9 +339,9 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         // A copy is made so that later postRotate or postScale calls on allMatrix leave the
         // confirmed state unchanged.
         savedMatrix = new Matrix(allMatrix);
-        cropImageView.refreshView();
+        cropImageView.invalidate();
         if (listener != null) {
-            listener.onClipConfirmed(cropImageView.crop());
+            listener.onImageAdjustFinish(cropImageView.crop());
         }
     }
 
@@ -353,7 +353,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         // A copy is made again so that new edits after a cancel do not alter savedMatrix.
         allMatrix = new Matrix(savedMatrix);
         hideConfirmLayout();
-        cropImageView.refreshView();
+        cropImageView.invalidate();
     }
 
     /**
@@ -447,7 +447,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         transformBitmap = originBitmap;
         transformCropPoints = copyPoints(originCropPoints);
         allMatrix = new Matrix();
-        cropImageView.refreshView();
+        cropImageView.invalidate();
     }
 
 
@@ -521,7 +521,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onClipApplied(finalBitmap, outputPath);
+                                listener.onBitmapToStore(finalBitmap, outputPath);
                             }
                         }
                     });
@@ -538,7 +538,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
     @Override
     public void redrawClip() {
         checkImagePath();
-        cropImageView.setFullCropPoints();
+        cropImageView.setFullImgCrop();
         showResetState();
     }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gallanor.camera.scan.R;
-import com.gallanor.camera.scan.adjust.widget.CropImageView;
+import com.gallanor.mires.widget.cropimage.CropImageView;
 
 /**
  * Binding for fragment_region_clip. Eleven views are required under a LinearLayout root, including

@@ -193,7 +193,7 @@ public class CameraPickActivity extends BaseActivity implements OnCameraPickList
     private void goToAdjust(String imagePath, String points) {
         getScanBundleParcel().setImagePath(imagePath);
         getScanBundleParcel().setPointsJson(points);
-        startActivity(AdjustActivity.newIntent(context));
+        startActivity(AdjustActivity.newIntent(this));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CameraPickActivity extends BaseActivity implements OnCameraPickList
                 if (resultEntity != null && resultEntity.getUriList() != null && resultEntity.getUriList().size() > 0) {
                     // getPathFromUri can return null, and that null is passed on as the image
                     // path.
-                    String imagePath = getPathFromUri(context, resultEntity.getUriList().get(0));
+                    String imagePath = getPathFromUri(this, resultEntity.getUriList().get(0));
                     goToAdjust(imagePath, null);
                 } else {
                     Log.d(TAG, "onActivityResult: entity not have valid photo!");

@@ -23,6 +23,7 @@ import com.gallanor.foundation.design.DisplayUtils;
 import com.gallanor.foundation.file.FileIOUtils;
 import com.gallanor.foundation.listener.DelayedClickListener;
 import com.gallanor.log.LogUtils;
+import com.gallanor.scanres.utils.SensorController;
 import com.gallanor.mibase.widget.ScanCameraView;
 import com.gallanor.opencv.SmartCropper;
 import com.otaliastudios.cameraview.CameraException;
@@ -82,7 +83,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onCameraError(@NonNull CameraException exception) {
             super.onCameraError(exception);
-            LogUtils.e("error : code = " + exception.a());
+            LogUtils.e("error : code = " + exception.getReason());
         }
 
         @Override
@@ -91,10 +92,10 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
             LogUtils.i("CameraPickFragmentonPictureTaken: ");
             // The write is posted through getHandler(); onTakePhotoFinish then moves to the UI
             // thread for the listener.
-            getHandler().post(new Runnable() {
+            getWorkHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    boolean success = FileIOUtils.writeFileFromBytes(imagePath, result.a());
+                    boolean success = FileIOUtils.writeFileFromBytes(imagePath, result.getData());
                     onTakePhotoFinish(success);
                 }
             });
@@ -104,18 +105,18 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
     private FrameProcessor frameProcessor = new FrameProcessor() {
         @Override
         public void process(@NonNull Frame frame) {
-            if (frame.i() != null) {
+            if (frame.getSize() != null) {
                 frameCounter++;
                 // Only frames with a size count; after the tenth the counter restarts at zero.
                 if (frameCounter >= 10) {
                     frameCounter = 0;
-                    int width = frame.i().d();
-                    int height = frame.i().c();
+                    int width = frame.getSize().getWidth();
+                    int height = frame.getSize().getHeight();
                     // Sides are sorted so scan always gets the shorter side first, whatever the
                     // frame orientation.
                     int smallerSize = Math.min(width, height);
                     int largerSize = Math.max(width, height);
-                    corners = SmartCropper.scan(smallerSize, largerSize, (byte[]) frame.c());
+                    corners = SmartCropper.scanFrame(smallerSize, largerSize, (byte[]) frame.getData());
                     // Maps frame pixels to preview pixels: a 1920x1080 frame in a 720-wide preview
                     // gives 720/1080 = 0.667, so (900, 1500) becomes (600, 1000). Point fields are
                     // ints, so each multiply truncates.
@@ -236,7 +237,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
     }
 
     private void resumeCamera() {
-        if (cameraView != null && !cameraView.B()) {
+        if (cameraView != null && !cameraView.isOpened()) {
             cameraView.open();
         }
         if (mSensorControler != null) {
@@ -291,24 +292,24 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
             selectImageContainer.setVisibility(View.VISIBLE);
             badgeText.setText(String.valueOf(existImages.size()));
             Glide.with(this)
-                    .l()
+                    .asDrawable()
                     .load(existImages.get(existImages.size() - 1))
-                    .R0(new CircleCrop())
+                    .transform(new CircleCrop())
                     .into(selectImageThumb);
         }
         else
             selectImageContainer.setVisibility(View.GONE);
 
-        cameraView.l(cameraListener);
-        cameraView.m(frameProcessor);
+        cameraView.addCameraListener(cameraListener);
+        cameraView.addFrameProcessor(frameProcessor);
 
         // On each focus event from the sensor, the view centre is handed to the camera view.
         mSensorControler = SensorController.getInstance(context);
-        mSensorControler.setCameraFocusListener(new SensorController.CameraFocusListener() {
+        mSensorControler.setFocusListener(new SensorController.CameraFocusListener() {
             @Override
-            public void onFocus() {
+            public void onFocusReady() {
                 if (cameraView != null) {
-                    cameraView.M(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
+                    cameraView.startAutoFocus(cameraView.getWidth() / 2, cameraView.getHeight() / 2);
                 }
             }
         });
@@ -324,7 +325,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setFlashTorch(boolean on) {
-        if(cameraView != null && cameraView.B()) {
+        if(cameraView != null && cameraView.isOpened()) {
             if(on && cameraView.getFlash() != Flash.TORCH) {
                 cameraView.setFlash(Flash.TORCH);
             }
@@ -354,10 +355,10 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
             if(listener != null)
                 listener.onTriggerSelectImage();
         } else if (R.id.printer_take_picture == id) {
-            if(cameraView != null && cameraView.B()) {
+            if(cameraView != null && cameraView.isOpened()) {
                 // Loading is hidden again only in onTakePhotoFinish after a successful write.
                 showLoading();
-                cameraView.P();
+                cameraView.takePicture();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -386,7 +387,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
             }
         } else {
             updatePreviewSize();
-            if (cameraView != null && !cameraView.B()) {
+            if (cameraView != null && !cameraView.isOpened()) {
                 cameraView.open();
             }
             if (mSensorControler != null) {

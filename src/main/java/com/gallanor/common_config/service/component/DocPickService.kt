@@ -36,6 +36,11 @@ interface DocPickService : IProvider {
     fun openMyDocumentScanned(type: Int)
 
     /**
+     * 打开奥利奥文档扫描页面.
+     */
+    fun openOrionScan()
+
+    /**
      * Picked documents are delivered here rather than returned, so set this before opening a flow.
      */
     var pickedResponse: ((result: DocModuleResultEntity) -> Unit)?

@@ -2,6 +2,7 @@ package com.gallanor.common_config.service.component
 
 import android.app.Activity
 import com.alibaba.android.arouter.facade.template.IProvider
+import com.gallanor.comres.entity.JsOrionUploadResult
 import com.gallanor.comres.entity.arguments.PickPhotoEntity
 import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity
 
@@ -20,6 +21,9 @@ interface PhotoPickService : IProvider {
     var photoPickResponse: ((fragmentActivity: Activity, result: PhotoPickModuleResultEntity) -> Unit)?
 
     var photoPickForResultResponse: ((fragmentActivity: Activity, result: PhotoPickModuleResultEntity) -> Unit)?
+
+    /** The upload results of the photo sort screen (OrionPhotoSortFragment), in the sorted order. */
+    var orionResponse: ((List<JsOrionUploadResult>) -> Unit)?
 
     fun closeAfterPrint(): Boolean
 }

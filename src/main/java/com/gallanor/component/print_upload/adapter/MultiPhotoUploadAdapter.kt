@@ -49,7 +49,7 @@ class MultiPhotoUploadAdapter :
         }
 
         fun loadIcon(url: String) {
-            binding.ivPhotoIcon.load(url)
+            binding.photoIcon.load(url)
         }
 
         fun setProgress(progress: Int) {
@@ -64,24 +64,24 @@ class MultiPhotoUploadAdapter :
                 UploadStatus.NOT_START -> { //默认状态
                     binding.uploadProgress.show()
                     binding.uploadProgress.setColor(
-                        backColor = R.color.color_upload_shadow
+                        shadowColor = R.color.color_upload_shadow
                     )
                     binding.uploadProgress.setProgress(0)
-                    binding.ivUploadState.hide()
+                    binding.uploadStateIcon.hide()
                 }
                 UploadStatus.UPLOADING -> {
                     binding.uploadProgress.show()
-                    binding.ivUploadState.hide()
+                    binding.uploadStateIcon.hide()
                 }
                 UploadStatus.JOB_SUCCESS, UploadStatus.UPLOAD_SUCCESS -> {
                     binding.uploadProgress.hide()
-                    binding.ivUploadState.show()
-                    binding.ivUploadState.setActivated(true)
+                    binding.uploadStateIcon.show()
+                    binding.uploadStateIcon.setActivated(true)
                 }
                 UploadStatus.JOB_FAILED, UploadStatus.UPLOAD_FAILED -> {
                     binding.uploadProgress.hide()
-                    binding.ivUploadState.show()
-                    binding.ivUploadState.setActivated(false)
+                    binding.uploadStateIcon.show()
+                    binding.uploadStateIcon.setActivated(false)
                 }
                 else -> {}
             }
@@ -93,22 +93,22 @@ class MultiPhotoUploadAdapter :
         item: UploadPhotoBean,
         isRetry: Boolean = false,
     ) {
-        File(item.filePathValue).run {
+        File(item.filePath).run {
             // A missing file uploads nothing and leaves the item's status and view unchanged.
             if (exists()) {
-                holder.viewModel.uploadFile(this, object : CommonUploadFileListener {
-                    override fun a(progress: Int) {
+                holder.viewModel.uploadFileToFds(this, object : CommonUploadFileListener {
+                    override fun onProgress(progress: Int) {
                         // Only progress below 1 switches the item to UPLOADING. Later progress
                         // values just move the bar.
                         if (progress < 1) {
                             item.status = UploadStatus.UPLOADING
-                            holder.updateStatus(item.statusValue)
+                            holder.updateStatus(item.status)
                         }
                         holder.setProgress(progress)
                     }
                     override fun onFailed(msg: String?) {
                         item.status = UploadStatus.UPLOAD_FAILED
-                        holder.updateStatus(item.statusValue)
+                        holder.updateStatus(item.status)
                         // The position is read when the callback fires, not at bind time. It can
                         // differ from the bound position, or be -1 if the holder is no longer
                         // attached.
@@ -121,7 +121,7 @@ class MultiPhotoUploadAdapter :
                     override fun onSuccess(downloadUrl: String) {
                         item.status = UploadStatus.UPLOAD_SUCCESS
                         item.uploadUrl = downloadUrl
-                        holder.updateStatus(item.statusValue)
+                        holder.updateStatus(item.status)
                         uploadStatusListener?.onItemStatusChanged(
                             holder.absoluteAdapterPosition,
                             item,
@@ -130,7 +130,7 @@ class MultiPhotoUploadAdapter :
                         // pageCount grows only on success, after the listener has been told.
                         holder.viewModel.pageCount++
                     }
-                }, lifeOwner = holder.binding.root.findViewTreeLifecycleOwner())
+                }, lifecycleOwner = holder.binding.root.findViewTreeLifecycleOwner())
 
             }
         }
@@ -147,16 +147,16 @@ class MultiPhotoUploadAdapter :
         // Resetting to NOT_START clears the bar to 0 before the new attempt. isRetry = true lets
         // the listener tell retries apart.
         item.status = UploadStatus.NOT_START
-        holder.updateStatus(item.statusValue)
+        holder.updateStatus(item.status)
         startUpload(holder, item, isRetry = true)
     }
 
     override fun convert(holder: PhotoUploadHolder, item: UploadPhotoBean) {
-        holder.loadIcon(url = item.filePathValue)
+        holder.loadIcon(url = item.filePath)
         // Binding drives the uploads. Every bind with UPLOADING starts an upload, and
         // UPLOAD_FAILED restarts automatically. UPLOAD_SUCCESS is only reported, with isRetry
         // false.
-        when (item.statusValue) {
+        when (item.status) {
             UploadStatus.NOT_START -> {
                 holder.updateStatus(UploadStatus.NOT_START)
             }
@@ -174,13 +174,13 @@ class MultiPhotoUploadAdapter :
                 restartUpload(holder, item)
             }
             UploadStatus.JOB_FAILED -> {
-                holder.updateStatus(item.statusValue)
+                holder.updateStatus(item.status)
             }
             else -> {}
         }
         // A tap retries only UPLOAD_FAILED items. JOB_FAILED items are not retried here.
-        holder.binding.ivUploadState.onSingleClick {
-            if (item.statusValue == UploadStatus.UPLOAD_FAILED) {
+        holder.binding.uploadStateIcon.onSingleClick {
+            if (item.status == UploadStatus.UPLOAD_FAILED) {
                 restartUpload(holder, item)
             }
         }

@@ -91,12 +91,12 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
          * activity must be an ActivityMainUpload or the cast throws.
          */
         val viewModel by lazy {
-            ViewModelProvider(ActivityStack.currentActivity() as ActivityMainUpload).get(PrintUploadViewModel::class.java)
+            ViewModelProvider(ActivityStack.currentActivity as ActivityMainUpload).get(PrintUploadViewModel::class.java)
         }
 
         fun loadIcon(url: String) {
-            binding.ivPhotoIcon.show()
-            binding.ivPhotoIcon.load(url)
+            binding.photoIcon.show()
+            binding.photoIcon.load(url)
         }
 
         /**
@@ -106,7 +106,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
             when (status) {
                 SORT -> {
                     binding.uploadProgress.hide()
-                    binding.ivUploadState.hide()
+                    binding.uploadState.hide()
                     binding.stroke.run {
                         show()
                         setBackgroundResource(R.drawable.bg_upload_view_stroke_grey)
@@ -118,7 +118,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                         setProgress(0)
                         show()
                     }
-                    binding.ivUploadState.hide()
+                    binding.uploadState.hide()
                     binding.stroke.run {
                         show()
                         setBackgroundResource(R.drawable.bg_upload_view_stroke_grey)
@@ -126,7 +126,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                 }
                 UPLOAD_SUCCESS -> {
                     binding.uploadProgress.hide()
-                    binding.ivUploadState.hide()
+                    binding.uploadState.hide()
                     binding.stroke.run {
                         show()
                         setBackgroundResource(R.drawable.bg_upload_view_stroke_blue)
@@ -140,7 +140,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                             setProgress(0)
                             show()
                         }
-                    binding.ivUploadState.show()
+                    binding.uploadState.show()
                     binding.stroke.run {
                         show()
                         setBackgroundResource(R.drawable.bg_upload_view_stroke_red)
@@ -216,7 +216,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                     HttpClient.upload(object : UploadSetting() {
                         override fun url() = it.url
 
-                        override fun getFilePath() = file.absolutePath
+                        override fun filePath() = file.absolutePath
                     }, object : UploadProgressListener{
                         override fun onProgress(currentBytes: Long, contentLength: Long, progress: Int) {
                             // The first progress report, below 1, puts the row back into the

@@ -124,6 +124,10 @@ public class CropImageView extends AppCompatImageView {
         invalidate();
     }
 
+    public boolean getShowCropLine() {
+        return showGuideLine;
+    }
+
     public void setChangeListener(ChangeListener listener) {
         changeListener = listener;
     }

@@ -130,7 +130,7 @@ class ActivityCommonlyApp : BaseComponentActivity(R.layout.doc_activity_commonly
         )
         val wechat = AppDoc(
             getString(R.string.scan_file_source_Wechat),
-            packageName = ThirdAppUtils.WECHAT_PACKAGE_NAME,
+            packageName = ThirdAppUtils.wechatPackageName,
             docSteps = wechatGuideSteps.toMutableList(),
             bottomButtonText = getString(R.string.btn_turn_to_wechat),
             docUnInstallHint = getString(
@@ -158,7 +158,7 @@ class ActivityCommonlyApp : BaseComponentActivity(R.layout.doc_activity_commonly
         )
         val qq = AppDoc(
             getString(R.string.doc_qq_title),
-            packageName = ThirdAppUtils.QQ_PACKAGE_NAME,
+            packageName = ThirdAppUtils.qqPackageName,
             docSteps = qqGuideSteps.toMutableList(),
             bottomButtonText = getString(R.string.btn_turn_to_qq),
             docUnInstallHint = getString(
@@ -186,7 +186,7 @@ class ActivityCommonlyApp : BaseComponentActivity(R.layout.doc_activity_commonly
         )
         val dingDing = AppDoc(
             getString(R.string.scan_file_source_Dingding),
-            packageName = ThirdAppUtils.DING_TALK_PACKAGER_NAME,
+            packageName = ThirdAppUtils.dingTalkPackageName,
             docSteps = dingDingGuideSteps.toMutableList(),
             bottomButtonText = getString(R.string.btn_turn_to_ding),
             docUnInstallHint = getString(
@@ -215,7 +215,7 @@ class ActivityCommonlyApp : BaseComponentActivity(R.layout.doc_activity_commonly
         )
         val wps = AppDoc(
             getString(R.string.wps),
-            packageName = ThirdAppUtils.WPS_PACKAGER_NAME,
+            packageName = ThirdAppUtils.wpsPackageName,
             docSteps = wpsGuideSteps.toMutableList(),
             bottomButtonText = getString(R.string.btn_turn_to_wps),
             docUnInstallHint = getString(R.string.common_doc_app_no_install, getString(R.string.wps))
@@ -240,7 +240,7 @@ class ActivityCommonlyApp : BaseComponentActivity(R.layout.doc_activity_commonly
 
         val baiduCloud = AppDoc(
             getString(R.string.button_files_baidu),
-            packageName = ThirdAppUtils.BAIDU_NET_DISK_PACKAGE_NAME,
+            packageName = ThirdAppUtils.baiduNetDiskPackageName,
             docSteps = baiduGuideSteps.toMutableList(),
             bottomButtonText = getString(R.string.btn_turn_to_baidu),
             docUnInstallHint = getString(

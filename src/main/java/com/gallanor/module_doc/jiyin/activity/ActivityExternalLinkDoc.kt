@@ -19,6 +19,7 @@ import com.gallanor.foundation.utils.RegexUtils
 import com.gallanor.foundation.view.clickWithTrigger
 import com.gallanor.htnetwork.callback.HtCallback
 import com.gallanor.log.LogUtils
+import com.gallanor.comres.entity.result.DocModuleResultEntity
 import com.gallanor.module_doc.R
 import com.gallanor.module_doc.databinding.ActivityExternalLinkDocBinding
 import com.gallanor.module_doc.entity.Html2PdfResult
@@ -54,11 +55,11 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
     override suspend fun initData(savedInstanceState: Bundle?) {
         initStatusBar(R.color.white, true, R.color.white, true)
 
-        binding.toolbar.titleBarTitle.text = getString(R.string.link_print)
+        binding.titleBar.titleBarTitle.text = getString(R.string.link_print)
 
-        binding.toolbar.titleBarReturn.clickWithTrigger { finish() }
-        binding.btnConvert.clickWithTrigger { convertToPdf(binding.etLink.text.toString().trim()) }
-        binding.tvLinkPrintIntro.clickWithTrigger {
+        binding.titleBar.titleBarReturn.clickWithTrigger { finish() }
+        binding.btnGenerateFile.clickWithTrigger { convertToPdf(binding.etLink.text.toString().trim()) }
+        binding.tvPrintExplain.clickWithTrigger {
             ActivityStack.startActivity(ActivityLinkPrintWeb::class.java)
         }
 
@@ -70,7 +71,7 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Convert button and clear icon follow the field: both hide or disable when it
                 // becomes empty, including after the clear icon sets "".
-                binding.btnConvert.isEnabled = s!!.isNotEmpty()
+                binding.btnGenerateFile.isEnabled = s!!.isNotEmpty()
                 binding.ivClear.isVisible = s.isNotEmpty()
             }
 
@@ -78,11 +79,11 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
             }
         })
 
-        binding.llWechat.clickWithTrigger {
+        binding.lltWechat.clickWithTrigger {
             if (ThirdAppUtils.isWechatInstalled(this)) {
                 val packageManager: PackageManager = packageManager
                 val intent: Intent? =
-                    packageManager.getLaunchIntentForPackage(ThirdAppUtils.WECHAT_PACKAGE_NAME)
+                    packageManager.getLaunchIntentForPackage(ThirdAppUtils.wechatPackageName)
                 if (intent != null) {
                     startActivity(intent)
                 } else {
@@ -127,23 +128,23 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
     }
 
     /**
-     * status2 below 0 is a failure, 0 is finished, above 0 is still converting. Null data is
+     * status below 0 is a failure, 0 is finished, above 0 is still converting. Null data is
      * ignored.
      */
     private fun showConvertResult(data: Html2PdfResult?) {
         data?.let {
             convertResult = it
-            var key = it.key2
+            var key = it.key
             when {
                 //error
-                it.status2 < 0 -> {
+                it.status < 0 -> {
                     dismissLoading()
                     showConvertErrorMessage()
                 }
 
                 //done
-                it.status2 == 0 -> {
-                    downloadPdf(convertResult!!.dest2)
+                it.status == 0 -> {
+                    downloadPdf(convertResult!!.dest)
                 }
 
                 //pending
@@ -186,7 +187,7 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
                 return dest
             }
 
-            override fun filePath(): String {
+            override fun savePath(): String {
                 return homeFile.absolutePath
             }
         }, object : CommonFileListener {
@@ -203,7 +204,7 @@ class ActivityExternalLinkDoc : BaseComponentActivity(R.layout.activity_external
                 dismissLoading()
                 // If no doc-pick service or callback is set, the PDF is downloaded but handed to
                 // nobody.
-                RouterUtil.docPickService?.docPickCallback?.invoke(homeFile.absolutePath)
+                RouterUtil.docPickService?.pickedResponse?.invoke(DocModuleResultEntity(homeFile.absolutePath))
             }
         })
     }

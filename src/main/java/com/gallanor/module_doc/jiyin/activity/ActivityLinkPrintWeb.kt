@@ -1,7 +1,7 @@
 package com.gallanor.module_doc.jiyin.activity
 
 import android.os.Bundle
-import com.drake.statusbar.C
+import com.drake.statusbar.statusBarColor
 import com.gallanor.common_config.base.BaseComponentActivity
 import com.gallanor.foundation.getResColor
 import com.gallanor.foundation.view.clickWithTrigger
@@ -20,7 +20,7 @@ class ActivityLinkPrintWeb : BaseComponentActivity(R.layout.activity_link_print_
     private val binding: ActivityLinkPrintWebBinding by viewBinding
 
     override suspend fun initData(savedInstanceState: Bundle?) {
-        C(getResColor(R.color.white))
+        statusBarColor(getResColor(R.color.white))
 
         val toolbar = binding.toolbar
         toolbar.titleBarReturn.clickWithTrigger { finish() }

@@ -41,7 +41,7 @@ class ActivityPhoneDoc: BaseComponentActivity(R.layout.activity_phone_document) 
      */
     private val docListener by lazy {
         object : DocumentLoader.DocLoadListener {
-            override fun onLoadSuccess() {
+            override fun onCompleted() {
                 startInitViewPager()
             }
 
@@ -107,12 +107,12 @@ class ActivityPhoneDoc: BaseComponentActivity(R.layout.activity_phone_document) 
             R.color.white,
             true,
             R.color.white,
-            isDarkNavigationBarApi27 = true
+            navigationBarDark = true
         )
         showLoading()
         // Loading starts before the tabs are added. If it fails, the tabs stay but the pager is
         // never filled.
-        DocumentLoader.create(this).setListener(docListener).load()
+        DocumentLoader.getInstance(this).setListener(docListener).load()
         binding.titleBar.titleBarTitle.text = getString(R.string.doc_phone_title)
         //返回按钮
         binding.titleBar.titleBarReturn.singleClick {

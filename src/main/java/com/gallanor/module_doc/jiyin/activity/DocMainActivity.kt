@@ -11,6 +11,7 @@ import com.gallanor.common_config.permission.itf.MultiPermissionListener
 import com.gallanor.common_config.permission.requestPermissionsWithDialog
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.comres.entity.arguments.PickPhotoEntity
+import com.gallanor.comres.entity.result.DocModuleResultEntity
 import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.foundation.file.FileOperateUtil
@@ -44,7 +45,7 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
                 // If no doc pick service is registered, the picked path is dropped and nothing
                 // else happens.
                 RouterUtil.docPickService?.apply {
-                    docPickCallback?.invoke(imagePath)
+                    pickedResponse?.invoke(DocModuleResultEntity(imagePath))
                 }
             }
         })
@@ -55,7 +56,7 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
      * @param appPackageName String
      */
     private fun launchCommonlyApp(appPackageName: String) {
-        startActivity(ActivityCommonlyApp.launch(this, appPackageName))
+        startActivity(ActivityCommonlyApp.createIntent(this, appPackageName))
     }
 
     override suspend fun initData(savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
             R.color.common_back_grey,
             true,
             R.color.common_back_grey,
-            isDarkNavigationBarApi27 = true
+            navigationBarDark = true
         )
         binding.titleBar.titleBarTitle.text = getString(R.string.home_navi_doc_title)
         binding.titleBar.titleBarReturn.singleClick {
@@ -73,8 +74,8 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
         binding.btnPhoneDoc.singleClick {
             // Both storage permissions must be granted. A partial grant or a denial leaves the
             // user on this page with no further action.
-            requestPermissionsWithDialog(this@DocMainActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), object : MultiPermissionListener{
-                override fun onPermissionResult(isAllGranted: Boolean, permissionsGranted: List<String>, permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
+            requestPermissionsWithDialog(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), object : MultiPermissionListener{
+                override fun onPermissionResult(isAllGranted: Boolean, permissionsGranted: MutableList<String>, permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
                     if (isAllGranted) {
                         ActivityPhoneDoc.launch()
                     }
@@ -96,19 +97,19 @@ class DocMainActivity: BaseComponentActivity(R.layout.activity_doc_main) {
         // Each third-party app button opens the same commonly-used-app page, keyed only by the
         // target package name.
         binding.btnWechat.singleClick {
-            launchCommonlyApp(ThirdAppUtils.WECHAT_PACKAGE_NAME)
+            launchCommonlyApp(ThirdAppUtils.wechatPackageName)
         }
         binding.btnQq.singleClick {
-            launchCommonlyApp(ThirdAppUtils.QQ_PACKAGE_NAME)
+            launchCommonlyApp(ThirdAppUtils.qqPackageName)
         }
         binding.btnDingtalk.singleClick {
-            launchCommonlyApp(ThirdAppUtils.DING_TALK_PACKAGER_NAME)
+            launchCommonlyApp(ThirdAppUtils.dingTalkPackageName)
         }
         binding.btnWps.singleClick {
-            launchCommonlyApp(ThirdAppUtils.WPS_PACKAGER_NAME)
+            launchCommonlyApp(ThirdAppUtils.wpsPackageName)
         }
         binding.btnBaiduCloud.singleClick {
-            launchCommonlyApp(ThirdAppUtils.BAIDU_NET_DISK_PACKAGE_NAME)
+            launchCommonlyApp(ThirdAppUtils.baiduNetDiskPackageName)
         }
         binding.btnLinkPrint.singleClick {
             startActivity(Intent(this, ActivityExternalLinkDoc::class.java))

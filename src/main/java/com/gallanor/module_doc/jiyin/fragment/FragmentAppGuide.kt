@@ -40,12 +40,12 @@ public class FragmentAppGuide : BaseComponentFragment(
 		// which reads steps[0] and throws if the doc has no steps.
 		initPager()
 		initIndicators()
-		binding.tvBtnOpenThirdParty.text = appDoc!!.btnText
+		binding.tvBtnOpenThirdParty.text = appDoc!!.bottomButtonText
 		binding.tvBtnOpenThirdParty.clickWithInterval {
-			if (ThirdAppUtils.isAppInstalled(getHostActivity(), appDoc!!.packageName)) {
+			if (ThirdAppUtils.isAppInstalled(requireActivity(), appDoc!!.packageName)) {
 				// An installed package can still lack a launcher activity; then nothing starts and
 				// only an error is logged.
-				val intent = getHostActivity()!!.packageManager.getLaunchIntentForPackage(appDoc!!.packageName)
+				val intent = requireActivity().packageManager.getLaunchIntentForPackage(appDoc!!.packageName)
 				if (intent != null) {
 					startActivity(intent)
 				} else {
@@ -53,7 +53,7 @@ public class FragmentAppGuide : BaseComponentFragment(
 				}
 
 			} else {
-				GallanorToast.toast(appDoc!!.noInstallMsg)
+				GallanorToast.toast(appDoc!!.docUnInstallHint)
 			}
 		}
 	}
@@ -62,8 +62,8 @@ public class FragmentAppGuide : BaseComponentFragment(
 	 * 初始化导航引导viewPager
 	 */
 	private fun initPager() {
-		val guideAdapter = GuideAdapter(getHostActivity(),
-			appDoc!!.steps.map {
+		val guideAdapter = GuideAdapter(requireActivity(),
+			appDoc!!.docSteps.map {
 				it.drawableId
 			}.toTypedArray()
 		)
@@ -94,8 +94,8 @@ public class FragmentAppGuide : BaseComponentFragment(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT
 			)
-			for (i in it.steps) {
-				val iv = ImageView(getHostActivity())
+			for (i in it.docSteps) {
+				val iv = ImageView(requireActivity())
 				iv.setImageResource(R.drawable.jiyin_common_indicator_selector_1)
 				binding.llIndicators.addView(iv, layoutParams)
 			}
@@ -112,8 +112,8 @@ public class FragmentAppGuide : BaseComponentFragment(
 		}
 
 		appDoc?.run {
-			binding.tvStepTitle.text = steps[step].title
-			binding.tvStepDesc.text = steps[step].content
+			binding.tvStepTitle.text = docSteps[step].title
+			binding.tvStepDesc.text = docSteps[step].content
 		}
 
 	}

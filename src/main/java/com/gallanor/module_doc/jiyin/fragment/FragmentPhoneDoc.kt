@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gallanor.common_config.base.BaseComponentFragment
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.comres.dialog.CommonDialog
+import com.gallanor.comres.entity.result.DocModuleResultEntity
 import com.gallanor.comres.type.DocType
 import com.gallanor.foundation.file.FileUtils
 import com.gallanor.log.LogUtils
@@ -37,7 +38,7 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 	override suspend fun initData() {
 		// mDatas is lateinit and initRecyclerView reads it, so it must be assigned before the view
 		// is set up.
-		mDatas = DocumentLoader.getInstance(getHostActivity()).getDocumentList(getDocType());
+		mDatas = DocumentLoader.getInstance(requireActivity()).getDocsByType(getDocType());
 	}
 
 	override suspend fun initView() {
@@ -46,7 +47,7 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 
 	private fun initRecyclerView() {
 		// Inflated with no parent, so the root's layout_ attributes from XML are not applied.
-		mEmptyView = (LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_empty_view, null) as RelativeLayout)
+		mEmptyView = (LayoutInflater.from(requireActivity()).inflate(R.layout.layout_empty_view, null) as RelativeLayout)
 			.apply {
 				findViewById<TextView>(R.id.tv_empty_desc).setText(R.string.no_doc_sub)
 			}
@@ -54,10 +55,10 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 			R.layout.doc_item_doc_list_layout_jiyin,
 			mDatas.toMutableList()
 		)
-		binding.rvDoc.layoutManager = LinearLayoutManager(getHostActivity())
+		binding.rvDocList.layoutManager = LinearLayoutManager(requireActivity())
 		mAdapter.run {
 			setEmptyView(mEmptyView)
-			binding.rvDoc.adapter = this
+			binding.rvDocList.adapter = this
 			setOnItemClickListener { adapter, view, position ->
 				onItemClick(adapter, view, position)
 			}
@@ -68,7 +69,7 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 		// This indexes mDatas, not the adapter's list. The adapter got a copy, so positions match
 		// only while that copy is unchanged.
 		val docEntity = mDatas[position]
-		val fileSize = FileUtils.getFileSize(docEntity.getFilePath())
+		val fileSize = FileUtils.getFileSize(docEntity.getPath())
 		LogUtils.info("initView#setOnItemClickListener fileSize = $fileSize")
 		// The limit is 20 * 1024 * 1024 = 20,971,520 bytes; a file of exactly that size still goes
 		// through.
@@ -77,14 +78,14 @@ class FragmentPhoneDoc(private val docType: DocType, lazyInit: Boolean) :
 			return
 		} else {
 			// If no doc pick service or callback is registered, the click is silently dropped.
-			RouterUtil.docPickService?.docPickCallback?.invoke(docEntity.getFilePath())
+			RouterUtil.docPickService?.pickedResponse?.invoke(DocModuleResultEntity(docEntity.getPath()))
 		}
 	}
 
 	//----------------以下是诶个空文档布局，需要时候使用------------------
 
 	private fun initEmptyView() {
-		mEmptyView = LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_empty_view, null) as RelativeLayout
+		mEmptyView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_empty_view, null) as RelativeLayout
 		mEmptyView.findViewById<TextView>(R.id.tv_empty_desc)
 			.setText(R.string.no_doc_sub)
 	}

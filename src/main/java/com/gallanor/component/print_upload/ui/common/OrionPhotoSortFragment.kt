@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.drake.statusbar.B
-import com.drake.statusbar.b
+import com.drake.statusbar.statusBarColor
+import com.drake.statusbar.darkMode
 import com.gallanor.circledialog.CircleDialog
 import com.gallanor.common_config.base.BaseComponentFragment
 import com.gallanor.common_config.file.FilePathUtil
@@ -61,9 +61,9 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
 
     override suspend fun initData() {
 
-        B(getResColor(R.color.white))
+        statusBarColor(getResColor(R.color.white))
         val activity = requireActivity()
-        activity.b(true)
+        activity.darkMode(true)
 
         initBackDispatcher {
             handleBack()
@@ -91,10 +91,10 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
     }
 
     private suspend fun initRV() {
-        binding.sortRecyclerView.layoutManager = GridLayoutManager(binding.sortRecyclerView.context, 3)
+        binding.rvOrionSort.layoutManager = GridLayoutManager(binding.rvOrionSort.context, 3)
 
         // 列表项的状态改变监听
-        sortUploadAdapter.setUploadStatusListener(object : SortUploadAdapter.UploadStatusListener {
+        sortUploadAdapter.uploadStatusListener = (object : SortUploadAdapter.UploadStatusListener {
             override fun onUploadResult(position: Int, item: SortUploadBean, success: Boolean) {
                 LogUtils.info(TAG, "upload state changed:  position:$position  item:$item   success:$success")
                 // 任意一个开始上传，进入uploading状态
@@ -107,14 +107,14 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
 
         })
 
-        sortUploadAdapter.setDeleteListener(object : SortUploadAdapter.DeleteListener {
+        sortUploadAdapter.deleteListener = (object : SortUploadAdapter.DeleteListener {
             override fun onListEmpty() {
                 finishWithResult()
             }
         })
-        binding.sortRecyclerView.adapter = sortUploadAdapter
+        binding.rvOrionSort.adapter = sortUploadAdapter
 
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // If the extra is missing, nothing is added. Paths whose file does not exist are
             // skipped without notice.
             requireActivity().intent.getStringArrayListExtra("INTENT_PARAMS_ORION_PHOTOS")?.forEach {
@@ -177,7 +177,7 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
         }
 
         // 拖拽排序
-        itemTouchHelper.attachToRecyclerView(binding.sortRecyclerView)
+        itemTouchHelper.attachToRecyclerView(binding.rvOrionSort)
         // The list is handed to the adapter only after every path is processed. Dragging is
         // enabled just before, while the mode is SORT.
         sortUploadAdapter.setList(photos)
@@ -198,7 +198,7 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
     private fun finishWithResult() {
         val resultList = arrayListOf<String>()
         sortUploadAdapter.data.forEach {
-            resultList.add(it.filePathValue)
+            resultList.add(it.filePath)
         }
         RouterUtil.printUploadService?.orionPhotoSortResponse?.invoke(resultList)
         requireActivity().finish()
@@ -210,9 +210,9 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
     @Synchronized
     private fun checkState() {
         val isAllCompleted = sortUploadAdapter.canStartUpload()
-        val isAllUploadSuccess = sortUploadAdapter.allResultsNull()
+        val isAllUploadSuccess = sortUploadAdapter.hasAllResults()
         val isAllFailed = sortUploadAdapter.allUploadsFailed()
-        // While not every item has completed, the mode is left as it is. allResultsNull is checked
+        // While not every item has completed, the mode is left as it is. hasAllResults is checked
         // before allUploadsFailed.
         if (isAllCompleted) {
             if (isAllUploadSuccess) {
@@ -240,14 +240,14 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
     }
 
     /**
-     * Items whose resultValue is null are left out of the list passed on.
+     * Items whose result is null are left out of the list passed on.
      */
     private fun goNext() {
         LogUtils.info(TAG, "----------------goNext------------------------------")
         val tmpResult = arrayListOf<JsOrionUploadResult>()
         sortUploadAdapter.data.forEach {
             LogUtils.info(TAG, it)
-            it.resultValue?.let { data ->
+            it.result?.let { data ->
                 LogUtils.info(TAG, data)
                 tmpResult.add(JsOrionUploadResult(data.expiresIn, data.key, data.downloadUrl))
             }
@@ -266,8 +266,8 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
         itemTouchHelper.attachToRecyclerView(null)
         // 遍历 所有 item ，改变状态
         sortUploadAdapter.data.forEachIndexed { index, sortUploadBean ->
-            if (sortUploadBean.statusValue == SortUploadStatus.SORT || sortUploadBean.statusValue == SortUploadStatus.UPLOAD_FAILED) {
-                sortUploadBean.setStatus(SortUploadStatus.UPLOADING)
+            if (sortUploadBean.status == SortUploadStatus.SORT || sortUploadBean.status == SortUploadStatus.UPLOAD_FAILED) {
+                sortUploadBean.status = SortUploadStatus.UPLOADING
                 sortUploadAdapter.notifyItemChanged(index)
             }
         }
@@ -303,7 +303,7 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
 
     private fun showExitDialog() {
         // The dialog is built on the top activity from ActivityStack, cast to FragmentActivity.
-        CircleDialog.Builder(activity = ActivityStack.getTopActivity() as FragmentActivity)
+        CircleDialog.Builder(ActivityStack.getTopActivity() as FragmentActivity)
             .setTitle(getResString(R.string.tip_title))
             .setText("确认放弃当前传输进程并返回？")
             .setCanceledOnTouchOutside(false)
@@ -411,7 +411,7 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
             SortMode.SUCCESS -> {
                 // Rechecks the adapter before handing over, so goNext only runs when both checks
                 // still hold at this moment.
-                if (sortUploadAdapter.canStartUpload() && sortUploadAdapter.allResultsNull()) {
+                if (sortUploadAdapter.canStartUpload() && sortUploadAdapter.hasAllResults()) {
                     // 上传成功
                     goNext()
                 }

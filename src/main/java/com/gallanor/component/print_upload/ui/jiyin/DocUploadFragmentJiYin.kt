@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.drake.statusbar.B
+import com.drake.statusbar.statusBarColor
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
 import com.gallanor.common_config.service.RouterUtil
@@ -42,7 +42,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
             requireActivity().finish()
         }
 
-        B(getResColor(R.color.common_back_grey))
+        statusBarColor(getResColor(R.color.common_back_grey))
 
         // Restart the upload whenever the loading state changes
         viewModel.loadingLiveData.observe(this) {
@@ -78,16 +78,16 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     }
 
     private fun resetProgress() {
-        binding.progressText.text = String.format("%d%%", 0)
-        binding.circleProgress.setProgress(0)
+        binding.tvProgress.text = String.format("%d%%", 0)
+        binding.pvUpload.setProgress(0)
         // A max of 100 lets progress values read directly as percentages.
-        binding.circleProgress.setMaxProgress(100)
+        binding.pvUpload.setMaxProgress(100)
     }
 
     private fun setProgress(progress: Int): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
-            binding.progressText.text = String.format("%d%%", progress)
-            binding.circleProgress.setProgress(progress)
+            binding.tvProgress.text = String.format("%d%%", progress)
+            binding.pvUpload.setProgress(progress)
             // An int animator reaches 100 only on its last frame, so this block runs when an
             // animation ending at 100 completes. It then records the job, opens the print queue
             // and closes the screen.
@@ -158,7 +158,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
             progressAnimator?.cancel()
             progressAnimator = null
 
-            progressAnimator = ValueAnimator.ofInt(binding.circleProgress.progress, endProgress).apply {
+            progressAnimator = ValueAnimator.ofInt(binding.pvUpload.progress, endProgress).apply {
                 duration = animTime.toLong()
                 interpolator = LinearInterpolator()
                 addUpdateListener {

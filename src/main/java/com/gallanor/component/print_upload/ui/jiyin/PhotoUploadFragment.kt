@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.drake.statusbar.B
-import com.drake.statusbar.b
+import com.drake.statusbar.statusBarColor
+import com.drake.statusbar.darkMode
 import com.gallanor.circledialog.CircleDialog
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.base.BaseComponentFragment
@@ -71,15 +71,15 @@ class PhotoUploadFragment :
         // finish() does not stop this method, so the back handler and status bar setup below still
         // run.
         if (ModuleConfig.appType != AppType.JiYin ||
-            getViewModel().getUploadType() != UploadType.MULTI_PHOTO
+            getViewModel().uploadType != UploadType.MULTI_PHOTO
         ) {
             requireActivity().finish()
         }
         initBackDispatcher {
             handleReturnClick()
         }
-        B(getResColor(R.color.white))
-        requireActivity().b(true)
+        statusBarColor(getResColor(R.color.white))
+        requireActivity().darkMode(true)
     }
 
     /**
@@ -120,7 +120,7 @@ class PhotoUploadFragment :
     }
 
     private fun initAdapter() {
-        binding.photoRecycler.apply {
+        binding.rvPhoto.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             // 3 columns with 16dp horizontal and vertical spacing, converted with the system
             // display metrics, e.g. density 3.0 gives 48 px.
@@ -148,21 +148,21 @@ class PhotoUploadFragment :
         }
 
         // Only the first photo starts as UPLOADING. Later photos are started one by one from the
-        // status listener. getPrintJobEntities() must hold at least as many entries as there are
+        // status listener. printJobEntities must hold at least as many entries as there are
         // selected files, because it is indexed by file position.
-        getViewModel().getSelectedFiles().forEachIndexed { index, s ->
+        getViewModel().selectedFiles.forEachIndexed { index, s ->
             val photoBean = UploadPhotoBean(
                 s, (if (index == 0) {
                     UploadStatus.UPLOADING
                 } else {
                     UploadStatus.NOT_START
-                }), 0, "", getViewModel().getPrintJobEntities()[index]
+                }), 0, "", getViewModel().printJobEntities[index]
             )
             photoBeans.add(photoBean)
         }
         getUploadAdapter().setList(photoBeans)
         updateTips(0)
-        getUploadAdapter().setUploadStatusListener(object :
+        getUploadAdapter().uploadStatusListener = (object :
             MultiPhotoUploadAdapter.UploadStatusListener {
             // Called when the item at position finishes. Unless this was a retry or the last file,
             // the next item is marked UPLOADING so the adapter starts it. Otherwise the overall
@@ -175,7 +175,7 @@ class PhotoUploadFragment :
                     // and 3.
                     updateTips(position)
                     if (nextIndex < getViewModel().getFileCount() && !retry) {
-                        getUploadAdapter().getItem(nextIndex).setStatus(UploadStatus.UPLOADING)
+                        getUploadAdapter().getItem(nextIndex).status = UploadStatus.UPLOADING
                         getUploadAdapter().notifyItemChanged(nextIndex)
                     } else {
                         checkUploadStatus()
@@ -194,12 +194,12 @@ class PhotoUploadFragment :
     private fun resetUploadStatus() {
         var firstUploadIndex = -1
         getUploadAdapter().data.forEachIndexed { index, uploadPhotoBean ->
-            if(uploadPhotoBean.getStatusValue() !=UploadStatus.UPLOAD_SUCCESS){
+            if(uploadPhotoBean.status !=UploadStatus.UPLOAD_SUCCESS){
                 if(firstUploadIndex==-1){
-                    uploadPhotoBean.setStatus(UploadStatus.UPLOADING)
+                    uploadPhotoBean.status = UploadStatus.UPLOADING
                     firstUploadIndex = index
                 }else{
-                    uploadPhotoBean.setStatus(UploadStatus.NOT_START)
+                    uploadPhotoBean.status = UploadStatus.NOT_START
                 }
             }
         }
@@ -227,7 +227,7 @@ class PhotoUploadFragment :
         var errorCount = 0
         // Any status other than UPLOAD_SUCCESS, including NOT_START, counts as an error here.
         getUploadAdapter().data.forEach { uploadPhotoBean ->
-            if (uploadPhotoBean.getStatusValue() != UploadStatus.UPLOAD_SUCCESS) {
+            if (uploadPhotoBean.status != UploadStatus.UPLOAD_SUCCESS) {
                 errorCount++
             }
         }
@@ -289,7 +289,7 @@ class PhotoUploadFragment :
         super.onDestroy()
         // Detaches the listener so adapter status callbacks no longer reach this fragment after it
         // is destroyed.
-        getUploadAdapter().setUploadStatusListener(null)
+        getUploadAdapter().uploadStatusListener = null
     }
 
     /**
@@ -301,23 +301,23 @@ class PhotoUploadFragment :
         // Hiding ivReturn makes back exit directly, without the confirm dialog, once job creation
         // has started.
         binding.uploadPhotoToolbar.ivReturn.gone()
-        totalCount = getViewModel().getPageCount()
+        totalCount = getViewModel().pageCount
         successCount = 0
         failCount = 0
-        // Shows "0 of totalCount" before anything is submitted. If getPageCount() is 0, this call
+        // Shows "0 of totalCount" before anything is submitted. If pageCount is 0, this call
         // already matches index, successCount and totalCount, so it opens the print queue and
         // finishes the activity.
         showCreateSuccessJob(0)
         var jobIndex = 0
         getUploadAdapter().data.forEach { uploadAdapterBean ->
-            if (uploadAdapterBean.getStatusValue() == UploadStatus.UPLOAD_SUCCESS) {
+            if (uploadAdapterBean.status == UploadStatus.UPLOAD_SUCCESS) {
                 jobIndex++
                 val printJobEntity = getViewModel().updatePrintJobEntity(
-                    uploadAdapterBean.getUploadUrlValue(),
-                    uploadAdapterBean.getFilePathValue(),
-                    uploadAdapterBean.getEntityValue(),
+                    uploadAdapterBean.uploadUrl,
+                    uploadAdapterBean.filePath,
+                    uploadAdapterBean.entity,
                 )
-                HiotMethodApi.createPrintJob(
+                HiotMethodApi.printJob(
                     ModuleConfig.pkey, ModuleConfig.deviceId,
                     ModuleConfig.deviceModel, printJobEntity,
                     object : IotCallback<PrintJobResultEntity>() {
@@ -329,7 +329,7 @@ class PhotoUploadFragment :
                             // Counters are updated from the callback thread and read by
                             // showCreateSuccessJob on the main thread.
                             successCount++
-                            uploadAdapterBean.setStatus(UploadStatus.JOB_SUCCESS)
+                            uploadAdapterBean.status = UploadStatus.JOB_SUCCESS
                             showCreateSuccessJob(jobIndex)
 
                         }
@@ -337,7 +337,7 @@ class PhotoUploadFragment :
                         override fun onFailure(code: Int, error: String) {
                             LogUtils.warn(TAG, "print onFailure: code = $code, error = $error")
                             failCount++
-                            uploadAdapterBean.setStatus(UploadStatus.JOB_FAILED)
+                            uploadAdapterBean.status = UploadStatus.JOB_FAILED
                             showCreateSuccessJob(jobIndex)
                             // Keeps the failed job entity in the shared view model.
                             getViewModel().saveFailedJob(printJobEntity)

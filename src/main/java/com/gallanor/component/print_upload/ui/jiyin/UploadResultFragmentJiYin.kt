@@ -1,8 +1,8 @@
 package com.gallanor.component.print_upload.ui.jiyin
 
 import androidx.fragment.app.activityViewModels
-import com.drake.statusbar.B
-import com.drake.statusbar.b
+import com.drake.statusbar.statusBarColor
+import com.drake.statusbar.darkMode
 import com.gallanor.common_config.base.BaseComponentFragment
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.component.print_upload.common.JobStatus
@@ -25,8 +25,8 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
 
 
     override suspend fun initData() {
-        B(getResColor(R.color.white))
-        requireActivity().b(true)
+        statusBarColor(getResColor(R.color.white))
+        requireActivity().darkMode(true)
         // Back closes the whole activity instead of returning to the previous upload step.
         initBackDispatcher {
             requireActivity().finish()
@@ -40,11 +40,11 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
         when (status) {
             JobStatus.CREATE_JOB_FAIL -> {
                 //创建打印任务失败
-                binding.failedPageBinding.resultTitle.text = getString(R.string.create_job_failed)
-                binding.failedPageBinding.resultSubtitle.text =
+                binding.resultLayout.resultTitle.text = getString(R.string.create_job_failed)
+                binding.resultLayout.resultSubtitle.text =
                     getString(R.string.photo_upload_subtitle_3)
 
-                binding.failedPageBinding.failedBottomItemVertical.apply {
+                binding.resultLayout.failedBottomItemVertical.apply {
                     btnTopText.text = getString(R.string.button_job_list)
                     btnBottomText.text = getString(R.string.button_home)
                     throttleClick(btnTop) {
@@ -60,10 +60,10 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
                 }
             }
             JobStatus.UPLOADING_FAIL -> {
-                binding.failedPageBinding.resultTitle.text = getString(R.string.upload_fail_text)
-                binding.failedPageBinding.resultSubtitle.text =
+                binding.resultLayout.resultTitle.text = getString(R.string.upload_fail_text)
+                binding.resultLayout.resultSubtitle.text =
                     getString(R.string.upload_file_subtitle)
-                binding.failedPageBinding.failedBottomItemVertical.apply {
+                binding.resultLayout.failedBottomItemVertical.apply {
                     btnTopText.text = getString(R.string.button_retry)
                     btnBottomText.text = getString(R.string.button_home)
                     throttleClick(btnTop) {
@@ -81,10 +81,10 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
             }
             // Shows the same texts and actions as UPLOADING_FAIL, so retry is offered here too.
             JobStatus.MAX_JOB_FAIL -> {
-                binding.failedPageBinding.resultTitle.text = getString(R.string.upload_fail_text)
-                binding.failedPageBinding.resultSubtitle.text =
+                binding.resultLayout.resultTitle.text = getString(R.string.upload_fail_text)
+                binding.resultLayout.resultSubtitle.text =
                     getString(R.string.upload_file_subtitle)
-                binding.failedPageBinding.failedBottomItemVertical.apply {
+                binding.resultLayout.failedBottomItemVertical.apply {
                     btnTopText.text = getString(R.string.button_retry)
                     btnBottomText.text = getString(R.string.button_home)
                     throttleClick(btnTop) {
@@ -102,12 +102,12 @@ class UploadResultFragmentJiYin : BaseComponentFragment(R.layout.fragment_upload
     }
 
     override suspend fun initView() {
-        binding.failedPageBinding.failedToolbar.titleBarTitle.text =
+        binding.resultLayout.failedToolbar.titleBarTitle.text =
             getString(R.string.upload_fail_text)
         // invisible keeps the title centred by leaving the space of the hidden buttons.
-        binding.failedPageBinding.failedToolbar.titleBarReturn.invisible()
-        binding.failedPageBinding.failedToolbar.titleBarNext.invisible()
+        binding.resultLayout.failedToolbar.titleBarReturn.invisible()
+        binding.resultLayout.failedToolbar.titleBarNext.invisible()
         // Only the vertical two-button footer is used; statuses fill it in.
-        binding.failedPageBinding.failedBottomItemThree.root.gone()
+        binding.resultLayout.failedBottomItemThree.root.gone()
     }
 }
