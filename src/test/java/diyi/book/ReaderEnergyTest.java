@@ -50,6 +50,7 @@ public class ReaderEnergyTest {
 
     @Test
     public void everyFifthClickReadOnThePageEarnsEnergyOnTheBookServer() {
+        book.host.settleUntil(() -> reader.mController.getEnergyHelper().energyInfo.behavior_white_list != null); // today's energy came
         book.drawFrame();
         List<PagesDTO.TrackInfoBean> tracks = reader.getCurrentPage().track_info;
         for (int i = 0; i < 5; i++) {
@@ -59,7 +60,6 @@ public class ReaderEnergyTest {
         }
         book.host.settleUntil(() -> !book.cloud.handler(BookEnergyHandler.class).reports.isEmpty()); // the award flies to the ball first
 
-        System.out.println("REPORTS " + book.cloud.handler(BookEnergyHandler.class).reports);
         JsonObject award = book.cloud.handler(BookEnergyHandler.class).reports.get(0).getAsJsonArray("node_energies").get(0).getAsJsonObject();
         assertEquals("click_read/1/101", award.get("user_behavior").getAsString() + "/" + award.get("energy") + "/" + award.get("page_id").getAsString());
     }
