@@ -94,6 +94,8 @@ public final class AppProcess {
                 // with, its database manager the session of that one's database
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
+                // the event bus: an earlier test's book pages stay subscribed and answer this one's follow-read with their tracks
+                org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
                 // the marketing items that an earlier start found playable
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.marketing.MktController.class, "instance", null);
                 // the printers' plugin configuration that an earlier test's main screen loaded (or set)
