@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,18 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import cloudapi.BookEvalHandler;
 import cloudapi.BookHandler;
-import cloudapi.FilesHandler;
 
 import diyi.book.OpenBook;
 import diyi.book.R;
@@ -63,25 +56,19 @@ public class MagicBookTest {
         PreferenceUtil.setGuidReciteShown(book.studyPage()); // the guides were seen before
         PreferenceUtil.setDyGuidFollowRead(book.study);
         reader = book.open("m-1", "{\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,"
-                + "\"image_url\":\"" + pageImage() + "\",\"image_name\":\"p101.png\",\"track_info\":["
+                + "\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\",\"track_info\":["
                 + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
                 + "]},{\"id\":102,\"version\":0}]}");
     }
 
-    private String pageImage() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", png);
-        return book.cloud.handler(FilesHandler.class).put("p101.png", BookHandler.encrypted("p101.png", png.toByteArray()));
-    }
-
     @Test
     public void aChosenSentenceRecitedIsRecordedAndKeepsItsScore() {
-        drawFrame();
+        book.drawFrame();
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabRecite());
         View recite = component(ReciteComponent.class).getView();
         book.tap(recite.findViewById(R.id.tab_choose));
-        tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
         recite.findViewById(R.id.prepare_recite_btn).performClick();
         book.host.settle();
         View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
@@ -95,18 +82,6 @@ public class MagicBookTest {
         assertEquals(sentence.track_id, kept.get(0).trackId);
         assertEquals(0f, kept.get(0).score, 0f); // the evaluation stand-in scores nothing
         assertTrue(new File(kept.get(0).localpath).length() > 44); // the voice, after the WAV header
-    }
-
-    /** The screen draws a frame (the host lays screens out but draws none). */
-    private void drawFrame() {
-        View root = reader.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        book.host.settle();
-    }
-
-    private void tapAt(View view, float x, float y) {
-        touch(view, x, y);
-        book.host.settle();
     }
 
     private static void touch(View view, float x, float y) {
@@ -153,7 +128,7 @@ public class MagicBookTest {
 
     @Test
     public void aSentenceFollowReadShowsItsResultAndReportsItToTheBookServer() {
-        drawFrame();
+        book.drawFrame();
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabFollow());
         View follow = component(DyFollowReadComponent.class).getView();
