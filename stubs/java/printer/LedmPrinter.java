@@ -6,7 +6,8 @@
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
 // profile (which it keeps and reports back) and the web service's password check (AuthChk); its IPP service
 // (/ipp/print) when an IppPrinter is given to serve it;
-// for the laser models, the home summary (MAC address, serial) of their web service (SWS).
+// for the laser models, the home summary (MAC address, serial) and the supplies (the black toner left, the black level
+// that setInk sets) of their web service (SWS).
 // The printer keeps an address on the simulated network; the app reaches that address through the
 // JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
 // so nothing leaves it. HTTPS requests arrive as CONNECT tunnels and are served with a
@@ -226,6 +227,9 @@ public class LedmPrinter implements Closeable {
                 // the laser models' web service (SWS) sums up the printer for its home page
                 return new MockResponse().setHeader("Content-Type", "application/json")
                         .setBody("{\"identity\":{\"macAddr\":\"" + mac + "\",\"serialNum\":\"" + serial + "\"}}");
+            case "/sws/app/information/supplies/supplies.json":
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"toner_black\":{\"remaining\":" + blackInk + "}}");
             case "/AuthChk":
                 return authorized(request) ? xml("<AuthChk/>") : new MockResponse().setResponseCode(401);
             case "/IoMgmt/Adapters":

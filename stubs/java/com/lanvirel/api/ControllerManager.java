@@ -47,6 +47,17 @@ public class ControllerManager {
         return null;
     }
 
+    /** The id of the account's printer of this model whose serial number is this one, in any case; null when none is. */
+    public synchronized String findPrinter(String model, String serial) {
+        for (AbstractDevice device : deviceManager.devices()) {
+            SpecPrinter printer = getPrinter(device.getDeviceId());
+            if (printer != null && device.getDeviceModel().equals(model) && printer.getSerial().equalsIgnoreCase(serial)) {
+                return device.getDeviceId();
+            }
+        }
+        return null;
+    }
+
     public void getDeviceListV2Ext(CommonHandler<List<Device>> handler) throws IotException {
         checkBound();
         List<Device> list = new ArrayList<>();

@@ -8,7 +8,10 @@
 // printer is busy. Devices here have no internet: a URL off this machine is fetched from the
 // object storage address that the host sets (its path and query kept). Through the IoT cloud's
 // device RPC it also answers its own protocol's get_prop: its out-of-box state (what the host says
-// it senses). Its resume action ends the out-of-box set-up once nothing is amiss.
+// it senses). Its resume action ends the out-of-box set-up once nothing is amiss. A maintenance job
+// (head cleaning) runs to its end like the others. The alerts that stand at the printer (a jam, a
+// missing cartridge: their codes, as the host raises them) are its error alerts, and while one
+// stands the printer is in error.
 package com.lanvirel.api;
 
 import com.mi.iot.common.instance.Action;
@@ -46,6 +49,7 @@ public class SpecPrinter {
             {"resume-printer", "", ""},
             {"copy-job", "channel,user-account,x-resolution,y-resolution,job-type,media-size,media-type,copies,nup,density,copy-type,media-size-in,scale-proportion", "jobid"},
             {"copy-continue", "", "jobid"},
+            {"start-maintenance", "maintenance-type", "jobid"},
     };
     private static final String[] PROPERTIES = {"printer-state", "printer-sub-state", "printer-state-alerts", "job-type", "Serial Number", "opc-life", "toner-life"};
     private static volatile String storage;
@@ -71,6 +75,10 @@ public class SpecPrinter {
             return args.containsKey("copy-type");
         }
 
+        boolean maintenance() {
+            return args.containsKey("maintenance-type");
+        }
+
         boolean ended() {
             return state >= 7;
         }
@@ -94,6 +102,8 @@ public class SpecPrinter {
     /** What the printer senses of its out-of-box set-up, 0 where all is well: network, ink cover, transport lock, heads, inks. */
     private final Map<String, Integer> oobe = new LinkedHashMap<>();
     private boolean oobeComplete;
+    /** The error alerts that stand, by their codes. */
+    private final List<Integer> alerts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     {
         for (String key : new String[]{"NET", "COVER-0", "CARRIER", "PH-K", "PH-CMY", "INK-C", "INK-M", "INK-Y", "INK-K"}) {
@@ -148,6 +158,16 @@ public class SpecPrinter {
         oobe.put(key, value);
     }
 
+    /** Host side: an error arises at the printer, e.g. a paper jam, by the code the printer reports for it. */
+    public synchronized void addAlert(int code) {
+        alerts.add(code);
+    }
+
+    /** Host side: the user dealt with what stood at the printer. */
+    public synchronized void clearAlerts() {
+        alerts.clear();
+    }
+
     public synchronized boolean isOobeComplete() {
         return oobeComplete;
     }
@@ -193,11 +213,11 @@ public class SpecPrinter {
         Job job = running();
         switch (description) {
             case "printer-state":
-                return job == null ? 20 : 40;
+                return !alerts.isEmpty() ? 60 : job == null ? 20 : 40;
             case "printer-sub-state":
                 return job == null ? 2000 : job.scan ? 3003 : job.copy() ? 3004 : 3001;
             case "printer-state-alerts":
-                return "::";
+                return "::" + alerts.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(","));
             case "job-type":
                 return job == null ? 0 : job.args.get("job-type");
             case "Serial Number":
@@ -221,7 +241,8 @@ public class SpecPrinter {
         switch (asked.getDescription()) {
             case "print-job":
             case "scan-job":
-            case "copy-job": {
+            case "copy-job":
+            case "start-maintenance": {
                 Job job = new Job(nextId++, asked.getDescription().equals("scan-job"), in);
                 jobs.put(job.id, job);
                 worker.execute(() -> run(job));
@@ -300,6 +321,11 @@ public class SpecPrinter {
         if (job.copy()) {
             job.move(3, 3202);
             copy(job);
+            return;
+        }
+        if (job.maintenance()) {
+            job.move(3, 3000);
+            job.move(9, 9000);
             return;
         }
         try {

@@ -39,6 +39,11 @@ import com.google.gson.Gson;
 import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
+import com.gallanor.foundation.app.ActivityStack;
+import com.gallanor.mibase.web.WebViewActivity;
+import com.mi.print.MainActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
@@ -227,6 +232,44 @@ public class DeviceDetailTest {
 
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("https://shop.example/ginger-ink", page.getStringExtra("intent_key_web_url"));
+        }
+    }
+
+    @Test
+    public void theLambicPanelShowsItsLowTonerWhichOpensTheShopPage() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        cloud.handler(UserCenterHandler.class).buyLinks.put("lambic/supplies", "https://shop.example/lambic-toner");
+        AppHost host = new AppHost();
+        CloudPrinters.none();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.46").route()) {
+            printer.setInk(8, 0); // its toner nearly used up
+            GallanorDevice added = new GallanorDevice(); // a laser printer that the user added on this phone
+            added.setModel(DeviceType.LAMBIC.getModel());
+            added.setPid(DeviceType.LAMBIC.getPid());
+            added.setMac(printer.getMac());
+            added.setHostName(printer.getAddress());
+            added.setPort(631);
+            MiDeviceDbManager.saveOrUpdate(added);
+            try {
+                host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+                host.settle();
+                View panel = shown((DeviceDetailActivity) host.top()).getView();
+                TextView toner = panel.findViewById(R.id.tv_ink_cyan);
+                String low = panel.getContext().getString(R.string.device_detail_ink_low);
+                host.settleUntil(() -> low.equals(toner.getText().toString())); // the toner was read
+                assertEquals(low, toner.getText().toString());
+
+                panel.findViewById(R.id.ink_cyan_layout).performClick();
+                host.settleUntil(() -> host.top() instanceof WebViewActivity);
+                assertEquals("https://shop.example/lambic-toner", host.top().getIntent().getStringExtra("intent_key_web_url"));
+            } finally {
+                MiDeviceDbManager.delete(added.getMac());
+                ActivityStack.finishAllActivity();
+                host.settle();
+            }
+        } finally {
+            cloud.stop();
         }
     }
 

@@ -3,40 +3,59 @@ package com.gallanor.print_error;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.iot.miot.PrinterStateAlertEntity;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.print_error.ui.ErrorMiPrintActivity;
 import com.gallanor.print_error.ui.ErrorVideoMiPrintActivity;
+import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A printer error opens its help page; the page's video button opens the help video. */
+import cloudapi.CloudApi;
+
+/** A cloud printer's jam (job 45): Home shows the error, and the device page opens its help and the help's video. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHelpTest {
 
     @Test
-    public void anErrorShowsItsHelpAndItsVideo() {
-        AppProcess.start();
+    public void aJamOpensItsHelpAndItsVideoFromTheDevicePage() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
-        host.start(FragmentActivity.class);
+        try {
+            CloudPrinters.printer(CloudPrinters.bind("lager-45", DeviceType.LAGER.getModel())).addAlert(5402); // paper jammed at the front
+            Activity main = host.start(MainActivity.class);
+            TextView status = main.findViewById(com.mi.print.R.id.homepage_device_status);
+            String error = main.getString(com.mi.print.R.string.homepage_status_error);
+            host.settleUntil(() -> error.equals(status.getText().toString()));
+            assertEquals(error, status.getText().toString());
 
-        RouterUtil.getPrintErrorService().openError(new PrinterStateAlertEntity(2401), DeviceType.LAMBIC, 0);
-        host.settle();
+            main.findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+            host.settle();
+            View handle = host.top().findViewById(com.gallanor.device_detail_module.R.id.device_handle_layout);
+            host.settleUntil(() -> handle.getVisibility() == View.VISIBLE);
+            handle.performClick();
+            host.settle();
 
-        assertTrue(host.top() instanceof ErrorMiPrintActivity);
-        TextView title = host.top().findViewById(R.id.error_title);
-        assertEquals(host.top().getString(R.string.lambic_error_title_2401), title.getText().toString());
-        host.top().findViewById(R.id.error_btn_1).performClick();
-        host.settle();
-        assertTrue(host.top() instanceof ErrorVideoMiPrintActivity);
+            assertTrue(host.top() instanceof ErrorMiPrintActivity);
+            TextView title = host.top().findViewById(R.id.error_title);
+            assertEquals(host.top().getString(R.string.lager_error_title_5402), title.getText().toString());
+            host.top().findViewById(R.id.error_btn_1).performClick();
+            host.settle();
+            assertTrue(host.top() instanceof ErrorVideoMiPrintActivity);
+        } finally {
+            ActivityStack.finishAllActivity();
+            host.settle();
+            cloud.stop();
+        }
     }
 }

@@ -1,36 +1,58 @@
 package com.gallanor.qualityoptimization;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.entity.arguments.QoptEntity;
+import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
+import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.qualityoptimization.activity.QualityHomeActivity;
 import com.gallanor.qualityoptimization.activity.clean.CleanPrintHeadActivity;
+import com.gallanor.qualityoptimization.activity.clean.CleanPrintHeadCompletedActivity;
+import com.lanvirel.api.SpecPrinter;
+import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The quality wizard opened through its service leads to the print-head cleaning. */
+import cloudapi.CloudApi;
+
+/** The quality wizard (job 42), from a cloud printer's device page: its head cleaning runs on the printer to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class QoptTest {
 
     @Test
-    public void theWizardLeadsToCleaningThePrintHead() {
-        AppProcess.start();
+    public void headCleaningFromTheDevicePageFinishesOnThePrinter() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
-        host.start(FragmentActivity.class);
+        try {
+            SpecPrinter printer = CloudPrinters.printer(CloudPrinters.bind("rmy-42", DeviceType.ROSEMARY.getModel()));
+            host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+            host.settle();
+            assertTrue(host.top() instanceof DeviceDetailActivity);
+            host.top().findViewById(com.gallanor.device_detail_module.R.id.layout_quality).performClick();
+            host.settle();
+            assertTrue(host.top() instanceof QualityHomeActivity);
+            host.top().findViewById(R.id.des_btn_bottom).performClick();
+            host.settle();
+            assertTrue(host.top() instanceof CleanPrintHeadActivity);
 
-        RouterUtil.getQoptService().openQopt(new QoptEntity(false));
-        host.settle();
-        assertTrue(host.top() instanceof QualityHomeActivity);
+            host.top().findViewById(R.id.des_btn_bottom).performClick(); // start cleaning
+            host.settleUntil(() -> host.top() instanceof CleanPrintHeadCompletedActivity);
 
-        host.top().findViewById(R.id.des_btn_bottom).performClick();
-        host.settle();
-        assertTrue(host.top() instanceof CleanPrintHeadActivity);
+            assertTrue(host.top() instanceof CleanPrintHeadCompletedActivity);
+            SpecPrinter.Job cleaning = printer.getJobs().get(0);
+            assertEquals(14, ((Number) cleaning.args.get("maintenance-type")).intValue());
+            assertEquals(9, cleaning.state);
+        } finally {
+            ActivityStack.finishAllActivity();
+            host.settle();
+            cloud.stop();
+        }
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.learn.fragment.LearnWrapperFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.gallanor.usercenter.activity.LoginActivity;
 import com.gallanor.usercenter.fragment.UserCenterFragment;
 import com.lanvirel.api.MiotManager;
@@ -32,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
+import java.util.List;
 
 import cloudapi.CloudApi;
+import cloudapi.PrivacyHandler;
 
 /** The launcher's start chain: privacy, the IoT service binding, then the guide, login or the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,15 +91,21 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void agreeingOnFirstRunShowsTheGuide() {
+    public void agreeingOnFirstRunShowsTheGuideAndKeepsTheCloudsPrivacyToken() {
         Activity privacy = launch();
         assertTrue(privacy instanceof PrivacyAuthActivity);
 
         ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
         privacy.findViewById(R.id.tv_privacy_agree).performClick();
         host.settle();
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE);
+        host.settleUntil(() -> saved.contains("share_preferences_privacy_token_with_mi"));
 
         assertTrue(host.top() instanceof GuideActivity);
+        List<JsonObject> agreements = cloud.handler(PrivacyHandler.class).agreements;
+        assertEquals(1, agreements.size());
+        assertEquals(1, agreements.get(0).get("action").getAsInt());
+        assertEquals(agreements.get(0).get("privacy_token").getAsString(), saved.getString("share_preferences_privacy_token_with_mi", null));
     }
 
     @Test

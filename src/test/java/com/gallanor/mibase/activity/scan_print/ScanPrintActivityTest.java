@@ -1,74 +1,151 @@
 package com.gallanor.mibase.activity.scan_print;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.TextView;
+import android.Manifest;
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallanor.common.qrcode.QrCodeUtils;
 import com.gallanor.communication.entity.scancode.ScanCodeJobEntity;
 import com.gallanor.communication.utils.http.PrintInterfaceUtils;
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
+import com.gallanor.comres.view.HtQrCodeVIew;
+import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.mibase.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
+import com.mi.print.MainActivity;
+import com.mi.print.fragment.DeviceHomePageFragment;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
 import cloudapi.PrintJobHandler;
+import razerdp.basepopup.BasePopupWindow;
 
-/** Scan-code print: the printer whose code was scanned is shown with the member's cloud jobs that wait for it. */
+/**
+ * Scan-code print (job 32), from the Home tab's menu: the code that a bound printer shows, scanned,
+ * opens its screen with the member's cloud jobs that wait, and the ticked ones are printed on it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPrintActivityTest {
     private CloudApi cloud;
-    private ActivityController<ScanPrintActivity> screen;
+    private final AppHost host = new AppHost();
 
     @After
     public void stop() {
-        if (screen != null) {
-            screen.pause().stop().destroy(); // ends its printer status polling
-        }
+        ActivityStack.finishAllActivity(); // the scan-print screen's status polling ends with it
+        host.settle();
         cloud.stop();
     }
 
+    /** A document put in the cloud for scan-code print, as the upload screen sends it. */
+    private void sendToCloud(String name, byte[] document) {
+        PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
+        job.setJob_url(cloud.handler(FilesHandler.class).put(name, document));
+        job.setDocument_name(name);
+        job.setFile_size(document.length);
+        boolean[] sent = {false};
+        PrintInterfaceUtils.createJob(job.getJob_url(), new Gson().fromJson(new Gson().toJson(job), JsonObject.class),
+                new HtCallback<ScanCodeJobEntity>() {
+                    @Override
+                    protected void onResult(ScanCodeJobEntity result) {
+                        sent[0] = true;
+                    }
+
+                    @Override
+                    protected void onFailure(int code, String message) {
+                    }
+                });
+        AppProcess.idleUntil(() -> sent[0]);
+    }
+
+    /** The camera of the scan screen sees this QR code. */
+    private static void show(Activity scan, String content) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[320 * 240 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 320; x++) {
+                frame[y * 320 + x] = x < 240 && code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(320, 240);
+        camera.setParameters(parameters);
+        ((HtQrCodeVIew) scan.findViewById(R.id.hqrv_qrcode)).onPreviewFrame(frame, camera);
+    }
+
+    /** The Home tab's menu, shown by its more button. */
+    private static View homeMenu(Activity main) throws ReflectiveOperationException {
+        main.findViewById(com.mi.print.R.id.more_layout).performClick();
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DeviceHomePageFragment) {
+                java.lang.reflect.Field popup = DeviceHomePageFragment.class.getDeclaredField("optionPopup");
+                popup.setAccessible(true);
+                return ((BasePopupWindow) popup.get(fragment)).getContentView();
+            }
+        }
+        throw new AssertionError("no Home tab");
+    }
+
     @Test
-    public void waitingCloudJobsAreListedForThePrinter() throws Exception {
+    public void aScannedPrinterCodePrintsTheTickedCloudJobs() throws Exception {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
-        JsonObject params = new JsonObject();
-        params.addProperty("document-name", "report.pdf");
-        params.addProperty("file-size", 2048);
-        boolean[] sent = {false};
-        PrintInterfaceUtils.createJob("report.pdf", params, new HtCallback<ScanCodeJobEntity>() {
-            @Override
-            protected void onResult(ScanCodeJobEntity job) {
-                sent[0] = true;
-            }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AbstractDevice device = CloudPrinters.bind("lager-32", "gallanor.printer.lager");
+        SpecPrinter printer = CloudPrinters.printer(device);
+        byte[] report = "%PDF-1.4 report".getBytes();
+        sendToCloud("report.pdf", report);
+        sendToCloud("notes.pdf", "%PDF-1.4 notes".getBytes());
 
-            @Override
-            protected void onFailure(int code, String message) {
-            }
-        });
-        AppProcess.idleUntil(() -> sent[0]);
-        assertEquals(1, cloud.handler(PrintJobHandler.class).jobsOf(HostState.USER_ID).size());
+        homeMenu(host.start(MainActivity.class)).findViewById(com.mi.print.R.id.tv_qr_code_sacn).performClick();
+        host.settle();
+        show(host.top(), QrCodeUtils.INSTANCE.getDeviceCodeContent(device.getDeviceModel(), printer.getSerial()));
+        host.settleUntil(() -> host.top() instanceof ScanPrintActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rv_waiting_jobs)).getAdapter() != null);
 
-        AbstractDevice printer = new AbstractDevice();
-        printer.setName("Office printer");
-        screen = Robolectric.buildActivity(ScanPrintActivity.class,
-                new Intent().putExtra(ScanPrintActivity.EXTRA_DEVICE, printer)).setup();
-        RecyclerView jobs = screen.get().findViewById(R.id.rv_waiting_jobs);
-        AppProcess.idleUntil(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 1);
+        RecyclerView jobs = host.top().findViewById(R.id.rv_waiting_jobs);
+        assertEquals(2, jobs.getAdapter().getItemCount());
+        jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        jobs.layout(0, 0, 1080, 1920);
+        ((CheckBox) jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_checkbox)).setChecked(true);
+        host.top().findViewById(R.id.bt_start_print).performClick();
+        List<JsonObject> waiting = cloud.handler(PrintJobHandler.class).jobsOf(HostState.USER_ID);
+        host.settleUntil(() -> waiting.get(0).get("status").getAsInt() == 1
+                && !printer.getJobs().isEmpty() && printer.getJobs().get(0).state == 9);
 
-        assertEquals("Office printer", ((TextView) screen.get().findViewById(R.id.tv_device_name)).getText().toString());
-        assertEquals(1, jobs.getAdapter().getItemCount());
+        assertEquals(1, printer.getJobs().size());
+        assertArrayEquals(report, printer.getJobs().get(0).data);
+        assertEquals(1, waiting.get(0).get("status").getAsInt());
+        assertEquals(0, waiting.get(1).get("status").getAsInt());
     }
 }
