@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The reader's tools on an open book (opened from the study page's bridge call as a user does):
- * a page's note opens its video note screen, the answer panel waits for the parent's answer
+ * a note tapped on the page opens its video note screen, the answer panel waits for the parent's answer
  * password, and in the answer panel a page's analysis opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +38,7 @@ public class ReaderToolsTest {
     public void openBook() throws Exception {
         book = new OpenBook();
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,"
+                + "\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
                 + "\"note_info\":[{\"note_id\":7,\"note_left\":0.1,\"note_top\":0.1,\"note_right\":0.3,\"note_bottom\":0.2}],"
                 + "\"analysis_info\":[{\"analysis_id\":9}]},{\"id\":102,\"version\":0}]}");
         // the answers were not seen today (the store of an earlier test may remember it)
@@ -58,8 +59,9 @@ public class ReaderToolsTest {
         note.addProperty("has_text", true);
         book.cloud.handler(BookReaderHandler.class).notes.put("7", note);
 
-        reader.mController.onTrackClicked(reader.getCurrentPage().note_info.get(0));
-        book.host.settle();
+        book.drawFrame();
+        PagesDTO.NoteInfoBean tapped = reader.getCurrentPage().note_info.get(0);
+        book.tapAt(book.pageView(reader), tapped.trackRect.centerX(), tapped.trackRect.centerY());
 
         Activity top = book.host.top();
         assertTrue(String.valueOf(top), top instanceof ControlNotesActivity);

@@ -356,6 +356,14 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
                 }
             }
         }
+        if (result == null && hasNoteTrack()) {
+            for (PagesDTO.NoteInfoBean note : bookPage.note_info) {
+                if (note.contains(x, y)) {
+                    result = note;
+                    break;
+                }
+            }
+        }
         return result;
     }
 
@@ -806,11 +814,20 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
         item.globalRect = getGlobalRect();
     }
 
-    /** Places the page's tracks, videos and controls on screen through the image matrix. */
+    /** Places the page's tracks, videos, controls and notes on screen through the image matrix. */
     private void setTrackRects() {
         if (hasClickTrack()) for (PagesDTO.TrackInfoBean item : bookPage.track_info) setTrackRect(item);
         if (hasVideoTrack()) for (PagesDTO.VideoInfoBean item : bookPage.video_info) setVideoRect(item);
         if (hasControlTrack()) for (PagesDTO.ControlInfoBean item : bookPage.control_info) setControlRect(item);
+        if (hasNoteTrack()) for (PagesDTO.NoteInfoBean item : bookPage.note_info) setNoteRect(item);
+    }
+
+    /** A note is placed as a control, on its own note area. */
+    private void setNoteRect(PagesDTO.NoteInfoBean item) {
+        if (item.originalRect == null) {
+            item.originalRect = new RectF(item.note_left * bmpW, item.note_top * bmpH, item.note_right * bmpW, item.note_bottom * bmpH);
+        }
+        setControlRect(item);
     }
 
     /**
@@ -1150,6 +1167,10 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
 
     private boolean hasControlTrack() {
         return bookPage != null && bookPage.control_info != null && !bookPage.control_info.isEmpty();
+    }
+
+    private boolean hasNoteTrack() {
+        return bookPage != null && bookPage.note_info != null && !bookPage.note_info.isEmpty();
     }
 
     private boolean hasAnswerTrank() {

@@ -1,6 +1,8 @@
 package com.gallanor.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +87,12 @@ public class RnDevicePageTest {
         ShadowActivity.IntentForResult page = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RnActivity.class.getName(), page.intent.getComponent().getClassName());
         assertEquals(1011, page.requestCode);
+        // the page starts on the application's React Native host as far as the JS engine's native library, absent on this JVM
+        Throwable stop = assertThrows(Throwable.class, () -> Robolectric.buildActivity(RnActivity.class, page.intent).setup());
+        while (!(stop instanceof UnsatisfiedLinkError) && stop.getCause() != null) {
+            stop = stop.getCause();
+        }
+        assertTrue(String.valueOf(stop), stop instanceof UnsatisfiedLinkError && stop.getMessage().contains("libhermes"));
 
         Map<String, BaseJavaModule> modules = new HashMap<>();
         for (NativeModule module : new BaseReactPackage().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()))) {

@@ -36,16 +36,16 @@ public class LagerIdCardScanActivity extends BaseActivity {
         videoPlayer = findViewById(R.id.jz_videoplayer_4_3);
 
         // 4:3 aspect ratio
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
-        videoPlayer.T(VIDEO_URL, 0, "");
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
+        videoPlayer.setUp(VIDEO_URL, 0, "");
     }
 
     @Override
     public void onBackPressed() {
         // When this static check returns true, the back press is consumed and the activity stays
         // open. Otherwise the default back closes it.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -64,7 +64,7 @@ public class LagerIdCardScanActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, including when another activity covers this one.
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     public static Intent createIntent(Context context) {

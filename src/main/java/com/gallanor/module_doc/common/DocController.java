@@ -67,12 +67,16 @@ public class DocController {
     }
 
     /**
-     * Limits are 0 and 0 until startPick or startScan replaces them.
+     * Limits are 0 and 0 until startPick, startScan or setDocArguments replaces them.
      */
     private DocArgumentsEntity arguments = new DocArgumentsEntity(false, 0, 0);
 
+    public void setDocArguments(DocArgumentsEntity arguments) {
+        this.arguments = arguments;
+    }
+
     /**
-     * Uses the size and page limits from the most recent startPick or startScan.
+     * Uses the size and page limits from the most recent startPick, startScan or setDocArguments.
      */
     public boolean checkFileLimit(String fileName) {
         return FileLimitUtils.checkFileLimitWithDialog(fileName,

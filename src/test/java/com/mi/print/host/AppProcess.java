@@ -37,6 +37,8 @@ public final class AppProcess {
         try {
             Application app = RuntimeEnvironment.getApplication();
             deviceIdentity();
+            // the installer gives an installed app its native library folder (Robolectric leaves none)
+            app.getApplicationInfo().nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib";
             // a new process has no activities: forget those that an earlier test left on the app's stack,
             java.lang.reflect.Field stack = com.gallanor.foundation.app.ActivityStack.class.getDeclaredField("activityStack$delegate");
             stack.setAccessible(true);

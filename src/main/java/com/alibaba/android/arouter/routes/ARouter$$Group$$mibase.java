@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.gallanor.mibase.activity.scan_print.ScanPrintActivity;
+import com.gallanor.mibase.activity.scan_print.ScanQRPrintActivity;
 import com.gallanor.mibase.web.WebViewActivity;
 
 import java.util.Map;
@@ -14,6 +15,7 @@ public class ARouter$$Group$$mibase implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/mibase/activity/ScanPrintActivity", RouteMeta.build(RouteType.ACTIVITY, ScanPrintActivity.class, "/mibase/activity/scanprintactivity", "mibase", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mibase/activity/ScanQRPrintActivity", RouteMeta.build(RouteType.ACTIVITY, ScanQRPrintActivity.class, "/mibase/activity/scanqrprintactivity", "mibase", null, -1, Integer.MIN_VALUE));
     atlas.put("/mibase/activity/WebViewActivity", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/mibase/activity/webviewactivity", "mibase", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.gallanor.module_doc.DocPickImpl;
+import com.gallanor.module_doc.xiaomi.activity.DirectoryListActivity;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$module_doc implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/module_doc/", RouteMeta.build(RouteType.PROVIDER, DocPickImpl.class, "/module_doc/", "module_doc", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_doc/DirectoryListActivity", RouteMeta.build(RouteType.ACTIVITY, DirectoryListActivity.class, "/module_doc/directorylistactivity", "module_doc", null, -1, Integer.MIN_VALUE));
   }
 }

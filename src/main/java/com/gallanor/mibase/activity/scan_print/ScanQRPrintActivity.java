@@ -140,19 +140,19 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void chooseFromAlbum() {
-        // Permission request code 1007. a() shows the lack-permission dialog. b() opens the picker
+        // Permission request code 1007. onDenied shows the lack-permission dialog. onGranted opens the picker
         // with pickPhotoRequestCode, which onActivityResult matches.
         checkAndRequestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                 getString(R.string.allow_storage_permission_txt),
                 1007,
                 new OnPermissionListener() {
                     @Override
-                    public void a(int code) {
+                    public void onDenied(int code) {
                         showLackPermissionDialog(getString(R.string.no_storage_permission_txt));
                     }
 
                     @Override
-                    public void b(int code) {
+                    public void onGranted(int code) {
                         PickPhotoEntity argumentEntity = new PickPhotoEntity();
                         PhotoPickApi.startModuleActivityForResult(argumentEntity, ScanQRPrintActivity.this, pickPhotoRequestCode);
                     }
@@ -191,7 +191,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void handleScanResult(String result) {
-        LogUtils.c("handleResult result = " + result);
+        LogUtils.e("handleResult result = " + result);
         scanResult = result;
         if (TextUtils.isEmpty(scanResult)) {
             showScanFailed(false);
@@ -200,14 +200,14 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> params = parseQueryParams(scanResult);
         deviceModel = params.get("model");
         deviceSn = params.get("sn");
-        LogUtils.c("handleResult mModel = " + deviceModel + " mSn = " + deviceSn + " mScanResult = " + scanResult);
+        LogUtils.e("handleResult mModel = " + deviceModel + " mSn = " + deviceSn + " mScanResult = " + scanResult);
         // Only model "gallanor.printer.lager" (any case) with a non-empty sn goes on to the did
         // lookup; everything else counts as a failed scan.
         if (!TextUtils.isEmpty(deviceModel) && !TextUtils.isEmpty(deviceSn) && deviceModel.equalsIgnoreCase("gallanor.printer.lager")) {
             // Every later outcome dismisses this dialog: the toast paths through mHandler, or the
             // bind success branch directly.
             loadingDialog.show();
-            PrintInterfaceUtils.d(deviceSn, new HtCallback<DidEntity>() {
+            PrintInterfaceUtils.getDeviceConfig(deviceSn, new HtCallback<DidEntity>() {
                 @Override
                 protected void onResult(DidEntity didEntity) {
                     // 如果扫一扫的did与自己的did一致
@@ -220,7 +220,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 protected void onFailure(int code, String desc) {
-                    LogUtils.c("getDidFromSn error = " + desc + " code = " + code);
+                    LogUtils.e("getDidFromSn error = " + desc + " code = " + code);
                     // Code -1 shows the network error toast; any other failure code shows the
                     // generic scan-fail text.
                     showScanFailed(code == -1);
@@ -267,7 +267,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
      * resumes scanning after 3 s.
      */
     private void showScanFailed(boolean jsonParseFail) {
-        LogUtils.c("showScanFailed");
+        LogUtils.e("showScanFailed");
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -279,10 +279,10 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void checkBindDevices() {
-        IotApi.i(new DeviceManager.DeviceHandler() {
+        IotApi.getDeviceList(new DeviceManager.DeviceHandler() {
             @Override
             public void onFailed(int code, String error) {
-                LogUtils.c("getBindDeviceList error = " + error);
+                LogUtils.e("getBindDeviceList error = " + error);
                 // A failed device-list call is reported as a network error, not as an unrecognized
                 // code.
                 showScanFailed(true);
@@ -328,7 +328,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
         qrCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String s) {
-                LogUtils.a(s);
+                LogUtils.d(s);
                 handleScanResult(s);
             }
 

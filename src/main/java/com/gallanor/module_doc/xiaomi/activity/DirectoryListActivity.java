@@ -127,9 +127,9 @@ public class DirectoryListActivity extends BaseActivity implements View.OnClickL
                                     File file = FileOperateUtil.INSTANCE.uriToFile(uri, null);
                                     //校验文件
                                     DocController docController = DocController.getInstance();
-                                    // When checkFile rejects the path, this callback returns
+                                    // When checkFileLimit rejects the path (it shows its own dialog), this callback returns
                                     // without any further message.
-                                    if (!docController.checkFile(file.getPath())) {
+                                    if (!docController.checkFileLimit(file.getPath())) {
                                         return;
                                     }
 
@@ -174,8 +174,8 @@ public class DirectoryListActivity extends BaseActivity implements View.OnClickL
             checkStoragePermissionAndPick();
         } else if (id == R.id.ll_commonly_used_doc) {
             // The commonly used apps entry is handed to the MiHome service rather than started
-            // here.
-            RouterUtil.getMiHomeService().openCommonlyApp();
+            // here; its guide opens on the first app, WeChat, as CommonlyAppActivity does.
+            RouterUtil.getMiHomeService().openCommonlyApp("wx");
         } else if (id == R.id.ll_doc_photo) {
             pickMode = modePhotoPick;
             checkStoragePermissionAndPick();

@@ -116,7 +116,7 @@ public class BasePrintServiceActivity extends BaseActivity {
                 showToast(R.string.toast_file_format_support);
                 return;
             } else if (DocFileUtils.getFileType(docModuleResult.getFilePath()) == DocType.IMAGE) {
-                if (!FileUtils.isImageExtension(FileUtils.getFileSuffix(docModuleResult.getFilePath()))) {
+                if (!FileUtils.isImageExtension(FileUtils.getFileExtension(docModuleResult.getFilePath()))) {
                     showToast(getString(R.string.toast_wrong_format));
                     return;
                 }

@@ -19,7 +19,7 @@ import com.gallanor.mibase.entity.device.MiDeviceEntity;
 import com.gallanor.mibase.utils.DeviceListUtil;
 import com.gallanor.network.base.Callback;
 import com.mi.print.R;
-import com.mi.print.adapter.DeviceListAdapter;
+import com.gallanor.devicemanager.adapter.DeviceListAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -44,7 +44,7 @@ public class LocalPrintServiceActivity extends BasePrintServiceActivity implemen
      * never sends automatically.
      */
     private void loadDeviceList(boolean checkSingleDevice) {
-        DeviceListUtil.getGallanorDeviceList(new Callback<List<MiDeviceEntity>>() {
+        DeviceListUtil.getAllDeviceList(new Callback<List<MiDeviceEntity>>() {
             @Override
             public void onSuccess(final List<MiDeviceEntity> result) {
                 // The result may arrive off the main thread, so dialog, refresh and adapter
