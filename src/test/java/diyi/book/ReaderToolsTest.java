@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The reader's tools on an open book (opened from the study page's bridge call as a user does):
- * a note tapped on the page opens its video note screen, the answer panel waits for the parent's answer
- * password, and in the answer panel a page's analysis opens its screen.
+ * a note tapped on the page opens its video note screen, the answer panel waits for the parent's
+ * answer password, and in the answer panel a page's analysis opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderToolsTest {
