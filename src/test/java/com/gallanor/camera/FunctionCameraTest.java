@@ -2,58 +2,55 @@ package com.gallanor.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.graphics.Color;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.gallanor.camera.scan.activity.CameraActivity;
-import com.gallanor.camera.scan.activity.CameraPreviewActivity;
-import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.foundation.utils.PackageInfoUtils;
-import com.gallanor.functioncore.activity.FunctionActivity;
-import com.gallanor.scanres.ScanApp;
+import com.gallanor.camera.scan.vm.CameraViewModel;
+import com.gallanor.learn.StudyPage;
+import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.mi.print.host.AppHost;
-import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.FakeCamera;
+import com.mi.print.host.HostState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cloudapi.CloudApi;
 
 /**
- * The multi-function camera opened on a function code: a shot under the document function (code 1)
- * goes to the preview of that function with the photo.
+ * The multi-function camera (job 65) as the study page asks for it: each function that the page's
+ * take-photo call names (paper restoration, question search, homework, composition) opens the camera
+ * on that function, as the camera functions that ship with the app list it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunctionCameraTest {
+    private CloudApi cloud;
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
 
     @Test
-    public void documentFunctionShotReachesItsPreview() throws Exception {
-        ScanApp.start();
-        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    public void eachAskedFunctionOpensTheCameraOnIt() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
-        FunctionActivity hub = (FunctionActivity) host.start(FunctionActivity.class);
-        RouterUtil.getCameraScanService().openFunctionCamera(hub, 1);
-        host.settle();
-
-        assertTrue("top: " + host.top(), host.top() instanceof CameraActivity);
-        CameraView cameraView = host.top().findViewById(com.gallanor.camera.scan.R.id.camera_view);
-        FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.WHITE), 900, 1200);
-        for (int i = 0; i < 5 && host.top() instanceof CameraActivity; i++) {
+        MiJavascriptInterface page = StudyPage.open(host);
+        List<Integer> opened = Arrays.asList(0, 0, 0, 0);
+        for (int function = 1; function <= 4; function++) {
+            page.takePhoto("{\"function\":" + function + "}");
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof CameraActivity);
+            opened.set(function - 1, new ViewModelProvider((CameraActivity) host.top()).get(CameraViewModel.class).currentSubTab.getFuncType());
+            host.top().finish();
             host.settle();
         }
-
-        assertTrue("top: " + host.top(), host.top() instanceof CameraPreviewActivity);
-        ArrayList<String> photos = host.top().getIntent().getStringArrayListExtra("imagePathList");
-        assertEquals(1, photos.size());
-        assertTrue(new File(photos.get(0)).length() > 1000);
+        assertEquals(Arrays.asList(50, 40, 31, 32), opened);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +12,11 @@ import com.gallanor.camera.scan.R;
 import com.gallanor.camera.scan.activity.HomeWorkUploadActivity;
 import com.gallanor.camera.scan.activity.MultiQuestionCropActivity;
 import com.gallanor.camera.scan.activity.SingleQuestionCropActivity;
-import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.learn.StudyPage;
+import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.mi.print.host.AppHost;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,16 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import cloudapi.CloudApi;
 
 /**
- * The camera's study functions, on a photo as the camera hands it over: question search crops one
- * question and opens the study site's page on its upload; the multi-question search and the
- * homework upload first trim the page with the licensed scan engine, which refuses this host: the
- * homework upload finds no trimmed page and offers a retry, the multi-question search uploads an
+ * The camera's study functions as the study page asks for them (jobs 74, 75): question search crops
+ * one question of the shot and opens the study site's page on its upload; the multi-question search
+ * and the homework upload first trim the page with the licensed scan engine, which refuses this host:
+ * the homework upload finds no trimmed page and offers a retry, the multi-question search uploads an
  * empty page whose cut fails (the cut service is not served here).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +40,15 @@ import cloudapi.CloudApi;
 public class StudyPhotoUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudApi cloud;
-    private String photo;
+    private AppHost host;
+    private MiJavascriptInterface page;
 
     @Before
     public void start() throws Exception {
-        AppProcess.start();
-        cloud = CloudApi.start();
-        File file = new File(FilePathUtil.INSTANCE.getTempPath(), "question.jpg");
-        file.getParentFile().mkdirs();
-        Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        page.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        photo = file.getPath();
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        host = new AppHost();
+        page = StudyPage.open(host);
     }
 
     @After
@@ -65,11 +56,18 @@ public class StudyPhotoUploadTest {
         cloud.stop();
     }
 
+    /** The page's take-photo call for this function, and a shot of the camera it opened. */
+    private void photograph(int function) {
+        page.takePhoto("{\"function\":" + function + "}");
+        host.settle();
+        StudyPage.shoot(host, R.id.camera_view);
+    }
+
     @Test
     public void croppedQuestionOpensTheStudyPage() {
-        AppHost host = new AppHost();
-        Activity crop = host.start(SingleQuestionCropActivity.class, SingleQuestionCropActivity.createIntent(app, photo));
-        crop.findViewById(R.id.tv_generate_wrong_question).performClick();
+        photograph(2);
+        assertTrue("top: " + host.top(), host.top() instanceof SingleQuestionCropActivity);
+        host.top().findViewById(R.id.tv_generate_wrong_question).performClick();
         host.settle();
 
         assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
@@ -80,12 +78,16 @@ public class StudyPhotoUploadTest {
 
     @Test
     public void refusedScanEngineEndsMultiQuestionSearchAndHomeworkUpload() {
-        AppHost host = new AppHost();
-        host.start(MultiQuestionCropActivity.class, MultiQuestionCropActivity.createIntent(app, photo));
+        page.takePhoto("{\"function\":2}");
+        host.settle();
+        host.top().findViewById(R.id.rb_multiple_question).performClick();
+        StudyPage.shoot(host, R.id.camera_view);
+        assertTrue("top: " + host.top(), host.top() instanceof MultiQuestionCropActivity);
         assertTrue(host.texts().toString(), host.texts().contains(app.getString(R.string.toast_recognize_failed)));
 
-        Activity upload = host.start(HomeWorkUploadActivity.class, HomeWorkUploadActivity.createIntent(app, photo));
-        assertTrue("top: " + host.top(), host.top() == upload);
+        photograph(3);
+        Activity upload = host.top();
+        assertTrue("top: " + upload, upload instanceof HomeWorkUploadActivity);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.tv_reupload).getVisibility());
         assertEquals(app.getString(R.string.recognition_timeout_and_retry_txt),
                 ((TextView) upload.findViewById(R.id.tv_content)).getText().toString());

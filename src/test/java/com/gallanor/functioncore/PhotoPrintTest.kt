@@ -2,7 +2,10 @@ package com.gallanor.functioncore
 
 import android.graphics.Color
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import com.gallanor.component.print_preview.R as PreviewR
+import com.gallanor.component.print_preview.databinding.PrintPreviewIncludePrinterParamsBinding
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.common_config.account.ModuleConfig
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Photo print (job 55): from the Photo tab's album, two camera photos are picked as photos (not
- * as a document), previewed as pages and printed from print preview through the queue to the LAN printer.
+ * as a document), previewed as pages and printed from print preview, two copies each, through the queue to the LAN printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoPrintTest {
@@ -43,11 +46,18 @@ class PhotoPrintTest {
             val pages = PrintApp.next<PhotoPreviewActivity>()
             pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
 
-            PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+            // Two copies of each, chosen in the preview.
+            val preview = PrintApp.next<PrintPreviewActivity>()
+            PrintApp.waitFor { PrintApp.pageCount(preview) > 0 }
+            DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(PreviewR.id.layout_params))!!
+                .layoutPrintCopy.performClick()
+            PrintApp.choose(preview, 1)
+            PrintApp.printNow(preview)
             // One job a photo, each a one-page picture; the second is queued after the first.
             PrintApp.waitFor { jobs().count { it.dbKey !in before && it.totalPage > 0 } >= 2 }
             val jobs = jobs().filter { it.dbKey !in before }
-            assertEquals(listOf(1, 1), jobs.map { it.totalPage })
+            assertEquals(listOf(2, 2), jobs.map { it.totalPage })
+            assertEquals(listOf(2, 2), jobs.map { it.copies })
             assertEquals(listOf(true, true), jobs.map { it.localFilePath!!.endsWith(".jpg") })
             // The LAN queue sends them to the printer one after the other.
             assertEquals(2, PrintApp.sendQueue(printer, 2).size)

@@ -3,11 +3,14 @@ package com.gallanor.functioncore
 import android.app.Application
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.gallanor.circledialog.widget.ScrollChoice
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.photopick.R as PickR
 import com.gallanor.photopick.activity.PhotoPickActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.gallanor.component.print_preview.R as PreviewR
 import com.gallanor.component.print_preview.itf.PreviewCommonInterface
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
@@ -30,34 +33,38 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import cloudapi.CloudApi
 import com.blankj.utilcode.util.Utils
-import com.gallanor.common_config.account.AccountManager
-import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.account.ModuleConfigDevices
-import com.gallanor.comres.iot.miot.MiUserInfoEntity
-import com.gallanor.comres.iot.miot.XmTokenEntity
 import com.gallanor.common_config.entity.MiDeviceEntity
 import com.gallanor.common_config.service.RouterUtil
 import com.gallanor.comres.device.GallanorDevice
 import com.gallanor.comres.type.DeviceType
-import com.gallanor.comres.plugin.model.PluginConfigModel
-import com.gallanor.foundation.other.JsonUtil
-import com.gallanor.plugin.PluginConfig
 import com.gallanor.scanres.ScanApp
+import com.mi.print.MainActivity
+import com.mi.print.R as MainR
+import com.mi.print.host.AppHost
+import com.mi.print.host.HostState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import android.content.Intent
-import com.gallanor.print_queue.service.LocalDeviceService
+import com.gallanor.device_service.manager.MiDeviceDbManager
 import com.hp.jipp.model.JobState
 import printer.IppPrinter
 import printer.LedmPrinter
 import java.io.File
 
-/** The app started as the system starts it, with its router set up and a LAN printer chosen. */
+/**
+ * The app on a fresh install, signed in, with a LAN printer added on this phone and chosen; its main
+ * screen, started as the launcher starts it, loads the printers' plugin configuration that ships with
+ * the app and binds the device service, which sends the queued jobs to the current printer.
+ */
 object PrintApp {
+    private var main: MainActivity? = null
+
     fun start(): Application {
-        val app = ScanApp.start()
+        main = null
+        HostState.privacyAgreed()
+        HostState.signedInToCloud()
+        val app = RuntimeEnvironment.getApplication()
         // What utilcodex's provider of the manifest does at the start: hand the library the app.
         Utils.init(app)
         MediaProvider.files.clear()
@@ -67,51 +74,52 @@ object PrintApp {
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA
         )
-        ModuleConfigDevices.setCurrent(MiDeviceEntity(GallanorDevice().apply {
+        addPrinter(GallanorDevice().apply {
             model = DeviceType.LAMBIC.model
+            pid = DeviceType.LAMBIC.pid
             mac = "LAMBIC"
-        }))
-        // Signed in earlier.
-        AccountManager.saveUserInfo(MiUserInfoEntity().apply {
-            id = "1001"
-            token = "token"
-            xm_token = XmTokenEntity().apply { expires_in = 7200 }
         })
-        CloudApi.start()
-        deviceConfig()
         return app
     }
 
-    /** The printers' capabilities as the cloud's device config hands them to the plugin service. */
-    private fun deviceConfig() {
-        fun list(vararg values: Int) = """{"desc":"","descKey":"","format":"","showView":true,"value-list":[""" +
-            values.joinToString(",") { """{"value":$it,"desc":"$it","descKey":"","defaultValue":${it == values[0]}""" +
-                ""","relevant-value-list":[{"value":1,"desc":"Plain","descKey":"","defaultValue":true}]}""" } + "]}"
-        val params = """{"media-size":${list(1007)},"print-color-mode":${list(2, 3)},"print-quality":${list(4, 5)},
-            "orientation":${list(0, 90)},"scale":${list(1, 0)},"density":${list(50, 20, 80)}}"""
-        val plugins = listOf(DeviceType.LAMBIC, DeviceType.ROSEMARY).joinToString(",") { """{"model":"${it.model}","pid":"0",
-            "deviceName":"${it.name}","icon":"","doc-print-parameter":$params,"image-print-parameter":$params}""" }
-        val config = JsonUtil.parseJson("""{"version":"9.9.9","pluginInfo":[$plugins]}""", PluginConfigModel::class.java)
-        PluginConfig::class.java.getDeclaredMethod("setPluginConfig", PluginConfigModel::class.java)
-            .apply { isAccessible = true }.invoke(PluginConfig, config)
+    /** A LAN printer added on this phone, made the current one. */
+    private fun addPrinter(printer: GallanorDevice) {
+        waitFor { ModuleConfigDevices.uid() != null } // the app's start hands it the signed-in user on a thread of its own
+        MiDeviceDbManager.saveOrUpdate(printer)
+        ModuleConfigDevices.setCurrent(MiDeviceEntity(printer))
     }
 
-    fun waitFor(condition: () -> Boolean) = ScanApp.waitFor { condition() }
+    /** The main screen, started once (its services bound for real, as the system binds them). */
+    fun home(): MainActivity = main ?: run {
+        System.setProperty("robolectric.bindRealServices", "true")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main = it }
+    }
+
+    /** Runs the main looper until the condition holds, holding the analytics SDK's config retries as the app host does. */
+    fun waitFor(condition: () -> Boolean) = ScanApp.waitFor { AppHost.holdAnalyticsConfig(); condition() }
 
     /** The screen the app started last, created as the system creates it. */
-    inline fun <reified T : Activity> next(): T {
+    inline fun <reified T : Activity> next(): T = next(T::class.java)
+
+    fun <T : Activity> next(type: Class<T>): T {
         val app = RuntimeEnvironment.getApplication()
-        val name = T::class.java.name
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == name }
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(T::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The function hub as the Home tab's tile opens it. */
+    /** The function hub as the Home tab's tile for [tab] opens it. */
     fun hub(tab: FunctionType): FunctionActivity {
-        ARouter.getInstance().build("/Function/FunctionActivity").withSerializable("FUNCTION_TYPE", tab)
-            .navigation(RuntimeEnvironment.getApplication())
+        val tile = when (tab) {
+            FunctionType.DOCUMENT -> MainR.id.function_doc_print
+            FunctionType.PHOTO -> MainR.id.function_image_print
+            FunctionType.CAMERA_SCAN -> MainR.id.function_shoot
+            else -> MainR.id.function_scan
+        }
+        val main = home()
+        waitFor { main.findViewById<View>(tile) != null }
+        main.findViewById<View>(tile).performClick()
         return next()
     }
 
@@ -145,33 +153,45 @@ object PrintApp {
 
     /** Presses print once the document is ready: once its preview shows its pages (the button is live from the start). */
     fun pressPrint(preview: PrintPreviewActivity) {
-        waitFor { (preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) as PreviewCommonInterface?)?.pageCount ?: 0 > 0 }
+        waitFor { pageCount(preview) > 0 }
         preview.findViewById<View>(PreviewR.id.btn_all).performClick()
     }
 
-    /** A LAN printer taking IPP jobs, made the current device for the run of [block]. */
+    /** The pages that the preview shows. */
+    fun pageCount(preview: PrintPreviewActivity) =
+        (preview.supportFragmentManager.findFragmentById(PreviewR.id.fr_pdf_layout) as PreviewCommonInterface?)?.pageCount ?: 0
+
+    /** Turns the wheels of the choice dialog that the screen showed to [positions], in order, and confirms. */
+    fun choose(screen: FragmentActivity, vararg positions: Int) {
+        fun wheels(view: View): List<ScrollChoice> = if (view is ScrollChoice) listOf(view)
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { wheels(view.getChildAt(it)) } else emptyList()
+        fun shown() = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .lastOrNull { it.dialog?.isShowing == true && wheels(it.dialog!!.window!!.decorView).isNotEmpty() }
+        waitFor { shown() != null }
+        val dialog = shown()!!.dialog!!
+        wheels(dialog.window!!.decorView).forEachIndexed { i, wheel -> wheel.scrollTo(positions[i]) }
+        dialog.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** A LAN printer taking IPP jobs, added on this phone and made the current one for the run of [block]. */
     fun withLanPrinter(block: (IppPrinter) -> Unit) = IppPrinter().use { ipp ->
         LedmPrinter("192.168.1.46").serveIpp(ipp).route().use { printer ->
-            ModuleConfigDevices.setCurrent(MiDeviceEntity(GallanorDevice().apply {
+            addPrinter(GallanorDevice().apply {
                 model = DeviceType.LAMBIC.model
+                pid = DeviceType.LAMBIC.pid
                 mac = printer.mac
                 hostName = printer.address
                 port = 631
-            }))
+            })
             block(ipp)
         }
     }
 
-    /** The LAN queue's service, bound and started as the device service does, until [ipp] completed [count] jobs. */
+    /** The jobs that [ipp] got once the device service's LAN queue sent it [count] jobs (it looks at the printer every few seconds). */
     fun sendQueue(ipp: IppPrinter, count: Int): List<IppPrinter.Job> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LocalDeviceService::class.java)
-        val service = Robolectric.buildService(LocalDeviceService::class.java, intent).create()
-        (service.get().onBind(intent) as LocalDeviceService.LocalDeviceServiceBinder).init()
-        try {
-            waitFor { ipp.jobs.count { it.state == JobState.completed } >= count }
-        } finally {
-            service.destroy()
-        }
+        repeat(5) { waitFor { ipp.jobs.count { it.state == JobState.completed } >= count } }
+        assertEquals(count, ipp.jobs.count { it.state == JobState.completed })
         return ipp.jobs
     }
 

@@ -2,68 +2,84 @@ package com.gallanor.idcardscan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.graphics.Color;
 
-import com.gallanor.common_config.account.ModuleConfig;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallanor.common_config.account.ModuleConfigDevices;
 import com.gallanor.common_config.entity.MiDeviceEntity;
-import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.entity.FunctionType;
-import com.gallanor.comres.type.AppType;
 import com.gallanor.comres.type.DeviceType;
-import com.gallanor.foundation.utils.PackageInfoUtils;
+import com.gallanor.functioncore.PrintApp;
 import com.gallanor.functioncore.activity.FunctionActivity;
 import com.gallanor.idcardscan.activity.IdCardScanActivity;
 import com.gallanor.idcardscan.activity.ScanPreviewActivity;
 import com.gallanor.scanres.ScanApp;
 import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
-import com.mi.print.host.AppHost;
 import com.mi.print.host.CloudPrinters;
-import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Document scan on a cloud printer from the Scanner tab (job 66 through the IoT SDK): the printer
- * scans the platen, uploads the page to the storage the app asked for, and the app previews it.
+ * Scans on a cloud printer from the Home tab's Scanner tile (job 66 through the IoT SDK), with the
+ * scan settings that ship with the app: the printer scans the platen, uploads each page to the
+ * storage the app asked for, and the app previews it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudPrinterScanTest {
 
+    /** The Scanner tab of the app started on a fresh install, with this cloud printer as the current one. */
+    private static FunctionActivity scannerTab(SpecPrinter[] printer, String model, byte[] platen) throws Exception {
+        PrintApp.INSTANCE.start();
+        AbstractDevice device = CloudPrinters.bind(model + "-21", model);
+        printer[0] = CloudPrinters.printer(device);
+        printer[0].placeOnPlaten(platen);
+        ModuleConfigDevices.setCurrent(new MiDeviceEntity(device));
+        return PrintApp.INSTANCE.hub(FunctionType.DEVICE_SCAN);
+    }
+
+    private static void startScan(IdCardScanActivity scan) {
+        PrintApp.INSTANCE.waitFor(() -> scan.findViewById(R.id.iv_start_scan) != null);
+        scan.findViewById(R.id.iv_start_scan).performClick();
+    }
+
     @Test
     public void thePlatenPageComesBackThroughTheCloud() throws Exception {
-        HostState.signedInToCloud();
-        RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        AbstractDevice device = CloudPrinters.bind("lager-21", DeviceType.LAGER.getModel());
-        SpecPrinter printer = CloudPrinters.printer(device);
+        SpecPrinter[] printer = new SpecPrinter[1];
         byte[] page = ScanApp.cardPhoto(850, 1100, Color.WHITE);
-        printer.placeOnPlaten(page);
-        ModuleConfig.setAppType(AppType.XiaoMi);
-        ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
-
-        AppHost host = new AppHost();
-        FunctionActivity hub = (FunctionActivity) host.start(FunctionActivity.class,
-                new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionType.DEVICE_SCAN));
+        FunctionActivity hub = scannerTab(printer, DeviceType.LAGER.getModel(), page);
         hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout).performClick();
-        host.settle();
-        assertTrue("top: " + host.top(), host.top() instanceof IdCardScanActivity);
-        host.top().findViewById(R.id.iv_start_scan).performClick();
-        for (int i = 0; i < 10 && host.top() instanceof IdCardScanActivity; i++) {
-            host.settle();
-        }
+        startScan(PrintApp.INSTANCE.next(IdCardScanActivity.class));
 
-        assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
-                host.top() instanceof ScanPreviewActivity);
-        SpecPrinter.Job job = printer.getJobs().get(0);
+        assertNotNull(PrintApp.INSTANCE.next(ScanPreviewActivity.class));
+        SpecPrinter.Job job = printer[0].getJobs().get(0);
         assertEquals(9, job.state);
         assertArrayEquals(page, job.data);
+    }
+
+    @Test
+    public void bothSidesOfAnIdCardAreScannedIntoOnePreview() throws Exception {
+        SpecPrinter[] printer = new SpecPrinter[1];
+        FunctionActivity hub = scannerTab(printer, DeviceType.ROSEMARY.getModel(), ScanApp.cardPhoto(850, 1100, Color.WHITE));
+        RecyclerView cards = hub.findViewById(com.gallanor.functioncore.R.id.card_type_list);
+        PrintApp.INSTANCE.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick(); // the ID card
+        IdCardScanActivity scan = PrintApp.INSTANCE.next(IdCardScanActivity.class);
+        startScan(scan); // the front
+        PrintApp.INSTANCE.waitFor(() -> printer[0].getJobs().size() == 1 && printer[0].getJobs().get(0).state == 9
+                && IdCardScanController.getInstance().getStep() == 2);
+        startScan(scan); // the back
+
+        assertNotNull(PrintApp.INSTANCE.next(ScanPreviewActivity.class));
+        assertEquals(2, printer[0].getJobs().size());
     }
 }

@@ -3,15 +3,11 @@ package com.gallanor.orion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.learn.StudyPage;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.gallanor.orion.activity.composition.CompositionEditActivity;
 import com.mi.print.host.AppHost;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,20 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
 /**
- * Composition correcting, opened on the camera's photos as camera function 32 does: its pages are
- * trimmed by the licensed scan engine, which refuses this host, so no trimmed page is written; the
- * upload (whose body logs the missing file and sends nothing) still goes out and the study site's
- * correcting page opens on an empty file.
+ * Composition correcting (job 73), as the study page's take-photo call opens the camera on it: the
+ * shot's pages are trimmed by the licensed scan engine, which refuses this host, so no trimmed page
+ * is written; the upload (whose body logs the missing file and sends nothing) still goes out and the
+ * study site's correcting page opens on an empty file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,22 +39,12 @@ public class CompositionCorrectingTest {
 
     @Test
     public void refusedTrimSendsAnEmptyPageToTheCorrectingPage() throws Exception {
-        AppProcess.start();
-        cloud = CloudApi.start();
-        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "composition.jpg");
-        photo.getParentFile().mkdirs();
-        Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        page.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
-        ARouter.getInstance().build("/orion/CompositionCorrectingActivity")
-                .withStringArrayList("intent_key_composition_list", photos).navigation();
+        StudyPage.open(host).takePhoto("{\"function\":4}");
         host.settle();
+        StudyPage.shoot(host, com.gallanor.camera.scan.R.id.camera_view);
         assertTrue("top: " + host.top(), host.top() instanceof CompositionEditActivity);
 
         host.top().findViewById(R.id.layout_start_correcting).performClick();

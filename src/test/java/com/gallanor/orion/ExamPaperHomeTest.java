@@ -1,28 +1,31 @@
 package com.gallanor.orion;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.communication.utils.http.OrionInterfaceUtils;
 import com.gallanor.comres.entity.orion.ExamPaperEntity;
 import com.gallanor.htnetwork.callback.HtCallback;
+import com.gallanor.learn.StudyPage;
+import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.gallanor.orion.activity.ExamPaperCameraActivity;
+import com.gallanor.orion.activity.ExamPaperEditActivity;
 import com.gallanor.orion.activity.ExamPaperHomeActivity;
-import com.alibaba.android.arouter.routes.RouteTables;
+import com.gallanor.orion.vm.ExamPaperCameraViewModel;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,19 +34,14 @@ import cloudapi.CloudApi;
 import cloudapi.OrionHandler;
 
 /**
- * Exam-paper restoration: a paper the printer sent comes in as an imported task; a paper made of
- * it is saved; the home screen, opened as the Photo tab does, lists both from the cloud.
+ * Exam-paper restoration (job 70): a paper the printer sent comes in as an imported task; a paper
+ * made of it is saved; the home screen, opened from the study page, lists both from the cloud, and
+ * its camera photographs a new paper's page for the edit screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExamPaperHomeTest {
     private CloudApi cloud;
-
-    @Before
-    public void start() {
-        AppProcess.start();
-        RouteTables.join(); // as AppInitUtils.initAll does
-        cloud = CloudApi.start();
-    }
 
     @After
     public void stop() {
@@ -51,9 +49,13 @@ public class ExamPaperHomeTest {
     }
 
     @Test
-    public void homeListsSavedAndImportedPapers() {
+    public void homeListsSavedAndImportedPapersAndItsCameraTakesAPage() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        MiJavascriptInterface page = StudyPage.open(host);
         OrionHandler orion = cloud.handler(OrionHandler.class);
-        String taskId = orion.importTask(null, "fw", new byte[]{1, 2, 3}).get("task_id").getAsString();
+        String taskId = orion.importTask(HostState.USER_ID, "fw", new byte[]{1, 2, 3}).get("task_id").getAsString();
         AtomicReference<ExamPaperEntity> saved = new AtomicReference<>();
         OrionInterfaceUtils.createNewPaper(2, 7, 1, "Maths unit 3", Collections.singletonList(taskId), new HtCallback<ExamPaperEntity>() {
             @Override
@@ -64,19 +66,30 @@ public class ExamPaperHomeTest {
         AppProcess.idleUntil(() -> saved.get() != null);
         assertEquals(1, saved.get().getData().size());
 
-        FragmentActivity photoTab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouterUtil.getOrionService().openOrionHome();
-        Intent shown = shadowOf(photoTab).getNextStartedActivity();
-        assertEquals(ExamPaperHomeActivity.class.getName(), shown.getComponent().getClassName());
-
-        ExamPaperHomeActivity home = Robolectric.buildActivity(ExamPaperHomeActivity.class, shown).setup().get();
+        page.navigateTo("{\"url\":\"paper/reduction\"}");
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ExamPaperHomeActivity);
+        ExamPaperHomeActivity home = (ExamPaperHomeActivity) host.top();
         RecyclerView mine = home.findViewById(R.id.exam_paper_home_list);
         RecyclerView imported = home.findViewById(R.id.imported_exam_paper_home_list);
-        AppProcess.idleUntil(() -> mine.getAdapter().getItemCount() == 1 && imported.getAdapter().getItemCount() == 1);
+        com.gallanor.orion.adapter.ExamPaperImportedAdapter importedPapers = (com.gallanor.orion.adapter.ExamPaperImportedAdapter) imported.getAdapter();
+        host.settleUntil(() -> mine.getAdapter().getItemCount() == 1 && importedPapers.getData().size() == 1);
         mine.measure(0, 0);
         mine.layout(0, 0, 1000, 2000);
         TextView name = mine.getChildAt(0).findViewById(R.id.tv_exam_paper_name);
         assertEquals("Maths unit 3", name.getText().toString());
-        assertEquals(taskId, ((com.gallanor.orion.adapter.ExamPaperImportedAdapter) imported.getAdapter()).getData().get(0).getTaskId());
+        assertEquals(taskId, importedPapers.getData().get(0).getTaskId());
+
+        home.findViewById(R.id.home_iv).performClick();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ExamPaperCameraActivity);
+        ExamPaperCameraActivity camera = (ExamPaperCameraActivity) host.top();
+        StudyPage.shoot(host, R.id.camera_view);
+        ExamPaperCameraViewModel shots = new ViewModelProvider(camera).get(ExamPaperCameraViewModel.class);
+        host.settleUntil(() -> shots.imagePaths.getValue().size() == 1);
+        camera.findViewById(R.id.fl_select_image).performClick();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ExamPaperEditActivity);
+        assertEquals(1, host.top().getIntent().getStringArrayListExtra("intent_key_image_list").size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -15,21 +16,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.routes.RouteTables;
 import com.gallanor.common_config.constants.ConstantCommon;
-import com.gallanor.common_config.file.FilePathUtil;
+import com.gallanor.comres.entity.FunctionType;
 import com.gallanor.comres.entity.PreviewImageBean;
 import com.gallanor.comres.entity.orion.Img2OfcTaskEntity;
+import com.gallanor.functioncore.PrintApp;
 import com.gallanor.functioncore.ShadowPdfRenderer;
+import com.gallanor.functioncore.activity.FunctionActivity;
 import com.gallanor.network.base.Callback;
+import com.gallanor.orion.activity.img2ofc.Img2OfcCameraActivity;
+import com.gallanor.orion.activity.img2ofc.Img2OfcEditActivity;
 import com.gallanor.orion.activity.img2ofc.Img2OfcPreviewActivity;
+import com.gallanor.orion.vm.img2ofc.Img2OfcCameraViewModel;
 import com.gallanor.orion.vm.img2ofc.Img2OfcPreviewViewModel;
+import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.utils.Img2OfcController;
 import com.google.gson.JsonParser;
 import com.mi.print.host.AppProcess;
-import com.mi.print.host.HostState;
 import com.norlatix.common.data.CommonConstants;
 import com.norlatix.ucashier.UCashier;
+import com.otaliastudios.cameraview.FakeCamera;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,29 +43,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-
-import javax.imageio.ImageIO;
 
 import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 import cloudapi.OrdersHandler;
 
 /**
- * Image to Word and Excel: the photographed page, saved as the edit screen saves it, is uploaded
- * (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
+ * Image to Word and Excel (job 71): the page photographed by the Capture tab's camera, saved as the
+ * edit screen saves it, is uploaded (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
  * preview (rendered to PDF pages, or as the cloud's web preview). Saving it takes a use of the
  * pay-per-use product; with none left, one is bought at the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class Img2OfcTest {
     private CloudApi cloud;
@@ -90,17 +94,24 @@ public class Img2OfcTest {
         assertEquals(1, shown.getAdapter().getItemCount());
     }
 
-    /** The conversion of a photographed page, as the edit screen starts it, and the preview it opens. */
+    /**
+     * The conversion of a page photographed by the Capture tab's image-to-Word (0) or Excel (1) camera,
+     * as the edit screen starts it, and the preview it opens.
+     */
     private Intent converted(int type) throws Exception {
-        cloud = HostState.signedInToCloud();
-        RouteTables.join(); // as AppInitUtils.initAll does
-        File photo = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        PrintApp.INSTANCE.start();
+        cloud = CloudApi.get();
+        FunctionActivity hub = PrintApp.INSTANCE.hub(FunctionType.CAMERA_SCAN);
+        hub.findViewById(type == 0 ? com.gallanor.functioncore.R.id.img2word_layout : com.gallanor.functioncore.R.id.img2excel_layout).performClick();
+        Img2OfcCameraActivity camera = PrintApp.INSTANCE.next(Img2OfcCameraActivity.class);
+        Img2OfcCameraViewModel shots = new ViewModelProvider(camera).get(Img2OfcCameraViewModel.class);
+        FakeCamera.takePicture(camera.findViewById(R.id.camera_view), ScanApp.cardPhoto(300, 400, Color.WHITE), 300, 400);
+        PrintApp.INSTANCE.waitFor(() -> shots.photoPaths.getValue().size() == 1);
+        camera.findViewById(R.id.fl_select_image).performClick();
+        Img2OfcEditActivity edit = PrintApp.INSTANCE.next(Img2OfcEditActivity.class);
         // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
         ArrayList<PreviewImageBean> pages = new ArrayList<>();
-        pages.add(new PreviewImageBean(photo.getPath()));
-        FragmentActivity edit = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        pages.add(new PreviewImageBean(edit.getIntent().getStringArrayListExtra("intent_key_image_list").get(0)));
         List<Img2OfcTaskEntity> done = new ArrayList<>();
         Img2OfcController.getInstance().convert(edit, type, pages, false, new Callback<Img2OfcTaskEntity>() {
             @Override
@@ -138,6 +149,9 @@ public class Img2OfcTest {
         AppProcess.idleUntil(() -> payDialog(preview) != null);
         View pay = payDialog(preview);
         ((CheckBox) pay.findViewById(R.id.cb_privacy)).setChecked(true);
+        while (shadowOf(preview).getNextStartedActivityForResult() != null) {
+            // the screens started on the way here (the camera, the edit screen) are not the cashier
+        }
         pay.findViewById(R.id.tv_once_pay).performClick();
         AppProcess.idleUntil(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult cashier = shadowOf(preview).getNextStartedActivityForResult();

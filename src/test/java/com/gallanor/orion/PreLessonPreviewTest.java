@@ -2,52 +2,41 @@ package com.gallanor.orion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.routes.RouteTables;
-import com.gallanor.common_config.file.FilePathUtil;
 import com.gallanor.functioncore.ShadowPdfRenderer;
+import com.gallanor.learn.StudyPage;
+import com.gallanor.mibase.web.WebViewActivity;
+import com.gallanor.orion.activity.prelesson.PreLessonCameraActivity;
 import com.gallanor.orion.activity.prelesson.PreLessonPreviewActivity;
 import com.gallanor.orion.vm.prelesson.PreLessonPreviewViewModel;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 import cloudapi.CloudApi;
 
 /**
- * Pre-lesson preview: the photographed textbook page, handed to the preview screen as the camera
- * does, is uploaded, turned into a lesson by the cloud, and its PDF is downloaded and shown page by page.
+ * Pre-lesson preview (job 72): the study page opens the pre-lesson camera; the textbook page it
+ * photographs is uploaded, turned into a lesson by the cloud, and its PDF is downloaded and shown
+ * page by page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PreLessonPreviewTest {
     private CloudApi cloud;
-
-    @Before
-    public void start() {
-        AppProcess.start();
-        RouteTables.join(); // as AppInitUtils.initAll does
-        cloud = CloudApi.start();
-    }
 
     @After
     public void stop() {
@@ -56,20 +45,26 @@ public class PreLessonPreviewTest {
 
     @Test
     public void photographedPageReachesThePreview() throws Exception {
-        File page = new File(FilePathUtil.INSTANCE.getTempPath(), "page.jpg");
-        page.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", page);
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        StudyPage.open(host).navigateTo("{\"url\":\"prepare/lesson\"}");
+        host.settle();
+        // the first time, the preparation sheet opens over the camera; the user reads it and goes back
+        assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
+        host.top().finish();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof PreLessonCameraActivity);
+        StudyPage.shoot(host, R.id.camera_view);
+        host.settleUntil(() -> host.top() instanceof PreLessonPreviewActivity);
 
-        PreLessonPreviewActivity preview = Robolectric.buildActivity(PreLessonPreviewActivity.class,
-                PreLessonPreviewActivity.createIntent(RuntimeEnvironment.getApplication(), page.getPath())).setup().get();
-        PreLessonPreviewViewModel vm = new ViewModelProvider(preview).get(PreLessonPreviewViewModel.class);
-        AppProcess.idleUntil(() -> vm.statusCode.getValue() != 0);
-
+        assertTrue("top: " + host.top(), host.top() instanceof PreLessonPreviewActivity);
+        PreLessonPreviewViewModel vm = new ViewModelProvider((PreLessonPreviewActivity) host.top()).get(PreLessonPreviewViewModel.class);
+        host.settleUntil(() -> vm.statusCode.getValue() != 0);
         assertEquals(1, (int) vm.statusCode.getValue());
         byte[] pdf = Files.readAllBytes(new File(vm.localPdfPath.getValue()).toPath());
         assertTrue(new String(pdf, 0, 5).startsWith("%PDF"));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView pages = preview.findViewById(R.id.recycler_view);
+        RecyclerView pages = host.top().findViewById(R.id.recycler_view);
         assertEquals(1, pages.getAdapter().getItemCount());
     }
 }

@@ -1,56 +1,62 @@
 package com.gallanor.component.print_preview
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.widget.RadioButton
-import com.gallanor.common_config.service.RouterUtil
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import com.gallanor.component.print_preview.databinding.PrintPreviewIncludePrinterParamsBinding
-import com.gallanor.component.print_preview.ui.OddEvenPageActivity
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
-import com.gallanor.comres.entity.result.DocModuleResultEntity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.functioncore.PrintApp
 import com.gallanor.functioncore.ShadowPdfRenderer
-import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.gallanor.module_doc.R as DocR
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
+import java.nio.charset.StandardCharsets
 
 /**
- * Print settings (job 53): in print preview the user asks for the even pages only; the job sent
- * carries just those pages.
+ * Print settings (job 53), with the printer's settings as the app ships them: in the preview of a
+ * local document the user asks for two copies of pages 2 to 4; the LAN printer gets those pages twice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PrintSettingsTest {
 
     @Test
-    fun evenPagesSettingPrintsOnlyTheEvenPages() {
+    fun chosenCopiesOfChosenPagesArePrinted() {
         PrintApp.start()
-        val pdf = PrintApp.downloadedPdf("notes.pdf", 5)
-        PrintApp.hub(FunctionType.DOCUMENT)
-        RouterUtil.printPreviewService!!.showDocPreview(DocModuleResultEntity(pdf.path))
-        val preview = PrintApp.next<PrintPreviewActivity>()
-        val params = DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(R.id.layout_params))!!
+        PrintApp.withLanPrinter { printer ->
+            val pdf = PrintApp.downloadedPdf("notes.pdf", 5)
+            val hub = PrintApp.hub(FunctionType.DOCUMENT)
+            hub.findViewById<View>(com.gallanor.functioncore.R.id.ll_local_document).performClick()
+            PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
+            hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+                .dialog!!.findViewById<View>(DocR.id.iv_close).performClick()
+            val pick = shadowOf(hub).nextStartedActivityForResult
+            shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+            val preview = PrintApp.next<PrintPreviewActivity>()
+            PrintApp.waitFor { PrintApp.pageCount(preview) > 0 }
+            val params = DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(R.id.layout_params))!!
 
-        params.layoutPrintOddEven.performClick()
-        val request = shadowOf(preview).nextStartedActivityForResult
-        val oddEven = Robolectric.buildActivity(OddEvenPageActivity::class.java, request.intent).setup().get()
-        oddEven.findViewById<RadioButton>(R.id.rb_even).performClick()
-        oddEven.findViewById<View>(R.id.title_bar_next).performClick()
-        shadowOf(preview).receiveResult(request.intent, shadowOf(oddEven).resultCode, shadowOf(oddEven).resultIntent)
+            assertEquals(View.VISIBLE, params.layoutPrintCopy.visibility)
+            params.layoutPrintCopy.performClick()
+            PrintApp.choose(preview, 1) // 2 copies
+            assertEquals(View.VISIBLE, params.layoutPrintRange.visibility)
+            params.layoutPrintRange.performClick()
+            PrintApp.choose(preview, 1, 3) // pages 2 to 4
 
-        val jobs = PrintApp.printNow(preview)
-        assertEquals(1, jobs.size)
-        val sent = File(jobs[0].localFilePath!!)
-        assertTrue(sent.name, sent.name.startsWith("even_"))
-        assertEquals(2, PDDocument.load(sent).use { it.numberOfPages })
-        assertEquals("1-2", jobs[0].page_ranges)
+            val jobs = PrintApp.printNow(preview)
+            assertEquals(listOf("2-4"), jobs.map { it.page_ranges })
+            assertEquals(listOf(2), jobs.map { it.copies })
+            val sent = PrintApp.sendQueue(printer, 1).single()
+            val raster = String(sent.document.toByteArray(), StandardCharsets.ISO_8859_1)
+            assertEquals(6, raster.split("PwgRaster\u0000").size - 1) // one sheet a page, each page twice
+        }
     }
 }

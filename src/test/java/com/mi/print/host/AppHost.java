@@ -84,7 +84,7 @@ public class AppHost {
      * twice over, every three seconds of the looper clock that settle() moves on, until the JVM runs
      * out of file descriptors. The host holds that thread's looper, as a device without that server would idle.
      */
-    private static void holdAnalyticsConfig() {
+    public static void holdAnalyticsConfig() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && "efs-base".equals(thread.getName()) && !HELD.contains(thread)) {
                 Looper looper = ((HandlerThread) thread).getLooper();

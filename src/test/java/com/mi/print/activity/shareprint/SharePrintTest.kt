@@ -36,6 +36,7 @@ class SharePrintTest {
         // the object's @JvmStatic list setter through reflection: this Kotlin compiler calls it on the
         // instance, which the JVM refuses for the static method it is
         ModuleConfig::class.java.getMethod("setDeviceList", List::class.java).invoke(null, arrayListOf(entity))
+        PrintApp.home() // the app was started from the launcher before
         val pdf = PrintApp.downloadedPdf("shared.pdf", 2)
 
         val share = Robolectric.buildActivity(SharePrintDeviceListActivity::class.java, Intent(Intent.ACTION_SEND)

@@ -1,0 +1,67 @@
+package com.gallanor.idcard
+
+import android.graphics.Color
+import androidx.lifecycle.ViewModelProvider
+import com.gallanor.common_config.account.ModuleConfigDevices
+import com.gallanor.common_config.file.FilePathUtil
+import com.gallanor.component.print_preview.ui.PrintPreviewActivity
+import com.gallanor.comres.entity.FunctionType
+import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity
+import com.gallanor.functioncore.PrintApp
+import com.gallanor.functioncore.ShadowPdfRenderer
+import com.gallanor.idcard.activity.IdCameraActivity
+import com.gallanor.idcard.activity.IdPreviewActivity
+import com.gallanor.idcard.vm.IdPreviewViewModel
+import com.gallanor.scanres.ScanApp
+import com.gallanor.scanres.activity.ScanFinishActivity
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.FakeCamera
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * ID-card copy (job 63) from the Capture tab: both sides photographed, cropped to the card, composed
+ * on one page and saved among the user's ID-card documents; the finished screen's print goes through
+ * print preview to the LAN printer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+class IdCardCopyTest {
+
+    @Test
+    fun bothSidesBecomeOneSavedPageThatIsPrinted() {
+        PrintApp.start()
+        PrintApp.withLanPrinter { printer ->
+            val hub = PrintApp.hub(FunctionType.CAMERA_SCAN)
+            hub.findViewById<android.view.View>(com.gallanor.functioncore.R.id.idcard_layout).performClick()
+            val cameraView = PrintApp.next<IdCameraActivity>().findViewById<CameraView>(R.id.ic_camera_view)
+            FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.rgb(230, 230, 210)), 900, 1200)
+            PrintApp.waitFor { true } // the front is kept before the back is shot
+            FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.rgb(200, 220, 240)), 900, 1200)
+
+            val preview = PrintApp.next<IdPreviewActivity>()
+            val viewModel = ViewModelProvider(preview).get(IdPreviewViewModel::class.java)
+            PrintApp.waitFor { viewModel.resultBitmap.value != null }
+            preview.findViewById<android.view.View>(R.id.bt_save_file).performClick()
+
+            val finish = PrintApp.next<ScanFinishActivity>()
+            val saved = finish.intent.getParcelableExtra<ScanFinishArgumentsEntity>("arguments")!!
+            val file = File(saved.resultPath)
+            assertEquals(File(FilePathUtil.getIdCardPath(ModuleConfigDevices.uid())).canonicalFile, file.parentFile!!.canonicalFile)
+            assertEquals("%PDF", String(file.readBytes().copyOf(4), Charsets.US_ASCII))
+
+            // Print goes back through the ID-card service to the Capture tab, which opens print preview.
+            finish.findViewById<android.view.View>(com.gallanor.scanres.R.id.ll_print).performClick()
+            val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+            assertEquals(listOf(1), jobs.map { it.totalPage })
+            assertTrue(PrintApp.sendQueue(printer, 1).single().document.size() > 0)
+        }
+    }
+}
