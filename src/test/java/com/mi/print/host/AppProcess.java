@@ -94,6 +94,10 @@ public final class AppProcess {
                 // with, its database manager the session of that one's database
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.util.PreferenceUtil.class, "instance", null);
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.jalrorix.greendao.DaoManager.class, "instance", null);
+                // the app's event channels: an earlier test's screens, never closed, stay subscribed to them
+                java.lang.reflect.Field channels = com.gallanor.foundation.other.bus.LiveDataBus.class.getDeclaredField("channels");
+                channels.setAccessible(true);
+                ((java.util.Map<?, ?>) channels.get(null)).clear();
                 // the event bus: an earlier test's book pages stay subscribed and answer this one's follow-read with their tracks
                 org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
                 // the marketing items that an earlier start found playable
@@ -124,6 +128,14 @@ public final class AppProcess {
             Object bound = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(earlier), "realBoundServices");
             java.util.Map<?, ?> records = org.robolectric.util.ReflectionHelpers.getField(bound, "records");
             for (Object record : records.values()) {
+                // the device service's device-list polling runs in a scope of its own that the service's end leaves
+                // running: it stops as at sign-out
+                for (Object binder : ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(record, "binders")).values()) {
+                    if (binder instanceof com.gallanor.device_service.service.DeviceManageService.DeviceManageServiceBinder) {
+                        org.robolectric.util.ReflectionHelpers.callInstanceMethod(binder, "pollingDeviceList",
+                                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+                    }
+                }
                 if (org.robolectric.util.ReflectionHelpers.getField(record, "service") != null) { // created
                     org.robolectric.util.ReflectionHelpers.callInstanceMethod(record, "unbindAndDestroy");
                 }
