@@ -149,17 +149,23 @@ public class EnterpriseHandler implements CloudApi.Handler {
         api.route("POST", base + "apply/check/", call -> {
             JsonObject team = adminTeam(call, call.field("eid"));
             boolean accept = "accept".equals(call.field("action"));
-            int accepted = 0;
+            List<JsonObject> open = new ArrayList<>(); // the sent applications that their applicants have not cancelled
             for (JsonElement id : call.body().getAsJsonArray("record_ids")) {
-                if (status(application(id.getAsString())) != PENDING) {
-                    throw new CloudApi.Failure(40004, "the application was already handled");
+                for (JsonObject application : applications) {
+                    if (field(application, "id").equals(id.getAsString())) {
+                        if (status(application) != PENDING) {
+                            throw new CloudApi.Failure(40004, "the application was already handled");
+                        }
+                        open.add(application);
+                    }
                 }
             }
-            for (JsonElement id : call.body().getAsJsonArray("record_ids")) {
-                JsonObject application = application(id.getAsString());
+            int accepted = 0, handled = 0;
+            for (JsonObject application : open) {
                 if (field(application, "enterprise_id").equals(team.get("id").getAsString())) {
                     application.addProperty("status", accept ? ACCEPTED : REFUSED);
                     stamp(application);
+                    handled++;
                     if (accept) {
                         addMember(field(application, "enterprise_id"), field(application, "user_id"), field(application, "name"),
                                 field(application, "phone"), field(application, "email"), false);
@@ -167,13 +173,9 @@ public class EnterpriseHandler implements CloudApi.Handler {
                     }
                 }
             }
-            int pending = 0;
-            for (JsonObject application : applications) {
-                pending += field(application, "enterprise_id").equals(team.get("id").getAsString()) && status(application) == PENDING ? 1 : 0;
-            }
             JsonObject result = new JsonObject();
             result.addProperty("new_member_cnt", accepted);
-            result.addProperty("apply_cnt", pending);
+            result.addProperty("apply_cnt", handled); // the applications handled, of those sent
             return result;
         });
         api.route("GET", base + "apply/record/", call -> {

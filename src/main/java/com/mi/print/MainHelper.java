@@ -27,6 +27,7 @@ import com.gallanor.foundation.other.MMKVUtil;
 import com.gallanor.foundation.other.MMKV_TYPE;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.htnetwork.callback.HtCallback;
+import com.gallanor.htnetwork.signature.SignatureManager;
 import com.gallanor.log.LogUtils;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.miotservice.account.XiaomiAccountGetPeopleInfoTask;
@@ -145,7 +146,7 @@ public class MainHelper {
             public void run() {
                 boolean isBound = MiotManager.getInstance().isBound();
                 if (isBound) {
-                    UserInterfaceUtils.refreshXmToken(AccountManager.getUserInfo().getXm_token().getApp_name(), new HtCallback<XmTokenEntity>() {
+                    UserInterfaceUtils.refreshXmToken(SignatureManager.INSTANCE.getSignatureConfig().getAppName(), new HtCallback<XmTokenEntity>() {
                         @Override
                         protected void onResult(XmTokenEntity result) {
                             new XiaomiAccountGetPeopleInfoTask(result.getAccess_token(), Long.toString(result.getExpires_in()), result.getMac_key(), result.getMac_algorithm(), new XiaomiAccountGetPeopleInfoTask.Handler() {

@@ -13,7 +13,10 @@ import com.gallanor.baping.widget.BaPingDialog;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.common_config.service.component.BaPingService;
 import com.gallanor.data_base.kernal.GallanorDataBase;
+import com.mi.print.activity.SplashActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +47,9 @@ public class BaPingTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         cloud.stop();
+        com.lanvirel.api.MiotManager.getPeopleManager().deletePeople();
     }
 
     private static void forget(Class<?> type, String name) throws Exception {
@@ -82,5 +86,25 @@ public class BaPingTest {
         dialog.getView().findViewById(R.id.iv_cancel).performClick();
         AppProcess.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("BaPingDialog") == null);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("BaPingDialog"));
+    }
+
+    @Test
+    public void aStoredNoticePopsUpOnHomeAtTheNextStart() throws Exception {
+        HostState.privacyAgreed();
+        cloud.stop();
+        cloud = HostState.signedInToCloud();
+        String ink = cloud.handler(BaPingHandler.class).publish("mi_print", "1", "New ink", "ink.png", new byte[]{7, 8}, 3, 1, "https://example.org/ink");
+        AppHost first = new AppHost();
+        first.start(SplashActivity.class);
+        first.settleUntil(() -> BapDbManager.queryBap2(ink) != null && BapDbManager.queryBap2(ink).isLoadCompleted());
+        assertTrue(BapDbManager.queryBap2(ink).isLoadCompleted());
+
+        forget(BapController.class, "instance"); // the next start
+        AppHost next = new AppHost();
+        FragmentActivity main = (FragmentActivity) next.start(SplashActivity.class);
+        next.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BaPingDialog") != null);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("BaPingDialog") instanceof BaPingDialog);
+        assertEquals(1, BapDbManager.queryBap2(ink).getDayPlayCount());
     }
 }

@@ -1,37 +1,111 @@
 package com.gallanor.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallanor.debug.activity.DebugActivity;
+import com.gallanor.debug.activity.LagerDebugActivity;
 import com.gallanor.debug.activity.debug.DebugDevActivity;
-import com.mi.print.host.AppProcess;
+import com.gallanor.debug.activity.debug.DebugGingerActivity;
+import com.gallanor.debug.activity.debug.DebugLambicActivity;
+import com.gallanor.debug.activity.debug.DebugTestActivity;
+import com.gallanor.functioncore.PrintApp;
+import com.gallanor.photopick.activity.PickPhotoActivity;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.activity.SplashActivity;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.HostState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings' debug route opens the debug menu, whose DevDebug row opens the developer tools. */
+import cloudapi.CloudApi;
+
+/**
+ * The Me tab's debug row (shown in debuggable builds) opens the debug menu, whose DevDebug and
+ * TestDebug rows open the developer and test tools, and the developer tools the Ginger, Lambic and
+ * device ones; the device tools' image pick opens the photo picker by its route.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
-    @Test
-    public void routeOpensDebugMenuAndItsDevTools() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProcess.start();
-        ARouter.getInstance().build("/midebug/activity/DebugActivity").navigation(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(DebugActivity.class.getName(), started.getComponent().getClassName());
+    private final AppHost host = new AppHost();
+    private CloudApi cloud;
 
-        DebugActivity menu = Robolectric.buildActivity(DebugActivity.class, started).setup().get();
-        ((ViewGroup) menu.findViewById(R.id.container)).getChildAt(4).performClick();
-        assertEquals(DebugDevActivity.class.getName(),
-                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    @After
+    public void stop() throws Exception {
+        cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
+    }
+
+    /** Taps the row at index of the top screen's list and returns the screen on top then. */
+    private Activity row(Activity screen, int index) {
+        ((ViewGroup) screen.findViewById(R.id.container)).getChildAt(index).performClick();
+        host.settle();
+        return host.top();
+    }
+
+    private Activity back() {
+        host.top().onBackPressed();
+        host.settle();
+        return host.top();
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString();
+    }
+
+    /** The debug menu as the Me tab's debug row opens it, from the launcher. */
+    private Activity debugMenu() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        Activity main = host.start(SplashActivity.class);
+        main.findViewById(com.mi.print.R.id.rb_main_user_center).performClick();
+        host.settle();
+        main.findViewById(com.gallanor.usercenter.R.id.ll_dev_debug).performClick();
+        host.settle();
+        return host.top();
+    }
+
+    @Test
+    public void theMeTabsDebugRowOpensTheDebugScreens() throws Exception {
+        Activity menu = debugMenu();
+        assertTrue(menu instanceof DebugActivity);
+
+        Activity dev = row(menu, 4);
+        assertTrue(dev instanceof DebugDevActivity);
+        assertEquals(((DebugDevActivity) dev).getActivityTitle(), title(dev));
+        assertTrue(row(dev, 2) instanceof DebugGingerActivity);
+        assertTrue(row(back(), 3) instanceof DebugLambicActivity);
+        back();
+        assertTrue(row(back(), 5) instanceof DebugTestActivity);
+    }
+
+    @Test
+    public void theDeviceDebugImagePickOpensThePhotoPickerWithTheDevicesPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // as the user allows the picker
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrintApp.MediaProvider.Companion.getFiles().clear();
+        PrintApp.INSTANCE.cameraPhoto("desk.jpg", Color.BLUE, 1);
+        Activity lager = row(row(debugMenu(), 4), 1);
+        assertTrue(lager instanceof LagerDebugActivity);
+
+        lager.findViewById(R.id.btn_image_pick).performClick();
+        host.settle();
+
+        assertTrue(host.top() instanceof PickPhotoActivity);
+        RecyclerView grid = host.top().findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
+        host.settleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2); // the day's header, the photo
+        assertTrue(grid.getAdapter().getItemCount() >= 2);
     }
 }

@@ -1,25 +1,30 @@
 package com.gallanor.deviceshare;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallanor.deviceshare.activity.DeviceShareConfirmActivity;
 import com.gallanor.deviceshare.activity.ShareByMiAccountActivity;
+import com.gallanor.deviceshare.activity.ShareDeviceListActivity;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
-import com.gallanor.miotservice.MiotOpenTask;
 import com.google.gson.Gson;
 import com.lanvirel.api.CompletionHandler;
 import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.lanvirel.common.people.UserInfo;
+import com.mi.print.activity.SplashActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -27,28 +32,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cloudapi.CloudApi;
 import cloudapi.DeviceShareHandler;
+import cloudapi.UserCenterHandler;
 
-/** Sharing a printer with another account by its ID lists that account as sharing the printer. */
+/** Device sharing from the Me tab and from the message centre's invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareTest {
     private CloudApi cloud;
+    private final AppHost host = new AppHost();
 
     @Before
     public void start() throws Exception {
+        HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
-        new MiotOpenTask(RuntimeEnvironment.getApplication()).execute(); // as the app's start does
-        AppProcess.idleUntil(MiotManager.getInstance()::isBound);
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -57,8 +62,16 @@ public class DeviceShareTest {
         return list;
     }
 
+    /** Taps a view of the top screen and returns the screen on top once the app settles. */
+    private Activity open(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        host.settle();
+        return host.top();
+    }
+
     @Test
-    public void aPrinterSharedByAccountIdIsListedWithThatAccount() throws Exception {
+    public void theMeTabsDeviceSharingSharesAPrinterWithAnAccount() throws Exception {
+        Activity main = host.start(SplashActivity.class);
         AbstractDevice printer = new AbstractDevice();
         printer.setDevice(new Gson().fromJson("{\"deviceId\":\"share-1\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
         MiotManager.getDeviceManager().takeOwnership(printer, new CompletionHandler() {
@@ -71,32 +84,47 @@ public class DeviceShareTest {
             }
         });
         MiotManager.getDeviceManager().addAccount(new UserInfo("20002", "Dana", null));
-        ShareManagerActivity manager = Robolectric.buildActivity(ShareManagerActivity.class,
-                ShareManagerActivity.createIntent(RuntimeEnvironment.getApplication(), printer)).setup().get();
-        AppProcess.idleUntil(() -> manager.findViewById(R.id.add_share) != null);
-        manager.findViewById(R.id.add_share).performClick();
-        Intent byAccount = shadowOf(manager).getNextStartedActivity();
-        shadowOf(manager).getNextStartedActivityForResult(); // the same start, as the fragment made it
-        assertEquals(ShareByMiAccountActivity.class.getName(), byAccount.getComponent().getClassName());
+        Activity sharing = open(open(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_user_share_device);
+        assertTrue(sharing instanceof ShareDeviceListActivity);
+        RecyclerView printers = sharing.findViewById(R.id.share_device_list);
+        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().size() > 0);
+        laidOut(printers).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_device_info).performClick();
+        host.settle();
+        Activity manager = host.top();
+        assertTrue(manager instanceof ShareManagerActivity);
 
-        ShareByMiAccountActivity search = Robolectric.buildActivity(ShareByMiAccountActivity.class, byAccount).setup().get();
+        Activity search = open(manager, R.id.add_share);
+        assertTrue(search instanceof ShareByMiAccountActivity);
         ((EditText) search.findViewById(R.id.mi_account)).setText("20002");
-        search.findViewById(R.id.share_confirm).performClick();
-        AppProcess.idleUntil(() -> shadowOf(search).peekNextStartedActivityForResult() != null);
-        Intent confirmIntent = shadowOf(search).getNextStartedActivityForResult().intent;
-        DeviceShareConfirmActivity confirm = Robolectric.buildActivity(DeviceShareConfirmActivity.class, confirmIntent).setup().get();
+        Activity confirm = open(search, R.id.share_confirm);
+        assertTrue(confirm instanceof DeviceShareConfirmActivity);
         assertEquals("Dana", ((TextView) confirm.findViewById(R.id.share_user_name)).getText().toString());
         confirm.findViewById(R.id.share_confirm).performClick();
         DeviceShareHandler notices = cloud.handler(DeviceShareHandler.class);
-        AppProcess.idleUntil(() -> !notices.shares.isEmpty());
+        host.settleUntil(() -> !notices.shares.isEmpty());
 
         assertEquals("20002", notices.shares.get(0).get("shared_unionid").getAsString());
         assertEquals("share-1", notices.shares.get(0).get("did").getAsString());
-        ShareManagerActivity again = Robolectric.buildActivity(ShareManagerActivity.class,
-                ShareManagerActivity.createIntent(RuntimeEnvironment.getApplication(), printer)).setup().get();
-        RecyclerView shared = again.findViewById(R.id.shared_users_list);
-        AppProcess.idleUntil(() -> shared.getAdapter().getItemCount() > 0);
+        assertTrue(host.top() instanceof ShareManagerActivity);
+        RecyclerView shared = host.top().findViewById(R.id.shared_users_list);
+        host.settleUntil(() -> shared.getAdapter().getItemCount() > 0);
         TextView name = laidOut(shared).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name);
         assertEquals("Dana", name.getText().toString());
+    }
+
+    @Test
+    public void anInvitationInTheMessageCentreOpensTheReceivedShares() {
+        cloud.handler(UserCenterHandler.class).send(HostState.USER_ID, "page", "Printer shared", "Dana shared a printer",
+                "local://device_share?action=accept&did=share-1");
+        host.start(SplashActivity.class);
+        ARouter.getInstance().build("/usercenter/MessageActivity").navigation();
+        host.settle();
+        RecyclerView messages = host.top().findViewById(com.gallanor.usercenter.R.id.message_list);
+        AppProcess.idleUntil(() -> messages.getAdapter().getItemCount() == 1);
+        laidOut(messages).getChildAt(0).performClick();
+        host.settle();
+
+        assertTrue(host.top() instanceof ShareDeviceListActivity);
+        assertTrue(((RadioButton) host.top().findViewById(R.id.get)).isChecked());
     }
 }

@@ -1,7 +1,8 @@
 package com.gallanor.enterprise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,20 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.communication.entity.enterprise.RegionResultEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gallanor.enterprise.activity.TeamListActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateCompletedActivity;
 import com.gallanor.enterprise.activity.join.InputInviteCodeActivity;
 import com.gallanor.enterprise.activity.join.InputMemberInfoActivity;
-import com.gallanor.enterprise.activity.manager.team.JoinMemberActivity;
+import com.gallanor.enterprise.activity.create.RegionChoiceActivity;
 import com.gallanor.enterprise.activity.manager.team.JoinMemberListActivity;
+import com.gallanor.enterprise.activity.manager.team.member.MemberInfoActivity;
+import com.gallanor.enterprise.activity.manager.team.member.MemberListActivity;
+import com.gallanor.enterprise.fragment.create.AbstractRegionChoiceFragment;
 import com.gallanor.communication.entity.enterprise.EnterpriseInfoEntity;
+import com.gallanor.communication.entity.enterprise.MemberInfoEntity;
 import com.gallanor.comres.view.HtQrCodeVIew;
 import com.gallanor.mibase.activity.scan_print.ScanQrCodeActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mi.print.activity.SplashActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -44,27 +50,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import cloudapi.CloudApi;
 import cloudapi.EnterpriseHandler;
 
-/** Teams: creating one lists it; joining by invitation code or its QR code sends an application; the admin accepts it. */
+/** Teams from the Me tab: creating one with its region; joining by invitation code or its QR code sends an application; the admin accepts applicants and removes a member. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
     private CloudApi cloud;
     private EnterpriseHandler teams;
+    private final AppHost host = new AppHost();
 
     @Before
     public void start() throws Exception {
+        HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         teams = cloud.handler(EnterpriseHandler.class);
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         cloud.stop();
+        com.lanvirel.api.MiotManager.getPeopleManager().deletePeople();
     }
 
     private static AbsCircleDialog dialog(FragmentActivity activity) {
@@ -81,7 +87,10 @@ public class EnterpriseTest {
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return laidOut((RecyclerView) activity.findViewById(id));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
@@ -94,39 +103,62 @@ public class EnterpriseTest {
         return team;
     }
 
+    /** The Me tab's team row, from the launcher. */
+    private Activity teamList() {
+        Activity main = host.start(SplashActivity.class);
+        return open(open(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_team_manage);
+    }
+
+    /** Taps a view of the top screen and returns the screen on top once the app settles. */
+    private Activity open(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        host.settle();
+        return host.top();
+    }
+
+    /** Picks a region by name in the region picker's shown list. */
+    private void pick(FragmentActivity picker, String name) {
+        AbstractRegionChoiceFragment shown = (AbstractRegionChoiceFragment) picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AbstractRegionChoiceFragment && f.isVisible()).findFirst().get();
+        RecyclerView list = shown.getView().findViewById(R.id.rv_region_list);
+        BaseQuickAdapter<?, ?> regions = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppProcess.idleUntil(() -> regions.getData().stream().anyMatch(r -> name.equals(((RegionResultEntity) r).getName())));
+        int position = 0;
+        while (!name.equals(((RegionResultEntity) regions.getData().get(position)).getName())) {
+            position++;
+        }
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle();
+    }
+
     @Test
-    public void aCreatedTeamIsListed() {
-        EnterpriseCreateActivity create = Robolectric.buildActivity(EnterpriseCreateActivity.class).setup().get();
-        AppProcess.idleUntil(() -> dialog(create) != null);
-        dialog(create).findView(android.R.id.button1).performClick(); // the privacy notice
+    public void aTeamCreatedFromTheMeTabGetsTheRegionPicked() {
+        Activity create = open(teamList(), R.id.tv_create_team);
+        assertTrue(create instanceof EnterpriseCreateActivity);
+        AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
+        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick(); // the privacy notice
         text(create, R.id.tv_name, "Design");
         create.findViewById(R.id.tv_scale).performClick();
-        AppProcess.idleUntil(() -> dialog(create) != null);
-        dialog(create).findView(android.R.id.button1).performClick();
-        create.findViewById(R.id.tv_region).performClick();
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).getNextStartedActivity();
-        Intent regions = new Intent().putParcelableArrayListExtra("intent_key_selected_region", new ArrayList<>(Arrays.asList(
-                new RegionResultEntity("440000", "Guangdong"), new RegionResultEntity("440300", "Shenzhen"),
-                new RegionResultEntity("440304", "Futian"))));
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, regions);
+        AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
+        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick();
+        FragmentActivity picker = (FragmentActivity) open(create, R.id.tv_region);
+        assertTrue(picker instanceof RegionChoiceActivity);
+        pick(picker, "广东省");
+        pick(picker, "深圳市");
+        pick(picker, "福田区");
+        assertEquals(create, host.top());
+        assertEquals("广东省 - 深圳市 - 福田区", ((TextView) create.findViewById(R.id.tv_region)).getText().toString());
         text(create, R.id.tv_creator_name, "Ann");
         text(create, R.id.tv_creator_phone, "13800000000");
         text(create, R.id.tv_creator_email, "ann@example.com");
         create.findViewById(R.id.tv_create_enterprise).performClick();
-        AppProcess.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null);
+        host.settleUntil(() -> !teams.enterprises.isEmpty());
 
-        assertEquals(EnterpriseCreateCompletedActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.top() instanceof EnterpriseCreateCompletedActivity);
         JsonObject created = teams.enterprises.values().iterator().next();
-        assertEquals("Futian", created.get("county").getAsString());
-        assertEquals(2, created.get("scale").getAsInt());
-        TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-        // the list's empty view counts as a row too: wait for the team itself
-        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_team_list)).getAdapter()).getData().size() > 0);
-        RecyclerView rows = laidOut(list, R.id.rv_team_list);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_enterprise_title);
-        assertEquals("Design", title.getText().toString());
+        assertEquals("Design", created.get("enterprise_name").getAsString());
+        assertEquals("福田区", created.get("county").getAsString());
+        assertEquals("Ann", created.get("creator_name").getAsString());
     }
 
     @Test
@@ -184,27 +216,53 @@ public class EnterpriseTest {
     }
 
     @Test
-    public void theAdminAcceptsAnApplicant() {
+    public void theAdminAcceptsBothApplicantsThenRemovesOne() {
         JsonObject team = teams.createTeam(HostState.USER_ID, team("Support"));
-        JsonObject request = new JsonObject();
-        request.add("enterprise_id", team.get("id"));
-        request.addProperty("name", "Carl");
-        teams.apply("30003", request);
-        Intent open = new Intent().putExtra("intent_key_enterprise_id", team.get("id").getAsString());
-        JoinMemberListActivity list = Robolectric.buildActivity(JoinMemberListActivity.class,
-                open.setClass(RuntimeEnvironment.getApplication(), JoinMemberListActivity.class)).setup().get();
-        AppProcess.idleUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_join_list)).getAdapter().getItemCount() > 0);
-        laidOut(list, R.id.rv_join_list).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertNotNull(detail);
+        for (String[] applicant : new String[][]{{"30003", "Carl"}, {"30004", "Dora"}}) {
+            JsonObject request = new JsonObject();
+            request.add("enterprise_id", team.get("id"));
+            request.addProperty("name", applicant[1]);
+            teams.apply(applicant[0], request);
+        }
+        Activity list = teamList();
+        RecyclerView rows = list.findViewById(R.id.rv_team_list);
+        host.settleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
+        laidOut(list, R.id.rv_team_list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+        Activity manage = host.top();
+        Activity requests = open(manage, R.id.ll_join_request);
+        assertTrue(requests instanceof JoinMemberListActivity);
+        host.settleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) requests.findViewById(R.id.rv_join_list)).getAdapter()).getData().size() == 2);
+        open(requests, R.id.title_bar_next); // edit
+        open(requests, R.id.title_bar_next); // select all
+        requests.findViewById(R.id.ll_join_agree).performClick();
+        host.settleUntil(() -> teams.members.size() == 3);
 
-        JoinMemberActivity member = Robolectric.buildActivity(JoinMemberActivity.class, detail).setup().get();
+        host.settle();
+        assertEquals(3, teams.members.size());
+        assertNull(dialog((FragmentActivity) requests)); // not the one that some applicants cancelled
+
+        requests.findViewById(R.id.title_bar_return).performClick();
+        host.settle();
+        Activity members = open(manage, R.id.ll_team_member);
+        RecyclerView memberRows = members.findViewById(R.id.rv_member_list);
+        host.settleUntil(() -> ((BaseQuickAdapter<?, ?>) memberRows.getAdapter()).getData().size() == 3);
+        int carl = 0;
+        while (!"Carl".equals(((MemberInfoEntity) ((BaseQuickAdapter<?, ?>) memberRows.getAdapter()).getData().get(carl)).getName())) {
+            carl++;
+        }
+        laidOut(memberRows).findViewHolderForAdapterPosition(carl).itemView.performClick();
+        host.settle();
+        Activity member = host.top();
+        assertTrue(member instanceof MemberInfoActivity);
         assertEquals("Carl", ((TextView) member.findViewById(R.id.tv_creator_name)).getText().toString());
-        member.findViewById(R.id.ll_join_agree).performClick();
-        AppProcess.idleUntil(member::isFinishing);
+        member.findViewById(R.id.tv_remove_member).performClick();
+        AppProcess.idleUntil(() -> dialog((FragmentActivity) member) != null);
+        dialog((FragmentActivity) member).findView(android.R.id.button1).performClick();
+        host.settleUntil(() -> teams.members.size() == 2);
 
         assertEquals(2, teams.members.size());
-        assertEquals("30003", teams.members.get(1).get("user_id").getAsString());
-        assertEquals(1, teams.applications.get(0).get("status").getAsInt());
+        assertTrue(teams.members.stream().noneMatch(m -> "30003".equals(m.get("user_id").getAsString())));
+        assertTrue(host.top() instanceof MemberListActivity);
     }
 }

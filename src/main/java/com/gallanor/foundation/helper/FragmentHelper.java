@@ -71,7 +71,7 @@ public class FragmentHelper {
         return addFragment(clss.getName(), clss, args);
     }
 
-    /** Adds the fragment hidden under tag (or finds the one added before) and returns it. */
+    /** Adds the fragment hidden under tag (or finds the one added before) and returns it, attached to the activity. */
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T addFragment(String tag, Class<T> clss, Bundle args) {
         TabInfo tab = find(tag);
@@ -85,7 +85,7 @@ public class FragmentHelper {
         if (tab.fragment == null) {
             tab.fragment = manager.getFragmentFactory().instantiate(clss.getClassLoader(), clss.getName());
             tab.fragment.setArguments(args);
-            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitAllowingStateLoss();
+            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitNowAllowingStateLoss();
         }
         return (T) tab.fragment;
     }

@@ -105,7 +105,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         } else if (id == R.id.ll_user_my_doc) {
             RouterUtil.getDocPickService().openMyDocumentType();
         } else if (id == R.id.ll_user_share_device) {
-            ARouter.getInstance().build("/deviceshare/activity/ShareManagerActivity").navigation();
+            ARouter.getInstance().build("/deviceshare/activity/ShareDeviceListActivity").navigation();
         } else if (id == R.id.ll_user_shop) {
             startActivity(new Intent(requireActivity(), ConsumablesActivity.class));
         } else if (id == R.id.ll_user_faq) {

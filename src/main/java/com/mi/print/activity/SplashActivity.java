@@ -94,6 +94,8 @@ public class SplashActivity extends BaseActivity {
     private void openMainScreen() {
         // The collector user id is set before the main screen opens.
         DataCollectAgent.setUserId(ModuleConfig.getUid_mi());
+        // A start through the splash may show one pop-up notice on the main screen.
+        RouterUtil.getBapingService().updateDisplayTag(true);
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
         finish();

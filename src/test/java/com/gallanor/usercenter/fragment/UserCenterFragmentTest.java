@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallanor.common_config.account.AccountManager;
-import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity;
 import com.yalantis.ucrop.view.UCropView;
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.common_config.service.RouterUtil;
@@ -34,6 +32,8 @@ import com.gallanor.usercenter.activity.SettingActivity;
 import com.gallanor.usercenter.activity.UserAvatarCropActivity;
 import com.gallanor.usercenter.activity.UserInfoActivity;
 import com.gallanor.usercenter.activity.legal.LegalActivity;
+import com.gallanor.usercenter.activity.legal.PrivacyPermissionActivity;
+import com.gallanor.functioncore.PrintApp;
 import com.google.gson.JsonObject;
 import com.lanvirel.api.MiotManager;
 import com.mi.print.MainActivity;
@@ -48,10 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 
 import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
@@ -142,27 +138,54 @@ public class UserCenterFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aCroppedAvatarIsUploadedAndSaved() throws Exception {
-        open(meTab(), R.id.ll_user_info);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        // what the photo picker hands the profile screen's pick response
-        Activity crop = host.start(UserAvatarCropActivity.class, new Intent().putExtra("intent_key_module_result",
-                new PhotoPickModuleResultEntity(List.of(Uri.fromFile(photo)))));
+    public void anAvatarPickedFromTheAlbumIsUploadedAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // as the user allows the picker
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrintApp.MediaProvider.Companion.getFiles().clear();
+        PrintApp.INSTANCE.cameraPhoto("me.jpg", Color.BLUE, 1);
+        Activity profile = open(meTab(), R.id.ll_user_info);
+        open(profile, R.id.ll_user_name); // a new name first
+        ((EditText) findInput(dialog(profile).getView())).setText("Reader");
+        dialog(profile).findView(android.R.id.button1).performClick();
+        AppProcess.idleUntil(() -> "Reader".equals(text(profile, R.id.tv_user_name)));
+        open(profile, R.id.ll_user_avatar);
+        AbsCircleDialog choice = dialog(profile);
+        ListView sources = findList(choice.getView());
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1); // the album
+        choice.findView(android.R.id.button1).performClick();
+        host.settle();
+        Activity picker = host.top();
+        RecyclerView grid = picker.findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
+        AppProcess.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView
+                .findViewById(com.gallanor.photopick.R.id.checkbox_container).performClick();
+        host.settle();
+        picker.findViewById(com.gallanor.photopick.R.id.title_bar_next).performClick();
+        host.settle();
+        Activity crop = host.top();
+        assertTrue(crop instanceof UserAvatarCropActivity);
         AppProcess.idleUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop_view)).getCropImageView().getDrawable() != null);
 
         crop.findViewById(R.id.tv_avatar_confirm).performClick();
-        AppProcess.idleUntil(() -> cloud.handler(UserCenterHandler.class).profiles.get(HostState.USER_ID) != null);
-        host.settle();
+        UserCenterHandler center = cloud.handler(UserCenterHandler.class);
+        host.settleUntil(() -> center.profiles.containsKey(HostState.USER_ID) && center.profiles.get(HostState.USER_ID).has("avatar"));
 
-        String avatar = cloud.handler(UserCenterHandler.class).profiles.get(HostState.USER_ID).get("avatar").getAsString();
+        String avatar = center.profiles.get(HostState.USER_ID).get("avatar").getAsString();
         assertTrue(cloud.handler(FilesHandler.class).get(avatar.substring(avatar.lastIndexOf('/') + 1)).length > 0);
         assertEquals(avatar, AccountManager.getUserInfo().getAvatar());
         assertTrue(host.top() instanceof UserInfoActivity);
+    }
+
+    @Test
+    public void legalOpensTheSystemPermissions() {
+        Activity legal = open(open(meTab(), R.id.ll_user_setting), R.id.ll_user_privacy_manage);
+
+        Activity permissions = open(legal, R.id.ll_system_permission);
+
+        assertTrue(permissions instanceof PrivacyPermissionActivity);
+        assertEquals(permissions.getString(R.string.permission_management_title), text(permissions, R.id.title_bar_title));
     }
 
     @Test
@@ -241,6 +264,21 @@ public class UserCenterFragmentTest {
         assertTrue(host.top() instanceof MessageDetailActivity);
         assertEquals("read", latest.get("status").getAsString());
         assertFalse(center.messages.get(HostState.USER_ID).get(0).get("status").getAsString().equals("read"));
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static android.view.View findInput(android.view.View view) {

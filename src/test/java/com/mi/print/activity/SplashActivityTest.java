@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cloudapi.CloudApi;
 
@@ -100,15 +102,25 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anExpiredTokenThatCannotBeRefreshedLeadsToTheLogin() throws Exception {
+    public void anExpiredTokenIsRefreshedForTheAppAndWithoutItLeadsToTheLogin() throws Exception {
         HostState.privacyAgreed();
         HostState.signedIn();
         SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE);
         MiUserInfoEntity user = new Gson().fromJson(saved.getString("share_preferences_user_info", ""), MiUserInfoEntity.class);
         user.getXm_token().setRefreshTime(System.currentTimeMillis() - 7201_000L); // its two hours are over
         saved.edit().putString("share_preferences_user_info", new Gson().toJson(user)).commit();
+        HostState.iotServiceInstalled(true);
+        AppProcess.start();
+        cloud = CloudApi.start();
+        HostState.session(cloud);
+        List<String> refreshes = new CopyOnWriteArrayList<>();
+        cloud.route("GET", "/v1/c/xm/token/refresh/", call -> {
+            refreshes.add(call.param("app_name"));
+            throw new CloudApi.Failure(40100, "the account's refresh token expired");
+        });
 
-        assertTrue(launch() instanceof LoginActivity);
+        assertTrue(host.start(SplashActivity.class) instanceof LoginActivity);
+        assertEquals(List.of("mi_print"), refreshes);
     }
 
     @Test

@@ -98,6 +98,9 @@ public final class AppProcess {
                 org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
                 // the marketing items that an earlier start found playable
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.marketing.MktController.class, "instance", null);
+                // the pop-up notices that an earlier start found playable, and whether its start may show one
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.baping.BapController.class, "instance", null);
+                org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.baping.BapController.class, "enabled", false);
                 // the printers' plugin configuration that an earlier test's main screen loaded (or set)
                 org.robolectric.util.ReflectionHelpers.setField(com.gallanor.plugin.PluginConfig.INSTANCE, "currentConfig", null);
                 // the rows of an earlier test's device: the database manager keeps the DAOs it first opened

@@ -8,6 +8,7 @@ import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.exception.MiotException;
 import com.lanvirel.common.people.People;
@@ -15,6 +16,7 @@ import com.lanvirel.common.people.People;
 import org.robolectric.RuntimeEnvironment;
 
 import cloudapi.CloudApi;
+import cloudapi.UserCenterHandler;
 
 /**
  * The device as an earlier use of the app left it, set up by the host before the app starts: the
@@ -70,6 +72,13 @@ public final class HostState {
         AccountManager.saveUserInfo(user);
         CloudApi cloud = CloudApi.start();
         session(cloud);
+        // the cloud's record of the account that the sign-in gave out: its user-info answers carry it
+        JsonObject account = new JsonObject();
+        account.addProperty("id", USER_ID);
+        account.addProperty("unionid", user.getUnionid());
+        account.addProperty("token", user.getToken());
+        account.addProperty("nick_name", user.getNick_name());
+        cloud.handler(UserCenterHandler.class).profiles.put(USER_ID, account);
         return cloud;
     }
 

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.gallanor.photopick.PhotoPickImpl;
 import com.gallanor.photopick.activity.PhotoPickActivity;
 import com.gallanor.photopick.activity.PhotoPickCameraActivity;
+import com.gallanor.photopick.activity.PickPhotoActivity;
 
 import java.util.Map;
 
@@ -16,6 +17,7 @@ public class ARouter$$Group$$photo_pick implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/photo_pick/PhotoPickActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoPickActivity.class, "/photo_pick/photopickactivity", "photo_pick", null, -1, Integer.MIN_VALUE));
     atlas.put("/photo_pick/PhotoPickCameraActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoPickCameraActivity.class, "/photo_pick/photopickcameraactivity", "photo_pick", null, -1, Integer.MIN_VALUE));
+    atlas.put("/photo_pick/PickPhotoActivity", RouteMeta.build(RouteType.ACTIVITY, PickPhotoActivity.class, "/photo_pick/pickphotoactivity", "photo_pick", null, -1, Integer.MIN_VALUE));
     atlas.put("/photo_pick/PhotoPickService", RouteMeta.build(RouteType.PROVIDER, PhotoPickImpl.class, "/photo_pick/photopickservice", "photo_pick", null, -1, Integer.MIN_VALUE));
   }
 }
