@@ -37,6 +37,8 @@ import cloudapi.CloudApi;
 @RunWith(RobolectricTestRunner.class)
 public class BaPingTest {
     private CloudApi cloud;
+    private AppHost first = new AppHost();
+    private AppHost next = new AppHost();
 
     @Before
     public void start() throws Exception {
@@ -48,6 +50,8 @@ public class BaPingTest {
 
     @After
     public void stop() throws Exception {
+        first.close();
+        next.close();
         cloud.stop();
         com.lanvirel.api.MiotManager.getPeopleManager().deletePeople();
     }
@@ -94,13 +98,13 @@ public class BaPingTest {
         cloud.stop();
         cloud = HostState.signedInToCloud();
         String ink = cloud.handler(BaPingHandler.class).publish("mi_print", "1", "New ink", "ink.png", new byte[]{7, 8}, 3, 1, "https://example.org/ink");
-        AppHost first = new AppHost();
+        first = new AppHost();
         first.start(SplashActivity.class);
         first.settleUntil(() -> BapDbManager.queryBap2(ink) != null && BapDbManager.queryBap2(ink).isLoadCompleted());
         assertTrue(BapDbManager.queryBap2(ink).isLoadCompleted());
 
         forget(BapController.class, "instance"); // the next start
-        AppHost next = new AppHost();
+        next = new AppHost();
         FragmentActivity main = (FragmentActivity) next.start(SplashActivity.class);
         next.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BaPingDialog") != null);
 

@@ -44,6 +44,7 @@ public class DebugMenuTest {
 
     @After
     public void stop() throws Exception {
+        host.close();
         cloud.stop();
         MiotManager.getPeopleManager().deletePeople();
     }

@@ -37,6 +37,7 @@ import com.gallanor.hpbase.activity.HpDirectPasswordHelpActivity;
 import com.gallanor.miotservice.MiotOpenTask;
 import com.google.gson.Gson;
 import com.lanvirel.api.MiotManager;
+import com.gallanor.deviceshare.activity.ShareManagerActivity;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.mi.print.host.AppProcess;
@@ -126,6 +127,14 @@ public class DeviceDetailTest {
         AppProcess.idleUntil(() -> shown(detail) != null);
         shown(detail).getView().findViewById(row).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theShareRowOpensTheSharingOfThisPrinter() throws Exception {
+        Intent share = openFromLagerRow("lager-share", "1.0.4", R.id.layout_device_share);
+
+        assertEquals(ShareManagerActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("lager-share", ((AbstractDevice) share.getParcelableExtra("intent_key_device")).getDeviceId());
     }
 
     private static String text(android.app.Activity screen, int id) {

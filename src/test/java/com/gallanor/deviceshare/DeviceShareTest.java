@@ -17,6 +17,7 @@ import com.gallanor.deviceshare.activity.DeviceShareConfirmActivity;
 import com.gallanor.deviceshare.activity.ShareByMiAccountActivity;
 import com.gallanor.deviceshare.activity.ShareDeviceListActivity;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
+import com.gallanor.deviceshare.entity.ShareAbstractDevice;
 import com.google.gson.Gson;
 import com.lanvirel.api.CompletionHandler;
 import com.lanvirel.api.MiotManager;
@@ -52,6 +53,7 @@ public class DeviceShareTest {
 
     @After
     public void stop() throws Exception {
+        host.close();
         cloud.stop();
         MiotManager.getPeopleManager().deletePeople();
     }
@@ -87,8 +89,14 @@ public class DeviceShareTest {
         Activity sharing = open(open(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_user_share_device);
         assertTrue(sharing instanceof ShareDeviceListActivity);
         RecyclerView printers = sharing.findViewById(R.id.share_device_list);
-        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().size() > 0);
-        laidOut(printers).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_device_info).performClick();
+        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().stream()
+                .anyMatch(row -> "share-1".equals(((ShareAbstractDevice) row).getAbstractDevice().getDeviceId())));
+        int office = 0;
+        while (!"share-1".equals(((ShareAbstractDevice) ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().get(office)).getAbstractDevice().getDeviceId())) {
+            office++;
+        }
+        laidOut(printers).scrollToPosition(office); // the IoT account may hold printers of earlier uses too
+        laidOut(printers).findViewHolderForAdapterPosition(office).itemView.findViewById(R.id.ll_device_info).performClick();
         host.settle();
         Activity manager = host.top();
         assertTrue(manager instanceof ShareManagerActivity);

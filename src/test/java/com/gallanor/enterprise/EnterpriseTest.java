@@ -69,6 +69,7 @@ public class EnterpriseTest {
 
     @After
     public void stop() throws Exception {
+        host.close();
         cloud.stop();
         com.lanvirel.api.MiotManager.getPeopleManager().deletePeople();
     }
@@ -152,7 +153,7 @@ public class EnterpriseTest {
         text(create, R.id.tv_creator_phone, "13800000000");
         text(create, R.id.tv_creator_email, "ann@example.com");
         create.findViewById(R.id.tv_create_enterprise).performClick();
-        host.settleUntil(() -> !teams.enterprises.isEmpty());
+        host.settleUntil(() -> host.top() instanceof EnterpriseCreateCompletedActivity);
 
         assertTrue(host.top() instanceof EnterpriseCreateCompletedActivity);
         JsonObject created = teams.enterprises.values().iterator().next();
@@ -259,7 +260,7 @@ public class EnterpriseTest {
         member.findViewById(R.id.tv_remove_member).performClick();
         AppProcess.idleUntil(() -> dialog((FragmentActivity) member) != null);
         dialog((FragmentActivity) member).findView(android.R.id.button1).performClick();
-        host.settleUntil(() -> teams.members.size() == 2);
+        host.settleUntil(() -> host.top() instanceof MemberListActivity);
 
         assertEquals(2, teams.members.size());
         assertTrue(teams.members.stream().noneMatch(m -> "30003".equals(m.get("user_id").getAsString())));

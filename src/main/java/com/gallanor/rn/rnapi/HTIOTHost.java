@@ -239,7 +239,7 @@ public class HTIOTHost extends HTReactContextBaseJavaModule {
         String json = (String) preferencesHelper.get("SHARE_PREFERENCES_KEY_CURRENT_DEVICE", "");
         AbstractDevice device = new Gson().fromJson(json, AbstractDevice.class);
         ARouter.getInstance().build("/deviceshare/activity/ShareManagerActivity")
-                .withParcelable("device_entity", device)
+                .withParcelable("intent_key_device", device)
                 .navigation();
     }
 

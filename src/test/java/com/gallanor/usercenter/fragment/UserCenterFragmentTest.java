@@ -70,6 +70,7 @@ public class UserCenterFragmentTest {
 
     @After
     public void stop() throws Exception {
+        host.close();
         cloud.stop();
         MiotManager.getPeopleManager().deletePeople();
     }

@@ -45,6 +45,7 @@ public class SplashActivityTest {
 
     @After
     public void stop() throws Exception {
+        host.close();
         if (cloud != null) {
             cloud.stop();
         }

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +54,25 @@ public class AppHost {
         launch(intent.setClass(app, activity), -1);
         settle();
         return top();
+    }
+
+    /** Closes the screens still open, as when the user leaves the app (their observers of the app's events go). */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> screen = stack.pop();
+            Lifecycle.State state = screen.get() instanceof LifecycleOwner
+                    ? ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                screen.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                screen.stop();
+            }
+            if (state != Lifecycle.State.DESTROYED) {
+                screen.destroy();
+            }
+        }
+        requestCodes.clear();
     }
 
     public Activity top() {

@@ -515,7 +515,7 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                     })
                     .show();
         } else if (id == R.id.tv_share_device) {
-            ARouter.getInstance().build("/deviceshare/activity/ShareManagerActivity").navigation();
+            ARouter.getInstance().build("/deviceshare/activity/ShareManagerActivity").withParcelable("intent_key_device", device).navigation();
         }
     }
 }
