@@ -57,9 +57,19 @@ public final class HostState {
         appPreferences().edit().putString("share_preferences_user_info", new Gson().toJson(user)).commit();
     }
 
-    /** Once the cloud stand-in runs: the session that the sign-in gave out. */
+    /**
+     * Once the cloud stand-in runs: the session that the sign-in gave out, and the cloud's record of
+     * that account (the app's saved one), which its user-info answers carry.
+     */
     public static void session(CloudApi cloud) {
         cloud.sessions.put(TOKEN, USER_ID);
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        JsonObject account = new JsonObject();
+        account.addProperty("id", USER_ID);
+        account.addProperty("unionid", user.getUnionid());
+        account.addProperty("token", user.getToken());
+        account.addProperty("nick_name", user.getNick_name());
+        cloud.handler(UserCenterHandler.class).profiles.put(USER_ID, account);
     }
 
     /** Signed in, the app started, and the cloud stand-in running with the account's cloud token and session. */
@@ -72,13 +82,6 @@ public final class HostState {
         AccountManager.saveUserInfo(user);
         CloudApi cloud = CloudApi.start();
         session(cloud);
-        // the cloud's record of the account that the sign-in gave out: its user-info answers carry it
-        JsonObject account = new JsonObject();
-        account.addProperty("id", USER_ID);
-        account.addProperty("unionid", user.getUnionid());
-        account.addProperty("token", user.getToken());
-        account.addProperty("nick_name", user.getNick_name());
-        cloud.handler(UserCenterHandler.class).profiles.put(USER_ID, account);
         return cloud;
     }
 
