@@ -8,6 +8,7 @@ import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.exception.MiotException;
 import com.lanvirel.common.people.People;
@@ -15,6 +16,7 @@ import com.lanvirel.common.people.People;
 import org.robolectric.RuntimeEnvironment;
 
 import cloudapi.CloudApi;
+import cloudapi.UserCenterHandler;
 
 /**
  * The device as an earlier use of the app left it, set up by the host before the app starts: the
@@ -55,9 +57,19 @@ public final class HostState {
         appPreferences().edit().putString("share_preferences_user_info", new Gson().toJson(user)).commit();
     }
 
-    /** Once the cloud stand-in runs: the session that the sign-in gave out. */
+    /**
+     * Once the cloud stand-in runs: the session that the sign-in gave out, and the cloud's record of
+     * that account (the app's saved one), which its user-info answers carry.
+     */
     public static void session(CloudApi cloud) {
         cloud.sessions.put(TOKEN, USER_ID);
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        JsonObject account = new JsonObject();
+        account.addProperty("id", USER_ID);
+        account.addProperty("unionid", user.getUnionid());
+        account.addProperty("token", user.getToken());
+        account.addProperty("nick_name", user.getNick_name());
+        cloud.handler(UserCenterHandler.class).profiles.put(USER_ID, account);
     }
 
     /** Signed in, the app started, and the cloud stand-in running with the account's cloud token and session. */
