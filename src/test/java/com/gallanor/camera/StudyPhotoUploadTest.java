@@ -68,7 +68,7 @@ public class StudyPhotoUploadTest {
         photograph(2);
         assertTrue("top: " + host.top(), host.top() instanceof SingleQuestionCropActivity);
         host.top().findViewById(R.id.tv_generate_wrong_question).performClick();
-        host.settle();
+        host.settleUntil(() -> host.top() instanceof WebViewActivity); // the crop is uploaded first
 
         assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
         String url = host.top().getIntent().getStringExtra("intent_key_web_url");
@@ -83,9 +83,12 @@ public class StudyPhotoUploadTest {
         host.top().findViewById(R.id.rb_multiple_question).performClick();
         StudyPage.shoot(host, R.id.camera_view);
         assertTrue("top: " + host.top(), host.top() instanceof MultiQuestionCropActivity);
+        host.settleUntil(() -> host.texts().contains(app.getString(R.string.toast_recognize_failed)));
         assertTrue(host.texts().toString(), host.texts().contains(app.getString(R.string.toast_recognize_failed)));
 
         photograph(3);
+        host.settleUntil(() -> host.top() instanceof HomeWorkUploadActivity
+                && host.top().findViewById(R.id.tv_reupload).getVisibility() == View.VISIBLE);
         Activity upload = host.top();
         assertTrue("top: " + upload, upload instanceof HomeWorkUploadActivity);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.tv_reupload).getVisibility());
