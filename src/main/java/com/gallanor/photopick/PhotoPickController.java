@@ -15,6 +15,7 @@ import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.log.LogUtils;
 import com.gallanor.photopick.activity.PhotoPickActivity;
 import com.gallanor.photopick.activity.PhotoPickCameraActivity;
+import com.gallanor.photopick.activity.PickPhotoActivity;
 import com.gallanor.photopick.entity.PhotoBean;
 import com.gallanor.photopick.listener.CheckFileCallBack;
 import com.gallanor.photopick.utils.PhotoPickUtils;
@@ -76,9 +77,11 @@ public class PhotoPickController {
     }
 
     private void returnToPickPage() {
-        // leave the album page, or else the camera page, whichever is in the stack
+        // leave the album page (the service's or PhotoPickApi's), or else the camera page, whichever is in the stack
         if (ActivityStack.isInsideActivity(PhotoPickActivity.class)) {
             ActivityStack.backToBeforeActivity(PhotoPickActivity.class);
+        } else if (ActivityStack.isInsideActivity(PickPhotoActivity.class)) {
+            ActivityStack.backToBeforeActivity(PickPhotoActivity.class);
         } else if (ActivityStack.isInsideActivity(PhotoPickCameraActivity.class)) {
             ActivityStack.backToBeforeActivity(PhotoPickCameraActivity.class);
         }

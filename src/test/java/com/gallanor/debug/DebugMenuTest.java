@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.gallanor.debug.activity.debug.DebugDevActivity;
 import com.gallanor.debug.activity.debug.DebugGingerActivity;
 import com.gallanor.debug.activity.debug.DebugLambicActivity;
 import com.gallanor.debug.activity.debug.DebugTestActivity;
+import com.gallanor.debug.activity.test.TestImageDisplayActivity;
+import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity;
 import com.gallanor.functioncore.PrintApp;
 import com.gallanor.photopick.activity.PickPhotoActivity;
 import com.lanvirel.api.MiotManager;
@@ -30,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import cloudapi.CloudApi;
 
 /**
  * The Me tab's debug row (shown in debuggable builds) opens the debug menu, whose DevDebug and
  * TestDebug rows open the developer and test tools, and the developer tools the Ginger, Lambic and
- * device ones; the device tools' image pick opens the photo picker by its route.
+ * device ones; the device tools' image picks hand the picked photo back from the photo picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -93,20 +98,33 @@ public class DebugMenuTest {
     }
 
     @Test
-    public void theDeviceDebugImagePickOpensThePhotoPickerWithTheDevicesPhotos() throws Exception {
+    public void theDeviceDebugImagePicksHandThePickedPhotoToTheImageDisplay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // as the user allows the picker
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrintApp.MediaProvider.Companion.getFiles().clear();
-        PrintApp.INSTANCE.cameraPhoto("desk.jpg", Color.BLUE, 1);
+        PrintApp.INSTANCE.cameraPhoto("desk.jpg", Color.BLUE, 5);
         Activity lager = row(row(debugMenu(), 4), 1);
         assertTrue(lager instanceof LagerDebugActivity);
 
-        lager.findViewById(R.id.btn_image_pick).performClick();
-        host.settle();
+        // The pick with a callback, then the pick for a result.
+        for (int button : new int[]{R.id.btn_image_pick, R.id.btn_image_pick01}) {
+            lager.findViewById(button).performClick();
+            host.settle();
+            assertTrue(host.top() instanceof PickPhotoActivity);
+            RecyclerView grid = host.top().findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
+            host.settleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2); // the day's header, the photo
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.gallanor.photopick.R.id.iv_album_item).performClick();
+            host.settle();
 
-        assertTrue(host.top() instanceof PickPhotoActivity);
-        RecyclerView grid = host.top().findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
-        host.settleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2); // the day's header, the photo
-        assertTrue(grid.getAdapter().getItemCount() >= 2);
+            assertTrue(host.top() instanceof TestImageDisplayActivity);
+            List<Uri> picked = ((PhotoPickModuleResultEntity) host.top().getIntent().getParcelableExtra("intent_key_module_result")).getUriList();
+            assertEquals("desk.jpg", picked.get(0).getLastPathSegment());
+            assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.rv_image_display)).getAdapter().getItemCount());
+            while (host.top() != lager) {
+                back();
+            }
+        }
     }
 }

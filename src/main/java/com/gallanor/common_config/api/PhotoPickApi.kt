@@ -65,11 +65,11 @@ object PhotoPickApi {
                         // missing, the picker opens without any result routing.
                         if (activity != null && requestCode != null) {
                             ARouter.getInstance().build("/photo_pick/PickPhotoActivity")
-                                .withParcelable("intent_key_pick_photo_config", entity)
+                                .withParcelable("intent_key_pick_photo_params", entity)
                                 .navigation(activity, requestCode)
                         } else {
                             ARouter.getInstance().build("/photo_pick/PickPhotoActivity")
-                                .withParcelable("intent_key_pick_photo_config", entity)
+                                .withParcelable("intent_key_pick_photo_params", entity)
                                 .navigation()
                         }
                     }
@@ -91,7 +91,7 @@ object PhotoPickApi {
         // The camera screen opens directly, without the storage permission dialog used by the
         // picker.
         ARouter.getInstance().build("/photo_pick/PhotoPickCameraActivity")
-            .withParcelable("intent_key_pick_photo_config", entity).navigation()
+            .withParcelable("intent_key_pick_photo_params", entity).navigation()
     }
 
     /**

@@ -14,6 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.common_config.api.PhotoPickApi;
+import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.common_config.service.component.PhotoPickService;
 import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.comres.entity.arguments.PickPhotoEntity;
 import com.gallanor.comres.type.AppType;
@@ -31,6 +34,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * 选择图片Activity
@@ -192,7 +197,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     private void readIntentConfig() {
         Intent intent = getIntent();
         // The config extra is required; without it the next line throws.
-        config = intent.getParcelableExtra("intent_key_pick_photo_config");
+        config = intent.getParcelableExtra("intent_key_pick_photo_params");
         maxCount = config.getMaxNumber();
         minCount = config.getMinNumber();
         supportCamera = config.isSupportCamera();
@@ -229,6 +234,17 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         // Order matters: config must be read before initTitleBar uses it. The pager and title bar
         // views must exist before setupPages wires them.
         readIntentConfig();
+        // This is PhotoPickApi's picker: what it, its camera or its preview picks goes to that caller's
+        // callback, or back to the caller as this screen's result.
+        PhotoPickService service = RouterUtil.getPhotoPickService();
+        service.setPhotoPickResponse((activity, result) -> {
+            PhotoPickApi.moduleResult(activity, result);
+            return Unit.INSTANCE;
+        });
+        service.setPhotoPickForResultResponse((activity, result) -> {
+            setResult(Activity.RESULT_OK, new Intent().putExtra("intent_key_module_result", result));
+            return Unit.INSTANCE;
+        });
         initTitleBar();
         initView();
         setupPages();
