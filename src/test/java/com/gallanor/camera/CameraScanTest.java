@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.camera.scan.activity.CameraScanActivity;
 import com.gallanor.camera.scan.activity.CropTransformActivity;
@@ -18,6 +21,7 @@ import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity;
 import com.gallanor.functioncore.activity.FunctionActivity;
 import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.activity.ScanFinishActivity;
+import com.gallanor.scanres.activity.ScanSortActivity;
 import com.mi.print.host.AppHost;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.FakeCamera;
@@ -32,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Camera document scan from the Capture tab: a page photographed, cropped to its edges, saved as a
- * document, then the finished screen.
+ * Camera document scan from the Capture tab: a page photographed, cropped to its edges, its pages'
+ * order shown, saved as a document, then the finished screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +64,15 @@ public class CameraScanTest {
 
         assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
                 host.top() instanceof ScanPreviewActivity);
+        // the pages' order: the sort screen lists the page, and back leads to the preview again
+        host.top().findViewById(com.gallanor.camera.scan.R.id.layout_file_sort).performClick();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ScanSortActivity);
+        RecyclerView pages = host.top().findViewById(com.gallanor.scanres.R.id.tv_scanned_files);
+        assertEquals("1", ((TextView) pages.getChildAt(0).findViewById(com.gallanor.scanres.R.id.tv_sorted_index)).getText().toString());
+        host.top().onBackPressed();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ScanPreviewActivity);
         host.top().findViewById(com.gallanor.camera.scan.R.id.bt_save_file).performClick();
         host.settle();
 

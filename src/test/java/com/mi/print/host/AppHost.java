@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,13 +137,30 @@ public class AppHost {
             if (!stack.isEmpty()) {
                 if (requestCode >= 0) {
                     shadowOf(stack.peek().get()).receiveResult(done.getIntent(), finished.getResultCode(),
-                            finished.getResultIntent());
+                            delivered(finished.getResultIntent()));
                 }
                 stack.peek().restart().resume();
             }
             changed = true;
         }
         return changed;
+    }
+
+    /** A result reaches its caller as the system hands it over: through a parcel, so the caller gets its own copy of the extras. */
+    private Intent delivered(Intent result) {
+        if (result == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private int pendingRequest = -1;
