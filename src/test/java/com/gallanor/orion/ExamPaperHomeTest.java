@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.communication.utils.http.OrionInterfaceUtils;
 import com.gallanor.comres.entity.orion.ExamPaperEntity;
 import com.gallanor.htnetwork.callback.HtCallback;
@@ -16,6 +19,7 @@ import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.orion.activity.ExamPaperCameraActivity;
 import com.gallanor.orion.activity.ExamPaperEditActivity;
 import com.gallanor.orion.activity.ExamPaperHomeActivity;
+import com.gallanor.orion.activity.ExamPaperMyFolderActivity;
 import com.gallanor.orion.vm.ExamPaperCameraViewModel;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
@@ -91,5 +95,32 @@ public class ExamPaperHomeTest {
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof ExamPaperEditActivity);
         assertEquals(1, host.top().getIntent().getStringArrayListExtra("intent_key_image_list").size());
+    }
+
+    /** The user's papers filtered by grade: the grade picked in the filter's dialog labels the filter. */
+    @Test
+    public void myPapersFilterByGrade() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        StudyPage.open(host).navigateTo("{\"url\":\"paper/reduction\"}");
+        host.settle();
+        host.top().findViewById(R.id.ll_my_papers_title).performClick();
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ExamPaperMyFolderActivity);
+        FragmentActivity folder = (FragmentActivity) host.top();
+        folder.findViewById(R.id.exam_paper_grade).performClick();
+        host.settle();
+        AbsCircleDialog grades = null;
+        for (Fragment fragment : folder.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog && fragment.isVisible()) {
+                grades = (AbsCircleDialog) fragment;
+            }
+        }
+        grades.findView(R.id.exam_paper_grade_2).performClick();
+        grades.findView(android.R.id.button1).performClick();
+        host.settle();
+        assertEquals(folder.getString(R.string.xh_app_pr_grade_2),
+                ((TextView) folder.findViewById(R.id.tv_exam_paper_grade)).getText().toString());
     }
 }

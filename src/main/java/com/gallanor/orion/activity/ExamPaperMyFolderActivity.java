@@ -483,8 +483,9 @@ public class ExamPaperMyFolderActivity extends BaseActivity implements View.OnCl
             loadMoreModule.setEnableLoadMore(false);
         } else {
             // This runs on every exit from edit mode, including the initial setEditMode(false)
-            // during setup.
-            viewModel.exitEditMode();
+            // during setup. Only the checks are cleared: exitEditMode would post editMode false
+            // again and bring the screen back here without end.
+            viewModel.uncheckAll();
             binding.titleBar.ivReturn.setImageResource(R.drawable.selector_title_bar_return_black);
             binding.titleBar.ivNext.setImageResource(R.mipmap.ic_title_edit);
             binding.includeEditBar.includeEditBar.setVisibility(View.GONE);
