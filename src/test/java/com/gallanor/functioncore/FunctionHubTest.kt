@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.functioncore.fragment.DocumentFragment
 import com.gallanor.functioncore.fragment.PhotoFragment
+import com.mi.print.host.Finger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ class FunctionHubTest {
         fun shown() = hub.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
         assertEquals(listOf(PhotoFragment::class.java), shown())
 
-        hub.findViewById<RadioButton>(R.id.document_print).performClick()
+        Finger.tap(hub.findViewById<RadioButton>(R.id.document_print))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hub.findViewById<RadioButton>(R.id.document_print).isChecked)
         assertEquals(listOf(DocumentFragment::class.java), shown())

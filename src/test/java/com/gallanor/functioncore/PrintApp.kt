@@ -43,6 +43,7 @@ import com.gallanor.scanres.ScanApp
 import com.mi.print.MainActivity
 import com.mi.print.R as MainR
 import com.mi.print.host.AppHost
+import com.mi.print.host.Finger
 import com.mi.print.host.HostState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -119,7 +120,7 @@ object PrintApp {
         }
         val main = home()
         waitFor { main.findViewById<View>(tile) != null }
-        main.findViewById<View>(tile).performClick()
+        Finger.tap(main.findViewById<View>(tile))
         return next()
     }
 

@@ -124,9 +124,15 @@ public class AppHost {
     /** Starts what was asked for and removes what finished; true when the stack changed. */
     private boolean step() {
         boolean changed = false;
+        Deque<Intent> asked = new ArrayDeque<>();
+        Deque<Integer> codes = new ArrayDeque<>();
         Intent next;
-        while ((next = nextStarted()) != null) {
-            launch(next, pendingRequest);
+        while ((next = nextStarted()) != null) { // Robolectric hands them newest first
+            asked.push(next);
+            codes.push(pendingRequest);
+        }
+        while (!asked.isEmpty()) { // started in the order the app asked, the last on top
+            launch(asked.pop(), codes.pop());
             changed = true;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
