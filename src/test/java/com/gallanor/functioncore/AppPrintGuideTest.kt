@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.view.View
+import com.mi.print.host.Finger
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.mibase.web.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class AppPrintGuideTest {
     fun wechatButtonOpensItsPrintGuide() {
         PrintApp.start()
         val hub = PrintApp.hub(FunctionType.DOCUMENT)
-        hub.findViewById<View>(R.id.btn_wechat).performClick()
+        Finger.tap(hub.findViewById<View>(R.id.btn_wechat))
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         PrintApp.waitFor { app.peekNextStartedActivity() != null }

@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.content.pm.PackageInfo
+import com.mi.print.host.Finger
 import android.view.View
 import cn.norvavio.sdk.activity.SdkProxyActivity
 import com.gallanor.comres.entity.FunctionType
@@ -28,7 +29,7 @@ class CloudDocumentPickTest {
         while (shadowOf(hub).nextStartedActivityForResult != null) {
             // the screens started on the way here
         }
-        hub.findViewById<View>(R.id.btn_wps).performClick()
+        Finger.tap(hub.findViewById<View>(R.id.btn_wps))
         PrintApp.waitFor { shadowOf(hub).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(hub).nextStartedActivityForResult.intent
         assertEquals(SdkProxyActivity::class.java.name, picker.component!!.className)

@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.graphics.Color
+import com.mi.print.host.Finger
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
@@ -29,13 +30,12 @@ class IdPhotoPrintTest {
         MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
         val hub = PrintApp.hub(FunctionType.PHOTO)
         val tiles = hub.findViewById<RecyclerView>(R.id.idphoto_list)
-        tiles.measure(0, 0)
-        tiles.layout(0, 0, 1080, 1920)
-        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        PrintApp.waitFor { tiles.findViewHolderForAdapterPosition(0) != null }
+        Finger.tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView)
         PrintApp.pickPhotos(1)
 
         val visa = PrintApp.next<PreviewActivity>()
-        visa.findViewById<View>(com.gallanor.visa_photo.R.id.btn_print).performClick()
+        Finger.tap(visa.findViewById<View>(com.gallanor.visa_photo.R.id.btn_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)

@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.view.View
+import com.mi.print.host.Finger
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,12 +26,12 @@ class LocalDocumentPrintTest {
         PrintApp.withLanPrinter { printer ->
             val pdf = PrintApp.downloadedPdf("report.pdf", 2)
             val hub = PrintApp.hub(FunctionType.DOCUMENT)
-            hub.findViewById<View>(R.id.ll_local_document).performClick()
+            Finger.tap(hub.findViewById<View>(R.id.ll_local_document))
 
             // The guide to the system's file picker, closed; the picker hands back the file the user chose.
             PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-            hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-                .dialog!!.findViewById<View>(DocR.id.iv_close).performClick()
+            Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+                .dialog!!.findViewById<View>(DocR.id.iv_close))
             val pick = shadowOf(hub).nextStartedActivityForResult
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
             shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))

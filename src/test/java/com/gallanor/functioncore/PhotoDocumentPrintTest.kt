@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.view.View
+import com.mi.print.host.Finger
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import androidx.fragment.app.DialogFragment
 import com.gallanor.comres.entity.FunctionType
@@ -30,15 +31,15 @@ class PhotoDocumentPrintTest {
         // printer notice earlier.
         MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
         val hub = PrintApp.hub(FunctionType.PHOTO)
-        hub.findViewById<View>(R.id.local_album_layout).performClick()
+        Finger.tap(hub.findViewById<View>(R.id.local_album_layout))
         PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
         val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-        typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_doc_print_btn).performClick()
+        Finger.tap(typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_doc_print_btn))
 
         PrintApp.pickFirstPhoto()
 
         val pages = PrintApp.next<PhotoPreviewActivity>()
-        pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
+        Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)

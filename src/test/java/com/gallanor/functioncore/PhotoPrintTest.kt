@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.graphics.Color
+import com.mi.print.host.Finger
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -33,10 +34,10 @@ class PhotoPrintTest {
             PrintApp.cameraPhoto("IMG_2.jpg", Color.GREEN, 5)
             MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
             val hub = PrintApp.hub(FunctionType.PHOTO)
-            hub.findViewById<View>(R.id.local_album_layout).performClick()
+            Finger.tap(hub.findViewById<View>(R.id.local_album_layout))
             PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
             val typeDialog = hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-            typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn).performClick()
+            Finger.tap(typeDialog.dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn))
 
             PrintApp.pickPhotos(2)
 
@@ -44,13 +45,14 @@ class PhotoPrintTest {
             fun jobs() = RouterUtil.dataBaseService!!.queryLambicJob(ModuleConfigDevices.uid(), ModuleConfigDevices.deviceId())
             val before = jobs().map { it.dbKey }
             val pages = PrintApp.next<PhotoPreviewActivity>()
-            pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
+            Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
 
             // Two copies of each, chosen in the preview.
             val preview = PrintApp.next<PrintPreviewActivity>()
             PrintApp.waitFor { PrintApp.pageCount(preview) > 0 }
-            DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(PreviewR.id.layout_params))!!
-                .layoutPrintCopy.performClick()
+            PrintApp.moreSettings(preview)
+            Finger.tap(DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(PreviewR.id.layout_params))!!
+                .layoutPrintCopy)
             PrintApp.choose(preview, 1)
             PrintApp.printNow(preview)
             // One job a photo, each a one-page picture; the second is queued after the first.

@@ -127,20 +127,24 @@ object PrintApp {
     /** Ticks the first photo in the picker the app opened and goes on. */
     fun pickFirstPhoto() = pickPhotos(1)
 
-    /** Ticks the last [count] photos of the picker the app opened, in order, and goes on. */
+    /** Ticks the last [count] photos of the picker the app opened, in order, and goes on (a single pick goes on with its tap). */
     fun pickPhotos(count: Int) {
         val picker = next<PhotoPickActivity>()
         val grid = picker.findViewById<RecyclerView>(PickR.id.photo_recycler_view)
         waitFor { (grid.adapter?.itemCount ?: 0) >= 1 + count }
         // The grid holds the day's header (and the camera, where the pick offers it), then the photos.
         for (i in grid.adapter!!.itemCount - count until grid.adapter!!.itemCount) {
-            grid.measure(0, 0)
-            grid.layout(0, 0, 1080, 1920)
-            grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(PickR.id.checkbox_container).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val photo = grid.findViewHolderForAdapterPosition(i)!!.itemView
+            val box = photo.findViewById<View>(PickR.id.checkbox)
+            Finger.tap(if (box.isShown) box else photo.findViewById(PickR.id.iv_album_item))
             // The pick is posted to the main thread; the grid takes one tap each half second.
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         }
-        picker.findViewById<View>(PickR.id.title_bar_next).performClick()
+        val next = picker.findViewById<View>(PickR.id.title_bar_next)
+        if (!picker.isFinishing && next.isShown) {
+            Finger.tap(next)
+        }
     }
 
     /** Prints from the preview once the document is ready; returns the jobs the printer's queue got. */
@@ -155,7 +159,13 @@ object PrintApp {
     /** Presses print once the document is ready: once its preview shows its pages (the button is live from the start). */
     fun pressPrint(preview: PrintPreviewActivity) {
         waitFor { pageCount(preview) > 0 }
-        preview.findViewById<View>(PreviewR.id.btn_all).performClick()
+        Finger.tap(preview.findViewById(PreviewR.id.btn_all))
+    }
+
+    /** Taps the preview's "more settings" bar, which scrolls the settings below the pages into view. */
+    fun moreSettings(preview: PrintPreviewActivity) {
+        Finger.tap(preview.findViewById(PreviewR.id.print_set_scroll_control))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     /** The pages that the preview shows. */
@@ -171,7 +181,7 @@ object PrintApp {
         waitFor { shown() != null }
         val dialog = shown()!!.dialog!!
         wheels(dialog.window!!.decorView).forEachIndexed { i, wheel -> wheel.scrollTo(positions[i]) }
-        dialog.findViewById<View>(android.R.id.button1).performClick()
+        Finger.tap(dialog.findViewById(android.R.id.button1))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

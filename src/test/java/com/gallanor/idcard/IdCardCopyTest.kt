@@ -1,6 +1,7 @@
 package com.gallanor.idcard
 
 import android.graphics.Color
+import com.mi.print.host.Finger
 import androidx.lifecycle.ViewModelProvider
 import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.common_config.file.FilePathUtil
@@ -40,7 +41,7 @@ class IdCardCopyTest {
         PrintApp.start()
         PrintApp.withLanPrinter { printer ->
             val hub = PrintApp.hub(FunctionType.CAMERA_SCAN)
-            hub.findViewById<android.view.View>(com.gallanor.functioncore.R.id.idcard_layout).performClick()
+            Finger.tap(hub.findViewById<android.view.View>(com.gallanor.functioncore.R.id.idcard_layout))
             val cameraView = PrintApp.next<IdCameraActivity>().findViewById<CameraView>(R.id.ic_camera_view)
             FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.rgb(230, 230, 210)), 900, 1200)
             PrintApp.waitFor { true } // the front is kept before the back is shot
@@ -49,7 +50,7 @@ class IdCardCopyTest {
             val preview = PrintApp.next<IdPreviewActivity>()
             val viewModel = ViewModelProvider(preview).get(IdPreviewViewModel::class.java)
             PrintApp.waitFor { viewModel.resultBitmap.value != null }
-            preview.findViewById<android.view.View>(R.id.bt_save_file).performClick()
+            Finger.tap(preview.findViewById<android.view.View>(R.id.bt_save_file))
 
             val finish = PrintApp.next<ScanFinishActivity>()
             val saved = finish.intent.getParcelableExtra<ScanFinishArgumentsEntity>("arguments")!!
@@ -58,7 +59,7 @@ class IdCardCopyTest {
             assertEquals("%PDF", String(file.readBytes().copyOf(4), Charsets.US_ASCII))
 
             // Print goes back through the ID-card service to the Capture tab, which opens print preview.
-            finish.findViewById<android.view.View>(com.gallanor.scanres.R.id.ll_print).performClick()
+            Finger.tap(finish.findViewById<android.view.View>(com.gallanor.scanres.R.id.ll_print))
             val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
             assertEquals(listOf(1), jobs.map { it.totalPage })
             assertTrue(PrintApp.sendQueue(printer, 1).single().document.size() > 0)

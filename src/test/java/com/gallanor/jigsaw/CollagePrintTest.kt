@@ -1,6 +1,7 @@
 package com.gallanor.jigsaw
 
 import android.graphics.BitmapFactory
+import com.mi.print.host.Finger
 import android.graphics.Color
 import android.view.View
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
@@ -32,12 +33,12 @@ class CollagePrintTest {
         PrintApp.cameraPhoto("IMG_2.jpg", Color.GREEN, 5)
         MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
         val hub = PrintApp.hub(FunctionType.PHOTO)
-        hub.findViewById<View>(com.gallanor.functioncore.R.id.puzzle_layout).performClick()
+        Finger.tap(hub.findViewById<View>(com.gallanor.functioncore.R.id.puzzle_layout))
         PrintApp.pickPhotos(2)
 
         val templates = PrintApp.next<JigsawTemplateActivity>()
         PrintApp.waitFor { templates.findViewById<View>(R.id.square_puzzle_view).width > 0 }
-        templates.findViewById<View>(R.id.tv_print).performClick()
+        Finger.tap(templates.findViewById<View>(R.id.tv_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)

@@ -1,6 +1,7 @@
 package com.gallanor.photo_edit
 
 import android.graphics.BitmapFactory
+import com.mi.print.host.Finger
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -34,29 +35,29 @@ class PhotoEditPrintTest {
         PrintApp.cameraPhoto("IMG_1.jpg", Color.RED, 5)
         MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
         val hub = PrintApp.hub(FunctionType.PHOTO)
-        hub.findViewById<View>(com.gallanor.functioncore.R.id.local_album_layout).performClick()
+        Finger.tap(hub.findViewById<View>(com.gallanor.functioncore.R.id.local_album_layout))
         PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-        hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-            .dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn).performClick()
+        Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+            .dialog!!.findViewById<View>(com.gallanor.common_config.R.id.tv_photo_print_btn))
         PrintApp.pickPhotos(1)
 
         val pages = PrintApp.next<PhotoPreviewActivity>()
-        pages.findViewById<View>(com.gallanor.page.R.id.layout_edit).performClick()
+        Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.layout_edit))
         val editor = PrintApp.next<PhotoEditActivity>()
-        editor.findViewById<View>(R.id.layout_crop).performClick()
+        Finger.tap(editor.findViewById<View>(R.id.layout_crop))
         val cropIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
         val crop = PrintApp.next<PhotoCropActivity>()
         val cropView = crop.findViewById<android.widget.ImageView>(R.id.image_view_crop)
         // The turn is made on the picture as the crop view first laid it out.
         PrintApp.waitFor { ReflectionHelpers.getField<Boolean>(cropView, "mBitmapLaidOut") }
-        crop.findViewById<View>(R.id.iv_rotate).performClick()
-        crop.findViewById<View>(R.id.iv_confirm).performClick()
+        Finger.tap(crop.findViewById<View>(R.id.iv_rotate))
+        Finger.tap(crop.findViewById<View>(R.id.iv_confirm))
         PrintApp.waitFor { crop.isFinishing }
         shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         PrintApp.waitFor { editor.findViewById<View>(R.id.title_bar_next).isEnabled }
-        editor.findViewById<View>(R.id.title_bar_next).performClick()
+        Finger.tap(editor.findViewById<View>(R.id.title_bar_next))
 
-        pages.findViewById<View>(com.gallanor.page.R.id.tv_print).performClick()
+        Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)
         // The 1500x2000 photo turned on its side (2000x1500) and cut to the photo's own 3:4 frame.

@@ -1,6 +1,7 @@
 package com.gallanor.photopick
 
 import android.graphics.Color
+import com.mi.print.host.Finger
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.comres.entity.FunctionType
@@ -31,16 +32,13 @@ class PhotoPickCameraTest {
         MMKVUtil.getMmkv().encode("KEY_VISA_PHOTO_DEVICE", true)
         val hub = PrintApp.hub(FunctionType.PHOTO)
         val tiles = hub.findViewById<RecyclerView>(com.gallanor.functioncore.R.id.idphoto_list)
-        tiles.measure(0, 0)
-        tiles.layout(0, 0, 1080, 1920)
-        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        PrintApp.waitFor { tiles.findViewHolderForAdapterPosition(0) != null }
+        Finger.tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView)
 
         val picker = PrintApp.next<PhotoPickActivity>()
         val grid = picker.findViewById<RecyclerView>(R.id.photo_recycler_view)
-        PrintApp.waitFor { grid.adapter != null }
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
-        grid.findViewById<View>(R.id.layout_camera).performClick()
+        PrintApp.waitFor { grid.findViewById<View>(R.id.layout_camera) != null }
+        Finger.tap(grid.findViewById<View>(R.id.layout_camera))
 
         val camera = PrintApp.next<PhotoPickCameraActivity>()
         val shot = ScanApp.cardPhoto(600, 800, Color.rgb(200, 220, 240))

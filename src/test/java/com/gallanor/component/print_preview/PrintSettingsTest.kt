@@ -1,6 +1,7 @@
 package com.gallanor.component.print_preview
 
 import android.app.Activity
+import com.mi.print.host.Finger
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -34,10 +35,10 @@ class PrintSettingsTest {
         PrintApp.withLanPrinter { printer ->
             val pdf = PrintApp.downloadedPdf("notes.pdf", 5)
             val hub = PrintApp.hub(FunctionType.DOCUMENT)
-            hub.findViewById<View>(com.gallanor.functioncore.R.id.ll_local_document).performClick()
+            Finger.tap(hub.findViewById<View>(com.gallanor.functioncore.R.id.ll_local_document))
             PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-            hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
-                .dialog!!.findViewById<View>(DocR.id.iv_close).performClick()
+            Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+                .dialog!!.findViewById<View>(DocR.id.iv_close))
             val pick = shadowOf(hub).nextStartedActivityForResult
             shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
             val preview = PrintApp.next<PrintPreviewActivity>()
@@ -45,10 +46,11 @@ class PrintSettingsTest {
             val params = DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(R.id.layout_params))!!
 
             assertEquals(View.VISIBLE, params.layoutPrintCopy.visibility)
-            params.layoutPrintCopy.performClick()
+            PrintApp.moreSettings(preview)
+            Finger.tap(params.layoutPrintCopy)
             PrintApp.choose(preview, 1) // 2 copies
             assertEquals(View.VISIBLE, params.layoutPrintRange.visibility)
-            params.layoutPrintRange.performClick()
+            Finger.tap(params.layoutPrintRange)
             PrintApp.choose(preview, 1, 3) // pages 2 to 4
 
             val jobs = PrintApp.printNow(preview)

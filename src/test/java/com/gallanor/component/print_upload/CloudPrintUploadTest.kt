@@ -1,6 +1,7 @@
 package com.gallanor.component.print_upload
 
 import android.graphics.BitmapFactory
+import com.mi.print.host.Finger
 import android.view.View
 import cloudapi.CloudApi
 import cloudapi.FilesHandler
@@ -41,7 +42,7 @@ class CloudPrintUploadTest {
         val preview = PrintApp.next<PhotoPreviewActivity>()
         val list = preview.findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallanor.component.print_preview.R.id.vp_photo_preview)
         PrintApp.waitFor { list.adapter!!.itemCount == 1 }
-        preview.findViewById<View>(com.gallanor.jyres.R.id.btn_all).performClick()
+        Finger.tap(preview.findViewById<View>(com.gallanor.jyres.R.id.btn_all))
         PrintApp.next<ActivityMainUpload>()
 
         PrintApp.waitFor { printer.jobs.any { it.state == 9 } }
