@@ -15,14 +15,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.plugin.model.PluginItemModel;
-import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
+import com.gallanor.connectdevice.AddPrinterEntry;
 import com.gallanor.hcd.activity.AddPrinterActivity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
@@ -31,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 import cloudapi.CloudApi;
@@ -64,17 +62,7 @@ public class LambicHcdSetupTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         cloud = HostState.signedInToCloud();
         host = new AppHost();
-        // the Home tab's "add printer" card, then the printer's model in the list it opens
-        host.start(MainActivity.class).findViewById(com.mi.print.R.id.add_printer_layout).performClick();
-        host.settle();
-        DiscoverDeviceActivity discover = (DiscoverDeviceActivity) host.top();
-        List<PluginItemModel> models = RouterUtil.getPluginService().getPluginList();
-        for (int i = 0; i < models.size(); i++) {
-            if ("gallanor.printer.lambic".equals(models.get(i).getModel())) {
-                discover.onItemClick(null, null, i);
-            }
-        }
-        host.settle();
+        AddPrinterEntry.chooseModel(host, "gallanor.printer.lambic");
         assertEquals(AddPrinterActivity.class, host.top().getClass());
     }
 
@@ -92,10 +80,10 @@ public class LambicHcdSetupTest {
 
     @Test
     public void printerTypedByAddressIsBoundWithItsMacAndSerial() {
-        host.top().findViewById(R.id.ll_add_existed_printer).performClick();
+        Finger.tap(host.top().findViewById(R.id.ll_add_existed_printer));
         host.settle();
         assertEquals(WlanDiscoverActivity.class, host.top().getClass());
-        host.top().findViewById(R.id.tv_install_help).performClick();
+        Finger.tap(host.top().findViewById(R.id.tv_install_help));
         host.settle();
         assertEquals(InstallHelpPrinterActivity.class, host.top().getClass());
         TextView help = host.top().findViewById(R.id.tv_help_txt_02);
@@ -105,7 +93,7 @@ public class LambicHcdSetupTest {
         assertEquals(InputIPActivity.class, host.top().getClass());
 
         ((EditText) host.top().findViewById(R.id.et_printer_ip)).setText(printer.getAddress());
-        host.top().findViewById(R.id.tv_add_printer).performClick();
+        Finger.tap(host.top().findViewById(R.id.tv_add_printer));
         // The app reads the printer's summary from its web service, binds it in the cloud and hands
         // the added device back to the entry that opened the flow.
         AppProcess.idleUntil(() -> cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID) != null);
