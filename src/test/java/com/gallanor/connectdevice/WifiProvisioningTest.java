@@ -14,7 +14,6 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,15 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallanor.common_config.account.ModuleConfig;
-import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.foundation.app.ActivityStack;
-import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.connectdevice.xiaomi.activity.ChooseWifiActivity;
 import com.gallanor.connectdevice.xiaomi.activity.ConnectDeviceCompletedActivity;
 import com.gallanor.connectdevice.xiaomi.activity.DeviceResetActivity;
-import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
 import com.gallanor.connectdevice.xiaomi.activity.WifiHistoryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -40,6 +35,7 @@ import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -51,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Collections;
-import java.util.List;
 
 import cloudapi.CloudApi;
 
@@ -108,43 +103,33 @@ public class WifiProvisioningTest {
 
     @Test
     public void printerFoundGetsTheWifiAndIsShownOnTheHomeTab() {
-        host.start(MainActivity.class).findViewById(com.mi.print.R.id.add_printer_layout).performClick();
-        host.settle();
-        DiscoverDeviceActivity discover = (DiscoverDeviceActivity) host.top();
-        List<PluginItemModel> models = RouterUtil.getPluginService().getPluginList();
-        for (int i = 0; i < models.size(); i++) {
-            if ("gallanor.printer.lager".equals(models.get(i).getModel())) {
-                discover.onItemClick(null, null, i);
-            }
-        }
-        host.settle();
+        AddPrinterEntry.chooseModel(host, "gallanor.printer.lager");
         assertEquals(DeviceResetActivity.class, host.top().getClass());
-        ((CheckBox) host.top().findViewById(R.id.read_confirm)).setChecked(true);
-        host.top().findViewById(R.id.next_btn).performClick();
+        Finger.tap(host.top().findViewById(R.id.read_confirm));
+        Finger.tap(host.top().findViewById(R.id.next_btn));
         host.settle();
 
         // the scan found the one printer: on to the home Wi-Fi, none saved yet
         assertEquals(WifiHistoryActivity.class, host.top().getClass());
-        host.top().findViewById(R.id.rlt_other_device).performClick();
+        Finger.tap(host.top().findViewById(R.id.rlt_other_device));
         host.settle();
         assertEquals(ChooseWifiActivity.class, host.top().getClass());
         RecyclerView networks = host.top().findViewById(R.id.rv_wifi_list);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) networks.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, networks, 0);
+        Finger.tap(networks.getChildAt(0));
         host.settle();
         DialogFragment password = (DialogFragment) ((FragmentActivity) host.top()).getSupportFragmentManager()
                 .findFragmentByTag("WifiPasswordDialog");
         ((EditText) password.getView().findViewById(R.id.et_password)).setText("home-secret");
-        password.getView().findViewById(R.id.tv_ok).performClick();
+        Finger.tap(password.getView().findViewById(R.id.tv_ok));
         host.settle();
         assertEquals(WifiHistoryActivity.class, host.top().getClass());
-        host.top().findViewById(R.id.tv_next).performClick();
+        Finger.tap(host.top().findViewById(R.id.tv_next));
         host.settle();
 
         // the printer took the network and joined the account; the name it gets, then home
         assertEquals(ConnectDeviceCompletedActivity.class, host.top().getClass());
         ((EditText) host.top().findViewById(R.id.cet_device_name)).setText("Study printer");
-        host.top().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(host.top().findViewById(R.id.tv_complete));
         host.settle();
         Activity home = host.top();
         assertEquals(MainActivity.class, home.getClass());
