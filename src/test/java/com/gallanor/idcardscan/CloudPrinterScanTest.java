@@ -20,6 +20,7 @@ import com.gallanor.scanres.ScanApp;
 import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.mi.print.host.CloudPrinters;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class CloudPrinterScanTest {
 
     private static void startScan(IdCardScanActivity scan) {
         PrintApp.INSTANCE.waitFor(() -> scan.findViewById(R.id.iv_start_scan) != null);
-        scan.findViewById(R.id.iv_start_scan).performClick();
+        Finger.tap(scan.findViewById(R.id.iv_start_scan));
     }
 
     @Test
@@ -55,7 +56,7 @@ public class CloudPrinterScanTest {
         SpecPrinter[] printer = new SpecPrinter[1];
         byte[] page = ScanApp.cardPhoto(850, 1100, Color.WHITE);
         FunctionActivity hub = scannerTab(printer, DeviceType.LAGER.getModel(), page);
-        hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout).performClick();
+        Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
         startScan(PrintApp.INSTANCE.next(IdCardScanActivity.class));
 
         assertNotNull(PrintApp.INSTANCE.next(ScanPreviewActivity.class));
@@ -70,9 +71,7 @@ public class CloudPrinterScanTest {
         FunctionActivity hub = scannerTab(printer, DeviceType.ROSEMARY.getModel(), ScanApp.cardPhoto(850, 1100, Color.WHITE));
         RecyclerView cards = hub.findViewById(com.gallanor.functioncore.R.id.card_type_list);
         PrintApp.INSTANCE.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick(); // the ID card
+        Finger.tap(cards.findViewHolderForAdapterPosition(0).itemView); // the ID card
         IdCardScanActivity scan = PrintApp.INSTANCE.next(IdCardScanActivity.class);
         startScan(scan); // the front
         PrintApp.INSTANCE.waitFor(() -> printer[0].getJobs().size() == 1 && printer[0].getJobs().get(0).state == 9

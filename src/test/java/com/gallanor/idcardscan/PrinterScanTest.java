@@ -3,26 +3,27 @@ package com.gallanor.idcardscan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.entity.FunctionType;
 import com.gallanor.comres.entity.PrinterStatusHTEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity;
 import com.gallanor.comres.type.DeviceType;
-import com.gallanor.functioncore.activity.FunctionActivity;
 import com.gallanor.idcardscan.activity.IdCardScanActivity;
 import com.gallanor.idcardscan.activity.ScanPreviewActivity;
 import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.activity.ScanFinishActivity;
+import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import cloudapi.CloudApi;
 import printer.EsclScanner;
 
 /**
@@ -44,15 +46,20 @@ public class PrinterScanTest {
 
     @Test
     public void platenPageIsScannedAndSaved() throws Exception {
-        ScanApp.start();
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
         // The main screen loads the devices' plugin configuration at its start.
         RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        try (EsclScanner scanner = new EsclScanner(8080)) {
+        try (EsclScanner scanner = new EsclScanner(8080); AutoCloseable stop = cloud::stop;
+                AutoCloseable forget = () -> MiDeviceDbManager.INSTANCE.delete("GINGER")) {
             scanner.placeOnPlaten(ScanApp.cardPhoto(850, 1100, Color.WHITE));
             GallanorDevice device = new GallanorDevice();
             device.setModel(DeviceType.GINGER.getModel());
             device.setMac("GINGER");
             device.setHostName("127.0.0.1");
+            // added on this phone and chosen: the main screen reads the phone's printers at its start
+            ScanApp.waitFor(() -> ModuleConfig.getUid() != null);
+            MiDeviceDbManager.INSTANCE.saveOrUpdate(device);
             ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
 
             // The printer's status as the LAN status poll of the print queue reports it: ready.
@@ -60,21 +67,22 @@ public class PrinterScanTest {
                     .postStickData(new PrinterStatusHTEntity(1, 0, "", "", (HpStatusEntity) null));
 
             AppHost host = new AppHost();
-            FunctionActivity hub = (FunctionActivity) host.start(FunctionActivity.class,
-                    new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionType.DEVICE_SCAN));
-            hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout).performClick();
+            // the Home tab's scanner tile, then the hub's document scan
+            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.function_scan));
+            host.settle();
+            Finger.tap(host.top().findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
             host.settle();
 
             assertTrue("top: " + host.top(), host.top() instanceof IdCardScanActivity);
-            host.top().findViewById(R.id.iv_start_scan).performClick();
+            Finger.tap(host.top().findViewById(R.id.iv_start_scan));
             for (int i = 0; i < 10 && host.top() instanceof IdCardScanActivity; i++) {
                 host.settle();
             }
 
-            assertEquals(1, scanner.getJobs().size());
+            assertEquals("top: " + host.top() + " " + host.texts(), 1, scanner.getJobs().size());
             assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
                     host.top() instanceof ScanPreviewActivity);
-            host.top().findViewById(R.id.bt_save_file).performClick();
+            Finger.tap(host.top().findViewById(R.id.bt_save_file));
             host.settle();
 
             assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),

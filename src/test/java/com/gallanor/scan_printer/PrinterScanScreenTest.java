@@ -24,6 +24,7 @@ import com.gallanor.scan_printer.vm.ScanViewModel;
 import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
@@ -64,7 +65,7 @@ public class PrinterScanScreenTest {
         ActivityController<LagerDeviceActivity> device = Robolectric.buildActivity(LagerDeviceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LagerDeviceActivity.class).putExtra("intent_key_device", printer)).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        device.get().findViewById(com.mi.print.R.id.ll_scanner_scan).performClick();
+        Finger.tap(device.get().findViewById(com.mi.print.R.id.ll_scanner_scan));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class, started).setup();
@@ -75,7 +76,7 @@ public class PrinterScanScreenTest {
         View root = shown(scan).getView();
         assertEquals("300dpi", ((TextView) root.findViewById(R.id.tv_resolution_type)).getText().toString());
 
-        root.findViewById(R.id.iv_start_scan).performClick();
+        Finger.tap(root.findViewById(R.id.iv_start_scan));
         AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanPreview);
         assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScanPreview);
         SpecPrinter.Job job = CloudPrinters.printer(printer).getJobs().get(0);
