@@ -3,27 +3,27 @@ package com.gallanor.idcardscan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.entity.FunctionType;
 import com.gallanor.comres.entity.PrinterStatusHTEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.functioncore.activity.FunctionActivity;
 import com.gallanor.idcardscan.activity.IdCardScanActivity;
 import com.gallanor.idcardscan.activity.ScanPreviewActivity;
 import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.activity.ScanFinishActivity;
-import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
-import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import cloudapi.CloudApi;
 import printer.EsclScanner;
 
 /**
@@ -46,31 +45,27 @@ public class PrinterScanTest {
 
     @Test
     public void platenPageIsScannedAndSaved() throws Exception {
-        HostState.privacyAgreed();
-        CloudApi cloud = HostState.signedInToCloud();
+        ScanApp.start();
         // The main screen loads the devices' plugin configuration at its start.
         RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        try (EsclScanner scanner = new EsclScanner(8080); AutoCloseable stop = cloud::stop;
-                AutoCloseable forget = () -> MiDeviceDbManager.INSTANCE.delete("GINGER")) {
+        try (EsclScanner scanner = new EsclScanner(8080)) {
             scanner.placeOnPlaten(ScanApp.cardPhoto(850, 1100, Color.WHITE));
             GallanorDevice device = new GallanorDevice();
             device.setModel(DeviceType.GINGER.getModel());
             device.setMac("GINGER");
             device.setHostName("127.0.0.1");
-            // added on this phone and chosen: the main screen reads the phone's printers at its start
-            ScanApp.waitFor(() -> ModuleConfig.getUid() != null);
-            MiDeviceDbManager.INSTANCE.saveOrUpdate(device);
             ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
 
             // The printer's status as the LAN status poll of the print queue reports it: ready.
             LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS_NEW")
                     .postStickData(new PrinterStatusHTEntity(1, 0, "", "", (HpStatusEntity) null));
 
+            // The hub is opened as Home's scanner tile opens it: the main screen's own status poll would
+            // find no LEDM service at this address (CloudPrinterScanTest starts at Home).
             AppHost host = new AppHost();
-            // the Home tab's scanner tile, then the hub's document scan
-            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.function_scan));
-            host.settle();
-            Finger.tap(host.top().findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
+            FunctionActivity hub = (FunctionActivity) host.start(FunctionActivity.class,
+                    new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionType.DEVICE_SCAN));
+            Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
             host.settle();
 
             assertTrue("top: " + host.top(), host.top() instanceof IdCardScanActivity);
@@ -79,7 +74,7 @@ public class PrinterScanTest {
                 host.settle();
             }
 
-            assertEquals("top: " + host.top() + " " + host.texts(), 1, scanner.getJobs().size());
+            assertEquals(1, scanner.getJobs().size());
             assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
                     host.top() instanceof ScanPreviewActivity);
             Finger.tap(host.top().findViewById(R.id.bt_save_file));
