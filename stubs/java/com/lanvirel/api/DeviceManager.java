@@ -1,10 +1,12 @@
-// Part of the IoT SDK stand-in (outside SDK that no registry serves): the account's devices, who
-// they are shared with, and the share requests. It starts empty: devices come only through
+// Part of the IoT SDK stand-in (outside SDK that no registry serves): each account's devices, who
+// they are shared with, and the share requests each account received (a share sends the receiver a
+// request with a copy of the device naming its owner). It starts empty: devices come only through
 // takeOwnership, cloud configuration or an accepted share request. A scan finds the devices that
 // the host put in the phone's range waiting for set-up (inRange), nothing else. Every answer
 // arrives on the main looper.
 package com.lanvirel.api;
 
+import com.google.gson.Gson;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.lanvirel.common.device.DiscoveryType;
@@ -40,17 +42,33 @@ public class DeviceManager {
         void onFailed(int code, String message);
     }
 
-    private final List<AbstractDevice> devices = new ArrayList<>();
+    /** Each account's devices, by its user id ("" while none is signed in). */
+    private final Map<String, List<AbstractDevice>> devices = new HashMap<>();
     private final Map<String, List<SharedUser>> sharedUsers = new HashMap<>();
-    private final List<SharedRequest> sharedRequests = new ArrayList<>();
+    /** The share requests each account received, by its user id. */
+    private final Map<String, List<SharedRequest>> sharedRequests = new HashMap<>();
     private final Map<String, UserInfo> accounts = new HashMap<>();
     private final List<AbstractDevice> inRange = new ArrayList<>();
 
     DeviceManager() {
     }
 
+    private static String account() {
+        People people = MiotManager.getPeople();
+        return people == null || people.getUserId() == null ? "" : people.getUserId();
+    }
+
+    /** The signed-in account's devices. */
+    private List<AbstractDevice> mine() {
+        return devices.computeIfAbsent(account(), id -> new ArrayList<>());
+    }
+
+    private List<SharedRequest> requestsOf(String userId) {
+        return sharedRequests.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
     private AbstractDevice findById(String deviceId) {
-        for (AbstractDevice d : devices) {
+        for (AbstractDevice d : mine()) {
             if (d.getDeviceId() != null && d.getDeviceId().equals(deviceId)) {
                 return d;
             }
@@ -76,6 +94,19 @@ public class DeviceManager {
         UserInfo account = accounts.get(userId);
         users.add(new SharedUser(userId, account == null ? userId : account.getNickName(),
                 account == null ? null : account.getIcon(), System.currentTimeMillis() / 1000));
+        request(deviceId, userId);
+    }
+
+    /** Sends userId a request for a copy of the signed-in account's device, naming this account its owner. */
+    private void request(String deviceId, String userId) {
+        People owner = MiotManager.getPeople();
+        Gson gson = new Gson();
+        Device copy = gson.fromJson(gson.toJson(findById(deviceId).getDevice()), Device.class);
+        copy.setOwnership(Device.Ownership.OTHERS);
+        copy.setOwnerInfo(new Device.OwnerInfo(owner.getUserId(), owner.getUserName()));
+        List<SharedRequest> received = requestsOf(userId);
+        received.removeIf(request -> request.getSharedDevice().getDeviceId().equals(deviceId));
+        received.add(new SharedRequest(copy, owner.getUserId()));
     }
 
     private static void fail(CompletionHandler handler, int code, String message) {
@@ -91,14 +122,14 @@ public class DeviceManager {
     }
 
     synchronized List<AbstractDevice> devices() {
-        return new ArrayList<>(devices);
+        return new ArrayList<>(mine());
     }
 
     /** Adds device to the account's list, or updates the listed one, with this ownership. */
     synchronized void addDevice(AbstractDevice device, Device.Ownership ownership) {
         AbstractDevice known = find(device);
         if (known == null) {
-            devices.add(device);
+            mine().add(device);
             known = device;
         }
         known.getDevice().setOwnership(ownership);
@@ -150,8 +181,12 @@ public class DeviceManager {
             fail(handler, ERROR_NOT_FOUND, "device not found");
             return;
         }
-        devices.remove(known);
-        sharedUsers.remove(known.getDeviceId());
+        mine().remove(known);
+        if (known.getOwnership() == Device.Ownership.MINE) {
+            sharedUsers.remove(known.getDeviceId());
+        } else if (sharedUsers.containsKey(known.getDeviceId())) {
+            sharedUsers.get(known.getDeviceId()).removeIf(user -> user.getUserId().equals(account()));
+        }
         succeed(handler);
     }
 
@@ -201,6 +236,8 @@ public class DeviceManager {
             fail(handler, ERROR_NOT_FOUND, "device is not shared with this user");
             return;
         }
+        requestsOf(userId).removeIf(request -> request.getSharedDevice().getDeviceId().equals(device.getDeviceId()));
+        devices.getOrDefault(userId, new ArrayList<>()).removeIf(shared -> shared.getDeviceId().equals(device.getDeviceId()));
         succeed(handler);
     }
 
@@ -212,13 +249,13 @@ public class DeviceManager {
 
     public synchronized void querySharedRequests(CommonHandler<List<SharedRequest>> handler) throws MiotException {
         MiotManager.checkBound();
-        answer(handler, new ArrayList<>(sharedRequests));
+        answer(handler, new ArrayList<>(requestsOf(account())));
     }
 
     /** Sends the status set on request; accepting adds the shared device to this account. */
     public synchronized void replySharedRequest(SharedRequest request, CompletionHandler handler) throws MiotException {
         MiotManager.checkBound();
-        if (!sharedRequests.contains(request)) {
+        if (!requestsOf(account()).contains(request)) {
             fail(handler, ERROR_NOT_FOUND, "share request not found");
             return;
         }
@@ -226,7 +263,7 @@ public class DeviceManager {
             AbstractDevice device = new AbstractDevice();
             device.setDevice(request.getSharedDevice());
             addDevice(device, Device.Ownership.OTHERS);
-            sharedRequests.remove(request);
+            requestsOf(account()).remove(request);
         }
         succeed(handler);
     }

@@ -19,6 +19,14 @@ public class Device implements Parcelable, Serializable {
         private String userId;
         private String userName;
 
+        public OwnerInfo() {
+        }
+
+        public OwnerInfo(String userId, String userName) {
+            this.userId = userId;
+            this.userName = userName;
+        }
+
         public String getUserId() {
             return userId;
         }
@@ -79,6 +87,10 @@ public class Device implements Parcelable, Serializable {
 
     public OwnerInfo getOwnerInfo() {
         return ownerInfo;
+    }
+
+    public void setOwnerInfo(OwnerInfo ownerInfo) {
+        this.ownerInfo = ownerInfo;
     }
 
     public ConnectionType getConnectionType() {

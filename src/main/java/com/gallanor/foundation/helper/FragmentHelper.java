@@ -71,7 +71,10 @@ public class FragmentHelper {
         return addFragment(clss.getName(), clss, args);
     }
 
-    /** Adds the fragment hidden under tag (or finds the one added before) and returns it, attached to the activity. */
+    /**
+     * Adds the fragment hidden under tag (or finds the one added before) and returns it. The add is
+     * committed, not run: arguments may still be set until the fragment is shown, which attaches it.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T addFragment(String tag, Class<T> clss, Bundle args) {
         TabInfo tab = find(tag);
@@ -85,7 +88,7 @@ public class FragmentHelper {
         if (tab.fragment == null) {
             tab.fragment = manager.getFragmentFactory().instantiate(clss.getClassLoader(), clss.getName());
             tab.fragment.setArguments(args);
-            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitNowAllowingStateLoss();
+            manager.beginTransaction().add(containerId, tab.fragment, tag).hide(tab.fragment).commitAllowingStateLoss();
         }
         return (T) tab.fragment;
     }
@@ -101,7 +104,10 @@ public class FragmentHelper {
         }
     }
 
-    /** Shows the fragment of tag, adding it first if needed, and hides the others. */
+    /**
+     * Shows the fragment of tag, adding it first if needed, and hides the others. A fragment shown for
+     * the first time is attached, with those added before it, when this returns.
+     */
     public void showFragment(String tag) {
         TabInfo tab = find(tag);
         if (tab == null || tab == current && tab.fragment != null && !tab.fragment.isHidden()) {
@@ -115,6 +121,9 @@ public class FragmentHelper {
             }
         }
         transaction.show(tab.fragment).commitAllowingStateLoss();
+        if (!tab.fragment.isAdded()) {
+            manager.executePendingTransactions();
+        }
         current = tab;
         if (listener != null) {
             listener.onFragmentChanged(tab);
