@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,10 +24,12 @@ import com.gallanor.debug.activity.debug.DebugTestActivity;
 import com.gallanor.debug.activity.test.TestImageDisplayActivity;
 import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity;
 import com.gallanor.functioncore.PrintApp;
+import com.gallanor.hcd.activity.AddPrinterActivity;
 import com.gallanor.photopick.activity.PickPhotoActivity;
 import com.lanvirel.api.MiotManager;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -40,7 +45,7 @@ import cloudapi.CloudApi;
 /**
  * The Me tab's debug row (shown in debuggable builds) opens the debug menu, whose DevDebug and
  * TestDebug rows open the developer and test tools, and the developer tools the Ginger, Lambic and
- * device ones; the device tools' image picks hand the picked photo back from the photo picker.
+ * device ones, and its HCD Test Ginger row the ginger's HCD setup; the device tools' image picks hand the picked photo back from the photo picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -56,7 +61,7 @@ public class DebugMenuTest {
 
     /** Taps the row at index of the top screen's list and returns the screen on top then. */
     private Activity row(Activity screen, int index) {
-        ((ViewGroup) screen.findViewById(R.id.container)).getChildAt(index).performClick();
+        Finger.tap(((ViewGroup) screen.findViewById(R.id.container)).getChildAt(index));
         host.settle();
         return host.top();
     }
@@ -73,12 +78,16 @@ public class DebugMenuTest {
 
     /** The debug menu as the Me tab's debug row opens it, from the launcher. */
     private Activity debugMenu() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo( // a debuggable build
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         Activity main = host.start(SplashActivity.class);
-        main.findViewById(com.mi.print.R.id.rb_main_user_center).performClick();
+        Finger.tap(main.findViewById(com.mi.print.R.id.rb_main_user_center));
         host.settle();
-        main.findViewById(com.gallanor.usercenter.R.id.ll_dev_debug).performClick();
+        View debugRow = main.findViewById(com.gallanor.usercenter.R.id.ll_dev_debug);
+        debugRow.requestRectangleOnScreen(new Rect(0, 0, debugRow.getWidth(), debugRow.getHeight()), true); // scrolled into view
+        Finger.tap(debugRow);
         host.settle();
         return host.top();
     }
@@ -93,6 +102,7 @@ public class DebugMenuTest {
         assertEquals(((DebugDevActivity) dev).getActivityTitle(), title(dev));
         assertTrue(row(dev, 2) instanceof DebugGingerActivity);
         assertTrue(row(back(), 3) instanceof DebugLambicActivity);
+        assertTrue(row(back(), 5) instanceof AddPrinterActivity); // HCD Test Ginger
         back();
         assertTrue(row(back(), 5) instanceof DebugTestActivity);
     }
@@ -108,14 +118,12 @@ public class DebugMenuTest {
 
         // The pick with a callback, then the pick for a result.
         for (int button : new int[]{R.id.btn_image_pick, R.id.btn_image_pick01}) {
-            lager.findViewById(button).performClick();
+            Finger.tap(lager.findViewById(button));
             host.settle();
             assertTrue(host.top() instanceof PickPhotoActivity);
             RecyclerView grid = host.top().findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
             host.settleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2); // the day's header, the photo
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.gallanor.photopick.R.id.iv_album_item).performClick();
+            Finger.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.gallanor.photopick.R.id.iv_album_item));
             host.settle();
 
             assertTrue(host.top() instanceof TestImageDisplayActivity);
