@@ -21,6 +21,7 @@ import com.gallanor.debug.activity.debug.DebugDevActivity;
 import com.gallanor.debug.activity.debug.DebugGingerActivity;
 import com.gallanor.debug.activity.debug.DebugLambicActivity;
 import com.gallanor.debug.activity.debug.DebugTestActivity;
+import com.gallanor.debug.activity.test.TestCreateQRCodeActivity;
 import com.gallanor.debug.activity.test.TestImageDisplayActivity;
 import com.gallanor.comres.entity.result.PhotoPickModuleResultEntity;
 import com.gallanor.functioncore.PrintApp;
@@ -45,7 +46,7 @@ import cloudapi.CloudApi;
 /**
  * The Me tab's debug row (shown in debuggable builds) opens the debug menu, whose DevDebug and
  * TestDebug rows open the developer and test tools, and the developer tools the Ginger, Lambic and
- * device ones, and its HCD Test Ginger row the ginger's HCD setup; the device tools' image picks hand the picked photo back from the photo picker.
+ * device ones, and its HCD Test Ginger row the ginger's HCD setup; the device tools' image picks hand the picked photo back from the photo picker, and its QR code button opens the code maker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -108,7 +109,7 @@ public class DebugMenuTest {
     }
 
     @Test
-    public void theDeviceDebugImagePicksHandThePickedPhotoToTheImageDisplay() throws Exception {
+    public void theDeviceDebugImagePicksHandThePickedPhotoToTheImageDisplayAndItsQrButtonOpensTheCodeMaker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // as the user allows the picker
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrintApp.MediaProvider.Companion.getFiles().clear();
@@ -134,5 +135,8 @@ public class DebugMenuTest {
                 back();
             }
         }
+        Finger.tap(lager.findViewById(R.id.btn_create_qrcode));
+        host.settle();
+        assertTrue(host.top() instanceof TestCreateQRCodeActivity);
     }
 }
