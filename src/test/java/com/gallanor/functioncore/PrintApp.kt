@@ -165,7 +165,13 @@ object PrintApp {
     /** Taps the preview's "more settings" bar, which scrolls the settings below the pages into view. */
     fun moreSettings(preview: PrintPreviewActivity) {
         Finger.tap(preview.findViewById(PreviewR.id.print_set_scroll_control))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The scroll runs as the screen draws its frames, which the host has no display to do: the frames of a second are drawn here.
+        val screen = preview.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            screen.draw(frame)
+        }
     }
 
     /** The pages that the preview shows. */
