@@ -13,6 +13,7 @@ import com.gallanor.print_error.ui.ErrorMiPrintActivity;
 import com.gallanor.print_error.ui.ErrorVideoMiPrintActivity;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
@@ -39,17 +40,17 @@ public class ErrorHelpTest {
             host.settleUntil(() -> error.equals(status.getText().toString()));
             assertEquals(error, status.getText().toString());
 
-            main.findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+            Finger.tap(main.findViewById(com.mi.print.R.id.printer_status_bar));
             host.settle();
             View handle = host.top().findViewById(com.gallanor.device_detail_module.R.id.device_handle_layout);
             host.settleUntil(() -> handle.getVisibility() == View.VISIBLE);
-            handle.performClick();
+            Finger.tap(handle);
             host.settle();
 
             assertTrue(host.top() instanceof ErrorMiPrintActivity);
             TextView title = host.top().findViewById(R.id.error_title);
             assertEquals(host.top().getString(R.string.lager_error_title_5402), title.getText().toString());
-            host.top().findViewById(R.id.error_btn_1).performClick();
+            Finger.tap(host.top().findViewById(R.id.error_btn_1));
             host.settle();
             assertTrue(host.top() instanceof ErrorVideoMiPrintActivity);
         } finally {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.mi.print.host.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,7 +31,7 @@ public class HomeworkCorrectionTest {
         StudyFragment home = new StudyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
-        home.requireView().findViewById(R.id.tvCamera).performClick();
+        Finger.tap(home.requireView().findViewById(R.id.tvCamera));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), next.getComponent().getClassName());

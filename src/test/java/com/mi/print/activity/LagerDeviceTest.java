@@ -16,6 +16,7 @@ import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
 import com.mi.print.R;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
@@ -61,7 +62,7 @@ public class LagerDeviceTest {
                 new Intent(app, LagerDeviceActivity.class).putExtra("intent_key_device", printer)).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        home.get().findViewById(R.id.ll_scan_qrcode_print).performClick();
+        Finger.tap(home.get().findViewById(R.id.ll_scan_qrcode_print));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanQRPrintActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ScanQRPrintActivity> scan = Robolectric.buildActivity(ScanQRPrintActivity.class, started).setup();

@@ -32,6 +32,7 @@ import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.mi.print.MainActivity;
 import com.mi.print.fragment.DeviceHomePageFragment;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
@@ -105,7 +106,7 @@ public class ScanPrintActivityTest {
 
     /** The Home tab's menu, shown by its more button. */
     private static View homeMenu(Activity main) throws ReflectiveOperationException {
-        main.findViewById(com.mi.print.R.id.more_layout).performClick();
+        Finger.tap(main.findViewById(com.mi.print.R.id.more_layout));
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DeviceHomePageFragment) {
                 java.lang.reflect.Field popup = DeviceHomePageFragment.class.getDeclaredField("optionPopup");
@@ -127,7 +128,7 @@ public class ScanPrintActivityTest {
         sendToCloud("report.pdf", report);
         sendToCloud("notes.pdf", "%PDF-1.4 notes".getBytes());
 
-        homeMenu(host.start(MainActivity.class)).findViewById(com.mi.print.R.id.tv_qr_code_sacn).performClick();
+        Finger.tap(homeMenu(host.start(MainActivity.class)).findViewById(com.mi.print.R.id.tv_qr_code_sacn));
         host.settle();
         show(host.top(), QrCodeUtils.INSTANCE.getDeviceCodeContent(device.getDeviceModel(), printer.getSerial()));
         host.settleUntil(() -> host.top() instanceof ScanPrintActivity
@@ -138,7 +139,7 @@ public class ScanPrintActivityTest {
         jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         jobs.layout(0, 0, 1080, 1920);
         ((CheckBox) jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_checkbox)).setChecked(true);
-        host.top().findViewById(R.id.bt_start_print).performClick();
+        Finger.tap(host.top().findViewById(R.id.bt_start_print));
         List<JsonObject> waiting = cloud.handler(PrintJobHandler.class).jobsOf(HostState.USER_ID);
         host.settleUntil(() -> waiting.get(0).get("status").getAsInt() == 1
                 && !printer.getJobs().isEmpty() && printer.getJobs().get(0).state == 9);
