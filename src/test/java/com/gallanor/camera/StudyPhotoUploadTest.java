@@ -16,6 +16,7 @@ import com.gallanor.learn.StudyPage;
 import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class StudyPhotoUploadTest {
     public void croppedQuestionOpensTheStudyPage() {
         photograph(2);
         assertTrue("top: " + host.top(), host.top() instanceof SingleQuestionCropActivity);
-        host.top().findViewById(R.id.tv_generate_wrong_question).performClick();
+        Finger.tap(host.top().findViewById(R.id.tv_generate_wrong_question));
         host.settleUntil(() -> host.top() instanceof WebViewActivity); // the crop is uploaded first
 
         assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
@@ -80,7 +81,7 @@ public class StudyPhotoUploadTest {
     public void refusedScanEngineEndsMultiQuestionSearchAndHomeworkUpload() {
         page.takePhoto("{\"function\":2}");
         host.settle();
-        host.top().findViewById(R.id.rb_multiple_question).performClick();
+        Finger.tap(host.top().findViewById(R.id.rb_multiple_question));
         StudyPage.shoot(host, R.id.camera_view);
         assertTrue("top: " + host.top(), host.top() instanceof MultiQuestionCropActivity);
         host.settleUntil(() -> host.texts().contains(app.getString(R.string.toast_recognize_failed)));

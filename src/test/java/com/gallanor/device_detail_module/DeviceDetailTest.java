@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +45,7 @@ import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
@@ -85,6 +86,13 @@ public class DeviceDetailTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The device screen scrolled, as a finger swipes it, until the view is on screen. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     private static Fragment shown(DeviceDetailActivity detail) {
@@ -130,7 +138,7 @@ public class DeviceDetailTest {
         ModuleConfig.setCurrentDevice(current);
         DeviceDetailActivity detail = open(DeviceDetailActivity.class, null);
         AppProcess.idleUntil(() -> shown(detail) != null);
-        shown(detail).getView().findViewById(row).performClick();
+        Finger.tap(scrolledTo(shown(detail).getView().findViewById(row)));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -167,7 +175,7 @@ public class DeviceDetailTest {
             assertEquals(ota.getString(R.string.download_install_txt), text(ota, R.id.tv_latest_version));
             assertEquals("Faster first page", text(ota, R.id.tv_ota_description));
 
-            ota.findViewById(R.id.tv_latest_version).performClick();
+            Finger.tap(ota.findViewById(R.id.tv_latest_version));
             for (int i = 0; i < 4 && !"V2.0.0".equals(text(ota, R.id.tv_fw_version)); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page looks again every 3 s
             }
@@ -219,7 +227,7 @@ public class DeviceDetailTest {
             View panel = gingerPanelOf(printer);
             // a printer not set up since its Wi-Fi was reset gets small paper as 4x6 and IPv4 alone
             AppProcess.idleUntil(() -> !printer.isIpv6Enabled() && "na_index-4x6_4x6in".equals(printer.getSmallMediaSize()));
-            ((CompoundButton) panel.findViewById(R.id.tv_quiet_model)).setChecked(true);
+            Finger.tap(scrolledTo(panel.findViewById(R.id.tv_quiet_model)));
             AppProcess.idleUntil(printer::isQuietMode);
 
             assertTrue(printer.isQuietMode());
@@ -236,7 +244,7 @@ public class DeviceDetailTest {
             printer.setInk(5, 60);
             View row = gingerPanelOf(printer).findViewById(R.id.cartridge_black_layout);
             AppProcess.idleUntil(row::isEnabled); // the cartridges were read: black is low
-            row.performClick();
+            Finger.tap(scrolledTo(row));
             AppProcess.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -261,7 +269,7 @@ public class DeviceDetailTest {
             added.setPort(631);
             MiDeviceDbManager.saveOrUpdate(added);
             try {
-                host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+                Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
                 host.settle();
                 View panel = shown((DeviceDetailActivity) host.top()).getView();
                 TextView toner = panel.findViewById(R.id.tv_ink_cyan);
@@ -269,7 +277,7 @@ public class DeviceDetailTest {
                 host.settleUntil(() -> low.equals(toner.getText().toString())); // the toner was read
                 assertEquals(low, toner.getText().toString());
 
-                panel.findViewById(R.id.ink_cyan_layout).performClick();
+                Finger.tap(scrolledTo(panel.findViewById(R.id.ink_cyan_layout)));
                 host.settleUntil(() -> host.top() instanceof WebViewActivity);
                 assertEquals("https://shop.example/lambic-toner", host.top().getIntent().getStringExtra("intent_key_web_url"));
             } finally {
@@ -290,7 +298,7 @@ public class DeviceDetailTest {
             TextView password = panel.findViewById(R.id.tv_device_wifidirect);
             AppProcess.idleUntil(() -> "12345678".equals(password.getText().toString()));
             assertEquals("12345678", password.getText().toString());
-            panel.findViewById(R.id.iv_question).performClick();
+            Finger.tap(scrolledTo(panel.findViewById(R.id.iv_question)));
 
             HpDirectPasswordHelpActivity help = open(HpDirectPasswordHelpActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -308,13 +316,13 @@ public class DeviceDetailTest {
             AppProcess.idleUntil(row::isEnabled); // the printer's Wi-Fi Direct password was read
             assertEquals(String.format(panel.getContext().getString(R.string.password_sub), "12345678"),
                     ((TextView) panel.findViewById(R.id.tv_wifi_direct)).getText().toString());
-            row.performClick();
+            Finger.tap(scrolledTo(row));
             WifiDirectSetActivity settings = open(WifiDirectSetActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            settings.findViewById(R.id.tv_change_pw).performClick();
+            Finger.tap(settings.findViewById(R.id.tv_change_pw));
             WifiDirectPassWordActivity change = open(WifiDirectPassWordActivity.class, shadowOf(settings).getNextStartedActivity());
             ((TextView) change.findViewById(R.id.et_password)).setText("k9p2m7q4");
             ((TextView) change.findViewById(R.id.et_repeat_password)).setText("k9p2m7q4");
-            change.findViewById(R.id.tv_change_pw).performClick();
+            Finger.tap(change.findViewById(R.id.tv_change_pw));
             AppProcess.idleUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
 
             assertEquals("k9p2m7q4", printer.getDirectPassPhrase());

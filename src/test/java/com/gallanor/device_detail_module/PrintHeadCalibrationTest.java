@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +17,7 @@ import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_detail_module.activity.quality.CalibratePrintHeadActivity;
 import com.gallanor.device_detail_module.activity.quality.OptimizationToolSelectActivity;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,21 +67,21 @@ public class PrintHeadCalibrationTest {
             ARouter.getInstance().build("/Device_detail/OptimizationToolSelectActivity").navigation();
             ActivityController<OptimizationToolSelectActivity> list = Robolectric.buildActivity(
                     OptimizationToolSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            list.get().findViewById(R.id.calibrate_print_head).performClick();
+            Finger.tap(list.get().findViewById(R.id.calibrate_print_head));
             ActivityController<CalibratePrintHeadActivity> screen = Robolectric.buildActivity(
                     CalibratePrintHeadActivity.class, shadowOf(app).getNextStartedActivity()).setup();
             CalibratePrintHeadActivity calibration = screen.get();
             TextView next = calibration.findViewById(R.id.text_next);
 
-            next.performClick(); // print the alignment page
+            Finger.tap(next); // print the alignment page
             AppProcess.idleUntil(() -> calibration.getString(R.string.printing_title1).equals(next.getText().toString()));
             pollUntil(() -> calibration.getString(R.string.button_next).equals(next.getText().toString()));
             assertTrue(printer.getServed().contains("POST /Calibration/Session"));
             assertEquals(View.VISIBLE, calibration.findViewById(R.id.layout_scanner_hint).getVisibility());
 
             printer.layAlignmentPageOnGlass();
-            ((CheckBox) calibration.findViewById(R.id.checkbox)).setChecked(true);
-            next.performClick();
+            Finger.tap(calibration.findViewById(R.id.checkbox));
+            Finger.tap(next);
             TextView result = calibration.findViewById(R.id.tv_calibrate_status);
             pollUntil(() -> calibration.getString(R.string.alignment_complete_sub).equals(result.getText().toString()));
 

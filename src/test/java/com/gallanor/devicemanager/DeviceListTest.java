@@ -12,6 +12,7 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.devicemanager.activity.DeviceListActivity;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class DeviceListTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         assertEquals(2, rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(rv.findViewHolderForAdapterPosition(0).itemView);
 
         assertEquals("AA", ModuleConfig.getCurrentDevice().getDeviceId());
         assertTrue(list.isFinishing());

@@ -7,6 +7,7 @@ import com.gallanor.learn.StudyPage;
 import com.gallanor.mibase.web.WebViewActivity;
 import com.gallanor.orion.activity.composition.CompositionEditActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class CompositionCorrectingTest {
         StudyPage.shoot(host, com.gallanor.camera.scan.R.id.camera_view);
         assertTrue("top: " + host.top(), host.top() instanceof CompositionEditActivity);
 
-        host.top().findViewById(R.id.layout_start_correcting).performClick();
+        Finger.tap(host.top().findViewById(R.id.layout_start_correcting));
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
         String url = host.top().getIntent().getStringExtra("intent_key_web_url");

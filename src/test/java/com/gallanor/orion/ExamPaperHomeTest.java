@@ -22,6 +22,7 @@ import com.gallanor.orion.activity.ExamPaperHomeActivity;
 import com.gallanor.orion.activity.ExamPaperMyFolderActivity;
 import com.gallanor.orion.vm.ExamPaperCameraViewModel;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -84,14 +85,14 @@ public class ExamPaperHomeTest {
         assertEquals("Maths unit 3", name.getText().toString());
         assertEquals(taskId, importedPapers.getData().get(0).getTaskId());
 
-        home.findViewById(R.id.home_iv).performClick();
+        Finger.tap(home.findViewById(R.id.home_iv));
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof ExamPaperCameraActivity);
         ExamPaperCameraActivity camera = (ExamPaperCameraActivity) host.top();
         StudyPage.shoot(host, R.id.camera_view);
         ExamPaperCameraViewModel shots = new ViewModelProvider(camera).get(ExamPaperCameraViewModel.class);
         host.settleUntil(() -> shots.imagePaths.getValue().size() == 1);
-        camera.findViewById(R.id.fl_select_image).performClick();
+        Finger.tap(camera.findViewById(R.id.fl_select_image));
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof ExamPaperEditActivity);
         assertEquals(1, host.top().getIntent().getStringArrayListExtra("intent_key_image_list").size());
@@ -105,11 +106,11 @@ public class ExamPaperHomeTest {
         AppHost host = new AppHost();
         StudyPage.open(host).navigateTo("{\"url\":\"paper/reduction\"}");
         host.settle();
-        host.top().findViewById(R.id.ll_my_papers_title).performClick();
+        Finger.tap(host.top().findViewById(R.id.ll_my_papers_title));
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof ExamPaperMyFolderActivity);
         FragmentActivity folder = (FragmentActivity) host.top();
-        folder.findViewById(R.id.exam_paper_grade).performClick();
+        Finger.tap(folder.findViewById(R.id.exam_paper_grade));
         host.settle();
         AbsCircleDialog grades = null;
         for (Fragment fragment : folder.getSupportFragmentManager().getFragments()) {
@@ -117,8 +118,8 @@ public class ExamPaperHomeTest {
                 grades = (AbsCircleDialog) fragment;
             }
         }
-        grades.findView(R.id.exam_paper_grade_2).performClick();
-        grades.findView(android.R.id.button1).performClick();
+        Finger.tap(grades.findView(R.id.exam_paper_grade_2));
+        Finger.tap(grades.findView(android.R.id.button1));
         host.settle();
         assertEquals(folder.getString(R.string.xh_app_pr_grade_2),
                 ((TextView) folder.findViewById(R.id.tv_exam_paper_grade)).getText().toString());

@@ -33,6 +33,7 @@ import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.utils.Img2OfcController;
 import com.google.gson.JsonParser;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.norlatix.common.data.CommonConstants;
 import com.norlatix.ucashier.UCashier;
 import com.otaliastudios.cameraview.FakeCamera;
@@ -102,12 +103,12 @@ public class Img2OfcTest {
         PrintApp.INSTANCE.start();
         cloud = CloudApi.get();
         FunctionActivity hub = PrintApp.INSTANCE.hub(FunctionType.CAMERA_SCAN);
-        hub.findViewById(type == 0 ? com.gallanor.functioncore.R.id.img2word_layout : com.gallanor.functioncore.R.id.img2excel_layout).performClick();
+        Finger.tap(hub.findViewById(type == 0 ? com.gallanor.functioncore.R.id.img2word_layout : com.gallanor.functioncore.R.id.img2excel_layout));
         Img2OfcCameraActivity camera = PrintApp.INSTANCE.next(Img2OfcCameraActivity.class);
         Img2OfcCameraViewModel shots = new ViewModelProvider(camera).get(Img2OfcCameraViewModel.class);
         FakeCamera.takePicture(camera.findViewById(R.id.camera_view), ScanApp.cardPhoto(300, 400, Color.WHITE), 300, 400);
         PrintApp.INSTANCE.waitFor(() -> shots.photoPaths.getValue().size() == 1);
-        camera.findViewById(R.id.fl_select_image).performClick();
+        Finger.tap(camera.findViewById(R.id.fl_select_image));
         Img2OfcEditActivity edit = PrintApp.INSTANCE.next(Img2OfcEditActivity.class);
         // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
         ArrayList<PreviewImageBean> pages = new ArrayList<>();
@@ -145,14 +146,14 @@ public class Img2OfcTest {
         Img2OfcPreviewViewModel vm = new ViewModelProvider(preview).get(Img2OfcPreviewViewModel.class);
         AppProcess.idleUntil(() -> vm.accountLiveData.getValue() != null);
 
-        preview.findViewById(R.id.layout_save).performClick();
+        Finger.tap(preview.findViewById(R.id.layout_save));
         AppProcess.idleUntil(() -> payDialog(preview) != null);
         View pay = payDialog(preview);
         ((CheckBox) pay.findViewById(R.id.cb_privacy)).setChecked(true);
         while (shadowOf(preview).getNextStartedActivityForResult() != null) {
             // the screens started on the way here (the camera, the edit screen) are not the cashier
         }
-        pay.findViewById(R.id.tv_once_pay).performClick();
+        Finger.tap(pay.findViewById(R.id.tv_once_pay));
         AppProcess.idleUntil(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult cashier = shadowOf(preview).getNextStartedActivityForResult();
         assertEquals(UCashier.REQUEST_CODE_PAY, cashier.requestCode);

@@ -3,6 +3,9 @@ package com.gallanor.qualityoptimization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.foundation.app.ActivityStack;
@@ -12,6 +15,7 @@ import com.gallanor.qualityoptimization.activity.clean.CleanPrintHeadCompletedAc
 import com.lanvirel.api.SpecPrinter;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
 
@@ -32,17 +36,19 @@ public class QoptTest {
         AppHost host = new AppHost();
         try {
             SpecPrinter printer = CloudPrinters.printer(CloudPrinters.bind("rmy-42", DeviceType.ROSEMARY.getModel()));
-            host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar).performClick();
+            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
             host.settle();
             assertTrue(host.top() instanceof DeviceDetailActivity);
-            host.top().findViewById(com.gallanor.device_detail_module.R.id.layout_quality).performClick();
+            View quality = host.top().findViewById(com.gallanor.device_detail_module.R.id.layout_quality);
+            quality.requestRectangleOnScreen(new Rect(0, 0, quality.getWidth(), quality.getHeight()), true); // the page scrolled to it
+            Finger.tap(quality);
             host.settle();
             assertTrue(host.top() instanceof QualityHomeActivity);
-            host.top().findViewById(R.id.des_btn_bottom).performClick();
+            Finger.tap(host.top().findViewById(R.id.des_btn_bottom));
             host.settle();
             assertTrue(host.top() instanceof CleanPrintHeadActivity);
 
-            host.top().findViewById(R.id.des_btn_bottom).performClick(); // start cleaning
+            Finger.tap(host.top().findViewById(R.id.des_btn_bottom)); // start cleaning
             host.settleUntil(() -> host.top() instanceof CleanPrintHeadCompletedActivity);
 
             assertTrue(host.top() instanceof CleanPrintHeadCompletedActivity);

@@ -17,6 +17,7 @@ import com.gallanor.ginger.R;
 import com.gallanor.ucrop.CropStarter;
 import com.gallanor.ucrop.photo.views.PhotoAdjustActivity;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -66,13 +67,13 @@ public class PhotoAdjustTest {
                     shadowOf(app).getNextStartedActivity()).setup();
             AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_size_6inch) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_size_6inch).performClick();
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_size_6inch));
             Intent previewIntent = shadowOf(home.get()).getNextStartedActivity();
             assertEquals(PhotoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
             ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup();
             assertEquals(photo.getPath(), preview.get().getPrintImagePath());
-            preview.get().findViewById(R.id.ll_edit_group).performClick();
+            Finger.tap(preview.get().findViewById(R.id.ll_edit_group));
             ShadowActivity.IntentForResult crop = shadowOf(preview.get()).getNextStartedActivityForResult();
             assertEquals(PhotoAdjustActivity.class.getName(), crop.intent.getComponent().getClassName());
             assertEquals(photo.getPath(), CropStarter.getCurrentConfig().getImagePath());

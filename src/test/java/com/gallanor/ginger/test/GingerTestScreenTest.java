@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallanor.awc.activity.AddPrinterActivity;
 import com.gallanor.ginger.R;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class GingerTestScreenTest {
 
         ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, started).setup();
         ViewGroup rows = screen.get().findViewById(R.id.container);
-        rows.getChildAt(rows.getChildCount() - 2).performClick();
+        Finger.tap(rows.getChildAt(rows.getChildCount() - 2));
         assertEquals(AddPrinterActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
