@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import com.lanvirel.api.MiotManager;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -83,9 +86,15 @@ public class UserCenterFragmentTest {
 
     /** Taps a view of the top screen and returns the screen on top once the app settles. */
     private Activity open(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         host.settle();
         return host.top();
+    }
+
+    /** Scrolls the view into sight, as the user does, and taps it. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Finger.tap(view);
     }
 
     private static AbsCircleDialog dialog(Activity activity) {
@@ -130,7 +139,7 @@ public class UserCenterFragmentTest {
         Activity profile = open(meTab(), R.id.ll_user_info);
         open(profile, R.id.ll_user_name);
         ((EditText) findInput(dialog(profile).getView())).setText("Reader");
-        dialog(profile).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog(profile).findView(android.R.id.button1));
         AppProcess.idleUntil(() -> "Reader".equals(text(profile, R.id.tv_user_name)));
 
         assertEquals("Reader", text(profile, R.id.tv_user_name));
@@ -147,29 +156,26 @@ public class UserCenterFragmentTest {
         Activity profile = open(meTab(), R.id.ll_user_info);
         open(profile, R.id.ll_user_name); // a new name first
         ((EditText) findInput(dialog(profile).getView())).setText("Reader");
-        dialog(profile).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog(profile).findView(android.R.id.button1));
         AppProcess.idleUntil(() -> "Reader".equals(text(profile, R.id.tv_user_name)));
         open(profile, R.id.ll_user_avatar);
         AbsCircleDialog choice = dialog(profile);
         ListView sources = findList(choice.getView());
-        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1); // the album
-        choice.findView(android.R.id.button1).performClick();
+        Finger.tap(sources.getChildAt(1)); // the album
+        host.settle(); // the list takes the item's click once its press shows
+        Finger.tap(choice.findView(android.R.id.button1));
         host.settle();
         Activity picker = host.top();
         RecyclerView grid = picker.findViewById(com.gallanor.photopick.R.id.photo_recycler_view);
         AppProcess.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView
-                .findViewById(com.gallanor.photopick.R.id.checkbox_container).performClick();
-        host.settle();
-        picker.findViewById(com.gallanor.photopick.R.id.title_bar_next).performClick();
+        Finger.tap(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView
+                .findViewById(com.gallanor.photopick.R.id.iv_album_item)); // a single pick: the photo itself
         host.settle();
         Activity crop = host.top();
         assertTrue(crop instanceof UserAvatarCropActivity);
         AppProcess.idleUntil(() -> ((UCropView) crop.findViewById(R.id.ucrop_view)).getCropImageView().getDrawable() != null);
 
-        crop.findViewById(R.id.tv_avatar_confirm).performClick();
+        Finger.tap(crop.findViewById(R.id.tv_avatar_confirm));
         UserCenterHandler center = cloud.handler(UserCenterHandler.class);
         host.settleUntil(() -> center.profiles.containsKey(HostState.USER_ID) && center.profiles.get(HostState.USER_ID).has("avatar"));
 
@@ -194,7 +200,7 @@ public class UserCenterFragmentTest {
         Activity settings = open(meTab(), R.id.ll_user_setting);
         assertTrue(settings instanceof SettingActivity);
         open(settings, R.id.tv_logout);
-        dialog(settings).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog(settings).findView(android.R.id.button1));
         host.settle();
 
         AppProcess.idleUntil(() -> cloud.sessions.isEmpty());
@@ -220,14 +226,12 @@ public class UserCenterFragmentTest {
         Activity shop = open(meTab(), R.id.ll_user_shop);
         assertTrue(shop instanceof ConsumablesActivity);
         RecyclerView models = shop.findViewById(R.id.rv_model_list);
-        models.measure(0, 0);
-        models.layout(0, 0, 1000, 2000);
         int lager = 0;
         while (!RouterUtil.getPluginService().getPluginList().get(lager).getModel().equals("gallanor.printer.lager")) {
             lager++;
         }
 
-        models.getChildAt(lager).performClick();
+        tap(models.getLayoutManager().findViewByPosition(lager));
         AppProcess.idleUntil(() -> shadowOf(shop).peekNextStartedActivity() != null);
 
         Intent browser = shadowOf(shop).getNextStartedActivity();
@@ -256,10 +260,8 @@ public class UserCenterFragmentTest {
         assertTrue(messages instanceof MessageActivity);
         RecyclerView list = messages.findViewById(R.id.message_list);
         AppProcess.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
 
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         host.settle();
 
         assertTrue(host.top() instanceof MessageDetailActivity);
