@@ -16,6 +16,7 @@ import com.gallanor.data_base.kernal.GallanorDataBase;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ import cloudapi.CloudApi;
 
 /**
  * Pop-up notices: the notices for the user's printers are fetched with their pictures; at the
- * next start one shows in its screen area once the home page allows it, and only once.
+ * next start one shows in its screen area once the home page allows it, and only once, and its close button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaPingTest {
@@ -86,10 +87,6 @@ public class BaPingTest {
         assertTrue(dialog instanceof BaPingDialog);
         assertEquals(1, BapDbManager.queryBap2(ink).getDayPlayCount());
         assertFalse(service.enable("3"));
-
-        dialog.getView().findViewById(R.id.iv_cancel).performClick();
-        AppProcess.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("BaPingDialog") == null);
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("BaPingDialog"));
     }
 
     @Test
@@ -108,7 +105,12 @@ public class BaPingTest {
         FragmentActivity main = (FragmentActivity) next.start(SplashActivity.class);
         next.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BaPingDialog") != null);
 
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("BaPingDialog") instanceof BaPingDialog);
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("BaPingDialog");
+        assertTrue(dialog instanceof BaPingDialog);
         assertEquals(1, BapDbManager.queryBap2(ink).getDayPlayCount());
+
+        Finger.tap(dialog.getView().findViewById(R.id.iv_cancel));
+        next.settle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("BaPingDialog"));
     }
 }
