@@ -1,43 +1,41 @@
 package com.gallanor.marketing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.common_config.service.component.MarketingService;
 import com.gallanor.comres.entity.marketing.MktEntity;
 import com.gallanor.data_base.kernal.DataBaseManger;
 import com.gallanor.data_base.kernal.GallanorDataBase;
 import com.gallanor.marketing.activity.MarketingActivity;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.MainActivity;
+import com.mi.print.activity.SplashActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import cloudapi.CloudApi;
 import cloudapi.MarketingHandler;
-import kotlin.Unit;
 
 /**
  * The splash marketing item: one start fetches the published item and downloads its picture, the
- * next start shows it full screen, reports the view and goes on when it is skipped.
+ * next start through the splash shows it full screen, reports the view and goes on to the main
+ * screen when its skip button is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest {
     private CloudApi cloud;
+    private final AppHost first = new AppHost();
+    private final AppHost next = new AppHost();
 
     @Before
     public void start() throws Exception {
@@ -51,41 +49,37 @@ public class MarketingTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        first.close();
+        next.close();
         cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
     }
 
     @Test
-    public void aFetchedItemShowsAtTheNextStartAndIsSkipped() {
+    public void aFetchedItemShowsAtTheNextStartAndIsSkipped() throws Exception {
+        HostState.privacyAgreed();
+        cloud.stop();
+        cloud = HostState.signedInToCloud();
         MarketingHandler marketing = cloud.handler(MarketingHandler.class);
         String id = marketing.publish("mi_print", "android", "image", "splash.png", new byte[]{1, 2, 3}, 3, 2, null, null);
-        MarketingService service = RouterUtil.getMarketingService();
-
-        service.requestMkt();
-        AppProcess.idleUntil(() -> DataBaseManger.INSTANCE.queryMkt(id) != null && DataBaseManger.INSTANCE.queryMkt(id).isLoadCompleted());
-        assertFalse(service.enable());
+        first.start(SplashActivity.class);
+        first.settleUntil(() -> DataBaseManger.INSTANCE.queryMkt(id) != null && DataBaseManger.INSTANCE.queryMkt(id).isLoadCompleted());
+        assertTrue(first.top() instanceof MainActivity); // nothing stored yet at this start
+        first.close();
 
         MktController.getInstance().refreshEnableList(); // the next start
-        assertTrue(service.enable());
-        FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AtomicBoolean wentOn = new AtomicBoolean();
-        service.setSkipResponse(() -> {
-            wentOn.set(true);
-            return Unit.INSTANCE;
-        });
-        service.openMkt(splash);
-        Intent shown = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MarketingActivity.class.getName(), shown.getComponent().getClassName());
-        MktEntity entity = shown.getParcelableExtra("MktEntity");
+        Activity shown = next.start(SplashActivity.class);
+        assertTrue(shown instanceof MarketingActivity);
+        MktEntity entity = shown.getIntent().getParcelableExtra("MktEntity");
         assertEquals(id, entity.getId());
         assertEquals(1, entity.getDayPlayCount());
+        next.settleUntil(() -> marketing.count(id, "view") == 1);
 
-        ActivityController<MarketingActivity> screen = Robolectric.buildActivity(MarketingActivity.class, shown).setup();
-        AppProcess.idleUntil(() -> marketing.count(id, "view") == 1);
-        screen.get().findViewById(R.id.layout_skip).performClick();
-        AppProcess.idleUntil(() -> marketing.count(id, "skip") == 1);
+        Finger.tap(shown.findViewById(R.id.layout_skip));
+        next.settleUntil(() -> marketing.count(id, "skip") == 1);
+        assertEquals(1, marketing.count(id, "skip"));
         assertEquals(1, marketing.count(id, "view"));
-        assertTrue(wentOn.get());
-        assertTrue(screen.get().isFinishing());
+        assertTrue(next.top() instanceof MainActivity);
     }
 }
