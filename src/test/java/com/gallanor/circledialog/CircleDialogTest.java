@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.mi.print.host.Finger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +71,7 @@ public class CircleDialogTest {
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("Delete file", ((TextView) dialog.findView(R.id.id_title)).getText().toString());
         assertTrue(showsText(dialog.getView(), "The file is removed for good."));
-        dialog.findView(android.R.id.button1).performClick();
+        Finger.tap(dialog.findView(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("positive"), clicks);
@@ -95,7 +97,7 @@ public class CircleDialogTest {
         assertEquals(0, input.getSelectionStart());
         assertEquals(6, input.getSelectionEnd());
         input.setText("summary-2024");
-        dialog.findView(android.R.id.button1).performClick();
+        Finger.tap(dialog.findView(android.R.id.button1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("summary-"), texts);

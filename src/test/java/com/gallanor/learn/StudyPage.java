@@ -13,6 +13,7 @@ import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.scanres.ScanApp;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.FakeCamera;
 
@@ -30,7 +31,7 @@ public final class StudyPage {
     public static MiJavascriptInterface open(AppHost host) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity main = (FragmentActivity) host.start(MainActivity.class);
-        main.findViewById(com.mi.print.R.id.rb_main_study).performClick();
+        Finger.tap(main.findViewById(com.mi.print.R.id.rb_main_study));
         host.settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LearnWrapperFragment) {

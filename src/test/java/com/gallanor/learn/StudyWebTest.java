@@ -16,6 +16,7 @@ import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.mi.print.MainActivity;
 import com.mi.print.fragment.DeviceHomePageFragment;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -52,7 +53,7 @@ public class StudyWebTest {
                 shadowOf(strip).getLastLoadedUrl());
         assertTrue(shadowOf(strip).getJavascriptInterface("gallanorJsBridge") instanceof MiJavascriptInterface);
 
-        main.findViewById(com.mi.print.R.id.rb_main_study).performClick();
+        Finger.tap(main.findViewById(com.mi.print.R.id.rb_main_study));
         host.settle();
         Fragment study = fragment(main, LearnWrapperFragment.class).getChildFragmentManager().getFragments().get(0);
         assertTrue(study instanceof HTLearnFragment);
