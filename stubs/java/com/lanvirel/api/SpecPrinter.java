@@ -1,7 +1,8 @@
 // Part of the IoT SDK stand-in (outside SDK that no registry serves): a cloud printer behind the
 // SDK. The printer is a device and is not rebuilt; this plain stand-in offers the spec actions
 // and properties that the app sends (found by their descriptions) and runs their jobs on its own
-// thread. A print job fetches its document from the job's URL and is printed; a scan job scans
+// thread. A print job fetches its document from the job's URL and prints it (of a PDF, the pages
+// of its page range only); a scan job scans
 // what lies on the platen (a blank page of the asked area when nothing does) and uploads it as
 // JPEG to the job's URL. A copy job scans the platen and prints it; a multi copy (copy-type 2)
 // then waits for the user to lay the next original and continue. Jobs get ids, move on, can be read and cancelled; while one runs the
@@ -14,6 +15,9 @@
 // stands the printer is in error.
 package com.lanvirel.api;
 
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfStamper;
 import com.mi.iot.common.instance.Action;
 import com.mi.iot.common.instance.Device;
 import com.mi.iot.common.instance.Property;
@@ -40,7 +44,7 @@ public class SpecPrinter {
     private static final int SIID = 2;
     /** Action, its arguments and its results, as the spec describes them. */
     private static final String[][] ACTIONS = {
-            {"print-job", "job-url,document-name,user-account,copies,job-type", "jobid"},
+            {"print-job", "job-url,document-name,user-account,copies,job-type,page-ranges", "jobid"},
             {"scan-job", "job-url,user-account,width,height,x-resolution,y-resolution,job-type", "jobid"},
             {"get-job-info", "job-id", "job-id,job-state,job-sub-state,job-type,job-url,document-name,user-account,copies"},
             {"get-job-id-list", "", "job-id-list"},
@@ -62,6 +66,8 @@ public class SpecPrinter {
         public volatile int state = 1;
         public volatile int subState = 1000;
         public volatile byte[] data;
+        /** What a print job printed: of a PDF, a PDF of the pages printed; else the document as received. */
+        public volatile byte[] printed;
         /** A copy job's originals, as scanned one after the other. */
         public final List<byte[]> originals = new ArrayList<>();
 
@@ -342,6 +348,7 @@ public class SpecPrinter {
             } else {
                 job.move(3, 3001);
                 job.data = transfer(url, null);
+                job.printed = pages(job.data, job.args.get("page-ranges"));
                 job.move(3, 3005);
             }
             job.move(9, 9000);
@@ -380,6 +387,27 @@ public class SpecPrinter {
         graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The pages of a PDF in the range asked (e.g. "2-3", "1,3-4"; all when none is), as a PDF; other documents whole. */
+    private static byte[] pages(byte[] document, Object range) throws IOException {
+        if (!new String(document, 0, Math.min(5, document.length), java.nio.charset.StandardCharsets.ISO_8859_1).equals("%PDF-")) {
+            return document;
+        }
+        PdfReader reader = new PdfReader(document);
+        if (range != null && !String.valueOf(range).isEmpty()) {
+            reader.selectPages(String.valueOf(range));
+        }
+        if (reader.getNumberOfPages() == 0) {
+            throw new IOException("no page of the document in the range " + range);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            new PdfStamper(reader, out).close();
+        } catch (DocumentException e) {
+            throw new IOException(e);
+        }
         return out.toByteArray();
     }
 
