@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.gallanor.component.print_preview.R as PreviewR
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
-import com.gallanor.module_doc.R as DocR
+import com.gallanor.foundation.other.MMKVUtil
+import com.gallanor.foundation.other.MMKV_TYPE
 import com.hp.jipp.pdl.ColorSpace
 import com.hp.jipp.pdl.pwg.PwgReader
 import com.itextpdf.text.Document
@@ -30,6 +30,7 @@ class PdfContentPrintTest {
     @Test
     fun aPrintedPdfSheetCarriesThePagesContent() {
         PrintApp.start()
+        MMKVUtil.get(MMKV_TYPE.APP).encode("key_saf_not_remind", true) // the file picker's guide declined at an earlier pick
         PrintApp.withLanPrinter { printer ->
             // An A4 page black in its upper half.
             val pdf = PrintApp.downloadedPdf("chart.pdf", 1)
@@ -40,8 +41,6 @@ class PdfContentPrintTest {
             doc.close()
             val hub = PrintApp.hub(FunctionType.DOCUMENT)
             Finger.tap(hub.findViewById(R.id.ll_local_document))
-            PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-            Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!.findViewById(DocR.id.iv_close))
             val pick = shadowOf(hub).nextStartedActivityForResult
             shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
             val preview = PrintApp.next<PrintPreviewActivity>()

@@ -15,7 +15,8 @@ import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.functioncore.PrintApp
-import com.gallanor.module_doc.R as DocR
+import com.gallanor.foundation.other.MMKVUtil
+import com.gallanor.foundation.other.MMKV_TYPE
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfReader
@@ -35,6 +36,7 @@ class CloudPageRangeTest {
     @Test
     fun aPageRangePrintsOnlyThosePages() {
         PrintApp.start()
+        MMKVUtil.get(MMKV_TYPE.APP).encode("key_saf_not_remind", true) // the file picker's guide declined at an earlier pick
         val device = CloudPrinters.bind("cloud-1", DeviceType.ROSEMARY.model)
         ModuleConfigDevices.setCurrent(MiDeviceEntity(device))
         val pdf = PrintApp.downloadedPdf("notes.pdf", 4)
@@ -49,8 +51,6 @@ class CloudPageRangeTest {
 
         val hub = PrintApp.hub(FunctionType.DOCUMENT)
         Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.ll_local_document))
-        PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
-        Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!.findViewById(DocR.id.iv_close))
         val pick = shadowOf(hub).nextStartedActivityForResult
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         val preview = PrintApp.next<PrintPreviewActivity>()
