@@ -23,6 +23,7 @@ import com.gallanor.idcardscan.activity.ScanPreviewActivity;
 import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.activity.ScanFinishActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +60,16 @@ public class PrinterScanTest {
             LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS_NEW")
                     .postStickData(new PrinterStatusHTEntity(1, 0, "", "", (HpStatusEntity) null));
 
+            // The hub is opened as Home's scanner tile opens it: the main screen's own status poll would
+            // find no LEDM service at this address (CloudPrinterScanTest starts at Home).
             AppHost host = new AppHost();
             FunctionActivity hub = (FunctionActivity) host.start(FunctionActivity.class,
                     new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionType.DEVICE_SCAN));
-            hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout).performClick();
+            Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
             host.settle();
 
             assertTrue("top: " + host.top(), host.top() instanceof IdCardScanActivity);
-            host.top().findViewById(R.id.iv_start_scan).performClick();
+            Finger.tap(host.top().findViewById(R.id.iv_start_scan));
             for (int i = 0; i < 10 && host.top() instanceof IdCardScanActivity; i++) {
                 host.settle();
             }
@@ -74,7 +77,7 @@ public class PrinterScanTest {
             assertEquals(1, scanner.getJobs().size());
             assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
                     host.top() instanceof ScanPreviewActivity);
-            host.top().findViewById(R.id.bt_save_file).performClick();
+            Finger.tap(host.top().findViewById(R.id.bt_save_file));
             host.settle();
 
             assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
