@@ -2,12 +2,11 @@ package com.gallanor.component.print_preview
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.gallanor.circledialog.widget.ScrollChoice
 import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.common_config.entity.MiDeviceEntity
 import com.gallanor.component.print_preview.databinding.PrintPreviewIncludePrinterParamsBinding
@@ -15,8 +14,7 @@ import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.functioncore.PrintApp
-import com.gallanor.foundation.other.MMKVUtil
-import com.gallanor.foundation.other.MMKV_TYPE
+import com.gallanor.module_doc.R as DocR
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfReader
@@ -36,7 +34,6 @@ class CloudPageRangeTest {
     @Test
     fun aPageRangePrintsOnlyThosePages() {
         PrintApp.start()
-        MMKVUtil.get(MMKV_TYPE.APP).encode("key_saf_not_remind", true) // the file picker's guide declined at an earlier pick
         val device = CloudPrinters.bind("cloud-1", DeviceType.ROSEMARY.model)
         ModuleConfigDevices.setCurrent(MiDeviceEntity(device))
         val pdf = PrintApp.downloadedPdf("notes.pdf", 4)
@@ -51,19 +48,19 @@ class CloudPageRangeTest {
 
         val hub = PrintApp.hub(FunctionType.DOCUMENT)
         Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.ll_local_document))
+        PrintApp.waitFor { hub.supportFragmentManager.fragments.any { it is DialogFragment } }
+        Finger.tap(hub.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!.findViewById<View>(DocR.id.iv_close))
         val pick = shadowOf(hub).nextStartedActivityForResult
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         val preview = PrintApp.next<PrintPreviewActivity>()
         PrintApp.waitFor { PrintApp.pageCount(preview) > 0 }
         val params = DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(R.id.layout_params))!!
+        PrintApp.moreSettings(preview)
+        params.layoutPrintRange.run { requestRectangleOnScreen(Rect(0, 0, width, height), true) } // scrolled down to the page range
         Finger.tap(params.layoutPrintRange)
-        fun wheels(view: View): List<ScrollChoice> = if (view is ScrollChoice) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { wheels(view.getChildAt(it)) } else emptyList()
-        val dialog = preview.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!
-        wheels(dialog.window!!.decorView).zip(listOf(1, 2)).forEach { (wheel, position) -> wheel.scrollTo(position) } // pages 2 to 3
-        Finger.tap(dialog.findViewById(android.R.id.button1))
+        PrintApp.choose(preview, 1, 2) // pages 2 to 3
         val printer = CloudPrinters.printer(device)
-        Finger.tap(preview.findViewById(R.id.btn_all))
+        PrintApp.pressPrint(preview)
 
         PrintApp.waitFor { printer.jobs.any { it.state == 9 } }
         val printed = PdfReader(printer.jobs.single().printed)
