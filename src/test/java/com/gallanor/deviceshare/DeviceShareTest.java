@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,20 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.deviceshare.activity.DeviceShareConfirmActivity;
 import com.gallanor.deviceshare.activity.ShareByMiAccountActivity;
 import com.gallanor.deviceshare.activity.ShareDeviceListActivity;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
+import com.gallanor.deviceshare.activity.TeamMemberManageActivity;
 import com.gallanor.deviceshare.entity.ShareAbstractDevice;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanvirel.api.CompletionHandler;
+import com.lanvirel.api.DeviceManager;
 import com.lanvirel.api.MiotManager;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.lanvirel.common.device.Device;
+import com.lanvirel.common.people.People;
 import com.lanvirel.common.people.UserInfo;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -35,11 +41,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cloudapi.CloudApi;
 import cloudapi.DeviceShareHandler;
-import cloudapi.UserCenterHandler;
+import cloudapi.EnterpriseHandler;
 
-/** Device sharing from the Me tab and from the message centre's invitation. */
+/**
+ * Device sharing from the Me tab: a printer shared with an account or with a team member reaches
+ * the receiver as an invitation in the message centre, whose received shares accept it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareTest {
     private CloudApi cloud;
@@ -58,24 +70,27 @@ public class DeviceShareTest {
         MiotManager.getPeopleManager().deletePeople();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** Taps a view of the top screen and returns the screen on top once the app settles. */
-    private Activity open(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+    /** Taps a view of the top screen by finger and returns the screen on top once the app settles. */
+    private Activity tap(Activity screen, int id) {
+        Finger.tap(screen.findViewById(id));
         host.settle();
         return host.top();
     }
 
-    @Test
-    public void theMeTabsDeviceSharingSharesAPrinterWithAnAccount() throws Exception {
+    /** Taps the row at position of a shown list (scrolled to it), or its view of id. */
+    private void tapRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        host.settle();
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        Finger.tap(id == 0 ? row : row.findViewById(id));
+        host.settle();
+    }
+
+    /** The share manager of the signed-in account's printer of this id, from the launcher's Me tab. */
+    private Activity shareManager(String id) throws Exception {
         Activity main = host.start(SplashActivity.class);
         AbstractDevice printer = new AbstractDevice();
-        printer.setDevice(new Gson().fromJson("{\"deviceId\":\"share-1\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
+        printer.setDevice(new Gson().fromJson("{\"deviceId\":\"" + id + "\",\"deviceModel\":\"gallanor.printer.lager\",\"name\":\"Office\"}", Device.class));
         MiotManager.getDeviceManager().takeOwnership(printer, new CompletionHandler() {
             @Override
             public void onSucceed() {
@@ -85,54 +100,127 @@ public class DeviceShareTest {
             public void onFailed(int code, String message) {
             }
         });
-        MiotManager.getDeviceManager().addAccount(new UserInfo("20002", "Dana", null));
-        Activity sharing = open(open(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_user_share_device);
+        Activity sharing = tap(tap(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_user_share_device);
         assertTrue(sharing instanceof ShareDeviceListActivity);
         RecyclerView printers = sharing.findViewById(R.id.share_device_list);
-        AppProcess.idleUntil(() -> ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().stream()
-                .anyMatch(row -> "share-1".equals(((ShareAbstractDevice) row).getAbstractDevice().getDeviceId())));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData();
+        AppProcess.idleUntil(() -> rows.stream().anyMatch(row -> id.equals(((ShareAbstractDevice) row).getAbstractDevice().getDeviceId())));
         int office = 0;
-        while (!"share-1".equals(((ShareAbstractDevice) ((BaseQuickAdapter<?, ?>) printers.getAdapter()).getData().get(office)).getAbstractDevice().getDeviceId())) {
-            office++;
+        while (!id.equals(((ShareAbstractDevice) rows.get(office)).getAbstractDevice().getDeviceId())) {
+            office++; // the IoT account may hold printers of earlier uses too
         }
-        laidOut(printers).scrollToPosition(office); // the IoT account may hold printers of earlier uses too
-        laidOut(printers).findViewHolderForAdapterPosition(office).itemView.findViewById(R.id.ll_device_info).performClick();
-        host.settle();
-        Activity manager = host.top();
-        assertTrue(manager instanceof ShareManagerActivity);
-
-        Activity search = open(manager, R.id.add_share);
-        assertTrue(search instanceof ShareByMiAccountActivity);
-        ((EditText) search.findViewById(R.id.mi_account)).setText("20002");
-        Activity confirm = open(search, R.id.share_confirm);
-        assertTrue(confirm instanceof DeviceShareConfirmActivity);
-        assertEquals("Dana", ((TextView) confirm.findViewById(R.id.share_user_name)).getText().toString());
-        confirm.findViewById(R.id.share_confirm).performClick();
-        DeviceShareHandler notices = cloud.handler(DeviceShareHandler.class);
-        host.settleUntil(() -> !notices.shares.isEmpty());
-
-        assertEquals("20002", notices.shares.get(0).get("shared_unionid").getAsString());
-        assertEquals("share-1", notices.shares.get(0).get("did").getAsString());
+        tapRow(printers, office, R.id.ll_device_info);
         assertTrue(host.top() instanceof ShareManagerActivity);
-        RecyclerView shared = host.top().findViewById(R.id.shared_users_list);
-        host.settleUntil(() -> shared.getAdapter().getItemCount() > 0);
-        TextView name = laidOut(shared).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name);
-        assertEquals("Dana", name.getText().toString());
+        return host.top();
     }
 
-    @Test
-    public void anInvitationInTheMessageCentreOpensTheReceivedShares() {
-        cloud.handler(UserCenterHandler.class).send(HostState.USER_ID, "page", "Printer shared", "Dana shared a printer",
-                "local://device_share?action=accept&did=share-1");
-        host.start(SplashActivity.class);
+    /**
+     * The receiver signs in on this phone (the IoT SDK's account, the app's saved account, its cloud
+     * session), opens the invitation in the message centre and accepts it on the received tab; returns
+     * the receiver's printers then.
+     */
+    private List<AbstractDevice> acceptAs(String id, String name) throws Exception {
+        People people = new People("token-" + id, id);
+        people.setUserName(name);
+        MiotManager.getPeopleManager().savePeople(people);
+        MiUserInfoEntity user = AccountManager.getUserInfo();
+        user.setId(id);
+        user.setNick_name(name);
+        user.setUnionid("union-" + id);
+        user.setToken("cloud$token-" + id + "$refresh");
+        AccountManager.saveUserInfo(user);
+        cloud.sessions.put("token-" + id, id);
+
         ARouter.getInstance().build("/usercenter/MessageActivity").navigation();
         host.settle();
         RecyclerView messages = host.top().findViewById(com.gallanor.usercenter.R.id.message_list);
         AppProcess.idleUntil(() -> messages.getAdapter().getItemCount() == 1);
-        laidOut(messages).getChildAt(0).performClick();
+        tapRow(messages, 0, 0);
+        Activity received = host.top();
+        assertTrue(received instanceof ShareDeviceListActivity);
+        assertTrue(((RadioButton) received.findViewById(R.id.get)).isChecked());
+        RecyclerView requests = received.findViewById(R.id.shared_request_list);
+        AppProcess.idleUntil(() -> requests.getAdapter().getItemCount() == 1);
         host.settle();
+        TextView from = requests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_suffix);
+        assertTrue(from.getText().toString(), from.getText().toString().contains("Host user"));
+        tapRow(requests, 0, R.id.share_status);
+        AppProcess.idleUntil(() -> requests.getAdapter().getItemCount() == 0);
 
-        assertTrue(host.top() instanceof ShareDeviceListActivity);
-        assertTrue(((RadioButton) host.top().findViewById(R.id.get)).isChecked());
+        List<AbstractDevice> printers = new ArrayList<>();
+        MiotManager.getDeviceManager().getRemoteAllDeviceList(new DeviceManager.DeviceHandler() {
+            @Override
+            public void onSucceed(List<AbstractDevice> devices) {
+                printers.addAll(devices);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
+        host.settle();
+        return printers;
+    }
+
+    @Test
+    public void aPrinterSharedWithAnAccountIsAcceptedFromTheReceiversMessageCentre() throws Exception {
+        MiotManager.getDeviceManager().addAccount(new UserInfo("20002", "Dana", null));
+        Activity manager = shareManager("share-1");
+        Activity search = tap(manager, R.id.add_share);
+        assertTrue(search instanceof ShareByMiAccountActivity);
+        ((EditText) search.findViewById(R.id.mi_account)).setText("20002");
+        Activity confirm = tap(search, R.id.share_confirm);
+        assertTrue(confirm instanceof DeviceShareConfirmActivity);
+        assertEquals("Dana", ((TextView) confirm.findViewById(R.id.share_user_name)).getText().toString());
+        Finger.tap(confirm.findViewById(R.id.share_confirm));
+        DeviceShareHandler notices = cloud.handler(DeviceShareHandler.class);
+        host.settleUntil(() -> !notices.shares.isEmpty());
+        assertEquals("20002", notices.shares.get(0).get("shared_unionid").getAsString());
+        host.settleUntil(() -> host.top() instanceof ShareManagerActivity);
+        assertTrue(host.top() instanceof ShareManagerActivity);
+        RecyclerView shared = host.top().findViewById(R.id.shared_users_list);
+        host.settleUntil(() -> shared.getAdapter().getItemCount() > 0);
+        assertEquals("Dana", ((TextView) shared.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+
+        List<AbstractDevice> printers = acceptAs("20002", "Dana");
+
+        assertTrue(printers.stream().anyMatch(p -> "share-1".equals(p.getDeviceId()) && p.getOwnership() == Device.Ownership.OTHERS));
+        host.settleUntil(() -> !notices.actions.isEmpty());
+        assertEquals("accept", notices.actions.get(0).get("action").getAsString());
+        assertEquals(HostState.USER_ID, notices.actions.get(0).get("share_unionid").getAsString());
+    }
+
+    @Test
+    public void aPrinterSharedWithATeamMemberReachesTheMember() throws Exception {
+        EnterpriseHandler teams = cloud.handler(EnterpriseHandler.class);
+        JsonObject team = new JsonObject();
+        team.addProperty("enterprise_name", "Sales");
+        team.addProperty("creator_name", "Admin");
+        String teamId = teams.createTeam(HostState.USER_ID, team).get("id").getAsString();
+        JsonObject carl = new JsonObject();
+        carl.addProperty("id", "m-carl");
+        carl.addProperty("uid", "30003");
+        carl.addProperty("user_id", "30003");
+        carl.addProperty("enterprise", teamId);
+        carl.addProperty("name", "Carl");
+        carl.addProperty("is_admin", false);
+        carl.addProperty("is_active", true);
+        teams.members.add(carl);
+        Activity teamTab = tap(shareManager("share-2"), R.id.get);
+        RecyclerView teamRows = teamTab.findViewById(R.id.shared_team_list);
+        AppProcess.idleUntil(() -> teamRows.getAdapter().getItemCount() == 1);
+        tapRow(teamRows, 0, 0);
+        Activity members = host.top();
+        assertTrue(members instanceof TeamMemberManageActivity);
+        RecyclerView memberRows = members.findViewById(R.id.recyclerView);
+        AppProcess.idleUntil(() -> memberRows.getAdapter().getItemCount() == 1);
+        host.settle();
+        tapRow(memberRows, 0, R.id.share_cancel);
+        DeviceShareHandler notices = cloud.handler(DeviceShareHandler.class);
+        host.settleUntil(() -> !notices.shares.isEmpty());
+
+        List<AbstractDevice> printers = acceptAs("30003", "Carl");
+
+        assertTrue(printers.stream().anyMatch(p -> "share-2".equals(p.getDeviceId()) && p.getOwnership() == Device.Ownership.OTHERS));
     }
 }

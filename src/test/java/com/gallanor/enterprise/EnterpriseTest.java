@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import com.gallanor.communication.entity.enterprise.RegionResultEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateActivity;
 import com.gallanor.enterprise.activity.create.EnterpriseCreateCompletedActivity;
+import com.gallanor.enterprise.activity.history.JoinDetailActivity;
 import com.gallanor.enterprise.activity.join.InputInviteCodeActivity;
+import com.gallanor.enterprise.activity.join.JoinCompletedActivity;
 import com.gallanor.enterprise.activity.join.InputMemberInfoActivity;
 import com.gallanor.enterprise.activity.create.RegionChoiceActivity;
 import com.gallanor.enterprise.activity.manager.team.JoinMemberListActivity;
@@ -39,6 +42,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -53,7 +57,7 @@ import org.robolectric.shadows.ShadowApplication;
 import cloudapi.CloudApi;
 import cloudapi.EnterpriseHandler;
 
-/** Teams from the Me tab: creating one with its region; joining by invitation code or its QR code sends an application; the admin accepts applicants and removes a member. */
+/** Teams from the Me tab: creating one with its region; joining by invitation code (the join history then opens the application with its team) or its QR code sends an application; the admin accepts applicants and removes a member. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
     private CloudApi cloud;
@@ -83,18 +87,35 @@ public class EnterpriseTest {
         return null;
     }
 
-    private static void text(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    private static EditText input(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
-    private static RecyclerView laidOut(Activity activity, int id) {
-        return laidOut((RecyclerView) activity.findViewById(id));
+    /** Taps a field of the screen, types text into the input dialog it opens and confirms it. */
+    private void type(Activity screen, int id, String text) {
+        Finger.tap(screen.findViewById(id));
+        AppProcess.idleUntil(() -> dialog((FragmentActivity) screen) != null);
+        AbsCircleDialog dialog = dialog((FragmentActivity) screen);
+        input(dialog.getView()).setText(text);
+        Finger.tap(dialog.findView(android.R.id.button1));
+        host.settle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+    /** Taps the row at position of a shown list, scrolled to it. */
+    private void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        host.settle();
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        host.settle();
     }
 
     private static JsonObject team(String name) {
@@ -110,9 +131,9 @@ public class EnterpriseTest {
         return open(open(main, com.mi.print.R.id.rb_main_user_center), com.gallanor.usercenter.R.id.ll_team_manage);
     }
 
-    /** Taps a view of the top screen and returns the screen on top once the app settles. */
+    /** Taps a view of the top screen by finger and returns the screen on top once the app settles. */
     private Activity open(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        Finger.tap(screen.findViewById(id));
         host.settle();
         return host.top();
     }
@@ -128,8 +149,7 @@ public class EnterpriseTest {
         while (!name.equals(((RegionResultEntity) regions.getData().get(position)).getName())) {
             position++;
         }
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        host.settle();
+        tapRow(list, position);
     }
 
     @Test
@@ -137,11 +157,14 @@ public class EnterpriseTest {
         Activity create = open(teamList(), R.id.tv_create_team);
         assertTrue(create instanceof EnterpriseCreateActivity);
         AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
-        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick(); // the privacy notice
-        text(create, R.id.tv_name, "Design");
-        create.findViewById(R.id.tv_scale).performClick();
+        Finger.tap(dialog((FragmentActivity) create).findView(android.R.id.button1)); // the privacy notice
+        host.settle();
+        try { host.screenshot("/tmp/share-create.png"); } catch (Exception e) { }
+        type(create, R.id.tv_name, "Design");
+        Finger.tap(create.findViewById(R.id.tv_scale));
         AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
-        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog((FragmentActivity) create).findView(android.R.id.button1));
+        host.settle();
         FragmentActivity picker = (FragmentActivity) open(create, R.id.tv_region);
         assertTrue(picker instanceof RegionChoiceActivity);
         pick(picker, "广东省");
@@ -149,10 +172,10 @@ public class EnterpriseTest {
         pick(picker, "福田区");
         assertEquals(create, host.top());
         assertEquals("广东省 - 深圳市 - 福田区", ((TextView) create.findViewById(R.id.tv_region)).getText().toString());
-        text(create, R.id.tv_creator_name, "Ann");
-        text(create, R.id.tv_creator_phone, "13800000000");
-        text(create, R.id.tv_creator_email, "ann@example.com");
-        create.findViewById(R.id.tv_create_enterprise).performClick();
+        type(create, R.id.tv_creator_name, "Ann");
+        type(create, R.id.tv_creator_phone, "13800000000");
+        type(create, R.id.tv_creator_email, "ann@example.com");
+        Finger.tap(create.findViewById(R.id.tv_create_enterprise));
         host.settleUntil(() -> host.top() instanceof EnterpriseCreateCompletedActivity);
 
         assertTrue(host.top() instanceof EnterpriseCreateCompletedActivity);
@@ -163,28 +186,37 @@ public class EnterpriseTest {
     }
 
     @Test
-    public void joiningByInvitationCodeSendsAnApplication() {
+    public void anApplicationByInvitationCodeOpensFromTheJoinHistoryWithItsTeam() {
         JsonObject team = teams.createTeam("20002", team("Sales"));
-        InputInviteCodeActivity input = Robolectric.buildActivity(InputInviteCodeActivity.class).setup().get();
+        Activity list = teamList();
+        Activity input = open(open(list, R.id.tv_apply_team), R.id.ll_join_enterprise_invite_code);
+        assertTrue(input instanceof InputInviteCodeActivity);
         ((EditText) input.findViewById(R.id.cet_invite_code)).setText(team.get("invitation_code").getAsString().toUpperCase());
-        input.findViewById(R.id.tv_next).performClick();
-        AppProcess.idleUntil(() -> shadowOf(input).peekNextStartedActivity() != null);
-        Intent next = shadowOf(input).getNextStartedActivity();
-        assertEquals(InputMemberInfoActivity.class.getName(), next.getComponent().getClassName());
-
-        InputMemberInfoActivity info = Robolectric.buildActivity(InputMemberInfoActivity.class, next).setup().get();
+        Finger.tap(input.findViewById(R.id.tv_next));
+        host.settleUntil(() -> host.top() instanceof InputMemberInfoActivity);
+        Activity info = host.top();
         assertEquals("Sales", ((TextView) info.findViewById(R.id.tv_enterprise_name)).getText().toString());
-        text(info, R.id.tv_creator_name, "Bob");
-        text(info, R.id.tv_creator_phone, "13900000000");
-        text(info, R.id.tv_creator_email, "bob@example.com");
-        info.findViewById(R.id.tv_join_enterprise).performClick();
-        AppProcess.idleUntil(() -> !teams.applications.isEmpty());
-
+        type(info, R.id.tv_creator_name, "Bob");
+        type(info, R.id.tv_creator_phone, "13900000000");
+        type(info, R.id.tv_creator_email, "bob@example.com");
+        Finger.tap(info.findViewById(R.id.tv_join_enterprise));
+        host.settleUntil(() -> host.top() instanceof JoinCompletedActivity);
         JsonObject application = teams.applications.get(0);
         assertEquals(HostState.USER_ID, application.get("user_id").getAsString());
         assertEquals(team.get("id").getAsString(), application.get("enterprise_id").getAsString());
         assertEquals("Bob", application.get("name").getAsString());
         assertEquals(0, application.get("status").getAsInt());
+
+        assertEquals(list, open(host.top(), R.id.tv_return_home));
+        host.settleUntil(() -> list.findViewById(R.id.ll_join_history).isShown());
+        Activity history = open(list, R.id.ll_join_history);
+        RecyclerView records = history.findViewById(R.id.rv_history_list);
+        AppProcess.idleUntil(() -> records.getAdapter().getItemCount() == 1);
+        tapRow(records, 0);
+        Activity detail = host.top();
+        assertTrue(detail instanceof JoinDetailActivity);
+        host.settleUntil(() -> detail.findViewById(R.id.tv_name) != null);
+        assertEquals("Sales", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -228,22 +260,21 @@ public class EnterpriseTest {
         Activity list = teamList();
         RecyclerView rows = list.findViewById(R.id.rv_team_list);
         host.settleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
-        laidOut(list, R.id.rv_team_list).findViewHolderForAdapterPosition(0).itemView.performClick();
-        host.settle();
+        tapRow(rows, 0);
         Activity manage = host.top();
         Activity requests = open(manage, R.id.ll_join_request);
         assertTrue(requests instanceof JoinMemberListActivity);
         host.settleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) requests.findViewById(R.id.rv_join_list)).getAdapter()).getData().size() == 2);
         open(requests, R.id.title_bar_next); // edit
         open(requests, R.id.title_bar_next); // select all
-        requests.findViewById(R.id.ll_join_agree).performClick();
+        Finger.tap(requests.findViewById(R.id.ll_join_agree));
         host.settleUntil(() -> teams.members.size() == 3);
 
         host.settle();
         assertEquals(3, teams.members.size());
         assertNull(dialog((FragmentActivity) requests)); // not the one that some applicants cancelled
 
-        requests.findViewById(R.id.title_bar_return).performClick();
+        Finger.tap(requests.findViewById(R.id.title_bar_return));
         host.settle();
         Activity members = open(manage, R.id.ll_team_member);
         RecyclerView memberRows = members.findViewById(R.id.rv_member_list);
@@ -252,14 +283,13 @@ public class EnterpriseTest {
         while (!"Carl".equals(((MemberInfoEntity) ((BaseQuickAdapter<?, ?>) memberRows.getAdapter()).getData().get(carl)).getName())) {
             carl++;
         }
-        laidOut(memberRows).findViewHolderForAdapterPosition(carl).itemView.performClick();
-        host.settle();
+        tapRow(memberRows, carl);
         Activity member = host.top();
         assertTrue(member instanceof MemberInfoActivity);
         assertEquals("Carl", ((TextView) member.findViewById(R.id.tv_creator_name)).getText().toString());
-        member.findViewById(R.id.tv_remove_member).performClick();
+        Finger.tap(member.findViewById(R.id.tv_remove_member));
         AppProcess.idleUntil(() -> dialog((FragmentActivity) member) != null);
-        dialog((FragmentActivity) member).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog((FragmentActivity) member).findView(android.R.id.button1));
         host.settleUntil(() -> host.top() instanceof MemberListActivity);
 
         assertEquals(2, teams.members.size());

@@ -106,7 +106,7 @@ public class FragmentHelper {
 
     /**
      * Shows the fragment of tag, adding it first if needed, and hides the others. A fragment shown for
-     * the first time is attached, with those added before it, when this returns.
+     * the first time is attached first, with those added before it; the show itself is committed.
      */
     public void showFragment(String tag) {
         TabInfo tab = find(tag);
@@ -114,6 +114,9 @@ public class FragmentHelper {
             return;
         }
         addFragment(tab.tag, tab.clss, tab.args);
+        if (!tab.fragment.isAdded()) {
+            manager.executePendingTransactions();
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         for (TabInfo other : tabs) {
             if (other != tab && other.fragment != null) {
@@ -121,9 +124,6 @@ public class FragmentHelper {
             }
         }
         transaction.show(tab.fragment).commitAllowingStateLoss();
-        if (!tab.fragment.isAdded()) {
-            manager.executePendingTransactions();
-        }
         current = tab;
         if (listener != null) {
             listener.onFragmentChanged(tab);
