@@ -159,11 +159,11 @@ public class EnterpriseTest {
         AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
         Finger.tap(dialog((FragmentActivity) create).findView(android.R.id.button1)); // the privacy notice
         host.settle();
-        try { host.screenshot("/tmp/share-create.png"); } catch (Exception e) { }
         type(create, R.id.tv_name, "Design");
         Finger.tap(create.findViewById(R.id.tv_scale));
         AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
-        Finger.tap(dialog((FragmentActivity) create).findView(android.R.id.button1));
+        // not by finger: the size wheel (circledialog's ScrollChoice) is taller than the window, so its confirm button lies below it
+        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick();
         host.settle();
         FragmentActivity picker = (FragmentActivity) open(create, R.id.tv_region);
         assertTrue(picker instanceof RegionChoiceActivity);
