@@ -172,6 +172,8 @@ public class EnterpriseTest {
         pick(picker, "福田区");
         assertEquals(create, host.top());
         assertEquals("广东省 - 深圳市 - 福田区", ((TextView) create.findViewById(R.id.tv_region)).getText().toString());
+        pick((FragmentActivity) open(create, R.id.tv_region), "福田区"); // reopened on the chosen area, its three lists loaded
+        assertEquals(create, host.top());
         type(create, R.id.tv_creator_name, "Ann");
         type(create, R.id.tv_creator_phone, "13800000000");
         type(create, R.id.tv_creator_email, "ann@example.com");
