@@ -2,7 +2,6 @@ package com.gallanor.component.print_preview
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -56,7 +55,6 @@ class CloudPageRangeTest {
         PrintApp.waitFor { PrintApp.pageCount(preview) > 0 }
         val params = DataBindingUtil.getBinding<PrintPreviewIncludePrinterParamsBinding>(preview.findViewById(R.id.layout_params))!!
         PrintApp.moreSettings(preview)
-        params.layoutPrintRange.run { requestRectangleOnScreen(Rect(0, 0, width, height), true) } // scrolled down to the page range
         Finger.tap(params.layoutPrintRange)
         PrintApp.choose(preview, 1, 2) // pages 2 to 3
         val printer = CloudPrinters.printer(device)
