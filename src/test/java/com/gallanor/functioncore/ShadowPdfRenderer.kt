@@ -8,8 +8,10 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.rendering.PDFRenderer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -35,6 +37,7 @@ class ShadowPdfRenderer {
 
     @Implementation
     protected fun __constructor__(input: ParcelFileDescriptor) {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication()) // its fonts and glyph lists, from the app's assets
         document = PDDocument.load(FileInputStream(input.fileDescriptor).readBytes())
     }
 
