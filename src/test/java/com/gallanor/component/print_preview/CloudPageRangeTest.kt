@@ -33,7 +33,7 @@ class CloudPageRangeTest {
     @Test
     fun aPageRangePrintsOnlyThosePages() {
         PrintApp.start()
-        val device = CloudPrinters.bind("cloud-1", DeviceType.ROSEMARY.model)
+        val device = CloudPrinters.bind("cloud-range", DeviceType.ROSEMARY.model)
         ModuleConfigDevices.setCurrent(MiDeviceEntity(device))
         val pdf = PrintApp.downloadedPdf("notes.pdf", 4)
         val doc = Document()
