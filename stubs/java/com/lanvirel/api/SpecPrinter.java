@@ -2,8 +2,7 @@
 // SDK. The printer is a device and is not rebuilt; this plain stand-in offers the spec actions
 // and properties that the app sends (found by their descriptions) and runs their jobs on its own
 // thread. A print job fetches its document from the job's URL and prints it (of a PDF, the pages
-// of its page range only); a scan job scans
-// what lies on the platen (a blank page of the asked area when nothing does) and uploads it as
+// of its page range only); a scan job scans what lies on the platen (a blank page of the asked area when nothing does) and uploads it as
 // JPEG to the job's URL. A copy job scans the platen and prints it; a multi copy (copy-type 2)
 // then waits for the user to lay the next original and continue. Jobs get ids, move on, can be read and cancelled; while one runs the
 // printer is busy. Devices here have no internet: a URL off this machine is fetched from the
