@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,14 +18,16 @@ import com.gallanor.orion.activity.img2ofc.Ofc2HtmlPreviewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mi.print.MainActivity;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,13 +40,14 @@ import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
 /**
- * A study-site page in the web screen calls the app through its bridge, as the page's script
+ * A page in the web screen (opened from the Me tab's member centre) calls the app through its bridge, as the page's script
  * does: it opens the app's screens, asks for the account's devices and a request signature, has
  * a file downloaded and shared, and shares itself to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiJavascriptInterfaceTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
     private CloudApi cloud;
     private WebViewActivity page;
     private WebView webView;
@@ -53,16 +57,21 @@ public class MiJavascriptInterfaceTest {
     public void openPage() throws Exception {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
-        Intent intent = new Intent(app, WebViewActivity.class)
-                .putExtra("intent_key_web_url", "https://study.print-vendor.example/index");
-        page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        Activity main = host.start(MainActivity.class); // the Me tab's member centre is a page of the web screen
+        Finger.tap(main.findViewById(com.mi.print.R.id.rb_main_user_center));
+        host.settle();
+        Finger.tap(main.findViewById(com.gallanor.usercenter.R.id.ll_user_member_center));
+        host.settle();
+        page = (WebViewActivity) host.top();
         webView = page.findViewById(R.id.webview);
         bridge = (MiJavascriptInterface) shadowOf(webView).getJavascriptInterface("gallanorJsBridge");
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        host.close();
         cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
     }
 
     private Intent nextStarted() {
@@ -161,7 +170,7 @@ public class MiJavascriptInterfaceTest {
         AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_session) != null);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_session).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_session));
         AppProcess.idleUntil(() -> false);
         assertEquals(app.getString(R.string.wechat_not_install),
                 ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
