@@ -12,13 +12,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.common_config.file.FilePathUtil;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.MainActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,22 +34,26 @@ import cloudapi.AppHandler;
 import cloudapi.CloudApi;
 
 /**
- * Upgrade check: a newer release is offered, "update now" downloads its package from the cloud,
+ * Upgrade check at the main screen's start: a newer release is offered, "update now" downloads its package from the cloud,
  * checks it against the release's md5 and hands it to the system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeManagerTest {
     private CloudApi cloud;
 
+    private final AppHost host = new AppHost();
+
     @Before
-    public void start() {
-        AppProcess.start();
-        cloud = CloudApi.start();
+    public void start() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        host.close();
         cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
     }
 
     private static AbsCircleDialog dialog(FragmentActivity activity) {
@@ -60,13 +69,10 @@ public class AppUpgradeManagerTest {
     public void aNewerReleaseIsDownloadedCheckedAndInstalled() throws Exception {
         byte[] apk = "the new package".getBytes();
         cloud.handler(AppHandler.class).publish("mi_print", "android", "9.0.0", true, "Faster printing", apk);
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        AppUpgradeManager manager = new AppUpgradeManager(activity);
-
-        manager.checkUpgrade();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        FragmentActivity activity = (FragmentActivity) host.start(MainActivity.class); // the main screen checks at its start
         AppProcess.idleUntil(() -> dialog(activity) != null);
-        dialog(activity).findView(android.R.id.button1).performClick(); // update now
+        Finger.tap(dialog(activity).findView(android.R.id.button1)); // update now
         ShadowActivity shadow = shadowOf(activity);
         AppProcess.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
 
