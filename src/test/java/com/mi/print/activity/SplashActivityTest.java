@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +22,7 @@ import com.mi.print.MainActivity;
 import com.mi.print.R;
 import com.mi.print.fragment.DeviceHomePageFragment;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -65,7 +65,7 @@ public class SplashActivityTest {
     }
 
     private void tab(Activity main, int id) {
-        main.findViewById(id).performClick();
+        Finger.tap(main.findViewById(id));
         host.settle();
     }
 
@@ -97,8 +97,8 @@ public class SplashActivityTest {
         Activity privacy = launch();
         assertTrue(privacy instanceof PrivacyAuthActivity);
 
-        ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
-        privacy.findViewById(R.id.tv_privacy_agree).performClick();
+        Finger.tap(privacy.findViewById(R.id.cb_privacy));
+        Finger.tap(privacy.findViewById(R.id.tv_privacy_agree));
         host.settle();
         SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("share_preferences_file", Context.MODE_PRIVATE);
         host.settleUntil(() -> saved.contains("share_preferences_privacy_token_with_mi"));
@@ -156,7 +156,7 @@ public class SplashActivityTest {
             }
         });
         try {
-            privacy.findViewById(R.id.tv_privacy_disagree).performClick();
+            Finger.tap(privacy.findViewById(R.id.tv_privacy_disagree));
             fail("the app goes on");
         } catch (SecurityException exit) {
             assertEquals("exit 0", exit.getMessage());
