@@ -13,6 +13,7 @@ import com.mi.print.MainActivity
 import com.mi.print.R
 import com.mi.print.fragment.DeviceHomePageFragment
 import com.mi.print.host.AppHost
+import com.mi.print.host.Finger
 import com.mi.print.host.HostState
 import com.sun.net.httpserver.HttpServer
 import cloudapi.PrivacyHandler
@@ -78,10 +79,10 @@ class PermissionReportTest {
 
     /** The Home tab's menu scan, which asks for the camera (granted), then back to Home. */
     private fun scanFromHome(host: AppHost, main: Activity) {
-        main.findViewById<View>(R.id.more_layout).performClick()
+        Finger.tap(main.findViewById<View>(R.id.more_layout))
         val home = (main as FragmentActivity).supportFragmentManager.fragments.first { it is DeviceHomePageFragment }
         val menu = DeviceHomePageFragment::class.java.getDeclaredField("optionPopup").apply { isAccessible = true }
-        (menu.get(home) as BasePopupWindow).contentView.findViewById<View>(R.id.tv_qr_code_sacn).performClick()
+        Finger.tap((menu.get(home) as BasePopupWindow).contentView.findViewById<View>(R.id.tv_qr_code_sacn))
         host.settle()
         host.top()!!.finish()
         host.settle()
