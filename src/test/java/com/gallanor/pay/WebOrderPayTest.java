@@ -1,82 +1,72 @@
 package com.gallanor.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.mi.print.host.AppProcess;
+import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.gallanor.mibase.web.WebViewActivity;
+import com.lanvirel.api.MiotManager;
+import com.mi.print.MainActivity;
+import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
-import com.norlatix.ucashier.UCashier;
-import com.norlatix.ucashier.ui.UCashierDialogActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 import cloudapi.CloudApi;
 import cloudapi.OrdersHandler;
 
 /**
- * A web page's order: the cloud creates it, the cashier opens for it and, billing not being
- * rebuilt, closes without payment; the order then counts as unpaid for the page's next visit.
+ * A web page's order (the Me tab's member centre page): the cloud creates it, the cashier opens
+ * for it and, billing not being rebuilt, closes without payment, which the page is told; at its
+ * next visit the page is offered the unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebOrderPayTest {
+    private final AppHost host = new AppHost();
     private CloudApi cloud;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        host.close();
         cloud.stop();
+        MiotManager.getPeopleManager().deletePeople();
     }
 
     @Test
     public void orderedSubjectGoesToTheCashierAndStaysUnpaid() throws Exception {
+        HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         cloud.handler(OrdersHandler.class).offer("vip-month", "VIP month", 1500);
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<String> heard = new ArrayList<>();
-        OnOrderListener listener = new OnOrderListener() {
-            @Override
-            public void onOrderId(String orderId, String pageTag) {
-                heard.add(pageTag + ":" + orderId);
-            }
+        Activity main = host.start(MainActivity.class);
+        Finger.tap(main.findViewById(com.mi.print.R.id.rb_main_user_center));
+        host.settle();
+        Finger.tap(main.findViewById(com.gallanor.usercenter.R.id.ll_user_member_center));
+        host.settle();
+        Activity page = host.top();
+        assertTrue(page instanceof WebViewActivity);
+        WebView web = page.findViewById(com.gallanor.mibase.R.id.webview);
+        MiJavascriptInterface bridge = (MiJavascriptInterface) shadowOf(web).getJavascriptInterface("gallanorJsBridge");
 
-            @Override
-            public void onFailed(String message, String pageTag) {
-                heard.add(pageTag + " failed");
-            }
-        };
+        bridge.pay("vip-month", 1, "cb1"); // the page's order button
+        host.settleUntil(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
 
-        PayManager.pay("vip-month", "cb1", "web", page, null, listener);
-        AppProcess.idleUntil(() -> !heard.isEmpty());
-        String orderId = heard.get(0).substring("cb1:".length());
-        assertEquals("Unpaid", cloud.handler(OrdersHandler.class).get(orderId).get("status").getAsString());
+        assertTrue(host.top() == page);
+        String told = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(told, told.contains("cb1") && told.contains("2001"));
 
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(UCashier.REQUEST_CODE_PAY, started.requestCode);
-        assertEquals(UCashierDialogActivity.class.getName(), started.intent.getComponent().getClassName());
-        ActivityController<UCashierDialogActivity> cashier =
-                Robolectric.buildActivity(UCashierDialogActivity.class, started.intent).setup();
-        for (int wait = 0; wait < 12 && !cashier.get().isFinishing(); wait++) { // its failed server call is slow on a loaded machine
-            AppProcess.idleUntil(() -> cashier.get().isFinishing());
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(cashier.get()).getResultCode());
-        Intent result = shadowOf(cashier.get()).getResultIntent();
-        assertEquals(1, result.getIntExtra("code", -1)); // not paid
-
-        PayManager.fetchUnpaidOrder(page, "cb2", listener);
-        AppProcess.idleUntil(() -> heard.size() > 1);
-        assertEquals("cb2:", heard.get(1));
+        bridge.fetchUnpaidOrder("cb2"); // the page's next visit: the unpaid order is offered again
+        host.settle();
+        assertTrue(host.texts().contains(page.getString(com.gallanor.mibase.R.string.have_nopay_order)));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1)); // go to pay
+        assertEquals("javascript:getCallbackData('{\"id\":\"cb2\",\"code\":0}')", shadowOf(web).getLastEvaluatedJavascript());
     }
 }
