@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.util.List;
@@ -133,10 +134,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signedOutOpensTheLogin() {
+    public void signedOutOpensTheLoginWhichWantsTheTermsTicked() {
         HostState.privacyAgreed();
 
-        assertTrue(launch() instanceof LoginActivity);
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+        Finger.tap(login.findViewById(com.gallanor.usercenter.R.id.tv_login)); // the terms not ticked
+        host.settle();
+        assertEquals(login.getString(com.gallanor.usercenter.R.string.xh_app_toast_argeement_privacy),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     @Test
