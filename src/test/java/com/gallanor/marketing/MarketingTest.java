@@ -77,6 +77,7 @@ public class MarketingTest {
         next.settleUntil(() -> marketing.count(id, "view") == 1);
 
         Finger.tap(shown.findViewById(R.id.layout_skip));
+        next.settle();
         next.settleUntil(() -> marketing.count(id, "skip") == 1);
         assertEquals(1, marketing.count(id, "skip"));
         assertEquals(1, marketing.count(id, "view"));
