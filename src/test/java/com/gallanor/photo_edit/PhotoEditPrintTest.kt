@@ -60,8 +60,10 @@ class PhotoEditPrintTest {
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)
-        // The 1500x2000 photo turned on its side (2000x1500) and cut to the photo's own 3:4 frame.
+        // The 1500x2000 photo turned on its side (2000x1500) and cut to the photo's own 3:4 frame
+        // (to a few pixels: the frame is placed in the crop view's pixels).
         val printed = BitmapFactory.decodeFile(jobs[0].localFilePath)
-        assertEquals(listOf(1125, 1500), listOf(printed.width, printed.height))
+        assertEquals(1500, printed.height)
+        assertEquals(1125f, printed.width.toFloat(), 5f)
     }
 }
