@@ -8,20 +8,20 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.gallanor.common_config.account.AccountManager;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.type.AppType;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.print_queue.service.MiOTManageService;
 import com.gallanor.print_queue.ui.PrintQueueActivity;
 import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
+import com.mi.print.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 
 /**
- * The print queue of the current device: a job that failed to print on it is listed there, read by
+ * The print queue of the current device, opened from its device page: a job that failed to print on it is listed there, read by
  * the queue's polling service from the app's database. The main looper runs without moving the
  * clock on (the analytics SDK's retries would fire all at once).
  */
@@ -42,17 +42,14 @@ import java.util.ArrayList;
 public class PrintQueueTest {
 
     @Test
-    public void aFailedJobOfTheDeviceIsListedInItsQueue() {
+    public void aFailedJobOfTheDeviceIsListedInItsQueue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppProcess.start();
         MiUserInfoEntity user = new MiUserInfoEntity();
         user.setId("1001");
         AccountManager.saveUserInfo(user);
-        GallanorDevice device = new GallanorDevice();
-        device.setModel(DeviceType.ROSEMARY.getModel());
-        device.setMac("AA:BB:CC:00:00:01");
         ModuleConfig.setAppType(AppType.XiaoMi);
-        ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
+        ModuleConfig.setCurrentDevice(new MiDeviceEntity(CloudPrinters.bind("rosemary-1", DeviceType.ROSEMARY.getModel())));
         PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
         job.setDocument_name("report.pdf");
         RouterUtil.getDataBaseService().saveFailedJob(ModuleConfig.getDeviceId(), job, null);
@@ -63,8 +60,12 @@ public class PrintQueueTest {
         IBinder binder = service.get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
         ((MiOTManageService.MiOTManageServiceBinder) binder).init();
-        ActivityController<FragmentActivity> front = Robolectric.buildActivity(FragmentActivity.class).setup();
-        RouterUtil.getPrintQueueService().open();
+        // the device page, whose print-queue row the user taps
+        ActivityController<DeviceDetailActivity> front = Robolectric.buildActivity(DeviceDetailActivity.class).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the page started on its way
+        }
+        Finger.tap(front.get().findViewById(com.gallanor.device_detail_module.R.id.layout_queue));
         ActivityController<PrintQueueActivity> opened = Robolectric.buildActivity(PrintQueueActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         PrintQueueActivity queue = opened.get();
