@@ -42,9 +42,13 @@ class IdCardCopyTest {
         PrintApp.withLanPrinter { printer ->
             val hub = PrintApp.hub(FunctionType.CAMERA_SCAN)
             Finger.tap(hub.findViewById<android.view.View>(com.gallanor.functioncore.R.id.idcard_layout))
-            val cameraView = PrintApp.next<IdCameraActivity>().findViewById<CameraView>(R.id.ic_camera_view)
+            val camera = PrintApp.next<IdCameraActivity>()
+            val cameraView = camera.findViewById<CameraView>(R.id.ic_camera_view)
+            // Each side: the shutter, then the shot, which the host's camera stand-in hands to the camera view.
+            Finger.tap(camera.findViewById(R.id.iv_take_picture))
             FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.rgb(230, 230, 210)), 900, 1200)
             PrintApp.waitFor { true } // the front is kept before the back is shot
+            Finger.tap(camera.findViewById(R.id.iv_take_picture))
             FakeCamera.takePicture(cameraView, ScanApp.cardPhoto(900, 1200, Color.rgb(200, 220, 240)), 900, 1200)
 
             val preview = PrintApp.next<IdPreviewActivity>()
