@@ -41,6 +41,8 @@ class PhotoPickCameraTest {
         Finger.tap(grid.findViewById<View>(R.id.layout_camera))
 
         val camera = PrintApp.next<PhotoPickCameraActivity>()
+        // The shutter, then the shot, which the host's camera stand-in hands to the camera view.
+        Finger.tap(camera.findViewById(R.id.picture))
         val shot = ScanApp.cardPhoto(600, 800, Color.rgb(200, 220, 240))
         FakeCamera.takePicture(camera.findViewById<CameraView>(R.id.camera_view), shot, 600, 800)
 
