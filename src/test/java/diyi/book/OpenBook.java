@@ -1,5 +1,7 @@
 package diyi.book;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.google.gson.JsonParser;
 import com.jalrorix.util.Utils;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import cloudapi.BookHandler;
@@ -66,11 +69,9 @@ public class OpenBook {
         return (DyComponentClickReadActivity) host.top();
     }
 
-    /** A finger's tap (press and release), then the app settles. */
+    /** A finger's tap, then the app settles. */
     public void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Finger.tap(view);
         host.settle();
     }
 
@@ -90,10 +91,44 @@ public class OpenBook {
 
     /** A finger's tap at a point of the view, then the app settles. */
     public void tapAt(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(view, x, y);
         host.settle();
+    }
+
+    /** A finger's press and release at a point of the view: the touch goes to the view's window there. */
+    public static void touch(View view, float x, float y) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        x += at[0];
+        y += at[1];
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue("the point " + (int) x + "," + (int) y + " lies outside the window",
+                x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (Object on = taker(window); on != view; on = ((View) on).getParent()) {
+            assertTrue(taker(window) + " takes the touch meant for " + view, on instanceof View);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view that took the last press: the end of the chain of touch targets from the window's root. */
+    private static View taker(View at) {
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (at instanceof ViewGroup) {
+                Object target = first.get(at);
+                if (target == null) break;
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                at = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return at;
     }
 
     /** The view of the reader's current page. */

@@ -1,5 +1,7 @@
 package diyi.book;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -71,7 +73,7 @@ public class ReaderEnergyTest {
 
     @Test
     public void theEnergyBallOpensTheRulesWithTodaysEnergyFromTheServer() {
-        reader.findViewById(R.id.checkrootview).performClick();
+        Finger.tap(reader.findViewById(R.id.checkrootview));
         book.host.settle();
 
         Activity top = book.host.top();

@@ -1,5 +1,7 @@
 package diyi.book;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,7 @@ public class ReaderToolsTest {
         book = new OpenBook();
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,"
                 + "\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
-                + "\"note_info\":[{\"note_id\":7,\"note_left\":0.1,\"note_top\":0.1,\"note_right\":0.3,\"note_bottom\":0.2}],"
+                + "\"note_info\":[{\"note_id\":7,\"note_left\":0.3,\"note_top\":0.4,\"note_right\":0.6,\"note_bottom\":0.5}],"
                 + "\"analysis_info\":[{\"analysis_id\":9}]},{\"id\":102,\"version\":0}]}");
         // the answers were not seen today (the store of an earlier test may remember it)
         BookPreferences.INSTANCE.saveSeeAnswerTime(SDKController.getInstance().getUserId() + "_b-1_" + SeeAnswerHelper.INPUT_ANSWER_TIME, "");
@@ -78,16 +80,16 @@ public class ReaderToolsTest {
         assertEquals("设置查看答案密码", pwd.tvPwdTitleInfo.getText().toString());
 
         pwd.inputPwd.setText("1234");
-        pwd.btnConfirm.performClick();
+        Finger.tap(pwd.btnConfirm);
         book.host.settle();
         pwd.inputPwd.setText("4321"); // not the same twice: asked again
-        pwd.btnConfirm.performClick();
+        Finger.tap(pwd.btnConfirm);
         book.host.settle();
         assertEquals(null, book.cloud.handler(BookReaderHandler.class).answerPassword);
         assertFalse(reader.mController.getBookState() == 8);
 
         pwd.inputPwd.setText("1234");
-        pwd.btnConfirm.performClick();
+        Finger.tap(pwd.btnConfirm);
         book.host.settleUntil(() -> reader.mController.getBookState() == 8); // once the book server's answer is in
         assertEquals("1234", book.cloud.handler(BookReaderHandler.class).answerPassword);
         assertEquals(8, reader.mController.getBookState()); // the answer panel is open
@@ -110,7 +112,7 @@ public class ReaderToolsTest {
         book.host.settle();
         DialogEditPwdBinding pwd = ((PwdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("pwdDialog")).getBinding();
         pwd.inputPwd.setText("1234");
-        pwd.btnConfirm.performClick();
+        Finger.tap(pwd.btnConfirm);
         book.host.settle();
         assertEquals(8, reader.mController.getBookState());
 

@@ -1,12 +1,12 @@
 package diyi.book.componnet;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -49,7 +49,7 @@ public class MagicBookTest {
     @Before
     public void openMagicBook() throws Exception {
         book = new OpenBook();
-        String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.1,\"track_right\":%s,\"track_bottom\":0.2,\"track_duration\":2,"
+        String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.4,\"track_right\":%s,\"track_bottom\":0.5,\"track_duration\":2,"
                 + "\"track_url\":\"" + book.cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
         book.cloud.handler(BookHandler.class).initializations.put("m-1",
                 JsonParser.parseString("{\"engine_info\":{\"engine_type\":\"engine_cube_magic\"}}").getAsJsonObject());
@@ -69,12 +69,12 @@ public class MagicBookTest {
         View recite = component(ReciteComponent.class).getView();
         book.tap(recite.findViewById(R.id.tab_choose));
         book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
-        recite.findViewById(R.id.prepare_recite_btn).performClick();
+        Finger.tap(recite.findViewById(R.id.prepare_recite_btn));
         book.host.settle();
         View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
-        record.performClick(); // skips the count-down: recording
+        Finger.tap(record); // skips the count-down: recording
         book.host.settle();
-        record.performClick(); // done
+        Finger.tap(record); // done
         book.host.settleUntil(() -> !reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).isEmpty()); // saved in the background
 
         List<ReciteEvaluationInfo> kept = reader.mController.getReciteHelper().queryReciteInfos("m-1", 0);
@@ -82,12 +82,6 @@ public class MagicBookTest {
         assertEquals(sentence.track_id, kept.get(0).trackId);
         assertEquals(0f, kept.get(0).score, 0f); // the evaluation stand-in scores nothing
         assertTrue(new File(kept.get(0).localpath).length() > 44); // the voice, after the WAV header
-    }
-
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @After
@@ -132,12 +126,12 @@ public class MagicBookTest {
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabFollow());
         View follow = component(DyFollowReadComponent.class).getView();
-        touch(follow.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        OpenBook.touch(follow.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sentence is read out, the panel shows
         View record = follow.findViewById(R.id.follow_read_iv_evaluation_progress);
-        record.performClick(); // skips the count-down: recording
+        Finger.tap(record); // skips the count-down: recording
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        record.performClick(); // done
+        Finger.tap(record); // done
         List<JsonObject> reports = book.cloud.handler(BookEvalHandler.class).followEvals;
         book.host.settleUntil(() -> !reports.isEmpty());
 

@@ -1,5 +1,7 @@
 package diyi.book.views;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -61,7 +63,7 @@ public class ReaderMenusTest {
         RecyclerView sections = reader.findViewById(R.id.rv_directory);
         assertNotNull(sections);
         assertEquals(2, sections.getAdapter().getItemCount());
-        sections.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Finger.tap(sections.findViewHolderForAdapterPosition(1).itemView);
         book.host.settle();
 
         assertEquals(2, reader.mController.getCurrentPosition());

@@ -1,5 +1,7 @@
 package com.jalrorix.commonlib.component;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,11 +62,11 @@ public class BookMemberOpenDetailTest {
         assertEquals("开通会员", ((TextView) root.findViewById(R.id.tv_member_detail_title)).getText().toString());
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.rv_member_detail_list)).getAdapter().getItemCount());
 
-        root.findViewById(R.id.tv_member_open).performClick();
+        Finger.tap(root.findViewById(R.id.tv_member_open));
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
 
-        root.findViewById(R.id.ll_permission_check).performClick();
-        root.findViewById(R.id.tv_member_open).performClick();
+        Finger.tap(root.findViewById(R.id.ll_permission_check));
+        Finger.tap(root.findViewById(R.id.tv_member_open));
         Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("https://book.test/member", page.getStringExtra("url"));
 

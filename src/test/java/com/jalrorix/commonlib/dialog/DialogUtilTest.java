@@ -1,5 +1,7 @@
 package com.jalrorix.commonlib.dialog;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class DialogUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView ok = tip.getView().findViewById(R.id.btnHorizontal2);
         assertEquals("知道了", ok.getText().toString());
-        ok.performClick();
+        Finger.tap(ok);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, clicks[0]);
         assertFalse(tip.isAdded());

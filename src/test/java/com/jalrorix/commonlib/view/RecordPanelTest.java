@@ -1,5 +1,7 @@
 package com.jalrorix.commonlib.view;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,15 +82,15 @@ public class RecordPanelTest {
         ImageView button = (ImageView) panel.getChildAt(0);
         TextView text = (TextView) panel.getChildAt(1);
 
-        button.performClick();
+        Finger.tap(button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         panel.setVolume(100);
         assertTrue(button.getScaleX() > 1f);
-        button.performClick();
+        Finger.tap(button);
         assertEquals(List.of("start good morning", "stop"), host.events);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.performClick();
+        Finger.tap(button);
         EvalResult result = new EvalResult();
         result.score = 80;
         fragment.onEvalResult(result);
