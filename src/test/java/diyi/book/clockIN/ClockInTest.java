@@ -1,5 +1,7 @@
 package diyi.book.clockIN;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +66,7 @@ public class ClockInTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof ClockINActivity);
 
         ((EditText) host.top().findViewById(R.id.contentEdt)).setText("I read it twice");
-        host.top().findViewById(R.id.sendTv).performClick();
+        Finger.tap(host.top().findViewById(R.id.sendTv));
         host.settle();
 
         assertEquals(1, cloud.handler(BookHandler.class).clockIns.size());
