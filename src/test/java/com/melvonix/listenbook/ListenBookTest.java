@@ -1,5 +1,7 @@
 package com.melvonix.listenbook;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +57,7 @@ public class ListenBookTest {
 
     @Test
     public void theListenButtonPlaysTheSectionsAudio() {
-        reader.findViewById(R.id.playCover).performClick();
+        Finger.tap(reader.findViewById(R.id.playCover));
         book.host.settle();
 
         assertTrue(ListenBookController.INSTANCE.isPlaying());
@@ -65,16 +67,16 @@ public class ListenBookTest {
 
     @Test
     public void theFloatPlayersTapOpensTheListenScreenWhosePlayButtonPauses() {
-        reader.findViewById(R.id.playCover).performClick();
+        Finger.tap(reader.findViewById(R.id.playCover));
         book.host.settle();
-        ListenBookFloatViewController.getInstance().getFloatView().findViewById(R.id.vClick).performClick();
+        Finger.tap(ListenBookFloatViewController.getInstance().getFloatView().findViewById(R.id.vClick));
         book.host.settle();
 
         Activity listen = book.host.top();
         assertTrue(String.valueOf(listen), listen instanceof DyListenBookDetailActivity);
         assertEquals("English 3A", ((TextView) listen.findViewById(R.id.title)).getText().toString());
         assertEquals("Hello", ((TextView) listen.findViewById(R.id.subtitle)).getText().toString());
-        listen.findViewById(R.id.playIcon).performClick();
+        Finger.tap(listen.findViewById(R.id.playIcon));
         book.host.settle();
         assertFalse(ListenBookController.INSTANCE.isPlaying());
     }
