@@ -1,5 +1,7 @@
 package diyi.book.controller;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +57,7 @@ public class BookPurchaseTest {
         TextView buy = reader.findViewById(R.id.magic_buybutton);
         assertEquals("Buy the book", buy.getText().toString());
 
-        buy.performClick();
+        Finger.tap(buy);
         book.host.settle();
 
         Activity top = book.host.top();
@@ -72,11 +74,11 @@ public class BookPurchaseTest {
                 + "\"list\":[\"Every page\"],\"agreebutton\":{\"title\":\"the terms\"},"
                 + "\"openbutton\":{\"title\":\"Join\",\"action\":{\"openurl\":\"" + book.cloud.url() + "/member/offer\"}}}}");
 
-        reader.findViewById(R.id.magic_buybutton).performClick();
+        Finger.tap(reader.findViewById(R.id.magic_buybutton));
         book.host.settle();
         assertEquals("Membership", ((TextView) reader.findViewById(R.id.tv_member_detail_title)).getText().toString());
-        reader.findViewById(R.id.iv_checkbox).performClick();
-        reader.findViewById(R.id.tv_member_open).performClick();
+        Finger.tap(reader.findViewById(R.id.iv_checkbox));
+        Finger.tap(reader.findViewById(R.id.tv_member_open));
         book.host.settle();
 
         Activity top = book.host.top();
