@@ -1,5 +1,7 @@
 package diyi.book.videoQuestion;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,12 +64,12 @@ public class VideoQuestionTest {
         book.tapAt(book.pageView(reader), control.trackRect.centerX(), control.trackRect.centerY()); // plays on the page
         VideoFragment video = reader.mController.getWkHelper().mVideoFragment;
         video.videoView.onVideoSizeChanged(720, 1280); // a portrait video, as its decoder tells
-        video.controlView.findViewById(R.id.fullscreen).performClick();
+        Finger.tap(video.controlView.findViewById(R.id.fullscreen));
         book.host.settleUntil(() -> video.videoInteractLayout.getChildCount() > 0); // at the question's time
 
         ChoiceQuestionView question = (ChoiceQuestionView) video.videoInteractLayout.getChildAt(0);
         RecyclerView choices = question.findViewById(R.id.choiceRecycleView);
-        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choice_root).performClick(); // "A"
+        Finger.tap(choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choice_root)); // "A"
         List<JsonObject> answers = book.cloud.handler(BookReaderHandler.class).videoAnswers;
         book.host.settleUntil(() -> !answers.isEmpty()); // once the result has shown a while
 
