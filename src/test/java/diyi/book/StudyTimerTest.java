@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 import com.valletix.jalrorix.web.BaseWebViewActivity;
 
@@ -20,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import cloudapi.CloudApi;
 import cloudapi.FilesHandler;
 
-/** Study timer (job 87): a book web page's timer command opens the timer screen at the page's time. */
+/** Study timer (job 87): a book web page's timer command opens the timer screen at the page's time; it counts on and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTimerTest {
     private CloudApi cloud;
@@ -58,5 +61,12 @@ public class StudyTimerTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof TimerComponentActivity);
         TimerComponentActivity timer = (TimerComponentActivity) host.top();
         assertEquals("02:05", timer.getBinding().timetv.getText().toString());
+
+        Finger.tap(timer.getBinding().imgGoon); // goes on counting from the page's time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("02:08", timer.getBinding().timetv.getText().toString());
+        Finger.tap(timer.getBinding().imgPause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("02:08", timer.getBinding().timetv.getText().toString());
     }
 }
