@@ -84,12 +84,11 @@ public class ReaderEnergyTest {
 
     @Test
     public void eachClickReadTrackIsReportedOnce() {
+        book.drawFrame();
         List<PagesDTO.TrackInfoBean> tracks = reader.getCurrentPage().track_info;
-
-        reader.mController.onTrackClicked(tracks.get(0));
-        reader.mController.onTrackClicked(tracks.get(1));
-        reader.mController.onTrackClicked(tracks.get(0));
-        book.host.settle();
+        for (int i : new int[] {0, 1, 0}) {
+            book.tapAt(book.pageView(reader), tracks.get(i).trackRect.centerX(), tracks.get(i).trackRect.centerY());
+        }
 
         List<String> reads = new java.util.ArrayList<>(); // the reports go out side by side, in any order
         for (JsonObject read : book.cloud.handler(BookEnergyHandler.class).clickReads) {

@@ -73,8 +73,7 @@ public class ReaderToolsTest {
 
     @Test
     public void theAnswersOpenOnlyOnceTheParentSetsTheAnswerPassword() {
-        reader.mController.menuComponent.enterAnswerPage();
-        book.host.settle();
+        book.tap(reader.findViewById(R.id.tab_answer));
         PwdDialogFragment dialog = (PwdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("pwdDialog");
         DialogEditPwdBinding pwd = dialog.getBinding();
         assertEquals("设置查看答案密码", pwd.tvPwdTitleInfo.getText().toString());
@@ -108,8 +107,7 @@ public class ReaderToolsTest {
         book.host.settle();
         assertEquals(reader, book.host.top());
 
-        reader.mController.menuComponent.enterAnswerPage();
-        book.host.settle();
+        book.tap(reader.findViewById(R.id.tab_answer));
         DialogEditPwdBinding pwd = ((PwdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("pwdDialog")).getBinding();
         pwd.inputPwd.setText("1234");
         Finger.tap(pwd.btnConfirm);

@@ -32,8 +32,8 @@ public class ReaderMenusTest {
     public void openBook() throws Exception {
         book = new OpenBook();
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
-                + "{\"id\":101,\"version\":0,\"track_info\":[{\"track_id\":5,\"track_left\":0.1,\"track_top\":0.1,"
-                + "\"track_right\":0.5,\"track_bottom\":0.2,\"track_url\":\"" + book.cloud.url() + "/files/hello.mp3\"}]},"
+                + "{\"id\":101,\"version\":0,\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
+                + "\"track_info\":[{\"track_id\":5,\"track_left\":0.1,\"track_top\":0.4,\"track_right\":0.5,\"track_bottom\":0.5,\"track_url\":\"" + book.cloud.url() + "/files/hello.mp3\"}]},"
                 + "{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}],"
                 + "\"sections\":[{\"id\":1,\"title\":\"Hello\",\"level1\":\"Unit 1\",\"page_id\":101},"
                 + "{\"id\":2,\"title\":\"Colours\",\"level1\":\"Unit 2\",\"page_id\":103}]}");
@@ -49,8 +49,8 @@ public class ReaderMenusTest {
         PagesDTO.TrackInfoBean track = reader.getCurrentPage().track_info.get(0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.track_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
-        reader.mController.onTrackClicked(track);
-        book.host.settle();
+        book.drawFrame();
+        book.tapAt(book.pageView(reader), track.trackRect.centerX(), track.trackRect.centerY());
 
         assertEquals(track.track_url, reader.mController.getMediaPlayer().playingUrl);
         assertEquals(track, reader.mController.getCurrentPlayTrack());
