@@ -1,5 +1,7 @@
 package diyi.book;
 
+import com.mi.print.host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -71,7 +73,7 @@ public class ReaderEnergyTest {
 
     @Test
     public void theEnergyBallOpensTheRulesWithTodaysEnergyFromTheServer() {
-        reader.findViewById(R.id.checkrootview).performClick();
+        Finger.tap(reader.findViewById(R.id.checkrootview));
         book.host.settle();
 
         Activity top = book.host.top();
@@ -82,12 +84,11 @@ public class ReaderEnergyTest {
 
     @Test
     public void eachClickReadTrackIsReportedOnce() {
+        book.drawFrame();
         List<PagesDTO.TrackInfoBean> tracks = reader.getCurrentPage().track_info;
-
-        reader.mController.onTrackClicked(tracks.get(0));
-        reader.mController.onTrackClicked(tracks.get(1));
-        reader.mController.onTrackClicked(tracks.get(0));
-        book.host.settle();
+        for (int i : new int[] {0, 1, 0}) {
+            book.tapAt(book.pageView(reader), tracks.get(i).trackRect.centerX(), tracks.get(i).trackRect.centerY());
+        }
 
         List<String> reads = new java.util.ArrayList<>(); // the reports go out side by side, in any order
         for (JsonObject read : book.cloud.handler(BookEnergyHandler.class).clickReads) {
