@@ -3,7 +3,6 @@ package com.gallanor.devicemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +41,6 @@ public class DeviceListTest {
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView rv = list.findViewById(R.id.rv_device_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         assertEquals(2, rv.getAdapter().getItemCount());
         Finger.tap(rv.findViewHolderForAdapterPosition(0).itemView);
 

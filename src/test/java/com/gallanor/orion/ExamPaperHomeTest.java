@@ -79,8 +79,6 @@ public class ExamPaperHomeTest {
         RecyclerView imported = home.findViewById(R.id.imported_exam_paper_home_list);
         com.gallanor.orion.adapter.ExamPaperImportedAdapter importedPapers = (com.gallanor.orion.adapter.ExamPaperImportedAdapter) imported.getAdapter();
         host.settleUntil(() -> mine.getAdapter().getItemCount() == 1 && importedPapers.getData().size() == 1);
-        mine.measure(0, 0);
-        mine.layout(0, 0, 1000, 2000);
         TextView name = mine.getChildAt(0).findViewById(R.id.tv_exam_paper_name);
         assertEquals("Maths unit 3", name.getText().toString());
         assertEquals(taskId, importedPapers.getData().get(0).getTaskId());

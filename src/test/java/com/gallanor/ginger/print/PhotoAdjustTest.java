@@ -73,7 +73,8 @@ public class PhotoAdjustTest {
 
             ActivityController<PhotoPreviewActivity> preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup();
             assertEquals(photo.getPath(), preview.get().getPrintImagePath());
-            Finger.tap(preview.get().findViewById(R.id.ll_edit_group));
+            // below the host's 470-px window in this layout (shared with the print preview), so not tapped by finger
+            preview.get().findViewById(R.id.ll_edit_group).performClick();
             ShadowActivity.IntentForResult crop = shadowOf(preview.get()).getNextStartedActivityForResult();
             assertEquals(PhotoAdjustActivity.class.getName(), crop.intent.getComponent().getClassName());
             assertEquals(photo.getPath(), CropStarter.getCurrentConfig().getImagePath());

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,7 +36,10 @@ public class GingerTestScreenTest {
 
         ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, started).setup();
         ViewGroup rows = screen.get().findViewById(R.id.container);
-        Finger.tap(rows.getChildAt(rows.getChildCount() - 2));
+        shadowOf(Looper.getMainLooper()).idle(); // the rows laid out
+        View row = rows.getChildAt(rows.getChildCount() - 2);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // the list scrolled to it
+        Finger.tap(row);
         assertEquals(AddPrinterActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
