@@ -16,6 +16,7 @@ import com.gallanor.camera.scan.activity.ScanPreviewActivity;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.file.FilePathUtil;
 import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.functioncore.PrintApp;
 import com.gallanor.scanres.ScanApp;
 import com.gallanor.scanres.activity.ScanFinishActivity;
@@ -58,40 +59,44 @@ public class CameraScanTest {
     @Test
     public void photographedPagesAreCroppedSortedAndSaved() throws Exception {
         PrintApp.INSTANCE.start(); // signed in, with a printer chosen
-        AppHost host = new AppHost();
-        // the Home tab's camera-scan tile, then the hub's document picture
-        Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.function_shoot));
-        host.settle();
-        Finger.tap(host.top().findViewById(com.gallanor.functioncore.R.id.document_picture_layout));
-        host.settle();
+        try {
+            AppHost host = new AppHost();
+            // the Home tab's camera-scan tile, then the hub's document picture
+            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.function_shoot));
+            host.settle();
+            Finger.tap(host.top().findViewById(com.gallanor.functioncore.R.id.document_picture_layout));
+            host.settle();
 
-        photographPage(host);
-        assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
-                host.top() instanceof ScanPreviewActivity);
-        // a second page: the camera again, and back to the preview
-        Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.bt_continue_scan));
-        host.settle();
-        photographPage(host);
-        assertTrue("top: " + host.top(), host.top() instanceof ScanPreviewActivity);
+            photographPage(host);
+            assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
+                    host.top() instanceof ScanPreviewActivity);
+            // a second page: the camera again, and back to the preview
+            Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.bt_continue_scan));
+            host.settle();
+            photographPage(host);
+            assertTrue("top: " + host.top(), host.top() instanceof ScanPreviewActivity);
 
-        // the pages' order: the sort screen lists both pages, and back leads to the preview again
-        Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.layout_file_sort));
-        host.settle();
-        assertTrue("top: " + host.top(), host.top() instanceof ScanSortActivity);
-        RecyclerView pages = host.top().findViewById(com.gallanor.scanres.R.id.tv_scanned_files);
-        assertEquals("2", ((TextView) pages.getChildAt(1).findViewById(com.gallanor.scanres.R.id.tv_sorted_index)).getText().toString());
-        host.top().onBackPressed();
-        host.settle();
-        assertTrue("top: " + host.top(), host.top() instanceof ScanPreviewActivity);
-        Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.bt_save_file));
-        host.settle();
+            // the pages' order: the sort screen lists both pages, and back leads to the preview again
+            Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.layout_file_sort));
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof ScanSortActivity);
+            RecyclerView pages = host.top().findViewById(com.gallanor.scanres.R.id.tv_scanned_files);
+            assertEquals("2", ((TextView) pages.getChildAt(1).findViewById(com.gallanor.scanres.R.id.tv_sorted_index)).getText().toString());
+            host.top().onBackPressed();
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof ScanPreviewActivity);
+            Finger.tap(host.top().findViewById(com.gallanor.camera.scan.R.id.bt_save_file));
+            host.settle();
 
-        assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
-                host.top() instanceof ScanFinishActivity);
-        ScanFinishArgumentsEntity saved = host.top().getIntent().getParcelableExtra("arguments");
-        File file = new File(saved.getResultPath());
-        assertEquals(new File(FilePathUtil.INSTANCE.getPhotographPath(ModuleConfig.getUid())).getCanonicalFile(),
-                file.getParentFile().getCanonicalFile());
-        assertTrue(file.length() > 1000);
+            assertTrue("top: " + host.top() + ", toast: " + ShadowToast.getTextOfLatestToast(),
+                    host.top() instanceof ScanFinishActivity);
+            ScanFinishArgumentsEntity saved = host.top().getIntent().getParcelableExtra("arguments");
+            File file = new File(saved.getResultPath());
+            assertEquals(new File(FilePathUtil.INSTANCE.getPhotographPath(ModuleConfig.getUid())).getCanonicalFile(),
+                    file.getParentFile().getCanonicalFile());
+            assertTrue(file.length() > 1000);
+        } finally {
+            MiDeviceDbManager.delete("LAMBIC"); // the printer PrintApp added leaves the device store, which outlives this process here
+        }
     }
 }

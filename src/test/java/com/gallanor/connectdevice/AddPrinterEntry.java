@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.connectdevice.xiaomi.activity.DiscoverDeviceActivity;
+import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
@@ -21,6 +23,10 @@ public final class AddPrinterEntry {
     }
 
     public static void chooseModel(AppHost host, String model) {
+        // no printer added on this phone yet (the device store outlives a test's process here), so Home shows the card
+        for (GallanorDevice device : MiDeviceDbManager.queryAllDevices()) {
+            MiDeviceDbManager.deleteDevice(device.getMac());
+        }
         Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.add_printer_layout));
         host.settle();
         DiscoverDeviceActivity discover = (DiscoverDeviceActivity) host.top();
