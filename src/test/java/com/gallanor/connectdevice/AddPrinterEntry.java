@@ -13,6 +13,7 @@ import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.Finger;
 
 import java.util.List;
@@ -22,8 +23,10 @@ public final class AddPrinterEntry {
     private AddPrinterEntry() {
     }
 
-    public static void chooseModel(AppHost host, String model) {
-        // no printer added on this phone yet (the device store outlives a test's process here), so Home shows the card
+    public static void chooseModel(AppHost host, String model) throws Exception {
+        // no printer on this account or phone yet (the IoT service and the device store outlive a test's process
+        // here), so Home shows the card
+        CloudPrinters.none();
         for (GallanorDevice device : MiDeviceDbManager.queryAllDevices()) {
             MiDeviceDbManager.deleteDevice(device.getMac());
         }

@@ -50,7 +50,7 @@ public class DeviceResetGuideTest {
     }
 
     @Test
-    public void otherModelsReadTheResetGuideThenLookForThePrinter() {
+    public void otherModelsReadTheResetGuideThenLookForThePrinter() throws Exception {
         AddPrinterEntry.chooseModel(host, "gallanor.printer.lager");
         assertEquals(DeviceResetActivity.class, host.top().getClass());
         assertFalse(host.top().findViewById(R.id.next_btn).isEnabled()); // not before the guide is read
@@ -63,7 +63,7 @@ public class DeviceResetGuideTest {
     }
 
     @Test
-    public void newLambicStartsWithTheResetGuideThenTheSetupNetwork() {
+    public void newLambicStartsWithTheResetGuideThenTheSetupNetwork() throws Exception {
         AddPrinterEntry.chooseModel(host, "gallanor.printer.lambic");
         Finger.tap(host.top().findViewById(com.gallanor.hcd.R.id.ll_add_new_printer)); // a new printer: reset it first
         host.settle();

@@ -102,7 +102,7 @@ public class WifiProvisioningTest {
     }
 
     @Test
-    public void printerFoundGetsTheWifiAndIsShownOnTheHomeTab() {
+    public void printerFoundGetsTheWifiAndIsShownOnTheHomeTab() throws Exception {
         AddPrinterEntry.chooseModel(host, "gallanor.printer.lager");
         assertEquals(DeviceResetActivity.class, host.top().getClass());
         Finger.tap(host.top().findViewById(R.id.read_confirm));
