@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -106,6 +105,7 @@ public class Img2OfcTest {
         Finger.tap(hub.findViewById(type == 0 ? com.gallanor.functioncore.R.id.img2word_layout : com.gallanor.functioncore.R.id.img2excel_layout));
         Img2OfcCameraActivity camera = PrintApp.INSTANCE.next(Img2OfcCameraActivity.class);
         Img2OfcCameraViewModel shots = new ViewModelProvider(camera).get(Img2OfcCameraViewModel.class);
+        Finger.tap(camera.findViewById(R.id.iv_take_picture));
         FakeCamera.takePicture(camera.findViewById(R.id.camera_view), ScanApp.cardPhoto(300, 400, Color.WHITE), 300, 400);
         PrintApp.INSTANCE.waitFor(() -> shots.photoPaths.getValue().size() == 1);
         Finger.tap(camera.findViewById(R.id.fl_select_image));
@@ -149,7 +149,7 @@ public class Img2OfcTest {
         Finger.tap(preview.findViewById(R.id.layout_save));
         AppProcess.idleUntil(() -> payDialog(preview) != null);
         View pay = payDialog(preview);
-        ((CheckBox) pay.findViewById(R.id.cb_privacy)).setChecked(true);
+        Finger.tap(pay.findViewById(R.id.cb_privacy));
         while (shadowOf(preview).getNextStartedActivityForResult() != null) {
             // the screens started on the way here (the camera, the edit screen) are not the cashier
         }

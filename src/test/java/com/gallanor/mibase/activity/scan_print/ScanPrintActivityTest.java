@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -138,7 +137,7 @@ public class ScanPrintActivityTest {
         assertEquals(2, jobs.getAdapter().getItemCount());
         jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         jobs.layout(0, 0, 1080, 1920);
-        ((CheckBox) jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_checkbox)).setChecked(true);
+        Finger.tap(jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_checkbox));
         Finger.tap(host.top().findViewById(R.id.bt_start_print));
         List<JsonObject> waiting = cloud.handler(PrintJobHandler.class).jobsOf(HostState.USER_ID);
         host.settleUntil(() -> waiting.get(0).get("status").getAsInt() == 1
