@@ -114,10 +114,14 @@ public class MagicBookTest {
         book.cloud.handler(BookEvalHandler.class).followEvals.add(JsonParser.parseString("{\"bookid\":\"m-1\",\"page_id\":101,\"track_id\":\"1\","
                 + "\"total_score\":80,\"eval_kind\":1,\"eval_info\":[{\"track_id\":\"1\",\"score\":80,\"pron\":80,\"fluency\":80,"
                 + "\"integrity\":80,\"detail\":[{\"word\":\"Good\",\"score\":80}]}]}").getAsJsonObject()); // scored before
+        book.drawFrame();
         book.tap(reader.mController.magicMenuComponent.getTabFollow());
         assertTrue(component(DyFollowReadComponent.class) != null);
         assertEquals(4, reader.mController.getBookState()); // MODE_FOLLOW
         assertTrue(((ClickReadTabView) reader.findViewById(R.id.tab_score)).canEnabled()); // the earlier scores
+
+        book.tap(reader.findViewById(R.id.tab_score));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.follow_read_evaluation_result_list).getVisibility());
     }
 
     @Test
