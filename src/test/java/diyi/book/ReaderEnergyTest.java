@@ -80,6 +80,9 @@ public class ReaderEnergyTest {
         assertTrue(String.valueOf(top), top instanceof EnergyRuleActivity);
         assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
         assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
+        Finger.tap(top.findViewById(R.id.suretv));
+        book.host.settle();
+        assertEquals(reader, book.host.top());
     }
 
     @Test
