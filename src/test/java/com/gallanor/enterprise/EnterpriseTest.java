@@ -162,8 +162,7 @@ public class EnterpriseTest {
         type(create, R.id.tv_name, "Design");
         Finger.tap(create.findViewById(R.id.tv_scale));
         AppProcess.idleUntil(() -> dialog((FragmentActivity) create) != null);
-        // not by finger: the size wheel (circledialog's ScrollChoice) is taller than the window, so its confirm button lies below it
-        dialog((FragmentActivity) create).findView(android.R.id.button1).performClick();
+        Finger.tap(dialog((FragmentActivity) create).findView(android.R.id.button1));
         host.settle();
         FragmentActivity picker = (FragmentActivity) open(create, R.id.tv_region);
         assertTrue(picker instanceof RegionChoiceActivity);
