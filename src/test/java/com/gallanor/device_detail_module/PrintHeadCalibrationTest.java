@@ -4,35 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.gallanor.common_config.account.ModuleConfig;
-import com.gallanor.common_config.entity.MiDeviceEntity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_detail_module.activity.quality.CalibratePrintHeadActivity;
 import com.gallanor.device_detail_module.activity.quality.OptimizationToolSelectActivity;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
+import com.gallanor.foundation.app.ActivityStack;
+import com.mi.print.MainActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cloudapi.CloudApi;
 import printer.LedmPrinter;
 
 /**
- * The print-quality tools of a LAN printer: the head calibration prints an alignment page, asks
+ * The print-quality tools of a LAN printer, from Home's printer bar: the head calibration prints an alignment page, asks
  * for it on the scanner and ends when the printer reports a valid calibration.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,40 +58,58 @@ public class PrintHeadCalibrationTest {
 
     @Test
     public void theHeadCalibrationPrintsScansAndSucceeds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProcess.start();
-        try (LedmPrinter printer = new LedmPrinter("192.168.1.31").route()) {
-            GallanorDevice device = new GallanorDevice();
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.31").route(); AutoCloseable stop = cloud::stop) {
+            GallanorDevice device = new GallanorDevice(); // an ink printer that the user added on this phone
             device.setModel(DeviceType.GINGER.getModel());
+            device.setPid(DeviceType.GINGER.getPid());
             device.setMac(printer.getMac());
             device.setHostName(printer.getAddress());
-            ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
-            // the ginger device screen's print-quality row
-            ARouter.getInstance().build("/Device_detail/OptimizationToolSelectActivity").navigation();
-            ActivityController<OptimizationToolSelectActivity> list = Robolectric.buildActivity(
-                    OptimizationToolSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            Finger.tap(list.get().findViewById(R.id.calibrate_print_head));
-            ActivityController<CalibratePrintHeadActivity> screen = Robolectric.buildActivity(
-                    CalibratePrintHeadActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            CalibratePrintHeadActivity calibration = screen.get();
-            TextView next = calibration.findViewById(R.id.text_next);
-
-            Finger.tap(next); // print the alignment page
-            AppProcess.idleUntil(() -> calibration.getString(R.string.printing_title1).equals(next.getText().toString()));
-            pollUntil(() -> calibration.getString(R.string.button_next).equals(next.getText().toString()));
-            assertTrue(printer.getServed().contains("POST /Calibration/Session"));
-            assertEquals(View.VISIBLE, calibration.findViewById(R.id.layout_scanner_hint).getVisibility());
-
-            printer.layAlignmentPageOnGlass();
-            Finger.tap(calibration.findViewById(R.id.checkbox));
-            Finger.tap(next);
-            TextView result = calibration.findViewById(R.id.tv_calibrate_status);
-            pollUntil(() -> calibration.getString(R.string.alignment_complete_sub).equals(result.getText().toString()));
-
-            assertEquals(calibration.getString(R.string.alignment_complete_sub), result.getText().toString());
-            assertEquals(calibration.getString(R.string.button_back), next.getText().toString());
-            screen.pause().stop().destroy();
-            list.pause().stop().destroy();
+            MiDeviceDbManager.saveOrUpdate(device);
+            try {
+                // Home's printer bar, the device page's print-quality row, then the head alignment
+                Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
+                host.settle();
+                View quality = null;
+                for (Fragment panel : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+                    if (panel.isVisible() && panel.getView().findViewById(R.id.layout_quality) != null) {
+                        quality = panel.getView().findViewById(R.id.layout_quality); // the shown model's panel
+                    }
+                }
+                quality.requestRectangleOnScreen(new Rect(0, 0, quality.getWidth(), quality.getHeight()), true); // the page scrolled to it
+                Finger.tap(quality);
+                host.settle();
+                assertTrue("top: " + host.top(), host.top() instanceof OptimizationToolSelectActivity);
+                Finger.tap(host.top().findViewById(R.id.calibrate_print_head));
+                host.settle();
+                CalibratePrintHeadActivity calibration = (CalibratePrintHeadActivity) host.top();
+                calibrate(printer, calibration);
+            } finally {
+                MiDeviceDbManager.delete(device.getMac());
+                ActivityStack.finishAllActivity();
+                host.settle();
+            }
         }
+    }
+
+    private static void calibrate(LedmPrinter printer, CalibratePrintHeadActivity calibration) {
+        TextView next = calibration.findViewById(R.id.text_next);
+
+        Finger.tap(next); // print the alignment page
+        AppProcess.idleUntil(() -> calibration.getString(R.string.printing_title1).equals(next.getText().toString()));
+        pollUntil(() -> calibration.getString(R.string.button_next).equals(next.getText().toString()));
+        assertTrue(printer.getServed().contains("POST /Calibration/Session"));
+        assertEquals(View.VISIBLE, calibration.findViewById(R.id.layout_scanner_hint).getVisibility());
+
+        printer.layAlignmentPageOnGlass();
+        Finger.tap(calibration.findViewById(R.id.checkbox));
+        Finger.tap(next);
+        TextView result = calibration.findViewById(R.id.tv_calibrate_status);
+        pollUntil(() -> calibration.getString(R.string.alignment_complete_sub).equals(result.getText().toString()));
+
+        assertEquals(calibration.getString(R.string.alignment_complete_sub), result.getText().toString());
+        assertEquals(calibration.getString(R.string.button_back), next.getText().toString());
     }
 }
