@@ -1,50 +1,75 @@
 package com.gallanor.devicemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.devicemanager.activity.DeviceListActivity;
-import com.mi.print.host.AppProcess;
+import com.gallanor.devicemanager.adapter.DeviceListAdapter;
+import com.gallanor.foundation.app.ActivityStack;
+import com.mi.print.MainActivity;
+import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
+import cloudapi.CloudApi;
 
-/** The bound printers are listed; picking another one makes it the current printer. */
+/** The printers on this phone are listed from the device page's switch; picking another one makes it the current printer. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 
-    private static MiDeviceEntity printer(String mac) {
-        GallanorDevice device = new GallanorDevice();
+    private static GallanorDevice printer(String mac) {
+        GallanorDevice device = new GallanorDevice(); // a printer that the user added on this phone
         device.setMac(mac);
-        device.setModel("gallanor.printer.ginger");
-        return new MiDeviceEntity(device);
+        device.setModel(DeviceType.GINGER.getModel());
+        device.setPid(DeviceType.GINGER.getPid());
+        return device;
     }
 
     @Test
-    public void pickingAnotherPrinterMakesItCurrent() {
-        AppProcess.start();
-        ModuleConfig.setDeviceList(Arrays.asList(printer("AA"), printer("BB")));
-        ModuleConfig.setCurrentDevice(ModuleConfig.getDeviceList().get(1));
+    public void pickingAnotherPrinterMakesItCurrent() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        MiDeviceDbManager.saveOrUpdate(printer("AA"));
+        MiDeviceDbManager.saveOrUpdate(printer("BB"));
+        try {
+            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof DeviceDetailActivity);
+            Finger.tap(host.top().findViewById(com.gallanor.device_detail_module.R.id.device_swich));
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof DeviceListActivity);
+            RecyclerView rv = host.top().findViewById(R.id.rv_device_list);
+            DeviceListAdapter printers = (DeviceListAdapter) rv.getAdapter();
+            assertEquals(2, printers.getItemCount());
+            String current = ModuleConfig.getCurrentDevice().getDeviceId();
+            int other = current.equals(printers.getItem(0).getDeviceId()) ? 1 : 0;
+            Finger.tap(rv.findViewHolderForAdapterPosition(other).itemView);
+            host.settle();
 
-        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rv = list.findViewById(R.id.rv_device_list);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        Finger.tap(rv.findViewHolderForAdapterPosition(0).itemView);
-
-        assertEquals("AA", ModuleConfig.getCurrentDevice().getDeviceId());
-        assertTrue(list.isFinishing());
+            MiDeviceEntity picked = printers.getItem(other);
+            assertNotEquals(current, picked.getDeviceId());
+            assertEquals(picked.getDeviceId(), ModuleConfig.getCurrentDevice().getDeviceId());
+            assertTrue("top: " + host.top(), host.top() instanceof DeviceDetailActivity);
+        } finally {
+            MiDeviceDbManager.delete("AA");
+            MiDeviceDbManager.delete("BB");
+            ActivityStack.finishAllActivity();
+            host.settle();
+            cloud.stop();
+        }
     }
 }
