@@ -17,6 +17,7 @@ import com.gallanor.devicemanager.adapter.DeviceListAdapter;
 import com.gallanor.foundation.app.ActivityStack;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
@@ -43,6 +44,11 @@ public class DeviceListTest {
         HostState.privacyAgreed();
         CloudApi cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
+        // no other printer on the account or phone (the IoT service and the device store outlive a test's process here)
+        CloudPrinters.none();
+        for (GallanorDevice earlier : MiDeviceDbManager.find()) {
+            MiDeviceDbManager.delete(earlier.getMac());
+        }
         MiDeviceDbManager.saveOrUpdate(printer("AA"));
         MiDeviceDbManager.saveOrUpdate(printer("BB"));
         try {
