@@ -3,19 +3,27 @@ package com.mi.print.host;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * A finger's tap: the touch goes to the view's window at the middle of the view, as the system hands
  * it, and whatever view takes it there gets it. Fails, naming the view, when the view isn't shown, has
- * no size, lies outside its window, or another view takes the touch at that place.
+ * no size, lies outside its window, a dialog or pop-up of its screen lies over it, or another view takes the touch at
+ * that place.
  */
+@SuppressWarnings("unchecked")
 public final class Finger {
     private Finger() {
     }
@@ -38,6 +46,10 @@ public final class Finger {
             fail(name + " lies outside its window: its middle is at " + (int) x + "," + (int) y + " in "
                     + window.getWidth() + "x" + window.getHeight());
         }
+        View cover = cover(window, view, x, y);
+        if (cover != null) {
+            fail(name + " is covered by a window over it (" + name(cover) + ")");
+        }
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         window.dispatchTouchEvent(press);
@@ -53,6 +65,59 @@ public final class Finger {
         window.dispatchTouchEvent(lift);
         lift.recycle();
         shadowOf(Looper.getMainLooper()).idle(); // the click runs from the view's message queue
+    }
+
+    /**
+     * A window of the same screen (a dialog or pop-up) that lies over the view's window and takes a touch at x,y: one
+     * shown and touchable that holds the place, or one that takes every touch (modal).
+     */
+    private static View cover(View window, View view, float x, float y) {
+        List<View> views;
+        List<WindowManager.LayoutParams> params;
+        try {
+            WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+            Field viewsField = WindowManagerGlobal.class.getDeclaredField("mViews");
+            Field paramsField = WindowManagerGlobal.class.getDeclaredField("mParams");
+            viewsField.setAccessible(true);
+            paramsField.setAccessible(true);
+            views = (List<View>) viewsField.get(global);
+            params = (List<WindowManager.LayoutParams>) paramsField.get(global);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity screen = activity(view.getContext());
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        int tapped = views.indexOf(window);
+        for (int i = 0; tapped >= 0 && i < views.size(); i++) {
+            View over = views.get(i);
+            int flags = params.get(i).flags;
+            // the screen's own window lies under its dialogs and pop-ups; these lie in the order they were added
+            boolean above = params.get(tapped).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    ? params.get(i).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION : i > tapped;
+            if (i == tapped || !above || screen == null || activity(over.getContext()) != screen || !over.isShown()
+                    || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            over.getLocationOnScreen(at);
+            float overX = origin[0] + x - at[0];
+            float overY = origin[1] + y - at[1];
+            boolean holds = overX >= 0 && overY >= 0 && overX < over.getWidth() && overY < over.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (holds || modal) {
+                return over;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The view that took the last press: the end of the chain of touch targets from the window's root. */
