@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class Finger {
         }
         View cover = cover(window, view, x, y);
         if (cover != null) {
-            fail(name + " is covered by a window over it (" + name(cover) + ")");
+            fail(name + " is covered by a window over it" + texts(cover, new StringBuilder()));
         }
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -111,6 +112,17 @@ public final class Finger {
             }
         }
         return null;
+    }
+
+    /** The texts that a window shows, to tell which it is. */
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static Activity activity(Context context) {
