@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -41,6 +42,7 @@ import com.gallanor.comres.device.GallanorDevice
 import com.gallanor.comres.type.DeviceType
 import com.gallanor.scanres.ScanApp
 import com.mi.print.MainActivity
+import com.mi.print.activity.SplashActivity
 import com.mi.print.R as MainR
 import com.mi.print.host.AppHost
 import com.mi.print.host.Finger
@@ -90,10 +92,18 @@ object PrintApp {
         ModuleConfigDevices.setCurrent(MiDeviceEntity(printer))
     }
 
-    /** The main screen, started once (its services bound for real, as the system binds them). */
+    /**
+     * The main screen, reached once as a user reaches it: the host starts the launcher, whose start chain
+     * opens it (its services bound for real, as the system binds them). The screens it opens later are
+     * taken by [next].
+     */
     fun home(): MainActivity = main ?: run {
-        System.setProperty("robolectric.bindRealServices", "true")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main = it }
+        HostState.iotServiceInstalled(true)
+        val host = AppHost()
+        host.start(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        host.settleUntil { host.top() is MainActivity }
+        assertEquals(MainActivity::class.java, host.top()?.javaClass)
+        (host.top() as MainActivity).also { main = it }
     }
 
     /** Runs the main looper until the condition holds, holding the analytics SDK's config retries as the app host does. */
