@@ -2,42 +2,88 @@ package com.gallanor.device_offline;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.view.View;
 
-import com.gallanor.common_config.account.ModuleConfig;
-import com.gallanor.common_config.entity.MiDeviceEntity;
-import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.device_offline.activity.GingerOfflineActivity;
 import com.gallanor.device_offline.activity.MiotDeviceOfflineActivity;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
+import com.gallanor.foundation.app.ActivityStack;
+import com.google.gson.Gson;
+import com.lanvirel.api.CompletionHandler;
+import com.lanvirel.api.MiotManager;
+import com.lanvirel.common.abstractdevice.AbstractDevice;
+import com.lanvirel.common.device.Device;
+import com.mi.print.MainActivity;
+import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
-import com.mi.print.host.AppProcess;
+import com.mi.print.host.CloudPrinters;
+import com.mi.print.host.Finger;
+import com.mi.print.host.HostState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The offline help that suits the current printer. */
+import cloudapi.CloudApi;
+
+/** The offline help that suits the printer, from the device page's "handle it" bar of an offline printer. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceOfflineTest {
 
-    private AppHost openOfflineHelp(String model) {
-        AppProcess.start();
-        GallanorDevice device = new GallanorDevice();
-        device.setModel(model);
-        device.setMac(model);
-        ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
+    /** Home's printer bar, then the device page's bar that the offline printer shows: the screen it opens. */
+    private static Activity offlineHelp() {
         AppHost host = new AppHost();
-        host.start(FragmentActivity.class);
-        RouterUtil.getDeviceOfflineService().openDeviceOffline();
+        host.start(SplashActivity.class);
+        host.settleUntil(() -> host.top() instanceof MainActivity);
+        Finger.tap(host.top().findViewById(com.mi.print.R.id.printer_status_bar));
+        host.settleUntil(() -> host.top() instanceof DeviceDetailActivity
+                && host.top().findViewById(R.id.device_handle_layout).getVisibility() == View.VISIBLE);
+        Finger.tap(host.top().findViewById(R.id.device_handle_layout));
         host.settle();
-        return host;
+        Activity help = host.top();
+        ActivityStack.finishAllActivity();
+        host.settle();
+        return help;
     }
 
     @Test
-    public void eachPrinterFamilyGetsItsOwnOfflineHelp() {
-        assertTrue(openOfflineHelp(DeviceType.ROSEMARY.getModel()).top() instanceof MiotDeviceOfflineActivity);
-        assertTrue(openOfflineHelp(DeviceType.GINGER.getModel()).top() instanceof GingerOfflineActivity);
+    public void eachPrinterFamilyGetsItsOwnOfflineHelp() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        try {
+            CloudPrinters.none();
+            AbstractDevice rosemary = new AbstractDevice(); // the account's cloud printer, switched off
+            rosemary.setDevice(new Gson().fromJson("{\"deviceId\":\"rmy-off\",\"deviceModel\":\"" + DeviceType.ROSEMARY.getModel()
+                    + "\",\"name\":\"Office\",\"online\":false}", Device.class));
+            MiotManager.getDeviceManager().takeOwnership(rosemary, new CompletionHandler() {
+                @Override
+                public void onSucceed() {
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                }
+            });
+            assertTrue(offlineHelp() instanceof MiotDeviceOfflineActivity);
+
+            CloudPrinters.none();
+            GallanorDevice ginger = new GallanorDevice(); // an ink printer added on this phone, not on the network now
+            ginger.setModel(DeviceType.GINGER.getModel());
+            ginger.setPid(DeviceType.GINGER.getPid());
+            ginger.setMac("GINGER-OFF");
+            ginger.setHostName("printer-off.invalid");
+            MiDeviceDbManager.saveOrUpdate(ginger);
+            try {
+                assertTrue(offlineHelp() instanceof GingerOfflineActivity);
+            } finally {
+                MiDeviceDbManager.delete(ginger.getMac());
+            }
+        } finally {
+            cloud.stop();
+        }
     }
 }
