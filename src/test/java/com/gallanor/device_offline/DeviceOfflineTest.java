@@ -45,6 +45,7 @@ public class DeviceOfflineTest {
         Finger.tap(host.top().findViewById(R.id.device_handle_layout));
         host.settle();
         Activity help = host.top();
+        System.out.println("DEBUG top=" + help + " texts=" + host.texts());
         ActivityStack.finishAllActivity();
         host.settle();
         return help;
