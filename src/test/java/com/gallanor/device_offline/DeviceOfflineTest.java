@@ -40,19 +40,24 @@ public class DeviceOfflineTest {
         host.start(SplashActivity.class);
         host.settleUntil(() -> host.top() instanceof MainActivity);
         Finger.tap(host.top().findViewById(com.mi.print.R.id.printer_status_bar));
-        host.settleUntil(() -> host.top() instanceof DeviceDetailActivity
-                && host.top().findViewById(R.id.device_handle_layout).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 5 && !handleShown(host); i++) { // a LAN printer is found offline after its third unanswered poll
+            host.settleUntil(() -> handleShown(host));
+        }
         Finger.tap(host.top().findViewById(R.id.device_handle_layout));
         host.settle();
         Activity help = host.top();
-        System.out.println("DEBUG top=" + help + " texts=" + host.texts());
         ActivityStack.finishAllActivity();
         host.settle();
         return help;
     }
 
+    private static boolean handleShown(AppHost host) {
+        return host.top() instanceof DeviceDetailActivity
+                && host.top().findViewById(R.id.device_handle_layout).getVisibility() == View.VISIBLE;
+    }
+
     @Test
-    public void eachPrinterFamilyGetsItsOwnOfflineHelp() throws Exception {
+    public void aCloudPrinterGetsTheIotOfflineHelp() throws Exception {
         HostState.privacyAgreed();
         CloudApi cloud = HostState.signedInToCloud();
         try {
@@ -70,20 +75,27 @@ public class DeviceOfflineTest {
                 }
             });
             assertTrue(offlineHelp() instanceof MiotDeviceOfflineActivity);
-
-            CloudPrinters.none();
-            GallanorDevice ginger = new GallanorDevice(); // an ink printer added on this phone, not on the network now
-            ginger.setModel(DeviceType.GINGER.getModel());
-            ginger.setPid(DeviceType.GINGER.getPid());
-            ginger.setMac("GINGER-OFF");
-            ginger.setHostName("printer-off.invalid");
-            MiDeviceDbManager.saveOrUpdate(ginger);
-            try {
-                assertTrue(offlineHelp() instanceof GingerOfflineActivity);
-            } finally {
-                MiDeviceDbManager.delete(ginger.getMac());
-            }
         } finally {
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void anInkPrinterOnThisPhoneGetsItsOwnOfflineHelp() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        CloudPrinters.none();
+        GallanorDevice ginger = new GallanorDevice(); // an ink printer added on this phone, not on this phone's network now
+        ginger.setModel(DeviceType.GINGER.getModel());
+        ginger.setPid(DeviceType.GINGER.getPid());
+        ginger.setMac("GINGER-OFF");
+        ginger.setHostName("printer-off.invalid");
+        ginger.setSsid("Home"); // the network it was set up on, which this phone isn't on
+        MiDeviceDbManager.saveOrUpdate(ginger);
+        try {
+            assertTrue(offlineHelp() instanceof GingerOfflineActivity);
+        } finally {
+            MiDeviceDbManager.delete(ginger.getMac());
             cloud.stop();
         }
     }
