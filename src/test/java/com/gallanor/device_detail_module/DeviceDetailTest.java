@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_detail_module.Fragment.LagerFragment;
@@ -93,6 +94,15 @@ public class DeviceDetailTest {
         return null;
     }
 
+    private static AbsCircleDialog dialog(Activity screen) {
+        for (Fragment fragment : ((DeviceDetailActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog && fragment.isVisible()) {
+                return (AbsCircleDialog) fragment;
+            }
+        }
+        return null;
+    }
+
     /** The launcher, then Home's printer bar: the device page's panel of the printer shown. */
     private View devicePage() {
         host.start(SplashActivity.class);
@@ -155,10 +165,14 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void aPublishedFirmwareIsInstalledFromTheFirmwarePage() throws Exception {
+    public void aPublishedFirmwareOfferedOnTheDevicePageIsInstalled() throws Exception {
         MiotManager.getDeviceManager().publishFirmware("gallanor.printer.lager", "2.0.0", "Faster first page");
         try {
-            DeviceOtaActivity ota = (DeviceOtaActivity) tap(lagerPage("lager-ota", "1.0.4").findViewById(R.id.layout_fw_version));
+            lagerPage("lager-ota", "1.0.4");
+            host.settleUntil(() -> dialog(host.top()) != null); // the page offers the new firmware
+            Finger.tap(dialog(host.top()).findView(android.R.id.button1));
+            host.settle();
+            DeviceOtaActivity ota = (DeviceOtaActivity) host.top();
             AppProcess.idleUntil(() -> "V1.0.4".equals(text(ota, R.id.tv_fw_version)));
             assertEquals(ota.getString(R.string.download_install_txt), text(ota, R.id.tv_latest_version));
             assertEquals("Faster first page", text(ota, R.id.tv_ota_description));

@@ -62,10 +62,10 @@ public class DeviceOfflineTest {
         CloudApi cloud = HostState.signedInToCloud();
         try {
             CloudPrinters.none();
-            AbstractDevice rosemary = new AbstractDevice(); // the account's cloud printer, switched off
-            rosemary.setDevice(new Gson().fromJson("{\"deviceId\":\"rmy-off\",\"deviceModel\":\"" + DeviceType.ROSEMARY.getModel()
+            AbstractDevice lager = new AbstractDevice(); // the account's cloud printer, switched off
+            lager.setDevice(new Gson().fromJson("{\"deviceId\":\"lager-off\",\"deviceModel\":\"" + DeviceType.LAGER.getModel()
                     + "\",\"name\":\"Office\",\"online\":false}", Device.class));
-            MiotManager.getDeviceManager().takeOwnership(rosemary, new CompletionHandler() {
+            MiotManager.getDeviceManager().takeOwnership(lager, new CompletionHandler() {
                 @Override
                 public void onSucceed() {
                 }
