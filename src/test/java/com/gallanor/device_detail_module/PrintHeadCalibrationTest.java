@@ -19,6 +19,7 @@ import com.gallanor.device_detail_module.activity.quality.OptimizationToolSelect
 import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.app.ActivityStack;
 import com.mi.print.MainActivity;
+import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.Finger;
@@ -35,7 +36,7 @@ import cloudapi.CloudApi;
 import printer.LedmPrinter;
 
 /**
- * The print-quality tools of a LAN printer, from Home's printer bar: the head calibration prints an alignment page, asks
+ * The print-quality tools of a LAN printer, from the launcher and Home's printer bar: the head calibration prints an alignment page, asks
  * for it on the scanner and ends when the printer reports a valid calibration.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,9 @@ public class PrintHeadCalibrationTest {
             MiDeviceDbManager.saveOrUpdate(device);
             try {
                 // Home's printer bar, the device page's print-quality row, then the head alignment
-                Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
+                host.start(SplashActivity.class); // the launcher, which opens the main screen
+                host.settleUntil(() -> host.top() instanceof MainActivity);
+                Finger.tap(host.top().findViewById(com.mi.print.R.id.printer_status_bar));
                 host.settle();
                 View quality = null;
                 for (Fragment panel : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
