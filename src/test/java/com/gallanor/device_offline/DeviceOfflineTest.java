@@ -64,7 +64,7 @@ public class DeviceOfflineTest {
             CloudPrinters.none();
             AbstractDevice lager = new AbstractDevice(); // the account's cloud printer, switched off
             lager.setDevice(new Gson().fromJson("{\"deviceId\":\"lager-off\",\"deviceModel\":\"" + DeviceType.LAGER.getModel()
-                    + "\",\"name\":\"Office\",\"online\":false}", Device.class));
+                    + "\",\"name\":\"Office\",\"online\":false,\"extra\":{\"fw_version\":\"1.0.4\"}}", Device.class));
             MiotManager.getDeviceManager().takeOwnership(lager, new CompletionHandler() {
                 @Override
                 public void onSucceed() {
