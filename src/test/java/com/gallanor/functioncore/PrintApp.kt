@@ -166,14 +166,18 @@ object PrintApp {
         return jobs().filter { it.dbKey !in before }
     }
 
-    /** Presses print once the document is ready: once its preview shows its pages (the button is live from the start). */
+    /** Presses print once the document is ready (the button is live from the start). */
     fun pressPrint(preview: PrintPreviewActivity) {
-        waitFor { pageCount(preview) > 0 }
+        loaded(preview)
         Finger.tap(preview.findViewById(PreviewR.id.btn_all))
     }
 
+    /** Waits, as a user waits, until the preview shows its pages and its loading dialog, held a while after they show, is gone. */
+    fun loaded(preview: PrintPreviewActivity) = waitFor { pageCount(preview) > 0 && !preview.loadingDialog.isShowing }
+
     /** Taps the preview's "more settings" bar, which scrolls the settings below the pages into view. */
     fun moreSettings(preview: PrintPreviewActivity) {
+        loaded(preview)
         Finger.tap(preview.findViewById(PreviewR.id.print_set_scroll_control))
         // The scroll runs as the screen draws its frames, which the host has no display to do: the frames of a second are drawn here.
         val screen = preview.window.decorView

@@ -3,6 +3,7 @@ package com.gallanor.component.print_upload
 import android.graphics.BitmapFactory
 import com.mi.print.host.Finger
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import cloudapi.CloudApi
 import cloudapi.FilesHandler
 import com.gallanor.common_config.account.ModuleConfigDevices
@@ -42,6 +43,9 @@ class CloudPrintUploadTest {
         val preview = PrintApp.next<PhotoPreviewActivity>()
         val list = preview.findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallanor.component.print_preview.R.id.vp_photo_preview)
         PrintApp.waitFor { list.adapter!!.itemCount == 1 }
+        // The tip on editing photos comes first: OK.
+        PrintApp.waitFor { preview.supportFragmentManager.fragments.any { it is DialogFragment } }
+        Finger.tap(preview.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.findViewById(android.R.id.button1))
         Finger.tap(preview.findViewById<View>(com.gallanor.jyres.R.id.btn_all))
         PrintApp.next<ActivityMainUpload>()
 
