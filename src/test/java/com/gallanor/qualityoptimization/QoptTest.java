@@ -12,9 +12,14 @@ import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.qualityoptimization.activity.QualityHomeActivity;
 import com.gallanor.qualityoptimization.activity.clean.CleanPrintHeadActivity;
 import com.gallanor.qualityoptimization.activity.clean.CleanPrintHeadCompletedActivity;
+import com.gallanor.comres.entity.EmptyEntity;
+import com.gallanor.miotservice.api.MethodSpecApi;
+import com.gallanor.miotservice.callback.IotCallback;
 import com.lanvirel.api.SpecPrinter;
+import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.AppProcess;
 import com.mi.print.host.Finger;
 import com.mi.print.host.CloudPrinters;
 import com.mi.print.host.HostState;
@@ -35,7 +40,18 @@ public class QoptTest {
         CloudApi cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
         try {
-            SpecPrinter printer = CloudPrinters.printer(CloudPrinters.bind("rmy-42", DeviceType.ROSEMARY.getModel()));
+            AbstractDevice device = CloudPrinters.bind("rmy-42", DeviceType.ROSEMARY.getModel());
+            SpecPrinter printer = CloudPrinters.printer(device);
+            MethodSpecApi.resumePrinter(device.getDeviceId(), new IotCallback<EmptyEntity>() { // its out-of-box set-up, done when it was new
+                @Override
+                public void onSuccess(EmptyEntity done) {
+                }
+
+                @Override
+                public void onFailure(int code, String error) {
+                }
+            });
+            AppProcess.idleUntil(printer::isOobeComplete);
             Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
             host.settle();
             assertTrue(host.top() instanceof DeviceDetailActivity);

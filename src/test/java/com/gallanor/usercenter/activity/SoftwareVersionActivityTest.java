@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cloudapi.AppHandler;
 import cloudapi.CloudApi;
@@ -60,6 +61,10 @@ public class SoftwareVersionActivityTest {
         cloud.handler(AppHandler.class).publish("mi_print", "android", "4.1.713", false, "This one", new byte[]{1});
         cloud.handler(AppHandler.class).publish("mi_print", "android", "4.2.0", false, "Faster printing", new byte[]{2});
         host.start(MainActivity.class);
+        String offer = host.top().getString(R.string.xh_app_dialog_title_hp_software_upgrade);
+        host.settleUntil(() -> host.texts().contains(offer)); // the main screen offers the newer release
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2)); // not yet
+        host.settle();
         open(com.mi.print.R.id.rb_main_user_center);
         open(R.id.ll_user_setting);
         Activity screen = open(R.id.ll_user_app_version);

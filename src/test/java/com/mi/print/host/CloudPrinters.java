@@ -63,7 +63,7 @@ public final class CloudPrinters {
         }
     }
 
-    /** This printer alone on the account, switched on and online. */
+    /** This printer alone on the account, switched on and online, reporting the firmware it runs. */
     public static AbstractDevice bind(String deviceId, String model) throws MiotException {
         none();
         JsonObject record = new JsonObject();
@@ -71,6 +71,9 @@ public final class CloudPrinters {
         record.addProperty("deviceModel", model);
         record.addProperty("name", "Office");
         record.addProperty("online", true);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("fw_version", "1.0.0"); // the firmware it runs: the newest, unless the host publishes a newer one
+        record.add("extra", extra);
         AbstractDevice printer = new AbstractDevice();
         printer.setDevice(new Gson().fromJson(record, Device.class));
         MiotManager.getDeviceManager().takeOwnership(printer, IGNORED);
