@@ -2,6 +2,7 @@ package com.gallanor.functioncore
 
 import android.app.Application
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -51,6 +52,7 @@ import com.mi.print.host.Finger
 import com.mi.print.host.HostState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.gallanor.device_service.manager.MiDeviceDbManager
 import com.hp.jipp.model.JobState
 import printer.IppPrinter
@@ -176,6 +178,12 @@ object PrintApp {
     /** Presses print once the document is ready (the button is live from the start). */
     fun pressPrint(preview: PrintPreviewActivity) {
         loaded(preview)
+        shadowOf(Looper.getMainLooper()).idle()
+        // A LAN printer still busy with an earlier job is "not ready": the preview says so once, and the user answers "Later"
+        val notReady = ShadowDialog.getLatestDialog()
+        if (notReady?.isShowing == true) {
+            Finger.tap(notReady.findViewById(android.R.id.button2))
+        }
         Finger.tap(preview.findViewById(PreviewR.id.btn_all))
     }
 
