@@ -22,6 +22,7 @@ import com.mi.print.host.HostState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,9 @@ public class StudyPhotoUploadTest {
     @Test
     public void refusedScanEngineEndsMultiQuestionSearchAndHomeworkUpload() {
         page.takePhoto("{\"function\":2}");
+        host.settle();
+        // the function's sample, answered OK; not by finger: under the host its body keeps design-pixel padding, so it is 0 wide
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         host.settle();
         Finger.tap(host.top().findViewById(R.id.rb_multiple_question));
         StudyPage.shoot(host, R.id.camera_view);
