@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Scans on a cloud printer from the Home tab's Scanner tile (job 66 through the IoT SDK), with the
@@ -76,6 +79,8 @@ public class CloudPrinterScanTest {
         startScan(scan); // the front
         PrintApp.INSTANCE.waitFor(() -> printer[0].getJobs().size() == 1 && printer[0].getJobs().get(0).state == 9
                 && IdCardScanController.getInstance().getStep() == 2);
+        // the user turns the card over: the start button drops a second press within half a second
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         startScan(scan); // the back
 
         assertNotNull(PrintApp.INSTANCE.next(ScanPreviewActivity.class));

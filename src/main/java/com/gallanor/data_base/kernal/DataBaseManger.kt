@@ -259,13 +259,12 @@ object DataBaseManger : DataBaseService {
             return emptyList()
         }
 
-        // The two clock reads can differ by a few ms, which only widens the window slightly at its
-        // end.
+        // Read before the clock: a job saved while this runs is then no newer than the window's end.
+        val items = lambicJobDao.getAllById(uid, did)
         val startTime = System.currentTimeMillis() - time
         val endTime = System.currentTimeMillis()
 
         val jobList = ArrayList<PrintJobMiPrintEntity>()
-        val items = lambicJobDao.getAllById(uid, did)
         items.forEach {
 
             // Keeps only jobs saved within the last `time` ms, up to now. Jobs outside that window
