@@ -1,11 +1,7 @@
 package diyi.book;
 
-import static org.junit.Assert.assertTrue;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -91,44 +87,8 @@ public class OpenBook {
 
     /** A finger's tap at a point of the view, then the app settles. */
     public void tapAt(View view, float x, float y) {
-        touch(view, x, y);
+        Finger.tapAt(view, x, y);
         host.settle();
-    }
-
-    /** A finger's press and release at a point of the view: the touch goes to the view's window there. */
-    public static void touch(View view, float x, float y) {
-        View window = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        x += at[0];
-        y += at[1];
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue("the point " + (int) x + "," + (int) y + " lies outside the window",
-                x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (Object on = taker(window); on != view; on = ((View) on).getParent()) {
-            assertTrue(taker(window) + " takes the touch meant for " + view, on instanceof View);
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** The view that took the last press: the end of the chain of touch targets from the window's root. */
-    private static View taker(View at) {
-        try {
-            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
-            first.setAccessible(true);
-            while (at instanceof ViewGroup) {
-                Object target = first.get(at);
-                if (target == null) break;
-                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
-                child.setAccessible(true);
-                at = (View) child.get(target);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return at;
     }
 
     /** The view of the reader's current page. */

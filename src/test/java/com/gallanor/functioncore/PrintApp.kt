@@ -45,9 +45,7 @@ import com.gallanor.scanres.ScanApp
 import com.mi.print.MainActivity
 import com.mi.print.activity.SplashActivity
 import com.mi.print.R as MainR
-import com.gallanor.hpbase.utils.HPStatusHelper
 import com.mi.print.host.AppHost
-import org.robolectric.util.ReflectionHelpers
 import com.mi.print.host.Finger
 import com.mi.print.host.HostState
 import org.robolectric.Robolectric
@@ -75,11 +73,6 @@ object PrintApp {
         // What utilcodex's provider of the manifest does at the start: hand the library the app.
         Utils.init(app)
         MediaProvider.files.clear()
-        // The LAN printer's status helper counts unanswered polls for the whole process: an earlier test's count
-        // toward offline would make this one's printer offline at once.
-        ReflectionHelpers.setStaticField(HPStatusHelper::class.java, "failedCount", 0)
-        ReflectionHelpers.setStaticField(HPStatusHelper::class.java, "firstFailureTime", 0L)
-        ReflectionHelpers.setField(HPStatusHelper.instance, "lastStatus", null)
         // FileProvider keeps the folders of the app it served first; each test's app has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(

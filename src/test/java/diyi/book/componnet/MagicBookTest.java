@@ -130,7 +130,7 @@ public class MagicBookTest {
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabFollow());
         View follow = component(DyFollowReadComponent.class).getView();
-        OpenBook.touch(follow.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        Finger.tapAt(follow.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sentence is read out, the panel shows
         View record = follow.findViewById(R.id.follow_read_iv_evaluation_progress);
         Finger.tap(record); // skips the count-down: recording

@@ -107,6 +107,14 @@ public final class AppProcess {
                 // the pop-up notices that an earlier start found playable, and whether its start may show one
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.baping.BapController.class, "instance", null);
                 org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.baping.BapController.class, "enabled", false);
+                // the LAN printer's status helper counts unanswered polls for the whole process: an earlier test's count
+                // toward offline would make this one's printer offline at once. The helper exists only once the device
+                // search does (which its making asks for, with the application, not yet made here)
+                if (org.robolectric.util.ReflectionHelpers.getStaticField(com.gallanor.hpbase.utils.HpFindDeviceManager.class, "instance") != null) {
+                    org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.hpbase.utils.HPStatusHelper.class, "failedCount", 0);
+                    org.robolectric.util.ReflectionHelpers.setStaticField(com.gallanor.hpbase.utils.HPStatusHelper.class, "firstFailureTime", 0L);
+                    org.robolectric.util.ReflectionHelpers.setField(com.gallanor.hpbase.utils.HPStatusHelper.instance, "lastStatus", null);
+                }
                 // the printers' plugin configuration that an earlier test's main screen loaded (or set)
                 org.robolectric.util.ReflectionHelpers.setField(com.gallanor.plugin.PluginConfig.INSTANCE, "currentConfig", null);
                 // the rows of an earlier test's device: the database manager keeps the DAOs it first opened

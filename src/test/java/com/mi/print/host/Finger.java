@@ -30,6 +30,15 @@ public final class Finger {
     }
 
     public static void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f, false);
+    }
+
+    /** A tap at x,y of the view (a page's spot, say): there a view inside it may take the touch too. */
+    public static void tapAt(View view, float x, float y) {
+        touch(view, x, y, true);
+    }
+
+    private static void touch(View view, float atX, float atY, boolean inside) {
         shadowOf(Looper.getMainLooper()).idle(); // a layout that is due runs first, as it would before a finger lands
         String name = name(view);
         if (!view.isShown()) {
@@ -41,10 +50,10 @@ public final class Finger {
         View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + atX;
+        float y = at[1] + atY;
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
-            fail(name + " lies outside its window: its middle is at " + (int) x + "," + (int) y + " in "
+            fail(name + " lies outside its window: the tap is at " + (int) x + "," + (int) y + " in "
                     + window.getWidth() + "x" + window.getHeight());
         }
         View cover = cover(window, view, x, y);
@@ -59,7 +68,7 @@ public final class Finger {
         if (taker == null) {
             fail("nothing takes the touch at " + name);
         }
-        if (!isSelfOrAncestor(taker, view)) {
+        if (!isSelfOrAncestor(taker, view) && !(inside && isSelfOrAncestor(view, taker))) {
             fail(name(taker) + " takes the touch meant for " + name);
         }
         MotionEvent lift = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
