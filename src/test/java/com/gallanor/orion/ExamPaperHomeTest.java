@@ -3,6 +3,8 @@ package com.gallanor.orion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,8 @@ import com.gallanor.orion.activity.ExamPaperEditActivity;
 import com.gallanor.orion.activity.ExamPaperHomeActivity;
 import com.gallanor.orion.activity.ExamPaperMyFolderActivity;
 import com.gallanor.orion.vm.ExamPaperCameraViewModel;
+import com.gallanor.orion.vm.ExamPaperEditViewModel;
+import com.google.gson.JsonObject;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
 import com.mi.print.host.AppProcess;
@@ -41,7 +45,8 @@ import cloudapi.OrionHandler;
 /**
  * Exam-paper restoration (job 70): a paper the printer sent comes in as an imported task; a paper
  * made of it is saved; the home screen, opened from the study page, lists both from the cloud, and
- * its camera photographs a new paper's page for the edit screen.
+ * its camera photographs a new paper's page for the edit screen, which saves it as a paper of the
+ * subject and grade chosen by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,7 +98,41 @@ public class ExamPaperHomeTest {
         Finger.tap(camera.findViewById(R.id.fl_select_image));
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof ExamPaperEditActivity);
-        assertEquals(1, host.top().getIntent().getStringArrayListExtra("intent_key_image_list").size());
+        ExamPaperEditActivity edit = (ExamPaperEditActivity) host.top();
+        assertEquals(1, edit.getIntent().getStringArrayListExtra("intent_key_image_list").size());
+
+        // the page restored, the paper is saved under the subject and grade chosen in the save dialog
+        ExamPaperEditViewModel pages = new ViewModelProvider(edit).get(ExamPaperEditViewModel.class);
+        host.settleUntil(() -> pages.editEntities.size() == 1 && pages.editEntities.get(0).getState() == 1);
+        Finger.tap(edit.findViewById(R.id.layout_save));
+        host.settle();
+        AbsCircleDialog save = dialog(edit, R.id.tv_select_subject_grade);
+        Finger.tap(save.findView(R.id.tv_select_subject_grade));
+        host.settle();
+        AbsCircleDialog choice = dialog(edit, R.id.exam_paper_grade_3);
+        Finger.tap(choice.findView(R.id.exam_paper_subject_maths));
+        View third = choice.findView(R.id.exam_paper_grade_3);
+        third.requestRectangleOnScreen(new Rect(0, 0, third.getWidth(), third.getHeight()), true); // as a finger scrolls the list
+        host.settle();
+        Finger.tap(third);
+        Finger.tap(choice.findView(android.R.id.button1));
+        host.settle();
+        Finger.tap(save.findView(android.R.id.button1));
+        host.settleUntil(() -> orion.papers().size() == 2);
+        JsonObject paper = orion.papers().get(1);
+        assertEquals(2, paper.get("folder_id").getAsInt());
+        assertEquals(3, paper.get("grade").getAsInt());
+        assertEquals(1, paper.getAsJsonArray("data").size());
+    }
+
+    /** The circle dialog shown over the activity that holds the view with this id. */
+    private static AbsCircleDialog dialog(FragmentActivity activity, int viewId) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog && fragment.isVisible() && ((AbsCircleDialog) fragment).findView(viewId) != null) {
+                return (AbsCircleDialog) fragment;
+            }
+        }
+        throw new AssertionError("no dialog with " + activity.getResources().getResourceEntryName(viewId));
     }
 
     /** The user's papers filtered by grade: the grade picked in the filter's dialog labels the filter. */
