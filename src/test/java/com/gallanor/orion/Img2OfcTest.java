@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,18 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.common_config.constants.ConstantCommon;
 import com.gallanor.comres.entity.FunctionType;
 import com.gallanor.comres.entity.PreviewImageBean;
-import com.gallanor.comres.entity.orion.Img2OfcTaskEntity;
 import com.gallanor.functioncore.PrintApp;
 import com.gallanor.functioncore.ShadowPdfRenderer;
 import com.gallanor.functioncore.activity.FunctionActivity;
-import com.gallanor.network.base.Callback;
 import com.gallanor.orion.activity.img2ofc.Img2OfcCameraActivity;
 import com.gallanor.orion.activity.img2ofc.Img2OfcEditActivity;
 import com.gallanor.orion.activity.img2ofc.Img2OfcPreviewActivity;
 import com.gallanor.orion.vm.img2ofc.Img2OfcCameraViewModel;
+import com.gallanor.orion.vm.img2ofc.Img2OfcEditViewModel;
 import com.gallanor.orion.vm.img2ofc.Img2OfcPreviewViewModel;
 import com.gallanor.scanres.ScanApp;
-import com.gallanor.scanres.utils.Img2OfcController;
 import com.google.gson.JsonParser;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.Finger;
@@ -40,15 +37,14 @@ import com.otaliastudios.cameraview.FakeCamera;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -57,8 +53,8 @@ import cloudapi.FilesHandler;
 import cloudapi.OrdersHandler;
 
 /**
- * Image to Word and Excel (job 71): the page photographed by the Capture tab's camera, saved as the
- * edit screen saves it, is uploaded (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
+ * Image to Word and Excel (job 71): the page photographed by the Capture tab's camera, saved with the
+ * edit screen's Save, is uploaded (as a PDF, or zipped), turned into a Word document or a workbook by the cloud and shown in the
  * preview (rendered to PDF pages, or as the cloud's web preview). Saving it takes a use of the
  * pay-per-use product; with none left, one is bought at the cashier.
  */
@@ -75,9 +71,10 @@ public class Img2OfcTest {
 
     @Test
     public void photographedPageBecomesAWordDocument() throws Exception {
-        Intent opened = converted(0);
+        start();
+        Img2OfcPreviewActivity preview = converted(0);
 
-        String word = opened.getStringExtra("intent_key_download_url");
+        String word = preview.getIntent().getStringExtra("intent_key_download_url");
         byte[] docx = cloud.handler(FilesHandler.class).get(word.substring(word.lastIndexOf('/') + 1));
         boolean pictured = false;
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(docx))) {
@@ -85,7 +82,6 @@ public class Img2OfcTest {
         }
         assertTrue(pictured);
 
-        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
         AppProcess.idleUntil(() -> {
             RecyclerView list = preview.findViewById(R.id.recycler_view);
             return list != null && list.getAdapter() != null;
@@ -94,13 +90,16 @@ public class Img2OfcTest {
         assertEquals(1, shown.getAdapter().getItemCount());
     }
 
-    /**
-     * The conversion of a page photographed by the Capture tab's image-to-Word (0) or Excel (1) camera,
-     * as the edit screen starts it, and the preview it opens.
-     */
-    private Intent converted(int type) throws Exception {
+    private void start() {
         PrintApp.INSTANCE.start();
         cloud = CloudApi.get();
+    }
+
+    /**
+     * The preview of a page photographed by the Capture tab's image-to-Word (0) or Excel (1) camera
+     * and saved by the edit screen's Save.
+     */
+    private Img2OfcPreviewActivity converted(int type) throws Exception {
         FunctionActivity hub = PrintApp.INSTANCE.hub(FunctionType.CAMERA_SCAN);
         Finger.tap(hub.findViewById(type == 0 ? com.gallanor.functioncore.R.id.img2word_layout : com.gallanor.functioncore.R.id.img2excel_layout));
         Img2OfcCameraActivity camera = PrintApp.INSTANCE.next(Img2OfcCameraActivity.class);
@@ -110,28 +109,19 @@ public class Img2OfcTest {
         PrintApp.INSTANCE.waitFor(() -> shots.photoPaths.getValue().size() == 1);
         Finger.tap(camera.findViewById(R.id.fl_select_image));
         Img2OfcEditActivity edit = PrintApp.INSTANCE.next(Img2OfcEditActivity.class);
-        // the edit screen's pages, as the licensed scan engine hands them on (its stand-in refuses the licence)
-        ArrayList<PreviewImageBean> pages = new ArrayList<>();
-        pages.add(new PreviewImageBean(edit.getIntent().getStringArrayListExtra("intent_key_image_list").get(0)));
-        List<Img2OfcTaskEntity> done = new ArrayList<>();
-        Img2OfcController.getInstance().convert(edit, type, pages, false, new Callback<Img2OfcTaskEntity>() {
-            @Override
-            public void onSuccess(Img2OfcTaskEntity task) {
-                done.add(task);
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-        AppProcess.idleUntil(() -> !done.isEmpty());
-        return Img2OfcPreviewActivity.createIntent(edit, done.get(0).getSourceUrl(), done.get(0).getTargetUrl(), type);
+        Img2OfcEditViewModel pages = new ViewModelProvider(edit).get(Img2OfcEditViewModel.class);
+        PrintApp.INSTANCE.waitFor(() -> pages.previewImages.size() == 1 && Boolean.FALSE.equals(pages.loading.getValue()));
+        // the page the licensed scan engine writes (its stand-in refuses the licence and writes none): the photo as shot
+        PreviewImageBean page = pages.previewImages.get(0);
+        Files.copy(Paths.get(page.getOriginImagePath()), Paths.get(page.getEditImagePath()));
+        Finger.tap(edit.findViewById(R.id.layout_save));
+        return PrintApp.INSTANCE.next(Img2OfcPreviewActivity.class);
     }
 
     @Test
     public void photographedPageBecomesAWorkbook() throws Exception {
-        Intent opened = converted(1);
-        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        start();
+        Img2OfcPreviewActivity preview = converted(1);
         AppProcess.idleUntil(() -> shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl() != null);
         String page = shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl();
         String html = new String(cloud.handler(FilesHandler.class).get(page.substring(page.lastIndexOf('/') + 1)), "UTF-8");
@@ -140,9 +130,9 @@ public class Img2OfcTest {
 
     @Test
     public void spentFreeUsesAreBoughtAtTheCashier() throws Exception {
-        Intent opened = converted(1);
+        start();
         cloud.handler(OrdersHandler.class).product(ConstantCommon.PRODUCT_CODE_IMG2OFC_ONCE_PAY, "One conversion", 300, 0);
-        Img2OfcPreviewActivity preview = Robolectric.buildActivity(Img2OfcPreviewActivity.class, opened).setup().get();
+        Img2OfcPreviewActivity preview = converted(1);
         Img2OfcPreviewViewModel vm = new ViewModelProvider(preview).get(Img2OfcPreviewViewModel.class);
         AppProcess.idleUntil(() -> vm.accountLiveData.getValue() != null);
 
