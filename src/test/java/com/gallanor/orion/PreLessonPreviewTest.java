@@ -13,6 +13,7 @@ import com.gallanor.orion.activity.prelesson.PreLessonCameraActivity;
 import com.gallanor.orion.activity.prelesson.PreLessonPreviewActivity;
 import com.gallanor.orion.vm.prelesson.PreLessonPreviewViewModel;
 import com.mi.print.host.AppHost;
+import com.mi.print.host.Finger;
 import com.mi.print.host.HostState;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import cloudapi.CloudApi;
 
 /**
  * Pre-lesson preview (job 72): the study page opens the pre-lesson camera; the textbook page it
- * photographs is uploaded, turned into a lesson by the cloud, and its PDF is downloaded and shown
+ * photographs with its shutter is uploaded, turned into a lesson by the cloud, and its PDF is downloaded and shown
  * page by page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class PreLessonPreviewTest {
         host.top().finish();
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof PreLessonCameraActivity);
+        Finger.tap(host.top().findViewById(R.id.iv_take_picture));
         StudyPage.shoot(host, R.id.camera_view);
         host.settleUntil(() -> host.top() instanceof PreLessonPreviewActivity);
 
