@@ -31,6 +31,7 @@ import com.gallanor.circledialog.params.TextParams;
 import com.gallanor.circledialog.res.drawable.CircleDrawable;
 import com.gallanor.circledialog.res.values.SubtitleChoiceLine;
 import com.gallanor.circledialog.res.values.TitleChoiceLine;
+import com.gallanor.circledialog.scale.ScaleLayoutConfig;
 import com.gallanor.circledialog.view.BodyChoiceView;
 import com.gallanor.circledialog.view.BodyDoubleChoiceView;
 import com.gallanor.circledialog.view.BodyDoubleScrollChoiceView;
@@ -81,6 +82,7 @@ public class AbsCircleDialog extends BaseCircleDialog {
             dismissAllowingStateLoss();
             return root;
         }
+        ScaleLayoutConfig.init(context);
         DialogParams dp = params.dialogParams;
         root.setBackground(new CircleDrawable(dp.backgroundColor, scale(dp.radius)));
         if (dp.padding != null) {

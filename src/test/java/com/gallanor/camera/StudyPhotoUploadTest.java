@@ -82,8 +82,7 @@ public class StudyPhotoUploadTest {
     public void refusedScanEngineEndsMultiQuestionSearchAndHomeworkUpload() {
         page.takePhoto("{\"function\":2}");
         host.settle();
-        // the function's sample, answered OK; not by finger: under the host its body keeps design-pixel padding, so it is 0 wide
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1)); // the function's sample, answered OK
         host.settle();
         Finger.tap(host.top().findViewById(R.id.rb_multiple_question));
         StudyPage.shoot(host, R.id.camera_view);
