@@ -1,6 +1,7 @@
 package com.gallanor.idcard
 
 import android.graphics.Color
+import android.graphics.Point
 import com.mi.print.host.Finger
 import androidx.lifecycle.ViewModelProvider
 import com.gallanor.common_config.account.ModuleConfigDevices
@@ -11,8 +12,11 @@ import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity
 import com.gallanor.functioncore.PrintApp
 import com.gallanor.functioncore.ShadowPdfRenderer
 import com.gallanor.idcard.activity.IdCameraActivity
+import com.gallanor.idcard.activity.IdCropActivity
 import com.gallanor.idcard.activity.IdPreviewActivity
+import com.gallanor.idcard.entity.IdCardInfo
 import com.gallanor.idcard.vm.IdPreviewViewModel
+import com.gallanor.mires.widget.cropimage.CropImageView
 import com.gallanor.scanres.ScanApp
 import com.gallanor.scanres.activity.ScanFinishActivity
 import com.otaliastudios.cameraview.CameraView
@@ -22,13 +26,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * ID-card copy (job 63) from the Capture tab: both sides photographed, cropped to the card, composed
- * on one page and saved among the user's ID-card documents; the finished screen's print goes through
+ * ID-card copy (job 63) from the Capture tab: both sides photographed, cropped to the card (the front
+ * then widened to the whole shot on the crop screen), composed on one page and saved among the user's ID-card documents; the finished screen's print goes through
  * print preview to the LAN printer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +60,22 @@ class IdCardCopyTest {
             val preview = PrintApp.next<IdPreviewActivity>()
             val viewModel = ViewModelProvider(preview).get(IdPreviewViewModel::class.java)
             PrintApp.waitFor { viewModel.resultBitmap.value != null }
+
+            // The crop screen shows the front; "whole card" takes the whole shot, and OK composes the page anew.
+            Finger.tap(preview.findViewById<android.view.View>(R.id.iv_preview_edit))
+            val cropIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+            val crop = PrintApp.next<IdCropActivity>()
+            val cropView = crop.findViewById<CropImageView>(R.id.cropImageView)
+            PrintApp.waitFor { cropView.bitmap != null }
+            assertTrue("${cropView.width}x${cropView.height}", cropView.isShown && cropView.width > 0 && cropView.height > 0)
+            Finger.tap(crop.findViewById(R.id.smart_box_view))
+            Finger.tap(crop.findViewById(R.id.ok))
+            PrintApp.waitFor { crop.isFinishing }
+            val front = shadowOf(crop).resultIntent.getParcelableExtra<IdCardInfo>(ConstantIdCard.positiveInfoKey)!!
+            assertEquals(Point(cropView.bitmap.width, cropView.bitmap.height), front.cropPoints[2])
+            val composed = viewModel.resultBitmap.value
+            shadowOf(preview).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+            PrintApp.waitFor { viewModel.resultBitmap.value !== composed }
             Finger.tap(preview.findViewById<android.view.View>(R.id.bt_save_file))
 
             val finish = PrintApp.next<ScanFinishActivity>()
