@@ -140,11 +140,12 @@ public class DeviceManager {
         inRange.add(device);
     }
 
-    /** A device in range joins the network and this account; false for any other. */
+    /** A device in range joins the network (online) and this account; false for any other. */
     synchronized boolean configure(AbstractDevice device) {
         for (AbstractDevice waiting : inRange) {
             if (waiting.getDeviceId().equals(device.getDeviceId())) {
                 inRange.remove(waiting);
+                waiting.getDevice().setOnline(true);
                 addDevice(waiting, Device.Ownership.MINE);
                 return true;
             }

@@ -136,5 +136,10 @@ public class WifiProvisioningTest {
         assertEquals(View.VISIBLE, home.findViewById(com.mi.print.R.id.printer_status_bar).getVisibility());
         assertEquals("lager-26", ModuleConfig.getCurrentDevice().getDeviceId());
         assertEquals("Study printer", ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
+        // just joined the network: online, its state shown
+        TextView status = home.findViewById(com.mi.print.R.id.homepage_device_status);
+        String ready = home.getString(com.mi.print.R.string.homepage_status_idle);
+        host.settleUntil(() -> ready.equals(status.getText().toString()));
+        assertEquals(ready, status.getText().toString());
     }
 }

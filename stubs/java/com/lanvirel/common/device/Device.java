@@ -77,6 +77,10 @@ public class Device implements Parcelable, Serializable {
         return online;
     }
 
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
     public Ownership getOwnership() {
         return ownership;
     }
