@@ -6,8 +6,8 @@
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
 // profile (which it keeps and reports back) and the web service's password check (AuthChk); its IPP service
 // (/ipp/print) when an IppPrinter is given to serve it;
-// for the laser models, the home summary (MAC address, serial) and the supplies (the black toner left, the black level
-// that setInk sets) of their web service (SWS).
+// for the laser models, the home summary (MAC address, serial), the supplies (the black toner left, the black level
+// that setInk sets) and the firmware it runs (fwupgrade.json) of their web service (SWS).
 // The printer keeps an address on the simulated network; the app reaches that address through the
 // JVM's proxy settings (http.proxyHost / https.proxyHost), which route() points at this machine,
 // so nothing leaves it. HTTPS requests arrive as CONNECT tunnels and are served with a
@@ -71,6 +71,8 @@ public class LedmPrinter implements Closeable {
     public final LedmStatus status = new LedmStatus();
     private String adminPassword;
     private boolean quietMode;
+    /** The firmware it runs (the revision that ProductConfigDyn and the laser models' SWS report). */
+    private String firmware = "GINGER_1.0";
     /** Ink left in the black and the colour cartridge, in percent. */
     private int blackInk = 80;
     private int colorInk = 60;
@@ -155,6 +157,11 @@ public class LedmPrinter implements Closeable {
         heard.add(network);
     }
 
+    /** The printer runs this firmware (as after an update). */
+    public synchronized void setFirmware(String version) {
+        firmware = version;
+    }
+
     public synchronized void setInk(int black, int color) {
         blackInk = black;
         colorInk = color;
@@ -230,6 +237,9 @@ public class LedmPrinter implements Closeable {
             case "/sws/app/information/supplies/supplies.json":
                 return new MockResponse().setHeader("Content-Type", "application/json")
                         .setBody("{\"toner_black\":{\"remaining\":" + blackInk + "}}");
+            case "/sws/app/maintenance/fw/fwupgrade.json":
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"fwVersion\":\"" + firmware + "\"}");
             case "/AuthChk":
                 return authorized(request) ? xml("<AuthChk/>") : new MockResponse().setResponseCode(401);
             case "/IoMgmt/Adapters":
@@ -351,7 +361,7 @@ public class LedmPrinter implements Closeable {
     }
 
     private String productConfig() {
-        String info = el(DD, "Version", el(DD, "Revision", "GINGER_1.0")) + el(DD, "SerialNumber", serial)
+        String info = el(DD, "Version", el(DD, "Revision", firmware)) + el(DD, "SerialNumber", serial)
                 + el(DD, "ProductNumber", "GINGER");
         return el(CONFIG, "ProductConfigDyn", el(CONFIG, "ProductInformation", info)
                 + el(CONFIG, "ProductSettings", el(DD, "QuietPrintMode", quietMode ? "enabled" : "disabled")));

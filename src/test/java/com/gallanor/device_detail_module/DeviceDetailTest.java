@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import cloudapi.CloudApi;
+import cloudapi.DeviceFirmwareHandler;
 import cloudapi.UserCenterHandler;
 import printer.LedmPrinter;
 
@@ -243,15 +244,42 @@ public class DeviceDetailTest {
     @Test
     public void theLambicPanelShowsTheWifiDirectPasswordAndItsHelp() throws Exception {
         try (LedmPrinter printer = new LedmPrinter("192.168.1.44").route()) {
+            printer.setFirmware("20240301");
             View panel = lanPage(printer, DeviceType.LAMBIC);
             TextView password = panel.findViewById(R.id.tv_device_wifidirect);
             host.settleUntil(() -> "12345678".equals(password.getText().toString()));
             assertEquals("12345678", password.getText().toString());
+            // the firmware it runs, none newer published
+            TextView firmware = panel.findViewById(R.id.tv_fw_version);
+            host.settleUntil(() -> "20240301".equals(firmware.getText().toString()));
+            assertEquals("20240301", firmware.getText().toString());
+            assertTrue(panel.findViewById(R.id.layout_fw_version).isEnabled());
 
             Activity help = tap(panel.findViewById(R.id.iv_question));
             assertTrue(help instanceof HpDirectPasswordHelpActivity);
             assertEquals(help.getString(com.gallanor.hpbase.R.string.direct_help_title),
                     text(help, com.gallanor.hpbase.R.id.title_bar_title));
+        }
+    }
+
+    @Test
+    public void theLambicFirmwareRowOffersAPublishedFirmware() throws Exception {
+        cloud.handler(DeviceFirmwareHandler.class).publish("lambic", "20240615", "Faster first page");
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.47").route()) {
+            printer.setFirmware("20240301");
+            View panel = lanPage(printer, DeviceType.LAMBIC);
+            String offer = panel.getContext().getString(R.string.device_detail_new_fw_version);
+            TextView firmware = panel.findViewById(R.id.tv_fw_version);
+            host.settleUntil(() -> offer.equals(firmware.getText().toString()));
+            assertEquals(offer, firmware.getText().toString());
+
+            host.settleUntil(() -> dialog(host.top()) != null); // the page offers it too
+            Finger.tap(dialog(host.top()).findView(android.R.id.button1));
+            host.settleUntil(() -> host.top() instanceof WebViewActivity);
+            Activity update = host.top();
+            assertTrue(update instanceof WebViewActivity);
+            String url = update.getIntent().getStringExtra("intent_key_web_url");
+            assertTrue(url, url.contains("&current=20240301") && url.contains("=20240615"));
         }
     }
 
