@@ -2,12 +2,15 @@ package com.gallanor.mibase.activity.scan_print;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cloudapi.CloudApi;
@@ -51,7 +56,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Scan-code print (job 32), from the Home tab's menu: the code that a bound printer shows, scanned,
- * opens its screen with the member's cloud jobs that wait, and the ticked ones are printed on it.
+ * opens its screen with the member's cloud jobs that wait, each row showing its name, and the ticked ones are printed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPrintActivityTest {
@@ -125,7 +130,8 @@ public class ScanPrintActivityTest {
         SpecPrinter printer = CloudPrinters.printer(device);
         byte[] report = "%PDF-1.4 report".getBytes();
         sendToCloud("report.pdf", report);
-        sendToCloud("notes.pdf", "%PDF-1.4 notes".getBytes());
+        byte[] notes = "%PDF-1.4 notes".getBytes();
+        sendToCloud("notes.pdf", notes);
 
         Finger.tap(homeMenu(host.start(MainActivity.class)).findViewById(com.mi.print.R.id.tv_qr_code_sacn));
         host.settle();
@@ -135,17 +141,25 @@ public class ScanPrintActivityTest {
 
         RecyclerView jobs = host.top().findViewById(R.id.rv_waiting_jobs);
         assertEquals(2, jobs.getAdapter().getItemCount());
-        jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        jobs.layout(0, 0, 1080, 1920);
-        Finger.tap(jobs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_checkbox));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = jobs.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.tv_item_title);
+            Rect seen = new Rect();
+            // each job's name lies on screen whole
+            assertTrue(name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight() && name.getHeight() > 0);
+            names.add(name.getText().toString());
+            Finger.tap(row.findViewById(R.id.device_checkbox));
+        }
+        assertEquals(Arrays.asList("report.pdf", "notes.pdf"), names);
         Finger.tap(host.top().findViewById(R.id.bt_start_print));
         List<JsonObject> waiting = cloud.handler(PrintJobHandler.class).jobsOf(HostState.USER_ID);
-        host.settleUntil(() -> waiting.get(0).get("status").getAsInt() == 1
-                && !printer.getJobs().isEmpty() && printer.getJobs().get(0).state == 9);
+        host.settleUntil(() -> waiting.get(1).get("status").getAsInt() == 1
+                && printer.getJobs().size() == 2 && printer.getJobs().get(1).state == 9);
 
-        assertEquals(1, printer.getJobs().size());
         assertArrayEquals(report, printer.getJobs().get(0).data);
+        assertArrayEquals(notes, printer.getJobs().get(1).data);
         assertEquals(1, waiting.get(0).get("status").getAsInt());
-        assertEquals(0, waiting.get(1).get("status").getAsInt());
+        assertEquals(1, waiting.get(1).get("status").getAsInt());
     }
 }
