@@ -20,9 +20,9 @@ import java.util.List;
 
 /**
  * A finger's tap: the touch goes to the view's window at the middle of the view, as the system hands
- * it, and whatever view takes it there gets it. Fails, naming the view, when the view isn't shown, has
- * no size, lies outside its window, a dialog or pop-up of its screen lies over it, or another view takes the touch at
- * that place.
+ * it, and whatever view takes it there gets it. Fails, naming the view, when the view isn't shown, its screen is
+ * finishing or gone (naming the screen), it has no size, lies outside its window, a dialog or pop-up of its screen
+ * lies over it, or another view takes the touch at that place.
  */
 @SuppressWarnings("unchecked")
 public final class Finger {
@@ -43,6 +43,11 @@ public final class Finger {
         String name = name(view);
         if (!view.isShown()) {
             fail(name + " is not shown");
+        }
+        Activity screen = activity(view.getContext());
+        if (screen != null && (screen.isFinishing() || screen.isDestroyed())) {
+            fail(name + " is on " + screen.getClass().getSimpleName() + ", which is "
+                    + (screen.isDestroyed() ? "gone" : "finishing"));
         }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             fail(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")");
