@@ -62,7 +62,8 @@ public class MarketingTest {
         cloud.stop();
         cloud = HostState.signedInToCloud();
         MarketingHandler marketing = cloud.handler(MarketingHandler.class);
-        String id = marketing.publish("mi_print", "android", "image", "splash.png", new byte[]{1, 2, 3}, 3, 2, null, null);
+        // a countdown long enough that the user taps Skip before the item closes itself (its timer runs in real time)
+        String id = marketing.publish("mi_print", "android", "image", "splash.png", new byte[]{1, 2, 3}, 30, 2, null, null);
         first.start(SplashActivity.class);
         first.settleUntil(() -> DataBaseManger.INSTANCE.queryMkt(id) != null && DataBaseManger.INSTANCE.queryMkt(id).isLoadCompleted());
         assertTrue(first.top() instanceof MainActivity); // nothing stored yet at this start
