@@ -266,18 +266,8 @@ public class EnterpriseHandler implements CloudApi.Handler {
     }
 
     private void registerTransfers(CloudApi api, String base) {
-        api.route("POST", base, call -> {
-            JsonObject team = adminTeam(call, call.field("enterprise_id"));
-            JsonObject transfer = new JsonObject();
-            transfer.addProperty("id", "t" + next++);
-            transfer.add("enterprise_id", team.get("id"));
-            transfer.addProperty("original_admin", call.requireUser());
-            transfer.addProperty("verify_code", code());
-            transfer.addProperty("status", PENDING);
-            stamp(transfer);
-            transfers.put(team.get("id").getAsString(), transfer);
-            return transfer;
-        });
+        api.route("POST", base, call -> startTransfer(call.requireUser(),
+                adminTeam(call, call.field("enterprise_id")).get("id").getAsString()));
         api.route("GET", base, call -> transfer(call.param("enterprise_id")));
         api.route("GET", base + "status/", call -> {
             for (JsonObject transfer : transfers.values()) {
@@ -325,6 +315,24 @@ public class EnterpriseHandler implements CloudApi.Handler {
         enterprises.put(id, team);
         addMember(id, admin, field(team, "creator_name"), field(team, "creator_phone"), field(team, "creator_email"), true);
         return team;
+    }
+
+    /** The team's admin starts handing the role on: a pending transfer with a verify code, which the admin's QR code carries. */
+    public synchronized JsonObject startTransfer(String admin, String enterprise) {
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("id", "t" + next++);
+        transfer.addProperty("enterprise_id", enterprise);
+        transfer.addProperty("original_admin", admin);
+        transfer.addProperty("verify_code", code());
+        transfer.addProperty("status", PENDING);
+        stamp(transfer);
+        transfers.put(enterprise, transfer);
+        return transfer;
+    }
+
+    /** A user joins a team as a member, as when the admin accepted their application. */
+    public synchronized void join(String enterprise, String user, String name) {
+        addMember(enterprise, user, name, "", "", false);
     }
 
     /** A user's application (enterprise_id, name, phone, email) to join a team, pending. */

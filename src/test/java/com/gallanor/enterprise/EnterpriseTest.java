@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,18 +27,24 @@ import com.gallanor.enterprise.activity.join.InputInviteCodeActivity;
 import com.gallanor.enterprise.activity.join.JoinCompletedActivity;
 import com.gallanor.enterprise.activity.join.InputMemberInfoActivity;
 import com.gallanor.enterprise.activity.create.RegionChoiceActivity;
+import com.gallanor.enterprise.activity.TeamListActivity;
+import com.gallanor.enterprise.activity.manager.admin.AcceptAdminSuccessActivity;
+import com.gallanor.enterprise.activity.manager.admin.AcceptTransferActivity;
 import com.gallanor.enterprise.activity.manager.team.JoinMemberListActivity;
 import com.gallanor.enterprise.activity.manager.team.member.MemberInfoActivity;
 import com.gallanor.enterprise.activity.manager.team.member.MemberListActivity;
 import com.gallanor.enterprise.fragment.create.AbstractRegionChoiceFragment;
 import com.gallanor.communication.entity.enterprise.EnterpriseInfoEntity;
 import com.gallanor.communication.entity.enterprise.MemberInfoEntity;
+import com.gallanor.communication.entity.enterprise.TeamZoneEntity;
+import com.gallanor.common.qrcode.QrCodeUtils;
 import com.gallanor.comres.view.HtQrCodeVIew;
 import com.gallanor.mibase.activity.scan_print.ScanQrCodeActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mi.print.MainActivity;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.AppProcess;
@@ -49,7 +55,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -57,7 +62,7 @@ import org.robolectric.shadows.ShadowApplication;
 import cloudapi.CloudApi;
 import cloudapi.EnterpriseHandler;
 
-/** Teams from the Me tab: creating one with its region; joining by invitation code (the join history then opens the application with its team) or its QR code sends an application; the admin accepts applicants and removes a member. */
+/** Teams from the Me tab: creating one with its region, then back to the team list and home; joining by invitation code (the join history then opens the application with its team) or its QR code sends an application; a member scans the admin's transfer code and accepts the role; the admin accepts applicants and removes a member. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
     private CloudApi cloud;
@@ -184,6 +189,13 @@ public class EnterpriseTest {
         assertEquals("Design", created.get("enterprise_name").getAsString());
         assertEquals("福田区", created.get("county").getAsString());
         assertEquals("Ann", created.get("creator_name").getAsString());
+
+        Activity list = open(host.top(), R.id.tv_return_home); // back to the team list, which now shows the team
+        assertTrue(list instanceof TeamListActivity);
+        RecyclerView rows = list.findViewById(R.id.rv_team_list);
+        host.settleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Design", ((TeamZoneEntity) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getName());
+        assertTrue(open(list, R.id.title_bar_return) instanceof MainActivity);
     }
 
     @Test
@@ -220,33 +232,62 @@ public class EnterpriseTest {
         assertEquals("Sales", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    @Test
-    public void anInvitationQrCodeLeadsToTheApplication() throws Exception {
-        JsonObject team = teams.createTeam("20002", team("Sales"));
-        // a set code: zxing, as the app calls it, finds no code in about one in ten of these sharp frames of random codes
-        team.addProperty("invitation_code", "k7m2p9qx");
-        ScanQrCodeActivity scan = Robolectric.buildActivity(ScanQrCodeActivity.class).setup().get();
-        String content = "https://qrcode.example/launch.html?action=invitation&invcode=" + team.get("invitation_code").getAsString();
-        BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[320 * 240 * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 320; x++) {
-                frame[y * 320 + x] = x < 240 && code.get(x, y) ? 0 : (byte) 255;
-            }
-        }
+    /**
+     * Holds a QR code of the content before the scanner's camera: frames come until the scanner reads one and opens the
+     * next screen (zxing, as the app calls it, misses a few in a thousand sharp frames of random codes).
+     */
+    private void show(Activity scan, String content) throws Exception {
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(320, 240);
         camera.setParameters(parameters);
-        ((HtQrCodeVIew) scan.findViewById(com.gallanor.mibase.R.id.hqrv_qrcode)).onPreviewFrame(frame, camera);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        AppProcess.idleUntil(() -> app.peekNextStartedActivity() != null);
+        for (int size = 240; size > 120 && app.peekNextStartedActivity() == null; size -= 20) {
+            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+            byte[] frame = new byte[320 * 240 * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 320; x++) {
+                    frame[y * 320 + x] = x < size && y < size && code.get(x, y) ? 0 : (byte) 255;
+                }
+            }
+            ((HtQrCodeVIew) scan.findViewById(com.gallanor.mibase.R.id.hqrv_qrcode)).onPreviewFrame(frame, camera);
+            AppProcess.idleUntil(() -> app.peekNextStartedActivity() != null);
+        }
+    }
 
-        Intent next = app.getNextStartedActivity();
-        assertEquals(InputMemberInfoActivity.class.getName(), next.getComponent().getClassName());
-        EnterpriseInfoEntity info = next.getParcelableExtra("intent_key_enterprise_info");
+    /** The team list's "Join a team", then its QR code scanner, from the launcher (the camera allowed at an earlier use). */
+    private Activity scanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scan = open(open(teamList(), R.id.tv_apply_team), R.id.ll_join_enterprise_qrcode);
+        assertTrue(scan instanceof ScanQrCodeActivity);
+        return scan;
+    }
+
+    @Test
+    public void anInvitationQrCodeLeadsToTheApplication() throws Exception {
+        JsonObject team = teams.createTeam("20002", team("Sales"));
+        show(scanner(), "https://qrcode.example/launch.html?action=invitation&invcode=" + team.get("invitation_code").getAsString());
+        host.settleUntil(() -> host.top() instanceof InputMemberInfoActivity);
+
+        EnterpriseInfoEntity info = host.top().getIntent().getParcelableExtra("intent_key_enterprise_info");
         assertEquals(team.get("id").getAsString(), info.getId());
+    }
+
+    @Test
+    public void aMemberAcceptsTheAdminRoleByScanningTheTransferCode() throws Exception {
+        String id = teams.createTeam("20002", team("Sales")).get("id").getAsString();
+        teams.join(id, HostState.USER_ID, "Eve");
+        String code = teams.startTransfer("20002", id).get("verify_code").getAsString();
+        show(scanner(), QrCodeUtils.INSTANCE.getTransferAdminCodeContent(id, code));
+        host.settleUntil(() -> host.top() instanceof AcceptTransferActivity);
+
+        Finger.tap(host.top().findViewById(R.id.tv_transfer_admin_receive));
+        host.settleUntil(() -> host.top() instanceof AcceptAdminSuccessActivity);
+        for (JsonObject member : teams.members) {
+            assertEquals(HostState.USER_ID.equals(member.get("user_id").getAsString()), member.get("is_admin").getAsBoolean());
+        }
+        assertTrue(open(host.top(), R.id.tv_state_button_bottom) instanceof MainActivity);
     }
 
     @Test
