@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.gallanor.circledialog.widget.ScrollChoice
@@ -22,8 +23,10 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -32,8 +35,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.blankj.utilcode.util.Utils
 import com.gallanor.common_config.account.ModuleConfigDevices
@@ -56,6 +61,7 @@ import com.hp.jipp.model.JobState
 import printer.IppPrinter
 import printer.LedmPrinter
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * The app on a fresh install, signed in, with a LAN printer added on this phone and chosen; its main
@@ -148,6 +154,10 @@ object PrintApp {
         for (i in grid.adapter!!.itemCount - count until grid.adapter!!.itemCount) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val photo = grid.findViewHolderForAdapterPosition(i)!!.itemView
+            // The tile shows the photo: the album hands its file over to the thumbnail.
+            val thumbnail = photo.findViewById<ImageView>(PickR.id.iv_album_item)
+            waitFor { thumbnail.drawable != null }
+            assertTrue("photo ${i} of the picker shows no thumbnail", (thumbnail.drawable as? BitmapDrawable)?.bitmap != null)
             val box = photo.findViewById<View>(PickR.id.checkbox)
             Finger.tap(if (box.isShown) box else photo.findViewById(PickR.id.iv_album_item))
             // The pick is posted to the main thread; the grid takes one tap each half second.
@@ -277,6 +287,11 @@ object PrintApp {
             files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1L, f.path, if (f.name.endsWith(".pdf")) "application/pdf" else "image/jpeg", f.length(), 300, 400, f.lastModified() / 1000)) }
             return cursor
         }
+
+        /** The file of a listed photo or document (its id is its place in the list, from 1), as the album hands it to a reader. */
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files.getOrNull(ContentUris.parseId(uri).toInt() - 1) ?: throw FileNotFoundException(uri.toString()),
+                ParcelFileDescriptor.MODE_READ_ONLY)
 
         override fun onCreate() = true
         override fun getType(uri: Uri) = "image/jpeg"
