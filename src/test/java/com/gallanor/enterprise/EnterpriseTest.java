@@ -27,6 +27,7 @@ import com.gallanor.enterprise.activity.join.InputInviteCodeActivity;
 import com.gallanor.enterprise.activity.join.JoinCompletedActivity;
 import com.gallanor.enterprise.activity.join.InputMemberInfoActivity;
 import com.gallanor.enterprise.activity.create.RegionChoiceActivity;
+import com.gallanor.enterprise.activity.InviteMemberActivity;
 import com.gallanor.enterprise.activity.TeamListActivity;
 import com.gallanor.enterprise.activity.manager.admin.AcceptAdminSuccessActivity;
 import com.gallanor.enterprise.activity.manager.admin.AcceptTransferActivity;
@@ -36,7 +37,6 @@ import com.gallanor.enterprise.activity.manager.team.member.MemberListActivity;
 import com.gallanor.enterprise.fragment.create.AbstractRegionChoiceFragment;
 import com.gallanor.communication.entity.enterprise.EnterpriseInfoEntity;
 import com.gallanor.communication.entity.enterprise.MemberInfoEntity;
-import com.gallanor.communication.entity.enterprise.TeamZoneEntity;
 import com.gallanor.common.qrcode.QrCodeUtils;
 import com.gallanor.comres.view.HtQrCodeVIew;
 import com.gallanor.mibase.activity.scan_print.ScanQrCodeActivity;
@@ -190,11 +190,17 @@ public class EnterpriseTest {
         assertEquals("福田区", created.get("county").getAsString());
         assertEquals("Ann", created.get("creator_name").getAsString());
 
-        Activity list = open(host.top(), R.id.tv_return_home); // back to the team list, which now shows the team
+        Activity completed = host.top();
+        Activity invite = open(completed, R.id.tv_invite_member);
+        assertTrue(invite instanceof InviteMemberActivity);
+        assertEquals(created.get("invitation_code").getAsString(), ((TextView) invite.findViewById(R.id.tv_invite_code)).getText().toString());
+        assertEquals(completed, open(invite, R.id.title_bar_return));
+        Activity list = open(completed, R.id.tv_return_home); // back to the team list, which now shows the team
         assertTrue(list instanceof TeamListActivity);
         RecyclerView rows = list.findViewById(R.id.rv_team_list);
         host.settleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("Design", ((TeamZoneEntity) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getName());
+        host.settle();
+        assertEquals("Design", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_enterprise_title)).getText().toString());
         assertTrue(open(list, R.id.title_bar_return) instanceof MainActivity);
     }
 
