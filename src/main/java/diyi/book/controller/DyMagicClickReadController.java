@@ -297,6 +297,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     @Override
     protected void onBookStateChanged2(int bookState) {
         super.onBookStateChanged2(bookState);
+        if (bookState == CoreBookDyBaseClickReadController.Companion.getMODE_NORMAL()) getComponentStateManager().resetAllTabs();
         if (pendingGuide != null && (bookState == 0 || bookState == 9)) {
             BaseGuideComponent guide = pendingGuide;
             pendingGuide = null;

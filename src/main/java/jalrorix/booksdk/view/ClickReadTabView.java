@@ -78,7 +78,7 @@ public class ClickReadTabView extends ConstraintLayout {
     private String revertName;//复原后显示的名字
     private OnTouchListener onTouchListener;
     /**
-     * Shared by every instance. It is set on ACTION_DOWN and cleared on UP or CANCEL, and while it
+     * Shared by every instance. It is set on an ACTION_DOWN that a tab takes and cleared on UP or CANCEL, and while it
      * is set a DOWN on any tab is refused, so only one tab is pressed at a time.
      */
     public static boolean isClickTabView;
@@ -206,12 +206,12 @@ public class ClickReadTabView extends ConstraintLayout {
                     return false;
                 }
                 isReset = false;
-                isClickTabView = true;
                 // A selected tab without need_revert ignores further presses until reset() or
                 // setSelected(false) clears it.
                 if (isClicked && !need_revert) {
                     return super.onTouchEvent(event);
                 } else {
+                    isClickTabView = true;
                     downEvent(event);
                 }
                 return true;

@@ -66,22 +66,39 @@ public class MagicBookTest {
         book.drawFrame();
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabRecite());
+        ReciteEvaluationInfo kept = recite(sentence);
+        assertEquals(0f, kept.score, 0f); // the evaluation stand-in scores nothing
+
+        recite(null); // Choose again: the sentence chosen before
+        book.tap(component(ReciteComponent.class).getView().findViewById(R.id.tab_quit_follow));
+        book.tap(reader.mController.magicMenuComponent.getTabRecite()); // Recite again after Quit
+        recite(null);
+    }
+
+    /** Choose, the sentence (if given), Recite, a recording and Exit: the page's one record, with its voice. */
+    private ReciteEvaluationInfo recite(PagesDTO.TrackInfoBean sentence) {
         View recite = component(ReciteComponent.class).getView();
         book.tap(recite.findViewById(R.id.tab_choose));
-        book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        if (sentence != null) {
+            book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
+        }
         Finger.tap(recite.findViewById(R.id.prepare_recite_btn));
         book.host.settle();
         View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
         Finger.tap(record); // skips the count-down: recording
         book.host.settle();
         Finger.tap(record); // done
-        book.host.settleUntil(() -> !reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).isEmpty()); // saved in the background
-
+        book.host.settleUntil(() -> reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).stream()
+                .anyMatch(info -> new File(info.localpath).exists())); // saved in the background
         List<ReciteEvaluationInfo> kept = reader.mController.getReciteHelper().queryReciteInfos("m-1", 0);
+
         assertEquals(1, kept.size());
-        assertEquals(sentence.track_id, kept.get(0).trackId);
-        assertEquals(0f, kept.get(0).score, 0f); // the evaluation stand-in scores nothing
-        assertTrue(new File(kept.get(0).localpath).length() > 44); // the voice, after the WAV header
+        assertEquals(reader.getCurrentPage().track_info.get(0).track_id, kept.get(0).trackId);
+        File voice = new File(kept.get(0).localpath);
+        assertTrue(voice.length() > 44); // the voice, after the WAV header
+        assertTrue(voice.delete()); // for the next recite
+        book.tap(recite.findViewById(R.id.recite_exit_btn));
+        return kept.get(0);
     }
 
     @After
