@@ -158,6 +158,13 @@ public final class ClickReadResourceLoader {
                     }
                 }
                 request.state = state;
+            } else {
+                // Nothing to try yet: the thread waits rather than spinning until the next try.
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
         }
         running = false;

@@ -1089,6 +1089,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 mController.onPageSelected(position, isManualControl);
                 PagesDTO currentPage = getCurrentPage();
                 if (currentPage != null) {
+                    mController.getResourceLoader().addPage(currentPage, bookId);
                     if (mController.getBookState() == 8) {
                         answerPageId = currentPage.id;
                         if (currentPage.hasAnalysisInfo() || currentPage.hasAnswerTrank()) {

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import cloudapi.BookEvalHandler;
 import cloudapi.BookHandler;
+import cloudapi.FilesHandler;
 
 import diyi.book.OpenBook;
 import diyi.book.R;
@@ -50,20 +51,25 @@ public class MagicBookTest {
     public void openMagicBook() throws Exception {
         book = new OpenBook();
         String track = "{\"track_id\":%d,\"track_left\":%s,\"track_top\":0.4,\"track_right\":%s,\"track_bottom\":0.5,\"track_duration\":2,"
-                + "\"track_url\":\"" + book.cloud.url() + "/audio/%1$d.mp3\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
+                + "\"track_url\":\"%5$s\",\"track_evaluation\":\"%4$s\",\"track_contents\":[{\"%1$d_1\":\"%4$s\"}]}";
         book.cloud.handler(BookHandler.class).initializations.put("m-1",
                 JsonParser.parseString("{\"engine_info\":{\"engine_type\":\"engine_cube_magic\"}}").getAsJsonObject());
         PreferenceUtil.setGuidReciteShown(book.studyPage()); // the guides were seen before
         PreferenceUtil.setDyGuidFollowRead(book.study);
         reader = book.open("m-1", "{\"book_id\":\"m-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":[{\"id\":101,\"version\":0,"
                 + "\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\",\"track_info\":["
-                + String.format(track, 1, "0.1", "0.5", "Good morning.") + "," + String.format(track, 2, "0.5", "0.9", "Hello.")
+                + String.format(track, 1, "0.1", "0.5", "Good morning.", audio("1.mp3")) + ","
+                + String.format(track, 2, "0.5", "0.9", "Hello.", audio("2.mp3"))
                 + "]},{\"id\":102,\"version\":0}]}");
     }
 
     @Test
     public void aChosenSentenceRecitedIsRecordedAndKeepsItsScore() {
         book.drawFrame();
+        View loading = reader.findViewById(R.id.click_res_progress);
+        book.host.settleUntil(() -> loading.getVisibility() == View.GONE); // the page's files are kept
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.error_layout).getVisibility());
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabRecite());
         ReciteEvaluationInfo kept = recite(sentence);
@@ -104,6 +110,11 @@ public class MagicBookTest {
     @After
     public void stop() {
         book.stop();
+    }
+
+    /** A sentence's audio on the book server. */
+    private String audio(String name) {
+        return book.cloud.handler(FilesHandler.class).put(name, new byte[64]);
     }
 
     private <T> T component(Class<T> type) {
