@@ -4,69 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.jalrorix.commonlib.fragment.AbsWebViewFragment;
-import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
-import com.mi.print.host.HostState;
-import com.valletix.jalrorix.web.BaseWebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 
-import cloudapi.CloudApi;
-import cloudapi.FilesHandler;
+import diyi.book.views.DyComponentClickReadActivity;
+import diyi.book.views.DyComponentjiShiView;
 
-/** Study timer (job 87): a book web page's timer command opens the timer screen at the page's time; it counts on and pauses. */
+/** Study timer (job 87): the timer control at the top of a book page opens the timer screen; it counts on and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTimerTest {
-    private CloudApi cloud;
+    private OpenBook book;
 
     @After
     public void stop() {
-        cloud.stop();
+        book.stop();
     }
 
     @Test
-    public void timerCommandOfABookPageOpensTheTimerAtItsTime() throws Exception {
-        HostState.privacyAgreed();
-        cloud = HostState.signedInToCloud();
-        String url = cloud.handler(FilesHandler.class).put("timer.html", "<html><body>timer</body></html>".getBytes(StandardCharsets.UTF_8));
-        AppHost host = new AppHost();
-        FragmentActivity web = (FragmentActivity) host.start(BaseWebViewActivity.class, new Intent().putExtra("url", url));
-        AbsWebViewFragment page = null;
-        for (Fragment fragment : web.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AbsWebViewFragment) {
-                page = (AbsWebViewFragment) fragment;
-            }
-        }
-        // the page's script calls the bridge object as the WebView does, by reflection
-        Object bridge = shadowOf(page.getWebView()).getJavascriptInterface(AbsWebViewFragment.BRIDGE_NAME);
-        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "{\"command\":\"open_timer_page\",\"time\":125}");
-        host.settle();
+    public void theTimerControlOfABookPageOpensTheTimer() throws Exception {
+        book = new OpenBook();
+        DyComponentClickReadActivity reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
+                + "{\"id\":101,\"version\":0,\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
+                + "\"control_info\":[{\"control_id\":7,\"control_left\":0.8,\"control_top\":0.02,\"control_right\":0.95,\"control_bottom\":0.1,\"app_ver_limit\":{\"diyi_android_ver_limit\":\"0\"},"
+                + "\"control_detail\":{\"控制类型\":\"计时器\",\"样式\":\"1\",\"交互点id\":\"7\"}}]},{\"id\":102,\"version\":0}]}");
+        book.drawFrame();
+        View page = (View) book.pageView(reader).getParent().getParent();
+        View timerControl = ((ViewGroup) page.findViewById(R.id.jishi_layout)).getChildAt(0);
+        assertTrue(String.valueOf(timerControl), timerControl instanceof DyComponentjiShiView);
 
-        assertTrue(String.valueOf(host.top()), host.top() instanceof TimerComponentActivity);
-        TimerComponentActivity timer = (TimerComponentActivity) host.top();
-        assertEquals("02:05", timer.getBinding().timetv.getText().toString());
+        book.tap(timerControl);
+        assertTrue(String.valueOf(book.host.top()), book.host.top() instanceof TimerComponentActivity);
+        TimerComponentActivity timer = (TimerComponentActivity) book.host.top();
+        assertEquals("00:00", timer.getBinding().timetv.getText().toString());
 
-        Finger.tap(timer.getBinding().imgGoon); // goes on counting from the page's time
+        Finger.tap(timer.getBinding().imgStart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        assertEquals("02:08", timer.getBinding().timetv.getText().toString());
+        assertEquals("00:03", timer.getBinding().timetv.getText().toString());
         Finger.tap(timer.getBinding().imgPause);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("02:08", timer.getBinding().timetv.getText().toString());
+        assertEquals("00:03", timer.getBinding().timetv.getText().toString());
     }
 }

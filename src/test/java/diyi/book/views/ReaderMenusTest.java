@@ -20,8 +20,8 @@ import diyi.book.R;
 import diyi.book.bean.PagesDTO;
 
 /**
- * The reader of an open book (opened from the study page's bridge call): a tapped track reads its
- * audio, and the menu's catalogue lists the book's sections and jumps to the one chosen.
+ * The reader of an open book (opened from the study page's bridge call): a track tapped at the page's top
+ * reads its audio, and the menu's catalogue lists the book's sections and jumps to the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenusTest {
@@ -33,7 +33,7 @@ public class ReaderMenusTest {
         book = new OpenBook();
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,\"pages\":["
                 + "{\"id\":101,\"version\":0,\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
-                + "\"track_info\":[{\"track_id\":5,\"track_left\":0.1,\"track_top\":0.4,\"track_right\":0.5,\"track_bottom\":0.5,\"track_url\":\"" + book.cloud.url() + "/files/hello.mp3\"}]},"
+                + "\"track_info\":[{\"track_id\":5,\"track_left\":0,\"track_top\":0.1,\"track_right\":0.3,\"track_bottom\":0.3,\"track_url\":\"" + book.cloud.url() + "/files/hello.mp3\"}]},"
                 + "{\"id\":102,\"version\":0},{\"id\":103,\"version\":0}],"
                 + "\"sections\":[{\"id\":1,\"title\":\"Hello\",\"level1\":\"Unit 1\",\"page_id\":101},"
                 + "{\"id\":2,\"title\":\"Colours\",\"level1\":\"Unit 2\",\"page_id\":103}]}");
@@ -45,7 +45,7 @@ public class ReaderMenusTest {
     }
 
     @Test
-    public void aTappedTrackReadsItsAudio() {
+    public void aTrackTappedAtThePagesTopReadsItsAudio() {
         PagesDTO.TrackInfoBean track = reader.getCurrentPage().track_info.get(0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.track_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
