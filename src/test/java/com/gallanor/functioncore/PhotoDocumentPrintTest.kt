@@ -10,14 +10,18 @@ import com.gallanor.page.activity.PhotoPreviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.graphics.BitmapFactory
+import androidx.lifecycle.ViewModelProvider
+import com.gallanor.page.vm.PhotoPreviewViewModel
+import com.gallanor.photo_edit.activity.CropTransformActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Photos printed as a document: from the function hub's Photo tab a camera photo is picked,
- * previewed as a page, turned into a PDF, shown in print preview and sent to the LAN printer's
- * job queue.
+ * previewed as a page, widened to the whole photo on the page crop screen (job 57), turned into a
+ * PDF, shown in print preview and sent to the LAN printer's job queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
@@ -39,6 +43,15 @@ class PhotoDocumentPrintTest {
         PrintApp.pickFirstPhoto()
 
         val pages = PrintApp.next<PhotoPreviewActivity>()
+        Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.layout_edit))
+        val crop = PrintApp.next<CropTransformActivity>()
+        Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.smart_box_view))
+        Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.ok))
+        PrintApp.waitFor { crop.isFinishing }
+        // The page is now the whole 300x400 photo, not the box first found in it.
+        val page = ViewModelProvider(pages)[PhotoPreviewViewModel::class.java].imageBeans[0].cropImagePath
+        val whole = BitmapFactory.decodeFile(page)
+        assertEquals("300x400", "${whole.width}x${whole.height}")
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
