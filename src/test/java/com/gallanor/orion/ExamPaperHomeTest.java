@@ -149,12 +149,7 @@ public class ExamPaperHomeTest {
         FragmentActivity folder = (FragmentActivity) host.top();
         Finger.tap(folder.findViewById(R.id.exam_paper_grade));
         host.settle();
-        AbsCircleDialog grades = null;
-        for (Fragment fragment : folder.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AbsCircleDialog && fragment.isVisible()) {
-                grades = (AbsCircleDialog) fragment;
-            }
-        }
+        AbsCircleDialog grades = dialog(folder, R.id.exam_paper_grade_2);
         Finger.tap(grades.findView(R.id.exam_paper_grade_2));
         Finger.tap(grades.findView(android.R.id.button1));
         host.settle();
