@@ -92,6 +92,7 @@ public class AppHost {
             }
             quiet = step() ? 0 : quiet + 100;
             holdAnalyticsConfig();
+            AppProcess.checkNoCrash();
         }
     }
 

@@ -33,6 +33,16 @@ public final class AppProcess {
     private AppProcess() {
     }
 
+    /** What the app threw and did not catch on its threads since this test's process began. */
+    static final java.util.List<AssertionError> CRASHES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Fails the test with the first exception that would have stopped the app. */
+    public static void checkNoCrash() {
+        if (!CRASHES.isEmpty()) {
+            throw CRASHES.get(0);
+        }
+    }
+
     public static void start() {
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -82,6 +92,9 @@ public final class AppProcess {
         @Override
         public void onSetupApplicationState() {
             try {
+                // the app's uncaught exceptions on any thread, which on a phone stop it: the app's crash handler hands them on here
+                CRASHES.clear();
+                Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> CRASHES.add(new AssertionError("the app stopped: " + crash + " on " + thread.getName(), crash)));
                 hideNonSdkFields();
                 endBoundServices();
                 // the host's switch for binding the manifest's services, which the app host turns on
