@@ -1,6 +1,7 @@
 package com.gallanor.functioncore
 
 import android.view.View
+import com.mi.print.host.AppProcess
 import com.mi.print.host.Finger
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import androidx.fragment.app.DialogFragment
@@ -20,8 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Photos printed as a document: from the function hub's Photo tab a camera photo is picked,
- * previewed as a page, widened to the whole photo on the page crop screen (job 57), turned into a
- * PDF, shown in print preview and sent to the LAN printer's job queue.
+ * previewed as a page, widened to the whole photo and given a quarter turn on the page crop screen
+ * (job 57), made into a PDF, shown in print preview and sent to the LAN printer's job queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
@@ -46,17 +47,20 @@ class PhotoDocumentPrintTest {
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.layout_edit))
         val crop = PrintApp.next<CropTransformActivity>()
         Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.smart_box_view))
+        Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.rotate_view))
         Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.ok))
         PrintApp.waitFor { crop.isFinishing }
-        // The page is now the whole 300x400 photo, not the box first found in it.
+        // The page is now the whole photo, not the box first found in it, turned as the screen shows it
+        // (400x300, fitted to the screen's width).
         val page = ViewModelProvider(pages)[PhotoPreviewViewModel::class.java].imageBeans[0].cropImagePath
         val whole = BitmapFactory.decodeFile(page)
-        assertEquals("300x400", "${whole.width}x${whole.height}")
+        assertEquals("300x224", "${whole.width}x${whole.height}")
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)
         assertTrue(jobs[0].localFilePath!!.endsWith(".pdf"))
         assertTrue(photo.exists())
+        AppProcess.checkNoCrash()
     }
 }

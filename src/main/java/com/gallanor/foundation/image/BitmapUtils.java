@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -301,8 +303,27 @@ public class BitmapUtils {
         }
     }
 
-    /** Saves the bitmap as folder/name.jpg of at most maxKb KB and reports the path. */
+    /**
+     * Saves the bitmap as folder/name.jpg of at most maxKb KB and reports the path on the main
+     * thread: the crop screens save on a pool thread and update their views in the callback.
+     */
     public static void saveCompressed(Bitmap bitmap, String folder, String name, int maxKb, CompressCallBack callBack) {
+        Handler main = new Handler(Looper.getMainLooper());
+        save(bitmap, folder, name, maxKb, callBack == null ? null : new CompressCallBack() {
+            @Override
+            public void onSuccess(String path) {
+                main.post(() -> callBack.onSuccess(path));
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                main.post(() -> callBack.onFailed(code, msg));
+            }
+        });
+    }
+
+    /** As saveCompressed, reporting on the caller's thread. */
+    private static void save(Bitmap bitmap, String folder, String name, int maxKb, CompressCallBack callBack) {
         if (bitmap == null) {
             if (callBack != null) {
                 callBack.onFailed(CODE_DECODE_FAILED, "no bitmap");
@@ -313,11 +334,11 @@ public class BitmapUtils {
     }
 
     public static void compressAndSave(Bitmap bitmap, String folder, String name, int maxKb, CompressCallBack callBack) {
-        saveCompressed(bitmap, folder, name, maxKb, callBack);
+        save(bitmap, folder, name, maxKb, callBack);
     }
 
     public static void compressBitmapToFile(Bitmap bitmap, String folder, String name, int maxKb, CompressCallBack callBack) {
-        saveCompressed(bitmap, folder, name, maxKb, callBack);
+        save(bitmap, folder, name, maxKb, callBack);
     }
 
     /**
@@ -347,7 +368,7 @@ public class BitmapUtils {
             }
             return;
         }
-        saveCompressed(scaleToBounds(bitmap, maxWidth, maxHeight), folder, name, maxKb, callBack);
+        save(scaleToBounds(bitmap, maxWidth, maxHeight), folder, name, maxKb, callBack);
     }
 
     public static void compress(String path, String folder, String name, int maxWidth, int maxHeight, int maxKb,

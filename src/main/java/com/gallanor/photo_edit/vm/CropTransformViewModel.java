@@ -109,9 +109,10 @@ public class CropTransformViewModel extends BaseViewModel {
      * 使用 Matrix 变换 Point[]，mapPoints需要8个值，而point个数为4。
      * @param pts  原始 Point[]（4 个角点）
      * @param matrix 要应用的变换矩阵
+     * @param angle the matrix's turn in degrees clockwise
      * @return 变换后的新 Point[]，角点无效时返回 null
      */
-    private Point[] mapPointsWithMatrix(Point[] pts, Matrix matrix) {
+    private Point[] mapPointsWithMatrix(Point[] pts, Matrix matrix, int angle) {
         // Returns null for invalid corners. Casting back to int truncates the mapped coordinates.
         if (!SmartCropper.checkPoints(pts)) return null;
         // 先把 Point[] 转成 float[]
@@ -123,13 +124,13 @@ public class CropTransformViewModel extends BaseViewModel {
         };
         // 用 Matrix.mapPoints 一次性批量变换
         matrix.mapPoints(src);
-        // 再转回 Point[]
-        return new Point[] {
-                new Point((int)src[0], (int)src[1]),
-                new Point((int)src[2], (int)src[3]),
-                new Point((int)src[4], (int)src[5]),
-                new Point((int)src[6], (int)src[7])
-        };
+        // 再转回 Point[], each corner moved one place on per clockwise quarter turn, so that the
+        // order still starts at the top-left as the view and SmartCropper.crop read it.
+        Point[] mapped = new Point[4];
+        for (int i = 0; i < 4; i++) {
+            mapped[(i + angle / 90) % 4] = new Point((int) src[2 * i], (int) src[2 * i + 1]);
+        }
+        return mapped;
     }
 
     /**
@@ -259,7 +260,7 @@ public class CropTransformViewModel extends BaseViewModel {
         showDisplayBitmap(originBitmap, displayMatrix);
 
         // The corners are in the current bitmap's coordinates, so only this step's matrix applies.
-        Point[] pts = mapPointsWithMatrix(corner, rotateScaleMatrix);
+        Point[] pts = mapPointsWithMatrix(corner, rotateScaleMatrix, angle);
 
         if (scaleFactorToFit != 1f) {
             // createBitmap puts the origin at the top-left of the transformed bounds. E.g. w=800,
@@ -278,7 +279,7 @@ public class CropTransformViewModel extends BaseViewModel {
 
         // initialPoints follow the same rotation, so toggleCropMode restores the quick box in the
         // current orientation.
-        initialPoints = mapPointsWithMatrix(initialPoints, rotateScaleMatrix);
+        initialPoints = mapPointsWithMatrix(initialPoints, rotateScaleMatrix, angle);
         // 快捷模式的点同样需要补偿padding
         if (scaleFactorToFit != 1f) {
             float paddingY = (h - w * scaleFactorToFit) / 2f;
