@@ -1,6 +1,7 @@
 package com.gallanor.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallanor.camera.scan.R;
 import com.gallanor.camera.scan.activity.AllFunctionActivity;
 import com.gallanor.camera.scan.activity.CameraActivity;
+import com.gallanor.camera.scan.activity.CameraPreviewActivity;
 import com.gallanor.camera.scan.activity.IdCardPreviewActivity;
+import com.gallanor.camera.scan.vm.CameraPreviewViewModel;
 import com.gallanor.camera.scan.vm.CameraViewModel;
+import com.gallanor.comres.entity.PreviewImageBean;
 import com.gallanor.learn.StudyPage;
 import com.gallanor.mibase.web.MiJavascriptInterface;
 import com.gallanor.scanres.ScanApp;
@@ -75,11 +79,10 @@ public class FunctionCameraTest {
         host.settle();
     }
 
-    @Test
-    public void idCardFunctionsTwoShotsOpenTheIdCardPreview() throws Exception {
+    /** The camera on the function of that title, picked from all functions. */
+    private CameraActivity cameraOn(AppHost host, String title) throws Exception {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
-        AppHost host = new AppHost();
         StudyPage.open(host).takePhoto("{\"function\":1}");
         host.settle();
         answerSample(host);
@@ -87,14 +90,39 @@ public class FunctionCameraTest {
         host.settle();
         assertTrue("top: " + host.top(), host.top() instanceof AllFunctionActivity);
         RecyclerView functions = host.top().findViewById(R.id.recycler_view);
-        int idCard = 0;
-        while (!"ID card".equals(((android.widget.TextView) functions.getChildAt(idCard).findViewById(R.id.tv_title)).getText().toString())) {
-            idCard++;
+        int function = 0;
+        while (!title.equals(((android.widget.TextView) functions.getChildAt(function).findViewById(R.id.tv_title)).getText().toString())) {
+            function++;
         }
-        Finger.tap(functions.getChildAt(idCard));
+        Finger.tap(functions.getChildAt(function));
         host.settle();
         answerSample(host);
-        CameraActivity camera = (CameraActivity) host.top();
+        return (CameraActivity) host.top();
+    }
+
+    /** The document function's shot opens the camera preview; its crop tool's trim, confirmed, closes and crops the page anew. */
+    @Test
+    public void documentShotIsTrimmedFromThePreview() throws Exception {
+        AppHost host = new AppHost();
+        CameraActivity camera = cameraOn(host, "Document");
+        Finger.tap(camera.findViewById(R.id.iv_take_picture));
+        FakeCamera.takePicture(camera.findViewById(R.id.camera_view), ScanApp.cardPhoto(800, 500, Color.WHITE), 800, 500);
+        host.settle();
+        CameraPreviewActivity preview = (CameraPreviewActivity) host.top();
+        PreviewImageBean page = new ViewModelProvider(preview).get(CameraPreviewViewModel.class).previewImages.get(0);
+        String shot = page.getEditImagePath();
+        Finger.tap(((RecyclerView) preview.findViewById(R.id.rv_edit)).getChildAt(1)); // crop
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.ok));
+        host.settle();
+        assertEquals(preview, host.top());
+        assertNotEquals(shot, page.getEditImagePath());
+    }
+
+    @Test
+    public void idCardFunctionsTwoShotsOpenTheIdCardPreview() throws Exception {
+        AppHost host = new AppHost();
+        CameraActivity camera = cameraOn(host, "ID card");
         assertEquals(20, new ViewModelProvider(camera).get(CameraViewModel.class).currentSubTab.getFuncType());
         for (int side = 0; side < 2; side++) {
             Finger.tap(host.top().findViewById(R.id.iv_take_picture));

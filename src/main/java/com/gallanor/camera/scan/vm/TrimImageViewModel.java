@@ -238,10 +238,12 @@ public class TrimImageViewModel extends BaseViewModel {
                 }
 
                 loadingDialog.dismiss();
-                CameraScanController.getInstance()
-                        .trimImage(
-                                tempPath, scalePoints(transformBitmap.getWidth(), cropPoints, getRotatedHeight()), rotation);
-                activity.finish();
+                activity.runOnUiThread(() -> {
+                    CameraScanController.getInstance()
+                            .trimImage(
+                                    tempPath, scalePoints(transformBitmap.getWidth(), cropPoints, getRotatedHeight()), rotation);
+                    activity.finish();
+                });
             }
         });
     }
