@@ -1,7 +1,6 @@
 package com.gallanor.functioncore
 
 import android.view.View
-import com.mi.print.host.AppProcess
 import com.mi.print.host.Finger
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import androidx.fragment.app.DialogFragment
@@ -61,6 +60,5 @@ class PhotoDocumentPrintTest {
         assertEquals(1, jobs.size)
         assertTrue(jobs[0].localFilePath!!.endsWith(".pdf"))
         assertTrue(photo.exists())
-        AppProcess.checkNoCrash()
     }
 }

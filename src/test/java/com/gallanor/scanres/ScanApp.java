@@ -36,6 +36,7 @@ public final class ScanApp {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        AppProcess.checkNoCrash();
     }
 
     /** A photo of a light card lying on a dark table, as a JPEG. */

@@ -223,5 +223,6 @@ public final class AppProcess {
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        checkNoCrash();
     }
 }
