@@ -1038,11 +1038,11 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                             boomAnimation.setVisibility(View.GONE);
                         }
                     });
-                    // The block is removed and the listener detached so that later views added to
-                    // the container do not trigger this logic again.
+                    // The listener is detached before the block is removed, so that neither the
+                    // removal nor later views added to the container trigger this logic again.
+                    layoutTransition.removeTransitionListener(boomTransitionListener);
                     reciteContainer.removeAllViews();
                     reciteContainer.setVisibility(View.GONE);
-                    layoutTransition.removeTransitionListener(boomTransitionListener);
                 } else {
                     CommonLogger.INSTANCE.commonLogger("recite reciteFail");
                     onReciteFail();
@@ -1088,9 +1088,9 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 }
             }, 1000);
 
+            layoutTransition.removeTransitionListener(boomTransitionListener);
             reciteContainer.removeAllViews();
             reciteContainer.setVisibility(View.GONE);
-            layoutTransition.removeTransitionListener(boomTransitionListener);
             return;
         }
 
@@ -1104,9 +1104,9 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
             CommonLogger.INSTANCE.commonLogger("recite 背诵错误，再试一次");
             ActivityKtKt.showOnceToast(mContext, "背诵错误，再试一次");
             continueRecite(true);
+            layoutTransition.removeTransitionListener(boomTransitionListener);
             reciteContainer.removeAllViews();
             reciteContainer.setVisibility(View.GONE);
-            layoutTransition.removeTransitionListener(boomTransitionListener);
         } else {
             // reciteTimer equal to 1 means the retry also failed. The flow then switches to the
             // scratch-to-reveal step before the third attempt.
@@ -1153,9 +1153,9 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     }
                 }, 1000);
 
+                layoutTransition.removeTransitionListener(boomTransitionListener);
                 reciteContainer.removeAllViews();
                 reciteContainer.setVisibility(View.GONE);
-                layoutTransition.removeTransitionListener(boomTransitionListener);
             }
         }
     }

@@ -3,11 +3,14 @@ package diyi.book.componnet;
 import com.mi.print.host.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -34,15 +38,17 @@ import diyi.book.OpenBook;
 import diyi.book.R;
 import diyi.book.bean.PagesDTO;
 import diyi.book.recite.ReciteComponent;
+import diyi.book.recite.dialog.ReciteClearBlockGifDialog;
 import diyi.book.views.DyComponentClickReadActivity;
 import jalrorix.booksdk.view.ClickReadTabView;
 
 /**
  * The magic book's menu (a book of engine_cube_magic, opened from the study page's bridge call):
  * its recite and follow-read tabs (the follow-read panel with the earlier scores of the page), and a sentence recited on
- * its page (the page image is served as the SDK stores it).
+ * its page (the page image is served as the SDK stores it): drawn, as a phone draws, it fails twice, then the third try.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagicBookTest {
     private OpenBook book;
     private DyComponentClickReadActivity reader;
@@ -73,21 +79,34 @@ public class MagicBookTest {
         PagesDTO.TrackInfoBean sentence = reader.getCurrentPage().track_info.get(0);
         book.tap(reader.mController.magicMenuComponent.getTabRecite());
         ReciteEvaluationInfo kept = recite(sentence);
-        assertEquals(0f, kept.score, 0f); // the evaluation stand-in scores nothing
-
-        recite(null); // Choose again: the sentence chosen before
-        book.tap(component(ReciteComponent.class).getView().findViewById(R.id.tab_quit_follow));
+        assertEquals(0f, kept.score, 0f); // the evaluation stand-in scores nothing: the recite fails
+        View recite = component(ReciteComponent.class).getView();
+        book.host.settleUntil(() -> guide() != null); // the retry counts down, records and fails too: the scratch guide
+        book.tap(guide().requireView().findViewById(R.id.tv_skip));
+        assertEquals(null, guide());
+        String retried = keptVoice();
+        book.tap(recite.findViewById(R.id.follow_read_iv_evaluation_progress)); // the third try, on the scratch card
+        book.host.settleUntil(() -> !keptVoice().equals(retried));
+        assertNotEquals(retried, keptVoice()); // its voice is kept
+        book.tap(recite.findViewById(R.id.tab_quit_follow));
         book.tap(reader.mController.magicMenuComponent.getTabRecite()); // Recite again after Quit
-        recite(null);
+        recite(sentence);
     }
 
-    /** Choose, the sentence (if given), Recite, a recording and Exit: the page's one record, with its voice. */
+    private DialogFragment guide() {
+        return (DialogFragment) reader.getSupportFragmentManager().getFragments().stream()
+                .filter(ReciteClearBlockGifDialog.LoadingDialog.class::isInstance).findFirst().orElse(null);
+    }
+
+    private String keptVoice() {
+        return reader.mController.getReciteHelper().queryReciteInfos("m-1", 0).get(0).localpath;
+    }
+
+    /** Choose, the sentence, Recite and a recording: the page's one record, with its voice. */
     private ReciteEvaluationInfo recite(PagesDTO.TrackInfoBean sentence) {
         View recite = component(ReciteComponent.class).getView();
         book.tap(recite.findViewById(R.id.tab_choose));
-        if (sentence != null) {
-            book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
-        }
+        book.tapAt(recite.findViewById(R.id.follow_read_evaluation_bg), sentence.trackRect.centerX(), sentence.trackRect.centerY());
         Finger.tap(recite.findViewById(R.id.prepare_recite_btn));
         book.host.settle();
         View record = recite.findViewById(R.id.follow_read_iv_evaluation_progress);
@@ -103,7 +122,6 @@ public class MagicBookTest {
         File voice = new File(kept.get(0).localpath);
         assertTrue(voice.length() > 44); // the voice, after the WAV header
         assertTrue(voice.delete()); // for the next recite
-        book.tap(recite.findViewById(R.id.recite_exit_btn));
         return kept.get(0);
     }
 

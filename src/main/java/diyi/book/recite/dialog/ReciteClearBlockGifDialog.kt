@@ -14,6 +14,7 @@ import diyi.book.R
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -40,6 +41,7 @@ object ReciteClearBlockGifDialog {
 
     class LoadingDialog : BaseNiceDialog() {
         private var onDismissListener: OnDismissListener? = null
+        private var autoClose: Disposable? = null
 
         override fun intLayoutId(): Int = R.layout.dy_recite_clear_dialog_gif_loading
 
@@ -67,13 +69,18 @@ object ReciteClearBlockGifDialog {
             // The timer starts only when arguments are set. showLoadingGifDialog always sets a
             // Bundle, and a recreated fragment gets its arguments back.
             arguments ?: return
-            // Auto-closes 4300 ms after creation.
-            Observable.timer(4300L, TimeUnit.MILLISECONDS)
+            // Auto-closes 4300 ms after creation, unless it closed before (onDestroy).
+            autoClose = Observable.timer(4300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     dismiss()
                 }
+        }
+
+        override fun onDestroy() {
+            autoClose?.dispose()
+            super.onDestroy()
         }
 
         /**
