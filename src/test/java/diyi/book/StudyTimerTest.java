@@ -52,6 +52,7 @@ public class StudyTimerTest {
         assertEquals("00:03", timer.getBinding().timetv.getText().toString());
         Finger.tap(timer.getBinding().imgPause);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(timer.getBinding().tvdes.getBottom() <= timer.getBinding().tvStop.getTop()); // "Paused" lies below the tip
         assertEquals("00:03", timer.getBinding().timetv.getText().toString());
     }
 }
