@@ -1,7 +1,12 @@
 package com.gallanor.functioncore
 
 import android.view.View
+import android.widget.TextView
+import cloudapi.CloudApi
+import cloudapi.OrionHandler
+import com.mi.print.host.AppProcess
 import com.mi.print.host.Finger
+import com.mi.print.host.HostState
 import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.common_config.file.FilePathUtil
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A scan saved earlier, found under the Document tab's "my documents", is printed. */
+/** A scan saved earlier, found under the Document tab's "my documents", is printed; the type screen shows the printer's new paper clips. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class SavedScanPrintTest {
@@ -28,9 +33,14 @@ class SavedScanPrintTest {
         PrintApp.start()
         val scan = File(FilePathUtil.getScanPath(), "scan.pdf")
         PrintApp.downloadedPdf("scan.pdf", 3).copyTo(scan)
+        CloudApi.get().handler(OrionHandler::class.java).importTask(HostState.USER_ID, "fw", byteArrayOf(1))
         val hub = PrintApp.hub(FunctionType.DOCUMENT)
         Finger.tap(hub.findViewById<View>(R.id.ll_scanned))
-        Finger.tap(PrintApp.next<DocumentTypeActivity>().findViewById<View>(DocR.id.ll_user_my_doc))
+        val types = PrintApp.next<DocumentTypeActivity>()
+        val clips = types.findViewById<TextView>(DocR.id.paper_clip_count)
+        PrintApp.waitFor { clips.text.isNotEmpty() }
+        assertEquals("1", clips.text.toString())
+        Finger.tap(types.findViewById<View>(DocR.id.ll_user_my_doc))
 
         val scans = PrintApp.next<MyDocumentScannedActivity>()
         val list = scans.findViewById<RecyclerView>(DocR.id.document_scanned)
@@ -43,5 +53,6 @@ class SavedScanPrintTest {
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
         assertEquals(1, jobs.size)
         assertEquals(3, jobs[0].totalPage)
+        AppProcess.checkNoCrash() // the app's crash handler hands on what a thread threw a little later
     }
 }

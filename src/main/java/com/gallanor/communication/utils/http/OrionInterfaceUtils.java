@@ -48,7 +48,7 @@ public class OrionInterfaceUtils extends HttpInterfaceUtils {
     private static final String vipRefreshPath = "/v1/c/vip_resource/user/refresh/";
 
     /**
-     * One signed request with the user's auth; query and body may be null.
+     * One signed request with the user's auth; query and body may be null. The callback runs on the main thread.
      */
     private static void request(String method, String path, Map<String, Object> query, Map<String, Object> body, com.gallanor.network.base.Callback<?> callback) {
         HttpClient.enqueue(new SignatureWithAuthHttpSettings() {
@@ -80,7 +80,7 @@ public class OrionInterfaceUtils extends HttpInterfaceUtils {
             public AuthEntity auth() {
                 return UserAuthUtil.getUserAuth();
             }
-        }, callback);
+        }, callback, true);
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
@@ -222,6 +222,6 @@ public class OrionInterfaceUtils extends HttpInterfaceUtils {
             public AuthEntity auth() {
                 return UserAuthUtil.getUserAuth();
             }
-        }, callback);
+        }, callback, true);
     }
 }
