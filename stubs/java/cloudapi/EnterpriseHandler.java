@@ -290,10 +290,13 @@ public class EnterpriseHandler implements CloudApi.Handler {
         api.route("POST", base + "accept/", call -> {
             String user = call.requireUser();
             JsonObject transfer = transfer(call.field("enterprise_id"));
-            if (status(transfer) != PENDING || !field(transfer, "verify_code").equalsIgnoreCase(call.field("verify_code"))) {
-                throw new CloudApi.Failure(40005, "invalid verify code");
-            }
             JsonObject newAdmin = member(call.field("enterprise_id"), user);
+            if (newAdmin.get("is_admin").getAsBoolean()) {
+                throw new CloudApi.Failure(40005, "already the team's admin");
+            }
+            if (status(transfer) != PENDING || !field(transfer, "verify_code").equalsIgnoreCase(call.field("verify_code"))) {
+                throw new CloudApi.Failure(40006, "invalid verify code");
+            }
             member(call.field("enterprise_id"), field(transfer, "original_admin")).addProperty("is_admin", false);
             newAdmin.addProperty("is_admin", true);
             transfer.addProperty("status", ACCEPTED);

@@ -31,6 +31,7 @@ import com.gallanor.enterprise.activity.InviteMemberActivity;
 import com.gallanor.enterprise.activity.TeamListActivity;
 import com.gallanor.enterprise.activity.manager.admin.AcceptAdminSuccessActivity;
 import com.gallanor.enterprise.activity.manager.admin.AcceptTransferActivity;
+import com.gallanor.enterprise.activity.manager.TeamRemoveSuccessActivity;
 import com.gallanor.enterprise.activity.manager.team.JoinMemberListActivity;
 import com.gallanor.enterprise.activity.manager.team.member.MemberInfoActivity;
 import com.gallanor.enterprise.activity.manager.team.member.MemberListActivity;
@@ -58,11 +59,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import cloudapi.CloudApi;
 import cloudapi.EnterpriseHandler;
 
-/** Teams from the Me tab: creating one with its region, then back to the team list and home; joining by invitation code (the join history then opens the application with its team) or its QR code sends an application; a member scans the admin's transfer code and accepts the role; the admin accepts applicants and removes a member. */
+/** Teams from the Me tab: creating one with its region, then back to the team list and home; joining by invitation code (the join history then opens the application with its team) or its QR code sends an application; a member scans the admin's transfer code and accepts the role (a stale code gets the transfer error); the admin accepts applicants, removes a member and dissolves the team. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
     private CloudApi cloud;
@@ -127,6 +129,7 @@ public class EnterpriseTest {
         JsonObject team = new JsonObject();
         team.addProperty("enterprise_name", name);
         team.addProperty("creator_name", "Admin");
+        team.addProperty("address_code", "440000,440300,440304"); // its region, as the app creates a team with one
         return team;
     }
 
@@ -193,7 +196,11 @@ public class EnterpriseTest {
         Activity completed = host.top();
         Activity invite = open(completed, R.id.tv_invite_member);
         assertTrue(invite instanceof InviteMemberActivity);
-        assertEquals(created.get("invitation_code").getAsString(), ((TextView) invite.findViewById(R.id.tv_invite_code)).getText().toString());
+        TextView code = invite.findViewById(R.id.tv_invite_code);
+        assertEquals(created.get("invitation_code").getAsString(), code.getText().toString());
+        int[] at = new int[2];
+        code.getLocationInWindow(at);
+        assertTrue(code.getHeight() > 0 && at[1] + code.getHeight() <= code.getRootView().getHeight()); // on the screen
         assertEquals(completed, open(invite, R.id.title_bar_return));
         Activity list = open(completed, R.id.tv_return_home); // back to the team list, which now shows the team
         assertTrue(list instanceof TeamListActivity);
@@ -284,10 +291,16 @@ public class EnterpriseTest {
     public void aMemberAcceptsTheAdminRoleByScanningTheTransferCode() throws Exception {
         String id = teams.createTeam("20002", team("Sales")).get("id").getAsString();
         teams.join(id, HostState.USER_ID, "Eve");
-        String code = teams.startTransfer("20002", id).get("verify_code").getAsString();
+        String stale = teams.startTransfer("20002", id).get("verify_code").getAsString();
+        String code = teams.startTransfer("20002", id).get("verify_code").getAsString(); // the admin's new code
+        show(scanner(), QrCodeUtils.INSTANCE.getTransferAdminCodeContent(id, stale));
+        host.settleUntil(() -> host.top() instanceof AcceptTransferActivity);
+        Finger.tap(host.top().findViewById(R.id.tv_transfer_admin_receive));
+        host.settle();
+        assertEquals(host.top().getString(R.string.transfer_admin_error), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        host.close(); // then from the launcher again, with the right code
         show(scanner(), QrCodeUtils.INSTANCE.getTransferAdminCodeContent(id, code));
         host.settleUntil(() -> host.top() instanceof AcceptTransferActivity);
-
         Finger.tap(host.top().findViewById(R.id.tv_transfer_admin_receive));
         host.settleUntil(() -> host.top() instanceof AcceptAdminSuccessActivity);
         for (JsonObject member : teams.members) {
@@ -343,5 +356,12 @@ public class EnterpriseTest {
         assertEquals(2, teams.members.size());
         assertTrue(teams.members.stream().noneMatch(m -> "30003".equals(m.get("user_id").getAsString())));
         assertTrue(host.top() instanceof MemberListActivity);
+
+        Finger.tap(host.top().findViewById(R.id.title_bar_return));
+        host.settle();
+        Activity dissolve = open(open(manage, R.id.ll_team_info), R.id.tv_disband_team);
+        assertTrue(dissolve.findViewById(R.id.tv_state_button_bottom).getTop() >= dissolve.findViewById(R.id.tv_state_content).getBottom()); // under its warning
+        assertTrue(open(dissolve, R.id.tv_state_button_bottom) instanceof TeamRemoveSuccessActivity);
+        assertTrue(teams.enterprises.isEmpty());
     }
 }
