@@ -8,13 +8,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.gallanor.circledialog.AbsCircleDialog;
+import com.gallanor.device_detail_module.Fragment.LambicFragment;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
@@ -79,7 +87,7 @@ public class LambicHcdSetupTest {
     }
 
     @Test
-    public void printerTypedByAddressIsBoundWithItsMacAndSerial() {
+    public void printerTypedByAddressIsBoundRenamedAndRemoved() {
         Finger.tap(host.top().findViewById(R.id.ll_add_existed_printer));
         host.settle();
         assertEquals(WlanDiscoverActivity.class, host.top().getClass());
@@ -112,5 +120,46 @@ public class LambicHcdSetupTest {
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
+
+        // renamed on its device page, then removed there: the cloud no longer lists it
+        Finger.tap(home.findViewById(com.mi.print.R.id.printer_status_bar));
+        host.settleUntil(() -> host.top() instanceof DeviceDetailActivity && shown(LambicFragment.class) != null);
+        View panel = shown(LambicFragment.class).getView();
+        Finger.tap(scrolledTo(panel.findViewById(com.gallanor.device_detail_module.R.id.layout_device_name)));
+        host.settle();
+        ((EditText) input(shown(AbsCircleDialog.class).getView())).setText("Study printer");
+        Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button1));
+        AppProcess.idleUntil(() -> "Study printer".equals(bound.values().iterator().next().get("name").getAsString()));
+        assertEquals("Study printer", bound.values().iterator().next().get("name").getAsString());
+        Finger.tap(scrolledTo(panel.findViewById(com.gallanor.device_detail_module.R.id.layout_device_delete)));
+        host.settle();
+        Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button2)); // its confirm
+        AppProcess.idleUntil(bound::isEmpty);
+        assertTrue(bound.isEmpty());
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment shown : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(shown) && shown.isVisible()) {
+                return type.cast(shown);
+            }
+        }
+        return null;
+    }
+
+    /** The device page scrolled, as a finger swipes it, until the row is on screen. */
+    private static View scrolledTo(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        return row;
+    }
+
+    private static View input(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof EditText ? view : null;
     }
 }

@@ -12,6 +12,7 @@ import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
 import com.gallanor.comres.view.RatioImageView;
 import com.gallanor.device_service.manager.HpDeviceManager;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.utils.RegexUtils;
 import com.gallanor.hcd.AbstractWifiStateActivity;
 import com.gallanor.hcd.HcdController;
@@ -95,6 +96,8 @@ public class InputIPActivity extends AbstractWifiStateActivity
                         HpDeviceManager.getInstance().bindDevice(device, new CommonCallback() {
                             @Override
                             public void onSucceed() {
+                                // the saved row now holds the did the cloud gave the record, by which the device page renames and removes it
+                                InputIPActivity.this.device = MiDeviceDbManager.find(InputIPActivity.this.device.getMac());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
