@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +33,8 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.connectdevice.AddPrinterEntry;
 import com.gallanor.hcd.activity.AddPrinterActivity;
+import com.gallanor.hcd.activity.ConnectWifiActivity;
+import com.gallanor.hcd.entity.HcdConfigEntity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
@@ -46,6 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 import java.util.Map;
 
@@ -136,6 +144,27 @@ public class LambicHcdSetupTest {
         Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button2)); // its confirm
         AppProcess.idleUntil(bound::isEmpty);
         assertTrue(bound.isEmpty());
+    }
+
+    @Test
+    public void newPrinterOnItsSetupNetworkAsksForTheHomeWifi() throws Exception {
+        Finger.tap(host.top().findViewById(R.id.ll_add_new_printer)); // a new printer: reset it first
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
+        // the phone is on the printer's set-up network, whose router is the printer
+        HcdConfigEntity config = HcdController.getInstance().getConfig();
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(config.getPrefix() + "-B27F-" + config.getSuffix());
+        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        Finger.tap(host.top().findViewById(R.id.tv_next));
+        host.settle();
+
+        // its Wi-Fi password screen, whose tip highlights the band the printer joins
+        assertEquals(ConnectWifiActivity.class, host.top().getClass());
+        TextView tip = host.top().findViewById(R.id.tv_tips);
+        ForegroundColorSpan[] band = ((Spanned) tip.getText()).getSpans(0, tip.length(), ForegroundColorSpan.class);
+        assertEquals("2.4GHz", tip.getText().subSequence(((Spanned) tip.getText()).getSpanStart(band[0]), ((Spanned) tip.getText()).getSpanEnd(band[0])).toString());
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
