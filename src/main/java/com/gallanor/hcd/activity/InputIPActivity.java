@@ -96,7 +96,8 @@ public class InputIPActivity extends AbstractWifiStateActivity
                         HpDeviceManager.getInstance().bindDevice(device, new CommonCallback() {
                             @Override
                             public void onSucceed() {
-                                // the saved row now holds the did the cloud gave the record, by which the device page renames and removes it
+                                // The saved row now holds the did the cloud gave the record, which the device
+                                // page renames and removes it by, so the completion hands that row on.
                                 InputIPActivity.this.device = MiDeviceDbManager.find(InputIPActivity.this.device.getMac());
                                 runOnUiThread(new Runnable() {
                                     @Override
