@@ -92,9 +92,16 @@ public final class AppProcess {
         @Override
         public void onSetupApplicationState() {
             try {
-                // the app's uncaught exceptions on any thread, which on a phone stop it: the app's crash handler hands them on here
+                // the app's uncaught exceptions on any thread, which on a phone stop it: the app's crash handler hands them on here.
+                // An HTTP answer to an earlier test's process may still come in on the shared HTTP threads: the host uninstalled
+                // that process's package, so its look-up of its own package fails. That process is gone; it does not stop this one.
                 CRASHES.clear();
-                Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> CRASHES.add(new AssertionError("the app stopped: " + crash + " on " + thread.getName(), crash)));
+                Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                    if (!(crash instanceof android.content.pm.PackageManager.NameNotFoundException
+                            && RuntimeEnvironment.getApplication().getPackageName().equals(crash.getMessage()))) {
+                        CRASHES.add(new AssertionError("the app stopped: " + crash + " on " + thread.getName(), crash));
+                    }
+                });
                 hideNonSdkFields();
                 endBoundServices();
                 // the host's switch for binding the manifest's services, which the app host turns on
