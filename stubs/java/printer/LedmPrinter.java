@@ -4,7 +4,8 @@
 // (firmware, serial and product number, quiet mode), the paper it takes for small prints (MediaHandlingDyn), the IP
 // versions its Wi-Fi runs, its Wi-Fi Direct network (name, passphrase), its ink cartridges (ConsumableConfigDyn), the print-head calibration
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
-// profile (which it keeps and reports back) and the web service's password check (AuthChk); its IPP service
+// profile (which it keeps and reports back, with its address once it joined that network), the discovery tree and IoMgmt
+// manifest that lead to these Wi-Fi resources and the web service's password check (AuthChk); its IPP service
 // (/ipp/print) when an IppPrinter is given to serve it;
 // for the laser models, the home summary (MAC address, serial), the supplies (the black toner left, the black level
 // that setInk sets) and the firmware it runs (fwupgrade.json) of their web service (SWS).
@@ -242,6 +243,14 @@ public class LedmPrinter implements Closeable {
                         .setBody("{\"fwVersion\":\"" + firmware + "\"}");
             case "/AuthChk":
                 return authorized(request) ? xml("<AuthChk/>") : new MockResponse().setResponseCode(401);
+            case "/DevMgmt/DiscoveryTree.xml":
+                // the resource trees it serves: the IoMgmt one, which its manifest maps out
+                return xml("<DiscoveryTree><SupportedTree><ResourceURI>/IoMgmt/IoMgmtManifest.xml</ResourceURI>"
+                        + "<ResourceType>ledm:hpLedmIoMgmt</ResourceType></SupportedTree></DiscoveryTree>");
+            case "/IoMgmt/IoMgmtManifest.xml":
+                // its adapters; under the Wi-Fi one (Wifi0), its active profile and the networks it sees
+                return xml("<Manifest><ResourceMap>" + node("/IoMgmt/Adapters", "Adapters", node("Wifi0", "WifiAdapter",
+                        node("Profiles/Active", "ActiveProfile") + node("WifiNetworks", "WifiNetworks"))) + "</ResourceMap></Manifest>");
             case "/IoMgmt/Adapters":
                 return xml(adapters());
             case "/DevMgmt/ProductConfigDyn.xml":
@@ -277,7 +286,8 @@ public class LedmPrinter implements Closeable {
                         return new MockResponse().setResponseCode(400);
                     }
                     profileSsid = fromHex(ssid);
-                    profilePassPhrase = tag(body, "PassPhrase");
+                    String pass = tag(body, "PassPhrase");
+                    profilePassPhrase = pass == null ? null : fromHex(pass);
                     profileEncryption = tag(body, "EncryptionType");
                 }
                 return xml(activeProfile());
@@ -384,9 +394,19 @@ public class LedmPrinter implements Closeable {
         return el(IO, "WifiNetworks", out);
     }
 
+    /** A node of a resource manifest: its path (under its parent's), its type and the nodes under it. */
+    private static String node(String uri, String type, String children) {
+        return "<ResourceNode><ResourceURI>" + uri + "</ResourceURI><ResourceType>" + type + "</ResourceType>"
+                + (children.isEmpty() ? "" : "<ResourceMap>" + children + "</ResourceMap>") + "</ResourceNode>";
+    }
+
+    private static String node(String uri, String type) {
+        return node(uri, type, "");
+    }
+
     private String activeProfile() {
         String profile = profileSsid == null ? ""
-                : el(WIFI, "SSID", toHex(profileSsid)) + el(WIFI, "EncryptionType", profileEncryption);
+                : el(WIFI, "SSID", toHex(profileSsid)) + el(WIFI, "EncryptionType", profileEncryption) + el(DD, "IPv4Address", address);
         return el(IO, "Profile", el(IO, "AdapterProfile", profile));
     }
 

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.Spanned;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.device_detail_module.Fragment.LambicFragment;
@@ -38,6 +41,7 @@ import com.gallanor.hcd.entity.HcdConfigEntity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
+import com.gallanor.hcd.activity.state.WifiConfigurationSuccessActivity;
 import com.google.gson.JsonObject;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
@@ -51,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -148,6 +154,10 @@ public class LambicHcdSetupTest {
 
     @Test
     public void newPrinterOnItsSetupNetworkAsksForTheHomeWifi() throws Exception {
+        printer.close(); // a new printer, at its set-up network's router address, hears two networks
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.hear(new LedmPrinter.Network("Neighbour", "WPA2", 90));
+        printer.hear(new LedmPrinter.Network("Home", "WPA2", 70));
         Finger.tap(host.top().findViewById(R.id.ll_add_new_printer)); // a new printer: reset it first
         host.settle();
         Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
@@ -157,6 +167,8 @@ public class LambicHcdSetupTest {
         shadowOf(joined).setSSID(config.getPrefix() + "-B27F-" + config.getSuffix());
         shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Finger.tap(host.top().findViewById(R.id.tv_next));
         host.settle();
 
@@ -165,6 +177,22 @@ public class LambicHcdSetupTest {
         TextView tip = host.top().findViewById(R.id.tv_tips);
         ForegroundColorSpan[] band = ((Spanned) tip.getText()).getSpans(0, tip.length(), ForegroundColorSpan.class);
         assertEquals("2.4GHz", tip.getText().subSequence(((Spanned) tip.getText()).getSpanStart(band[0]), ((Spanned) tip.getText()).getSpanEnd(band[0])).toString());
+
+        // the user picks the home Wi-Fi among those the printer hears, enters its password: the printer joins it
+        host.settleUntil(() -> ((TextView) host.top().findViewById(R.id.tv_selected_wifi)).length() > 0);
+        Finger.tap(host.top().findViewById(R.id.ll_selected_wifi));
+        host.settle();
+        RecyclerView heard = (RecyclerView) shown(AbsCircleDialog.class).findView(R.id.rv_wifi_list);
+        heard.scrollToPosition(1); // swiped to the second network heard
+        host.settle();
+        Finger.tap(heard.findViewHolderForAdapterPosition(1).itemView);
+        host.settle();
+        ((EditText) host.top().findViewById(R.id.et_password)).setText("home-pass-24");
+        Finger.tap(host.top().findViewById(R.id.tv_add_printer));
+        host.settleUntil(() -> host.top() instanceof WifiConfigurationSuccessActivity);
+        assertEquals(WifiConfigurationSuccessActivity.class, host.top().getClass());
+        assertEquals("Home", printer.getProfileSsid());
+        assertEquals("home-pass-24", printer.getProfilePassPhrase());
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
