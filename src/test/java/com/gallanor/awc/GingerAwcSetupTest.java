@@ -3,16 +3,26 @@ package com.gallanor.awc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallanor.awc.activity.AddPrinterActivity;
+import com.gallanor.awc.activity.DeviceResetActivity;
+import com.gallanor.awc.activity.EwsAuthCheckActivity;
 import com.gallanor.awc.activity.InputIPActivity;
 import com.gallanor.awc.activity.WlanDiscoverActivity;
 import com.gallanor.awc.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.foundation.app.ActivityStack;
+import com.gallanor.ginger.activity.net.WlanDiscoverManager;
 import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
@@ -30,6 +40,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -98,5 +112,38 @@ public class GingerAwcSetupTest {
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString().replace(":", "")));
+    }
+
+    @Test
+    public void newPrinterAskingForItsPasswordLeadsToTheEwsCheck() throws Exception {
+        printer.close(); // a new printer at its set-up network's router address, its web service behind a password
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.setAdminPassword("admin-pass");
+        Finger.tap(host.top().findViewById(R.id.ll_add_new_printer));
+        host.settle();
+        for (int step = 0; step < 3; step++) { // the three out-of-box steps, then the reset guide
+            Finger.tap(host.top().findViewById(R.id.tv_button));
+            host.settle();
+        }
+        assertEquals(DeviceResetActivity.class, host.top().getClass());
+        Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
+        // the phone joins the printer's set-up network (named after the printer, cut to an SSID's 32 bytes)
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(WlanDiscoverManager.PRINTER_NAME_KEYWORD.replaceFirst(" ", "-Setup-"));
+        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        Finger.tap(host.top().findViewById(R.id.tv_next));
+        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+
+        // the check screen links the printer's settings page and the customer service
+        assertEquals(EwsAuthCheckActivity.class, host.top().getClass());
+        assertEquals("192.168.223.1", linked(R.id.tv_ews_code_set_title));
+        assertTrue(linked(R.id.tv_ews_set_second).startsWith("contact"));
+    }
+
+    private String linked(int id) {
+        Spanned text = (Spanned) ((TextView) host.top().findViewById(id)).getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        return text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
     }
 }
