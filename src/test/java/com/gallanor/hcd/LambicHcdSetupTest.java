@@ -153,7 +153,7 @@ public class LambicHcdSetupTest {
     }
 
     @Test
-    public void newPrinterOnItsSetupNetworkAsksForTheHomeWifi() throws Exception {
+    public void newPrinterOnItsSetupNetworkJoinsTheHomeWifi() throws Exception {
         printer.close(); // a new printer, at its set-up network's router address, hears two networks
         printer = new LedmPrinter("192.168.223.1").route();
         printer.hear(new LedmPrinter.Network("Neighbour", "WPA2", 90));
