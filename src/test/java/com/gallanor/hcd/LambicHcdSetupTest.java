@@ -8,13 +8,27 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallanor.circledialog.AbsCircleDialog;
+import com.gallanor.device_detail_module.Fragment.LambicFragment;
+import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.mibase.manager.MiDeviceDbManager;
 import com.gallanor.common_config.account.ModuleConfig;
@@ -22,9 +36,12 @@ import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.connectdevice.AddPrinterEntry;
 import com.gallanor.hcd.activity.AddPrinterActivity;
+import com.gallanor.hcd.activity.ConnectWifiActivity;
+import com.gallanor.hcd.entity.HcdConfigEntity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
+import com.gallanor.hcd.activity.state.WifiConfigurationSuccessActivity;
 import com.google.gson.JsonObject;
 import com.mi.print.MainActivity;
 import com.mi.print.host.AppHost;
@@ -38,6 +55,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 import java.util.Map;
 
@@ -79,7 +101,7 @@ public class LambicHcdSetupTest {
     }
 
     @Test
-    public void printerTypedByAddressIsBoundWithItsMacAndSerial() {
+    public void printerTypedByAddressIsBoundRenamedAndRemoved() {
         Finger.tap(host.top().findViewById(R.id.ll_add_existed_printer));
         host.settle();
         assertEquals(WlanDiscoverActivity.class, host.top().getClass());
@@ -112,5 +134,89 @@ public class LambicHcdSetupTest {
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
+
+        // renamed on its device page, then removed there: the cloud no longer lists it
+        Finger.tap(home.findViewById(com.mi.print.R.id.printer_status_bar));
+        host.settleUntil(() -> host.top() instanceof DeviceDetailActivity && shown(LambicFragment.class) != null);
+        View panel = shown(LambicFragment.class).getView();
+        Finger.tap(scrolledTo(panel.findViewById(com.gallanor.device_detail_module.R.id.layout_device_name)));
+        host.settle();
+        ((EditText) input(shown(AbsCircleDialog.class).getView())).setText("Study printer");
+        Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button1));
+        AppProcess.idleUntil(() -> "Study printer".equals(bound.values().iterator().next().get("name").getAsString()));
+        assertEquals("Study printer", bound.values().iterator().next().get("name").getAsString());
+        Finger.tap(scrolledTo(panel.findViewById(com.gallanor.device_detail_module.R.id.layout_device_delete)));
+        host.settle();
+        Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button2)); // its confirm
+        AppProcess.idleUntil(bound::isEmpty);
+        assertTrue(bound.isEmpty());
+    }
+
+    @Test
+    public void newPrinterOnItsSetupNetworkJoinsTheHomeWifi() throws Exception {
+        printer.close(); // a new printer, at its set-up network's router address, hears two networks
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.hear(new LedmPrinter.Network("Neighbour", "WPA2", 90));
+        printer.hear(new LedmPrinter.Network("Home", "WPA2", 70));
+        Finger.tap(host.top().findViewById(R.id.ll_add_new_printer)); // a new printer: reset it first
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
+        // the phone is on the printer's set-up network, whose router is the printer
+        HcdConfigEntity config = HcdController.getInstance().getConfig();
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(config.getPrefix() + "-B27F-" + config.getSuffix());
+        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Finger.tap(host.top().findViewById(R.id.tv_next));
+        host.settle();
+
+        // its Wi-Fi password screen, whose tip highlights the band the printer joins
+        assertEquals(ConnectWifiActivity.class, host.top().getClass());
+        TextView tip = host.top().findViewById(R.id.tv_tips);
+        ForegroundColorSpan[] band = ((Spanned) tip.getText()).getSpans(0, tip.length(), ForegroundColorSpan.class);
+        assertEquals("2.4GHz", tip.getText().subSequence(((Spanned) tip.getText()).getSpanStart(band[0]), ((Spanned) tip.getText()).getSpanEnd(band[0])).toString());
+
+        // the user picks the home Wi-Fi among those the printer hears, enters its password: the printer joins it
+        host.settleUntil(() -> ((TextView) host.top().findViewById(R.id.tv_selected_wifi)).length() > 0);
+        Finger.tap(host.top().findViewById(R.id.ll_selected_wifi));
+        host.settle();
+        RecyclerView heard = (RecyclerView) shown(AbsCircleDialog.class).findView(R.id.rv_wifi_list);
+        heard.scrollToPosition(1); // swiped to the second network heard
+        host.settle();
+        Finger.tap(heard.findViewHolderForAdapterPosition(1).itemView);
+        host.settle();
+        ((EditText) host.top().findViewById(R.id.et_password)).setText("home-pass-24");
+        Finger.tap(host.top().findViewById(R.id.tv_add_printer));
+        host.settleUntil(() -> host.top() instanceof WifiConfigurationSuccessActivity);
+        assertEquals(WifiConfigurationSuccessActivity.class, host.top().getClass());
+        assertEquals("Home", printer.getProfileSsid());
+        assertEquals("home-pass-24", printer.getProfilePassPhrase());
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment shown : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(shown) && shown.isVisible()) {
+                return type.cast(shown);
+            }
+        }
+        return null;
+    }
+
+    /** The device page scrolled, as a finger swipes it, until the row is on screen. */
+    private static View scrolledTo(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        return row;
+    }
+
+    private static View input(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof EditText ? view : null;
     }
 }
