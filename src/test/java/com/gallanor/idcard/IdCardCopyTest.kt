@@ -86,9 +86,17 @@ class IdCardCopyTest {
 
             // Print goes back through the ID-card service to the Capture tab, which opens print preview.
             Finger.tap(finish.findViewById<android.view.View>(com.gallanor.scanres.R.id.ll_print))
-            val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+            val printPreview = PrintApp.next<PrintPreviewActivity>()
+            val jobs = PrintApp.printNow(printPreview)
             assertEquals(listOf(1), jobs.map { it.totalPage })
             assertTrue(PrintApp.sendQueue(printer, 1).single().document.size() > 0)
+            // The preview draws its page on after the print: the test ends once it shows, so that none of this
+            // process's work runs on into the next test's.
+            PrintApp.waitFor {
+                printPreview.findViewById<android.widget.ImageView>(com.gallanor.component.print_preview.R.id.item_preview_image)?.drawable != null
+            }
+            Thread.sleep(300)
+            PrintApp.waitFor { true }
         }
     }
 }

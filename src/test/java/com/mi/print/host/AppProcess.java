@@ -95,13 +95,18 @@ public final class AppProcess {
                 // the app's uncaught exceptions on any thread, which on a phone stop it: the app's crash handler hands them on here.
                 // An HTTP answer to an earlier test's process may still come in on the shared HTTP threads: the host uninstalled
                 // that process's package, so its look-up of its own package fails. That process is gone; it does not stop this one.
+                // (Its classes may be another sandbox's, of a test with another configuration: the class is known by its name.)
                 CRASHES.clear();
                 Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
-                    if (!(crash instanceof android.content.pm.PackageManager.NameNotFoundException
+                    if (!(crash.getClass().getName().equals("android.content.pm.PackageManager$NameNotFoundException")
                             && RuntimeEnvironment.getApplication().getPackageName().equals(crash.getMessage()))) {
                         CRASHES.add(new AssertionError("the app stopped: " + crash + " on " + thread.getName(), crash));
                     }
                 });
+                // the log library's outputs: each test's process runs the app's log set-up anew (it clears and adds them)
+                // while threads of an earlier test's process may still log through them, as a device's single set-up is not
+                org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getStaticField(
+                        com.orhanobut.logger.Logger.class, "printer"), "logAdapters", new java.util.concurrent.CopyOnWriteArrayList<>());
                 hideNonSdkFields();
                 endBoundServices();
                 // the host's switch for binding the manifest's services, which the app host turns on
