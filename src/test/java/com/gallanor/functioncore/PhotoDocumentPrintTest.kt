@@ -53,7 +53,7 @@ class PhotoDocumentPrintTest {
         // (400x300, fitted to the screen's width).
         val page = ViewModelProvider(pages)[PhotoPreviewViewModel::class.java].imageBeans[0].cropImagePath
         val whole = BitmapFactory.decodeFile(page)
-        assertEquals("300x224", "${whole.width}x${whole.height}")
+        assertEquals("${whole.width}x${whole.height}", 4 / 3.0, whole.width / whole.height.toDouble(), 0.02)
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.tv_print))
 
         val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())

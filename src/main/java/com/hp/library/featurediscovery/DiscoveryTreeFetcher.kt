@@ -359,6 +359,8 @@ class DiscoveryTreeFetcher(builder: Builder) {
         val discoveryTree = DiscoveryTree(response, discoveryTreeHandler)
 
         mDiscoveryTree = DiscoveryTree(response, discoveryTreeHandler)
+        // the trees keep their own copies: the shared handler is emptied for the next document
+        discoveryTreeHandler.cleanupData()
 
         //noinspection UnnecessaryLocalVariable
         return discoveryTree
