@@ -177,7 +177,9 @@ public class UserCenterFragmentTest {
 
         Finger.tap(crop.findViewById(R.id.tv_avatar_confirm));
         UserCenterHandler center = cloud.handler(UserCenterHandler.class);
-        host.settleUntil(() -> center.profiles.containsKey(HostState.USER_ID) && center.profiles.get(HostState.USER_ID).has("avatar"));
+        // the app saves the avatar the cloud took once its answer reaches the main thread
+        host.settleUntil(() -> center.profiles.containsKey(HostState.USER_ID) && center.profiles.get(HostState.USER_ID).has("avatar")
+                && !android.text.TextUtils.isEmpty(AccountManager.getUserInfo().getAvatar()));
 
         String avatar = center.profiles.get(HostState.USER_ID).get("avatar").getAsString();
         assertTrue(cloud.handler(FilesHandler.class).get(avatar.substring(avatar.lastIndexOf('/') + 1)).length > 0);
