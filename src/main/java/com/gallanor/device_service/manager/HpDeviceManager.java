@@ -114,6 +114,8 @@ public class HpDeviceManager {
                 // One device was sent, so only a reply of exactly one entity counts as success.
                 // That entity is stored locally, overwriting the record saved above.
                 if (data.size() == 1) {
+                    // the caller's device takes the did the cloud gave the record, which the device page renames and removes it by
+                    gallanorDevice.setDid(data.get(0).getDid());
                     MiBindDeviceEntity bindDevice = data.get(0);
                     GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(bindDevice);
                     MiDeviceDbManager.saveOrUpdate(gallanorDevice);

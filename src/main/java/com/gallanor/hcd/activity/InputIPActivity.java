@@ -12,7 +12,6 @@ import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
 import com.gallanor.comres.view.RatioImageView;
 import com.gallanor.device_service.manager.HpDeviceManager;
-import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.utils.RegexUtils;
 import com.gallanor.hcd.AbstractWifiStateActivity;
 import com.gallanor.hcd.HcdController;
@@ -96,9 +95,6 @@ public class InputIPActivity extends AbstractWifiStateActivity
                         HpDeviceManager.getInstance().bindDevice(device, new CommonCallback() {
                             @Override
                             public void onSucceed() {
-                                // The saved row now holds the did the cloud gave the record, which the device
-                                // page renames and removes it by, so the completion hands that row on.
-                                InputIPActivity.this.device = MiDeviceDbManager.find(InputIPActivity.this.device.getMac());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
