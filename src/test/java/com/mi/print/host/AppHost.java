@@ -171,6 +171,25 @@ public class AppHost {
     }
 
     private int pendingRequest = -1;
+    private Intent outside;
+
+    /**
+     * The user leaves for the other app's screen (such as the system's settings) that the top screen
+     * opened for a result, and comes back with back: the screen gets a cancelled result. Returns what it
+     * had opened; fails when it opened none.
+     */
+    public Intent backFromOutside() {
+        if (outside == null) {
+            throw new AssertionError(top().getClass().getSimpleName() + " opened no other app's screen for a result");
+        }
+        Intent left = outside;
+        outside = null;
+        stack.peek().pause().stop();
+        shadowOf(stack.peek().get()).receiveResult(left, Activity.RESULT_CANCELED, null);
+        stack.peek().restart().resume();
+        settle();
+        return left;
+    }
 
     /** The next activity that the app asked for; each start is logged once as plain and once with its request code. */
     private Intent nextStarted() {
@@ -188,8 +207,11 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
-        if (component == null) {
-            return; // an implicit intent: another app's screen, which the host doesn't run
+        if (component == null) { // an implicit intent: another app's screen, which the host doesn't run
+            if (requestCode >= 0) {
+                outside = intent;
+            }
+            return;
         }
         Class<? extends Activity> cls;
         try {
