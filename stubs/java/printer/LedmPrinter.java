@@ -4,7 +4,7 @@
 // (firmware, serial and product number, quiet mode), the paper it takes for small prints (MediaHandlingDyn), the IP
 // versions its Wi-Fi runs, its Wi-Fi Direct network (name, passphrase), its ink cartridges (ConsumableConfigDyn), the print-head calibration
 // job (a session that prints an alignment page, asks for it on the scanner, scans it), the Wi-Fi networks it sees, the active Wi-Fi
-// profile (which it keeps and reports back, with its address once it joined that network), the discovery tree and IoMgmt
+// profile (which it keeps and reports back, with its address once it joined that network: the one joinsAt gives, else its own), the discovery tree and IoMgmt
 // manifest that lead to these Wi-Fi resources and the web service's password check (AuthChk); its IPP service
 // (/ipp/print) when an IppPrinter is given to serve it;
 // for the laser models, the home summary (MAC address, serial), the supplies (the black toner left, the black level
@@ -81,6 +81,8 @@ public class LedmPrinter implements Closeable {
     private String profileSsid;
     private String profilePassPhrase;
     private String profileEncryption;
+    /** The address it gets on the network it joins (null: it keeps its own); it answers there once it joined. */
+    private String joinedAddress;
     /** The paper size that prints of the small size category take (the factory one until it is set). */
     private String smallMediaSize = "iso_a4_210x297mm";
     /** Whether its Wi-Fi runs IPv6 beside IPv4 (both, until a profile says otherwise). */
@@ -158,6 +160,11 @@ public class LedmPrinter implements Closeable {
         heard.add(network);
     }
 
+    /** The network it is to join gives it this address. */
+    public synchronized void joinsAt(String address) {
+        joinedAddress = address;
+    }
+
     /** The printer runs this firmware (as after an update). */
     public synchronized void setFirmware(String version) {
         firmware = version;
@@ -209,15 +216,15 @@ public class LedmPrinter implements Closeable {
 
     private synchronized MockResponse answer(RecordedRequest request) {
         if ("CONNECT".equals(request.getMethod())) {
-            // Only the printer's own address is on this network: a tunnel elsewhere is refused.
-            return request.getRequestLine().startsWith("CONNECT " + address + ":")
+            // Only the printer's own addresses are on this network: a tunnel elsewhere is refused.
+            return answersAt(request.getRequestLine().split("[ :]")[1])
                     ? new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
                     : new MockResponse().setResponseCode(502);
         }
         // Through a proxy the request line names the whole URL; in a tunnel, the Host header does.
         String target = request.getRequestLine().split(" ")[1];
         HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://" + request.getHeader("Host") + target : target);
-        if (url == null || !address.equals(url.host())) {
+        if (url == null || !answersAt(url.host())) {
             return new MockResponse().setResponseCode(502);
         }
         String path = url.encodedPath();
@@ -406,8 +413,14 @@ public class LedmPrinter implements Closeable {
 
     private String activeProfile() {
         String profile = profileSsid == null ? ""
-                : el(WIFI, "SSID", toHex(profileSsid)) + el(WIFI, "EncryptionType", profileEncryption) + el(DD, "IPv4Address", address);
+                : el(WIFI, "SSID", toHex(profileSsid)) + el(WIFI, "EncryptionType", profileEncryption)
+                + el(DD, "IPv4Address", joinedAddress == null ? address : joinedAddress);
         return el(IO, "Profile", el(IO, "AdapterProfile", profile));
+    }
+
+    /** Its own address, and the one it got on the network it joined. */
+    private boolean answersAt(String host) {
+        return address.equals(host) || profileSsid != null && host.equals(joinedAddress);
     }
 
     private static MockResponse xml(String body) {

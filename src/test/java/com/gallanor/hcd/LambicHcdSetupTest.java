@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -40,6 +41,7 @@ import com.gallanor.hcd.activity.ConnectWifiActivity;
 import com.gallanor.hcd.entity.HcdConfigEntity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
+import com.gallanor.hcd.activity.state.ConnectDeviceSuccessActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.hcd.activity.state.WifiConfigurationSuccessActivity;
 import com.google.gson.JsonObject;
@@ -158,15 +160,13 @@ public class LambicHcdSetupTest {
         printer = new LedmPrinter("192.168.223.1").route();
         printer.hear(new LedmPrinter.Network("Neighbour", "WPA2", 90));
         printer.hear(new LedmPrinter.Network("Home", "WPA2", 70));
+        printer.joinsAt("192.168.1.37"); // the home router's address for it
         Finger.tap(host.top().findViewById(R.id.ll_add_new_printer)); // a new printer: reset it first
         host.settle();
         Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
         // the phone is on the printer's set-up network, whose router is the printer
         HcdConfigEntity config = HcdController.getInstance().getConfig();
-        WifiInfo joined = ShadowWifiInfo.newInstance();
-        shadowOf(joined).setSSID(config.getPrefix() + "-B27F-" + config.getSuffix());
-        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        onWifi(config.getPrefix() + "-B27F-" + config.getSuffix(), "192.168.223.20");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Finger.tap(host.top().findViewById(R.id.tv_next));
@@ -187,12 +187,44 @@ public class LambicHcdSetupTest {
         host.settle();
         Finger.tap(heard.findViewHolderForAdapterPosition(1).itemView);
         host.settle();
+        Finger.tap(host.top().findViewById(R.id.et_password));
         ((EditText) host.top().findViewById(R.id.et_password)).setText("home-pass-24");
         Finger.tap(host.top().findViewById(R.id.tv_add_printer));
         host.settleUntil(() -> host.top() instanceof WifiConfigurationSuccessActivity);
         assertEquals(WifiConfigurationSuccessActivity.class, host.top().getClass());
         assertEquals("Home", printer.getProfileSsid());
         assertEquals("home-pass-24", printer.getProfilePassPhrase());
+
+        // Next asks for the phone back on the home Wi-Fi: the user switches in the phone's Wi-Fi settings and comes back
+        Finger.tap(host.top().findViewById(R.id.tv_state_button_bottom));
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.tv_change_wifi));
+        host.settle();
+        onWifi("Home", "192.168.1.20");
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, host.backFromOutside().getAction());
+        assertEquals(ConnectDeviceSuccessActivity.class, host.top().getClass());
+        Finger.tap(host.top().findViewById(R.id.tv_state_button_bottom));
+        AppProcess.idleUntil(() -> cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID) != null);
+        host.settle();
+
+        // the printer is bound and shown on the Home tab
+        Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
+        assertEquals(bound.toString(), 1, bound.size());
+        assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString()));
+        Activity home = host.top();
+        assertEquals(MainActivity.class, home.getClass());
+        MiDeviceEntity current = ModuleConfig.getCurrentDevice();
+        assertEquals(printer.getSerial(), current.getGallanorDevice().getSn());
+        assertEquals("192.168.1.37", current.getGallanorDevice().getHostName());
+        assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
+    }
+
+    /** The phone is on this Wi-Fi network, at this address. */
+    private static void onWifi(String ssid, String address) throws Exception {
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(ssid);
+        shadowOf(joined).setInetAddress(InetAddress.getByName(address));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
