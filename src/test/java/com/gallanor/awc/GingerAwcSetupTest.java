@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,6 +23,7 @@ import com.gallanor.awc.activity.AddPrinterActivity;
 import com.gallanor.awc.activity.DeviceResetActivity;
 import com.gallanor.awc.activity.EwsAuthCheckActivity;
 import com.gallanor.awc.activity.InputIPActivity;
+import com.gallanor.awc.activity.SelectWifiActivity;
 import com.gallanor.awc.activity.WlanDiscoverActivity;
 import com.gallanor.awc.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.foundation.app.ActivityStack;
@@ -127,13 +132,25 @@ public class GingerAwcSetupTest {
         }
         assertEquals(DeviceResetActivity.class, host.top().getClass());
         Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
-        // the phone joins the printer's set-up network (named after the printer, cut to an SSID's 32 bytes)
+        Finger.tap(host.top().findViewById(R.id.tv_next));
+        host.settle();
+        // still on another network: the Wi-Fi step waits for the user to change it in the settings
+        assertEquals(SelectWifiActivity.class, host.top().getClass());
+        TextView change = host.top().findViewById(R.id.tv_change_wifi);
+        assertEquals(host.top().getString(R.string.go_wifi_settings), change.getText().toString());
+        Application app = RuntimeEnvironment.getApplication(); // the user allows location when asked
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Finger.tap(change);
+        host.settle();
+        // there the phone joins the printer's set-up network (named after the printer, cut to an SSID's 32 bytes)
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID(WlanDiscoverManager.PRINTER_NAME_KEYWORD.replaceFirst(" ", "-Setup-"));
         shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
-        Finger.tap(host.top().findViewById(R.id.tv_next));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, host.backFromOutside().getAction());
         host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        assertEquals(Arrays.asList("GET /AuthChk"), printer.getServed()); // probed once, so one check screen
 
         // the check screen links the printer's settings page and the customer service
         assertEquals(EwsAuthCheckActivity.class, host.top().getClass());

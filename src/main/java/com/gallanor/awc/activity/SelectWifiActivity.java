@@ -85,10 +85,12 @@ public class SelectWifiActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Runs on every resume with false and after returning from settings with true. A recognized
-     * setup SSID always starts a probe of the printer. A mismatch only opens a guidance page after
-     * a return from settings, so a plain resume on another network stays on this screen.
+     * setup SSID starts a probe of the printer unless one is already running (its dialog showing).
+     * A mismatch only opens a guidance page after a return from settings, so a plain resume on
+     * another network stays on this screen.
      */
     private void checkWifiMatch(boolean isSettingsResult) {
+        if (loadingDialog.isShowing()) return;
         wifiSsid = (String) WifiConfigManager.getCurrentSsid(this).second;
         if (WifiStateUtil.isMiSetupAp(wifiSsid)) {
             MobclickAgentUtils.logTapEvent(this,"GINGER_RESULT_LINK_SETUP_WIFI_MATCH");
