@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,7 +46,8 @@ public class ReaderEnergyTest {
         book.cloud.handler(BookEnergyHandler.class).daily.put("b-1", JsonParser.parseString("{\"today_energies_max\":50,"
                 + "\"today_get_on_limit_energy\":12,\"today_get_energy\":12,\"today_study_time\":300,\"total_study_time\":1200,"
                 + "\"behavior_white_list\":[],\"energy_show_list\":[{\"title\":\"Click-read\",\"energy\":12,"
-                + "\"user_behavior\":[\"click_read\"]}]}").getAsJsonObject());
+                + "\"user_behavior\":[\"click_read\"]},{\"title\":\"Recite\",\"energy\":0,\"user_behavior\":[\"recite\"]},"
+                + "{\"title\":\"Follow-read\",\"energy\":0,\"user_behavior\":[\"follow\"]}]}").getAsJsonObject());
         String track = ",\"track_left\":0.1,\"track_top\":%s,\"track_right\":0.9,\"track_bottom\":%s}";
         reader = book.open("b-1", "{\"book_id\":\"b-1\",\"book_name\":\"English 3A\",\"content_id\":7,"
                 + "\"pages\":[{\"id\":101,\"version\":0,\"image_url\":\"" + book.pageImage("p101.png") + "\",\"image_name\":\"p101.png\","
@@ -80,6 +85,15 @@ public class ReaderEnergyTest {
         assertTrue(String.valueOf(top), top instanceof EnergyRuleActivity);
         assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
         assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
+        RecyclerView rules = top.findViewById(R.id.mRecycleView);
+        List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) { // each rule row lies on screen whole, all three at once
+            View row = rules.findViewHolderForAdapterPosition(i).itemView;
+            Rect shown = new Rect();
+            assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && row.getHeight() > 0);
+            seen.add(((TextView) row.findViewById(R.id.name)).getText() + " " + ((TextView) row.findViewById(R.id.energy)).getText());
+        }
+        assertEquals(java.util.Arrays.asList("Click-read 12g", "Recite 0g", "Follow-read 0g"), seen);
         Finger.tap(top.findViewById(R.id.suretv));
         book.host.settle();
         assertEquals(reader, book.host.top());
