@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.service.RouterUtil;
+import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.print_error.ui.ErrorMiPrintActivity;
 import com.gallanor.print_queue.ui.PrintQueueActivity;
+import com.hp.jipp.model.JobState;
 import com.mi.print.MainActivity;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
@@ -27,14 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cloudapi.CloudApi;
+import printer.IppPrinter;
+import printer.LedmPrinter;
 
 /**
  * The print queue of a cloud printer (job 60), opened from its device page as a user reaches it from the launcher: a
  * job that failed to print on it is listed there, read by the queue's polling service from the app's database; the
- * printer's jam shows in the queue's status row, whose tap opens the jam's help (job 45).
+ * printer's jam shows in the queue's status row, whose tap opens the jam's help (job 45). A LAN printer's queue, opened
+ * once its job printed, shows no current job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintQueueTest {
@@ -76,6 +85,51 @@ public class PrintQueueTest {
         } finally {
             ActivityStack.finishAllActivity();
             host.settle();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void theLanQueueReopenedAfterItsJobPrintedShowsNoCurrentJob() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        CloudPrinters.none();
+        AppHost host = new AppHost();
+        try (IppPrinter ipp = new IppPrinter(); LedmPrinter printer = new LedmPrinter("192.168.1.48").serveIpp(ipp).route()) {
+            GallanorDevice added = new GallanorDevice(); // a LAN printer that the user added on this phone
+            added.setModel(DeviceType.LAMBIC.getModel());
+            added.setPid(DeviceType.LAMBIC.getPid());
+            added.setMac(printer.getMac());
+            added.setHostName(printer.getAddress());
+            added.setPort(631);
+            MiDeviceDbManager.saveOrUpdate(added);
+            host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            host.settleUntil(() -> host.top() instanceof MainActivity);
+            Activity main = host.top();
+            File photo = new File(main.getCacheDir(), "queued.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
+            job.setLocalFilePath(photo.getPath());
+            job.setPage_ranges("1-1");
+            job.setCopies(1);
+            RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job); // as a print preview queues it
+            host.settleUntil(() -> ipp.getJobs().size() == 1 && ipp.getJobs().get(0).state == JobState.completed);
+            assertEquals(JobState.completed, ipp.getJobs().get(0).state);
+
+            Finger.tap(main.findViewById(com.mi.print.R.id.printer_status_bar));
+            host.settle();
+            Finger.tap(host.top().findViewById(com.gallanor.device_detail_module.R.id.layout_queue));
+            host.settle();
+            assertTrue(host.top() instanceof PrintQueueActivity);
+            assertFalse(host.top().findViewById(R.id.layout_current_job).isShown());
+        } finally {
+            ActivityStack.finishAllActivity();
+            host.settle();
+            for (GallanorDevice added : MiDeviceDbManager.find()) {
+                MiDeviceDbManager.delete(added.getMac());
+            }
             cloud.stop();
         }
     }
