@@ -215,7 +215,7 @@ public class WifiConfigurationActivity extends BaseActivity implements View.OnCl
     private void handleSuccess(PrinterInfo printerInfo) {
         timeoutTimer.cancel();
         if (!TextUtils.isEmpty(macAddress)) {
-            GallanorDevice device = HcdController.getInstance().createDevice(macAddress, printerInfo.ipv4Address, 631,
+            GallanorDevice device = HcdController.getInstance().createDevice(macAddress, printerInfo.ipAddress, 631,
                     serialNumber, ssid);
             MiDeviceDbManager.saveOrUpdate(device);
             HcdController.getInstance().setDevice(device);

@@ -106,6 +106,7 @@ class PrinterConfigurationDeux(
     private fun onProtocolInfo(ipv4Address: String?) {
         if (!ipv4Address.isNullOrEmpty() && ipv4Address != "0.0.0.0" && !WifiUtils.isIpApipa(ipv4Address)) {
             printerInfo.ipv4Address = ipv4Address
+            printerInfo.ipAddress = ipv4Address // the printer's address now: the one it got on the joined network
             printerInfo.connected = "true"
             post {
                 callback.doPrinterVerifyConnectionSuccess(printerInfo)
