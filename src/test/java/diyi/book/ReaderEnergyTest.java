@@ -21,6 +21,8 @@ import cloudapi.BookHandler;
 import diyi.book.bean.PagesDTO;
 import diyi.book.views.DyComponentClickReadActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -86,14 +88,14 @@ public class ReaderEnergyTest {
         assertEquals("12/50g", ((TextView) top.findViewById(R.id.tv_energy)).getText().toString());
         assertEquals("* 每日单本书能量上限50g", ((TextView) top.findViewById(R.id.shangxian_tv)).getText().toString());
         RecyclerView rules = top.findViewById(R.id.mRecycleView);
-        List<String> seen = new java.util.ArrayList<>();
+        List<String> seen = new ArrayList<>();
         for (int i = 0; i < 3; i++) { // each rule row lies on screen whole, all three at once
             View row = rules.findViewHolderForAdapterPosition(i).itemView;
             Rect shown = new Rect();
             assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && row.getHeight() > 0);
             seen.add(((TextView) row.findViewById(R.id.name)).getText() + " " + ((TextView) row.findViewById(R.id.energy)).getText());
         }
-        assertEquals(java.util.Arrays.asList("Click-read 12g", "Recite 0g", "Follow-read 0g"), seen);
+        assertEquals(Arrays.asList("Click-read 12g", "Recite 0g", "Follow-read 0g"), seen);
         Finger.tap(top.findViewById(R.id.suretv));
         book.host.settle();
         assertEquals(reader, book.host.top());
@@ -107,11 +109,11 @@ public class ReaderEnergyTest {
             book.tapAt(book.pageView(reader), tracks.get(i).trackRect.centerX(), tracks.get(i).trackRect.centerY());
         }
 
-        List<String> reads = new java.util.ArrayList<>(); // the reports go out side by side, in any order
+        List<String> reads = new ArrayList<>(); // the reports go out side by side, in any order
         for (JsonObject read : book.cloud.handler(BookEnergyHandler.class).clickReads) {
             reads.add(read.get("bookid").getAsString() + "/" + read.get("page_id") + "/" + read.get("track_node_id"));
         }
         java.util.Collections.sort(reads);
-        assertEquals(java.util.Arrays.asList("b-1/101/11", "b-1/101/12"), reads);
+        assertEquals(Arrays.asList("b-1/101/11", "b-1/101/12"), reads);
     }
 }
