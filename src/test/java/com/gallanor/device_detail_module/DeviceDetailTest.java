@@ -121,13 +121,7 @@ public class DeviceDetailTest {
 
     /** A LAN printer of this model that the user added on this phone: its device page's panel. */
     private View lanPage(LedmPrinter printer, DeviceType model) {
-        GallanorDevice added = new GallanorDevice();
-        added.setModel(model.getModel());
-        added.setPid(model.getPid());
-        added.setMac(printer.getMac());
-        added.setHostName(printer.getAddress());
-        added.setPort(631);
-        MiDeviceDbManager.saveOrUpdate(added);
+        HostState.lanPrinterAdded(printer, model);
         return devicePage();
     }
 

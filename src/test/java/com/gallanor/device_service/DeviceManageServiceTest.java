@@ -12,11 +12,9 @@ import android.os.IBinder;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.iot.miot.PrinterStatusEntity;
 import com.gallanor.comres.type.DeviceType;
-import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.device_service.service.DeviceManageService;
 import com.gallanor.foundation.other.bus.LiveDataBus;
 import com.gallanor.foundation.utils.PackageInfoUtils;
@@ -92,14 +90,7 @@ public class DeviceManageServiceTest {
         HostState.signedInToCloud();
         ModuleConfig.setCurrentDevice(null);
         try (IppPrinter ipp = new IppPrinter(); LedmPrinter printer = new LedmPrinter("192.168.1.45").serveIpp(ipp).route()) {
-            // a LAN printer that the user added on this phone
-            GallanorDevice added = new GallanorDevice();
-            added.setModel(DeviceType.LAMBIC.getModel());
-            added.setPid(DeviceType.LAMBIC.getPid());
-            added.setMac(printer.getMac());
-            added.setHostName(printer.getAddress());
-            added.setPort(631);
-            MiDeviceDbManager.saveOrUpdate(added);
+            HostState.lanPrinterAdded(printer, DeviceType.LAMBIC);
             // the system hands out the LAN printers' polling service when it is bound
             Intent poll = new Intent(app, LocalDeviceService.class);
             ServiceController<LocalDeviceService> polling = Robolectric.buildService(LocalDeviceService.class, poll).create();

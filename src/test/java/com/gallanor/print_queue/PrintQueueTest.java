@@ -96,13 +96,7 @@ public class PrintQueueTest {
         CloudPrinters.none();
         AppHost host = new AppHost();
         try (IppPrinter ipp = new IppPrinter(); LedmPrinter printer = new LedmPrinter("192.168.1.48").serveIpp(ipp).route()) {
-            GallanorDevice added = new GallanorDevice(); // a LAN printer that the user added on this phone
-            added.setModel(DeviceType.LAMBIC.getModel());
-            added.setPid(DeviceType.LAMBIC.getPid());
-            added.setMac(printer.getMac());
-            added.setHostName(printer.getAddress());
-            added.setPort(631);
-            MiDeviceDbManager.saveOrUpdate(added);
+            HostState.lanPrinterAdded(printer, DeviceType.LAMBIC);
             host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             host.settleUntil(() -> host.top() instanceof MainActivity);
             Activity main = host.top();

@@ -5,8 +5,11 @@ import android.content.SharedPreferences;
 
 import com.brirafen.lib_net.net.RetrofitClient;
 import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
+import com.gallanor.comres.type.DeviceType;
+import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvirel.api.MiotManager;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cloudapi.CloudApi;
 import cloudapi.UserCenterHandler;
+import printer.LedmPrinter;
 
 /**
  * The device as an earlier use of the app left it, set up by the host before the app starts: the
@@ -105,5 +109,16 @@ public final class HostState {
 
     public static void iotServiceInstalled(boolean installed) {
         MiotManager.setServiceInstalled(installed);
+    }
+
+    /** A LAN printer of this model that the user added on this phone, at the stand-in's address. */
+    public static void lanPrinterAdded(LedmPrinter printer, DeviceType model) {
+        GallanorDevice added = new GallanorDevice();
+        added.setModel(model.getModel());
+        added.setPid(model.getPid());
+        added.setMac(printer.getMac());
+        added.setHostName(printer.getAddress());
+        added.setPort(631);
+        MiDeviceDbManager.saveOrUpdate(added);
     }
 }
