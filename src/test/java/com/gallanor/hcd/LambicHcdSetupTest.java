@@ -146,6 +146,7 @@ public class LambicHcdSetupTest {
         ((EditText) input(shown(AbsCircleDialog.class).getView())).setText("Study printer");
         Finger.tap(shown(AbsCircleDialog.class).findView(android.R.id.button1));
         AppProcess.idleUntil(() -> "Study printer".equals(bound.values().iterator().next().get("name").getAsString()));
+        host.settle(); // the rename dialog closes on the cloud's answer
         assertEquals("Study printer", bound.values().iterator().next().get("name").getAsString());
         Finger.tap(scrolledTo(panel.findViewById(com.gallanor.device_detail_module.R.id.layout_device_delete)));
         host.settle();
