@@ -42,6 +42,7 @@ import com.gallanor.hcd.entity.HcdConfigEntity;
 import com.gallanor.hcd.activity.InputIPActivity;
 import com.gallanor.hcd.activity.WlanDiscoverActivity;
 import com.gallanor.hcd.activity.state.ConnectDeviceSuccessActivity;
+import com.gallanor.hcd.activity.help.InstallHelpAvailableWifiActivity;
 import com.gallanor.hcd.activity.help.InstallHelpPrinterActivity;
 import com.gallanor.hcd.activity.state.WifiConfigurationSuccessActivity;
 import com.google.gson.JsonObject;
@@ -162,19 +163,9 @@ public class LambicHcdSetupTest {
         printer.hear(new LedmPrinter.Network("Neighbour", "WPA2", 90));
         printer.hear(new LedmPrinter.Network("Home", "WPA2", 70));
         printer.joinsAt("192.168.1.37"); // the home router's address for it
-        Finger.tap(host.top().findViewById(R.id.ll_add_new_printer)); // a new printer: reset it first
-        host.settle();
-        Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
-        // the phone is on the printer's set-up network, whose router is the printer
-        HcdConfigEntity config = HcdController.getInstance().getConfig();
-        onWifi(config.getPrefix() + "-B27F-" + config.getSuffix(), "192.168.223.20");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Finger.tap(host.top().findViewById(R.id.tv_next));
-        host.settle();
+        toWifiPasswordScreen();
 
         // its Wi-Fi password screen, whose tip highlights the band the printer joins
-        assertEquals(ConnectWifiActivity.class, host.top().getClass());
         TextView tip = host.top().findViewById(R.id.tv_tips);
         ForegroundColorSpan[] band = ((Spanned) tip.getText()).getSpans(0, tip.length(), ForegroundColorSpan.class);
         assertEquals("2.4GHz", tip.getText().subSequence(((Spanned) tip.getText()).getSpanStart(band[0]), ((Spanned) tip.getText()).getSpanEnd(band[0])).toString());
@@ -218,6 +209,32 @@ public class LambicHcdSetupTest {
         assertEquals(printer.getSerial(), current.getGallanorDevice().getSn());
         assertEquals("192.168.1.37", current.getGallanorDevice().getHostName());
         assertEquals(current.getDeviceName(), ((TextView) home.findViewById(com.mi.print.R.id.homepage_device_name)).getText().toString());
+    }
+
+    @Test
+    public void newPrinterHearingNoWifiLeadsToTheAvailableWifiHelp() throws Exception {
+        printer.close(); // a new printer, at its set-up network's router address, hears no network
+        printer = new LedmPrinter("192.168.223.1").route();
+        toWifiPasswordScreen();
+        Finger.tap(host.top().findViewById(R.id.ll_selected_wifi));
+        host.settle();
+        Finger.tap(shown(AbsCircleDialog.class).findView(R.id.tv_desc)); // the empty list's link
+        host.settle();
+        assertEquals(InstallHelpAvailableWifiActivity.class, host.top().getClass());
+    }
+
+    /** A new printer, reset, with the phone on its set-up network (whose router is the printer): its Wi-Fi password screen. */
+    private void toWifiPasswordScreen() throws Exception {
+        Finger.tap(host.top().findViewById(R.id.ll_add_new_printer));
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.cb_reset_confirm));
+        HcdConfigEntity config = HcdController.getInstance().getConfig();
+        onWifi(config.getPrefix() + "-B27F-" + config.getSuffix(), "192.168.223.20");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Finger.tap(host.top().findViewById(R.id.tv_next));
+        host.settle();
+        assertEquals(ConnectWifiActivity.class, host.top().getClass());
     }
 
     /** The phone is on this Wi-Fi network, at this address. */
