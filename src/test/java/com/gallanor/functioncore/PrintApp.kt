@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallanor.photopick.R as PickR
 import com.gallanor.photopick.activity.PhotoPickActivity
 import com.gallanor.component.print_preview.R as PreviewR
+import com.gallanor.component.print_preview.adapter.PreviewAdapter
 import com.gallanor.component.print_preview.itf.PreviewCommonInterface
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
@@ -192,6 +193,22 @@ object PrintApp {
 
     /** Waits, as a user waits, until the preview shows its pages and its loading dialog, held a while after they show, is gone. */
     fun loaded(preview: PrintPreviewActivity) = waitFor { pageCount(preview) > 0 && !preview.loadingDialog.isShowing }
+
+    /**
+     * Waits, as a user waits, until each page that the screen previews is drawn, and then until no page render has run
+     * for a while, so that none of this process's renders runs on into the next test's.
+     */
+    fun rendered(screen: Activity) {
+        fun pages(view: View): List<ImageView> = if (view.id == PreviewR.id.item_preview_image) listOf(view as ImageView)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pages(group.getChildAt(it)) } }.orEmpty()
+        waitFor { pages(screen.window.decorView).let { it.isNotEmpty() && it.all { page -> page.drawable != null && page.measuredHeight > 0 } } }
+        var quiet = 0
+        waitFor {
+            val rendering = Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.startsWith(PreviewAdapter::class.java.name) } }
+            quiet = if (rendering) 0 else quiet + 1
+            quiet >= 10
+        }
+    }
 
     /** Taps the preview's "more settings" bar, which scrolls the settings below the pages into view. */
     fun moreSettings(preview: PrintPreviewActivity) {

@@ -6,7 +6,6 @@ import com.mi.print.host.Finger
 import androidx.lifecycle.ViewModelProvider
 import com.gallanor.common_config.account.ModuleConfigDevices
 import com.gallanor.common_config.file.FilePathUtil
-import com.gallanor.component.print_preview.adapter.PreviewAdapter
 import com.gallanor.component.print_preview.ui.PrintPreviewActivity
 import com.gallanor.comres.entity.FunctionType
 import com.gallanor.comres.entity.arguments.ScanFinishArgumentsEntity
@@ -87,17 +86,11 @@ class IdCardCopyTest {
 
             // Print goes back through the ID-card service to the Capture tab, which opens print preview.
             Finger.tap(finish.findViewById<android.view.View>(com.gallanor.scanres.R.id.ll_print))
-            val jobs = PrintApp.printNow(PrintApp.next<PrintPreviewActivity>())
+            val printPreview = PrintApp.next<PrintPreviewActivity>()
+            val jobs = PrintApp.printNow(printPreview)
             assertEquals(listOf(1), jobs.map { it.totalPage })
             assertTrue(PrintApp.sendQueue(printer, 1).single().document.size() > 0)
-            // The preview renders its page anew after the print: the test ends once no render has run for a while, so
-            // that none of this process's work runs on into the next test's.
-            var quiet = 0
-            PrintApp.waitFor {
-                val rendering = Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.startsWith(PreviewAdapter::class.java.name) } }
-                quiet = if (rendering) 0 else quiet + 1
-                quiet >= 10
-            }
+            PrintApp.rendered(printPreview) // it renders its page anew after the print
         }
     }
 }

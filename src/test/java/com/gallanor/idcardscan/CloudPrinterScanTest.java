@@ -62,7 +62,7 @@ public class CloudPrinterScanTest {
         Finger.tap(hub.findViewById(com.gallanor.functioncore.R.id.document_scan_layout));
         startScan(PrintApp.INSTANCE.next(IdCardScanActivity.class));
 
-        assertNotNull(PrintApp.INSTANCE.next(ScanPreviewActivity.class));
+        PrintApp.INSTANCE.rendered(PrintApp.INSTANCE.next(ScanPreviewActivity.class));
         SpecPrinter.Job job = printer[0].getJobs().get(0);
         assertEquals(9, job.state);
         assertArrayEquals(page, job.data);
