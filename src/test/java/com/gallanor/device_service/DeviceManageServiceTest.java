@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.IBinder;
 
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.iot.miot.PrinterStatusEntity;
 import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_service.service.DeviceManageService;
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,17 +100,7 @@ public class DeviceManageServiceTest {
             AppProcess.idleUntil(() -> manager.getLocalDeviceServiceBinder() != null);
             try {
                 assertEquals(printer.getMac(), ModuleConfig.getCurrentDevice().getGallanorDevice().getMac());
-                // a print preview queued a photo for it
-                Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-                File file = new File(app.getCacheDir(), "queued.png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
-                job.setLocalFilePath(file.getPath());
-                job.setPage_ranges("1-1");
-                job.setCopies(1);
-                RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job);
+                HostState.photoJobQueued(); // a print preview queued a photo for it
                 // it goes out once the printer's status reads ready (polled every 3 s)
                 for (int i = 0; i < 10 && ipp.getJobs().isEmpty(); i++) { // longer on a slower machine
                     AppProcess.idleUntil(() -> !ipp.getJobs().isEmpty()); // the queue is looked at every 4 s

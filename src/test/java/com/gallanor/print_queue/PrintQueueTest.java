@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cloudapi.CloudApi;
@@ -100,15 +97,7 @@ public class PrintQueueTest {
             host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             host.settleUntil(() -> host.top() instanceof MainActivity);
             Activity main = host.top();
-            File photo = new File(main.getCacheDir(), "queued.png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
-            job.setLocalFilePath(photo.getPath());
-            job.setPage_ranges("1-1");
-            job.setCopies(1);
-            RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job); // as a print preview queues it
+            HostState.photoJobQueued();
             host.settleUntil(() -> ipp.getJobs().size() == 1 && ipp.getJobs().get(0).state == JobState.completed);
             assertEquals(JobState.completed, ipp.getJobs().get(0).state);
 

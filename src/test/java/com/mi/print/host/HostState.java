@@ -2,11 +2,15 @@ package com.mi.print.host;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
 import com.brirafen.lib_net.net.RetrofitClient;
 import com.gallanor.common_config.account.AccountManager;
+import com.gallanor.common_config.account.ModuleConfig;
+import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.iot.miot.MiUserInfoEntity;
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.iot.miot.XmTokenEntity;
 import com.gallanor.comres.type.DeviceType;
 import com.gallanor.device_service.manager.MiDeviceDbManager;
@@ -17,6 +21,10 @@ import com.lanvirel.common.exception.MiotException;
 import com.lanvirel.common.people.People;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import cloudapi.CloudApi;
 import cloudapi.UserCenterHandler;
@@ -120,5 +128,18 @@ public final class HostState {
         added.setHostName(printer.getAddress());
         added.setPort(631);
         MiDeviceDbManager.saveOrUpdate(added);
+    }
+
+    /** A one-page photo that a print preview queued for the current printer. */
+    public static void photoJobQueued() throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queued.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
+        job.setLocalFilePath(photo.getPath());
+        job.setPage_ranges("1-1");
+        job.setCopies(1);
+        RouterUtil.getDataBaseService().insertLambicJob(ModuleConfig.getDeviceId(), job);
     }
 }
