@@ -157,6 +157,50 @@ public final class AppProcess {
     }
 
     /**
+     * The end of a test's app process. The host calls the application's onTerminate as each test ends, before it resets
+     * the device for the next test's process (registered in robolectric.properties). On a phone the work that the app
+     * started ends with its process; here it would run on into the next test's. So its HTTP calls, with their callbacks
+     * on the HTTP threads, are waited for while this process's state still stands (up to ten seconds, until no call has
+     * run for a tenth of a second); what they hand on to the main thread goes with the process, as the host's reset
+     * empties its queue. Its RxJava timers end. What that work throws fails this test.
+     */
+    @org.robolectric.annotation.Implements(Application.class)
+    public static class End extends org.robolectric.shadows.ShadowApplication {
+        @org.robolectric.annotation.Implementation
+        protected void onTerminate() {
+            long quietSince = System.currentTimeMillis();
+            for (long until = quietSince + 10_000; System.currentTimeMillis() < until
+                    && System.currentTimeMillis() - quietSince < 100; ) {
+                if (inHttpCall()) {
+                    quietSince = System.currentTimeMillis();
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
+            checkNoCrash();
+        }
+
+        /** Whether a thread is in an HTTP call: OkHttp's, Retrofit's (with what its answer's observers do there) or the platform's. */
+        private static boolean inHttpCall() {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().startsWith("okhttp3.internal.connection.RealCall")
+                            || frame.getClassName().startsWith("retrofit2.")
+                            || frame.getClassName().equals("sun.net.www.protocol.http.HttpURLConnection")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
      * The services that an earlier test's screens bound and left bound: their polling went on, on
      * threads of their own, and posted that test's printer states into the next one.
      */
