@@ -17,6 +17,7 @@ import com.gallanor.photo_edit.activity.CropTransformActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.gallanor.mires.widget.cropimage.CropImageView
 
 /**
  * Photos printed as a document: from the function hub's Photo tab a camera photo is picked,
@@ -45,6 +46,8 @@ class PhotoDocumentPrintTest {
         val pages = PrintApp.next<PhotoPreviewActivity>()
         Finger.tap(pages.findViewById<View>(com.gallanor.page.R.id.layout_edit))
         val crop = PrintApp.next<CropTransformActivity>()
+        // the photo loads in the background: the user waits until it shows before framing it
+        PrintApp.waitFor { crop.findViewById<CropImageView>(com.gallanor.photo_edit.R.id.cropImageView).bitmap != null }
         Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.smart_box_view))
         Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.rotate_view))
         Finger.tap(crop.findViewById<View>(com.gallanor.photo_edit.R.id.ok))

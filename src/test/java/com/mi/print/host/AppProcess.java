@@ -108,7 +108,6 @@ public final class AppProcess {
                 org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getStaticField(
                         com.orhanobut.logger.Logger.class, "printer"), "logAdapters", new java.util.concurrent.CopyOnWriteArrayList<>());
                 hideNonSdkFields();
-                endBoundServices();
                 // the host's switch for binding the manifest's services, which the app host turns on
                 System.clearProperty("robolectric.bindRealServices");
                 // the last click: an earlier test's clock ran ahead of this one's, so each click looked too fast
@@ -159,15 +158,18 @@ public final class AppProcess {
     /**
      * The end of a test's app process. The host calls the application's onTerminate as each test ends, before it resets
      * the device for the next test's process (registered in robolectric.properties). On a phone the work that the app
-     * started ends with its process; here it would run on into the next test's. So its HTTP calls, with their callbacks
-     * on the HTTP threads, are waited for while this process's state still stands (up to ten seconds, until no call has
-     * run for a tenth of a second); what they hand on to the main thread goes with the process, as the host's reset
-     * empties its queue. Its RxJava timers end. What that work throws fails this test.
+     * started ends with its process; here it would run on into the next test's. So its bound services and its timers
+     * (java.util.Timer's) end first, then its HTTP calls, with their callbacks on the HTTP threads, are waited for while
+     * this process's state still stands (up to ten seconds, until no call has run for a tenth of a second), and then its
+     * RxJava timers end. What the calls hand on to the main thread goes with the process, as the host's reset empties
+     * its queue. What that work throws fails this test.
      */
     @org.robolectric.annotation.Implements(Application.class)
     public static class End extends org.robolectric.shadows.ShadowApplication {
         @org.robolectric.annotation.Implementation
         protected void onTerminate() {
+            endBoundServices();
+            endTimers();
             long quietSince = System.currentTimeMillis();
             for (long until = quietSince + 10_000; System.currentTimeMillis() < until
                     && System.currentTimeMillis() - quietSince < 100; ) {
@@ -183,6 +185,20 @@ public final class AppProcess {
             io.reactivex.schedulers.Schedulers.shutdown();
             io.reactivex.schedulers.Schedulers.start();
             checkNoCrash();
+        }
+
+        /** Ends each timer as its cancel does: its tasks are dropped and its thread ends. */
+        private static void endTimers() {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().equals("java.util.TimerThread")) {
+                    Object queue = org.robolectric.util.ReflectionHelpers.getField(thread, "queue");
+                    synchronized (queue) {
+                        org.robolectric.util.ReflectionHelpers.setField(thread, "newTasksMayBeScheduled", false);
+                        org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "clear");
+                        queue.notify();
+                    }
+                }
+            }
         }
 
         /** Whether a thread is in an HTTP call: OkHttp's, Retrofit's (with what its answer's observers do there) or the platform's. */
@@ -201,13 +217,13 @@ public final class AppProcess {
     }
 
     /**
-     * The services that an earlier test's screens bound and left bound: their polling went on, on
+     * The services that the test's screens bound and left bound: their polling went on, on
      * threads of their own, and posted that test's printer states into the next one.
      */
     private static void endBoundServices() {
-        android.app.Instrumentation earlier = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
-        if (earlier != null) {
-            Object bound = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(earlier), "realBoundServices");
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        if (instrumentation != null) {
+            Object bound = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(instrumentation), "realBoundServices");
             java.util.Map<?, ?> records = org.robolectric.util.ReflectionHelpers.getField(bound, "records");
             for (Object record : records.values()) {
                 // the device service's device-list polling runs in a scope of its own that the service's end leaves
