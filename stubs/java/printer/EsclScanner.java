@@ -1,6 +1,6 @@
 // Stand-in for the eSCL scan service of a LAN printer's scanner (the printer itself is not rebuilt):
 // an HTTP server on this machine answering ScannerCapabilities, ScannerStatus and ScanJobs under
-// /eSCL. A job scans what lies on the platen, one page as JPEG, then reports no more documents;
+// /eSCL, directly or as the proxy of the printer's address (route). A job scans what lies on the platen, one page as JPEG, then reports no more documents;
 // jobs can be cancelled. Every ScanSettings document it receives is kept.
 package printer;
 
@@ -68,6 +68,16 @@ public class EsclScanner implements Closeable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/eSCL", this::handle);
         server.start();
+    }
+
+    /**
+     * Points the JVM's HTTP proxy setting at this scanner, so that the printer's address on the simulated network, at the
+     * eSCL port that the app names (8080), reaches it on this machine, whichever port it listens on.
+     */
+    public EsclScanner route() {
+        System.setProperty("http.proxyHost", server.getAddress().getHostString());
+        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        return this;
     }
 
     public int getPort() {
@@ -160,5 +170,7 @@ public class EsclScanner implements Closeable {
     @Override
     public void close() {
         server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 }

@@ -48,12 +48,12 @@ public class PrinterScanTest {
         ScanApp.start();
         // The main screen loads the devices' plugin configuration at its start.
         RouterUtil.getPluginService().initPluginService("mi_print", PackageInfoUtils.getVersionName());
-        try (EsclScanner scanner = new EsclScanner(8080)) {
+        try (EsclScanner scanner = new EsclScanner(0).route()) {
             scanner.placeOnPlaten(ScanApp.cardPhoto(850, 1100, Color.WHITE));
             GallanorDevice device = new GallanorDevice();
             device.setModel(DeviceType.GINGER.getModel());
             device.setMac("GINGER");
-            device.setHostName("127.0.0.1");
+            device.setHostName("192.168.1.40");
             ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
 
             // The printer's status as the LAN status poll of the print queue reports it: ready.
