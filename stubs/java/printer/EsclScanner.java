@@ -1,7 +1,8 @@
 // Stand-in for the eSCL scan service of a LAN printer's scanner (the printer itself is not rebuilt):
 // an HTTP server on this machine answering ScannerCapabilities, ScannerStatus and ScanJobs under
-// /eSCL, directly or as the proxy of the printer's address (route). A job scans what lies on the platen, one page as JPEG, then reports no more documents;
-// jobs can be cancelled. Every ScanSettings document it receives is kept.
+// /eSCL, directly or as the proxy of the printer's address (route). A job scans what lies on the
+// platen, one page as JPEG, then reports no more documents; jobs can be cancelled. Every
+// ScanSettings document it receives is kept.
 package printer;
 
 import com.sun.net.httpserver.HttpExchange;
