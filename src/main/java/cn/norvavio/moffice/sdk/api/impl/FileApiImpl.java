@@ -154,7 +154,12 @@ public class FileApiImpl implements FileApi {
     private void unregisterBroadcastReceiver(Context context) {
         // One call drops the receiver for both actions. Listeners stay in the registry.
         if (this.receiver != null) {
-            context.getApplicationContext().unregisterReceiver(this.receiver);
+            try {
+                context.getApplicationContext().unregisterReceiver(this.receiver);
+            } catch (IllegalArgumentException e) {
+                // The receiver was created but is not currently registered.
+                e.printStackTrace();
+            }
         }
     }
 
