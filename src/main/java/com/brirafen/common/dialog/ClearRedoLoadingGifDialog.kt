@@ -62,10 +62,14 @@ object ClearRedoLoadingGifDialog {
 
         // Show the finished animation for a second before actually closing
         override fun dismiss() {
-            // Needs convertView to have run first, or the lateinit views throw.
+            // Before convertView has run there are no views to swap, so close straight away.
+            if (!::imageView.isInitialized || !::imageViewEnd.isInitialized) {
+                super.dismiss()
+                return
+            }
             imageView.letGone()
             imageViewEnd.letVisible()
-            imageView.postDelayed({ super.dismiss() },1000)
+            imageView.postDelayed({ super.dismissAllowingStateLoss() },1000)
         }
 
 
