@@ -67,8 +67,10 @@ public final class FilePrintDocumentAdapter extends PrintDocumentAdapter {
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onWriteFailed(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onWriteFailed(e.getMessage());
         } finally {
             if (output != null) {
                 try {
