@@ -56,8 +56,10 @@ class MakePaperPrinterAdapter(val mPath: String) : PrintDocumentAdapter() {
             callback!!.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } finally {
             try {
                 if (output != null) {
