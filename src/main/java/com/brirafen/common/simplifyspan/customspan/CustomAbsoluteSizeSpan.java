@@ -22,7 +22,7 @@ public class CustomAbsoluteSizeSpan extends AbsoluteSizeSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         // 无对齐方式
-        if (alignMode == 3) return;
+        if (alignMode != 1 && alignMode != 2) return;
         // Modes 1 and 2 need textView, viewText, spanText and both Rects non-null.
         TextPaint paint = textView.getPaint();
         paint.getTextBounds(viewText, 0, viewText.length(), viewBounds);
