@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brirafen.lib_net.exception.DealException
 import com.brirafen.lib_net.exception.ResultException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -77,6 +78,8 @@ open class BaseGlobalLoadModel {
                 success(res)
             } catch (e: ResultException) {
                 error(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Other exceptions are wrapped with code "1000"; a null message becomes empty.
                 error(ResultException("1000", e.message ?: ""))
