@@ -259,11 +259,12 @@ class NewEvaluationMediator(
             } else {
                 setEvalType(EvaluationTools.EVAL_TYPE_SENT_EN)
                 val netState = NetworkUtil.isNetworkConnected
-                // When connected, the server type is left as previously set.
+                // When connected, the server type is set to mixed.
                 if (!netState) {
                     setServerType("offline_xs")
                     CommonLogger.commonLogger(TAG, "设置离线")
                 } else {
+                    setServerType("mix_xs")
                     CommonLogger.commonLogger(TAG, "设置混合")
                 }
             }
@@ -305,6 +306,7 @@ class NewEvaluationMediator(
     }
 
     fun cancelEvaluationTimeOut() {
+        handler?.removeMessages(MSG_EVAL_TIMEOUT)
         voiceEngineContext?.let { it.cancelTimeout() }
     }
 }
