@@ -335,7 +335,7 @@ public class EvaluationUtil {
             String s = array[i];
             if (alphaMap.containsKey(s)) {
                 String charAlpha = alphaMap.get(s);
-                if (i != 0) {
+                if (builder.length() != 0) {
                     builder.append(" ");
                     builder.append(charAlpha);
                 } else {
