@@ -53,7 +53,7 @@ public class EvalEngine {
     private int serverType;
     private volatile boolean recording;
     private volatile boolean canceled;
-    private Thread thread;
+    private volatile Thread thread;
     private final Runnable timeout = () -> {
         if (listener != null) listener.onEvalTimeout();
         stopEval();
@@ -90,7 +90,12 @@ public class EvalEngine {
         AudioRecord record;
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
-            record.startRecording();
+            try {
+                record.startRecording();
+            } catch (RuntimeException e) {
+                record.release();
+                throw e;
+            }
         } catch (RuntimeException e) {
             if (listener != null) listener.onEvalErr(-1, String.valueOf(e.getMessage()));
             return;
@@ -107,7 +112,7 @@ public class EvalEngine {
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(0);
             out.write(new byte[44]);
-            while (recording) {
+            while (recording && thread == Thread.currentThread()) {
                 int n = record.read(buffer, 0, buffer.length);
                 if (n <= 0) continue;
                 out.write(buffer, 0, n);
@@ -121,6 +126,7 @@ public class EvalEngine {
             main.post(() -> {
                 if (listener != null) listener.onEvalErr(-2, String.valueOf(e.getMessage()));
             });
+            return;
         } finally {
             record.stop();
             record.release();
