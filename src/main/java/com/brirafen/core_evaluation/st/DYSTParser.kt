@@ -197,7 +197,7 @@ object DYSTParser {
 
         val cleanedText = convertEnRefText(tmpInput)
         // 分割文本为单词
-        val enWords  = getEnWords(cleanedText)
+        val enWords  = getEnWords(convertEnRefText(pattern.replace(tmpInput, "$1")))
 
         val result = IDYSTConfig(cleanedText, "",  enWords.size,  enWords, customized_pron = if (pron.isNotEmpty()) mapOf("type" to country,  "pron" to pron) else null)
         return result
@@ -330,7 +330,7 @@ object DYSTParser {
                 if (!hasTag) {
                     // Untagged words also advance the counter, so "@n" is the word's occurrence
                     // number in the text: in "read read(p:riːd)" the tagged one is "read@2".
-                    elementCount.put(en, elementCount.getOrDefault(en, 0) + 1) // 为了生成带序号的键,直接加1
+                    elementCount.put(en.lowercase(), elementCount.getOrDefault(en.lowercase(), 0) + 1) // 为了生成带序号的键,直接加1
                 }
             }
         }
@@ -370,8 +370,8 @@ object DYSTParser {
         // Runs of hyphens split words: "well-known" gives "well known".
         var result = input_text.replace("-+".toRegex(), " ")
 
-        // Bracketed tags are removed only when an ASCII colon occurs somewhere in the text.
-        if (result.contains(":")) {
+        // Bracketed tags are removed only when an ASCII or full-width colon occurs somewhere in the text.
+        if (result.contains(":") || result.contains("：")) {
             result = result.replace("\\s*[\\\\(（][^)]+[\\\\)）]\\s*".toRegex(), " ")
         }
 
