@@ -25,7 +25,7 @@ class NullableBodyConverterFactory : Converter.Factory() {
             if (body.contentLength() == 0L) {
                 return null
             }
-            return delegate.convert(body)!!
+            return delegate.convert(body)
         }
     }
 }
