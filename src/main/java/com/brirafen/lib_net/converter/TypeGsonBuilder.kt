@@ -17,8 +17,8 @@ fun getGson(): Gson {
         return GsonBuilder()
             .registerTypeAdapter(Long::class.javaPrimitiveType, LongTypeAdapter)
             .registerTypeAdapter(Int::class.javaPrimitiveType, IntTypeAdapter)
-            .registerTypeAdapter(Int::class.java, IntTypeAdapter)
-            .registerTypeAdapter(Long::class.java, LongTypeAdapter).create()
+            .registerTypeAdapter(Int::class.javaObjectType, IntTypeAdapter)
+            .registerTypeAdapter(Long::class.javaObjectType, LongTypeAdapter).create()
     }
 
 // 空字符串按 null 处理
