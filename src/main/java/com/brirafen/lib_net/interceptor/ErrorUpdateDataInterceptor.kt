@@ -99,7 +99,17 @@ class ErrorUpdateDataInterceptor(var context: Context) : Interceptor {
             jsonObject.addProperty("message", "")
             jsonObject.addProperty("error", "")
         } else {
-            jsonObject = gson.fromJson(s, JsonObject::class.java)
+            val parsed: JsonObject? = try {
+                gson.fromJson(s, JsonObject::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            if (parsed == null) {
+                return response.newBuilder()
+                    .body(ResponseBody.create(response.body?.contentType(), s ?: ""))
+                    .build()
+            }
+            jsonObject = parsed
             jsonObject.remove("data")
         }
         val stringType = "text/plain;charset=utf-8".toMediaTypeOrNull()
