@@ -61,10 +61,14 @@ class HttpActionsInterceptor : Interceptor {
                     val content = String(responseString, charset)
                     // Substring check avoids parsing JSON for bodies that cannot hold the key.
                     if (content.contains("\"request_native_actions\":")) {
-                        val responseJson = Gson().fromJson(content, JsonObject::class.java)
-                        if (responseJson.has("request_native_actions")) {
-                            val requestJson: JsonObject? =
-                                responseJson.get("request_native_actions").asJsonObject
+                        try {
+                            val responseJson = Gson().fromJson(content, JsonObject::class.java)
+                            if (responseJson.has("request_native_actions")) {
+                                val requestJson: JsonObject? =
+                                    responseJson.get("request_native_actions").asJsonObject
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         LOG.d("查找到request_native_actions，需要拦截处理\n内容:$content")
                     } else {
