@@ -13,7 +13,6 @@ import okhttp3.Connection
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -45,14 +44,7 @@ class HttpLoggingInterceptor(private val tag: String, context: Context) : Interc
             response = chain.proceed(request)
         } catch (e: Exception) {
             log("<-- HTTP FAILED: $e")
-            val typeString = "text/plain;charset=utf-8"
-            val body: ResponseBody =
-                ResponseBody.create(typeString.toMediaTypeOrNull(), "" + e.message)
-            val msgs: String? = e.message
-            response = Response.Builder().code(404).message("" + msgs)
-                .request(request).body(body)
-                .protocol(okhttp3.Protocol.HTTP_1_1)
-                .build()
+            throw e
         }
 
         val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
