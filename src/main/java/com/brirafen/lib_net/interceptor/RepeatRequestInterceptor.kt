@@ -26,8 +26,11 @@ class RepeatRequestInterceptor : Interceptor {
         val request = chain.request()
         if (FILTER_ARRAY.contains(request.url.encodedPath)) {
             val path = request.url.encodedPath
-            val time = requestMap[path] ?: null
-            requestMap[path] = System.currentTimeMillis()
+            val time = synchronized(requestMap) {
+                val previous = requestMap[path] ?: null
+                requestMap[path] = System.currentTimeMillis()
+                previous
+            }
             val interess = if (time == null) -1L else System.currentTimeMillis() - time
             "===interval===$interess"
             if (interess < 2000 && interess != -1L) {
