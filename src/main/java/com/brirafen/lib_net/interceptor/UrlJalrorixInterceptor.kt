@@ -128,9 +128,8 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
             }
 
             //匹配到URL里有相关接口就改成dy.开头的域名
-            val oriUrl = originalRequest.url.toString()
-            // The rewritten URL starts from the original request URL. It replaces the URL set
-            // above, including any https upgrade.
+            val oriUrl = urlBuilder.toString()
+            // The rewritten URL starts from the URL set above, so any https upgrade is kept.
             for (s in dyApis) {
                 if (oriUrl.contains(s)) {
                     if (SdkConfig.DEBUG) {
@@ -170,6 +169,9 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
                 showToast("user_Agent")
             }
             LOG.d("UrlHostCookieInterceptor----->$e")
+            if (response == null && e is IOException) {
+                throw e
+            }
         }
         if (response != null) {
             return response
@@ -179,7 +181,7 @@ class UrlJalrorixInterceptor(context: Context, ssl: Boolean, ua: String) : Inter
         val requset = chain.request()
         val url = if (ssl) applySsl(requset.url) else requset.url
         val builder = requset.newBuilder().header("User-Agent", ua).url(url!!)
-        val oriUrl = requset.url.toString()
+        val oriUrl = url.toString()
         for (s in dyApis) {
             if (oriUrl.contains(s)) {
                 if (SdkConfig.DEBUG) {
