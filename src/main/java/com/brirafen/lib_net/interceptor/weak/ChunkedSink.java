@@ -32,14 +32,14 @@ public final class ChunkedSink implements BufferedSink {
         return this;
     }
 
-    // 按 segmentSize 将整个数组分段写入，每段写完立即输出到下游
+    // 按 segmentSize 将数组指定区间分段写入，每段写完立即输出到下游
     public final BufferedSink write(byte[] data, int offset, int byteCount) throws IOException {
         if (!isOpen()) {
             throw new IllegalStateException("closed");
         }
-        long chunkCount = (long) Math.ceil(((double) data.length) / ((double) segmentSize));
+        long chunkCount = (long) Math.ceil(((double) byteCount) / ((double) segmentSize));
         for (long chunk = 0; chunk < chunkCount; chunk++) {
-            buffer().write(data, (int) (chunk * segmentSize), (int) Math.min(segmentSize, (long) (data.length - ((int) (chunk * segmentSize)))));
+            buffer().write(data, offset + (int) (chunk * segmentSize), (int) Math.min(segmentSize, (long) (byteCount - ((int) (chunk * segmentSize)))));
             emitCompleteSegments();
         }
         return this;
