@@ -190,6 +190,7 @@ class OkHttpClientHelper private constructor() {
             .readTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
             .writeTimeout(15 * 1000L, TimeUnit.MILLISECONDS)
             .cache(cacheDirectory)
+            .retryOnConnectionFailure(retry)
             .addNetworkInterceptor(
                 Interceptor { chain ->
                     val request = chain.request()
