@@ -94,8 +94,8 @@ object AppUtil {
                 app.packageName,
                 PackageManager.GET_META_DATA
             )
-            // A package without any meta-data reads like one without the key ("null").
-            channel = "${info.metaData?.getString("SDK_CHANNEL")}"
+            // A package without any meta-data reads like one without the key (empty).
+            channel = info.metaData?.getString("SDK_CHANNEL") ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
         }
 
@@ -357,7 +357,8 @@ object AppUtil {
         }
     }
 
-    val domainIpMap = mutableMapOf<String, Pair<String, Long>>() //ip,最后刷新时间
+    val domainIpMap: MutableMap<String, Pair<String, Long>> =
+        Collections.synchronizedMap(mutableMapOf<String, Pair<String, Long>>()) //ip,最后刷新时间
 
     // 距上次解析超过5秒才重新解析
     fun getDomainIpInThread(domainName: String, httpDnsIp: String, url: String) {
