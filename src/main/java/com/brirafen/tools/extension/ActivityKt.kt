@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.Window
@@ -216,11 +217,8 @@ fun Context.showLongToast(message: String) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     } else {
-        // Looper.prepare throws if this thread already has a Looper. Looper.loop does not return
-        // until that Looper quits, so the calling thread stays inside this call.
-        Looper.prepare()
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
-        Looper.loop()
+        // Off the main thread, the toast is posted to the main Looper and this call returns at once.
+        Handler(Looper.getMainLooper()).post { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
     }
 }
 
@@ -241,9 +239,7 @@ fun Context.showOnceToast(message: String) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         showOnceShortToast(this, message)
     } else {
-        Looper.prepare()
-        showOnceShortToast(this, message)
-        Looper.loop()
+        Handler(Looper.getMainLooper()).post { showOnceShortToast(this, message) }
     }
 }
 
@@ -255,9 +251,7 @@ fun Context.showShotToast(message: String) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     } else {
-        Looper.prepare()
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-        Looper.loop()
+        Handler(Looper.getMainLooper()).post { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 }
 
