@@ -2,7 +2,6 @@ package com.brirafen.tools.extension
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import android.os.Environment
 import com.brirafen.tools.app.ActivityUtil
 import com.brirafen.tools.utils.Logger
 import com.brirafen.tools.utils.StringUtil
@@ -24,6 +23,7 @@ fun File.getFirstFrame(): JsonObject{
     val jsonObject = JsonObject()
 
     if (!file.exists()) {
+        mediaMetadataRetriever.release()
         context.showShotToast("文件不存在")
         Logger.d(file.absolutePath + " getFirstFrame 文件不存在！")
         return jsonObject
@@ -35,14 +35,9 @@ fun File.getFirstFrame(): JsonObject{
         mediaMetadataRetriever.setDataSource(file.path)
         // The time is in microseconds, and 0 is the start of the video.
         bitmap = mediaMetadataRetriever.getFrameAtTime(0L) // 获取第一帧图像的Bitmap对象
-        mediaMetadataRetriever.release() // 释放资源
 
         if(bitmap == null) {
             Logger.d(file.absolutePath + " getFirstFrame 获取视频缩略图失败")
-            return jsonObject
-        }
-
-        if(Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             return jsonObject
         }
 
@@ -82,6 +77,7 @@ fun File.getFirstFrame(): JsonObject{
     } finally {
         // The bitmap is recycled in every case, so only the saved file path leaves this function.
         bitmap?.recycle()
+        mediaMetadataRetriever.release() // 释放资源
     }
 
     return jsonObject
