@@ -38,7 +38,7 @@ fun Int.convert(): String {
 }
 
 /**
- * int转换为字符串最多显示4位数字 如9999w
+ * int转换为字符串，整数部分不足4位时最多显示4位数字 如9999w
  */
 fun Int.convertDisplay(): String {
     if (this > 0) {
@@ -46,10 +46,10 @@ fun Int.convertDisplay(): String {
             val list = (this * 1.0f / 10000f).toString().split(".")
             val j = list[0]
             val k = list[1]
-            // An integer part of four or more digits keeps only its first four, e.g. 12345678
+            // An integer part of four or more digits is kept whole with no decimals, e.g. 12345678
             // gives "1234w".
             if (j.length >= 4) {
-                val temp = j.substring(0, 4)
+                val temp = j
                 temp + "w"
             } else {
                 // At most four digits are shown in total, so only the decimals that fit after the
