@@ -29,10 +29,11 @@ object Android8Utils {
     @JvmStatic
     fun isTranslucentOrFloating(activity: Activity): Boolean {
         var isTranslucentOrFloating = false
+        var ta: TypedArray? = null
         try {
             val styleableRes =
                 Class.forName("com.android.internal.R\$styleable").getField("Window")[null] as IntArray
-            val ta = activity.obtainStyledAttributes(styleableRes)
+            ta = activity.obtainStyledAttributes(styleableRes)
             val m = ActivityInfo::class.java.getMethod(
                 "isTranslucentOrFloating", *arrayOf<Class<*>>(
                     TypedArray::class.java
@@ -44,6 +45,8 @@ object Android8Utils {
             isTranslucentOrFloating = (m.invoke(null, ta) as Boolean)
             m.isAccessible = false
         } catch (e: Exception) {
+        } finally {
+            ta?.recycle()
         }
         return isTranslucentOrFloating
     }
