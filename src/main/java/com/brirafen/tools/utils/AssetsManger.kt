@@ -24,10 +24,12 @@ object AssetsManger {
             val assetManager = context.assets
             val bf =
                 BufferedReader(InputStreamReader(assetManager.open(assetsNamePath)))
-            while (true) {
-                // readLine strips line breaks, so lines are joined with no separator between them.
-                val line = bf.readLine() ?: break
-                builder.append(line)
+            bf.use {
+                while (true) {
+                    // readLine strips line breaks, so lines are joined with no separator between them.
+                    val line = bf.readLine() ?: break
+                    builder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
