@@ -55,14 +55,21 @@ object BitmapTools {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return null
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
+            return null
         } finally {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             LOG.e("$TAG bitMap2File-------->", "end ")
-            // This return in finally always hands back the file, even when writing failed, and
-            // discards any exception raised in the try.
-            return file
         }
+        // The file is handed back only when writing completed without an exception.
+        return file
     }
 
     fun scaleBitmap(srcBitmape: Bitmap, scale: Float): Bitmap? {
