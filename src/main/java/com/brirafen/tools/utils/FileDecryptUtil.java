@@ -3,13 +3,17 @@ package com.brirafen.tools.utils;
 import java.io.File;
 import java.util.Arrays;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 public final class FileDecryptUtil {
 
     public static byte[] readAndDecrypt(File file, String key) {
         try {
-            byte[] bytes = Okio.buffer(Okio.source(file)).readByteArray();
+            byte[] bytes;
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                bytes = source.readByteArray();
+            }
             byte[] dataAfter4Bytes = Arrays.copyOfRange(bytes, 4, bytes.length);
             byte[] decrypt = AesUtil.decrypt(key, dataAfter4Bytes);
             if (decrypt == null) return null;
