@@ -41,7 +41,10 @@ object FileUtil {
             var entry = zip.nextEntry
             while (entry != null) {
                 val out = File(destDir, entry.name)
-                if (entry.isDirectory) {
+                val inside = out.canonicalPath.startsWith(destDir.canonicalPath + File.separator)
+                if (!inside) {
+                    // entries that resolve outside destDir are not extracted
+                } else if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
                     out.parentFile?.mkdirs()
