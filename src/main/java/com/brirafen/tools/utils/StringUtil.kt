@@ -85,8 +85,8 @@ object StringUtil {
         if (stringIsNotEmpty(filePath)) {
             if (TextUtils.isDigitsOnly(filePath)) {
                 // Only unsigned digit strings reach here; a value above Int.MAX_VALUE, such as
-                // "3000000000", makes toInt throw.
-                return filePath?.toInt() ?: 0
+                // "3000000000", gives 0.
+                return filePath?.toIntOrNull() ?: 0
             }
         }
         return 0
