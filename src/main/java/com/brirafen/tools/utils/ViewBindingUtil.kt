@@ -65,7 +65,7 @@ object ViewBindingUtil {
                         // further arguments.
                         var cause: Throwable? = ex
                         while (cause is InvocationTargetException) {
-                            cause = ex.cause
+                            cause = cause.cause
                         }
                         throw cause
                             ?: IllegalArgumentException("ViewBinding generic was found, but creation failed.")
@@ -102,7 +102,7 @@ object ViewBindingUtil {
                 } catch (ex: InvocationTargetException) {
                     var cause: Throwable? = ex
                     while (cause is InvocationTargetException) {
-                        cause = ex.cause
+                        cause = cause.cause
                     }
                     throw cause
                         ?: IllegalArgumentException("ViewBinding generic was found, but creation failed.")
