@@ -56,6 +56,7 @@ class BookCoverView @JvmOverloads constructor(
         naMiSupportBitmap = BitmapUtils.scale(bitmap, dp2px(73f).toInt(), dp2px(24f).toInt())
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BookCoverView)
         val isBookSelf = ta.getBoolean(R.styleable.BookCoverView_isBookSelf, true)
+        ta.recycle()
         if (!isBookSelf) {
             // When isBookSelf is false, both the source and destination rectangles start 5 px left
             // of the cover.
