@@ -58,8 +58,8 @@ class RoundImageView(context: Context, attributeSet: AttributeSet? = null) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (isCircleMode) {
-            // The radius is half the larger side: 100x60 gives 50.
-            setCornerSize((measuredWidth.coerceAtLeast(measuredHeight) / 2).toFloat())
+            // The radius is half the smaller side: 100x60 gives 30.
+            setCornerSize((measuredWidth.coerceAtMost(measuredHeight) / 2).toFloat())
         }
     }
 
