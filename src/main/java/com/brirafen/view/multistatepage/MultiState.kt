@@ -166,7 +166,7 @@ sealed class MultiState {
         override fun getOrCreateMultiStateView(context: Context, container: ViewGroup): View {
             val frameLayout = FrameLayout(context)
             frameLayout.setBackgroundColor(Color.parseColor("#F7F7F7"))
-            if (itemSize != 1){
+            if (itemSize > 0){
                 val content = LinearLayout(context)
                 content.orientation = LinearLayout.VERTICAL
                 for (index in 0 until itemSize){
@@ -174,6 +174,7 @@ sealed class MultiState {
                     // vertically. An itemSize of 0 or less inflates none.
                     LayoutInflater.from(context).inflate(layoutId,content)
                 }
+                frameLayout.addView(content)
             }
             // Set by hand because this path does not go through onCreateMultiStateView.
             stateView = frameLayout
