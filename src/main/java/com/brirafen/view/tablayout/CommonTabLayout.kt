@@ -439,6 +439,7 @@ class CommonTabLayout(context: Context, attributeSet: AttributeSet) :
     fun withViewPage2(viewPager2: ViewPager2) {
         // The listeners are removed before being added again, so repeated binding does not
         // register them twice.
+        this.vp2?.unregisterOnPageChangeCallback(vpAdapterPageChangeCallback)
         this.vp2 = viewPager2
         removeOnTabSelectedListener(tabSelectedListener)
         viewPager2.unregisterOnPageChangeCallback(vpAdapterPageChangeCallback)
@@ -670,8 +671,7 @@ class CommonTabLayout(context: Context, attributeSet: AttributeSet) :
             // Selection is committed only when the offset reaches 0, which is value 100 forward or
             // 0 backward. Until then tempIndicatorToPosition holds the target.
             if (movePercent == 0f && selectedTabPosition != position) {
-                val positionTab = getTabAt(position)
-                selectTab(positionTab)
+                animation.cancel()
             }
         }
         // ValueAnimator.cancel also fires onAnimationEnd after onAnimationCancel, so end runs in
