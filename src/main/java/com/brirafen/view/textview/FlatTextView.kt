@@ -64,10 +64,12 @@ class FlatTextView @JvmOverloads constructor(
                 mContentCenter = getBoolean(R.styleable.FlatTextView_flat_content_center, true)
                 mShapeMode = getInt(R.styleable.FlatTextView_shapeMode, 0)
                 mFillColor = getColor(R.styleable.FlatTextView_flat_fillColor, defaultColor)
+                val highlight = context.obtainStyledAttributes(intArrayOf(android.R.attr.colorControlHighlight))
                 mPressedColor = getColor(
                     R.styleable.FlatTextView_flat_pressedColor,
-                    android.R.style.Widget_Material_Light_Button_Borderless_Colored
+                    highlight.getColor(0, Color.TRANSPARENT)
                 )
+                highlight.recycle()
                 mStrokeColor = getColor(R.styleable.FlatTextView_flat_strokeColor, 0)
                 mStrokeWidth = getDimensionPixelSize(R.styleable.FlatTextView_flat_strokeWidth, 0)
                 mCornerRadius = getDimensionPixelSize(R.styleable.FlatTextView_flat_cornerRadius, 0)
@@ -259,7 +261,7 @@ class FlatTextView @JvmOverloads constructor(
         isClickable = true
         val colorStateList = ColorStateList.valueOf(mPressedColor)
         background =
-            RippleDrawable(colorStateList, background as GradientDrawable, null)
+            RippleDrawable(colorStateList, normalGradientDrawable, null)
     }
 
     /**
