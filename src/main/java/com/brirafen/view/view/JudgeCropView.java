@@ -19,13 +19,12 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class JudgeCropView extends AppCompatImageView {
     /**
-     * drawCircle and onTouchEvent use these without null checks. All four must be set before a
-     * bitmap is set or a touch arrives.
+     * The four corners, moved to the view's corners whenever onDraw sees a new size.
      */
-    private Point pointTopLeft;
-    private Point pointTopRight;
-    private Point pointBottomLeft;
-    private Point pointBottomRight;
+    private Point pointTopLeft = new Point();
+    private Point pointTopRight = new Point();
+    private Point pointBottomLeft = new Point();
+    private Point pointBottomRight = new Point();
     private float downX;
     private float downY;
     private CropPosition cropPosition;
@@ -53,7 +52,7 @@ public class JudgeCropView extends AppCompatImageView {
     private int handleHeight = 40;
 
     public JudgeCropView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public JudgeCropView(Context context, @Nullable AttributeSet attrs) {
@@ -113,6 +112,14 @@ public class JudgeCropView extends AppCompatImageView {
                 getHeight() != lastHeight) {
             lastWidth = getWidth();
             lastHeight = getHeight();
+            minX = 0;
+            maxX = lastWidth;
+            minY = 0;
+            maxY = lastHeight;
+            pointTopLeft.set(minX, minY);
+            pointTopRight.set(maxX, minY);
+            pointBottomLeft.set(minX, maxY);
+            pointBottomRight.set(maxX, maxY);
         }
         // No overlay is drawn until setBitmap has supplied an image.
         if (bitmap == null) {
