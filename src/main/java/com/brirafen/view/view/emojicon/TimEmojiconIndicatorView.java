@@ -31,7 +31,7 @@ public class TimEmojiconIndicatorView extends LinearLayout {
     }
 
     public TimEmojiconIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, null);
+        this(context, attrs);
     }
 
     public TimEmojiconIndicatorView(Context context, AttributeSet attrs) {
