@@ -54,7 +54,7 @@ public class TimEmojiconPagerView extends ViewPager{
      */
     public void setGroupPostion(int groupPostion){
         // Positions outside groups and calls made before an adapter is set are ignored.
-        if(getAdapter() != null && groupPostion >= 0 && groupPostion < groups.size()){
+        if(getAdapter() != null && groups != null && groupPostion >= 0 && groupPostion < groups.size()){
             int allCount = 0;
             for(int i = 0; i < groupPostion; i++) {
                 EmojiconGroup itemGroupEntity = groups.get(i);
