@@ -28,6 +28,7 @@ public class AudioPlayer {
     private int state = STATE_IDLE;
     private long startMs;
     private long endMs = -1;
+    private int bufferedPercent = 100;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -42,7 +43,8 @@ public class AudioPlayer {
                 return;
             }
             if (callback != null) {
-                callback.playUpdate(position, getDuration(), getDuration());
+                long duration = getDuration();
+                callback.playUpdate(position, duration * bufferedPercent / 100, duration);
             }
             handler.postDelayed(this, 100);
         }
@@ -60,6 +62,7 @@ public class AudioPlayer {
                 start();
             }
         });
+        player.setOnBufferingUpdateListener((mp, percent) -> bufferedPercent = percent);
         player.setOnCompletionListener(mp -> {
             handler.removeCallbacks(ticker);
             setState(STATE_ENDED);
@@ -93,6 +96,7 @@ public class AudioPlayer {
         player.reset();
         prepared = false;
         startMs = startUs / 1000;
+        bufferedPercent = 100;
         endMs = endUs > 0 ? endUs / 1000 : -1;
         playWhenReady = true;
         try {
