@@ -121,6 +121,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     public void onStartSlide() {
         // Hides the main controls while a gesture is in progress.
         this.controlWrapper.hide();
+        this.centerContainer.animate().cancel();
         this.centerContainer.setVisibility(View.VISIBLE);
         // The fade in onStopSlide leaves alpha at 0, so without this reset the container would be
         // visible but transparent.
