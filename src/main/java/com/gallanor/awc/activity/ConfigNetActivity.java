@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.Gson;
 import com.gallanor.awc.BaseActivity;
@@ -72,6 +73,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     private PrinterConfigurationDeux printerConfigurator = null;
     private SharedPreferencesHelper sharedPreferencesHelper;
     private int retryCount;
+    private boolean deviceBound;
     private final PrinterConfigurationCallback configCallback = new PrinterConfigurationCallback() {
         @Override
         public void doConfigurePrinterFailure(PrinterInfo printerInfo) {
@@ -110,7 +112,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         public void doPrinterVerifyConnectionIpSuccess(PrinterInfo printerInfo) {
             LogUtils.e("doPrinterVerifyConnectionIpSuccess");
             handleData("doPrinterVerifyConnectionIpSuccess printerInfo: ",
-                    printerInfo, SetupState.IP_ADDRESS_OBTAINED_SUCCESS, false);
+                    printerInfo, SetupState.IP_ADDRESS_OBTAINED_SUCCESS, true);
         }
 
         @Override
@@ -179,6 +181,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startConfiguration() {
+        loadConnectedSsid();
         updateSetupState(SetupState.SETUP_STARTED);
         // The type is normalized before it reaches the configurator. Lowercasing uses Locale.US so
         // the result does not depend on the device language. Any value containing "wpa" collapses
@@ -217,8 +220,8 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         this.printerInfo = printerInfo;
         LogUtils.e("handleData message = "+printerInfo.toString());
         updateSetupState(setupState);
-        // Only the failure callbacks stop the session. Success callbacks leave it running, so
-        // later stages can still report.
+        // The failure callbacks and the final IP success stop the session. Intermediate success
+        // callbacks leave it running, so later stages can still report.
         if (isStop) {
             stopSetup();
         }
@@ -380,6 +383,8 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
             intentNext.putExtra("mac", str);
             intentNext.putExtra("ssidAscii", ssidAscii);
             intentNext.putExtra("ip", this.printerInfo.ipAddress);
+            // A start from the background may be blocked; then onResume binds again.
+            deviceBound = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
             startActivity(intentNext);
         } else {
             showPage(PageState.OTHER_ERROR);
@@ -393,17 +398,22 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        stopSetup();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Coming back to this screen after a successful setup runs bindPrinter again. That saves
-        // the device record again and opens BindDeviceActivity once more.
-        if (pageState == PageState.SUCCESS_STATE) {
+        // After a successful setup, bindPrinter runs here only if it has not already opened
+        // BindDeviceActivity while this screen was shown.
+        if (pageState == PageState.SUCCESS_STATE && !deviceBound) {
             LogUtils.d("onResume:bindPrinter");
             bindPrinter();
         }
-        // The SSID is read only here, and onCreate starts the first configuration before any
-        // resume. That first session is built with the initial empty connectedSsid. Retries from
-        // the error page use the value read at the latest resume.
+        // The SSID is read at each resume, and startConfiguration reads it again before building
+        // each session.
         loadConnectedSsid();
         MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_CONNECT_RESULT");
     }
