@@ -39,6 +39,7 @@ public class AwcXmlParserUtils {
                         String str = response.body().string();
                         listener.onSuccess(str);
                     } else {
+                        response.close();
                         listener.onFailed(response.code(), response.message());
                     }
                 } catch (Exception e) {
@@ -73,6 +74,7 @@ public class AwcXmlParserUtils {
                             LogUtils.d(macAddress);
                             listener.onSuccess(macAddress);
                         } else {
+                            response.close();
                             listener.onFailed(response.code(), response.message());
                         }
                     } catch (Exception e) {
