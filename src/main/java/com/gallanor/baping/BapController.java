@@ -123,6 +123,7 @@ public class BapController {
 
     public void cleanInvalidEntities() {
         removeInvalid(allList);
+        loadEntities();
     }
 
     public void resetLoadState() {
@@ -135,6 +136,7 @@ public class BapController {
             bap.setLocalPath("");
             BapDbManager.updateBap2(bap);
         }
+        loadEntities();
     }
 
     public void requestWithDefaults(List<String> urls) {
@@ -221,6 +223,12 @@ public class BapController {
             entity.setDayPlayCount(1);
         }
         BapDbManager.updateBap2(entity);
+        if (entity.getDayPlayCount() >= entity.getWorkTimesPerDay()) {
+            //今天的播放次数已用完,从可用列表移除
+            for (List<BapEntity> list : enableMap.values()) {
+                list.remove(entity);
+            }
+        }
         LogUtils.w(TAG, "getBap:" + JsonUtil.toJson(entity));
         LogUtils.w(TAG, "getBap->dayPlayCount:" + entity.getDayPlayCount());
         return entity;
@@ -286,6 +294,9 @@ public class BapController {
                                 BapDbManager.updateBap2(webEntity);
                                 if (!isMd5Same) {
                                     //文件内容变了,就重新下载
+                                    if (!TextUtils.isEmpty(cacheEntity.getLocalPath())) {
+                                        FileUtils.deleteFile(new File(cacheEntity.getLocalPath()));
+                                    }
                                     if (cacheEntity.isLoadCompleted()) {
                                         //之前已经下载完成,重新下载
                                         downloadEntity(webEntity);
@@ -294,7 +305,7 @@ public class BapController {
                             }
                             if (!cacheEntity.isLoadCompleted()) {
                                 //没有下载完成,重新下载
-                                downloadEntity(cacheEntity);
+                                downloadEntity(cacheEntity.getUpdateTime() != webEntity.getUpdateTime() ? webEntity : cacheEntity);
                             }
                             break;
                         }
