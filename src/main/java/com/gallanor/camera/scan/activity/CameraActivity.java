@@ -591,6 +591,14 @@ public class CameraActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sensorController != null) {
+            sensorController.setFocusListener(null);
+        }
+        super.onDestroy();
+    }
+
     private void onTitleBackClick(View v) {
         onBackPressed();
     }
