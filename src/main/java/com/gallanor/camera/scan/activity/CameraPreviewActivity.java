@@ -119,6 +119,7 @@ public class CameraPreviewActivity extends BaseActivity {
                 viewModel.adapter.updateCropState(viewModel.currentIndex, true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 viewModel.adapter.updateCropState(viewModel.currentIndex, false);
                 break;
         }
