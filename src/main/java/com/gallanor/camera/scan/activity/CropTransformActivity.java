@@ -161,7 +161,7 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
         compressEngine.asBitmap().withOptions(options).compress(new BitmapCallback() {
             @Override
             public void callback(boolean isSuccess, Bitmap bitmap, Throwable t) {
-                // Hidden on both success and failure. A failed load leaves the view empty.
+                // Hidden on both success and failure. A failed load closes the screen.
                 hideLoading();
                 if (isSuccess) {
                     sourceBitmap = bitmap;
@@ -216,6 +216,9 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
                         rotatedPoints = clonePoints(binding.cropImageView.getCropPoints());
                         cropPoints = clonePoints(rotatedPoints);
                     }
+                } else {
+                    LogUtils.e("compressAndLoad: load failed for " + imagePath + ", " + t);
+                    finish();
                 }
             }
         });
