@@ -169,6 +169,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
             @Override
             public void onFailed() {
                 LogUtils.e(TAG, "onFailed");
+                errorLiveData.postValue(true);
             }
 
             @Override
