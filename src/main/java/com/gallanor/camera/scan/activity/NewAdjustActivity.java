@@ -192,6 +192,7 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
             detectAutoCrop(workingBitmap);
         } else {
             binding.increaseImageView.setImage(originalBitmap);
+            detectAutoCrop(workingBitmap);
         }
         applyFilter(filterType);
         adapter = new IncreaseAdapter(this, items, calculateItemWidth(items.size()));
@@ -253,13 +254,13 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
         if (rotation == FilterRotation.ROTATION_90 ||
                 rotation == FilterRotation.ROTATION_270) {
             imageRatio = (double) imageHeight * 1.0 / (double) imageWidth;
-            boxRatio = previewMaxHeight * 1.0 / previewMaxWidth;
+            boxRatio = previewMaxWidth * 1.0 / previewMaxHeight;
             if (imageRatio > boxRatio) {
                 layoutParams.width = (int) previewMaxWidth;
                 layoutParams.height = (int) (previewMaxWidth / imageRatio);
             } else {
-                layoutParams.width = (int) previewMaxWidth;
-                layoutParams.height = (int) (previewMaxWidth / imageRatio);
+                layoutParams.width = (int) (previewMaxHeight * imageRatio);
+                layoutParams.height = (int) previewMaxHeight;
             }
         } else {
             imageRatio = (double) imageWidth * 1.0 / (double) imageHeight;
@@ -495,12 +496,14 @@ public class NewAdjustActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 // The UI step then shows workingBitmap, the same bitmap that is passed here as
-                // image.
+                // image, when AUTO is the current filter.
                 SmartCropper.enhance(image);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.increaseImageView.setImage(workingBitmap);
+                        if (filterType == FilterType.AUTO) {
+                            binding.increaseImageView.setImage(workingBitmap);
+                        }
                     }
                 });
             }
