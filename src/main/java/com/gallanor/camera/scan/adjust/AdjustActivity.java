@@ -132,6 +132,8 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
     Log.d(TAG, "onFilterBitmapToStore: imagePath = " + output);
     if (filterBitmap == null || filterBitmap.getWidth() == 0 || filterBitmap.isRecycled()) {
       Log.d(TAG, "onFilterBitmapToStore: filterBitmap is invalid!");
+      hideLoading();
+      return;
     }
     Log.d(TAG, "onFilterBitmapToStore: filterBitmap width = " + filterBitmap.getWidth()
         + ", height = " + filterBitmap.getHeight());
