@@ -1,5 +1,6 @@
 package com.gallanor.camera.scan.adjust;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -97,7 +98,9 @@ public class FilterProcessingFragment extends BaseFragment
       @Override
       public void run() {
         SmartCropper.enhance(bitmap);
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             filterImageView.invalidate();
@@ -263,7 +266,9 @@ public class FilterProcessingFragment extends BaseFragment
 
         final Bitmap finalBitmap = convertedBitmap;
 
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             // Called whether or not a file was written. output may be empty.
