@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -416,9 +418,11 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
             float paddingY = (originHeight - originWidth * showScale) / 2;
             float paddingX = (originWidth - originHeight * showScale) / 2;
             Log.d(TAG, "rotate: paddingY = " + paddingY + ", paddingX = " + paddingX);
-            for (Point toPoint : toPoints) {
-                toPoint.y -= paddingY;
-                toPoint.x -= paddingX;
+            if (toPoints != null) {
+                for (Point toPoint : toPoints) {
+                    toPoint.y -= paddingY;
+                    toPoint.x -= paddingX;
+                }
             }
         }
         //重新显示四个点
@@ -447,6 +451,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
         transformBitmap = originBitmap;
         transformCropPoints = copyPoints(originCropPoints);
         allMatrix = new Matrix();
+        savedMatrix = new Matrix();
         cropImageView.invalidate();
     }
 
@@ -517,7 +522,7 @@ public class RegionClipFragment extends BaseFragment implements IRegionClipServi
                     }
                     //5. 回调结果
                     final Bitmap finalBitmap = processBitmap;
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
