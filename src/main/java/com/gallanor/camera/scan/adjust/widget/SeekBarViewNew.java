@@ -99,9 +99,9 @@ public class SeekBarViewNew extends View {
      * The result is stored because MOVE and UP rely on it.
      */
     private boolean isTouchOnThumb(MotionEvent event) {
-        float thumbX = progressX + getLeft();
-        touchOnThumb = (event.getRawX() > (thumbX - TOUCH_RANGE)) &&
-                (event.getRawX() < (thumbX + TOUCH_RANGE));
+        float thumbX = progressX;
+        touchOnThumb = (event.getX() > (thumbX - TOUCH_RANGE)) &&
+                (event.getX() < (thumbX + TOUCH_RANGE));
         return touchOnThumb;
     }
     /**
@@ -145,7 +145,7 @@ public class SeekBarViewNew extends View {
             if (position <= left) {
                 return minProgress;
             }
-            return (maxProgress - minProgress) * (position - left) / barWidth;
+            return minProgress + (maxProgress - minProgress) * (position - left) / barWidth;
         }
     }
 
@@ -256,7 +256,7 @@ public class SeekBarViewNew extends View {
      */
     public void setFilterType(FilterType filterType) {
         this.filterType = filterType;
-        this.centered = false;
+        setCentered(false);
         this.maxProgress = 100;
         invalidate();
     }
@@ -406,16 +406,20 @@ public class SeekBarViewNew extends View {
         }
         // These circles are drawn at the same spot, so only the colour of the last one shows.
         paint.setColor(progress == 0 ? emptyColor : textThumbColor);
-        canvas.drawCircle(thumbX,
-                translationY - backHeight/2,
-                thumbRadius - 20f,
-                paint);
+        if(showThumb){
+            canvas.drawCircle(thumbX,
+                    translationY - backHeight/2,
+                    thumbRadius - 20f,
+                    paint);
+        }
         emptyColor=getResources().getColor(R.color.white);
         paint.setColor(progress == 0 ? centerThumbColor : emptyColor);
-        canvas.drawCircle(thumbX,
-                translationY - backHeight/2,
-                thumbRadius - 20f,
-                paint);
+        if(showThumb){
+            canvas.drawCircle(thumbX,
+                    translationY - backHeight/2,
+                    thumbRadius - 20f,
+                    paint);
+        }
 
         // Bubble above the track, at four track heights up, holding the number drawn below. It is
         // shown only for non-zero values.
@@ -511,6 +515,11 @@ public class SeekBarViewNew extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (touchOnThumb) {
+                    thumbAnimator.cancel();
+                    thumbAnimator = createThumbAnimator(false);
+                    thumbAnimator.start();
+                }
                 if (changeListener != null) {
                     changeListener.onTrackingStateChanged(progress, filterType, false);
                 } else if (finishedListener != null) {
@@ -523,7 +532,7 @@ public class SeekBarViewNew extends View {
                 if (touchOnThumb) {
                     // progress changes on every move over the thumb, even when the redraw and
                     // callback below are skipped.
-                    progress =  (int) positionToProgress((int) event.getRawX() - getLeft());
+                    progress =  (int) positionToProgress((int) event.getX());
                     long now = System.currentTimeMillis();
 
                     // Redraws and callbacks are limited to one per 50 ms. The final value still
