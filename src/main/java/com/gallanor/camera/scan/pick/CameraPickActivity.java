@@ -228,9 +228,12 @@ public class CameraPickActivity extends BaseActivity implements OnCameraPickList
                 // Only the first uri is used; a missing or empty result only logs.
                 PhotoPickModuleResultEntity resultEntity = (PhotoPickModuleResultEntity) data.getParcelableExtra("intent_key_module_result");
                 if (resultEntity != null && resultEntity.getUriList() != null && resultEntity.getUriList().size() > 0) {
-                    // getPathFromUri can return null, and that null is passed on as the image
-                    // path.
+                    // getPathFromUri can return null; then the pick is only logged.
                     String imagePath = getPathFromUri(this, resultEntity.getUriList().get(0));
+                    if (TextUtils.isEmpty(imagePath)) {
+                        Log.d(TAG, "onActivityResult: no path for picked photo!");
+                        return;
+                    }
                     goToAdjust(imagePath, null);
                 } else {
                     Log.d(TAG, "onActivityResult: entity not have valid photo!");
