@@ -76,7 +76,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
      */
     private int frameCounter = 0;
     private Path contourPath = null;
-    private Point[] corners = null;
+    private volatile Point[] corners = null;
     private double scale;
 
     private CameraListener cameraListener = new CameraListener() {
@@ -116,19 +116,20 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
                     // frame orientation.
                     int smallerSize = Math.min(width, height);
                     int largerSize = Math.max(width, height);
-                    corners = SmartCropper.scanFrame(smallerSize, largerSize, (byte[]) frame.getData());
+                    Point[] found = SmartCropper.scanFrame(smallerSize, largerSize, (byte[]) frame.getData());
                     // Maps frame pixels to preview pixels: a 1920x1080 frame in a 720-wide preview
                     // gives 720/1080 = 0.667, so (900, 1500) becomes (600, 1000). Point fields are
                     // ints, so each multiply truncates.
                     scale = (double) previewContainer.getWidth() / (double) smallerSize;
                     if (scale != 1) {
-                        if (SmartCropper.checkPoints(corners)) {
-                            for (int i = 0; i < corners.length; i++) {
-                                corners[i].x *= scale;
-                                corners[i].y *= scale;
+                        if (SmartCropper.checkPoints(found)) {
+                            for (int i = 0; i < found.length; i++) {
+                                found[i].x *= scale;
+                                found[i].y *= scale;
                             }
                         }
                     }
+                    corners = found;
 
                     // A new path every pass; with no valid corners it stays empty and clears the
                     // previous outline.
@@ -210,13 +211,19 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A failed write only logs and the listener is not called; nothing runs when the activity is
+     * A failed write logs and hides loading, and the listener is not called; nothing runs when the activity is
      * gone or finishing.
      */
     private void onTakePhotoFinish(boolean success) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (!success) {
                 LogUtils.w("onTakePhotoFinish, success = false");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                    }
+                });
                 return;
             }
             getActivity().runOnUiThread(new Runnable() {
@@ -356,7 +363,7 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
                 listener.onTriggerSelectImage();
         } else if (R.id.printer_take_picture == id) {
             if(cameraView != null && cameraView.isOpened()) {
-                // Loading is hidden again only in onTakePhotoFinish after a successful write.
+                // Loading is hidden again in onTakePhotoFinish after the write.
                 showLoading();
                 cameraView.takePicture();
             }
