@@ -17,7 +17,7 @@ public class PreviewPageTransformer implements ViewPager2.PageTransformer {
     public void transformPage(View page, float position) {
         // [-Infinity,-1) 视图滑出左边界，不可见
         // [-1,1] -1为滑出左边界(看不到), 0正好完全覆盖哦
-        if (position <= 1) {                 //-1表示滑出左边界
+        if (position >= -1 && position <= 1) {                 //-1表示滑出左边界
             // Modify the default slide transition to
             // shrink the page as well
             float scaleFactor = MAX_SCALE
@@ -30,6 +30,8 @@ public class PreviewPageTransformer implements ViewPager2.PageTransformer {
                 page.setTranslationX(-scaleFactor * 2);
             else if(position < 0)
                 page.setTranslationX(scaleFactor * 2);
+            else
+                page.setTranslationX(0);
 
         } else {
             // Scale the page down (between MIN_SCALE and 1)
