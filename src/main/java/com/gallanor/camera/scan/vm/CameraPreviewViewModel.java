@@ -60,6 +60,8 @@ public class CameraPreviewViewModel extends BaseViewModel {
     private ActivityResultLauncher<Intent> captureLauncher;
     private ActivityResultLauncher<Intent> sortLauncher;
 
+    private int loadGeneration = 0;
+
 
     public CameraPreviewViewModel() {
         // registerForActivityResult must run before the activity reaches STARTED. This view model
@@ -80,23 +82,29 @@ public class CameraPreviewViewModel extends BaseViewModel {
      */
     private void loadPreviewImages(FragmentActivity activity, ArrayList<String> imageList) {
         loading.postValue(true);
+        final int generation = loadGeneration;
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread. Each path is read back as a scan result, and its borders
                 // become the page's points.
+                ArrayList<PreviewImageBean> loaded = new ArrayList<>();
                 for (String imagePath : imageList) {
                     ScannerResultEntity resultEntity = ScannerUtils.trimAndEnhance(imagePath, 1920, 95);
                     PreviewImageBean imageBean = new PreviewImageBean(resultEntity.getSrcPath(),
                             resultEntity.getTrimPath(), resultEntity.getEnhancePath());
                     imageBean.setPoints(PointTransferUtils.arrayToPoints(resultEntity.getBorders()));
-                    previewImages.add(imageBean);
+                    loaded.add(imageBean);
                 }
                 // Adapter updates must happen on the UI thread, so control hops back before
                 // notifying.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        previewImages.addAll(loaded);
                         loading.postValue(false);
                         adapter.setNewInstance(previewImages);
                         adapter.notifyDataSetChanged();
@@ -182,6 +190,7 @@ public class CameraPreviewViewModel extends BaseViewModel {
 
 
     public void reloadImages(FragmentActivity activity, ArrayList<String> imagePathList) {
+        loadGeneration++;
         previewImages.clear();
         loadPreviewImages(activity, imagePathList);
     }
