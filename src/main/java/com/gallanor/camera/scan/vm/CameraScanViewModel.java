@@ -33,7 +33,7 @@ public class CameraScanViewModel extends BaseViewModel {
 
     public float cameraWidth;
     private Path contourPath;
-    private Point[] detectedPoints;
+    private volatile Point[] detectedPoints;
     private int frameCount;
     private double scale;
 
@@ -91,7 +91,7 @@ public class CameraScanViewModel extends BaseViewModel {
             // The shorter side is always passed first, whatever the frame orientation.
             int minWidth = Math.min(width, height);
             int maxWidth = Math.max(width, height);
-            detectedPoints = SmartCropper.scanFrame(minWidth, maxWidth, (byte[]) frame.getData());
+            Point[] detectedPoints = SmartCropper.scanFrame(minWidth, maxWidth, (byte[]) frame.getData());
 
             // cameraWidth must be set before frames arrive, otherwise this throws on the first
             // sampled frame.
@@ -107,6 +107,7 @@ public class CameraScanViewModel extends BaseViewModel {
                     detectedPoints[i].y = (int) (detectedPoints[i].y * scale);
                 }
             }
+            CameraScanViewModel.this.detectedPoints = detectedPoints;
             // A new Path is posted on every sampled frame and stays empty when the points fail
             // checkPoints. The outline closes back on point 0.
             contourPath = new Path();
