@@ -240,8 +240,8 @@ public class CameraViewModel extends LayoutViewModel {
                     photoCount.postValue(1);
                 } else {
                     // Only the paths from this pick are dispatched, not the whole accumulated
-                    // imageList.
-                    onImagesSelected(outList);
+                    // imageList, except in ID card mode, where both sides are dispatched.
+                    onImagesSelected(currentSubTab.getFuncType() == 20 ? imgs : outList);
                 }
                 return null;
             }
