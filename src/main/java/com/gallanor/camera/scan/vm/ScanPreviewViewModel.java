@@ -232,9 +232,15 @@ public class ScanPreviewViewModel extends BaseViewModel {
         loadingDialog.show();
         String photographPath = FilePathUtil.INSTANCE.getPhotographPath(ModuleConfig.getUid());
         // formatIndex indexes formatValues, so it must be 0 or 1 or this throws. Saving runs on
-        // the calling thread while the loading dialog is shown.
-        SaveResult saveResult = DocumentSaveUtils.saveDocument(previewImages, photographPath, fileName, formatValues[formatIndex]);
-        handleSaveResult(activity, saveResult);
+        // a background thread while the loading dialog is shown.
+        int format = formatValues[formatIndex];
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SaveResult saveResult = DocumentSaveUtils.saveDocument(previewImages, photographPath, fileName, format);
+                handleSaveResult(activity, saveResult);
+            }
+        }).start();
     }
 
     public void convertToOffice(FragmentActivity activity, int fileType) {
