@@ -48,15 +48,15 @@ public class TrimImageViewModel extends BaseViewModel {
 
     private int getRotatedWidth() {
         int[] size = BitmapUtils.getLoggedImageSize(path);
-        // Odd quarter turns (90, 270) take index 1 of size. A negative odd turn gives index -1.
-        int rotateTime = (rotateDegrees / 90) % 2;
+        // Odd quarter turns (90, 270, -90) take index 1 of size.
+        int rotateTime = Math.abs((rotateDegrees / 90) % 2);
         return size[rotateTime];
     }
 
     private int getRotatedHeight() {
         int[] size = BitmapUtils.getLoggedImageSize(path);
         // Uses the accumulated rotation rather than rotateDegrees, so it reflects rotate() calls.
-        int rotateTime = (rotation / 90) % 2;
+        int rotateTime = Math.abs((rotation / 90) % 2);
         return size[rotateTime];
     }
 
@@ -132,8 +132,8 @@ public class TrimImageViewModel extends BaseViewModel {
         float scale = 1;
         // Only odd quarter turns swap width and height, so only they rescale. A portrait bitmap
         // shrinks by scaleRatio and a landscape one grows by 1 / scaleRatio. A turn of -90 gives
-        // -1 here and keeps scale 1.
-        if (((degrees / 90) % 2) == 1) {
+        // -1 here and rescales as well.
+        if (((degrees / 90) % 2) != 0) {
             float aspectRatio = (float) w / h;
             if (aspectRatio < 1) {
                 scale = scaleRatio;
@@ -153,7 +153,7 @@ public class TrimImageViewModel extends BaseViewModel {
 
         Point[] mapPoints2 = mapCropPoints(points, diffMatrix);
         // 缩放后修正坐标偏移
-        if (scale != 1) {
+        if (scale != 1 && mapPoints2 != null) {
             // Removes the offset that createBitmap drops when it shifts the transformed bounds to
             // start at 0. Example: w = 1000, h = 2000, scale 0.5 gives paddingY = (2000 - 500) / 2
             // = 750 and paddingX = 0.
@@ -168,7 +168,7 @@ public class TrimImageViewModel extends BaseViewModel {
         cropImageView.setCropPoints(mapPoints2);
         // Mapped the same way, so toggleFullCrop restores the quad in the current orientation.
         this.originCropPoints = mapCropPoints(this.originCropPoints, diffMatrix);
-        if (scale != 1) {
+        if (scale != 1 && this.originCropPoints != null) {
             float paddingY = (h - w * (scale)) / 2;
             float paddingX = (w - h * (scale)) / 2;
             LogUtils.d(TAG, "rotate: paddingY = " + paddingY + ", paddingX = " + paddingX);
