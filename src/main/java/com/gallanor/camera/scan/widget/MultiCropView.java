@@ -64,6 +64,11 @@ public class MultiCropView extends View {
     private static final String IMAGE_EXTENSION = ".jpg";
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // 裁剪任务使用的快照，在主线程捕获，仅在执行线程上读写
+    private List<CropRectangle> cropSnapshot;
+    private Bitmap cropSourceBitmap;
+    private final Matrix cropInverseMatrix = new Matrix();
+
 
 
     public MultiCropView(Context context) {
@@ -81,9 +86,9 @@ public class MultiCropView extends View {
         try {
             ensureDirectory(outputDirectory);
             List<File> croppedImages = new ArrayList<>();
-            int total = cropRectangles.size();
+            int total = cropSnapshot.size();
             for (int i = 0; i < total; i++) {
-                File file = saveRectangleAsJpeg(cropRectangles.get(i), outputDirectory, i);
+                File file = saveRectangleAsJpeg(cropSnapshot.get(i), outputDirectory, i);
                 if (file != null) {
                     croppedImages.add(file);
                 }
@@ -693,8 +698,21 @@ public class MultiCropView extends View {
             return;
         }
 
+        // 在当前线程捕获裁剪所需的状态快照
+        Bitmap source = bitmap;
+        Matrix inverse = new Matrix(inverseImageMatrix);
+        List<CropRectangle> rects = new ArrayList<>();
+        for (CropRectangle r : cropRectangles) {
+            rects.add(new CropRectangle(new RectF(r.getRect())));
+        }
+
         // 创建异步任务来处理裁剪操作
-        executor.execute(() -> cropImages(outputDirectory, callback));
+        executor.execute(() -> {
+            cropSnapshot = rects;
+            cropSourceBitmap = source;
+            cropInverseMatrix.set(inverse);
+            cropImages(outputDirectory, callback);
+        });
     }
 
     /**
@@ -714,15 +732,15 @@ public class MultiCropView extends View {
     private File saveRectangleAsJpeg(CropRectangle rectangle, File outputDirectory, int index) {
         // 计算裁剪区域
         RectF viewRect = new RectF(rectangle.getRect());
-        RectF bitmapRect = viewToBitmap(viewRect);
-        if (bitmapRect == null) return null;
+        RectF bitmapRect = new RectF();
+        cropInverseMatrix.mapRect(bitmapRect, viewRect);
 
         // 限制裁剪区域在位图范围内
-        clampToBitmap(bitmapRect);
+        if (!bitmapRect.intersect(0, 0, cropSourceBitmap.getWidth(), cropSourceBitmap.getHeight())) return null;
         if (bitmapRect.width() <= 0 || bitmapRect.height() <= 0) return null;
 
         // 裁剪位图
-        Bitmap cropped = Bitmap.createBitmap(bitmap,
+        Bitmap cropped = Bitmap.createBitmap(cropSourceBitmap,
                 (int) bitmapRect.left,
                 (int) bitmapRect.top,
                 (int) bitmapRect.width(),
@@ -740,7 +758,9 @@ public class MultiCropView extends View {
             return null;  // 写入失败
         } finally {
             // 手动清理资源
-            cropped.recycle();
+            if (cropped != cropSourceBitmap) {
+                cropped.recycle();
+            }
         }
 
         return outFile;
