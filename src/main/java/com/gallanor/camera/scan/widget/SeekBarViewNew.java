@@ -171,7 +171,7 @@ public class SeekBarViewNew extends View {
     }
 
     /**
-     * Maps a parent-relative x to progress. In center mode the bar middle is 0 and the ends are
+     * Maps a view-relative x to progress. In center mode the bar middle is 0 and the ends are
      * -maxProgress and maxProgress. With getWidth 500, barWidth 400 and range 0..100, x=350 gives
      * 50 and x=150 gives -50. The caller truncates toward zero.
      */
@@ -209,7 +209,7 @@ public class SeekBarViewNew extends View {
             } else {
                 // With getWidth 500, barWidth 400 and range 0..100, x=150 gives 100 * 100 / 400 =
                 // 25.
-                return (maxProgress - minProgress) * (x - leftBarMax) / barWidth;
+                return minProgress + (maxProgress - minProgress) * (x - leftBarMax) / barWidth;
             }
         }
     }
@@ -242,10 +242,10 @@ public class SeekBarViewNew extends View {
     }
 
     private boolean isTouchNearThumb(MotionEvent event) {
-        // A touch counts as on the thumb within TOUCH_SLOP (40 px) either side of thumbX. The raw
-        // screen X is compared against getLeft() + thumbX. The flag set here gates both dragging
+        // A touch counts as on the thumb within TOUCH_SLOP (40 px) either side of thumbX. The
+        // view-relative X is compared against thumbX. The flag set here gates both dragging
         // and the release animation.
-        if (event.getRawX() > getLeft() + thumbX - TOUCH_SLOP && event.getRawX() < getLeft() + thumbX + TOUCH_SLOP) {
+        if (event.getX() > thumbX - TOUCH_SLOP && event.getX() < thumbX + TOUCH_SLOP) {
             touchOnThumb = true;
             return true;
         } else {
@@ -452,7 +452,7 @@ public class SeekBarViewNew extends View {
 
             case MotionEvent.ACTION_MOVE:
                 if (touchOnThumb) {
-                    int x = (int) event.getRawX() - getLeft();
+                    int x = (int) event.getX();
                     progress = (int) progressAtX(x);
 
                     long curTime = System.currentTimeMillis();
@@ -490,6 +490,11 @@ public class SeekBarViewNew extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL: {
+                if (touchOnThumb) {
+                    thumbAnimator.cancel();
+                    thumbAnimator = createThumbAnimator(false);
+                    thumbAnimator.start();
+                }
                 if (changeListener != null) {
                     changeListener.onProgressFinished(progress, filterType, false);
                 } else if (finishedListener != null) {
