@@ -150,7 +150,8 @@ public class AbsCircleDialog extends BaseCircleDialog {
         if (tp.maxHeight > 0) {
             text.setMaxHeight(scale(tp.maxHeight));
         }
-        text.setMovementMethod(ScrollingMovementMethod.getInstance());
+        text.setMovementMethod(tp.text instanceof android.text.Spanned
+                ? android.text.method.LinkMovementMethod.getInstance() : ScrollingMovementMethod.getInstance());
         text.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 tp.height > 0 ? scale(tp.height) : ViewGroup.LayoutParams.WRAP_CONTENT));
         return text;
