@@ -92,15 +92,19 @@ class BodyDoubleScrollChoiceView : ScaleLinearLayout {
             setOnItemSelectedListener { _, position, string ->
                 mLeftPosition = position
                 mLeftText = string
-                // The callback runs before the right list is rebuilt, so the right position and
-                // text it gets are from the previous sublist.
+                // The previous right index is reused for the new sublist, held to its last item
+                // as the picker holds it.
+                val rightItems = doubleScrollChoiceParams.rightItems?.get(mLeftPosition)
+                mRightPosition = mRightPosition.coerceAtMost(maxOf(0, (rightItems?.size ?: 0) - 1))
+                setRight(rightItems, mRightPosition)
+                mRightText = rightItems?.getOrNull(mRightPosition)
+                // The callback runs after the right list is rebuilt, so the right text it gets is
+                // from the new sublist.
                 doubleScrollChoiceParams.onDoubleChoiceListener?.onDoubleChoiceSelected(
                     mLeftChoice, mLeftPosition, mLeftText,
                     mRightChoice, mRightPosition, mRightText,
                     ChoiceType.LEFT
                 )
-                // The previous right index is reused for the new sublist.
-                setRight(doubleScrollChoiceParams.rightItems?.get(mLeftPosition), mRightPosition)
             }
         }
 
