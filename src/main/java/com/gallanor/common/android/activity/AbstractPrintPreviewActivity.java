@@ -406,12 +406,14 @@ public abstract class AbstractPrintPreviewActivity extends FullScreenBaseActivit
     }
 
     protected void setFullScreenFlags() {
-        // API levels 12 to 18 pass View.GONE as the system UI visibility flags.
+        // API levels 12 to 18 request full screen through the system UI visibility flags.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = this.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
