@@ -199,7 +199,7 @@ public class VISAPhotoAdjustActivity extends CommonBaseActivity implements View.
             case 2:
                 if (sourceBitmap.getWidth() <= sourceBitmap.getHeight()) {
 
-                    if (sourceBitmap.getWidth() == sourceBitmap.getHeight()) {
+                    if (sourceBitmap.getHeight() < sourceBitmap.getWidth() * 1.28f) {
                         resultBitmap = Bitmap.createBitmap(sourceBitmap, (int) (sourceBitmap.getWidth() - sourceBitmap.getHeight() / 1.28) / 2,
                                 0, (int) (sourceBitmap.getHeight() / 1.28f), sourceBitmap.getHeight());
                     } else {
@@ -212,16 +212,17 @@ public class VISAPhotoAdjustActivity extends CommonBaseActivity implements View.
                             0, (int) (sourceBitmap.getHeight() / 1.28f), sourceBitmap.getHeight());
                 }
                 break;
-            // Types 3 and 4 keep the full height, with width = height / 1.4. For example, 1000x700
-            // gives width 500 at x offset 250.
+            // Types 3 and 4 keep width = height / 1.4, using the full height unless the image is
+            // narrower than that. For example, 1000x700 gives width 500 at x offset 250.
             case 3:
             case 4:
-                if (sourceBitmap.getWidth() <= sourceBitmap.getHeight()) {
-                    sourceBitmap.getWidth();
-                    sourceBitmap.getHeight();
-                }
+                if (sourceBitmap.getWidth() < sourceBitmap.getHeight() / 1.4f) {
+                    resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, (int) ((sourceBitmap.getHeight() - sourceBitmap.getWidth() * 1.4f) / 2.0f),
+                            sourceBitmap.getWidth(), (int) (sourceBitmap.getWidth() * 1.4f));
+                } else {
                 resultBitmap = Bitmap.createBitmap(sourceBitmap, (int) ((sourceBitmap.getWidth() - sourceBitmap.getHeight() / 1.4f) / 2.0f),
                         0, (int) (sourceBitmap.getHeight() / 1.4f), sourceBitmap.getHeight());
+                }
                 break;
         }
 
@@ -244,7 +245,7 @@ public class VISAPhotoAdjustActivity extends CommonBaseActivity implements View.
             MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_EDIT_ADJUST");
         } else if (checkedId == R.id.increase) {
             MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_IDCARD_EDIT_INCREASE");
-            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_EDIT_ADJUST");
+            MobclickAgentUtils.logTapEvent(activity(), "AN_TAP_EVENT_IDCARD_EDIT_INCREASE");
             // The first switch to enhance triggers one crop without isNext, so the preview gets an
             // image. The flag is set first so later switches do not crop again.
             if (!previewView.changed) {
