@@ -144,6 +144,7 @@ public class DocumentScannedActivity extends HTBaseActivity implements RadioGrou
     private void exitEditMode() {
         setEditMode(false);
         selectedCount = 0;
+        selectedPositions.clear();
         adapter.setSelectionMode(false);
         // Clears flags across all loaded files, not just the displayed ones, so an item hidden by
         // the current filter does not stay selected.
@@ -551,7 +552,10 @@ public class DocumentScannedActivity extends HTBaseActivity implements RadioGrou
                                                 String newPath = FileUtils.buildFilePath(oldFile.getParent(), text + displayedFiles.get(i).getPath().substring(displayedFiles.get(i).getPath().lastIndexOf(".")));
 
                                                 File newFile = new File(newPath);
-                                                oldFile.renameTo(newFile);
+                                                if (!oldFile.renameTo(newFile)) {
+                                                    showHintText(getString(R.string.toast_process_fail));
+                                                    return;
+                                                }
 
                                                 // Tells the media scanner about the new path so
                                                 // media listings pick up the renamed file.
