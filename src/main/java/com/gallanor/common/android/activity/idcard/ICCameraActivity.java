@@ -97,7 +97,12 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
                 intent.putExtra("negativePath", negativePath);
             }
             activity().setResult(RESULT_OK, intent);
-            onBackPressed();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onBackPressed();
+                }
+            });
         } else {
             // First side done: move to side 1 and update the hint on the UI thread. The next
             // capture then writes the side-1 file.
@@ -208,6 +213,7 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
         if (cameraView != null) {
             cameraView.addCameraListener(cameraListener);
             cameraView.setFlash(Flash.OFF);
+            cameraStartPending = true;
         }
         ImageView printer_take_picture = (ImageView) activity().findViewById(R.id.printer_take_picture);
         printer_take_picture.setOnClickListener(this);
