@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallanor.circledialog.CircleDialog;
 import com.gallanor.circledialog.params.TextParams;
@@ -100,7 +101,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                 } else {
                     if (icType == 0) {
                         updateIcType(1);
-
+                        return;
                     } else {
                         // Reset to side 0 before leaving. finish() means Back from the preview
                         // does not return to this screen.
@@ -114,7 +115,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                     }
                 }
 
-                // Runs after every saved photo, including after side 0 in the normal flow: status,
+                // Runs after the final saved photo; side 0 in the normal flow returns above: status,
                 // end, end time, then report with true. A cancel runs the same steps with
                 // "Cancelled" and false.
                 scanLogger.setStatus("Complete");
@@ -171,6 +172,17 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                         onPhotoSaved(file.getPath());
                     } catch (IOException e) {
                         Log.w("ICCameraActivity", "Cannot write to " + file, e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    loadingDialog.dismiss();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                                Toast.makeText(getActivity(), getString(R.string.toast_save_fail), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         return;
                     } finally {
                         if (output != null) {
@@ -413,6 +425,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
         orientationHelper.start();
         // The camera starts on every onStart and stops in onPause.
         cameraView.start();
+        cameraStartPending = false;
     }
 
     @Override
@@ -425,6 +438,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     public void onPause() {
         super.onPause();
         cameraView.stop();
+        cameraStartPending = true;
         EventTracker.pageEnd("GINGER_PAGE_EVENT_ID_CARD_CAMERA");
     }
 
@@ -432,6 +446,7 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     public void onResume() {
         super.onResume();
         if (cameraStartPending) {
+            cameraStartPending = false;
             cameraView.start();
         }
         // Paired with pageEnd in onPause.
