@@ -34,6 +34,7 @@ public class ICPreviewActivity extends FullScreenBaseActivity implements View.On
     private LoadingDialog2 positiveProcessingDialog;
     private LoadingDialog2 negativeProcessingDialog;
     private FrameLayout nextButton;
+    private int pendingImages;
 
     private ImageView positiveView;
     private ImageView negativeView;
@@ -116,6 +117,7 @@ public class ICPreviewActivity extends FullScreenBaseActivity implements View.On
         processingDialog = new LoadingDialog2(this);
         processingDialog.setLoadingText(getString(R.string.toast_process));
         processingDialog.show();
+        pendingImages = 2;
         processPositiveImage();
         processNegativeImage();
     }
@@ -156,13 +158,15 @@ public class ICPreviewActivity extends FullScreenBaseActivity implements View.On
                     @Override
                     public void run() {
                         negativeView.setImageBitmap(negativeBitmap);
-                        // processingDialog is dismissed only from this side, so during the first
-                        // load it closes when the negative image is done. Each dismiss is caught
-                        // on its own, so a failure in one still lets the other run.
-                        try {
-                            processingDialog.dismiss();
-                        } catch (Exception e){
-                            e.printStackTrace();
+                        // During the first load processingDialog closes only after both images
+                        // are done. Each dismiss is caught on its own, so a failure in one still
+                        // lets the other run.
+                        if (--pendingImages == 0) {
+                            try {
+                                processingDialog.dismiss();
+                            } catch (Exception e){
+                                e.printStackTrace();
+                            }
                         }
                         // This dialog is set only by a negative retake and is null during the
                         // first load.
@@ -207,8 +211,14 @@ public class ICPreviewActivity extends FullScreenBaseActivity implements View.On
                     @Override
                     public void run() {
                         positiveView.setImageBitmap(positiveBitmap);
-                        // This dialog is set only by a positive retake; this side never touches
-                        // processingDialog.
+                        if (--pendingImages == 0) {
+                            try {
+                                processingDialog.dismiss();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // This dialog is set only by a positive retake.
                         if (positiveProcessingDialog != null) {
                             try {
                                 positiveProcessingDialog.dismiss();
