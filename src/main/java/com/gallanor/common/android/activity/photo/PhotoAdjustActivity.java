@@ -74,17 +74,22 @@ public class PhotoAdjustActivity extends FullScreenBaseActivity implements
         croppedImagePath = AppPaths.TEMP_PATH + "adjust_temp_picture_" + FileUtils.getUniqueSuffix() + ".jpg";
         FileUtils.saveBitmap(croppedImagePath, srcBitmap);
         if (BitmapUtils.hasImageWarning(croppedImagePath, -1)) {
-            CircleDialog.Builder builder = new CircleDialog.Builder(this);
-            builder.setTitle(this.getActivity().getString(R.string.default_alert_title));
-            builder.setText(this.getActivity().getString(R.string.image_readjustment_txt));
-            builder.setPositive(this.getActivity().getString(R.string.button_continue), new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    finishWithResult();
+                public void run() {
+                    CircleDialog.Builder builder = new CircleDialog.Builder(PhotoAdjustActivity.this);
+                    builder.setTitle(PhotoAdjustActivity.this.getActivity().getString(R.string.default_alert_title));
+                    builder.setText(PhotoAdjustActivity.this.getActivity().getString(R.string.image_readjustment_txt));
+                    builder.setPositive(PhotoAdjustActivity.this.getActivity().getString(R.string.button_continue), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finishWithResult();
+                        }
+                    });
+                    builder.setNegative(PhotoAdjustActivity.this.getActivity().getString(R.string.button_readjuct), null);
+                    builder.show();
                 }
             });
-            builder.setNegative(this.getActivity().getString(R.string.button_readjuct), null);
-            builder.show();
         } else {
             finishWithResult();
         }
