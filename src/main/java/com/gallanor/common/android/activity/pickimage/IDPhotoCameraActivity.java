@@ -128,7 +128,15 @@ public class IDPhotoCameraActivity extends CommonBaseActivity implements View.On
                         os.write(data);
                         os.close();
                     } catch (IOException e) {
-                        // the preview is still opened below when the stream exists
+                        // writing failed, the stream is closed here and the preview is not opened
+                        e.printStackTrace();
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException ignored) {
+                            }
+                            os = null;
+                        }
                     } finally {
                         if (os != null) {
                             try {
@@ -182,6 +190,9 @@ public class IDPhotoCameraActivity extends CommonBaseActivity implements View.On
         super.onResume();
         // A new dialog is made on every resume. Without an open or error callback from the camera,
         // it stays on screen.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         cameraView.open();
@@ -196,6 +207,19 @@ public class IDPhotoCameraActivity extends CommonBaseActivity implements View.On
         cameraView.close();
         MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_ID_PHOTO_SHOOT");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (backgroundHandler != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                backgroundHandler.getLooper().quitSafely();
+            } else {
+                backgroundHandler.getLooper().quit();
+            }
+            backgroundHandler = null;
+        }
     }
 
     @Override
