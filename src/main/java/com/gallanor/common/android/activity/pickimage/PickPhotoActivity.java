@@ -65,6 +65,12 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
 
     private static ArrayList<PhotoBean> allPhotos = new ArrayList<>();
 
+    private static final Object scanLock = new Object();
+
+    private boolean scanning;
+
+    private boolean clearPending;
+
     /**
      * Sorts newest first. If o1 is older than o2 it returns 1, so o1 moves after o2.
      */
@@ -99,10 +105,15 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
         // this prefix removed, keeping only month and day.
         currentYearPrefix = dateFormat.format(new Date()).substring(0, 5);
 
+        scanning = true;
         new Thread() {
             @Override
             public void run() {
-                scanPhotos();
+                try {
+                    scanPhotos();
+                } finally {
+                    finishScan();
+                }
             }
         }.start();
 
@@ -135,6 +146,12 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (scanLock) {
+            if (scanning) {
+                clearPending = true;
+                return;
+            }
+        }
         if (albumGroups != null) {
             albumGroups.clear();
         }
@@ -145,6 +162,17 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
             allPhotos.clear();
         }
 
+    }
+
+    private void finishScan() {
+        synchronized (scanLock) {
+            scanning = false;
+            if (clearPending) {
+                if (albumGroups != null) albumGroups.clear();
+                if (cameraPhotos != null) cameraPhotos.clear();
+                if (allPhotos != null) allPhotos.clear();
+            }
+        }
     }
 
     @Override
@@ -222,12 +250,16 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
         // With no cursor or no rows, the scan sends the same loaded event that postDataLoadedEvent
         // builds and skips grouping.
         if (mCursor == null || mCursor.getCount() == 0) {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             DataLoadedEvent event = new DataLoadedEvent();
             event.setLoaded(true);
             EventBus.getDefault().b(event);
             return;
         }
         String cameraFolder = null;
+        try {
         while (mCursor.moveToNext()) {
 
             // 获取图片的路径
@@ -316,8 +348,10 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
                 cameraPhotos.add(mPhotoBean);
             }
         }
-        //关闭游标
-        mCursor.close();
+        } finally {
+            //关闭游标
+            mCursor.close();
+        }
 
         try {
             Collections.sort(cameraPhotos, new PhotoTimeComparator());
@@ -343,6 +377,7 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
 
             allPhotos.get(0).setCount(allPhotos.get(0).getCount() + 1);
 
+            bean.setPosition(jobType == 2 ? allPhotos.size() + 1 : allPhotos.size());
             allPhotos.add(bean);
         }
         if (!TextUtils.isEmpty(cameraFolder)) {
