@@ -124,7 +124,7 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
                 public void run() {
                     // The JPEG is written off the UI thread. isTakePhoto is set and the result
                     // forwarded only after the write and close succeed. On an IOException the
-                    // failure is only logged and nothing is forwarded.
+                    // failure is logged, the loading dialog is dismissed and nothing is forwarded.
                     File file = new File(tempPicturePath);
                     OutputStream output = null;
                     try {
@@ -135,6 +135,18 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
                         returnPhotoResult(file.getPath());
                     } catch (IOException e) {
                         Log.w("CameraActivity", "Cannot write to " + file, e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    try {
+                                        loadingDialog.dismiss();
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+                                    }
+                                }
+                            }
+                        });
                     } finally {
                         // This also closes the stream when write throws before the close in the
                         // try block.
@@ -164,7 +176,7 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
             // 1280x720 frame is passed to detection as width 720 and height 1280.
             int width = Math.min(frameWidth, frameHeight); // 以较小PreviewSize边为短边
             int height = Math.max(frameWidth, frameHeight);
-            corners = SmartCropper.detectCorners(width, height, frame.getData());
+            Point[] detected = SmartCropper.detectCorners(width, height, frame.getData());
 
             // This ratio maps detected corners from frame pixels to screen pixels. With
             // screenWidth 1080 and width 720 it is 1.5, so a corner at (100, 200) becomes (150,
@@ -172,25 +184,27 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
             previewScale = (double) screenWidth / width;
             // Corners are scaled only when they are valid and the ratio is not exactly 1.
             // Otherwise they stay in frame pixels.
-            if (previewScale != 1 && SmartCropper.isValidCorners(corners)) {
-                for (int i = 0; i < corners.length; i++) {
-                    corners[i].x = (int) (corners[i].x * previewScale);
-                    corners[i].y = (int) (corners[i].y * previewScale);
+            if (previewScale != 1 && SmartCropper.isValidCorners(detected)) {
+                for (int i = 0; i < detected.length; i++) {
+                    detected[i].x = (int) (detected[i].x * previewScale);
+                    detected[i].y = (int) (detected[i].y * previewScale);
                 }
             }
+            corners = detected;
 
             // A new path is built for every frame. When the corners are invalid it stays empty, so
             // the outline drawn from the previous frame is replaced by nothing.
-            contourPath = new Path();
-            if (SmartCropper.isValidCorners(corners)) {
+            Path path = new Path();
+            if (SmartCropper.isValidCorners(detected)) {
                 // The outline joins corners 0 to 3 in array order and returns to corner 0 to close
                 // it.
-                contourPath.moveTo(corners[0].x, corners[0].y);
-                contourPath.lineTo(corners[1].x, corners[1].y);
-                contourPath.lineTo(corners[2].x, corners[2].y);
-                contourPath.lineTo(corners[3].x, corners[3].y);
-                contourPath.lineTo(corners[0].x, corners[0].y);
+                path.moveTo(detected[0].x, detected[0].y);
+                path.lineTo(detected[1].x, detected[1].y);
+                path.lineTo(detected[2].x, detected[2].y);
+                path.lineTo(detected[3].x, detected[3].y);
+                path.lineTo(detected[0].x, detected[0].y);
             }
+            contourPath = path;
 
             // This is sent on as "previewWidth" so the next screen knows the pixel width that the
             // scaled corners refer to.
@@ -225,6 +239,7 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
             // The extension is the text after the last dot. With no dot, lastIndexOf gives -1 and
             // the whole path is checked.
             if (FileUtils.isSupportedImageFormat(path.substring(path.lastIndexOf(".")+1))) {
+                isTakePhoto = false;
                 returnPhotoResult(path);
             } else {
                 showHintText(getString(R.string.toast_wrong_format));
@@ -402,6 +417,7 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         cameraView.stop();
+        needsRestart = true;
     }
 
     @Override
