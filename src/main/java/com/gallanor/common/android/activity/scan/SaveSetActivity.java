@@ -133,6 +133,7 @@ public class SaveSetActivity extends FullScreenBaseActivity implements View.OnCl
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         document = new k(i0.a, 0.0F, 0.0F, 0.0F, 0.0F);
         float pdfWidth = document.i().D();
@@ -254,7 +255,7 @@ public class SaveSetActivity extends FullScreenBaseActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     EventTracker.trackEvent(getActivity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CONFIRM");
-                    Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_SNAP_AND_SAVE_REMOVE_DIALOG_CANCEL", SaveSetActivity.this.getClass().getName(), -1.0F, -1.0F);
+                    Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_SNAP_AND_SAVE_REMOVE_DIALOG_CONFIRM", SaveSetActivity.this.getClass().getName(), -1.0F, -1.0F);
                     reportScanJobDeleted();
                     ActivityLifecycleBinder.getInstance().finishAll();// 清空堆栈， 返回首页
                 }
@@ -265,7 +266,7 @@ public class SaveSetActivity extends FullScreenBaseActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     EventTracker.trackEvent(getActivity(), "GINGER_TAP_EVENT_SNAP_SCGINGER_REMOVE_DIALOG_CANCEL");
-                    Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_SNAP_AND_SAVE_REMOVE_DIALOG_CONFIRM", SaveSetActivity.this.getClass().getName(), -1.0F, -1.0F);
+                    Logger.logTapEvent(activityRegistry, "AN_TAP_EVENT_SNAP_AND_SAVE_REMOVE_DIALOG_CANCEL", SaveSetActivity.this.getClass().getName(), -1.0F, -1.0F);
                 }
             };
 
@@ -292,7 +293,7 @@ public class SaveSetActivity extends FullScreenBaseActivity implements View.OnCl
                     // the deleted position with the edited page as it stood. When true, the edited
                     // page itself is gone, and saveEditedImage and the save thread leave the list
                     // alone.
-                    isEditingLastPage = (editIndex == currentPage);
+                    isEditingLastPage = isEditingLastPage || (editIndex == currentPage);
                     // Deleting a page in front of the edited one moves it down by one. For
                     // example, editing index 3 and deleting index 1 leaves the edited image at
                     // index 2.
@@ -477,11 +478,12 @@ public class SaveSetActivity extends FullScreenBaseActivity implements View.OnCl
                         if (docTypeIndex == 1) {
 
                             // docTypeIndex 1 is JPG, following the order of docTypeIcons. A single
-                            // JPG is exported from imagePath, the edited image, while the PDF
-                            // branch reads imagePaths.get(0). Paths are joined by plain
+                            // JPG is exported from imagePath, the edited image, unless that page
+                            // was deleted; then imagePaths.get(0) is used, as in the PDF
+                            // branch. Paths are joined by plain
                             // concatenation, so saveDir must already end with a separator.
                             String jpgFilePath = saveDir + docName + ".jpg";
-                            FileUtils.exportImage(SaveSetActivity.this, imagePath, jpgFilePath);
+                            FileUtils.exportImage(SaveSetActivity.this, isEditingLastPage ? imagePaths.get(0) : imagePath, jpgFilePath);
                             outputFilePath = jpgFilePath;
                         } else {
                             createPdfFromPath(docName, imagePaths.get(0));
