@@ -105,7 +105,7 @@ public class ScanAdjustActivity extends FullScreenBaseActivity implements View.O
                 transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 if (SmartCropper.a(cropPoints)) {
                     // scale the crop points from the preview size to the full bitmap
-                    double scale = (double) bitmap.getWidth() / (double) previewWidth;
+                    double scale = (double) transformedBitmap.getWidth() / (double) previewWidth;
                     // For example, a bitmap 3000 wide with previewWidth 750 gives scale 4.0, so
                     // the preview point (100, 200) becomes (400, 800). scaledPoints has four
                     // slots, so cropPoints may hold at most four points.
