@@ -62,7 +62,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (TextUtils.isEmpty(WebViewActivity.this.title) || TextUtils.isEmpty(title)) { // 当从参数接收title已经显示，则不需要更新title
+                if (TextUtils.isEmpty(WebViewActivity.this.title) && !TextUtils.isEmpty(title)) { // 当从参数接收title已经显示，则不需要更新title
                     titleView.setText(title);
                 }
             }
