@@ -154,10 +154,10 @@ public class SeekBarView extends View {
      * @return 是否点中滑块
      */
     private boolean isThumbTouched(MotionEvent event) {
-        // The hit window is 40 px either side of the thumb centre, compared in raw screen X.
-        float XTem = thumbX + getLeft();
+        // The hit window is 40 px either side of the thumb centre, compared in view-local X.
+        float XTem = thumbX;
         // 判断点击区域是否在滚动的圆上
-        thumbPressed = (event.getRawX() > (XTem - 40) && event.getRawX() < (XTem + 40));
+        thumbPressed = (event.getX(event.getActionIndex()) > (XTem - 40) && event.getX(event.getActionIndex()) < (XTem + 40));
         if (thumbPressed) {
             // 记录触点id
             pointerId = event.getPointerId(event.getActionIndex());
@@ -209,7 +209,7 @@ public class SeekBarView extends View {
             } else {
                 // Example: width 1000, trackWidth 600, range 0..100, rawX 350 gives 100 * (350 -
                 // 200) / 600 = 25.
-                return (maxProgress - minProgress) * (rawX - bgLeftX) / trackWidth;
+                return minProgress + (maxProgress - minProgress) * (rawX - bgLeftX) / trackWidth;
             }
         }
         return progressInt;
@@ -351,7 +351,7 @@ public class SeekBarView extends View {
             // 50 = 650.
             thumbX = bgCenterX + (int) (progress * (trackWidth / 2) / (maxProgress - minProgress));
         } else {
-            thumbX = bgLeftX + (float) (trackWidth * progress / (maxProgress - minProgress));
+            thumbX = bgLeftX + (float) (trackWidth * (progress - minProgress) / (maxProgress - minProgress));
         }
 
         //空进度条背景
@@ -388,7 +388,7 @@ public class SeekBarView extends View {
             thumbX = (int) (progress * (trackWidth / 2) / (maxProgress - minProgress)) + (float) bgCenterX;
             bgLeftX = bgCenterX;
         } else {
-            thumbX = bgLeftX + (float) (trackWidth * progress / (maxProgress - minProgress));
+            thumbX = bgLeftX + (float) (trackWidth * (progress - minProgress) / (maxProgress - minProgress));
         }
 
         //在进度上显示进度条
@@ -481,7 +481,7 @@ public class SeekBarView extends View {
                 if (!thumbPressed || event.getPointerId(event.getActionIndex()) != pointerId) {
                     break;
                 }
-                int rawX = (int) event.getRawX() - getLeft();
+                int rawX = (int) event.getX();
                 //根据手指当前位置计算进度
                 progress = (int) positionToProgress(rawX);
 
@@ -512,6 +512,12 @@ public class SeekBarView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (thumbPressed) {
+                    animator.cancel();
+                    animator = createThumbAnimator(false);
+                    animator.start();
+                }
+                thumbPressed = false;
                 if (progressListener != null || progressListener != null) {
                     progressListener.onTouchEnd(progress, mode, false);
                 }
