@@ -102,6 +102,9 @@ public class XmRadioGroup extends LinearLayout {
         if (child instanceof RadioButton) {
             final RadioButton button = (RadioButton) child;
             if (button.isChecked()) {
+                if (button.getId() == View.NO_ID) {
+                    button.setId(button.hashCode());
+                }
                 // The previous button is unchecked under the guard, then the new id is recorded.
                 // This keeps at most one button checked when a pre-checked child is added.
                 ignoreCheckChange = true;
@@ -130,6 +133,9 @@ public class XmRadioGroup extends LinearLayout {
                 }
             });
             if (button.isChecked()) {
+                if (button.getId() == View.NO_ID) {
+                    button.setId(button.hashCode());
+                }
                 ignoreCheckChange = true;
                 if (checkedId != View.NO_ID) {
                     setButtonChecked(checkedId, false);
@@ -246,13 +252,19 @@ public class XmRadioGroup extends LinearLayout {
             if (ignoreCheckChange) {
                 return;
             }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(View.NO_ID);
+                }
+                return;
+            }
 
             ignoreCheckChange = true;
             if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId, false);
             }
             ignoreCheckChange = false;
-            // The button that fired is recorded as checked, whatever isChecked says.
+            // The button that fired is now checked and is recorded as the checked one.
             int id = buttonView.getId();
             setCheckedId(id);
         }
