@@ -113,7 +113,7 @@ public class HtJavascriptInterface {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mWebView.evaluateJavascript("javascript:getStorageCallback('" + jsData + "')", new ValueCallback<String>() {
+                mWebView.evaluateJavascript("javascript:getStorageCallback(" + gson.toJson(jsData) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         LogUtils.w(s);
@@ -361,13 +361,21 @@ public class HtJavascriptInterface {
     }
 
     public void hideLoadingDialog() {
-        if (mLoadingDialog != null) {
-            if (mLoadingDialog.isShowing()) {
-                if (!mActivity.isFinishing()) {
-                    mLoadingDialog.dismiss();
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog != null) {
+                    if (mLoadingDialog.isShowing()) {
+                        if (!mActivity.isFinishing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                    }
                 }
             }
-        }
+        });
     }
 
     public  JsResultEntity<String> getErrorJsResultEntity(String message) {

@@ -85,9 +85,17 @@ public class MiJavascriptInterfaceTest {
         if (script == null) {
             return null;
         }
-        String json = script.substring(script.indexOf('(') + 2, script.lastIndexOf(')') - 1);
         return script.substring("javascript:".length(), script.indexOf('(')) + " "
-                + JsonParser.parseString(json).getAsJsonObject().get("code").getAsInt();
+                + JsonParser.parseString(argument(script)).getAsJsonObject().get("code").getAsInt();
+    }
+
+    /** The string that the page's callback receives: the script's argument read as a JavaScript string literal. */
+    private static String argument(String script) {
+        String literal = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
+        if (literal.startsWith("'")) {
+            literal = "\"" + literal.substring(1, literal.length() - 1).replaceAll("(?<!\\\\)\"", "\\\\\"") + "\"";
+        }
+        return JsonParser.parseString(literal).getAsString();
     }
 
     @Test
@@ -115,8 +123,15 @@ public class MiJavascriptInterfaceTest {
         bridge.setStorage("{\"key\":\"grade\",\"value\":\"3\"}");
         bridge.getStorage("grade");
         AppProcess.idleUntil(() -> answer() != null);
-        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(),
-                shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:getStorageCallback('{\"code\":0,\"message\":\"\",\"data\":\"3\"}"));
+        String stored = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(stored, stored.startsWith("javascript:getStorageCallback("));
+        assertEquals("{\"code\":0,\"message\":\"\",\"data\":\"3\"}", argument(stored));
+        // A value that is itself JSON reaches the page as the same text.
+        bridge.setStorage("{\"key\":\"pupil\",\"value\":\"{\\\"grade\\\":3}\"}");
+        bridge.getStorage("pupil");
+        AppProcess.idleUntil(() -> !stored.equals(shadowOf(webView).getLastEvaluatedJavascript()));
+        assertEquals("{\"grade\":3}", JsonParser.parseString(argument(shadowOf(webView).getLastEvaluatedJavascript()))
+                .getAsJsonObject().get("data").getAsString());
 
         JsonObject signed = JsonParser.parseString(
                 bridge.getSignature("{\"url\":\"/v1/c/orders\",\"method\":\"GET\"}")).getAsJsonObject();
