@@ -155,7 +155,7 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
     private void updateNav(final String url) {
         Map<String, String> params = StringUtils.getUrlParams(url);
 
-        if (params.containsKey(NAV_COLOR)) {
+        if (params.containsKey(NAV_COLOR) && !TextUtils.isEmpty(params.get(NAV_COLOR))) {
             String navColor = params.get(NAV_COLOR);
             if (!TextUtils.isEmpty(navColor) && !navColor.startsWith("#")) {
                 mNavColor = "#" + navColor;
@@ -251,8 +251,8 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
     }
 
     private void hideLoading() {
-        // Dismiss is skipped while the activity is finishing.
-        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+        // Dismisses the dialog whenever it is showing, including while the activity is finishing.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
     }
