@@ -220,6 +220,6 @@ object ModuleConfig {
 
     val hasDevice: Boolean
         get() {
-            return deviceId != null || deviceType != null || deviceModel != null
+            return !deviceId.isNullOrEmpty() || deviceType != null || !deviceModel.isNullOrEmpty()
         }
 }
