@@ -18,9 +18,11 @@ public class UserCenterApi {
     }
 
     public static void moduleResult(Activity activity) {
-        if(sModuleCallback!=null)
-            sModuleCallback.onResult(activity);
-        else {
+        if(sModuleCallback!=null) {
+            UserModuleCallback callback = sModuleCallback;
+            sModuleCallback = null;
+            callback.onResult(activity);
+        } else {
             // With no callback set, this returns to the main activity, clearing the activities
             // above it and reusing the existing instance.
             ARouter.getInstance().build("/mi_home/activity/MainActivity")
