@@ -149,7 +149,10 @@ abstract class BaseComponentActivity @JvmOverloads constructor(@LayoutRes privat
 
     override fun onDestroy() {
         super.onDestroy()
-        dismissLoading()
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+        loadingJob?.cancel()
         lifecycleScope.cancel()
         mHandler?.removeCallbacksAndMessages(null)
     }
