@@ -45,6 +45,12 @@ abstract class BaseComponentFragment(
 
     private var loadingJob: Job? = null
 
+    private fun startLazyLoad() {
+        isLoaded = true
+        _initData()
+        _initView()
+    }
+
     /**
      * The dialog is created on first use, so this needs an attached context.
      */
@@ -136,6 +142,8 @@ abstract class BaseComponentFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         LogUtils.w(TAG, "onDestroyView")
+        isInitView = false
+        isLoaded = false
     }
 
     override fun onDetach() {
@@ -146,6 +154,7 @@ abstract class BaseComponentFragment(
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         LogUtils.w(TAG, "onHiddenChanged:$hidden")
+        if (!hidden && !isLoaded && isResumed) startLazyLoad()
     }
 
     override fun onPause() {
@@ -195,6 +204,7 @@ abstract class BaseComponentFragment(
         // The dialog appears only after `delay` ms (200 by default), so work that finishes sooner
         // never shows it. `dismissLoading` cancels this job, which drops a show that is still
         // waiting.
+        loadingJob?.cancel()
         loadingJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(delay)
             withContext(Dispatchers.Main) {
