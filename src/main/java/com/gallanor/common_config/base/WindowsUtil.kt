@@ -37,9 +37,9 @@ object WindowsUtil {
             darkMode(activity, isWhite)
 
             setNavbarColor(bgColor, window)
-            // In auto mode the light-navigation-bar flag is always cleared, whatever the
-            // background.
-            setLightNavigationBar(activity, window, false)
+            // In auto mode the light-navigation-bar flag follows whether the background counts
+            // as white.
+            setLightNavigationBar(activity, window, isWhite)
 
         } else {
             //  手动配置状态栏与导航栏的颜色及深浅模式
