@@ -13,7 +13,10 @@ import com.gallanor.common_config.R
 import com.gallanor.foundation.app.ActivityStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The default context comes from ActivityStack; the `!!` throws if no current activity is
@@ -50,6 +53,8 @@ abstract class BaseDialog<VB : ViewBinding>(
 
     private var isInitData = false
     private var isInitView = false
+
+    private val dialogScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     abstract suspend fun initData()
     abstract suspend fun initView()
@@ -95,20 +100,44 @@ abstract class BaseDialog<VB : ViewBinding>(
         _initView()
     }
 
-    /**
-     * Each launch is its own coroutine, so a suspending initData does not hold back initView. The
-     * flags keep each one to a single run per instance.
-     */
-    private fun _initData() = CoroutineScope(Dispatchers.Main).launch {
-        if (isInitData) return@launch
-        isInitData = true
-        initData()
+    override fun onStart() {
+        super.onStart()
+        if (_binding != null) {
+            _initData()
+            _initView()
+        }
     }
 
-    private fun _initView() = CoroutineScope(Dispatchers.Main).launch {
+    override fun onStop() {
+        dialogScope.coroutineContext.cancelChildren()
+        super.onStop()
+    }
+
+    /**
+     * Each launch is its own coroutine, so a suspending initData does not hold back initView. The
+     * flags keep each one to a single completed run per instance; a run cut short by stopping
+     * starts again on the next start.
+     */
+    private fun _initData() = dialogScope.launch {
+        if (isInitData) return@launch
+        isInitData = true
+        try {
+            initData()
+        } catch (e: CancellationException) {
+            isInitData = false
+            throw e
+        }
+    }
+
+    private fun _initView() = dialogScope.launch {
         if (isInitView) return@launch
         isInitView = true
-        initView()
+        try {
+            initView()
+        } catch (e: CancellationException) {
+            isInitView = false
+            throw e
+        }
     }
 
 }
