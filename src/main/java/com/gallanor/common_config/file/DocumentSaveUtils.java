@@ -115,6 +115,7 @@ public class DocumentSaveUtils {
         MemoryUsageSetting memoryUsageSetting = MemoryUsageSetting.setupMixed(100 * 1024 * 1024);
         PDDocument mMemoryDoc = new PDDocument(memoryUsageSetting);
         boolean complete = false;
+        PDPageContentStream contentStream = null;
         // complete is set only after the write and close both finish. Any IOException or
         // OutOfMemoryError before that ends in the fail result.
         try {
@@ -125,7 +126,7 @@ public class DocumentSaveUtils {
                 LogUtils.w(TAG, "savePdf:" + i + "  page.getMediaBox().getWidth() = " + page.getMediaBox().getWidth() + " page.getMediaBox().getHeight() = "+ page.getMediaBox().getHeight());
 
                 mMemoryDoc.addPage(page);
-                PDPageContentStream contentStream = new PDPageContentStream(mMemoryDoc, page);
+                contentStream = new PDPageContentStream(mMemoryDoc, page);
 
                 PDImageXObject image = PDImageXObject.createFromFile(imageBeans.get(i).getEditImagePath(), mMemoryDoc);
                 if (imageBeans.get(i).isGray8()) {
@@ -166,18 +167,35 @@ public class DocumentSaveUtils {
 
                 // Each page's stream is closed before the next page is added.
                 contentStream.close();
+                contentStream = null;
             }
             mMemoryDoc.save(filePath);
             mMemoryDoc.close();
             complete = true;
         } catch (IOException | OutOfMemoryError t) {
             LogUtils.e(TAG, "savePdf: " + t);
+            closeQuietly(contentStream, mMemoryDoc);
         }
         LogUtils.d(TAG, "savePdf: success = " + complete);
         if (complete) {
             return SaveResult.success(filePath);
         } else {
             return SaveResult.fail(ApplicationKt.getApplication().getString(R.string.toast_save_fail));
+        }
+    }
+
+    private static void closeQuietly(PDPageContentStream contentStream, PDDocument document) {
+        try {
+            if (contentStream != null) {
+                contentStream.close();
+            }
+        } catch (IOException e) {
+            LogUtils.e(TAG, "closeQuietly: " + e);
+        }
+        try {
+            document.close();
+        } catch (IOException e) {
+            LogUtils.e(TAG, "closeQuietly: " + e);
         }
     }
 
