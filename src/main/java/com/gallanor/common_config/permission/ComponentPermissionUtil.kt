@@ -207,7 +207,7 @@ fun FragmentActivity.requestPermissionsWithDialog(
         // Nothing was requested, so the three result lists are empty.
         permissionListener?.onPermissionResult(true, mutableListOf(), mutableListOf(), mutableListOf())
         PermissionReporter.reportPermissions(this@requestPermissionsWithDialog, *permissions)
-    } else if (MMKVUtil.get(MMKV_TYPE.APP).decodeBoolean("key_permission_request_${permissions[0]}", false) == true) { //禁止过了
+    } else if (permissions.filter { !isPermissionGranted(permission = it) }.all { MMKVUtil.get(MMKV_TYPE.APP).decodeBoolean("key_permission_request_$it", false) == true }) { //禁止过了
         showDeniedDialog(
             permissions[0],
             object : PermissionDialogListener {
@@ -226,7 +226,7 @@ fun FragmentActivity.requestPermissionsWithDialog(
         snackbar.show()
         PermissionUtils.permission(*permissions)
             .callback { isAllGranted, granted, deniedForever, denied ->
-                MMKVUtil.get(MMKV_TYPE.APP).encode("key_permission_request_${permissions[0]}", true)
+                permissions.forEach { MMKVUtil.get(MMKV_TYPE.APP).encode("key_permission_request_$it", true) }
                 snackbar.dismiss()
                 permissionListener?.onPermissionResult(isAllGranted, granted, deniedForever, denied)
                 // Only the permissions actually granted are reported, not the whole group.
