@@ -24,9 +24,11 @@ import java.util.TimerTask
 object GallanorToast {
 
     /**
-     * Held weakly so this singleton does not by itself keep a Toast reachable.
+     * Held weakly; the latest Toast is also kept in [shownToast] so it can still be cancelled.
      */
     private var _toast: WeakReference<Toast?>? = null
+
+    private var shownToast: Toast? = null
 
     /**
      * Null before the first toast, or once the Toast has been collected.
@@ -97,12 +99,14 @@ object GallanorToast {
         )
         // A nonzero delay makes a new Timer per call, and the show runs on that timer's thread.
         if (delay != 0L) {
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 /**
                  * The action to be performed by this timer task.
                  */
                 override fun run() {
                     showSysToast(showText, duration, gravity, y)
+                    timer.cancel()
                 }
             }, delay)
         } else showSysToast(showText, duration, gravity, y)
@@ -118,10 +122,11 @@ object GallanorToast {
         y: Int
     ): Boolean = mainThread {
         // Cancel the previous toast so that rapid calls replace it instead of queuing behind it.
-        toast?.cancel()
+        shownToast?.cancel()
         _toast = null
 
-        _toast = WeakReference<Toast?>(Toast(context))
+        shownToast = Toast(context)
+        _toast = WeakReference<Toast?>(shownToast)
 
         val view = AppCompatTextView(context)
         view.setTextColor(R.color.white.colors)
