@@ -324,7 +324,7 @@ public class PhotoSynthesizer {
                 paperWidth = a5Width / scale;
                 break;
             case A5_LEF:
-                paperWidth = a5Width / scale;
+                paperWidth = a5LefWidth / scale;
                 break;
             case A6:
                 paperWidth = a6Width / scale;
