@@ -155,7 +155,7 @@ object PrinterStatusUtil {
                     errorInfo = RouterUtil.printErrorService
                         ?.getErrorInfo(error.code, mDeviceType,printerStatusEntity.jobType)
                 }
-                printerStatus = errorInfo?.title.toString()
+                printerStatus = errorInfo?.title?.toString() ?: printerStatus
             }
             return printerStatus
         }
