@@ -126,7 +126,7 @@ object WeChatUtil {
 
     /**
      * clientId is URL-encoded so characters such as & or = cannot split the path's query string.
-     * The state sent here is the fixed text STATE, not a value from newAuthState.
+     * The state sent here is a fresh value from newAuthState.
      */
     fun openWxAuth(context: Context, clientId: String) {
         // 组装参数
@@ -135,7 +135,7 @@ object WeChatUtil {
         req.userName = "gh_252c5f06840b"
         // 跳转路径
         req.path =
-            "pages/oauth2/oauth2?client_id=${URLEncoder.encode(clientId)}&state=${URLEncoder.encode("STATE")}"
+            "pages/oauth2/oauth2?client_id=${URLEncoder.encode(clientId)}&state=${URLEncoder.encode(newAuthState())}"
         // 体验版： WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
         // 开发版： WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
