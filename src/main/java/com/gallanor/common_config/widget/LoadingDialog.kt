@@ -30,6 +30,8 @@ import com.gallanor.comres.type.AppType
 class LoadingDialog(context: Context) : Dialog(context, R.style.LoadingDialog) {
 
 
+    private val ownerContext: Context = context
+
     private var icon: ImageView? = null
     private var messageTextView: TextView? = null
 
@@ -51,7 +53,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.LoadingDialog) {
      * When context is not a LifecycleOwner nothing observes it, and destory stays false.
      */
     private fun initLifeObserver() {
-        if (context is LifecycleOwner) (context as LifecycleOwner).lifecycle.addObserver(object :
+        if (ownerContext is LifecycleOwner) (ownerContext as LifecycleOwner).lifecycle.addObserver(object :
             DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
             }
