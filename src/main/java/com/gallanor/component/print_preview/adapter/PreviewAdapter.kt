@@ -54,7 +54,14 @@ class PreviewAdapter(
                     "r"
                 )
             // Null when there is no current activity or the descriptor cannot be opened.
-            return parcelFileDescriptor?.let { PdfRenderer(it) }
+            return parcelFileDescriptor?.let {
+                try {
+                    PdfRenderer(it)
+                } catch (e: Exception) {
+                    it.close()
+                    throw e
+                }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             // On a read failure the current activity is finished and null is returned.
@@ -250,11 +257,14 @@ class PreviewAdapter(
             return bitmap
         }
 
+        private var loadJob: Job? = null
+
         fun loadImage(holder: DocPreviewHolder): Job {
             val imageView = binding.itemPreviewImage
 
-            // Each bind launches its own job; the returned Job is the only handle for cancelling
-            // it.
+            // Each bind launches its own job; the holder keeps it so a rebind cancels the
+            // previous one.
+            loadJob?.cancel()
             return CoroutineScope(Dispatchers.Main).launch {
                 LogUtils.v(TAG, "loadImage item = $item")
                 val displayBitmap = withContext(Dispatchers.IO) {
@@ -339,7 +349,7 @@ class PreviewAdapter(
                     }
                 }
                 imageView.toAlphaVisible()
-            }
+            }.also { loadJob = it }
 
         }
     }
