@@ -249,10 +249,10 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelOneByOne(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOneByOne, int fieldId) {
-        // A change is marked dirty only when fieldId equals BR.model. Any other fieldId returns
+        // A change is marked dirty only when fieldId equals BR._all. Any other fieldId returns
         // false, leaves the flags untouched and triggers no rebind. Every handler below follows
         // the same rule, each with its own bit from the flag mapping.
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -261,7 +261,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelModel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelModel, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -270,7 +270,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelReserve(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReserve, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -279,7 +279,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelRangeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRangeText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -288,7 +288,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditPrintRange(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditPrintRange, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -297,7 +297,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelOneByOneVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOneByOneVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -306,7 +306,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelColorModelText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelColorModelText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -315,7 +315,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelDensityText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDensityText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -324,7 +324,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditPrintDirection(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditPrintDirection, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -333,7 +333,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCopiesText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCopiesText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -342,7 +342,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditCopies(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditCopies, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -351,7 +351,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditPrintPaper(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditPrintPaper, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -360,7 +360,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelStationText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStationText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -369,7 +369,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelStationVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelStationVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -378,7 +378,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelStationTextColor(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStationTextColor, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -387,7 +387,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditStation(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditStation, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -396,7 +396,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelDensityVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDensityVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -405,7 +405,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelPrintTypeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPrintTypeText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -414,7 +414,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditPrintType(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditPrintType, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -423,7 +423,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditNup(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditNup, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -432,7 +432,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditCopiesVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditCopiesVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -441,7 +441,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelNupText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNupText, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -450,7 +450,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelIsPrintOriginalVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsPrintOriginalVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000L;
             }
@@ -459,7 +459,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelColorModelTextColor(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelColorModelTextColor, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000L;
             }
@@ -468,7 +468,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditColorModelVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditColorModelVisibility, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000L;
             }
@@ -477,7 +477,7 @@ public class IncludePrinterParamsBindingImpl extends IncludePrinterParamsBinding
         return false;
     }
     private boolean onChangeViewModelCanEditCollate(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanEditCollate, int fieldId) {
-        if (fieldId == BR.model) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000L;
             }
