@@ -210,9 +210,9 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for unknown ids so the caller can tell the variable was not taken.
         boolean variableSet = true;
-        // The layout variable id is BR.third, and it carries the view model. A value of another
+        // The layout variable id is BR.vm, and it carries the view model. A value of another
         // type fails on this cast with ClassCastException.
-        if (BR.third == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.gallanor.component.print_preview.vm.PrintPreviewViewModel) variable);
         }
         else {
@@ -231,8 +231,8 @@ public class PrintPreviewIncludePrinterParamsBindingImpl extends PrintPreviewInc
             // again and re-registered against the new instance.
             mDirtyFlags |= 0x40000000000L;
         }
-        // Uses the same BR.third id as setVariable, so listeners on that id hear about the swap.
-        notifyPropertyChanged(BR.third);
+        // Uses the same BR.vm id as setVariable, so listeners on that id hear about the swap.
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
