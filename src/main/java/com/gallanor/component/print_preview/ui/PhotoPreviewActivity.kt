@@ -198,6 +198,10 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.activity_photo_previ
             previewAdapter.removeAt(currentIndex)
             if (previewAdapter.data.isEmpty()) {
                 finish()
+            } else if (currentIndex < previewAdapter.itemCount) {
+                updatePageIndicator()
+                updateSelectedCount(viewModel.getCopies(getCurrentPath()))
+                return
             }
         } else {
             binding.imageCountText.text = count.toString()
