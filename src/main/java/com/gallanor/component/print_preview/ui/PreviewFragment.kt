@@ -89,9 +89,10 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
                     // replaced instead of deleted.
                     viewModel.showDeleteDialog({
                         // The event carries the index before removal. Once the item is removed,
-                        // the same index points at the following page, which the label then shows.
+                        // the same index points at the following page, or at the new last page.
                         LiveDataBus.with("EVENT_BUS_DELETED_PIC").postData(currentPosition)
                         previewAdapter.removeAt(currentPosition)
+                        currentPosition = currentPosition.coerceAtMost(previewAdapter.itemCount - 1).coerceAtLeast(0)
                         setItemSelected(currentPosition)
                     }, {
                         LiveDataBus.with("EVENT_BUS_REPLACE_PIC").postData(currentPosition)
@@ -100,6 +101,7 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
                     viewModel.showDeleteDialog({
                         LiveDataBus.with("EVENT_BUS_DELETED_PIC").postData(currentPosition)
                         previewAdapter.removeAt(currentPosition)
+                        currentPosition = currentPosition.coerceAtMost(previewAdapter.itemCount - 1).coerceAtLeast(0)
                         setItemSelected(currentPosition)
                     })
                 }
@@ -254,9 +256,9 @@ class PreviewFragment : BaseComponentFragment(R.layout.print_preview_fragment_do
     override val pageCount: Int
         get() = previewAdapter.itemCount
 
-    // The rotation is taken from the first page only; get(0) throws on an empty list.
+    // The rotation is taken from the first page only; an empty list gives 0.
     override val rotate: Int
-        get() = previewAdapter.data[0].rotate
+        get() = previewAdapter.data.firstOrNull()?.rotate ?: 0
 
     override fun setPreviewListener(previewFragmentListener: PreviewFragmentListener?) {
         this.previewFragmentListener = previewFragmentListener;
