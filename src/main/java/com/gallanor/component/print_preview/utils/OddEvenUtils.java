@@ -67,7 +67,7 @@ public class OddEvenUtils {
 
     //startPage，endPage从1开始计数
     public static int extractPagesByStep(PDDocument sourcePDF, File fileDest, int startPage, int endPage, int stepSize) {
-        // Stays -1 when the range is rejected. Otherwise it becomes the number of pages copied.
+        // Stays -1 when the range is rejected or saving fails. Otherwise it becomes the number of pages copied.
         int result = -1;
         PDDocument stepSizePDF = new PDDocument();
 
@@ -78,6 +78,8 @@ public class OddEvenUtils {
         if (startIndex > endIndex || endIndex >= totalPages) {
             LogUtils.e(logTag, "getStepSizePagePdf error: startIndex:"
                     + startIndex + " endIndex:" + endIndex + " pages:" + totalPages);
+            closeQuietly(sourcePDF);
+            closeQuietly(stepSizePDF);
             return -1;
         } else {
             // 根据索引去获取新建页面
@@ -87,17 +89,27 @@ public class OddEvenUtils {
             }
             try {
                 // 把新建 PDF 保存到目标文件
-                result = stepSizePDF.getNumberOfPages();
                 stepSizePDF.save(fileDest);
-                // 回收资源
-                sourcePDF.close();
-                stepSizePDF.close();
+                result = stepSizePDF.getNumberOfPages();
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtils.e(logTag, "getStepSizePagePdf error:" + e.getMessage());
+            } finally {
+                // 回收资源
+                closeQuietly(sourcePDF);
+                closeQuietly(stepSizePDF);
             }
         }
 
         return result;
+    }
+
+    private static void closeQuietly(PDDocument document) {
+        try {
+            document.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            LogUtils.e(logTag, "close error:" + e.getMessage());
+        }
     }
 }
