@@ -88,7 +88,7 @@ class PhotoPreviewViewModel : BaseViewModel() {
                     paperSizeNames.add(paperSizeIndexBean.desc)
                     // 默认尺寸
                     if (paperSizeIndexBean.isDefaultValue){
-                        paperSizeIndex = index
+                        paperSizeIndex = paperSizes.size - 1
                     }
                     // 纸张类型
                     val paperTypeValuesTemp = arrayListOf<Int>()
@@ -149,13 +149,14 @@ class PhotoPreviewViewModel : BaseViewModel() {
                         // In Kotlin, remove here takes the element, not an index. Removing it
                         // keeps colorModeValues aligned with colorModeLines.
                         colorModeValues.remove(printColorModeIndexBean.value)
+                        return@forEach
                     }
                 }
 
                 // 默认色彩模式
                 if (printColorModeIndexBean.isDefaultValue){
-                    // size - 1 is the position of the entry just added. It is computed after any
-                    // removal in the else branch.
+                    // size - 1 is the position of the entry just added. Unsupported entries leave
+                    // through the else branch before reaching this check.
                     colorModeIndex = colorModeValues.size - 1
                 }
             }
@@ -205,9 +206,8 @@ class PhotoPreviewViewModel : BaseViewModel() {
         entity.feed_edge =
             if (paperSizes.isNotEmpty() && paperSizes[paperSizeIndex] == PaperSize.A5_LEF) 1 else 0
         if (paperTypeValues.isNotEmpty()) {
-            // Types are looked up within the selected size, so paperTypeIndex must be valid for
-            // that size's list.
-            entity.media_type = paperTypeValues[paperSizeIndex][paperTypeIndex]
+            // Types are looked up within the selected size; a size without types sets none.
+            paperTypeValues[paperSizeIndex].getOrNull(paperTypeIndex)?.let { entity.media_type = it }
         }
         entity.document_format = 9
         entity.print_quality = 4
@@ -463,7 +463,8 @@ class PhotoPreviewViewModel : BaseViewModel() {
         // returned null.
         if (paperSizeNames.isNotEmpty() && paperTypeNames.isNotEmpty()) {
             // Size name "A" with type "B" gives "A-B".
-            return paperSizeNames[paperSizeIndex] + "-" + paperTypeNames[paperSizeIndex][paperTypeIndex]
+            return paperSizeNames[paperSizeIndex] +
+                (paperTypeNames[paperSizeIndex].getOrNull(paperTypeIndex)?.let { "-$it" } ?: "")
         }
         return ""
     }
