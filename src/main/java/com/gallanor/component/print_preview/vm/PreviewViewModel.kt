@@ -96,7 +96,9 @@ class PreviewViewModel : BaseViewModel() {
             if (rFileDescriptor == null) {
                 return@withContext
             } else {
-                pdfRenderer = PdfRenderer(rFileDescriptor)
+                val newRenderer = PdfRenderer(rFileDescriptor)
+                pdfRenderer?.close()
+                pdfRenderer = newRenderer
             }
         } catch (e: IOException) {
             // An unreadable PDF closes the current activity and shows a toast.
@@ -201,5 +203,11 @@ class PreviewViewModel : BaseViewModel() {
             )
         }
         docItemList.postValue(previewDataList)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pdfRenderer?.close()
+        pdfRenderer = null
     }
 }
