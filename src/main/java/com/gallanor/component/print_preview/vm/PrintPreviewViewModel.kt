@@ -121,6 +121,8 @@ class PrintPreviewViewModel : BaseViewModel() {
      */
     private var mSelectedCopies = 1
 
+    private var mMinCopies = 1
+
     private var mSelectedPrintQuality = 1
 
     private var mSelectedDensity = 1
@@ -323,6 +325,16 @@ class PrintPreviewViewModel : BaseViewModel() {
             showCommon = true
         }
 
+        if (!firstTime) {
+            paperSizeIndex = 0
+            paperTypeIndex = 0
+            colorMode = 0
+            mSelectedPrintQuality = 1
+            mSelectedDensity = 1
+            mSelectedPrintDirection = 0
+            mSelectedPrintScale = 0
+        }
+
         supportPaperSizeKey.clear()
         supportPaperSizeValue.clear()
         supportPaperTypeKey.clear()
@@ -368,7 +380,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                         supportPaperSizeValue.add(mediaSize.desc)
                         //设置默认的纸张尺寸索引
                         if (mediaSize.isDefaultValue) {
-                            paperSizeIndex = i
+                            paperSizeIndex = supportPaperSizeKey.size - 1
                         }
                         // One type list is added per accepted size, so supportPaperTypeKey[i]
                         // pairs with supportPaperSizeKey[i].
@@ -397,10 +409,11 @@ class PrintPreviewViewModel : BaseViewModel() {
             LogUtils.w(TAG, "打印份数：${model.copies}")
             val min = model.copies?.getMinValue() ?: 1
             val max = model.copies?.getMaxValue() ?: 99
+            mMinCopies = min
 
             // This builds one label per count, min..max inclusive. With the fallbacks, 1..99 gives
-            // 99 entries. showCopiesDialog maps wheel position p to p + 1 copies, which lines up
-            // with this list when min is 1.
+            // 99 entries. showCopiesDialog maps wheel position p to p + min copies, which lines up
+            // with this list.
             for (i in min..max) {
                 mCopiesList.add(
                     getApplication().getString(
@@ -649,7 +662,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     LogUtils.w(TAG, "保存的纸张类型为 $PaperType")
                     // This must run after the saved paper size is applied, because the type list
                     // is looked up under the current paperSizeIndex.
-                    for (index in 0 until supportPaperTypeKey[paperSizeIndex].size) {
+                    for (index in 0 until (supportPaperTypeKey.getOrNull(paperSizeIndex)?.size ?: 0)) {
                         val key = supportPaperTypeKey[paperSizeIndex][index]
                         if (PaperType != null && PaperType == key) {
                             paperTypeIndex = index
@@ -1115,11 +1128,11 @@ class PrintPreviewViewModel : BaseViewModel() {
         var selectedCopies = mSelectedCopies
         CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
             .setTitle(getStrings(R.string.set_copys_sub))
-            .setItems(mCopiesList, mSelectedCopies - 1, { parent, position, id ->
-                selectedCopies = position + 1
+            .setItems(mCopiesList, mSelectedCopies - mMinCopies, { parent, position, id ->
+                selectedCopies = position + mMinCopies
             })
             .setPositive(getStrings(R.string.button_confirm), {
-                // The copies count is the wheel position plus one.
+                // The copies count is the wheel position plus the model's minimum.
                 mSelectedCopies = selectedCopies
                 this.printNumText.postValue(
                     String.format(
@@ -1385,11 +1398,10 @@ class PrintPreviewViewModel : BaseViewModel() {
 
 
 
-        // This tests the selected index, not the direction key, so index 0 means the first entry
-        // of the model's orientation list. Both fields get -1 for that entry and rotate for any
-        // other.
-        entity.rotation = if (mSelectedPrintDirection == 0) -1 else (rotate)
-        entity.orientation = if (mSelectedPrintDirection != 0) rotate else -1
+        // This tests the selected direction key. Both fields get -1 for the automatic entry, or
+        // when there is no orientation list, and rotate for any other.
+        entity.rotation = if ((supportDirectionKey.getOrNull(mSelectedPrintDirection) ?: -1) == -1) -1 else (rotate)
+        entity.orientation = if ((supportDirectionKey.getOrNull(mSelectedPrintDirection) ?: -1) != -1) rotate else -1
         if (ModuleConfig.deviceType == DeviceType.APRICOT) {
             entity.print_color_mode = supportColorModeKey[colorMode]
             entity.order = if (reverseOrderPrint.value == true) 1 else 0
@@ -1607,7 +1619,12 @@ class PrintPreviewViewModel : BaseViewModel() {
     suspend fun getPdfCount(filePath: String): Int {
         return withContext(Dispatchers.IO) {
             val pfd = ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(pfd)
+            val renderer = try {
+                PdfRenderer(pfd)
+            } catch (e: Exception) {
+                pfd.close()
+                throw e
+            }
             val pageCount = renderer.pageCount
             //关闭渲染器的同时会关闭文件描述符
             renderer.close()
