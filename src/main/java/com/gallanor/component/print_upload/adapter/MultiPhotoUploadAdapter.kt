@@ -15,6 +15,7 @@ import com.gallanor.component.print_upoad.R
 import com.gallanor.component.print_upoad.databinding.ItemRvPhotoUploadingBinding
 import com.gallanor.foundation.app.ActivityStack
 import com.gallanor.foundation.image.load
+import com.gallanor.foundation.thread.runOnUiThread
 import com.gallanor.foundation.view.onSingleClick
 import com.gallanor.foundation.view.hide
 import com.gallanor.foundation.view.show
@@ -23,6 +24,8 @@ import com.gallanor.log.LogUtils
 import com.hi.dhl.binding.viewbind.ViewHolderViewBinding
 
 import java.io.File
+import java.util.Collections
+import java.util.IdentityHashMap
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Job
@@ -34,6 +37,14 @@ class MultiPhotoUploadAdapter :
     private val logTag: String = "MultiPhotoUploadAdapter"
 
     var uploadStatusListener : UploadStatusListener? = null
+
+    private val runningUploads: MutableSet<UploadPhotoBean> =
+        Collections.newSetFromMap(IdentityHashMap<UploadPhotoBean, Boolean>())
+    private val boundHolders = IdentityHashMap<UploadPhotoBean, PhotoUploadHolder>()
+
+    private fun withRow(item: UploadPhotoBean, block: PhotoUploadHolder.() -> Unit) = runOnUiThread {
+        boundHolders[item]?.block()
+    }
 
     inner class PhotoUploadHolder(view: View) : BaseViewHolder(view) {
         val binding: ItemRvPhotoUploadingBinding by ViewHolderViewBinding(ItemRvPhotoUploadingBinding::class.java)
@@ -96,19 +107,21 @@ class MultiPhotoUploadAdapter :
         File(item.filePath).run {
             // A missing file uploads nothing and leaves the item's status and view unchanged.
             if (exists()) {
+                runningUploads.add(item)
                 holder.viewModel.uploadFileToFds(this, object : CommonUploadFileListener {
                     override fun onProgress(progress: Int) {
                         // Only progress below 1 switches the item to UPLOADING. Later progress
                         // values just move the bar.
                         if (progress < 1) {
                             item.status = UploadStatus.UPLOADING
-                            holder.updateStatus(item.status)
+                            withRow(item) { updateStatus(item.status) }
                         }
-                        holder.setProgress(progress)
+                        withRow(item) { setProgress(progress) }
                     }
                     override fun onFailed(msg: String?) {
+                        runningUploads.remove(item)
                         item.status = UploadStatus.UPLOAD_FAILED
-                        holder.updateStatus(item.status)
+                        withRow(item) { updateStatus(item.status) }
                         // The position is read when the callback fires, not at bind time. It can
                         // differ from the bound position, or be -1 if the holder is no longer
                         // attached.
@@ -119,9 +132,10 @@ class MultiPhotoUploadAdapter :
                         )
                     }
                     override fun onSuccess(downloadUrl: String) {
+                        runningUploads.remove(item)
                         item.status = UploadStatus.UPLOAD_SUCCESS
                         item.uploadUrl = downloadUrl
-                        holder.updateStatus(item.status)
+                        withRow(item) { updateStatus(item.status) }
                         uploadStatusListener?.onItemStatusChanged(
                             holder.absoluteAdapterPosition,
                             item,
@@ -152,8 +166,10 @@ class MultiPhotoUploadAdapter :
     }
 
     override fun convert(holder: PhotoUploadHolder, item: UploadPhotoBean) {
+        boundHolders.values.remove(holder)
+        boundHolders[item] = holder
         holder.loadIcon(url = item.filePath)
-        // Binding drives the uploads. Every bind with UPLOADING starts an upload, and
+        // Binding drives the uploads. A bind with UPLOADING starts an upload unless one is running, and
         // UPLOAD_FAILED restarts automatically. UPLOAD_SUCCESS is only reported, with isRetry
         // false.
         when (item.status) {
@@ -161,7 +177,11 @@ class MultiPhotoUploadAdapter :
                 holder.updateStatus(UploadStatus.NOT_START)
             }
             UploadStatus.UPLOADING -> {
-                startUpload(holder, item)
+                if (item in runningUploads) {
+                    holder.updateStatus(item.status)
+                } else {
+                    startUpload(holder, item)
+                }
             }
             UploadStatus.UPLOAD_SUCCESS -> {
                 uploadStatusListener?.onItemStatusChanged(
