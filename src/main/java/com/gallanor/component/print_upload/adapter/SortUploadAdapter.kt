@@ -32,6 +32,7 @@ import com.hi.dhl.binding.viewbind.ViewHolderViewBinding
 
 import java.io.File
 import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Rows are reordered by drag while in SORT; rows in UPLOADING start their upload when bound, and
@@ -41,6 +42,8 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
     private val tag = "SortUploadAdapter"
     var uploadStatusListener: UploadStatusListener? = null
     var deleteListener: DeleteListener? = null
+    private val uploadingItems = Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap<SortUploadBean, Boolean>()))
+    private val boundHolders = IdentityHashMap<SortUploadBean, SortUploadHolder>()
 
     interface UploadStatusListener {
         fun onUploadResult(position: Int, item: SortUploadBean, success: Boolean)
@@ -168,20 +171,26 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
 
     override fun convert(holder: SortUploadHolder, item: SortUploadBean) {
         LogUtils.verbose(tag, "convert: ${holder.absoluteAdapterPosition} -- ${item.status}")
+        boundHolders.values.remove(holder)
+        boundHolders[item] = holder
         holder.run {
             loadIcon(item.filePath)
             binding.uploadDelete.setOnClickListener {
                 removeItem(item)
             }
 
-            // An item bound in UPLOADING starts its upload here, so its status must be set before
-            // the row is bound.
+            // An item bound in UPLOADING starts its upload here unless one is already running, so
+            // its status must be set before the row is bound.
             updateStatus(item.status)
             when(item.status){
-                UPLOADING -> startUpload(holder, item)
+                UPLOADING -> if (uploadingItems.add(item)) startUpload(holder, item)
                 else -> {}
             }
         }
+    }
+
+    private fun withRow(item: SortUploadBean, block: SortUploadHolder.() -> Unit) = runOnUiThread {
+        boundHolders[item]?.block()
     }
 
     /**
@@ -209,8 +218,9 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                 // upload started.
                 LogUtils.info(tag, "uploadOrionFile onResponse:${holder.absoluteAdapterPosition}  --  $it")
                 if (it == null || it.url.isEmpty() || it.key.isEmpty()) {
+                    uploadingItems.remove(item)
                     item.status = UPLOAD_FAILED
-                    holder.updateStatus(UPLOAD_FAILED)
+                    withRow(item) { updateStatus(UPLOAD_FAILED) }
                     uploadStatusListener?.onUploadResult(holder.absoluteAdapterPosition, item, false)
                 } else {
                     HttpClient.upload(object : UploadSetting() {
@@ -223,18 +233,19 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                             // UPLOADING look at 0; later reports only move the bar.
                             if(progress < 1) {
                                 item.status = UPLOADING
-                                holder.updateStatus(UPLOADING)
+                                withRow(item) { updateStatus(UPLOADING) }
                             }
                             item.progress = progress
-                            holder.setProgress(progress)
+                            withRow(item) { setProgress(progress) }
                         }
 
                     }, object : Callback<Any>(){
                         override fun onFailed(message: String?) {
                             LogUtils.verbose(tag, "uploadFile onFailed: $message")
                             LogUtils.info(tag, "文件上传失败：${holder.absoluteAdapterPosition}")
+                            uploadingItems.remove(item)
                             item.status = UPLOAD_FAILED
-                            holder.updateStatus(UPLOAD_FAILED)
+                            withRow(item) { updateStatus(UPLOAD_FAILED) }
                             uploadStatusListener?.onUploadResult(holder.absoluteAdapterPosition, item, false)
 
                         }
@@ -246,7 +257,8 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
                             // The result is stored only on success, so hasAllResults is true only
                             // when every item succeeded.
                             item.result = it
-                            holder.updateStatus(UPLOAD_SUCCESS)
+                            uploadingItems.remove(item)
+                            withRow(item) { updateStatus(UPLOAD_SUCCESS) }
                             uploadStatusListener?.onUploadResult(holder.absoluteAdapterPosition, item, true)
                         }
                     })
@@ -256,6 +268,7 @@ class SortUploadAdapter : BaseQuickAdapter<SortUploadBean, SortUploadAdapter.Sor
         else {
             LogUtils.info(tag, "上传文件不存在：${holder.absoluteAdapterPosition}" +
                     "  file:${file.absolutePath}")
+            uploadingItems.remove(item)
             item.status = UPLOAD_FAILED
             holder.updateStatus(UPLOAD_FAILED)
             uploadStatusListener?.onUploadResult(holder.absoluteAdapterPosition, item, false)
