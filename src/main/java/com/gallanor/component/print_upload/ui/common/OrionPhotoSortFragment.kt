@@ -135,18 +135,16 @@ class OrionPhotoSortFragment : BaseComponentFragment(R.layout.fragment_orion_pho
                         //如果长宽其中一个超过设定值 就按比例缩小图片
                         if (bitmapWidth > 2000) {
                             // A width over 2000 is set to 2000, and the height is then taken from
-                            // the fixed 2000:3000 ratio rather than from the source. For example,
-                            // 2000 / (2000 / 3000) gives a height of 3000 for any source height.
+                            // the source width-to-height ratio so the proportions are kept.
+                            var rate = bitmapWidth * 1.0 / bitmapHeight * 1.0
                             bitmapWidth = 2000
-                            var rate = 2000 * 1.0 / 3000 * 1.0
                             bitmapHeight = (bitmapWidth / rate).toInt()
                         }
 
-                        // After the width step the height is 3000, so this block only runs when
-                        // the width was at most 2000 and the height was over 3000. It sets the
-                        // height to 3000 and the width to 3000 × 2000 / 3000 = 2000.
+                        // If the height is still over 3000, it is set to 3000 and the width is
+                        // taken from the current width-to-height ratio.
                         if (bitmapHeight > 3000) {
-                            var rate = 2000 * 1.0 / 3000 * 1.0
+                            var rate = bitmapWidth * 1.0 / bitmapHeight * 1.0
                             bitmapHeight = 3000
                             bitmapWidth = (bitmapHeight * rate).toInt()
                         }
