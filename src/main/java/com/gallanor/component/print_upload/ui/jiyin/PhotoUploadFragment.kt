@@ -36,9 +36,9 @@ import com.gallanor.log.LogUtils
 import com.gallanor.miotservice.callback.IotCallback
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PhotoUploadFragment :
     BaseComponentFragment(R.layout.fragment_photo_upload) {
@@ -300,11 +300,13 @@ class PhotoUploadFragment :
         LogUtils.debug(TAG, "startCreateJob")
         // Hiding ivReturn makes back exit directly, without the confirm dialog, once job creation
         // has started.
-        binding.uploadPhotoToolbar.ivReturn.gone()
-        totalCount = getViewModel().pageCount
+        withContext(Dispatchers.Main) {
+            binding.uploadPhotoToolbar.ivReturn.gone()
+        }
+        totalCount = getUploadAdapter().data.count { it.status == UploadStatus.UPLOAD_SUCCESS }
         successCount = 0
         failCount = 0
-        // Shows "0 of totalCount" before anything is submitted. If pageCount is 0, this call
+        // Shows "0 of totalCount" before anything is submitted. If totalCount is 0, this call
         // already matches index, successCount and totalCount, so it opens the print queue and
         // finishes the activity.
         showCreateSuccessJob(0)
@@ -351,10 +353,10 @@ class PhotoUploadFragment :
     }
 
     /**
-     * Runs on MainScope because it is called from the IO coroutine and from IotCallback, and it
-     * touches views.
+     * Runs on the main thread in lifecycleScope because it is called from the IO coroutine and
+     * from IotCallback, and it touches views.
      */
-    private fun showCreateSuccessJob(index: Int) = MainScope().launch {
+    private fun showCreateSuccessJob(index: Int) = lifecycleScope.launch(Dispatchers.Main) {
         binding.apply {
             tvUploadTitle.visible()
             tvUploadSubtitle.visible()
