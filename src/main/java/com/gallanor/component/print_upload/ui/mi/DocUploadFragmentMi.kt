@@ -66,6 +66,7 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
                     && ModuleConfig.appType == AppType.XiaoMi)
         ) {
             requireActivity().finish()
+            return
         }
 
         statusBarColor(getResColor(R.color.white))
@@ -76,6 +77,11 @@ class DocUploadFragmentMi : BaseComponentFragment(R.layout.fragment_layout_mi_up
     }
 
     override suspend fun initView() {
+        if (!(viewModel.uploadType == UploadType.SINGLE_DOC
+                    && ModuleConfig.appType == AppType.XiaoMi)
+        ) {
+            return
+        }
         viewModel.loadThumbnail(binding.uploadImage, viewModel.filePath)
         // Upload starts as soon as the view is set up, with no user action needed.
         startUpload()
