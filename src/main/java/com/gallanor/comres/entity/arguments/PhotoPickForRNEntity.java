@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.gallanor.comres.type.PickPhotoType;
 
 /**
- * Only the fields written in writeToParcel survive a Parcel round trip. mMinNumber is not among
- * them, so a rebuilt instance always has mMinNumber 1.
+ * Only the fields written in writeToParcel survive a Parcel round trip. mMinNumber is among
+ * them, so a rebuilt instance keeps its minimum count.
  */
 public class PhotoPickForRNEntity implements Parcelable{
     //UI属性
@@ -85,6 +85,7 @@ public class PhotoPickForRNEntity implements Parcelable{
 
     public void readFromParcel(Parcel source) {
         mMaxNumber = source.readInt();
+        mMinNumber = source.readInt();
         mImageWidth = source.readInt();
         mImageHeight = source.readInt();
         mIsSupportCamera = source.readByte() != 0;
@@ -165,10 +166,11 @@ public class PhotoPickForRNEntity implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order: mMaxNumber, mImageWidth, mImageHeight, mIsSupportCamera, isPushAnimated,
+        // Order: mMaxNumber, mMinNumber, mImageWidth, mImageHeight, mIsSupportCamera, isPushAnimated,
         // mSandBoxPath, mPickPhotoType, mTargetWidth, mTargetHeight, mMaxSize, mIsFinish.
         // readFromParcel and the Parcel constructor must read in exactly this order.
         dest.writeInt(this.mMaxNumber);
+        dest.writeInt(this.mMinNumber);
         dest.writeInt(this.mImageWidth);
         dest.writeInt(this.mImageHeight);
         dest.writeByte(this.mIsSupportCamera ? (byte) 1 : (byte) 0);
@@ -185,6 +187,7 @@ public class PhotoPickForRNEntity implements Parcelable{
 
     protected PhotoPickForRNEntity(Parcel in) {
         this.mMaxNumber = in.readInt();
+        this.mMinNumber = in.readInt();
         this.mImageWidth = in.readInt();
         this.mImageHeight = in.readInt();
         this.mIsSupportCamera = in.readByte() != 0;
