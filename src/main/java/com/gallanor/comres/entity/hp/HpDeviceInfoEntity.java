@@ -31,6 +31,11 @@ public class HpDeviceInfoEntity implements Serializable {
         return statusLevelCode.equals(that.getStatusLevelCode());
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * statusCode + (statusLevelCode != null ? statusLevelCode.hashCode() : 0);
+    }
+
     public HpDeviceInfoEntity() {
     }
 
