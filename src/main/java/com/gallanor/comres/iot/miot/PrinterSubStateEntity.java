@@ -131,7 +131,7 @@ public class PrinterSubStateEntity {
             case 3014:
                 name = "RENDERING";
                 description = "文件渲染中";
-                note = "一般表示已经接受了复印任务，但是还未执行的情况";
+                note = "";
                 break;
 
             // 睡眠状态：4000-4999
