@@ -18,7 +18,7 @@ data class JobIdList(
         if (jobIdListString.contains(";")) {
             // Ids are separated by ";" and every piece must parse as an Int, so "3;5" gives [3,
             // 5].
-            val strings = jobIdListString.split(";")
+            val strings = jobIdListString.removeSuffix(";").split(";")
             val ret = IntArray(strings.size)
             strings.forEachIndexed { index, s ->
                 ret[index] = s.toInt()
