@@ -40,4 +40,7 @@ data class PrintParameterModel(
     var reverseOrderPrint: DynamicBooleanModel?,
     @SerializedName("collate")
     var oneByOnePrint: DynamicBooleanModel?,
-) : Parcelable
+) : Parcelable {
+    // No-arg constructor so declared defaults apply when keys are absent in parsed JSON
+    private constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, true, null, null, null)
+}
