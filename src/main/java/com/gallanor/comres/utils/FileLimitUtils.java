@@ -60,11 +60,12 @@ public class FileLimitUtils {
         }
         // Only PDFs get a page count; other file types pass once the size check succeeds.
         if (FileTypeUtils.isPdfFile(filePath)) {
-            try {
-                //uri指向的文件必须是可搜索的
-                PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath),
-                        ParcelFileDescriptor.MODE_READ_ONLY));
+            //uri指向的文件必须是可搜索的
+            try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(filePath),
+                    ParcelFileDescriptor.MODE_READ_ONLY)) {
+                PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
                 int pageCount = pdfRenderer.getPageCount();
+                pdfRenderer.close();
                 LogUtils.d(TAG, "pageCount:" + pageCount);
                 if (pageCount > maxPages) {
                     if (isShowDialog) {
