@@ -59,6 +59,9 @@ public class ScanAreaView extends View {
     // 纸张类型名称
     private Map<Integer, String> mAreaMap = new HashMap<>();
     private int mScanArea = 0;
+    private boolean mUseCustomArea = false;
+    private float mCustomWidth;
+    private float mCustomHeight;
 
     public ScanAreaView(Context context) {
         this(context, null);
@@ -263,10 +266,13 @@ public class ScanAreaView extends View {
         mTop = mHeight / 20;  //上位置
         mBottom = mHeight * 18 / 20; //下位置
         mAreaBottom = mBottom;
-        // Reapplies the preset in mScanArea against the new frame, so a preset chosen before
-        // layout takes effect here; an area set through setPaperParams is replaced by that preset
-        // on every layout.
-        setPaperSize(mScanArea);
+        // Reapplies the current area against the new frame, so an area chosen before layout
+        // takes effect here; an area set through setPaperParams is kept until setPaperSize.
+        if (mUseCustomArea) {
+            setAreaLeftAndTop(mCustomWidth, mCustomHeight);
+        } else {
+            setPaperSize(mScanArea);
+        }
         // Must be set before initPath, which uses it for the corner arcs.
         mRadius = DisplayUtils.dp2px(mContext, 10);
         initPath();
@@ -300,6 +306,9 @@ public class ScanAreaView extends View {
         this.paperSize = paperSize;
         // Takes the area in the preset units, where 306 by 224 spans the whole frame, and leaves
         // mScanArea unchanged.
+        mUseCustomArea = true;
+        mCustomWidth = areaWidth;
+        mCustomHeight = areaHeight;
         setAreaLeftAndTop(areaWidth, areaHeight);
         invalidate();
     }
@@ -308,6 +317,7 @@ public class ScanAreaView extends View {
     public void setPaperSize(int paperSize) {
         // Presets are standard sizes in millimetres, width first, e.g. A4 297 × 210. Unknown
         // codes, including the initial 0, fall back to A4.
+        mUseCustomArea = false;
         switch (paperSize) {
 
             case AREA_A5:
@@ -364,7 +374,7 @@ public class ScanAreaView extends View {
 
     public void setAreaMap(Map<Integer, String> areaMap) {
         // The map needs a name for all five preset codes, or get returns null for a missing one.
-        // The shown label changes only on the next setPaperSize or layout.
+        // The shown label changes only on the next setPaperSize, or on layout while a preset is shown.
         mAreaMap = areaMap;
     }
 }
