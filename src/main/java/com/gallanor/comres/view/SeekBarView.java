@@ -43,7 +43,7 @@ public class SeekBarView extends View
     @ColorInt
     private int mThumbColor = 0xFFFFFFFF;
     private int mThumbPressedColor = 0xFFFFFFFF;
-    private float mTextSize = sp2px(10);
+    private float mTextSize = sp2px(16);
     @ColorInt
     private int mTextColor = 0xFFFFFFFF;
     @ColorInt
@@ -205,6 +205,13 @@ public class SeekBarView extends View
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                invalidate();
+                if (isTouchLegal) {
+                    mAnimator.cancel();
+                    mAnimator = getTargetAnimator(false);
+                    mAnimator.start();
+                }
+                isTouchLegal = false;
                 mNeedShowText = false;
                 if (null != mOnSeekBarChangeListener) {
                     mOnSeekBarChangeListener.onFinished(mProgress, false);
@@ -315,7 +322,7 @@ public class SeekBarView extends View
         mTextPaint = new Paint();
         mTextPaint.setAntiAlias(true);
         mTextPaint.setColor(mTextColor);
-        mTextPaint.setTextSize(sp2px(16));
+        mTextPaint.setTextSize(mTextSize);
     }
 
     private void initViewStyle(Context context, AttributeSet attrs) {
