@@ -41,7 +41,7 @@ class StretchScrollView(context: Context, attrs: AttributeSet?) :
     private fun planAnimation() {
         val start = innerView!!.top.toFloat()
         val end = normal.top.toFloat()
-        val anim = TranslateAnimation(0F, 0F, start, end)
+        val anim = TranslateAnimation(0F, 0F, start - end, 0F)
         anim.duration  = 200
         innerView!!.startAnimation(anim)
 
@@ -108,15 +108,15 @@ class StretchScrollView(context: Context, attrs: AttributeSet?) :
                 }
                 mLastY = nowY
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 手指离开时候开启回弹动画
                 if (normal.isEmpty) {
 
                 } else {
                     planAnimation()
                     normal.setEmpty()
-                    mLastY = 0f
                 }
+                mLastY = 0f
             }
             else -> {
             }
