@@ -3,6 +3,7 @@ package com.gallanor.comres.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -73,9 +74,9 @@ class UploadProgressView : AppCompatImageView {
 
         strokeWidth = array.getDimension(R.styleable.UploadProgressView_up_stroke_width,strokeWidth)
         orderTop2Bottom = array.getBoolean(R.styleable.UploadProgressView_up_order_top2bottom,orderTop2Bottom)
-        strokeColor = array.getColor(R.styleable.UploadProgressView_up_stroke_color,R.color.transparent)
-        shadowColor = array.getColor(R.styleable.UploadProgressView_up_shadow_color,R.color.transparent)
-        topColor = array.getColor(R.styleable.UploadProgressView_up_top_color,R.color.transparent)
+        strokeColor = array.getColor(R.styleable.UploadProgressView_up_stroke_color,Color.TRANSPARENT)
+        shadowColor = array.getColor(R.styleable.UploadProgressView_up_shadow_color,Color.TRANSPARENT)
+        topColor = array.getColor(R.styleable.UploadProgressView_up_top_color,Color.TRANSPARENT)
 
         LogUtils.d(TAG,"currentProgress:"+currentProgress+"   strokeWidth:"+strokeWidth+"  orderTop2Bottom:"+orderTop2Bottom+"   showStroke:"+showStroke)
         LogUtils.d(TAG,"shadowColor:"+shadowColor+"  topColor:"+topColor+"  strokeColor:"+strokeColor+"  ")
@@ -132,15 +133,19 @@ class UploadProgressView : AppCompatImageView {
         // The size is taken from the laid-out bounds so setProgress and onDraw share it.
         reallyHeight = bottom - top
         reallyWidth = right - left
+        distance = (reallyHeight * (currentProgress.toFloat()/maxProgress)).toInt()
     }
 
     fun setColor(
             @ColorRes topColor: Int = this.topColor,
             @ColorRes shadowColor: Int = this.shadowColor,
             @ColorRes strokeColor: Int = this.strokeColor) {
-        paintTop.color = getColors(topColor)
-        paintShadow.color = getColors(shadowColor)
-        paintStroke.color = getColors(strokeColor)
+        this.topColor = if (topColor == this.topColor) topColor else getColors(topColor)
+        this.shadowColor = if (shadowColor == this.shadowColor) shadowColor else getColors(shadowColor)
+        this.strokeColor = if (strokeColor == this.strokeColor) strokeColor else getColors(strokeColor)
+        paintTop.color = this.topColor
+        paintShadow.color = this.shadowColor
+        paintStroke.color = this.strokeColor
         invalidate()
     }
 
@@ -154,7 +159,7 @@ class UploadProgressView : AppCompatImageView {
         if (currentProgress > maxProgress){
             currentProgress = maxProgress
         }
-        // distance uses the height from the last layout and is only recomputed here. With
+        // distance uses the height from the last layout and is recomputed here and in onLayout. With
         // reallyHeight 200 and progress 30 of 100, distance is 60. Before the first layout it is
         // 0.
         distance = (reallyHeight * (currentProgress.toFloat()/max_progress)).toInt()
