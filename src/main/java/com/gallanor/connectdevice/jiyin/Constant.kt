@@ -31,6 +31,6 @@ object Constant {
 
 
     fun getDeviceRestUrl(model: String): String {
-        return "https://static.example/h5/lager/html/deviceReset.html?model=&language=zh"
+        return RestDeviceUrl.format(model)
     }
 }
