@@ -387,10 +387,10 @@ class DiscoverDeviceActivity : BaseComponentActivity(R.layout.activity_discover_
             firstOpen = false
         } else {
             // The first resume is skipped because initData already starts discovery. Later resumes
-            // restart it only from null, idle or Bluetooth-disabled; SEARCHING and TIME_OUT are
-            // left as they are.
+            // restart it from null, idle, searching or Bluetooth-disabled; TIME_OUT is left as it
+            // is.
             when (lastBleState) {
-                null, ConnectDeviceViewModel.BleState.STATE_IDLE, ConnectDeviceViewModel.BleState.STATE_BLUETOOTH_DISABLED -> {
+                null, ConnectDeviceViewModel.BleState.STATE_IDLE, ConnectDeviceViewModel.BleState.STATE_SEARCHING, ConnectDeviceViewModel.BleState.STATE_BLUETOOTH_DISABLED -> {
                     startDiscover()
                 }
                 else -> {
