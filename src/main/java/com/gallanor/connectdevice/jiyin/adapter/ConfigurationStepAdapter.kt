@@ -27,7 +27,7 @@ class ConfigurationStepAdapter(
             duration = 1000
             interpolator = LinearInterpolator()
             repeatCount = Animation.INFINITE
-            repeatMode = Animation.INFINITE
+            repeatMode = Animation.RESTART
         }
     }
 
