@@ -135,7 +135,10 @@ class ConnectDeviceViewModel : BaseViewModel() {
     //申请使用权限，结果码通过 apply2UseResult 返回，-1 表示异常
     fun applicationRightOfUse(mac: String?, uid: String?) {
 
-        if (mac == null || uid == null) apply2UseResult.postValue(-1)
+        if (mac == null || uid == null) {
+            apply2UseResult.postValue(-1)
+            return
+        }
 
         HiotDeviceManager.setDeviceAlias(
             mac,
@@ -170,7 +173,7 @@ class ConnectDeviceViewModel : BaseViewModel() {
                     if (t?.code == 0 && t?.result != null) {
                         checkBindResult.postValue(t?.result)
                     } else {
-                        onFailure(t!!.code, t!!.message!!)
+                        onFailure(t?.code ?: -1, t?.message ?: "")
                     }
                 }
 
