@@ -156,6 +156,10 @@ class SetDeviceViewModel: BaseViewModel() {
                 }
 
                 override fun onSuccess(t: HtResponseEntity<DeviceAllowShare?>?) {
+                    if (t != null && t.code != 0) {
+                        onFailure(t.code, t.message)
+                        return
+                    }
                     // A missing result or flag posts false, so null only ever means failure or
                     // cancel.
                     deviceAllowShare.postValue(t?.result?.allow_share ?: false)
