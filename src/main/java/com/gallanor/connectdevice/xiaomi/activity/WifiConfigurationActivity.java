@@ -149,6 +149,8 @@ public class WifiConfigurationActivity extends BaseWifiConfigActivity implements
         } catch (MiotException e) {
             e.printStackTrace();
             LogUtils.d("connectDevice: e.msg = " + e.getMessage());
+            timeoutTimer.cancel();
+            openFailurePage();
         }
     }
 
