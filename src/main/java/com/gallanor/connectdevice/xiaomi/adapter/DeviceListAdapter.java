@@ -35,6 +35,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DiscoverDeviceEntity, Ba
             holder.setText(R.id.tv_more_num, String.valueOf(deviceEntity.getType()));
             holder.setImageResource(R.id.iv_device_logo, R.mipmap.ic_default_device_logo);
             holder.setText(R.id.tv_device, getContext().getString(R.string.show_more));
+            holder.setText(R.id.tv_device_mac, "");
         } else {
             // The count view is hidden explicitly because row views are recycled and one may still
             // show it.
