@@ -183,7 +183,7 @@ public class DebugActivity extends BaseActivity {
         dialogItems.add(new TitleChoiceLine("string key"));
 
         new CircleDialog.Builder(this)
-                .setTitle("Server Environment")
+                .setTitle("Language change")
                 .setSingleChoiceItems(dialogItems, new SingleChoiceProcessor(languageInt) {
                     @Override
                     public void onItemSelectChanged(int position) {
