@@ -42,7 +42,12 @@ public class DebugDevActivity extends AbstractDebugActivity {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // Keeps the current user id but replaces the token with a fixed string.
-                String userId = MiotManager.getPeopleManager().getPeople().getUserId();
+                People current = MiotManager.getPeopleManager().getPeople();
+                if (current == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                String userId = current.getUserId();
                 People people = new People("INVALID_ACCESS_TOKEN_PLACEHOLDER", userId);
                 MiUserInfoEntity infoEntity = AccountManager.getUserInfo();
                 // A login time of 0 dates the stored session to the epoch. The entity is written
