@@ -78,9 +78,13 @@ public class DebugLambicActivity extends AbstractDebugActivity {
                             public void onClick(String text, View v) {
                                 // Integer.valueOf throws NumberFormatException on empty or
                                 // non-numeric text, including the prefilled "0-2" left unedited.
-                                startActivity(
-                                        ConnectDeviceFailedActivity.createIntent(DebugLambicActivity.this, Integer.valueOf(text))
-                                );
+                                try {
+                                    startActivity(
+                                            ConnectDeviceFailedActivity.createIntent(DebugLambicActivity.this, Integer.valueOf(text))
+                                    );
+                                } catch (NumberFormatException e) {
+                                    showToast("请输入数字");
+                                }
                             }
                         })
                         .show();
