@@ -51,7 +51,7 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
         // Without the extra, deviceId stays null and the buttons still pass it on; the toast is
         // the only sign.
         if (getIntent().hasExtra("intent_key_device_id")) {
-            deviceId = (String) (Object) getIntent().getParcelableExtra("intent_key_device_id");
+            deviceId = getIntent().getStringExtra("intent_key_device_id");
         } else {
             showToast("did is null");
         }
