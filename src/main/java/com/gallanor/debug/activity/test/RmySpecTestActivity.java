@@ -287,8 +287,9 @@ public class RmySpecTestActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String error) {
-                // Failure is only logged here, so the screen keeps showing the previous result.
+                // Failure is logged and shown in the result view.
                 LogUtils.debug(code + error);
+                showResult("doAction onFailure code = " + code + " error = " + error);
             }
         });
     }
@@ -310,6 +311,7 @@ public class RmySpecTestActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String error) {
                 LogUtils.debug(code + error);
+                showResult("getProp onFailure code = " + code + " error = " + error);
             }
         });
     }
@@ -330,10 +332,10 @@ public class RmySpecTestActivity extends BaseActivity {
                 showResult(data);
             }
 
-            // As with getProp, a failure only goes to the log.
             @Override
             public void onFailure(int code, String error) {
                 LogUtils.debug(code + error);
+                showResult("setProp onFailure code = " + code + " error = " + error);
             }
         });
     }
