@@ -114,6 +114,13 @@ public class XmRadioGroup extends LinearLayout{
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 return;
             }
+            if(!isChecked){
+                if(buttonView.getId() == checkedId){
+                    setCheckedId(-1);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
+                return;
+            }
             // Unchecking the previous button fires this listener again. The flag makes that nested
             // call return early, so only this button's id reaches setCheckedId.
             checkingInternally = true;
@@ -260,7 +267,10 @@ public class XmRadioGroup extends LinearLayout{
             if (viewGroup.getChildAt(i) instanceof RadioButton) {
                 radioButton = (RadioButton) viewGroup.getChildAt(i);
             } else if (viewGroup.getChildAt(i) instanceof ViewGroup) {
-                findRadioButton((ViewGroup) viewGroup.getChildAt(i));
+                RadioButton nested = findRadioButton((ViewGroup) viewGroup.getChildAt(i));
+                if (nested != null) {
+                    radioButton = nested;
+                }
             }
         }
         return radioButton;
