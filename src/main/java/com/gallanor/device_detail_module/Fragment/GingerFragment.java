@@ -1,6 +1,7 @@
 package com.gallanor.device_detail_module.Fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -192,13 +193,12 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
 
     private void observeLiveData() {
         LiveDataBus bus = LiveDataBus.INSTANCE;
-        // Apart from the status event, these observers are tied to the activity's lifecycle rather
-        // than the fragment's.
-        bus.with("REFRESH_HOME_DEVICE").observe(requireActivity(), (MiDeviceEntity entity) -> {onHomeDeviceRefresh(entity);});
-        bus.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(this, (PrinterStatusHTEntity entity) -> {onLocalStatusUpdate(entity);},true);
-        bus.with("KEY_DEVICE_DETAIL_GET_GINGER_FW_INFO").observe(requireActivity(), (FwInfoEntity entity) -> {updateFwInfo(entity);});
-        bus.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(requireActivity(), (LambicWifiInfoEntity entity) -> {updateWifiInfo(entity);});
-        bus.with("KEY_DEVICE_DETAIL_GINGER_GET_INK_LIFE").observe(requireActivity(), (GingerCartridgeStatusEntity entity) -> {updateCartridgeStatus(entity);});
+        // These observers are tied to the lifecycle of the fragment's view.
+        bus.with("REFRESH_HOME_DEVICE").observe(getViewLifecycleOwner(), (MiDeviceEntity entity) -> {onHomeDeviceRefresh(entity);});
+        bus.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(getViewLifecycleOwner(), (PrinterStatusHTEntity entity) -> {onLocalStatusUpdate(entity);},true);
+        bus.with("KEY_DEVICE_DETAIL_GET_GINGER_FW_INFO").observe(getViewLifecycleOwner(), (FwInfoEntity entity) -> {updateFwInfo(entity);});
+        bus.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(getViewLifecycleOwner(), (LambicWifiInfoEntity entity) -> {updateWifiInfo(entity);});
+        bus.with("KEY_DEVICE_DETAIL_GINGER_GET_INK_LIFE").observe(getViewLifecycleOwner(), (GingerCartridgeStatusEntity entity) -> {updateCartridgeStatus(entity);});
     }
 
     private void onHomeDeviceRefresh(MiDeviceEntity miDeviceEntity){
@@ -294,14 +294,18 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
                 @Override
                 public void onFailed(String s) {
                     LogUtils.e("chageQuietPrintMode onFailed==>" + s);
-                    requireActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.cancel();
                             // Reverts the switch without an event, so the revert does not start a
                             // second write.
                             quietModeSwitch.setCheckedNoEvent(!isChecked);
-                            GallanorToast.toast(requireActivity().getString(R.string.xh_app_toast_operation_failed));
+                            GallanorToast.toast(activity.getString(R.string.xh_app_toast_operation_failed));
                         }
                     });
                 }
@@ -309,7 +313,11 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
                 @Override
                 public void onSuccess(String s) {
                     LogUtils.e("chageQuietPrintMode onSuccess==>" + s);
-                    requireActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.cancel();
@@ -327,9 +335,13 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.cartridge_black_layout){
             // The stored level decides between the help and purchase pages.
-            handleCartridgeClick(cartridgeStatus.getInkLevel());
+            if (cartridgeStatus != null) {
+                handleCartridgeClick(cartridgeStatus.getInkLevel());
+            }
         }else if(v.getId() == R.id.cartridge_cmy_layout){
-            handleCartridgeClick(cartridgeStatus.getPageCount());
+            if (cartridgeStatus != null) {
+                handleCartridgeClick(cartridgeStatus.getPageCount());
+            }
         }else if (v.getId() == R.id.layout_device_name) {
             editDeviceName();
         } else if (v.getId() == R.id.layout_wifi_direct) {
