@@ -120,8 +120,8 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Ownership, labels and rename access are only refreshed here, when the fragment is shown
-     * again; onViewCreated does not call initData.
+     * Ownership, labels and rename access are refreshed here, when the fragment is shown, and in
+     * onViewCreated for a fragment the system restored already shown, which gets no hidden change.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -162,11 +162,10 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
 
     private void observeEvents() {
         // Polling status is tied to this fragment's lifecycle, while device refresh and firmware
-        // info are tied to the hosting activity's lifecycle, so those two keep being delivered for
-        // as long as the activity lives.
+        // info are tied to the lifecycle of this fragment's view.
         LiveDataBus.INSTANCE.<PrinterStatusHTEntity>with("EVENT_POLLING_MIOT_STATUS_NEW").observeStick(this, this::onPollingStatus, true);
-        LiveDataBus.INSTANCE.<MiDeviceEntity>with("REFRESH_HOME_DEVICE").observe(requireActivity(), this::onDeviceRefresh);
-        LiveDataBus.INSTANCE.<FwInfoEntity>with("KEY_DEVICE_DETAIL_GET_LAGER_FW_INFO").observe(requireActivity(), this::updateFwInfo);
+        LiveDataBus.INSTANCE.<MiDeviceEntity>with("REFRESH_HOME_DEVICE").observe(getViewLifecycleOwner(), this::onDeviceRefresh);
+        LiveDataBus.INSTANCE.<FwInfoEntity>with("KEY_DEVICE_DETAIL_GET_LAGER_FW_INFO").observe(getViewLifecycleOwner(), this::updateFwInfo);
     }
 
     private void onPollingStatus(PrinterStatusHTEntity printerStatusHTEntity) {
@@ -252,6 +251,9 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
         // is registered.
         initView();
         observeEvents();
+        if (!isHidden()) {
+            initData();
+        }
     }
 
     @Override
@@ -319,6 +321,10 @@ public class LagerFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onFailed(int errorCode, String msg) {
+                DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(opcLifeLoading);
+                DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(tonerLifeLoading);
+                opcLifeText.setText(getString(R.string.device_detail_ink_unknow));
+                tonerLifeText.setText(getString(R.string.device_detail_ink_unknow));
             }
         });
     }
