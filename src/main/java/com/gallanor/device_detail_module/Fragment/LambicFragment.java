@@ -130,14 +130,13 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void observeBusEvents(){
-        // These observers use the activity as lifecycle owner, so they stay active until the
-        // activity is destroyed, even after this fragment's view is gone. The polling observer is
-        // the only one bound to the fragment.
-        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE").observe(requireActivity(), this::onDeviceRefresh);
-        LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(this, this::onPollingStatus, true);
-        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_FW_INFO").observe(requireActivity(), this:: onFwInfoReceived);
-        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(requireActivity(), this:: onWifiInfoReceived);
-        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").observe(requireActivity(), this:: onOpcLifeReceived);
+        // These observers use the fragment's view lifecycle owner, so they are removed when this
+        // fragment's view is destroyed.
+        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE").observe(getViewLifecycleOwner(), this::onDeviceRefresh);
+        LiveDataBus.INSTANCE.with("EVENT_POLLING_LOCAL_STATUS_NEW").observeStick(getViewLifecycleOwner(), this::onPollingStatus, true);
+        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_FW_INFO").observe(getViewLifecycleOwner(), this:: onFwInfoReceived);
+        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_LAMBIC_WIFI_PASSWORD").observe(getViewLifecycleOwner(), this:: onWifiInfoReceived);
+        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_OPC_LIFE").observe(getViewLifecycleOwner(), this:: onOpcLifeReceived);
     }
 
     /**
@@ -180,7 +179,7 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
     private void onWifiInfoReceived(LambicWifiInfoEntity lambicWifi){
         if(null !=ModuleConfig.getCurrentDevice() && ModuleConfig.getCurrentDevice().getDeviceModel().equals(DeviceType.LAMBIC.getModel())) {
             // On failure the "unknown" string is shown in place of the password. A tap on this
-            // text then copies that placeholder.
+            // text then copies nothing.
             wifiDirectText.setText(lambicWifi.isOnSuccess() ? lambicWifi.getHpWifiDirectEntity().getPassword() : getString(R.string.device_detail_ink_unknow));
             wifiDirectArrow.setVisibility(lambicWifi.isOnSuccess() ? View.VISIBLE : View.GONE);
             DeviceAccessoryStatusHelper.getInstance(getActivity()).hideWithAnimation(wifiDirectLoading);
@@ -219,7 +218,10 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
         } else if (view.getId() == R.id.iv_question) {
             ARouter.getInstance().build("/hpbase/activity/HpDirectPasswordHelpActivity").navigation();
         }else if (view.getId() == R.id.tv_device_wifidirect) {
-            // Copies whatever the label currently shows, including the "unknown" placeholder.
+            // Copies the label text, unless it shows the "unknown" placeholder.
+            if (getString(R.string.device_detail_ink_unknow).contentEquals(wifiDirectText.getText())) {
+                return;
+            }
             ClipboardManager cmb = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // 将文本内容放到系统剪贴板里。
             cmb.setPrimaryClip(ClipData.newPlainText("text", wifiDirectText.getText()));
