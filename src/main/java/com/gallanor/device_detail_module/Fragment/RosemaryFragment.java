@@ -188,12 +188,12 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
     private void subscribeLiveData() {
         // Sticky observation delivers the last polled status right after subscribing, so the ink
         // rows fill without waiting for the next poll. This one follows the fragment's lifecycle;
-        // the two below follow the activity's.
+        // the two below follow the view's.
         LiveDataBus.INSTANCE.with("EVENT_POLLING_MIOT_STATUS_NEW").observeStick(this, (entity) -> {
             onPrinterStatusPolled((PrinterStatusHTEntity) entity);
         }, true);
-        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE").observe(requireActivity(), entity -> onDeviceRefreshed((MiDeviceEntity) entity));
-        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_ROSEMARY_FW_INFO").observe(requireActivity(), entity -> updateFwInfo((FwInfoEntity) entity));
+        LiveDataBus.INSTANCE.with("REFRESH_HOME_DEVICE").observe(getViewLifecycleOwner(), entity -> onDeviceRefreshed((MiDeviceEntity) entity));
+        LiveDataBus.INSTANCE.with("KEY_DEVICE_DETAIL_GET_ROSEMARY_FW_INFO").observe(getViewLifecycleOwner(), entity -> updateFwInfo((FwInfoEntity) entity));
     }
 
     private void onPrinterStatusPolled(PrinterStatusHTEntity entity) {
