@@ -179,7 +179,9 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
                 DeviceAccessoryStatusHelper.getInstance(DeviceAboutActivity.this).hideWithAnimation(snLoading);
             }
             DeviceAccessoryStatusHelper.getInstance(this).hideWithAnimation(fwVersionLoading);
-            deviceMac.setText(deviceEntity.getAbstractDevice().getAddress());
+            if (deviceEntity.getAbstractDevice() != null) {
+                deviceMac.setText(deviceEntity.getAbstractDevice().getAddress());
+            }
             // If the abstract device, device or extra map is missing, the unknown text is shown
             // instead of a version.
             if (deviceEntity.getAbstractDevice() == null || deviceEntity.getAbstractDevice().getDevice() == null || deviceEntity.getAbstractDevice().getDevice().getExtra() == null) {
