@@ -279,7 +279,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      * dropped, not queued. All three show methods share the dialogFragment field.
      */
     private void showUpgradeDialog(String title, String text, String confirmText, boolean isLater, DeviceType deviceType, DeviceInitType initType, String param) {
-        if (dialogFragment != null && ((Objects.requireNonNull(dialogFragment.getDialog())).isShowing())) {
+        if (dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
             return;
         }
         // Both variants are non-cancelable by touch or back, so the buttons are the only way out.
@@ -308,7 +308,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void showNewFeatureDialog(FwNewFeatureEntity newFeatureEntity) {
         LogUtils.w(TAG, "showFwNewFeatureDialog:" + newFeatureEntity);
-        if (dialogFragment != null && ((Objects.requireNonNull(dialogFragment.getDialog())).isShowing())) {
+        if (dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
             return;
         }
         dialogFragment = new CircleDialog.Builder(this)
