@@ -174,6 +174,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
                                 // reports a valid calibration. Any other calibration state becomes
                                 // a failure.
                                 if ("CalibrationValid".equals(entity.getCalibrationState())){
+                                    realFinished = true;
                                     currentStep = STEP_SUCCESS;
                                     refreshStepView();
                                 }else {
@@ -321,6 +322,9 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         // After that, a later "CalibrationRequired" is treated as failure.
         inStartPrint = false;
         if (ModuleConfig.getCurrentDevice() == null || ModuleConfig.getCurrentDevice().getGallanorDevice() == null){
+            if (loadingDialog != null && !isDestroyed()&& !isFinishing()) {
+                loadingDialog.dismiss();
+            }
             enterFailedStep();
             return;
         }
@@ -571,6 +575,7 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         // Stops the poll loop so no query is scheduled after the activity is gone.
         mHandler.removeMessages(MSG_POLL_CALIBRATE_STATE);
+        JZVideoPlayer.setJzUserAction(null);
 
         super.onDestroy();
     }
