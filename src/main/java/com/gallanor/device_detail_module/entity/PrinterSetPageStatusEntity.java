@@ -80,7 +80,7 @@ public class PrinterSetPageStatusEntity {
         colorCartridgeStatus = null == topColorAlert ? "" : topColorAlert.getProductStatus();
         blackCartridgeStatus = null == topBlackAlert ? "" : topBlackAlert.getProductStatus();
 
-        if (hasBlockingAlert) {
+        if (hasBlockingAlert && !data.isEmpty()) {
             // The message comes from the first alert, not necessarily the one that set the flag.
             primaryMessage = data.get(0).getProductStatus();
         }
