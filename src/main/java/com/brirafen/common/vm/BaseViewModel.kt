@@ -8,6 +8,7 @@ import com.brirafen.lib_net.exception.ResultException
 import com.brirafen.tools.extension.showToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -112,6 +113,8 @@ open class BaseViewModel : ViewModel() {
                     success(await)
                 } catch (e: ResultException) {
                     error(e)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Other exceptions are wrapped with code "1000", and a null message becomes
                     // "".
