@@ -245,16 +245,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         } catch (Exception e) {
             //处理请求失败错误信息并写入日志
             writeLog("<-- HTTP FAILED: " + e);
-            // Failures become a synthetic 404 whose text/plain body holds the message, so the
-            // caller never sees the exception. A null message becomes "null".
-            ResponseBody body = ResponseBody.create(MediaType.parse("text/plain;charset=utf-8"), e.getMessage() + "");
-            response = new Response.Builder()
-                    .code(404)
-                    .message(e.getMessage() + "")
-                    .request(request)
-                    .body(body)
-                    .protocol(Protocol.HTTP_1_1)
-                    .build();
+            throw e;
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
         return logResponse(response, tookMs);
