@@ -198,13 +198,8 @@ public class HttpLoggingInterceptor2 implements Interceptor {
             response = chain.proceed(request);
         } catch (Exception e) {
             appendLine(sb, "<-- HTTP FAILED: " + e);
-            ResponseBody body = ResponseBody.create(MediaType.parse("text/plain;charset=utf-8"), e.getMessage() + "");
-            response = new Response.Builder()
-                    .code(404).message(e.getMessage() + "")
-                    .request(request)
-                    .body(body)
-                    .protocol(Protocol.HTTP_1_1)
-                    .build();
+            writeLog(sb.toString());
+            throw e;
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
         return logResponse(response, tookMs, sb);
