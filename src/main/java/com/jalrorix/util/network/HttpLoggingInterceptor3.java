@@ -198,18 +198,7 @@ public class HttpLoggingInterceptor3 implements Interceptor {
         JsonObject object = new JsonObject();
         logRequest(request, chain.connection(), object);
         long startNs = System.nanoTime();
-        Response response;
-        try {
-            response = chain.proceed(request);
-        } catch (Exception e) {
-            ResponseBody body = ResponseBody.create(MediaType.parse("text/plain;charset=utf-8"), e.getMessage() + "");
-            response = new Response.Builder()
-                    .code(404).message(e.getMessage() + "")
-                    .request(request)
-                    .body(body)
-                    .protocol(Protocol.HTTP_1_1)
-                    .build();
-        }
+        Response response = chain.proceed(request);
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
         return logResponse(response, tookMs);
