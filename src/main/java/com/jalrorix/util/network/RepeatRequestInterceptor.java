@@ -29,8 +29,11 @@ public class RepeatRequestInterceptor implements Interceptor {
         Request request = chain.request();
         if (throttledPaths.contains(request.url().encodedPath())) {
             String path = request.url().encodedPath();
-            Long lastRequestTime = lastRequestTimes.get(path);
-            lastRequestTimes.put(path, System.currentTimeMillis());
+            Long lastRequestTime;
+            synchronized (lastRequestTimes) {
+                lastRequestTime = lastRequestTimes.get(path);
+                lastRequestTimes.put(path, System.currentTimeMillis());
+            }
             long duration = lastRequestTime == null ? -1 : System.currentTimeMillis() - lastRequestTime;
             if (duration < 2 * 1000 && duration != -1) {
                 ResponseBody body = ResponseBody.create(MediaType.parse("text/plain;charset=utf-8"), "重复请求");
