@@ -40,8 +40,8 @@ class ErrorUpdateDataInterceptor(var context: Context) : Interceptor {
             response = chain.proceed(request)
         } catch (e: Exception) {
             e.printStackTrace()
-            // If proceed itself threw, response is still null, so the request is sent once more; a
-            // second failure propagates.
+            // A failed send propagates, so the request is not sent twice.
+            if (e is IOException) throw e
             return response ?: chain.proceed(request)
         }
 
