@@ -2,6 +2,7 @@ package com.quavatec.os.app.baselib.utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -25,9 +26,7 @@ object ToastUtils {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             Toast.makeText(tempContext, resId, duration).show()
         } else {
-            Looper.prepare()
-            Toast.makeText(tempContext, resId, duration).show()
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post { Toast.makeText(tempContext, resId, duration).show() }
         }
     }
 
@@ -48,10 +47,10 @@ object ToastUtils {
                 currentToast = Toast.makeText(tempContext, resId, Toast.LENGTH_LONG)
                 currentToast?.show()
             } else {
-                Looper.prepare()
-                currentToast =Toast.makeText(tempContext, resId, Toast.LENGTH_LONG)
-                currentToast?.show()
-                Looper.loop()
+                Handler(Looper.getMainLooper()).post {
+                    currentToast =Toast.makeText(tempContext, resId, Toast.LENGTH_LONG)
+                    currentToast?.show()
+                }
             }
         }
     }
@@ -66,9 +65,7 @@ object ToastUtils {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             Toast.makeText(tempContext, resId, duration).show()
         } else {
-            Looper.prepare()
-            Toast.makeText(tempContext, resId, duration).show()
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post { Toast.makeText(tempContext, resId, duration).show() }
         }
     }
 
@@ -82,9 +79,7 @@ object ToastUtils {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             Toast.makeText(tempContext, resId, Toast.LENGTH_LONG).show()
         } else {
-            Looper.prepare()
-            Toast.makeText(tempContext, resId, Toast.LENGTH_LONG).show()
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post { Toast.makeText(tempContext, resId, Toast.LENGTH_LONG).show() }
         }
     }
 }
