@@ -180,7 +180,7 @@ public class PlayerPrepareWkView extends FrameLayout implements IControlComponen
                     // Raised above the thumb and start views inside this frame.
                     netWarningLayout.bringToFront();
                     // With a size of 0, the message keeps whatever text it already had.
-                    if (controlWrapper.getSize() != 0) {
+                    if (controlWrapper != null && controlWrapper.getSize() != 0) {
                         messageView.setText(String.format("视频流量 约%s | 视频时长 %s", PlayerUtils.formatSize(controlWrapper.getSize()), PlayerUtils.stringForTime((int) controlWrapper.getDuration1())));
                     }
                 }
