@@ -58,6 +58,7 @@ import java.util.Map;
 
 import jalrorix.sdk.ReportHelper;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,7 +230,10 @@ public abstract class DiyiAbsRootActivity extends BaseBindingActivity<DyClickNew
                     File file = new File(bookJsonFile.getAbsolutePath() + "_zip.json");
 
                     // The whole file is read into memory before decompression.
-                    byte[] bytes = Okio.buffer(Okio.source(bookJsonFile)).readByteArray();
+                    byte[] bytes;
+                    try (BufferedSource source = Okio.buffer(Okio.source(bookJsonFile))) {
+                        bytes = source.readByteArray();
+                    }
 
                     ByteArrayInputStream baipInputStream = new ByteArrayInputStream(bytes);
                     CompressUtil.decompress(baipInputStream, file);
