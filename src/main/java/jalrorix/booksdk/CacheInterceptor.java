@@ -17,6 +17,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 import com.brirafen.tools.utils.AesUtil;
@@ -81,7 +82,9 @@ public class CacheInterceptor implements Interceptor {
         String contentType;
         if (cacheFile != null && cacheFile.exists()) {
             LogUtil.log(null, 2, "cacheFile: " + cacheFile.getAbsolutePath());
-            body = Okio.buffer(Okio.source(cacheFile)).readByteArray();
+            try (BufferedSource source = Okio.buffer(Okio.source(cacheFile))) {
+                body = source.readByteArray();
+            }
             // A local file has no headers, so the type comes from the extension: .mp4 is video,
             // anything else is audio/mpeg.
             if (url.encodedPath().endsWith(".mp4")) {
