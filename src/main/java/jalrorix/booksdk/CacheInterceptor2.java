@@ -24,6 +24,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -93,7 +94,9 @@ public class CacheInterceptor2 implements Interceptor {
         String contentType;
         if (cacheFile != null && cacheFile.exists()) {
             LogUtil.log(null, 2, "cacheFile: " + cacheFile.getAbsolutePath());
-            body = Okio.buffer(Okio.source(cacheFile)).readByteArray();
+            try (BufferedSource source = Okio.buffer(Okio.source(cacheFile))) {
+                body = source.readByteArray();
+            }
             // A local file has no headers, so the type comes from the extension: .mp4 is video,
             // anything else is audio/mpeg.
             if (url.encodedPath().endsWith(".mp4")) {
