@@ -143,8 +143,10 @@ public class ClickTrackUtil {
         try {
             File track = getTrackFile();
             if (track.exists()) {
-                BufferedSource source = Okio.buffer(Okio.source(track));
-                String text = source.readUtf8();
+                String text;
+                try (BufferedSource source = Okio.buffer(Okio.source(track))) {
+                    text = source.readUtf8();
+                }
                 if (clear) {
                     track.delete();
                 }
