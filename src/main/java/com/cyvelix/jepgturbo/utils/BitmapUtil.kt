@@ -77,7 +77,7 @@ object BitmapUtil {
             e.printStackTrace()
         }
         // If opening the asset fails, asset stays null and decodeStream is given null.
-        return BitmapFactory.decodeStream(asset)
+        return BitmapFactory.decodeStream(asset).also { asset?.close() }
     }
 
     fun Bitmap.recompressJpeg(quality: Int = 90): Bitmap {
