@@ -169,19 +169,24 @@ public class PhotoAdjustActivity extends CommonActivity implements View.OnClickL
         if (BitmapUtilsExt.isImageSmaller(adjustedImagePath
                 , CropStarter.getCurrentConfig().getMaxWidth()
                 , CropStarter.getCurrentConfig().getMaxHeight())) {
-            new CircleDialog.Builder(this)
-                    .setTitle(getString(R.string.default_alert_title))
-                    .setText(getString(R.string.image_readjustment_txt))
-                    .setPositive(getString(R.string.button_continue), new View.OnClickListener() {
-                        @Override
-                        @SensorsDataInstrumented
-                        public void onClick(View v) {
-                            confirmAndReturn(PhotoAdjustActivity.this);
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                        }
-                    })
-                    .setNegative(getString(R.string.button_readjust), null)
-                    .show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new CircleDialog.Builder(PhotoAdjustActivity.this)
+                            .setTitle(getString(R.string.default_alert_title))
+                            .setText(getString(R.string.image_readjustment_txt))
+                            .setPositive(getString(R.string.button_continue), new View.OnClickListener() {
+                                @Override
+                                @SensorsDataInstrumented
+                                public void onClick(View v) {
+                                    confirmAndReturn(PhotoAdjustActivity.this);
+                                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                                }
+                            })
+                            .setNegative(getString(R.string.button_readjust), null)
+                            .show();
+                }
+            });
         } else {
             returnResult();
 
