@@ -63,6 +63,7 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
     private FrameLayout nextButton;
 
     private LoadingDialog loadingDialog;
+    private int pendingImages;
     /**
      * These stay null until a side is retaken. Until then the shared loadingDialog covers the
      * first load.
@@ -114,12 +115,13 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
 
     /**
      * Both sides are processed on separate threads at the same time. The shared dialog is closed
-     * only when the negative side finishes.
+     * when both sides have finished.
      */
     private void loadImages() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getString(R.string.toast_loading));
         loadingDialog.show();
+        pendingImages = 2;
         processPositiveImage();
         processNegativeImage();
     }
@@ -161,8 +163,14 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         positiveImageView.setImageBitmap(positiveResult);
-                        // Only set by a retake. On the first load this is null, so nothing is
-                        // dismissed here.
+                        if (--pendingImages == 0) {
+                            try {
+                                loadingDialog.dismiss();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // Only set by a retake. On the first load this is null.
                         if (positiveLoadingDialog != null) {
                             try {
                                 // Any exception from dismiss is printed and swallowed so it never
@@ -210,13 +218,14 @@ public class ICPreviewActivity extends CommonBaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         negativeImageView.setImageBitmap(negativeResult);
-                        try {
-                            // The shared first-load dialog is closed here even on a negative
-                            // retake, when it is already hidden. The try block absorbs any failure
-                            // from that.
-                            loadingDialog.dismiss();
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        // The shared first-load dialog is closed once both sides are done. The try
+                        // block absorbs any failure from that.
+                        if (--pendingImages == 0) {
+                            try {
+                                loadingDialog.dismiss();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (negativeLoadingDialog != null) {
                             try {
