@@ -58,6 +58,7 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
     private ImageView negativeImageView;
     private FrameLayout nextButton;
     private LoadingDialog loadingDialog;
+    private int pendingImages;
     private LoadingDialog positiveLoadingDialog;
     private LoadingDialog negativeLoadingDialog;
 
@@ -95,13 +96,14 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
     }
 
     /**
-     * Both sides are processed at the same time on separate threads. Only the back side's callback
-     * closes this shared dialog.
+     * Both sides are processed at the same time on separate threads. The shared dialog closes
+     * once both callbacks have run.
      */
     private void processImages() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getString(R.string.toast_loading));
         loadingDialog.show();
+        pendingImages = 2;
         processPositiveImage();
         processNegativeImage();
     }
@@ -124,6 +126,9 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
                     public void run() {
                         positiveImageView.setImageBitmap(positiveBitmap);
                         try {
+                            if (--pendingImages == 0) {
+                                loadingDialog.dismiss();
+                            }
                             // positiveLoadingDialog is only created in onActivityResult, so it is
                             // null on the first load.
                             if (positiveLoadingDialog != null) {
@@ -142,8 +147,8 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Same pipeline as the front side. Its callback also closes the initial
-                // loadingDialog, including after a back rescan.
+                // Same pipeline as the front side. Its callback also counts toward closing the
+                // initial loadingDialog.
                 Bitmap oldBitmap1 = BitmapUtils.loadBitmap(negativePath);
 
                 SmartCropper.enhance(oldBitmap1);
@@ -155,7 +160,9 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
                     public void run() {
                         negativeImageView.setImageBitmap(negativeBitmap);
                         try {
-                            loadingDialog.dismiss();
+                            if (--pendingImages == 0) {
+                                loadingDialog.dismiss();
+                            }
                             if (negativeLoadingDialog != null) {
                                 negativeLoadingDialog.dismiss();
                             }
