@@ -38,6 +38,7 @@ public class ICScanPreviewActivity extends FullScreenBaseActivity implements Vie
     private String positivePath, negativePath;
     private Bitmap positiveBitmap, negativeBitmap;
     private LoadingDialog2 loadingDialog, positiveLoadingDialog, negativeLoadingDialog;
+    private int pendingImages;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,14 +77,14 @@ public class ICScanPreviewActivity extends FullScreenBaseActivity implements Vie
     }
 
     /**
-     * One shared dialog covers the first load, and each rescan gets its own dialog. Only the
-     * negative side's callback dismisses the shared dialog, so the dialog does not wait for the
-     * positive side to finish.
+     * One shared dialog covers the first load, and each rescan gets its own dialog. The shared
+     * dialog is dismissed once both sides have finished.
      */
     private void processBothImages() {
         loadingDialog = new LoadingDialog2(this);
         loadingDialog.setMessage(getString(R.string.Cropping));
         loadingDialog.show();
+        pendingImages = 2;
 
         processPositiveImage();
         processNegativeImage();
@@ -104,6 +105,9 @@ public class ICScanPreviewActivity extends FullScreenBaseActivity implements Vie
                     public void run() {
                         positiveImageView.setImageBitmap(positiveBitmap);
                         try {
+                            if (--pendingImages == 0) {
+                                loadingDialog.dismiss();
+                            }
                             // positiveLoadingDialog only exists after a rescan with request code
                             // 3, so it is null on the first load.
                             if (positiveLoadingDialog != null) {
@@ -131,9 +135,11 @@ public class ICScanPreviewActivity extends FullScreenBaseActivity implements Vie
                     public void run() {
                         negativeImageView.setImageBitmap(negativeBitmap);
                         try {
-                            // The shared dialog is dismissed here, on the negative side only. The
-                            // try keeps a failed dismiss from crashing the UI thread.
-                            loadingDialog.dismiss();
+                            // The shared dialog is dismissed once both sides are done. The try
+                            // keeps a failed dismiss from crashing the UI thread.
+                            if (--pendingImages == 0) {
+                                loadingDialog.dismiss();
+                            }
                             if (negativeLoadingDialog != null) {
                                 negativeLoadingDialog.dismiss();
                             }
