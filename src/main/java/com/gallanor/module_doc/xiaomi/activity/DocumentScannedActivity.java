@@ -115,6 +115,7 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
     private void exitEditMode() {
         updateEditUi(false);
         selectedCount = 0;
+        selectedPositions.clear();
         adapter.setEdit(false);
         for (int i = 0; i < allFiles.size(); i++) {
             allFiles.get(i).setChecked(false);
@@ -419,7 +420,10 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
                                                 String actualFilePath = DocFileUtils.getActualFilePath(file.getParent(),
                                                         text + shownFiles.get(i).getFilePath().substring(shownFiles.get(i).getFilePath().lastIndexOf(".")));
                                                 File newFile = new File(actualFilePath);
-                                                file.renameTo(newFile);
+                                                if (!file.renameTo(newFile)) {
+                                                    showToast(getString(R.string.xh_app_toast_error_process_fail));
+                                                    return;
+                                                }
                                                 // The media scanner is notified so the renamed file
                                                 // is indexed under its new path.
                                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
