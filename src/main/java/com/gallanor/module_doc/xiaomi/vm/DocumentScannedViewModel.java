@@ -221,7 +221,10 @@ public class DocumentScannedViewModel extends BaseViewModel {
                         File oldFile = new File(visibleFiles.getValue().get(j).getFilePath());
                         String newFilePath = DocFileUtils.getActualFilePath(oldFile.getParent(), s + visibleFiles.getValue().get(j).getFilePath().substring(visibleFiles.getValue().get(j).getFilePath().lastIndexOf(".")));
                         File newFile = new File(newFilePath);
-                        oldFile.renameTo(newFile);
+                        if (!oldFile.renameTo(newFile)) {
+                            toastMessage.postValue(activity.getString(R.string.xh_app_toast_error_process_fail));
+                            return;
+                        }
                         // Lets the media scanner pick up the file under its new path.
                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                         visibleFiles.getValue().get(j).setFileName(newFile.getName());
@@ -240,6 +243,7 @@ public class DocumentScannedViewModel extends BaseViewModel {
      */
     public void clearSelection(FragmentActivity activity) {
         selectedCount.setValue(0);
+        selectedIndexes.getValue().clear();
         for (int i = 0; i < visibleFiles.getValue().size(); i++) {
             visibleFiles.getValue().get(i).setChecked(false);
         }
