@@ -88,9 +88,9 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                // The page title replaces the header when no intent title was given, or when the
-                // page title is empty.
-                if (TextUtils.isEmpty(WebViewActivity.this.title)||TextUtils.isEmpty(title)) {
+                // The page title replaces the header when no intent title was given and the page
+                // title is not empty.
+                if (TextUtils.isEmpty(WebViewActivity.this.title) && !TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
             }
