@@ -424,10 +424,9 @@ class PrintPreviewViewModel : BaseViewModel() {
             }
             mSelectedCopies = 1//默认1份
             // Key and label lists must stay index-aligned. The key is added first and removed
-            // again in the else branch, so an unsupported value leaves no entry. The default index
-            // is read afterwards as size - 1. If an unsupported entry is flagged default, the
-            // index lands on the last supported entry before it, or -1 when there is none. The
-            // quality, direction, scale and density loops follow the same pattern.
+            // again in the else branch, so an unsupported value leaves no entry and skips the
+            // default check. The default index is read afterwards as size - 1. The quality,
+            // direction, scale and density loops follow the same pattern.
             model.printColorMode?.valueList?.forEach { colorMode ->
                 colorMode as DynamicSecondListModel
                 LogUtils.w(TAG, "色彩模式：$colorMode")
@@ -448,6 +447,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {
                         LogUtils.w(TAG, "不支持的色彩模式")
                         supportColorModeKey.remove(colorMode.value)
+                        return@forEach
                     }
                 }
                 if (colorMode.isDefaultValue) {
@@ -488,6 +488,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {
                         LogUtils.w(TAG, "不支持的打印质量")
                         supportPrintQualityKey.remove(printQuality.value)
+                        return@forEach
                     }
                 }
 
@@ -528,6 +529,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {
                         LogUtils.w(TAG, "不支持的打印方向")
                         supportDirectionKey.remove(direction.value)
+                        return@forEach
                     }
                 }
                 if (direction.isDefaultValue) {
@@ -576,6 +578,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {
                         LogUtils.w(TAG, "不支持的打印缩放")
                         supportScaleKey.remove(scale.value)
+                        return@forEach
                     }
                 }
                 if (scale.isDefaultValue) {
@@ -600,6 +603,7 @@ class PrintPreviewViewModel : BaseViewModel() {
                     else -> {
                         LogUtils.w(TAG, "不支持的打印浓度")
                         supportPrintDensityKey.remove(density.value)
+                        return@forEach
                     }
                 }
                 if (density.isDefaultValue) {
@@ -1002,8 +1006,7 @@ class PrintPreviewViewModel : BaseViewModel() {
         var paperSize = ""
         if (this.supportPaperSizeValue.isNotEmpty() && this.supportPaperTypeValue.isNotEmpty()) {
             paperSize = this.supportPaperSizeValue[paperSizeIndex]
-            val paperType = this.supportPaperTypeValue[paperSizeIndex][paperTypeIndex]
-            paperSize += "-$paperType"
+            this.supportPaperTypeValue[paperSizeIndex].getOrNull(paperTypeIndex)?.let { paperSize += "-$it" }
         }
         return paperSize
     }
@@ -1347,7 +1350,7 @@ class PrintPreviewViewModel : BaseViewModel() {
 
         // media_type comes from the type list of the selected size.
         if (supportPaperTypeKey.isNotEmpty()) {
-            entity.media_type = supportPaperTypeKey[paperSizeIndex][paperTypeIndex]
+            supportPaperTypeKey[paperSizeIndex].getOrNull(paperTypeIndex)?.let { entity.media_type = it }
         }
 
         if (supportPrintQualityKey.isNotEmpty()) {
@@ -1489,7 +1492,8 @@ class PrintPreviewViewModel : BaseViewModel() {
                 "纸张尺寸 = ${this@PrintPreviewViewModel.supportPaperSizeKey[paperSizeIndex].id} "
             )
         }
-        if (this@PrintPreviewViewModel.supportPaperTypeKey.isNotEmpty()) {
+        if (this@PrintPreviewViewModel.supportPaperTypeKey.isNotEmpty()
+            && paperTypeIndex in this@PrintPreviewViewModel.supportPaperTypeKey[paperSizeIndex].indices) {
             MMKVUtil.get(MMKV_TYPE.APP)!!
                 .encode(
                     "KEY_PRINT_COMMON_SET_PAPER_TYPE",
