@@ -96,7 +96,12 @@ class PreviewViewModel : BaseViewModel() {
             if (rFileDescriptor == null) {
                 return@withContext
             } else {
-                val newRenderer = PdfRenderer(rFileDescriptor)
+                val newRenderer = try {
+                    PdfRenderer(rFileDescriptor)
+                } catch (e: Exception) {
+                    rFileDescriptor.close()
+                    throw e
+                }
                 pdfRenderer?.close()
                 pdfRenderer = newRenderer
             }
