@@ -22,10 +22,16 @@ internal class PdfPageCountTask(private val path:String,private val viewModel: P
             ActivityStack.getCurrentActivity()?.contentResolver?.let { resolver ->
                 val fileDescriptor = resolver.openFileDescriptor(Uri.fromFile(file), "r")
                 if (fileDescriptor!=null){
-                    pdfRenderer = PdfRenderer(fileDescriptor)
+                    pdfRenderer = try {
+                        PdfRenderer(fileDescriptor)
+                    } catch (e: Exception) {
+                        fileDescriptor.close()
+                        throw e
+                    }
                 }
             }
-            pdfRenderer?.let {
+            // Closing the renderer closes its file descriptor too.
+            pdfRenderer?.use {
                 return it.pageCount
             }
         } catch (e: IOException) {
