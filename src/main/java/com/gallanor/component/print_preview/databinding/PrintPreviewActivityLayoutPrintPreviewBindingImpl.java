@@ -107,8 +107,8 @@ public class PrintPreviewActivityLayoutPrintPreviewBindingImpl extends PrintPrev
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.third maps to vm. Any other id leaves state untouched and returns false.
-        if (BR.third == variableId) {
+        // Only BR.vm maps to vm. Any other id leaves state untouched and returns false.
+        if (BR.vm == variableId) {
             setVm((com.gallanor.component.print_preview.vm.PrintPreviewViewModel) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class PrintPreviewActivityLayoutPrintPreviewBindingImpl extends PrintPrev
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.third);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
