@@ -67,13 +67,13 @@ class PhotoUploadFragment :
 
     private fun getViewModel() = viewModelLazy.value
 
+    private fun isUnsupported() =
+        ModuleConfig.appType != AppType.JiYin || getViewModel().uploadType != UploadType.MULTI_PHOTO
+
     override suspend fun initData() {
-        // finish() does not stop this method, so the back handler and status bar setup below still
-        // run.
-        if (ModuleConfig.appType != AppType.JiYin ||
-            getViewModel().uploadType != UploadType.MULTI_PHOTO
-        ) {
+        if (isUnsupported()) {
             requireActivity().finish()
+            return
         }
         initBackDispatcher {
             handleReturnClick()
@@ -108,6 +108,7 @@ class PhotoUploadFragment :
 
 
     override suspend fun initView() {
+        if (isUnsupported()) return
         binding.uploadPhotoToolbar.apply {
             titleBarReturn.clickNoRepeat {
                 handleReturnClick()
