@@ -33,13 +33,15 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     private val viewModel: PrintUploadViewModel by activityViewModels()
     private var progressAnimator: ValueAnimator? = null
 
+    private fun isUnsupported() =
+        ModuleConfig.appType != AppType.JiYin || viewModel.uploadType != UploadType.SINGLE_DOC
+
     override suspend fun initData() {
         // This screen handles only single-document uploads in the JiYin app. Otherwise the
         // activity is closed.
-        if (ModuleConfig.appType != AppType.JiYin
-            || viewModel.uploadType != UploadType.SINGLE_DOC
-        ) {
+        if (isUnsupported()) {
             requireActivity().finish()
+            return
         }
 
         statusBarColor(getResColor(R.color.common_back_grey))
@@ -54,6 +56,7 @@ class DocUploadFragmentJiYin : BaseComponentFragment(R.layout.fragment_document_
     }
 
     override suspend fun initView() {
+        if (isUnsupported()) return
         viewModel.loadThumbnail(binding.uploadImage, viewModel.filePath)
         startUpload()
     }
