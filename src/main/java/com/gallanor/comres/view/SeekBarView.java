@@ -192,7 +192,7 @@ public class SeekBarView extends View
                     // mProgress is updated on every move, but the redraw and onProgress below are
                     // limited to one every 50 ms. A value skipped here still reaches the listener
                     // through onFinished on release.
-                    mProgress = (int) clamp((int) event.getRawX() - getLeft());
+                    mProgress = (int) clamp((int) event.getX());
                     long time = System.currentTimeMillis();
                     if (time - mLastTime < 50) {
                         return true;
@@ -245,10 +245,10 @@ public class SeekBarView extends View
     }
 
     private boolean isTouchingTarget(MotionEvent event) {
-        float x = progressPosition + getLeft();
-        // The hit test is horizontal only. It compares the raw screen X against the thumb shifted
-        // by getLeft(), using a fixed window of 40 px on each side rather than dp.
-        isTouchLegal = (event.getRawX() > (x - DEFAULT_TOUCH_TARGET_SIZE)) && event.getRawX() < (x + DEFAULT_TOUCH_TARGET_SIZE);
+        float x = progressPosition;
+        // The hit test is horizontal only. It compares the touch's view-local X against the thumb,
+        // using a fixed window of 40 px on each side rather than dp.
+        isTouchLegal = (event.getX(event.getActionIndex()) > (x - DEFAULT_TOUCH_TARGET_SIZE)) && event.getX(event.getActionIndex()) < (x + DEFAULT_TOUCH_TARGET_SIZE);
         if (isTouchLegal) {
             pointId = event.getPointerId(event.getActionIndex());
         }
