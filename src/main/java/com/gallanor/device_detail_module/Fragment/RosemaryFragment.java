@@ -96,9 +96,9 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void initData() {
-        // initData is reached only from onHiddenChanged(false) and the REFRESH_HOME_DEVICE event.
-        // Until one of them runs, ownership keeps its OTHERS default. If the device is null or not
-        // ROSEMARY, nothing here changes.
+        // initData is reached from onHiddenChanged(false), the REFRESH_HOME_DEVICE event and, for a
+        // fragment the system restored already shown, onViewCreated. Until then, ownership keeps
+        // its OTHERS default. If the device is null or not ROSEMARY, nothing here changes.
         if (ModuleConfig.getCurrentDevice() != null && ModuleConfig.getCurrentDevice().getDeviceModel().equals(DeviceType.ROSEMARY.getModel())) {
             ownership = ModuleConfig.getCurrentDevice().getAbstractDevice().getOwnership();
             refreshAccessoryStatus();
@@ -311,6 +311,9 @@ public class RosemaryFragment extends BaseFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         initView();
         subscribeLiveData();
+        if (!isHidden()) {
+            initData();
+        }
     }
 
     @Override
