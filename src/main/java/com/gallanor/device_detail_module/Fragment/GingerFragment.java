@@ -392,10 +392,13 @@ public class GingerFragment extends BaseFragment  implements View.OnClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Bus handlers write to the views found in initView, so initView must run before
-        // observing. Data is not fetched here; it is fetched only when the fragment is shown again
-        // or REFRESH_HOME_DEVICE fires.
+        // observing. Data is fetched here only for a fragment the system restored already shown;
+        // otherwise it is fetched when the fragment is shown or REFRESH_HOME_DEVICE fires.
         initView();
         observeLiveData();
+        if (!isHidden()) {
+            initData();
+        }
     }
 
     @Override
