@@ -74,7 +74,9 @@ public class LambicFragment extends BaseFragment implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
         initView();
         observeBusEvents();
- 
+        if (!isHidden()) {
+            initData();
+        }
      }
 
     private void initView(){
