@@ -41,8 +41,9 @@ public class DrawView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (path != null){
-            canvas.drawPath(path,paint);
+        Path current = path;
+        if (current != null){
+            canvas.drawPath(current,paint);
         }
     }
 
