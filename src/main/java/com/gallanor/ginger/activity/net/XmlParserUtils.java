@@ -102,6 +102,7 @@ public class XmlParserUtils {
                         String body = response.body().string();
                         responseListener.onSuccess(body);
                     } else {
+                        response.close();
                         responseListener.onFailed(response.code(), response.message());
                     }
                 } catch (Exception e) {
@@ -185,6 +186,7 @@ public class XmlParserUtils {
                             LogUtils.log(ippSupport);
                             responseListener.onSuccess(ippSupport);
                         } else {
+                            response.close();
                             responseListener.onFailed(response.code(), response.message());
                         }
                     } catch (Exception e) {
@@ -230,6 +232,7 @@ public class XmlParserUtils {
                             LogUtils.log(macAddress);
                             responseListener.onSuccess(macAddress);
                         } else {
+                            response.close();
                             responseListener.onFailed(response.code(), response.message());
                         }
                     } catch (Exception e) {
