@@ -382,6 +382,7 @@ public class HpInterfaceUtils {
                     if (response.isSuccessful()) {
                         listener.onSuccess(response.body().string());
                     } else {
+                        response.close();
                         listener.onFailed(response.code(), response.message());
                     }
                 } catch (Exception e) {
