@@ -231,4 +231,12 @@ public class CameraScanActivity extends BaseActivity {
             sensorController.onStart();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (sensorController != null) {
+            sensorController.setFocusListener(null);
+        }
+        super.onDestroy();
+    }
 }
