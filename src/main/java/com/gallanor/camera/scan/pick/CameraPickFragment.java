@@ -377,6 +377,9 @@ public class CameraPickFragment extends BaseFragment implements View.OnClickList
         if (cameraView != null) {
             cameraView.destroy();
         }
+        if (mSensorControler != null) {
+            mSensorControler.setFocusListener(null);
+        }
         super.onDestroy();
     }
 
