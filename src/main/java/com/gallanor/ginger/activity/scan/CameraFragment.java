@@ -351,7 +351,9 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
             backgroundHandler.getLooper().quitSafely();
             backgroundHandler = null;
         }
-
+        if (sensorControler != null) {
+            sensorControler.setFocusListener(null);
+        }
     }
 
     @Override
