@@ -347,6 +347,9 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orientationHelper != null) {
+            orientationHelper.setFocusListener(null);
+        }
         cameraView.destroy();
         if (backgroundHandler != null) {
             // quitSafely (API 18+) lets an already queued photo write finish. Older versions only

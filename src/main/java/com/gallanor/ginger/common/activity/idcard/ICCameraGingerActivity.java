@@ -433,6 +433,9 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sensorControler != null) {
+            sensorControler.setFocusListener(null);
+        }
         if (backgroundHandler != null) {
             // quitSafely lets writes already queued finish before the thread ends.
             backgroundHandler.getLooper().quitSafely();
