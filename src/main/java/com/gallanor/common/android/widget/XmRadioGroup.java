@@ -88,7 +88,10 @@ public class XmRadioGroup extends LinearLayout {
             if (view.getChildAt(i) instanceof RadioButton) {
                 mRadio = (RadioButton) view.getChildAt(i);
             } else if (view.getChildAt(i) instanceof ViewGroup) {
-                findRadioButton((ViewGroup) view.getChildAt(i));
+                RadioButton nested = findRadioButton((ViewGroup) view.getChildAt(i));
+                if (nested != null) {
+                    mRadio = nested;
+                }
             }
         }
         return mRadio;
