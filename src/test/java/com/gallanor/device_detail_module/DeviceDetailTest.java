@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanor.circledialog.AbsCircleDialog;
 import com.gallanor.comres.device.GallanorDevice;
@@ -27,6 +28,7 @@ import com.gallanor.device_detail_module.activity.WifiDirectSuccessActivity;
 import com.gallanor.hpbase.activity.HpDirectPasswordHelpActivity;
 import com.lanvirel.api.MiotManager;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
+import com.gallanor.devicemanager.adapter.DeviceListAdapter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
 import com.gallanor.device_service.manager.MiDeviceDbManager;
 import com.gallanor.foundation.app.ActivityStack;
@@ -274,6 +276,30 @@ public class DeviceDetailTest {
             assertTrue(update instanceof WebViewActivity);
             String url = update.getIntent().getStringExtra("intent_key_web_url");
             assertTrue(url, url.contains("&current=20240301") && url.contains("=20240615"));
+        }
+    }
+
+    @Test
+    public void aFirmwareOfferPutOffComesAgainForTheOtherPrinter() throws Exception {
+        cloud.handler(DeviceFirmwareHandler.class).publish("lambic", "20240615", "Faster first page");
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.48").route(); LedmPrinter other = new LedmPrinter("192.168.1.49")) {
+            printer.setFirmware("20240301");
+            other.setFirmware("20240301");
+            HostState.lanPrinterAdded(printer, DeviceType.LAMBIC); // the first one added is shown
+            HostState.lanPrinterAdded(other, DeviceType.LAMBIC);
+            devicePage();
+            host.settleUntil(() -> dialog(host.top()) != null); // the page offers the new firmware
+            Finger.tap(dialog(host.top()).findView(android.R.id.button2)); // later
+            host.settleUntil(() -> dialog(host.top()) == null);
+
+            Activity list = tap(host.top().findViewById(R.id.device_swich));
+            RecyclerView rv = list.findViewById(com.gallanor.devicemanager.R.id.rv_device_list);
+            int position = other.getMac().equals(((DeviceListAdapter) rv.getAdapter()).getItem(0).getDeviceId()) ? 0 : 1;
+            other.route();
+            tap(rv.findViewHolderForAdapterPosition(position).itemView);
+            host.settleUntil(() -> dialog(host.top()) != null); // the other printer's page offers it too
+
+            assertTrue(dialog(host.top()).findView(android.R.id.button1).isShown());
         }
     }
 
