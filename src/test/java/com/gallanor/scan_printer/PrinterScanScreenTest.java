@@ -19,7 +19,9 @@ import com.gallanor.comres.type.AppType;
 import com.mi.print.activity.LagerDeviceActivity;
 import com.gallanor.foundation.utils.PackageInfoUtils;
 import com.gallanor.scan_printer.ui.FragmentScan;
+import com.gallanor.scan_printer.ui.FragmentScanFinish;
 import com.gallanor.scan_printer.ui.FragmentScanPreview;
+import com.gallanor.scan_printer.ui.FragmentScanSort;
 import com.gallanor.scan_printer.vm.ScanViewModel;
 import com.lanvirel.api.SpecPrinter;
 import com.lanvirel.common.abstractdevice.AbstractDevice;
@@ -84,6 +86,21 @@ public class PrinterScanScreenTest {
         ScanViewModel model = new ViewModelProvider(scan).get(ScanViewModel.class);
         assertEquals(1, model.getScannedImageList().size());
         assertArrayEquals(job.data, Files.readAllBytes(new File(model.getScannedImageList().get(0)).toPath()));
+
+        // a second page: Continue scanning leads back to the scan screen, and its start button scans again
+        Finger.tap(shown(scan).getView().findViewById(R.id.btn_left));
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScan);
+        Finger.tap(shown(scan).getView().findViewById(R.id.iv_start_scan));
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanPreview);
+        assertEquals(2, model.getScannedImageList().size());
+        // the pages' order, back to the preview, and the file saved
+        Finger.tap(shown(scan).getView().findViewById(R.id.file_sort_title));
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanSort);
+        scan.onBackPressed();
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanPreview);
+        Finger.tap(shown(scan).getView().findViewById(R.id.btn_right));
+        AppProcess.idleUntil(() -> shown(scan) instanceof FragmentScanFinish);
+        assertTrue("shown: " + shown(scan), shown(scan) instanceof FragmentScanFinish);
         // closed again, so that no later test's device change reaches them
         screen.pause().stop().destroy();
         device.pause().stop().destroy();
