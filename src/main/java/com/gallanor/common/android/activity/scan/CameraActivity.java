@@ -135,18 +135,7 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
                         returnPhotoResult(file.getPath());
                     } catch (IOException e) {
                         Log.w("CameraActivity", "Cannot write to " + file, e);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (loadingDialog != null) {
-                                    try {
-                                        loadingDialog.dismiss();
-                                    } catch (Exception ex) {
-                                        ex.printStackTrace();
-                                    }
-                                }
-                            }
-                        });
+                        dismissLoadingDialog();
                     } finally {
                         // This also closes the stream when write throws before the close in the
                         // try block.
@@ -371,12 +360,10 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
     }
 
     /**
-     * Dismisses the loading dialog and passes the picture and the detected corners on to ScanAdjustActivity.
+     * Called from the background writer thread and from onActivityResult, so the dialog is
+     * dismissed through the UI thread, and any exception from dismiss is swallowed.
      */
-    private void returnPhotoResult(String pathResult) {
-        // This method is called from the background writer thread and from onActivityResult. The
-        // dialog is therefore dismissed through the UI thread, and any exception from dismiss is
-        // swallowed.
+    private void dismissLoadingDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -389,6 +376,13 @@ public class CameraActivity extends FullScreenBaseActivity implements View.OnCli
                 }
             }
         });
+    }
+
+    /**
+     * Dismisses the loading dialog and passes the picture and the detected corners on to ScanAdjustActivity.
+     */
+    private void returnPhotoResult(String pathResult) {
+        dismissLoadingDialog();
         Intent intent = new Intent();
         intent.putExtra("imagePath", pathResult);
 
