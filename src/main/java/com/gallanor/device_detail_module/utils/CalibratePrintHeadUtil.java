@@ -43,8 +43,7 @@ public class CalibratePrintHeadUtil {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         String str = response.headers().get("Location");
                         listener.onResult(true, 0, str, "");
@@ -75,8 +74,7 @@ public class CalibratePrintHeadUtil {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         // The body is read fully into memory once, logged at error level, then
                         // parsed from a byte copy.
@@ -110,8 +108,7 @@ public class CalibratePrintHeadUtil {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
                         LogUtils.e(data);
