@@ -150,7 +150,7 @@ public class DeviceAccessoryStatusHelper {
                 callback.onSuccess(true);
             } else if (miDeviceEntity != null && miDeviceEntity.getGallanorDevice() != null) {
                 // If there is no current device or no Gallanor device, neither branch runs. The
-                // loading dialog then stays open and the callback is not invoked.
+                // loading dialog is then closed and the callback reports a failure.
                 HpDeviceManager.getInstance().deleteDevice(miDeviceEntity.getGallanorDevice(), new CommonCallback() {
                     @Override
                     public void onSucceed() {
@@ -171,6 +171,9 @@ public class DeviceAccessoryStatusHelper {
                         });
                     }
                 });
+            } else {
+                loadingDialog.cancel();
+                callback.onFailed(-1, "");
             }
         }
     }
