@@ -29,6 +29,8 @@ public class GingerCheck {
      */
     private int ipv4RetryCount = 0;
     private int smallPaperRetryCount = 0;
+    private boolean ipv4Done = false;
+    private boolean smallPaperDone = false;
     private final SharedPreferencesHelper preferences;
 
     private GingerCheck() {
@@ -61,6 +63,8 @@ public class GingerCheck {
         // wifi重置强制连接
         if (wifiReset) {
             ipv4RetryCount = 0;
+            ipv4Done = false;
+            smallPaperDone = false;
             setIpv42(hostName, deviceMac);
             smallPaperRetryCount = 0;
             setSmallPaper2(hostName, deviceMac);
@@ -104,9 +108,12 @@ public class GingerCheck {
             public void onSuccess(String response) {
                 LogUtils.d(TAG, "setIpv4:onSuccess:" + response);
                 ipv4RetryCount = 0;
-                // Either success clears the shared reset flag, so the next check skips both calls
-                // even if the other one failed.
-                preferences.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + deviceMac.toLowerCase(), false);
+                ipv4Done = true;
+                // The shared reset flag is cleared only once both settings have succeeded, so a
+                // setting that failed is sent again on the next check.
+                if (smallPaperDone) {
+                    preferences.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + deviceMac.toLowerCase(), false);
+                }
             }
 
             @Override
@@ -129,7 +136,10 @@ public class GingerCheck {
             public void onSuccess(String response) {
                 LogUtils.d(TAG, "setSmallPaper:onSuccess:" + response);
                 smallPaperRetryCount = 0;
-                preferences.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + deviceMac.toLowerCase(), false);
+                smallPaperDone = true;
+                if (ipv4Done) {
+                    preferences.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + deviceMac.toLowerCase(), false);
+                }
             }
 
             @Override
