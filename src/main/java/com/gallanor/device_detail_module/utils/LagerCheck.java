@@ -38,7 +38,7 @@ public class LagerCheck {
                                 FwInfoEntity fwInfoEntity = new FwInfoEntity();
                                 fwInfoEntity.setCurrentFwVersion(miotFirmware.getCurrentVersion());
                                 fwInfoEntity.setNewFwVersion(miotFirmware.getLatestVersion());
-                                fwInfoEntity.setUpgrade(miotFirmware.isLatestVersion());
+                                fwInfoEntity.setUpgrade(!miotFirmware.isLatestVersion());
                                 deviceDetailCommonCallback.onSuccess(fwInfoEntity);
                             }
                         }
