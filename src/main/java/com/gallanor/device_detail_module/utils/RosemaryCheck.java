@@ -74,7 +74,7 @@ public class RosemaryCheck {
                     public void onSucceed(MiotFirmware miotFirmware) {
                         LogUtils.e(TAG + "rosemary固件升级返回结果=》" + new Gson().toJson(miotFirmware));
                         String installVersion = miotFirmware.getCurrentVersion();
-                        Device.Ownership ownership = ModuleConfig.getCurrentDevice().getAbstractDevice().getOwnership();
+                        Device.Ownership ownership = device.getAbstractDevice().getOwnership();
                         // Only an owned device (Ownership.MINE) gets an upgrade prompt. Shared
                         // devices, and devices already up to date, go on to the new-feature check.
                         if (!miotFirmware.isLatestVersion() && ownership == Device.Ownership.MINE) {
@@ -86,7 +86,7 @@ public class RosemaryCheck {
                                 FwInfoEntity fwInfoEntity = new FwInfoEntity();
                                 fwInfoEntity.setCurrentFwVersion(miotFirmware.getCurrentVersion());
                                 fwInfoEntity.setNewFwVersion(miotFirmware.getLatestVersion());
-                                fwInfoEntity.setUpgrade(miotFirmware.isLatestVersion());
+                                fwInfoEntity.setUpgrade(!miotFirmware.isLatestVersion());
                                 callback.onUpgradeInfo(fwInfoEntity);
                             } else {
                                 checkNewFeature(installVersion, callback);
