@@ -275,9 +275,9 @@ public class HpDeviceManager {
     public class DeviceComparator implements Comparator<MiDeviceEntity> {
         @Override
         public int compare(MiDeviceEntity d1, MiDeviceEntity d2) {
-            // Within one model, older createTime comes first. Across models, only d1's model
-            // decides: ginger sorts first, lambic sorts last, and any other pair compares equal.
-            if (d1.getDeviceModel().equals(d2.getDeviceModel())) {
+            // Ginger sorts first, lambic sorts last, and other models sit between them. Within the
+            // same rank, older createTime comes first.
+            if (rank(d1) == rank(d2)) {
                 if (d1.getGallanorDevice().getCreateTime() == d2.getGallanorDevice().getCreateTime()) {
                     return 0;
                 } else if (d1.getGallanorDevice().getCreateTime() > d2.getGallanorDevice().getCreateTime()) {
@@ -286,14 +286,17 @@ public class HpDeviceManager {
                     return -1;
                 }
             } else {
-                if (d1.getDeviceModel().equals("gallanor.printer.ginger")) {
-                    return -1;
-                } else if (d1.getDeviceModel().equals("gallanor.printer.lambic")) {
-                    return 1;
-                } else {
-                    return 0;
-                }
+                return Integer.compare(rank(d1), rank(d2));
             }
+        }
+
+        private int rank(MiDeviceEntity d) {
+            if ("gallanor.printer.ginger".equals(d.getDeviceModel())) {
+                return 0;
+            } else if ("gallanor.printer.lambic".equals(d.getDeviceModel())) {
+                return 2;
+            }
+            return 1;
         }
     }
 
