@@ -6,6 +6,8 @@ import android.content.ServiceConnection
 import android.os.Binder
 import android.os.IBinder
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleService
 import com.gallanor.common_config.account.ModuleConfig
 import com.gallanor.common_config.entity.DeviceListEntity
@@ -60,6 +62,15 @@ class DeviceManageService : LifecycleService() {
         var miOTManageServiceBinder: MiOTManageService.MiOTManageServiceBinder? = null
         private var pollingDeviceListJob: Job? = null
         private var lastDeviceEntity: MiDeviceEntity? = null
+
+        init {
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    stopService()
+                    pollingDeviceList(false)
+                }
+            })
+        }
         /**
          * The observers have to be registered before the sticky device event is posted, so the
          * first event already binds the matching child service.
@@ -238,7 +249,7 @@ class DeviceManageService : LifecycleService() {
                 pollingDeviceListJob?.cancel()
                 if (pollingDeviceListJob == null || pollingDeviceListJob?.isCancelled == true)
                     // The job runs in its own IO scope, not the service lifecycle. Only
-                    // pollingDeviceList(false) cancels it.
+                    // pollingDeviceList(false) cancels it, also called when the service is destroyed.
                     pollingDeviceListJob = CoroutineScope(Dispatchers.IO).launch {
                         while (true) {
                             LogUtils.d(TAG, "当前设备为 = ${ModuleConfig.currentDevice}")
