@@ -222,6 +222,8 @@ public class TeamMemberManageActivity extends BaseActivity implements View.OnCli
                         onDataLoaded();
                     }
                 } else {
+                    sharedMembers.clear();
+                    notSharedMembers.clear();
                     onDataLoaded();
                 }
             }
@@ -526,6 +528,7 @@ public class TeamMemberManageActivity extends BaseActivity implements View.OnCli
             if (count == 0) {
                 setManageMode(false);
             } else {
+                nextIcon.setSelected(false);
                 updateTitleIcon(showCheckBox, false);
             }
 
