@@ -49,6 +49,9 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
     /** 用于将设备和对应的分享用户绑定，保持设备和用户对应关系 */
     private Map<AbstractDevice, ShareAbstractDevice> deviceMap = new LinkedHashMap<>();
 
+    /** 本次加载是否已提交 onAllLoaded，访问时持有 deviceMap 锁 */
+    private boolean allLoadedPosted = false;
+
 
     @Nullable
     @Override
@@ -170,7 +173,10 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
 
         // Clearing first stops entries from an earlier load from counting toward this load's
         // completion.
-        deviceMap.clear();
+        synchronized (deviceMap) {
+            deviceMap.clear();
+            allLoadedPosted = false;
+        }
 
         if (devices.size() > 0) {
             for (AbstractDevice device : devices) {
@@ -199,13 +205,16 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
 
                             // The entry may be gone because onAllLoaded or a newer load cleared
                             // the map.
-                            if (deviceMap.containsKey(device)) {
-                                //绑定分享用户信息
-                                deviceMap.get(device).setSharedUsers(user_summary);
-                            }
+                            synchronized (deviceMap) {
+                                if (deviceMap.containsKey(device)) {
+                                    //绑定分享用户信息
+                                    deviceMap.get(device).setSharedUsers(user_summary);
+                                }
 
-                            if (isAllSharedUsersLoaded()) {
-                                onAllLoaded();
+                                if (!allLoadedPosted && isAllSharedUsersLoaded()) {
+                                    allLoadedPosted = true;
+                                    onAllLoaded();
+                                }
                             }
                         }else {
                             LogUtils.e(TAG,"queryDeviceList: onSucceed: fragment is removed! The result does not respond");
@@ -215,13 +224,16 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
                     @Override
                     public void onFailed(int i, String s) {
                         if (isAdded() && !isDetached()) {
-                            if (deviceMap.containsKey(device)) {
-                                //绑定分享用户信息
-                                deviceMap.get(device).setSharedUsers("");
-                            }
+                            synchronized (deviceMap) {
+                                if (deviceMap.containsKey(device)) {
+                                    //绑定分享用户信息
+                                    deviceMap.get(device).setSharedUsers("");
+                                }
 
-                            if (isAllSharedUsersLoaded()) {
-                                onAllLoaded();
+                                if (!allLoadedPosted && isAllSharedUsersLoaded()) {
+                                    allLoadedPosted = true;
+                                    onAllLoaded();
+                                }
                             }
                         }else {
                             LogUtils.e(TAG,"queryDeviceList: onFailed: fragment is removed! The result does not respond");
