@@ -1,5 +1,6 @@
 package com.gallanor.deviceshare.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,11 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
             public void onSucceed(List<SharedRequest> sharedRequests) {
                 // Results are posted to the UI thread before the views or the adapter-backed list
                 // are touched.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cleared before refilling so a reload never duplicates entries.
@@ -96,7 +101,11 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
 
             @Override
             public void onFailed(int i, String s) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.cancel();
@@ -209,13 +218,14 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
     public void onItemDelete(View view, int position) {
         // disclaimOwnership2 needs the AbstractDevice, so the device list is refreshed to find the
         // one whose id matches the request's shared device.
+        final String sharedDeviceId = requests.get(position).getSharedRequest().getSharedDevice().getDeviceId();
         MiDeviceManager.getInstance().refreshDeviceList(new DeviceManager.DeviceHandler() {
             @Override
             public void onSucceed(List<AbstractDevice> devices) {
                 AbstractDevice targetDevice = null;
                 // When several devices match, the last one wins.
                 for (AbstractDevice desiredDevice : devices) {
-                    if (desiredDevice.getDeviceId().equals(requests.get(position).getSharedRequest().getSharedDevice().getDeviceId())) {
+                    if (desiredDevice.getDeviceId().equals(sharedDeviceId)) {
                         targetDevice = desiredDevice;
                     }
                 }
@@ -258,7 +268,16 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
 
             @Override
             public void onFailed(int i, String s) {
-
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareFragment.this.showToast(getString(R.string.device_share_delete_fail));
+                    }
+                });
             }
         });
     }
