@@ -47,7 +47,7 @@ public class RegionChoiceActivity extends BaseActivity implements View.OnClickLi
         setFragmentContainer(R.id.fragment_layout);
 
         // Must run before initFragments, which reads selectedRegions. If the caller sent no list,
-        // selectedRegions is null.
+        // selectedRegions starts empty.
         loadSelectedRegions();
         initTitleBar();
         // Views must exist before initFragments, because its restore branch and listeners write to
@@ -222,5 +222,8 @@ public class RegionChoiceActivity extends BaseActivity implements View.OnClickLi
 
     private void loadSelectedRegions() {
         selectedRegions = getIntent().getParcelableArrayListExtra("intent_key_selected_region");
+        if (selectedRegions == null) {
+            selectedRegions = new ArrayList<>();
+        }
     }
 }
