@@ -135,6 +135,8 @@ public class JoinDetailActivity extends BaseActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.title_bar_return) {
             onBackPressed();
+        } else if (joinDetail == null) {
+            return;
         } else if (id == R.id.tv_re_apply) {
             reapplyJoin();
         } else if (id == R.id.tv_delete_history) {
