@@ -132,9 +132,8 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean hasUnsavedChanges() {
         boolean isNameChanged = !TextUtils.equals(enterpriseInfo.getEnterprise_name(), enterpriseNameView.getText().toString());
-        // The assignment resets scale to the loaded value as a side effect, which drops any pick
-        // made in the scale dialog.
-        boolean isScaleChanged = !TextUtils.equals(TeamTransformer.getScaleLabel(scale = enterpriseInfo.getScale()), scaleView.getText().toString());
+        // Compares the loaded scale with the shown label and leaves scale as picked.
+        boolean isScaleChanged = !TextUtils.equals(TeamTransformer.getScaleLabel(enterpriseInfo.getScale()), scaleView.getText().toString());
         // This must be built exactly like the text in fillEnterpriseInfo and onActivityResult, or
         // the region always reads as changed.
         boolean isRegionChanged = !TextUtils.equals(enterpriseInfo.getProvince() + " - " + enterpriseInfo.getCity() + " - " + enterpriseInfo.getCounty(), regionView.getText().toString());
@@ -520,7 +519,14 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void onFailure(int errcode, String errmsg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Editing needs the loaded data, so edit mode is not offered.
+                        titleBarNext.setVisibility(View.GONE);
+                        showToast(R.string.toast_handle_failed_);
+                    }
+                });
             }
         };
         EnterpriseManager.getEnterpriseByInvitation(teamZoneInfo.getId(), "", htCallback);
@@ -541,7 +547,14 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void onFailure(int errcode, String errmsg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Editing needs the loaded data, so edit mode is not offered.
+                        titleBarNext.setVisibility(View.GONE);
+                        showToast(R.string.toast_handle_failed_);
+                    }
+                });
             }
         };
         EnterpriseManager.getMemberDetail(teamZoneInfo.getId(), htCallback);
