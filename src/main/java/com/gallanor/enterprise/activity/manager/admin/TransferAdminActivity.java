@@ -125,7 +125,8 @@ public class TransferAdminActivity extends BaseActivity implements View.OnClickL
 
             @Override
             protected void onFailure(int errorCode, String errorMsg) {
-
+                LogUtils.e(errorMsg);
+                showToast(R.string.toast_handle_failed_);
             }
         });
     }
