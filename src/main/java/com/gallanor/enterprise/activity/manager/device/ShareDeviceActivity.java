@@ -127,7 +127,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        launchFailedPage();
                     }
                 });
     }
