@@ -59,7 +59,11 @@ public class TeamDeviceCodeActivity extends BaseActivity implements View.OnClick
             savedImagePath = ExternalPathManager.getInstance().getTmpDir() + File.separator + System.currentTimeMillis() + ".jpg";
             BitmapUtils.saveBitmap(qrCodeBitmap, savedImagePath, Bitmap.CompressFormat.JPEG);
             try {
-                MediaStore.Images.Media.insertImage(getContentResolver(), savedImagePath, FileUtils.getFileName(savedImagePath), null);
+                String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), savedImagePath, FileUtils.getFileName(savedImagePath), null);
+                if (insertedUri == null) {
+                    showToast(getString(R.string.toast_save_fail));
+                    return;
+                }
                 showToast(R.string.xh_app_toast_photo_local_save_successful);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
