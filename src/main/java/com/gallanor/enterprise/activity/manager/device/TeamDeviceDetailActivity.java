@@ -94,9 +94,10 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        // Clearing this flag is what stops the polling. The next queued refresh message sees it
-        // and returns without scheduling another.
+        // Clearing this flag and removing the queued refresh message stops the polling, so a
+        // quick resume starts a single new loop.
         isResumed = false;
+        refreshHandler.removeMessages(0);
     }
 
     @Override
