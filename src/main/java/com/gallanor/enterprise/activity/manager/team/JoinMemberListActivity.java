@@ -341,7 +341,7 @@ public class JoinMemberListActivity extends BaseActivity implements View.OnClick
                 loadingDialog.dismiss();
                 List<JoinMemberEntity> list = joinMemberListResultEntity.getList();
                 members.clear();
-                members = list;
+                members = list != null ? list : new ArrayList<>();
                 adapter.setList(members);
                 // Returns to non-edit mode after each load, so no selection carries over to the
                 // replaced list.
@@ -358,6 +358,7 @@ public class JoinMemberListActivity extends BaseActivity implements View.OnClick
             @Override
             protected void onFailure(int code, String msg) {
                 loadingDialog.dismiss();
+                showToast(getString(R.string.xh_app_toast_error_process_fail));
             }
         });
     }
