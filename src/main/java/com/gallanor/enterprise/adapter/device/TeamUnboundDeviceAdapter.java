@@ -53,6 +53,7 @@ public class TeamUnboundDeviceAdapter extends BaseQuickAdapter<TeamUnboundDevice
 			//条目禁用
 			llDeviceList.setEnabled(false);
 		} else {
+			llDeviceList.setEnabled(true);
 			//设备状态隐藏
 			tvDeviceState.setVisibility(View.GONE);
 			//CheckBox显示
