@@ -1,5 +1,6 @@
 package com.gallanor.enterprise.fragment.create;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,11 @@ public abstract class AbstractRegionChoiceFragment extends BaseFragment implemen
                 // Filtering runs in the callback before the switch to the UI thread. regions is
                 // replaced before the adapter refresh, and item clicks index into it.
                 regions = filterRegions(body.getList());
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Selection is set before the new data so the highlight is correct on the
