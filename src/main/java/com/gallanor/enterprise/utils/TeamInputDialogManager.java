@@ -163,11 +163,11 @@ public class TeamInputDialogManager {
 
     /**
      * One Toast is reused and only its text is swapped, so quick successive messages replace each
-     * other instead of queueing. The toast keeps the context from the first call.
+     * other instead of queueing. The toast keeps the application context from the first call.
      */
     public void showToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
