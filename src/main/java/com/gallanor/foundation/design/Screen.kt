@@ -25,12 +25,11 @@ import java.lang.reflect.Method
 
 /**
  * 判断当前设备是不是平板
- * @return 如果上下边的短，左右比较长就是平板
+ * @return 屏幕尺寸类别为 large 及以上就是平板
  */
 fun isPad(): Boolean {
-    // Integer division: 1080 / 1920 = 0, so this is true only when the height is less than the
-    // width.
-    return getApplication().resources.displayMetrics.heightPixels / getApplication().resources.displayMetrics.widthPixels < 1
+    // The screen size class does not change with orientation.
+    return (getApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 }
 
 /**
