@@ -114,10 +114,11 @@ object FileOperateUtil {
             val outputStream = ByteArrayOutputStream()
             var n: Int
             val b = ByteArray(1024)
-            while (inputStream.read(b).also { n = it } != -1) {
-                outputStream.write(b, 0, n)
+            inputStream.use {
+                while (inputStream.read(b).also { n = it } != -1) {
+                    outputStream.write(b, 0, n)
+                }
             }
-            inputStream.close()
             outputStream.close()
             buffer = outputStream.toByteArray()
         } catch (e: FileNotFoundException) {
@@ -241,7 +242,7 @@ object FileOperateUtil {
                 val resolver = getApplication().contentResolver
                 // The name is the current millis plus the extension for the MIME type. Every
                 // ".bin" is stripped, so "12345.bin" becomes "12345".
-                val fileName = (System.currentTimeMillis().toString() + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri))).replace(".bin", "")
+                val fileName = (System.currentTimeMillis().toString() + "." + (MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri)) ?: "bin")).replace(".bin", "")
                 var ins: InputStream? = null
                 try {
                     ins = resolver.openInputStream(uri)
