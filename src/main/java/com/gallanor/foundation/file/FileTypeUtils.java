@@ -19,6 +19,11 @@ public class FileTypeUtils {
                 // Unreadable source: keep the default type
             }
         }
+        try {
+            mmr.release();
+        } catch (Exception ex) {
+            // Nothing more to do if releasing fails
+        }
         return mime;
     }
 
