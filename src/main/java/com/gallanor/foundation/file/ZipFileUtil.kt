@@ -27,13 +27,14 @@ object ZipFileUtil {
         val file = File(folderString + fileString)
         if (file.isFile) {
             val zipEntry = ZipEntry(fileString)
-            val inputStream = FileInputStream(file)
-            zipOutputSteam.putNextEntry(zipEntry)
+            FileInputStream(file).use { inputStream ->
+                zipOutputSteam.putNextEntry(zipEntry)
 
-            val buffer = ByteArray(4096)
-            var len: Int
-            while ((inputStream.read(buffer).also { len = it }) != -1) {
-                zipOutputSteam.write(buffer, 0, len)
+                val buffer = ByteArray(4096)
+                var len: Int
+                while ((inputStream.read(buffer).also { len = it }) != -1) {
+                    zipOutputSteam.write(buffer, 0, len)
+                }
             }
 
             zipOutputSteam.closeEntry()
@@ -52,7 +53,7 @@ object ZipFileUtil {
             // 如果有子文件, 遍历子文件
             for (i in fileList.indices) {
                 zipFiles(
-                    folderString + fileString + "/", fileList.get(i),
+                    folderString, fileString + "/" + fileList.get(i),
                     zipOutputSteam
                 )
             }
@@ -67,21 +68,24 @@ object ZipFileUtil {
      */
     @Throws(Exception::class)
     fun zipFolder(srcFilePath: String, outFilePath: String) {
-        val zipOutputSteam = ZipOutputStream(FileOutputStream(outFilePath))
         val file = File(srcFilePath)
         if (!file.exists()) {
             LogUtils.e("压缩文件路径不存在")
             return
         }
+        val zipOutputSteam = ZipOutputStream(FileOutputStream(outFilePath))
         LogUtils.w("---->" + file.parent + "===" + file.absolutePath)
         // The parent keeps a trailing separator so that entry names start with the folder name
         // itself.
         val fileString = file.parent + File.separator
         val folderString = file.name
-        zipFiles(fileString, folderString, zipOutputSteam)
-        // finish writes the zip central directory. Without it the archive cannot be read.
-        zipOutputSteam.finish()
-        zipOutputSteam.close()
+        try {
+            zipFiles(fileString, folderString, zipOutputSteam)
+            // finish writes the zip central directory. Without it the archive cannot be read.
+            zipOutputSteam.finish()
+        } finally {
+            zipOutputSteam.close()
+        }
     }
 
 }
