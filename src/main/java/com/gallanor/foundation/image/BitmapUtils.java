@@ -347,7 +347,9 @@ public class BitmapUtils {
      */
     public static String compressFilePath(String path, String folder, String name, int maxKb) {
         String target = jpegPath(folder, name);
-        compressToFile(decodeFileAutoRotate(path), target, maxKb);
+        if (compressToFile(decodeFileAutoRotate(path), target, maxKb) == null) {
+            new File(target).delete();
+        }
         return target;
     }
 
