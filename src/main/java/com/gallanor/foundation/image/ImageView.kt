@@ -134,7 +134,7 @@ var ImageView.alphaDrawable: Drawable
     get() = background
     set(value) {
         val transitionDrawable = TransitionDrawable(arrayOf(background, value))
-        setImageDrawable(value)
+        setImageDrawable(transitionDrawable)
         // The duration is in milliseconds.
         transitionDrawable.startTransition(400)
     }
