@@ -1,5 +1,6 @@
 package com.gallanor.foundation.other.bus
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +38,7 @@ object LiveDataBus {
         @Synchronized
         private fun send(value: T, sticky: Boolean) {
             val event = Event(++seq, value, sticky)
-            if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = event else liveData.postValue(event)
+            if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = event else Handler(Looper.getMainLooper()).post { liveData.value = event }
         }
 
         @JvmName("observeTyped")
