@@ -31,7 +31,7 @@ object ThreadPoolManager {
             TimeUnit.SECONDS,
             LinkedBlockingQueue(),
             Executors.defaultThreadFactory()).apply {
-            allowCoreThreadTimeOut(true)
+            allowCoreThreadTimeOut(KEEP_ALIVE_TIME > 0)
         }
     }
 
