@@ -52,7 +52,7 @@ fun <T : EditText> T.addPhoneNumListener(onPhoneChanged: (phone: String) -> Unit
                 var index = start + 1
                 // When the character at the cursor became a space, typing moves the cursor past it
                 // and deleting moves it before it.
-                if (sb[start] == ' ') {
+                if (start < sb.length && sb[start] == ' ') {
                     if (before == 0) {
                         index++
                     } else {
@@ -63,7 +63,7 @@ fun <T : EditText> T.addPhoneNumListener(onPhoneChanged: (phone: String) -> Unit
                 }
 
                 this@addPhoneNumListener.setText(sb.toString())
-                this@addPhoneNumListener.setSelection(index)
+                this@addPhoneNumListener.setSelection(index.coerceIn(0, sb.length))
             }
         }
 
