@@ -25,7 +25,7 @@ public class KeyboardUtils {
             return;
         // Focus comes first so that the keyboard shown next goes to this view.
         view.requestFocus();
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 
     }
 
