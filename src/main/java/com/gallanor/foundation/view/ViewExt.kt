@@ -40,10 +40,10 @@ fun Bitmap.convertToJPG(file: File): Boolean {
     // Any exception, from opening the file or compressing, returns false instead of being thrown.
     return try {
         val fos = FileOutputStream(file)
-        val bos = BufferedOutputStream(fos)
-        this.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-        bos.flush()
-        bos.close()
+        BufferedOutputStream(fos).use { bos ->
+            this.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            bos.flush()
+        }
         true
     } catch (e: Exception) {
         false
@@ -57,11 +57,11 @@ fun Bitmap.convertToJPG(file: File): Boolean {
 fun Bitmap.convertToPNG(file: File): Boolean{
     return try {
         val fos = FileOutputStream(file)
-        val bos = BufferedOutputStream(fos)
-        // PNG is lossless, so the quality argument has no effect here.
-        this.compress(Bitmap.CompressFormat.PNG, 100, bos)
-        bos.flush()
-        bos.close()
+        BufferedOutputStream(fos).use { bos ->
+            // PNG is lossless, so the quality argument has no effect here.
+            this.compress(Bitmap.CompressFormat.PNG, 100, bos)
+            bos.flush()
+        }
         true
     } catch (e: Exception) {
         false
