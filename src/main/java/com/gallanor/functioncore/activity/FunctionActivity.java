@@ -35,9 +35,10 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         ((TextView)findViewById(R.id.title_bar_title)).setText(R.string.xh_app_printing_tools);
         // Clicks go through DelayedClickListener and end in onClick below.
         findViewById(R.id.title_bar_return).setOnClickListener(new DelayedClickListener(this));
-        // This replaces the DOCUMENT default. Without the extra the value is null, and initView
-        // then checks no tab. It must run before initView reads it.
-        functionType = (FunctionType) getIntent().getSerializableExtra(EXTRA_FUNCTION_TYPE);
+        // The extra, when present, replaces the DOCUMENT default; without it the default stays.
+        // It must run before initView reads it.
+        FunctionType extraType = (FunctionType) getIntent().getSerializableExtra(EXTRA_FUNCTION_TYPE);
+        if (extraType != null) functionType = extraType;
     }
 
     private void initView() {
