@@ -165,8 +165,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Same device checks as startDocumentScan, but both supported branches pass an empty host
-     * name. The handlers used are those last set on the service.
+     * Same device checks and host names as startDocumentScan. The handlers used are those last
+     * set on the service.
      */
     private void startIdScan(int scanType){
         if (device == null) {
@@ -176,7 +176,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         if (device.getDeviceModel().equals(DeviceType.ROSEMARY.getModel()) || device.getDeviceModel().equals(DeviceType.LAGER.getModel()) || device.getDeviceModel().equals(DeviceType.APRICOT.getModel())) {
             idCardScanService.openIdScanScan(requireContext(), "", scanType, Objects.requireNonNull(ModuleConfig.getCurrentDevice()).getIotType());
         } else if (device.getDeviceModel().equals(DeviceType.GINGER.getModel())){
-            idCardScanService.openIdScanScan(requireContext(), "", scanType, Objects.requireNonNull(ModuleConfig.getCurrentDevice()).getIotType());
+            idCardScanService.openIdScanScan(requireContext(), device.getGallanorDevice().getHostName(), scanType, Objects.requireNonNull(ModuleConfig.getCurrentDevice()).getIotType());
         }else{
             DialogUtils.showScannerNoScanner(requireActivity());
         }
