@@ -161,7 +161,7 @@ public class ScanDataIdConstants {
             if (icJobIndexes != null) {
                 LogUtils.w("scan job ==>>> icCaches --> " + icJobIndexes.toString());
                 result = icJobIndexes.get(index);
-                icJobIndexes.removeAt(index);
+                icJobIndexes.delete(index);
             }
         } catch (Exception e) {
             e.printStackTrace();
