@@ -1015,6 +1015,8 @@ public class DeviceDatasUpload {
         @Override
         public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
             try {
+                synchronized (DeviceDatasUpload.class) {
+                uploadDatas.clear();
                 ResponseBody responseBody = response.body();
                 String result = responseBody.string();
                 LogUtils.d(TAG, "result -->>>> " + result);
@@ -1105,6 +1107,7 @@ public class DeviceDatasUpload {
                         LogUtils.d(TAG, "onFailure: " + i + s);
                     }
                 });
+                }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
                 LogUtils.e(TAG, "error -->>> " + e.getMessage());
@@ -1140,9 +1143,9 @@ public class DeviceDatasUpload {
                 String mediaType = usageByMediaType.getMediaType();
                 PrinterSubunitEntity.UsageByQuality usageByQuality = usageByMediaType.getUsageByQuality();
                 String totalImpressions = usageByMediaType.getTotalImpressions();
-                String normalImpressions = usageByQuality.getNormalImpression();
-                String draftImpressions = usageByQuality.getDraftImpressions();
-                String betterImpressions = usageByQuality.getBetterImpressions();
+                String normalImpressions = usageByQuality == null ? null : usageByQuality.getNormalImpression();
+                String draftImpressions = usageByQuality == null ? null : usageByQuality.getDraftImpressions();
+                String betterImpressions = usageByQuality == null ? null : usageByQuality.getBetterImpressions();
                 if ("plain".equals(mediaType)) {
                     addData("20400", totalImpressions);
                     addData("20406", normalImpressions);
@@ -1513,7 +1516,7 @@ public class DeviceDatasUpload {
 
         while (jsonString.length() > logMaxLength) {
             String part = jsonString.substring(0, (int) logMaxLength);
-            jsonString = jsonString.replace(part, "");
+            jsonString = jsonString.substring((int) logMaxLength);
             LogUtils.d(TAG, "jsonResult -->>>> " + part);
         }
         LogUtils.d(TAG, "jsonResult -->>>> " + jsonString);
