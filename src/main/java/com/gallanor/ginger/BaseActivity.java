@@ -201,6 +201,10 @@ public class BaseActivity extends HTBaseActivity {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                if (QueueActivity.getPrintJobList().size() > 0) {
+                    QueueActivity.getPrintJobList().get(0).setJobStatus(2);
+                    EventBus.getDefault().post(new UpdateQueueEvent());
+                }
                 printJobEntity.setStartTime(String.valueOf(System.currentTimeMillis()));
                 LogUtils.debug("后台发送任务 " + printJobEntity.toString());
                 GingerPrintUtils.createJob(printJobEntity, new IppListener() {
@@ -317,6 +321,7 @@ public class BaseActivity extends HTBaseActivity {
         }
         // Every onResume posts a tick. It does work only if polling is already set and a listener
         // is registered when it is handled. Otherwise the loop does not reschedule.
+        mHandler.removeMessages(POLL_STATUS_MESSAGE);
         mHandler.sendEmptyMessage(POLL_STATUS_MESSAGE);
     }
     
@@ -438,7 +443,9 @@ public class BaseActivity extends HTBaseActivity {
                         // body is parsed. A parse error thrown by parseAndNotifyStatus lands in
                         // the catch below and counts as a new failure. A non-2xx response only
                         // calls onResponseOneFail and leaves failedCount unchanged.
-                        failedCount = 0;
+                        synchronized (BaseActivity.this) {
+                            failedCount = 0;
+                        }
                         String responseXml = response.body().string();
                         if (!lastStatusXml.equals(responseXml)) {
                             LogUtils.trace("获取到的打印机状态 = " + responseXml);
@@ -447,6 +454,7 @@ public class BaseActivity extends HTBaseActivity {
                         parseAndNotifyStatus(responseXml,statusListener);
                     } else {
                         LogUtils.debug("statusListener.onResponseOneFail();1");
+                        response.close();
                         statusListener.onResponseOneFail();
                     }
                 } catch (Exception e) {
@@ -467,10 +475,12 @@ public class BaseActivity extends HTBaseActivity {
                     }
                     // firstFailTime is set only at the start of a failure run, so the phase timing
                     // below counts from the first of the consecutive failures.
-                    if (failedCount == 0) {
-                        firstFailTime = System.currentTimeMillis();
+                    synchronized (BaseActivity.this) {
+                        if (failedCount == 0) {
+                            firstFailTime = System.currentTimeMillis();
+                        }
+                        failedCount++;
                     }
-                    failedCount++;
                     LogUtils.debug("FailedCount:" + failedCount);
                     // The offline result is sent only after 3 consecutive exceptions. At the
                     // 3-second poll rate, the third failure comes about 6 s after firstFailTime,
@@ -487,7 +497,7 @@ public class BaseActivity extends HTBaseActivity {
                             if (timeDiff < phaseOneDurationMs) {
                                 DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_ONE");
                                 errorMsg = getString(R.string.get_status_title);
-                            } else if (timeDiff > phaseOneDurationMs && timeDiff < phaseTwoDurationMs) {
+                            } else if (timeDiff >= phaseOneDurationMs && timeDiff < phaseTwoDurationMs) {
                                 DataCollectAgent.onEvent("GINGER_EVENT_HOME_PAGE_OFFLINE_PHASE_TWO_WEAK_SIGNAL");
                                 // The progress starts counting at the end of phase one, at 2
                                 // percent per second. For example, 35 s after the first failure
@@ -684,10 +694,20 @@ public class BaseActivity extends HTBaseActivity {
                                                 // entry is dropped from the database and the queue,
                                                 // and printing is released.
                                                 if ("client-error-not-found".equalsIgnoreCase(responseStatus)) {
-                                                    DbHelper.getInstance(BaseActivity.this).deleteJobById(QueueActivity.getPrintJobList().get(0).getJobId());
-                                                    QueueActivity.getPrintJobList().remove(0);
-                                                    EventBus.getDefault().post(new UpdateQueueEvent());
-                                                    QueueActivity.setPrinting(false);
+                                                    runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            synchronized (queueLock) {
+                                                                if (QueueActivity.getPrintJobList().size() > 0
+                                                                        && QueueActivity.getPrintJobList().get(0).getJobStatus() == 1) {
+                                                                    DbHelper.getInstance(BaseActivity.this).deleteJobById(QueueActivity.getPrintJobList().get(0).getJobId());
+                                                                    QueueActivity.getPrintJobList().remove(0);
+                                                                    EventBus.getDefault().post(new UpdateQueueEvent());
+                                                                }
+                                                            }
+                                                            QueueActivity.setPrinting(false);
+                                                        }
+                                                    });
                                                 }
                                             }
                                         }
