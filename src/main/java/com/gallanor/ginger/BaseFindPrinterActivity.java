@@ -119,9 +119,9 @@ public class BaseFindPrinterActivity extends BaseActivity {
 
     private void saveDevice(GallanorDevice device) {
         // Saves only when the host name differs from the one recorded in startDiscovery and is not
-        // the fixed address 192.168.223.1. selectedHostName is set only in startDiscovery, so that
-        // must run first.
-        if (selectedHostName.equals(device.getHostName()) || "192.168.223.1".equals(device.getHostName())) {
+        // the fixed address 192.168.223.1. selectedHostName is set only in startDiscovery and may
+        // be null.
+        if ((selectedHostName != null && selectedHostName.equals(device.getHostName())) || "192.168.223.1".equals(device.getHostName())) {
 
         } else {
             HpDeviceManager.getInstance().updateDevice(device);
