@@ -14,7 +14,7 @@ import com.gallanor.ginger.common.common.HTBaseFragment;
 
 /**
  * Tracks whether the fragment is really visible across lifecycle, hide/show and visibility hints.
- * onFirstVisible fires at most once, and onFragmentResumed/onFragmentPaused fire only on state
+ * onFirstVisible fires at most once per view, and onFragmentResumed/onFragmentPaused fire only on state
  * changes.
  */
 public abstract class GBaseFragment extends HTBaseFragment {
@@ -84,8 +84,8 @@ public abstract class GBaseFragment extends HTBaseFragment {
         super.onDestroyView();
         log("onDestroyView");
         viewCreated = false;
-        // Once the view is destroyed, onFirstVisible can no longer fire, even if it never fired.
-        pendingFirstVisible = false;
+        // Once the view is destroyed, onFirstVisible fires again when the next view is first visible.
+        pendingFirstVisible = true;
     }
 
     @Override
@@ -196,8 +196,10 @@ public abstract class GBaseFragment extends HTBaseFragment {
                 onFirstVisible();
             }
             onFragmentResumed();
+            dispatchChildVisibleState(true);
         } else {
             onFragmentPaused();
+            dispatchChildVisibleState(false);
 
         }
     }
