@@ -187,6 +187,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     private AnimationDrawable statusAnimation;
     private String statusLevel = "";
     private int retryCount;
+    private int mediaRetryCount;
     private static final int resultCodeOk = 0;
     private static final int resultCodeFirst = 1;
     private static final int resultCodeSecond = 2;
@@ -320,8 +321,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
 
                     if (response.isSuccessful()) {
                         LogUtils.debug("设置ipv4:成功");
@@ -402,19 +402,18 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         LogUtils.debug("设置小尺寸纸张:成功");
-                        retryCount = 0;
+                        mediaRetryCount = 0;
                         sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
 
                     } else {
                         /**
                          * 失败后，重试3次
                          */
-                        if (retryCount < 3) {
-                            retryCount += 1;
+                        if (mediaRetryCount < 3) {
+                            mediaRetryCount += 1;
                             setSmallMediaSize();
                             LogUtils.debug("设置小尺寸纸张:失败");
                         }
@@ -424,8 +423,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                     /**
                      * 失败后，重试3次
                      */
-                    if (retryCount < 3) {
-                        retryCount += 1;
+                    if (mediaRetryCount < 3) {
+                        mediaRetryCount += 1;
                         setSmallMediaSize();
                         LogUtils.debug("设置小尺寸纸张:失败");
                     }
@@ -467,6 +466,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     private void openShareFile() {
         if (launchIntent != null) {
             filePath = launchIntent.getStringExtra("shareFilePath");
+            launchIntent.removeExtra("shareFilePath");
             LogUtils.info("filePath = " + filePath);
         if (!TextUtils.isEmpty(filePath)) {
                 Intent intent = new Intent();
@@ -721,6 +721,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     private void resetWifiIfNeeded() {
         Boolean resetWifi = (Boolean) sharedPreferencesHelper.get(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
         if (resetWifi) {
+            retryCount = 0;
+            mediaRetryCount = 0;
             enableIpv4();
             setSmallMediaSize();
         }
