@@ -43,6 +43,7 @@ public class CalibratePrintHeadUtil {
                         LogUtils.info("calibratePrintHead response error :" + response.message());
                         listener.onCalibrateResult(false, 1, "", context.getString(R.string.send_fail_txt));
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onCalibrateResult(false, -1, "", context.getString(R.string.send_fail_txt));
@@ -74,6 +75,7 @@ public class CalibratePrintHeadUtil {
                     } else {
                         listener.onJobStateResult(false, null, context.getString(R.string.get_status_title));
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onJobStateResult(false, null, context.getString(R.string.get_status_title));
@@ -109,6 +111,7 @@ public class CalibratePrintHeadUtil {
                     } else {
                         listener.onJobListResult(false, null, context.getString(R.string.get_status_title));
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onJobListResult(false, null, context.getString(R.string.get_status_title));
