@@ -19,12 +19,19 @@ import com.gallanor.mibase.utils.Common;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CollectLogUtils {
     private static List<String> uploadedUrls;
 
     static List getUploadedUrls() {
         return uploadedUrls;
+    }
+
+    private static void onLogDone(final Context context, AtomicInteger done, int total) {
+        if (done.incrementAndGet() == total && !getUploadedUrls().isEmpty()) {
+            reportOfflineLogs(context, getUploadedUrls());
+        }
     }
 
     static void reportOfflineLogs(final Context context, List uploadedUrls) {
@@ -53,6 +60,7 @@ public class CollectLogUtils {
             LogUtils.info("没有获取到本地日志文件");
             return;
         }
+        final AtomicInteger done = new AtomicInteger();
         for (int i = 0; i < logs.size(); i++) {
             final String path = logs.get(i).getFilePath();
             final File file = new File(path);
@@ -67,14 +75,13 @@ public class CollectLogUtils {
                                 public void onSuccess(UploadEntity successMsg) {
                                     LogUtils.info("success :" + successMsg);
                                     getUploadedUrls().add(data.getPresigned_url());
-                                    if (getUploadedUrls().size() == logs.size()) {
-                                        reportOfflineLogs(context, getUploadedUrls());
-                                    }
+                                    onLogDone(context, done, logs.size());
                                 }
 
                                 @Override
                                 public void onFailed(String failMsg) {
                                     LogUtils.info("onFailed :" + failMsg);
+                                    onLogDone(context, done, logs.size());
                                 }
                             });
                         }
@@ -82,6 +89,7 @@ public class CollectLogUtils {
                         @Override
                         protected void onFailure(int errCode, String errMsg) {
                             LogUtils.info("onFail :" + errMsg);
+                            onLogDone(context, done, logs.size());
                         }
                     });
         }
