@@ -38,6 +38,7 @@ public class GpsUtil {
                 if (instance == null) instance = new GpsUtil(activity);
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
