@@ -118,12 +118,13 @@ public class PdfPreviewHelper {
             uploadUrlObserver.onComplete();
         }
         if (connection != null) {
+            final HttpURLConnection conn = connection;
             // The disconnect runs on the pool so cancel() does not block its caller on socket
             // teardown.
             ThreadPoolUtils.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    connection.disconnect();
+                    conn.disconnect();
                 }
             });
         }
@@ -222,19 +223,23 @@ public class PdfPreviewHelper {
             // A close failure calls onFailure even after onSuccess was sent, so a listener can
             // receive both.
             try {
-                if (dos != null) {
-                    dos.close();
-                }
                 if (is != null) {
                     is.close();
                 }
-                if (connection != null) {
-                    connection.disconnect();
+                if (mFileInputStream != null) {
+                    mFileInputStream.close();
+                }
+                if (dos != null) {
+                    dos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 if (pListener != null) {
                     pListener.onFailure(-1, "文件流关闭异常！", e);
+                }
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
