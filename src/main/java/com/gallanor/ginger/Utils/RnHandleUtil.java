@@ -41,8 +41,8 @@ public class RnHandleUtil {
     }
 
     /**
-     * Only the first context is kept and later arguments are ignored. openRnActivity casts it to
-     * Activity, so the first caller must pass one.
+     * Only the first context is kept and later arguments are ignored. loadPluginAndOpen replaces it
+     * with its own context argument, which openRnActivity casts to Activity.
      */
     public static RnHandleUtil getInstance(Context context) {
         if (instance == null) {
@@ -85,7 +85,8 @@ public class RnHandleUtil {
         }
 
         // Every preference above is written before navigation, so each is in place when the
-        // activity starts. Request code 1011 returns the result to the stored activity.
+        // activity starts. Request code 1011 returns the result to the activity passed to
+        // loadPluginAndOpen.
         ARouter.getInstance()
                 .build("/mi_rn/activity/RnActivity")
                 .navigation((Activity) context, 1011);
@@ -96,6 +97,7 @@ public class RnHandleUtil {
             @Override
             public void pluginLoadSuccess() {
                 // The activity is opened before the callback hears of success.
+                RnHandleUtil.context = context;
                 openRnActivity(currentDevice, sharePrintEntity);
                 callback.onSuccess();
             }
