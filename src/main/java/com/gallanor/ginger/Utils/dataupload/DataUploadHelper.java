@@ -195,6 +195,8 @@ public class DataUploadHelper {
                         //上报打印日志
                         uploadEvent(DeviceActionEvent.buildEventMap("event", "print_job_info", dataJson));
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -569,6 +571,8 @@ public class DataUploadHelper {
                         //上报打印日志
                         uploadEvent(DeviceActionEvent.buildEventMap("event", "print_job_info", dataJson));
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -708,6 +712,9 @@ public class DataUploadHelper {
                                 LogUtils.info("墨盒信息没变");
                             }
                             uploadStatusChangeInfo(statusCode, jobIdName, addInfo, cmyEntity, blackEntity);
+                        } else {
+                            response.close();
+                            uploadStatusChangeInfo(statusCode, jobIdName, addInfo, new ConsumableInfoEntity(), new ConsumableInfoEntity());
                         }
                     }
                 });
