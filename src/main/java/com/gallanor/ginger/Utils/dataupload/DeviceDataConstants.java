@@ -213,7 +213,7 @@ public class DeviceDataConstants {
         String jamEvents = "JamEvents";
         String adfImages = "AdfImages";
         String labelCode16076 = "16076";
-        String totalAdfLegalImages = "TotalAdfLegallmages";
+        String totalAdfLegalImages = "TotalAdfLegalImages";
         String mispickEvents = "MispickEvents";
         String scanApplicationSubunit = "ScanApplicationSubunit";
         String totalFrontPanelCancelPresses = "TotalFrontPanelCancelPresses";
