@@ -21,6 +21,7 @@ import com.gallanor.log.LogUtils;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserException;
  **/
 
 public class DeviceDatasUpload {
-    private static Map<String, String> uploadData = new HashMap<>();
+    private static final Map<String, String> uploadData = Collections.synchronizedMap(new HashMap<>());
     private static final String peidAttributeName = "PEID";
 
     static String readPeid(XmlPullParser xmlPullParser) {
@@ -61,7 +62,9 @@ public class DeviceDatasUpload {
     }
 
     public static String getUploadJson() {
-        return new Gson().toJson(uploadData);
+        synchronized (uploadData) {
+            return new Gson().toJson(uploadData);
+        }
     }
 
     /**
@@ -91,7 +94,7 @@ public class DeviceDatasUpload {
         } else {
             while (jsonResult.length() > index) {
                 String logContent = jsonResult.substring(0, index);
-                jsonResult = jsonResult.replace(logContent, "");
+                jsonResult = jsonResult.substring(index);
                 LogUtils.debug("jsonResult -->>>> " + logContent);
             }
             LogUtils.debug("jsonResult -->>>> " + jsonResult);
@@ -168,6 +171,8 @@ public class DeviceDatasUpload {
                 String result = response.body().string();
                 LogUtils.info("result -->>>> " + result);
 
+                synchronized (uploadData) {
+                uploadData.clear();
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(result.getBytes());
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(byteArrayInputStream, "utf-8");
@@ -233,6 +238,7 @@ public class DeviceDatasUpload {
 
                 HttpClient.getInstance().uploadEvent("0", deviceId, "up_event",
                         DeviceActionEvent.buildEventMap("event", "printer_usage", DeviceDatasUpload.getUploadJson()));
+                }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
                 LogUtils.info("error -->>> " + e.getMessage());
@@ -1153,9 +1159,9 @@ public class DeviceDatasUpload {
                 String mediaTypeCount = mediaTypeUsage.getMediaTypeCount();
                 PrinterSubunitEntity.UsageByQuality qualityLevel = mediaTypeUsage.getQualityUsage();
                 String mediaTypeName = mediaTypeUsage.getMediaTypeName();
-                String level = qualityLevel.getQualityLevel();
-                String pageCount = qualityLevel.getPageCount();
-                String qualityName = qualityLevel.getQualityName();
+                String level = qualityLevel != null ? qualityLevel.getQualityLevel() : null;
+                String pageCount = qualityLevel != null ? qualityLevel.getPageCount() : null;
+                String qualityName = qualityLevel != null ? qualityLevel.getQualityName() : null;
                 if ("plain".equals(mediaTypeCount)) {
                     addUploadValue("20400", mediaTypeName);
                     addUploadValue("20406", level);
