@@ -155,7 +155,7 @@ public class ScanDataIdConstants {
             if (null != icJobIndexCaches) {
                 LogUtils.log("scan job ==>>> icCaches --> " + icJobIndexCaches.toString());
                 index = icJobIndexCaches.get(position);
-                icJobIndexCaches.removeAt(position);
+                icJobIndexCaches.delete(position);
             }
         } catch (Exception e) {
             e.printStackTrace();
