@@ -42,6 +42,7 @@ public class OKHttpUtils {
             public void onResponse(Call call, Response response) {
                 CALLS.remove(url);
                 if (!response.isSuccessful()) {
+                    response.close();
                     callBack.onFailure(response.code(), response.message(), null);
                     return;
                 }
