@@ -329,7 +329,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                     errorCount = 0;
                     hideScanLight();
                     refreshUi();
-                    onPageScanned(page);
+                    BaseScanningActivity.this.onPageScanned(page);
                 }
             });
         }
@@ -496,6 +496,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                         case 1:
                             scanState = 1;
                             if (cancelPending) {
+                                timeoutHandler.removeMessages(timeoutMessage);
                                 finishCancel();
                             }
                             break;
@@ -539,8 +540,8 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 albumButton.setVisibility(View.GONE);
             } else {
                 albumButton.setVisibility(View.VISIBLE);
-                albumButton.setEnabled(!scanSession.isScanning());
-                albumImage.setEnabled(!scanSession.isScanning());
+                albumButton.setEnabled(scanSession == null || !scanSession.isScanning());
+                albumImage.setEnabled(scanSession == null || !scanSession.isScanning());
             }
             if (scanSession != null && scanSession.isScanning()) {
                 setToggleChecked(true);
@@ -626,7 +627,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
             // isChecked already holds the state after the click. Unchecking opens the cancel
             // dialog, whose continue button checks the toggle again.
             boolean check = ((CompoundButton) v).isChecked();
-            if (check) {
+            if (check && scanSession == null) {
+                setToggleChecked(false);
+            } else if (check) {
                 // start scan
                 File path = new File(scanFilePath);
                 // The default ticket is built only when none was set through setScanTicket, and it
