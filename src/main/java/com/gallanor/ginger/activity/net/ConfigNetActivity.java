@@ -123,6 +123,12 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    public void onDestroy() {
+        stopSetup();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (pageState == PageState.SUCCESS_STATE) {
@@ -539,6 +545,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         // On the first attempt this runs from onCreate, before onResume has loaded connectedSsid,
         // so it gets the initial empty value. Retries from the error page get the SSID read in
         // onResume.
+        stopSetup();
         printerConfigurator = new PrinterConfigurationDeux(activity(),
                 new PrinterConfigurationDeux.NetworkConfigInfo(
                         ssidAscii, networkPassword, encryptionType, connectedSsid),
