@@ -162,11 +162,19 @@ public class WlanDiscoverManager {
                 }
 
                 if (attributes.containsKey("bindState") && attributes.get("bindState") != null) {
-                    device.setBindState(Integer.parseInt(new String(attributes.get("bindState"))));
+                    try {
+                        device.setBindState(Integer.parseInt(new String(attributes.get("bindState"))));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (attributes.containsKey("cloudState") && attributes.get("cloudState") != null) {
-                    device.setCloudState(Integer.parseInt(new String(attributes.get("cloudState"))));
+                    try {
+                        device.setCloudState(Integer.parseInt(new String(attributes.get("cloudState"))));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 String hostName = nsdServiceInfo.getHost().getHostAddress();
