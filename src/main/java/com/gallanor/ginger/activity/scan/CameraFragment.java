@@ -88,7 +88,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
     private int previewWidth;
     private double scale;
     private Path path;
-    private boolean frameBlocked;
+    private volatile boolean frameBlocked;
 
     private SensorController sensorControler;
     protected LoadingDialog loadingDialog;
@@ -131,11 +131,21 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                         os.write(bytes);
                         os.close();
                         // photoTaken is set, and goToNext is called, only after the write
-                        // succeeds. On IOException only a warning is logged.
+                        // succeeds. On IOException a warning is logged and the loading dialog
+                        // is dismissed.
                         photoTaken = true;
                         goToNext(file.getPath());
                     } catch (IOException e) {
                         Log.w(TAG, "Cannot write to " + file, e);
+                        getHostActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                frameBlocked = false;
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        });
                     } finally {
                         if (os != null) {
                             try {
@@ -168,6 +178,12 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                         e.printStackTrace();
                     }
                 }
+                if (flashOn) {
+                    flashOn = false;
+                    flashIcon.setImageResource(R.drawable.selector_flash_off);
+                    flashLayout.setBackgroundResource(R.drawable.selector_picture_header);
+                    cameraView.setFlash(Flash.OFF);
+                }
             }
         });
 
@@ -177,12 +193,6 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
         scanJob.setEndTime(System.currentTimeMillis());
         DataUploadHelper.getInstance().uploadScanTaskInfo(getHostActivity(), scanJob, true);
 
-        if (flashOn) {
-            flashOn = false;
-            flashIcon.setImageResource(R.drawable.selector_flash_off);
-            flashLayout.setBackgroundResource(R.drawable.selector_picture_header);
-            cameraView.setFlash(Flash.OFF);
-        }
         Log.d(TAG, "goToNext: imagePath =" + BitmapUtils.getImageSize(tempImagePath)[0]);
         Intent intent = new Intent();
         intent.putExtra("imagePath", imagePath);
@@ -231,16 +241,17 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                     }
                     // A fresh Path is built on each run. When the points fail checkPoints, an
                     // empty path is handed to setPath.
-                    path = new Path();
+                    Path newPath = new Path();
                     if (SmartCropper.checkPoints(points)) {
                         // Indexes 0 to 3 are read only after checkPoints passes. The outline is
                         // closed back to point 0.
-                        path.moveTo(points[0].x, points[0].y);
-                        path.lineTo(points[1].x, points[1].y);
-                        path.lineTo(points[2].x, points[2].y);
-                        path.lineTo(points[3].x, points[3].y);
-                        path.lineTo(points[0].x, points[0].y);
+                        newPath.moveTo(points[0].x, points[0].y);
+                        newPath.lineTo(points[1].x, points[1].y);
+                        newPath.lineTo(points[2].x, points[2].y);
+                        newPath.lineTo(points[3].x, points[3].y);
+                        newPath.lineTo(points[0].x, points[0].y);
                     }
+                    path = newPath;
                     // The runnable reads the path field when it runs, so a newer frame's path may
                     // be the one shown.
                     getHostActivity().runOnUiThread(new Runnable() {
@@ -271,6 +282,7 @@ public class CameraFragment extends GBaseFragment implements View.OnClickListene
                 loadingDialog.setMessage(getString(R.string.toast_loading));
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.show();
+                frameBlocked = true;
                 cameraView.takePicture();
 
                 //扫描上报数据
