@@ -481,7 +481,7 @@ public class ScanSettingFragment extends GBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(loadingDialog!=null&&loadingDialog.isShowing()){
+        if(loadingDialog!=null){
             loadingDialog.dismiss();
         }
     }
