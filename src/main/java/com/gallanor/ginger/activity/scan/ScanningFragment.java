@@ -169,7 +169,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     }
 
                     // onScanStarted runs only if the start call returns without throwing.
-                    // Exceptions are only printed, and the UI is left as the click set it.
+                    // On an exception the toggle is reset and the failure layout is shown.
                     try {
 
                         scanSession.startScan(savePath.getAbsolutePath(), scanTicket, progressListener);
@@ -178,6 +178,9 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        setScanChecked(false);
+                        setFailedVisibility(View.VISIBLE);
+                        refreshUi();
 
                     }
 
@@ -236,6 +239,7 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
      * fragment keeps scanning true.
      */
     private void onScanThisDone(){
+        handler.removeMessages(scanTimeoutWhat);
         scanState = 0;
         refreshControls();
         if (!isAdded()){
@@ -596,8 +600,8 @@ public class ScanningFragment extends GBaseFragment implements View.OnClickListe
                     scanToggle.setEnabled(true);
 
                 }
-                albumButton.setVisibility(scanSession.isScanning() ? View.GONE : View.VISIBLE);
-                albumIcon.setEnabled(!scanSession.isScanning());
+                albumButton.setVisibility(isScanning() ? View.GONE : View.VISIBLE);
+                albumIcon.setEnabled(!isScanning());
                 if (scanSession != null && scanSession.isScanning()) {
                     setScanChecked(true);
                 } else {
