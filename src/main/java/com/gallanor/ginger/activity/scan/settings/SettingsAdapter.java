@@ -42,12 +42,13 @@ public class SettingsAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return settings.get(position) instanceof BooleanSetting ? 1 : 0;
+        Setting setting = settings.get(position);
+        return setting instanceof BooleanSetting ? 1 : setting instanceof ScanAreaSetting ? 2 : 0;
     }
 
     @Override
