@@ -116,9 +116,9 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
             onBackPressed();
         } else if (id == R.id.more_set_scanned_layout) {
             MobclickAgentUtils.logTapEvent(activity(), "GINGER_TAP_EVENT_SETTING_SCANNED");
-            // The offline flag is set only by failed polling or by handleDeviceStatus and is never
-            // reset to false in this activity, so once the printer reports offline, scanning stays
-            // blocked until the screen is reopened.
+            // The offline flag is set by failed polling or by handleDeviceStatus and is cleared
+            // when a later poll succeeds, so scanning is blocked only while the printer reports
+            // offline.
             if (offline) {
                 showToast(statusMessage);
             } else {
@@ -339,6 +339,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                             public void run() {
                                 if (isResultSuccess) {
                                     connectedToPrinter = true;
+                                    offline = false;
                                     handlePrinterStates(hpStatusEntity);
                                 } else {
                                     if (hpStatusEntity != null) {
@@ -347,7 +348,6 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                                         statusMessage = message;
                                     }
                                     offline = true;
-                                    statusMessage = message;
                                 }
                             }
                         });
