@@ -621,8 +621,10 @@ public class PrinterSetActivity extends BaseActivity {
                 }
                 builder.append("last").append("=").append(lastFwVersion);
             }
-            // The language and theme suffix is always appended with a leading "&".
-            builder.append(LanguageUtils.isChinese() ? "&language=zh&theme=light" : "&language=en&theme=light");
+            // The language and theme suffix opens the query with "?" when no version was added,
+            // and joins with "&" otherwise.
+            builder.append(builder.toString().contains("?") ? "&" : "?");
+            builder.append(LanguageUtils.isChinese() ? "language=zh&theme=light" : "language=en&theme=light");
             intent.putExtra("webview_path", builder.toString());
             intent.putExtra("webview_title", "");
             startActivity(intent);
@@ -702,9 +704,21 @@ public class PrinterSetActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                // The body is read only to consume the response. Any answer that reaches
-                // onResponse counts as success, whatever its status code.
+                // The body is read only to consume the response. Only a successful status code
+                // counts as success.
                 response.body().string();
+                if (!response.isSuccessful()) {
+                    LogUtils.debug("change quietPrintMode failed -> " + response.code());
+                    PrinterSetActivity.this.runOnUiThread(() -> {
+                        try {
+                            loadingDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        showToast(R.string.toast_process_fail);
+                    });
+                    return;
+                }
                 PrinterSetActivity.this.runOnUiThread(() -> onPostSuccess(loadingDialog));
             }
 
