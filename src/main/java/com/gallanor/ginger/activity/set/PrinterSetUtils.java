@@ -49,6 +49,9 @@ public class PrinterSetUtils {
     private static Request addBasicAuthHeader(String password, Route route, Response response) throws IOException {
         LogUtils.debug("Authenticating for response: " + response);
         LogUtils.debug("Challenges: " + response.challenges());
+        if (response.request().header("Authorization") != null) {
+            return null;
+        }
         String credential = Credentials.basic("admin", password);
         return response.request().newBuilder()
                 .header("Authorization", credential)
