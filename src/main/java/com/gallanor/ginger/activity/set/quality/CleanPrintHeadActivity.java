@@ -40,6 +40,8 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
 
     // set once the verification page job has been submitted
     private boolean verificationPassed;
+    // set while the verification page job submission is in progress
+    private volatile boolean verificationPending;
     // stops the job state polling
     private boolean cleanCompleted;
     /**
@@ -222,6 +224,10 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
      * On success, polling follows the verification job's location from then on.
      */
     private void sendVerificationJob() {
+        if (verificationPending) {
+            return;
+        }
+        verificationPending = true;
         String url = "http://" + GingerConstant.currentDevice.getHostName()
                 + "/DevMgmt/InternalPrintDyn.xml";
         CalibratePrintHeadUtil.calibratePrintHead(this, verificationJobXml, url, new CalibratePrintHeadUtil.CalibratePrintHeadResultListener() {
@@ -231,6 +237,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                     cleanLocation = location;
                     verificationPassed = true;
                 }
+                verificationPending = false;
             }
         });
     }
