@@ -46,10 +46,11 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter<PdfPreviewAdapter.Vi
 
         LogUtils.log("start --> " + System.currentTimeMillis());
 
+        PdfRenderer.Page page = null;
         try{
             // PdfRenderer allows only one open page at a time, so this page must be closed before
             // another bind opens the next one.
-            PdfRenderer.Page page = renderer.openPage(position);
+            page = renderer.openPage(position);
 
             // Bitmap matches the page size reported by the renderer; for example, a 595 x 842 page
             // at 4 bytes per ARGB_8888 pixel takes about 2 MB.
@@ -67,11 +68,14 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter<PdfPreviewAdapter.Vi
 
             holder.getImage().setImageBitmap(bitmap);
 
-            // Frees the page so the next openPage call can succeed.
-            page.close();
-
         }catch (Exception e){
             e.printStackTrace();
+            holder.getImage().setImageDrawable(null);
+        }finally {
+            // Frees the page so the next openPage call can succeed.
+            if (page != null) {
+                page.close();
+            }
         }
     }
 
