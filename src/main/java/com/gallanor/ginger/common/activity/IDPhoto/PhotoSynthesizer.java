@@ -214,18 +214,18 @@ public class PhotoSynthesizer {
         switch (type) {
             case TYPE_FILL:
                 newWidth = width;
-                newHeight = CANVAS_HEIGHT;
+                newHeight = height;
                 break;
             case TYPE_FIXED:
                 newWidth = width - xMarginsAdd;
                 newHeight = height - yMarginsAdd;
                 break;
             case TYPE_KEEP_RATIO:
-                // Photos wider than 2:3 are fit to the width and narrower ones to the height. For
+                // Photos wider than the available area are fit to the width and narrower ones to the height. For
                 // 3000 × 4000 on the large canvas with hDivide 1: ratio 0.75, width 1921 − 80 =
                 // 1841, height 1841 / 0.75 = 2454.
                 float ratio = w * 1.0f / h;
-                if (ratio > 2.0f / 3f) {
+                if (ratio > (width - xMarginsAdd) * 1.0f / (height - yMarginsAdd)) {
                     newWidth = width - xMarginsAdd;
                     newHeight = (int) (newWidth / ratio);
                 } else {
