@@ -190,8 +190,9 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                         outputStream.write(bytes);
                         outputStream.close();
 
-                        // These flags are set only after the write succeeds. On IOException only a
-                        // warning is logged and onPictureSaved is not called.
+                        // These flags are set only after the write succeeds. On IOException a
+                        // warning is logged, the loading dialog is dismissed and onPictureSaved is
+                        // not called.
                         if (icType == TYPE_BACK) {
                             positiveTakenPhoto = true;
                         } else {
@@ -200,6 +201,13 @@ public class ICCameraGingerActivity extends CommonBaseActivity implements View.O
                         onPictureSaved(file.getPath());
                     } catch (IOException e) {
                         Log.w(TAG, "Cannot write to " + file, e);
+                        runOnUiThread(() -> {
+                            try {
+                                loadingDialog.dismiss();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        });
                     } finally {
                         if (outputStream != null) {
                             try {
