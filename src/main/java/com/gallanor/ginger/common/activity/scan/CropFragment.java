@@ -354,7 +354,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
                 new Point((int) adjustedPointsFloat[4], (int) adjustedPointsFloat[5]),
                 new Point((int) adjustedPointsFloat[6], (int) adjustedPointsFloat[7]),
         };
-        if (scale != 1.0f) {
+        if (angle / 90 % 2 == 1) {
             // After a quarter turn and scaling about the center, the bounds' left edge is (width -
             // scale*height)/2 and the top edge is (height - scale*width)/2. Subtracting these
             // moves the points into the new bitmap's coordinates. The variable names are swapped
