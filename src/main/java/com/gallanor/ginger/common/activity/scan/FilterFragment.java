@@ -175,6 +175,7 @@ public class FilterFragment extends CommonBaseFragment implements FilterAdapter.
      * 包括自动滤镜
      */
     private void initFilters() {
+        gpuFilters.clear();
         //原图滤镜
         GPUImageFilter originFilter = new GPUImageFilter();
         gpuFilters.add(originFilter);
@@ -208,7 +209,8 @@ public class FilterFragment extends CommonBaseFragment implements FilterAdapter.
         // A successful crop selects the auto filter and informs the activity before the images are
         // rebuilt.
         if (event.isSuccess()) {
-            filterAdapter.setSelectedPosition(1);
+            selectedPosition = 1;
+            filterAdapter.setSelectedPosition(selectedPosition);
             postFilterEvent();
         }
         // 显示图片
@@ -260,7 +262,7 @@ public class FilterFragment extends CommonBaseFragment implements FilterAdapter.
         // Recomputed whenever a new crop arrives. The copy keeps sourceBitmap free of the auto
         // filter, because the other filters are rendered from it.
         if (cachedBitmap == null || needsRefresh) {
-            cachedBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            cachedBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
             applySmartCrop(cachedBitmap);
         }
         // Returned before the background auto filter has run. Callers show it at once, and
