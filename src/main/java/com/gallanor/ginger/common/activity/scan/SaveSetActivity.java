@@ -142,7 +142,6 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
     private String savePdf(boolean isSavePhotoManage, String pdfName, List<String> paths) {
         // PDFBox for Android must load its resources before any document is built.
         PDFBoxResourceLoader.init(this);
-        PDDocument document = new PDDocument();
         String savePath = (isSavePhotoManage ? (ExternalPathManager.getInstance().getImageDirPath() + File.separator) : saveDirectory)
                 + File.separator + pdfName + ".pdf";
         File file = new File(savePath);
@@ -150,6 +149,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
             showToast(R.string.file_name_exist);
             return null;
         }
+        PDDocument document = new PDDocument();
         LogUtils.log("savePdf path = " + savePath);
         try {
             for (int i = 0; i < paths.size(); i++) {
@@ -158,21 +158,34 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                         + " page.getMediaBox().getHeight() = " + page.getMediaBox().getHeight());
                 document.addPage(page);
                 PDPageContentStream contentStream = new PDPageContentStream(document, page);
-                InputStream fis = new FileInputStream(paths.get(i));
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                // Each bitmap is re-encoded as JPEG at quality 0.9.
-                PDImageXObject ximage = JPEGFactory.createFromImage(document, bitmap, 0.9f);
-                contentStream.drawImage(ximage, 0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
-                contentStream.close();
+                Bitmap bitmap;
+                try {
+                    InputStream fis = new FileInputStream(paths.get(i));
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
+                    // Each bitmap is re-encoded as JPEG at quality 0.9.
+                    PDImageXObject ximage = JPEGFactory.createFromImage(document, bitmap, 0.9f);
+                    contentStream.drawImage(ximage, 0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight());
+                } finally {
+                    contentStream.close();
+                }
                 // Recycled per page so only one decoded bitmap is held at a time.
                 bitmap.recycle();
             }
             document.save(savePath);
-            document.close();
         } catch (IOException e) {
             LogUtils.log("e = " + e.getMessage());
             showToast(getString(R.string.toast_generate_pdf_error));
             return null;
+        } finally {
+            try {
+                document.close();
+            } catch (IOException e) {
+                LogUtils.log("e = " + e.getMessage());
+            }
         }
         return savePath;
     }
@@ -324,10 +337,10 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                     }
                     if (isSinglePage()) {
                         if (formatIndex == 1) {
-                            // A single-page JPG is copied from imagePath rather than from
+                            // A single-page JPG is copied from the one remaining entry in
                             // pagePaths.
                             String path = saveDirectory + File.separator + documentName + ".jpg";
-                            FileUtils.copyFileAndScan(SaveSetActivity.this, imagePath, path);
+                            FileUtils.copyFileAndScan(SaveSetActivity.this, pagePaths.get(0), path);
                             savedFilePath = path;
                         } else {
                             savedFilePath = savePdfSingle(documentName, pagePaths.get(0));
