@@ -73,7 +73,7 @@ public class FileInfoEntity {
             // length 0.
             File file = new File(this.filePath);
             //变kb
-            fileSize = (int) file.length() / 1024;
+            fileSize = (int) (file.length() / 1024);
             // Takes the text after the last dot, so "a.pdf" gives "pdf". With no dot the whole
             // filePath is kept.
             fileExtension = filePath.substring(filePath.lastIndexOf(".") + 1);
