@@ -213,12 +213,12 @@ public class BitmapUtils {
                         srcH * widthRatio / heightRatio, srcH);
             }
         } else {
-            if (srcH * widthRatio > srcW * heightRatio) {
+            if (srcW * widthRatio > srcH * heightRatio) {
                 result = Bitmap.createBitmap(src, srcW / 2 - (srcH * heightRatio / widthRatio) / 2, 0,
                         srcH * heightRatio / widthRatio, srcH);
             } else {
                 result = Bitmap.createBitmap(src, 0, srcH / 2 - (srcW * widthRatio / heightRatio) / 2, srcW,
-                        srcW * 2 / 3);
+                        srcW * widthRatio / heightRatio);
             }
         }
 
@@ -325,7 +325,7 @@ public class BitmapUtils {
     public static Bitmap loadPortraitBitmap(Context context, String path) {
         Bitmap bitmap = decodeScaledBitmap(context, path);
         // Only landscape input is rotated; square input comes back unchanged.
-        if (bitmap.getHeight() < bitmap.getWidth()) {
+        if (null != bitmap && bitmap.getHeight() < bitmap.getWidth()) {
             Matrix matrix = new Matrix();
             int degree = 90;
             matrix.postRotate(degree, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
@@ -467,8 +467,8 @@ public class BitmapUtils {
 
     /**
      * Any failure reading the size leaves the empty array, which is treated as not below size.
-     * Non-square images pass only if both sides are at least the larger of the two minimums:
-     * 500x600 against (420, 540) fails.
+     * Non-square images are checked by orientation: the short side against shortSideMin and the
+     * long side against longSideMin, so 500x600 against (420, 540) passes.
      */
     private static boolean isImageBelowSize(String imagePath, int shortSideMin, int longSideMin) {
         int[] wh = new int[0];
@@ -484,10 +484,10 @@ public class BitmapUtils {
             return wh[0] < shortSideMin;
         }
 
-        if (wh[0] < longSideMin || wh[1] < shortSideMin) {
+        if (wh[0] > wh[1] && (wh[0] < longSideMin || wh[1] < shortSideMin)) {
             return true;
         }
-        if (wh[0] < shortSideMin || wh[1] < longSideMin) {
+        if (wh[0] < wh[1] && (wh[0] < shortSideMin || wh[1] < longSideMin)) {
             return true;
         }
 
@@ -712,10 +712,10 @@ public class BitmapUtils {
                     ratio = maxWid / (float) srcW;
                 }
             } else {
-                if (srcW * maxWid > srcH * maxHei) {
-                    ratio = maxHei / (float) srcW;
+                if (srcW * maxHei > srcH * maxWid) {
+                    ratio = maxWid / (float) srcW;
                 } else {
-                    ratio = maxWid / (float) srcH;
+                    ratio = maxHei / (float) srcH;
                 }
             }
             matrix.postScale(ratio, ratio, srcW / 2, srcH / 2);
