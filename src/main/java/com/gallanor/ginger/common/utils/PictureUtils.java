@@ -52,9 +52,12 @@ public class PictureUtils {
 
             // 把压缩后的数据baos存入到文件，
             FileOutputStream fos = new FileOutputStream(dirPath);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         return result;
     }
