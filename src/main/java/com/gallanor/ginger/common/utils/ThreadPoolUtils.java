@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadPoolUtils {
 
-    private static ThreadPoolUtils instance;
+    private static volatile ThreadPoolUtils instance;
 
     private static ThreadPoolExecutor executor;
 
