@@ -14,6 +14,8 @@ public class ToastUtil {
 
     private LinearLayout layout;
 
+    private boolean customView;
+
     /**
      * Leaves toast null. Call a make method before show, addView2 or the styling methods, or they
      * throw NullPointerException.
@@ -25,14 +27,17 @@ public class ToastUtil {
         toast = new Toast(context);
         toast.setView(view);
         toast.setDuration(duration);
+        customView = true;
     }
 
     public ToastUtil makeToastRes(Context context, int resId, int duration) {
-        // Reuses the current toast unless there is none or addView2 gave its layout more than one
-        // child. In that case it builds a fresh one and forgets the layout.
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        // Reuses the current toast unless there is none, it was built with a custom view, or
+        // addView2 gave its layout more than one child. In that case it builds a fresh one and
+        // forgets the layout.
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, resId, duration);
             layout = null;
+            customView = false;
         } else {
             toast.setText(resId);
             toast.setDuration(duration);
@@ -42,9 +47,10 @@ public class ToastUtil {
 
     public ToastUtil makeToastText(Context context, CharSequence msg,
                                    int duration) {
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, msg, duration);
             layout = null;
+            customView = false;
         } else {
             toast.setText(msg);
             toast.setDuration(duration);
@@ -57,9 +63,10 @@ public class ToastUtil {
      * This shows for Toast.LENGTH_LONG; the makeLong methods use Toast.LENGTH_SHORT.
      */
     public ToastUtil makeShortRes(Context context, int resId) {
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
             layout = null;
+            customView = false;
         } else {
             toast.setText(resId);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -68,9 +75,10 @@ public class ToastUtil {
     }
 
     public ToastUtil makeShortText(Context context, CharSequence msg) {
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
             layout = null;
+            customView = false;
         } else {
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -79,9 +87,10 @@ public class ToastUtil {
     }
 
     public ToastUtil makeLongRes(Context context, int resId) {
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
             layout = null;
+            customView = false;
         } else {
             toast.setText(resId);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -90,10 +99,11 @@ public class ToastUtil {
     }
 
     public ToastUtil makeLongText(Context context, CharSequence msg) {
-        if (toast == null || (layout != null && layout.getChildCount() > 1)) {
+        if (toast == null || customView || (layout != null && layout.getChildCount() > 1)) {
             toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             toast.setText(msg);
             layout = null;
+            customView = false;
         } else {
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
