@@ -266,11 +266,11 @@ public class CommonDialog {
         }
 
         /**
-         * Throws when the layout id is -1. The Dialog is created here, so all setters must be
-         * called first.
+         * Throws when the layout id is -1, or when neither a layout nor a view is set. The Dialog
+         * is created here, so all setters must be called first.
          */
         public CommonDialog build() {
-            if (layoutId == -1) {
+            if (layoutId == -1 || (layoutId == 0 && view == null)) {
                 LogUtils.d(TAG, "必须添加自定义Dialog View id");
                 throw new IllegalArgumentException("must add layout for show view...");
             }
