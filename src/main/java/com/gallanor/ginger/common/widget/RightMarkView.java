@@ -163,6 +163,7 @@ public class RightMarkView extends View {
         // copies the stroke paint and then takes white_10.
         strokePaint.setStrokeWidth(strokeWidth);
         backgroundPaint.set(strokePaint);
+        backgroundPaint.setShader(null);
         strokePaint.setColor(colorStart);
         backgroundPaint.setColor(getResources().getColor(R.color.white_10));
         drawChecked = false;
