@@ -38,7 +38,8 @@ public class RatioImageView extends ImageView {
                     if (ratio != 0) {
                             // The ratio is width over height. With ratio 1.5, width 300 and height
                             // 400, 400 * 1.5 >= 300, so the height shrinks to 200.
-                            if (mh * ratio >= mw) {
+                            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                                    || mh * ratio >= mw) {
                                     mh = (int) (mw / ratio);
                                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(mh, MeasureSpec.EXACTLY);
                                 } else {
