@@ -2,6 +2,8 @@ package com.gallanor.ginger.download;
 
 import com.gallanor.log.LogUtils;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -48,9 +50,12 @@ public class DownFileThread extends Thread {
      */
     @Override
     public void run() {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        RandomAccessFile threadFile = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(5 * 1000);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("connection", "keep-alive");
@@ -58,10 +63,13 @@ public class DownFileThread extends Thread {
 
             // 设置下载的字节范围
             connection.setRequestProperty("Range", "bytes=" + this.rangeStart + "-" + this.rangeEnd);
-            InputStream inputStream = connection.getInputStream();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                throw new IOException("Unexpected response code " + connection.getResponseCode());
+            }
+            inputStream = connection.getInputStream();
 
             // 要保存到的文件
-            RandomAccessFile threadFile = new RandomAccessFile(this.filePath, "rw");
+            threadFile = new RandomAccessFile(this.filePath, "rw");
 
             // 开始写文件的位置
             threadFile.seek(this.rangeStart);
@@ -86,6 +94,18 @@ public class DownFileThread extends Thread {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(threadFile);
+            closeQuietly(inputStream);
+            if (connection != null) connection.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
