@@ -63,15 +63,18 @@ public class DownloadUtil {
             conn.setRequestProperty("accept", "*/*");
 
             // 根据响应获取文件大小
-            contentLength = conn.getContentLength();
+            contentLength = conn.getContentLengthLong();
             conn.disconnect();
 
             // 创建一个本地文件
             RandomAccessFile randomAccessFile = new RandomAccessFile(this.filePath, "rw");
-            // The file is presized to the reported length. This lets each thread seek to its own
-            // offset and write on its own.
-            randomAccessFile.setLength(contentLength);
-            randomAccessFile.close();
+            try {
+                // The file is presized to the reported length. This lets each thread seek to its own
+                // offset and write on its own.
+                randomAccessFile.setLength(contentLength);
+            } finally {
+                randomAccessFile.close();
+            }
 
             // 计算每个线程下载的数据范围
             long range = contentLength / threadCount;
