@@ -12,6 +12,30 @@ public class MobileApplicationSubunitEntity {
     private List<DocumentUsage> documentUsages;
     private List<PhotoUsage> photoUsages;
 
+    public List<TotalUsage> getTotalUsages() {
+        return totalUsages;
+    }
+
+    public void setTotalUsages(List<TotalUsage> totalUsages) {
+        this.totalUsages = totalUsages;
+    }
+
+    public List<DocumentUsage> getDocumentUsages() {
+        return documentUsages;
+    }
+
+    public void setDocumentUsages(List<DocumentUsage> documentUsages) {
+        this.documentUsages = documentUsages;
+    }
+
+    public List<PhotoUsage> getPhotoUsages() {
+        return photoUsages;
+    }
+
+    public void setPhotoUsages(List<PhotoUsage> photoUsages) {
+        this.photoUsages = photoUsages;
+    }
+
     public static class PhotoUsage{
         private String name;
         /**
