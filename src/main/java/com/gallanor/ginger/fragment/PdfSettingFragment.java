@@ -71,7 +71,7 @@ public class PdfSettingFragment extends GBaseFragment implements View.OnClickLis
     private int sizeIndex;
     private int typeIndex;
     private int copies = 1;
-    private int savedCopies;
+    private int savedCopies = 1;
     /**
      * Pages are 1-based and inclusive. The picked* fields hold what the open dialog shows and are
      * copied to startPage/endPage/savedCopies only on confirm, so cancelling discards them.
