@@ -242,6 +242,10 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         }
 
         loadFailDialogBuilder = null;
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
         if (helper != null) {
             helper.cancel();
         }
@@ -451,7 +455,12 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             // PdfRenderer takes ownership of the descriptor and closes it when the renderer is
             // closed.
             ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(cachePdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
-            pdfRenderer = new PdfRenderer(fd);
+            try {
+                pdfRenderer = new PdfRenderer(fd);
+            } catch (IOException | SecurityException e) {
+                fd.close();
+                throw e;
+            }
             // pageCount starts as the full document length; a page-range selection later replaces
             // it with the range end.
             pageCount = pdfRenderer.getPageCount();
@@ -611,13 +620,15 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         progressBar = dialog.findViewById(R.id.progressbar);
         progressText = dialog.findViewById(R.id.tv_progress);
         progressBar.setProgress(0);
-        // Every key event that reaches the dialog, not only Back, is forwarded to onBackPressed.
-        // Returning false leaves the event unconsumed.
+        // Only the release of Back is forwarded to onBackPressed. Back is consumed; other keys
+        // are left unconsumed.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                onBackPressed();
-                return false;
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    onBackPressed();
+                }
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         progressDialog.show();
@@ -1025,16 +1036,17 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                             // Colour mode 0 is blocked by a missing colour cartridge and mode 1 by
                             // a missing black one. No other mode is checked.
                             if (colorMode == 0 && colorMissing) {
-                                showInkWarning();
+                                runOnUiThread(PdfPreviewActivity.this::showInkWarning);
                                 return;
                             }
                             if (colorMode == 1 && blackMissing) {
-                                showInkWarning();
+                                runOnUiThread(PdfPreviewActivity.this::showInkWarning);
                                 return;
                             }
                         }
                     } else {
                         LogUtils.debug("获取状态失败1");
+                        response.close();
                     }
                     queryPaperSize();
                 } catch (IOException e) {
@@ -1079,9 +1091,9 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 // straight to printing.
                 if (paperSize == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(defaultSize)
                         && !"om_small-photo_100x150mm".equalsIgnoreCase(defaultSize)) {
-                    showPaperMismatchDialog();
+                    runOnUiThread(PdfPreviewActivity.this::showPaperMismatchDialog);
                 } else if (paperSize == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(defaultSize)) {
-                    showPaperSizeError();
+                    runOnUiThread(PdfPreviewActivity.this::showPaperSizeError);
                 } else {
                     startPrintJob();
                 }
@@ -1202,6 +1214,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     int jobId = DbHelper.getInstance(PdfPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                     printJobEntity.setJobId(jobId);
                     QueueActivity.getPrintJobList().add(printJobEntity);
+                    runOnUiThread(PdfPreviewActivity.this::dismissLoading);
                     startActivity(null, QueueActivity.class.getName());
                 } else {
                     LogUtils.debug("printJobEntity = " + printJobEntity);
