@@ -162,6 +162,12 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
+                if (!response.isSuccessful()) {
+                    LogUtils.log("error -> " + response.code());
+                    response.close();
+                    printPhoto();
+                    return;
+                }
                 String data = response.body().string();
                 LogUtils.log("response -> " + data);
                 InputStream stream = new ByteArrayInputStream(data.getBytes());
@@ -208,6 +214,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                             parseStatusXml(body, statusListener);
                         } else {
                             LogUtils.log("statusListener.onResponseOneFail();1");
+                            response.close();
                             statusListener.onResponseOneFail();
                         }
                     } catch (Exception e) {
