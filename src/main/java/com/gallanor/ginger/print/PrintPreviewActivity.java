@@ -355,6 +355,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         parseStatusXml(envelope, statusListener);
                     } else {
                         LogUtils.debug("statusListener.onResponseOneFail();1");
+                        response.close();
                         statusListener.onResponseOneFail();
                     }
 
@@ -532,6 +533,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         int jobInsertRet = DbHelper.getInstance(PrintPreviewActivity.this).insertJob(MiAccountManager.getUserId(), printJobEntity);
                         printJobEntity.setJobId(jobInsertRet);
                         QueueActivity.getPrintJobList().add(printJobEntity);
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.cancel();
+                        }
                         startActivity(null, QueueActivity.class.getName());
                         return;
                     }
@@ -586,6 +590,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.cancel();
+                            }
                             showPrintFailure(PrintPreviewActivity.this, 0, e.getMessage(), getString(R.string.send_fail_txt));
                         }
                     });
