@@ -414,10 +414,9 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                             if (animationBuilder != null) {
                                                 animationBuilder.cancel();
                                             }
-                                            // Passes the field as set by an earlier poll, because
-                                            // this response's page count is only stored further
-                                            // down. Before any update it is 0.
-                                            reportPrintJob(jobState, jobStateReasons, PrintingActivity.this.completedPages);
+                                            // Passes this response's page count, adjusted the same
+                                            // way as the field stored further down.
+                                            reportPrintJob(jobState, jobStateReasons, completedPages == totalPages ? totalPages : completedPages + 1);
                                         } else if ("aborted(8)".equals(jobState)) {
                                             aborted = true;
                                             // Only job type 3 also sets the RenderUtils canceled
