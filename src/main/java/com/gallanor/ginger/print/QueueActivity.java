@@ -222,7 +222,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                             // loses the job.
                                                             DbHelper.getInstance(QueueActivity.this).deleteJobById(printJobEntity.getJobId());
                                                             try {
-                                                                adapter.remove(position);
+                                                                adapter.remove(printJobEntity);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -232,7 +232,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                                 showToast(getString(R.string.toast_canceled));
                                                                 DbHelper.getInstance(QueueActivity.this).deleteJobById(printJobEntity.getJobId());
                                                                 try {
-                                                                    adapter.remove(position);
+                                                                    adapter.remove(printJobEntity);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -359,6 +359,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                 statusText.setText(deviceInfo.getStatusInfo());
                 // Hidden first so that only the busy branch leaves the animation visible.
                 printingAnimation.setVisibility(View.GONE);
+                arrowImage.setVisibility(View.GONE);
                 if (deviceInfo.getStatusType() == HpPrinterStatus.GINGER_PRINTER_ERROR.getCode() || deviceInfo.getStatusType() == HpPrinterStatus.GINGER_PRINTER_WARNING.getCode()) {
                     arrowImage.setVisibility(View.VISIBLE);
                     // canPrint is false in every branch except busy with our own job, so tapping
