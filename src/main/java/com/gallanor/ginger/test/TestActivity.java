@@ -76,7 +76,12 @@ public class TestActivity extends BaseActivity {
         });
         addTestCase("初始化重置wifi的flag", v -> {
             // The key carries the current device's MAC as a suffix, so only that printer's flag is
-            // reset. currentDevice must be set when this row is clicked.
+            // reset. Nothing is reset when no printer is connected.
+            if (null == GingerConstant.currentDevice) {
+                showToast("未连接打印机");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
             sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + GingerConstant.currentDevice.getMac(), true);
             showToast("重置完毕,请退出再次进入");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -121,6 +126,11 @@ public class TestActivity extends BaseActivity {
         // The title is built once, when the row is created. Changing the host name in the dialog
         // does not refresh it.
         addTestCase("当前ip:" + (null != GingerConstant.currentDevice ? GingerConstant.currentDevice.getHostName() : "未连接打印机"), v -> {
+            if (null == GingerConstant.currentDevice) {
+                showToast("未连接打印机");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
             new CircleDialog.Builder(TestActivity.this)
                     .setTitle(getString(R.string.default_alert_title))
                     .setInputText(GingerConstant.currentDevice.getHostName())
