@@ -153,8 +153,9 @@ public class HcdController {
     }
 
     public String getDeviceName2() {
-        // This looks up the plugin again on every call.
-        return getPluginItem().getDeviceName();
+        // This looks up the plugin again on every call; null when no plugin matches the model.
+        PluginItemModel item = getPluginItem();
+        return item != null ? item.getDeviceName() : null;
     }
 
     public String getModel() {
