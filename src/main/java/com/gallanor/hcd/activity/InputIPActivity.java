@@ -98,6 +98,7 @@ public class InputIPActivity extends AbstractWifiStateActivity
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        loadingDialog.dismiss();
                                         showToast(getString(R.string.toast_add_device));
                                         HcdController.getInstance().invokeCompleted(InputIPActivity.this, new ConnectDeviceResultEntity(true, new Gson().toJson(InputIPActivity.this.device)));
                                     }
