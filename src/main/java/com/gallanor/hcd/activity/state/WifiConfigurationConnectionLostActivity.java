@@ -276,15 +276,9 @@ public class WifiConfigurationConnectionLostActivity extends AbstractStateActivi
 
                             @Override
                             public void onFailed(String errorMsg) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        loadingDialog.dismiss();
-                                        stopDiscover();
-                                        showResetWifiHint();
-                                    }
-                                });
-
+                                // A failure may come from another printer. Discovery keeps running
+                                // and the timeout shows the reset hint if no match arrives.
+                                LogUtils.e("getHomeInfo:onFailed:" + errorMsg);
                             }
                         });
                     }
