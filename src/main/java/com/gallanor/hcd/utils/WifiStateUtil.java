@@ -39,7 +39,7 @@ public class WifiStateUtil {
     public static void requestSetupNetwork(RequestNetCallback callback) {
         // This is matched as a simple glob, where ".*" matches any run of characters. A '.' or '*'
         // inside the configured prefix or suffix also acts as a wildcard, not as a literal.
-        String pattern = HcdController.getInstance().getConfig().getPrefix() + "<.*>" + HcdController.getInstance().getConfig().getSuffix() + ".*";
+        String pattern = HcdController.getInstance().getConfig().getPrefix() + ".*" + HcdController.getInstance().getConfig().getSuffix() + ".*";
         LogUtils.e("requestChangeToSetup->pattern:" + pattern);
         WifiNetworkSpecifier specifier =
                 new WifiNetworkSpecifier.Builder()
