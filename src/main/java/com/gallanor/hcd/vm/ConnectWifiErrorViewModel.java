@@ -122,8 +122,8 @@ public class ConnectWifiErrorViewModel extends BaseViewModel {
     }
 
     private void onActivityResult(ActivityResult result) {
-        // Only RESULT_OK restarts the SSID search. Every other result code is ignored.
-        if (result.getResultCode() == Activity.RESULT_OK) {
+        // RESULT_OK or RESULT_CANCELED (back from settings) restarts the SSID search. Every other result code is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == Activity.RESULT_CANCELED) {
             startSsidSearch();
         }
     }
