@@ -135,6 +135,7 @@ public class HiotMethodApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_BUILD, e.getMessage());
+            return;
         }
         HiotApi.sendObjectRequest(
                 did,
@@ -479,6 +480,7 @@ public class HiotMethodApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_BUILD, e.getMessage());
+            return;
         }
 
         HiotApi.sendObjectRequest(
@@ -1039,6 +1041,7 @@ public class HiotMethodApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_BUILD, e.getMessage());
+            return;
         }
         HiotApi.sendObjectRequest(
                 did,
