@@ -475,6 +475,7 @@ public class ConnectWlanUtils {
 
     private void sendStep6() {
         LogUtils.w("step6()");
+        handler.removeCallbacksAndMessages(null);
         isTimeout = false;
         isReceivedNotify = false;
         BleManager.getInstance().notify(
