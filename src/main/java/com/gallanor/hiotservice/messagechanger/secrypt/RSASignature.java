@@ -47,9 +47,8 @@ public class RSASignature
             return Base64.encode(signed);
         }
         catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     public static String signWithCharset(String content, String privateKey, String charset) {
@@ -69,8 +68,7 @@ public class RSASignature
             return Base64.encode(signed);
         }
         catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }
