@@ -198,6 +198,7 @@ public class NetWorkConfigManager  {
                         configureNetworkBean.setCountryCode(readCountryCode());
                         configureNetworkBean.setUid(HIotConfig.getAuthInfo().getId());
                         configureNetworkBean.setType("app");
+                        lastBytes = null;
                         WlanManager.getInstance().configureNetwork(device.getDevice(), configureNetworkBean, new HtConfigureCallback(){
                             @Override
                             public void onSendInfo(boolean result) {
@@ -226,12 +227,9 @@ public class NetWorkConfigManager  {
                                 // Marks that the device received the info, so a later BLE connect
                                 // failure is not reported as a failed connect step.
                                 sendInfoSuccess = true;
-                                // The first notification is only stored. Status is acted on only
-                                // when its bytes differ from the previous notification.
-                                if (lastBytes == null) {
-                                    lastBytes = data;
-                                }
-                                else if (Arrays.equals(lastBytes, data)) {
+                                // Status is acted on for the first notification and whenever its
+                                // bytes differ from the previous notification.
+                                if (lastBytes != null && Arrays.equals(lastBytes, data)) {
                                     //校验header数据,防止消息重复推
                                     return;
                                 }
