@@ -142,7 +142,7 @@ public class HandshakeUtils {
         String ra_string = bytesToString(RA_bytes);
         LogUtils.e("g_string = "+g_string+" p_string = "+p_string+" ra_string = "+ra_string);
 
-        BigInteger g_bigInteger = new BigInteger(String.valueOf(2),16);
+        BigInteger g_bigInteger = new BigInteger(g_string,16);
         BigInteger p_bigInteger = bytesToBigInteger(P_bytes);
 
         BigInteger b_bigInteger = randomExponent(p_bigInteger.subtract(new BigInteger("2")));
@@ -204,9 +204,9 @@ public class HandshakeUtils {
         }
     }
 
-    // Cuts the bytes at the first zero byte; yields an empty array when there is none
+    // Cuts the bytes at the first zero byte; keeps all bytes when there is none
     private byte[] trimAtNull(byte[] bytes){
-        int end = 0;
+        int end = bytes.length;
         for (int i = 0; i < bytes.length; i++) {
             if (bytes[i] == 0){
                 end = i;
@@ -275,7 +275,7 @@ public class HandshakeUtils {
         }
     }
 
-    public void handleMessage(byte[] msg){
+    public synchronized void handleMessage(byte[] msg){
         LogUtils.e("HandshakeUtils handle mCurrentStep = "+currentStep+" msg = " + CommonUtils.bytesToHexString(msg));
         switch (currentStep) {
             case STEP_IDLE:
@@ -312,8 +312,13 @@ public class HandshakeUtils {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtils.e("handleFail4");
-                handleTimeout(HandshakeUtils.this);
+                synchronized (HandshakeUtils.this) {
+                    if (finished || timerTask != this) {
+                        return;
+                    }
+                    LogUtils.e("handleFail4");
+                    handleTimeout(HandshakeUtils.this);
+                }
             }
         };
         timer.schedule(timerTask,3000);
