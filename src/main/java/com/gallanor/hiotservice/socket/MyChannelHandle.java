@@ -56,7 +56,7 @@ public class MyChannelHandle extends SimpleChannelInboundHandler<byte[]> {
             futureObject.await(20000, TimeUnit.MILLISECONDS);
 
             LogUtils.v("future.isSuccess() = " + futureObject.isSuccess() + "  future.isDone() = " + futureObject.isDone() + " future.isCancelled() = " + futureObject.isCancelled());
-            isSent = true;
+            isSent = futureObject.isSuccess();
         }else {
             LogUtils.e("ctx == null is " + (channelContext == null));
         }
