@@ -160,6 +160,7 @@ public class SocketManager {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onServiceResolved(NsdServiceInfo serviceInfo) {
                 LogUtils.e("NsdServiceInfo =>" + serviceInfo.toString());
+                setResolveRetryCount(0);
                 Map<String,byte[]> map = serviceInfo.getAttributes();
                 String pid = "";
                 GallanorDevice gallanorDevice = new GallanorDevice();
