@@ -118,7 +118,7 @@ public class GallanorPackage {
 
         public byte[] build() {
             LogUtils.e("frame data==>" + dataLength + "--------" + flag + "---" + subFlag + "---" + srcType);
-            byte[] frame = new byte[dataLength + 22];
+            byte[] frame = new byte[(dataLength & 1023) + 22];
             frame[0] = (byte)0x7E;
             frame[1] = flag;
             frame[2] = subFlag;
@@ -268,7 +268,7 @@ public class GallanorPackage {
             n.setResponseFlag(false);
         }
         if (o.isNotifyFlag()) {
-            n = o.withNotify(o);
+            n = o.withNotify(n);
             n.setNotifyFlag(false);
         }
         return n;
@@ -351,14 +351,15 @@ public class GallanorPackage {
 
     public int getPayloadType() {
         int control = getControl();
+        int extended = (control & (int) Math.pow(2, 12)) > 0 ? 4 : 0;
         if ((control & (int) Math.pow(2, 11)) > 0) {
             if ((control & ((int) Math.pow(2, 10))) > 0) {
                 return 3;
             } else {
-                return 2;
+                return 2 + extended;
             }
         } else if ((control & ((int) Math.pow(2, 10))) > 0) {
-            return 1;
+            return 1 + extended;
         }
         return 0;
     }
