@@ -24,6 +24,7 @@ public class StringUtil {
         LogUtils.w("getMacFromBleMac bleMac = " + bleMac);
         if (TextUtils.isEmpty(bleMac)|| bleMac.length()<17) {
             LogUtils.e("getMacFromBleMac 值错误 bleMac = " + bleMac);
+            return "";
         }
         String bleMacEnd = bleMac.substring(0, 2) + bleMac.substring(3, 5) + bleMac.substring(6, 8)
                 + bleMac.substring(9, 11) + bleMac.substring(12, 14) + bleMac.substring(15, 17);
