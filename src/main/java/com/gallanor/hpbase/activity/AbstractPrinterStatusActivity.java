@@ -30,6 +30,7 @@ public abstract class AbstractPrinterStatusActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         resumed = false;
+        mHandler.removeMessages(pollMessageWhat);
     }
 
     @Override
