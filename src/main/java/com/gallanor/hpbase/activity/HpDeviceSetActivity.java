@@ -161,8 +161,8 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
 
     private void loadDeviceData() {
         printerSet = MiDeviceDbManager.queryPrinterSet(device.getMac());
-        switchCollate.setChecked(printerSet.getCollate());
-        switchReverse.setChecked(printerSet.getReverserOrder());
+        switchCollate.setCheckedNoEvent(printerSet.getCollate());
+        switchReverse.setCheckedNoEvent(printerSet.getReverserOrder());
         //获取墨粉
         HpInterfaceUtils.getSupplies(device.getHostName(), new Callback<HpSuppliesEntity>() {
             @Override
@@ -394,11 +394,13 @@ public class HpDeviceSetActivity extends BaseActivity implements View.OnClickLis
                         loadingDialog.show();
                         if (TextUtils.isEmpty(device.getDid())) {
                             GallanorDevice changedDevice = device;
+                            String oldName = changedDevice.getDeviceName();
                             changedDevice.setDeviceName(text);
                             boolean isUpdate = MiDeviceDbManager.insertDevice(changedDevice);
                             if (isUpdate) {
                                 applyDeviceName(changedDevice, text);
                             } else {
+                                changedDevice.setDeviceName(oldName);
                                 showToast(R.string.toast_device_rename_fail);
                             }
                             loadingDialog.dismiss();
