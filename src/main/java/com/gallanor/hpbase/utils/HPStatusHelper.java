@@ -72,19 +72,19 @@ public class HPStatusHelper {
 
             // A known SSID mismatch forces offline whatever the elapsed time.
             if (!isSsidMismatch()) {
-                // Under 10 s gives connecting (6). Strictly between 10 s and 60 s gives weak
-                // signal with progress (7). Exactly 10000 ms or 60 s and over gives offline (4).
+                // Under 10 s gives connecting (6). From 10 s up to 60 s gives weak
+                // signal with progress (7). 60 s and over gives offline (4).
                 if (timeSinceFailure < CONNECTING_TIMEOUT) {
                     uiStatus = 6; // 连接中
                     statusText = ApplicationKt.getApplication().getString(R.string.homepage_status_connecting);
-                } else if (timeSinceFailure > CONNECTING_TIMEOUT && timeSinceFailure < OFFLINE_TIMEOUT) {
+                } else if (timeSinceFailure >= CONNECTING_TIMEOUT && timeSinceFailure < OFFLINE_TIMEOUT) {
                     uiStatus = 7; // 信号弱，正在尝试连接并显示进度
                     long timeInProgress = timeSinceFailure - CONNECTING_TIMEOUT;
                     // 计算进度，每秒增长2%
                     int progress = (int) (timeInProgress * 2 / 1000);
                     if (progress > 98) progress = 98; // 确保不超过98%
                     statusText = "信号弱,正在尝试连接..." + progress + "%";
-                } else { // timeSinceFailure == CONNECTING_TIMEOUT 或 >= OFFLINE_TIMEOUT
+                } else { // timeSinceFailure >= OFFLINE_TIMEOUT
                     uiStatus = 4; // 离线
                     statusText = ApplicationKt.getApplication().getString(R.string.homepage_status_offline);
                 }
