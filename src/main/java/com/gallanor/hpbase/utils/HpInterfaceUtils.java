@@ -287,7 +287,7 @@ public class HpInterfaceUtils {
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(msg.getBytes(StandardCharsets.UTF_8));
                 try {
                     String pass = HpXmlParserUtils.decodePassPhrase(HpXmlParserUtils.parseTagValue(inputStream, "PassPhrase"));
-                    String ssid = HpXmlParserUtils.parseTagValue(inputStream, "SSID");
+                    String ssid = HpXmlParserUtils.parseTagValue(new ByteArrayInputStream(msg.getBytes(StandardCharsets.UTF_8)), "SSID");
                     callback.onSuccess(new HpWifiDirectEntity(ssid, pass));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -377,8 +377,7 @@ public class HpInterfaceUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Response response = httpClient.newCall(request).execute();
+                try (Response response = httpClient.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         listener.onSuccess(response.body().string());
                     } else {
