@@ -27,6 +27,13 @@ class CommonFileUploadUtil : Uploader {
     private var listener: CommonUploadFileListener? = null
     private var uid: String = ""
     private var expiration = 172800L
+    private var observedOwner: LifecycleOwner? = null
+    private val lifeObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            cancel()
+        }
+    }
 
     internal val TAG = "CommonFileUploadUtil"
 
@@ -105,8 +112,7 @@ class CommonFileUploadUtil : Uploader {
 
         LogUtils.d(TAG, "filePath:${file.absolutePath}")
 
-        // Every call adds another observer. Repeated uploads with the same owner each trigger
-        // cancel on destroy.
+        // A single observer is kept on the current owner and triggers cancel on destroy.
         initLifeObserver()
         when (type) {
             ServiceType.OSS -> {
@@ -167,12 +173,9 @@ class CommonFileUploadUtil : Uploader {
     private fun initLifeObserver(): Boolean {
         // androidx Lifecycle only accepts observers on the main thread.
         return mainThread {
-            lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) {
-                    super.onDestroy(owner)
-                    cancel()
-                }
-            })
+            observedOwner?.lifecycle?.removeObserver(lifeObserver)
+            lifecycleOwner?.lifecycle?.addObserver(lifeObserver)
+            observedOwner = lifecycleOwner
         }
     }
 
