@@ -121,9 +121,12 @@ object OssFileUtil {
 
             override fun onSuccess(retEntity: PreSignOSS?) {
 
-                // result may be null here. getOSS then returns null, and upload2oss exits without
-                // notifying the listener.
+                // result may be null here. The listener is then told that getting the token failed.
                 retEntity?.result.run {
+                    if (this == null) {
+                        listener?.onFailed("获取token失败")
+                        return@run
+                    }
                     upload2oss(getOSS(this), this, file, listener)
                 }
             }
