@@ -1,5 +1,6 @@
 package com.gallanor.idcard.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,11 @@ public abstract class CropTransformFragment extends BaseFragment {
                 // loadCardInfo runs on this worker thread, not the main thread. The view is
                 // touched only inside runOnUiThread.
                 viewModel.initCardInfo(loadCardInfo());
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cropImageView.setImageBitmap(viewModel.initialBitmap);
