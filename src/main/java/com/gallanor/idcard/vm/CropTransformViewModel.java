@@ -89,7 +89,7 @@ public class CropTransformViewModel extends BaseViewModel {
     if (cardInfo.getRotation() <= 0) {
       throw new IllegalAccessError("width must be >0");
     }
-    float scale = initialBitmap.getWidth() / cardInfo.getRotation();
+    float scale = (float) initialBitmap.getWidth() / cardInfo.getRotation();
     LogUtils.d(TAG, "scale:" + scale);
     cropPoints = IdCardUtils.scalePoints(cardInfo.getCropPoints(), scale);
   }
@@ -116,7 +116,7 @@ public class CropTransformViewModel extends BaseViewModel {
     float scale;
     // Odd quarter turns swap width and height. A portrait bitmap shrinks by fitScale and a
     // landscape one grows by 1/fitScale.
-    if ((rotate / 90) % 2 == 1) {
+    if ((rotate / 90) % 2 != 0) {
       if ((float) width / height < 1f) {
         scale = fitScale;
       } else {
