@@ -126,7 +126,7 @@ public abstract class IdCardScanViewModel extends BaseViewModel {
      * 可直接调用 用户触发点击停止扫描
      */
     public void showCancelScanDialog() {
-        DialogUtils.showCancelScanningDialog(mActivity, new Function0() {
+        mCancelScanDialog = DialogUtils.showCancelScanningDialog(mActivity, new Function0() {
             @Override
             public Object invoke() {
                 cancelScanJob();
