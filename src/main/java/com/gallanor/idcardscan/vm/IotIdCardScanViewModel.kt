@@ -83,7 +83,10 @@ class IotIdCardScanViewModel: IdCardScanViewModel() {
         showCancelingDialog()
         // Cancel needs a job id from a created job. canceled is set only after the printer
         // confirms the cancel.
-        val jobid = scanJob.value?.jobid ?: return
+        val jobid = scanJob.value?.jobid ?: run {
+            dismissCancelingDialog()
+            return
+        }
         LogUtils.e("取消任务 jobid = ${jobid}")
         IotInterface.cancelJob(jobid, object : IotCallback<EmptyEntity>() {
             override fun onFailure(code: Int, error: String) {
