@@ -69,14 +69,15 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
                 LogUtils.e(TAG, "当前设备为空");
                 return;
             }
-            // An empty IP falls back to the device host name. A lookup failure leaves scanSession
-            // unchanged.
+            // An empty IP falls back to the device host name. A lookup failure clears scanSession.
             InetAddress inetAddress = InetAddress.getByName(IP.isEmpty() ?
                     ModuleConfig.getCurrentDevice().getGallanorDevice().getHostName() : IP);
             final int port = 8080;
             scanSession = new EsclScanSession(mActivity, inetAddress, port, "eSCL");
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            LogUtils.e(TAG, "host lookup failed: " + e);
+            scanSession = null;
         }
     }
 
@@ -173,6 +174,8 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
             changeFragment(1);
         } catch (Exception e) {
             e.printStackTrace();
+            this.scanTicket = null;
+            DialogUtils.showScannerCannotWorkDialog(fragmentActivity);
         }
     }
 
