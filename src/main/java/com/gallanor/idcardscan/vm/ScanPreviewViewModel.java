@@ -178,6 +178,7 @@ public class ScanPreviewViewModel extends BaseViewModel {
             String saveRoute = filePathUtil.getTempPath() + File.separator + filePathUtil.getMsecTimeName() + ".jpg";
             boolean saveStatus = BitmapUtils.saveBitmap(previewBitmap.getValue(), saveRoute, Bitmap.CompressFormat.JPEG);
             if (!saveStatus) {
+                loadingDialog.dismiss();
                 GallanorToast.toast(R.string.toast_save_fail);
                 return;
             }
