@@ -225,11 +225,16 @@ public class ScanSetViewModel extends BaseViewModel {
         } else {
             LogUtils.e(TAG, "扫描参数初始化失败");
         }
-        // Each group needs at least one value; with an empty list these get calls throw
-        // IndexOutOfBoundsException.
-        resolutionName.postValue(resolutionNames.get(resolutionIndex));
-        colorModeName.postValue(colorModeNames.get(colorModeIndex));
-        areaName.postValue(new Pair<>(areaCodes.get(areaIndex), areaNames.get(areaIndex)));
+        // A group with an empty list has nothing to publish, so its name is not posted.
+        if (!resolutionNames.isEmpty()) {
+            resolutionName.postValue(resolutionNames.get(resolutionIndex));
+        }
+        if (!colorModeNames.isEmpty()) {
+            colorModeName.postValue(colorModeNames.get(colorModeIndex));
+        }
+        if (!areaNames.isEmpty()) {
+            areaName.postValue(new Pair<>(areaCodes.get(areaIndex), areaNames.get(areaIndex)));
+        }
     }
 
     public void showAreaDialog() {
