@@ -41,6 +41,12 @@ public abstract class BaseImgRequestOptions<T extends BaseImgRequestOptions<T>> 
         return (flags & flag) != 0;
     }
 
+    private void checkNotLocked() {
+        if (locked) {
+            throw new IllegalStateException("You cannot modify locked options");
+        }
+    }
+
     private T set(int flag) {
         if (locked) {
             throw new IllegalStateException("You cannot modify locked options");
@@ -55,21 +61,25 @@ public abstract class BaseImgRequestOptions<T extends BaseImgRequestOptions<T>> 
     }
 
     public T centerCrop() {
+        checkNotLocked();
         scaleMode = ScaleMode.CENTER_CROP;
         return set(FLAG_SHAPE);
     }
 
     public T fitCenter() {
+        checkNotLocked();
         scaleMode = ScaleMode.FIT_CENTER;
         return set(FLAG_SHAPE);
     }
 
     public T circleCrop() {
+        checkNotLocked();
         scaleMode = ScaleMode.CIRCLE_CROP;
         return set(FLAG_SHAPE);
     }
 
     public T centerInside() {
+        checkNotLocked();
         scaleMode = ScaleMode.CENTER_INSIDE;
         return set(FLAG_SHAPE);
     }
@@ -79,43 +89,51 @@ public abstract class BaseImgRequestOptions<T extends BaseImgRequestOptions<T>> 
     }
 
     public T skipMemoryCache(boolean skip) {
+        checkNotLocked();
         skipMemoryCache = skip;
         return set(FLAG_SKIP_MEMORY_CACHE);
     }
 
     public T placeholder(int resourceId) {
+        checkNotLocked();
         placeholderId = resourceId;
         return set(FLAG_LOADING_PLACEHOLDER);
     }
 
     public T placeholder(Drawable drawable) {
+        checkNotLocked();
         placeholder = drawable;
         return set(FLAG_PLACEHOLDER);
     }
 
     public T override(int width, int height) {
+        checkNotLocked();
         overrideWidth = width;
         overrideHeight = height;
         return set(FLAG_OVERRIDE_SIZE);
     }
 
     public T error(int resourceId) {
+        checkNotLocked();
         errorId = resourceId;
         return set(FLAG_ERROR_FALLBACK);
     }
 
     public T error(Drawable drawable) {
+        checkNotLocked();
         errorPlaceholder = drawable;
         return set(FLAG_ERROR);
     }
 
     public T fallback(int resourceId) {
+        checkNotLocked();
         fallbackId = resourceId;
         return set(FLAG_FALLBACK_ERROR);
     }
 
     /** Loads the image at this fraction of its target size. */
     public T thumbnail(float multiplier) {
+        checkNotLocked();
         sizeMultiplier = multiplier;
         return set(FLAG_SIZE_MULTIPLIER);
     }
