@@ -415,6 +415,7 @@ public class IotInterface {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure(-1, e.getMessage());
                 }
             }
         } else if (AppType.JiYin == ModuleConfig.getAppType()) {
