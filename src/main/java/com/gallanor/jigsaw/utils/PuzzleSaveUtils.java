@@ -16,8 +16,8 @@ public class PuzzleSaveUtils {
 
     /**
      * Runs synchronously on the caller's thread. A callback runs inside the try, before the bitmap
-     * is recycled and the stream is closed. onFailed fires only when the file cannot be opened. If
-     * the file is absent after compress, neither callback runs.
+     * is recycled and the stream is closed. onFailed fires when the file cannot be opened or the
+     * compression fails. If the file is absent after compress, neither callback runs.
      */
     public static void saveBitmap(PuzzleView puzzleView, File file, int quality, Callback callback) {
         FileOutputStream outStream = null;
@@ -25,8 +25,12 @@ public class PuzzleSaveUtils {
         try {
             bitmap = captureBitmap(puzzleView);
             outStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
-            if (file.exists()) {
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
+            if (!compressed) {
+                if (null != callback) {
+                    callback.onFailed();
+                }
+            } else if (file.exists()) {
                 if (null != callback) {
                     callback.onSuccess();
                 }
