@@ -26,14 +26,14 @@ public class JigsawViewModel extends BaseViewModel {
     /**
      * Pairs the layout and the drawable at the same index. Counts 2, 3 and 4 each give exactly
      * eight straight layouts, matching the eight drawables. A count with more layouts, such as 5
-     * with 17, makes drawables.get throw IndexOutOfBoundsException. A count with fewer layouts
+     * with 17, builds only as many templates as there are drawables. A count with fewer layouts
      * leaves drawables unused.
      */
     public List<JigTemplateEntity> buildTemplates(int line) {
         List<JigTemplateEntity> templates = new ArrayList<>();
         List<PuzzleLayout> layouts = PuzzleUtils.getStraightLayouts(line);
         List<Integer> drawables = getTemplateDrawables(line);
-        for (int i = 0; i < layouts.size(); i++) {
+        for (int i = 0; i < Math.min(layouts.size(), drawables.size()); i++) {
             JigTemplateEntity template = new JigTemplateEntity(layouts.get(i), drawables.get(i));
             templates.add(template);
         }
