@@ -194,6 +194,7 @@ public class PuzzleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int background = getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : Color.WHITE;
+        paint.setAlpha(255);
         for (PuzzlePiece piece : pieces) {
             canvas.save();
             canvas.clipPath(piece.path);
