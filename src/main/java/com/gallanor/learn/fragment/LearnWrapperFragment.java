@@ -95,12 +95,17 @@ public class LearnWrapperFragment extends CommonFragment {
 
         focused = true;
 
+        // A child restored by the child fragment manager after recreation is tracked here.
+        if (learnFragment == null) {
+            learnFragment = getChildFragmentManager().findFragmentById(R.id.frame_container);
+        }
+
         // The account check runs before creation, so a stale child is removed before a new one is
         // added.
         checkAccountChanged();
 
         if (needsCreate) {
-            addLearnFragment();
+            if (learnFragment == null) addLearnFragment();
             needsCreate = false;
         }
     }
