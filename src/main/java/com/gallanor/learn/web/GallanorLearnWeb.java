@@ -93,7 +93,7 @@ public class GallanorLearnWeb {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
              LogUtils.d(TAG,"onReceivedError error.getErrorCode() = " + error.getErrorCode() + " error.getDescription " + error.getDescription());
-                if (error.getErrorCode() ==  WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT) {
+                if (request.isForMainFrame() && (error.getErrorCode() ==  WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT)) {
                     view.loadUrl("about:blank");
                     if (mErrorView != null){
                         mErrorView.setVisibility(View.VISIBLE);
