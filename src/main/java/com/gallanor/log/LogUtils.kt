@@ -29,6 +29,7 @@ object LogUtils {
      */
     lateinit var sLogConfig: LogConfig
     val logStrategy: LogStrategy = LogImpl()
+    private var writerThread: HandlerThread? = null
 
     @JvmStatic
     @Synchronized
@@ -73,10 +74,12 @@ object LogUtils {
      */
     private fun saveLogConfig() {
         val path = getLogPath()
-        // Each init starts a new writer thread named after the log path.
+        // Each init stops the previous writer thread and starts a new one named after the log path.
+        writerThread?.quitSafely()
         val handlerThread =
             HandlerThread("AndroidFileLogger.$path")
         handlerThread.start()
+        writerThread = handlerThread
         val handler: TxtLoggerStrategy.WriteHandler =
             TxtLoggerStrategy.WriteHandler(
                 handlerThread.looper, path, sLogConfig.maxBytes
