@@ -41,11 +41,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter errors = new StringWriter();
         PrintWriter writer = new PrintWriter(errors);
         est.printStackTrace(writer);
-        Throwable cause = est;
-        while ((cause = cause.getCause()) != null)
-        {
-            cause.printStackTrace(writer);
-        }
         writer.close();
         String result = errors.toString();
         return result;
@@ -58,8 +53,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String filename = "crash-" + getCurrentDate() + ".txt";
         FileOutputStream outputStream = new FileOutputStream(logDir + "/" + filename, true);
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     @Override
