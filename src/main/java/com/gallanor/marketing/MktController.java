@@ -223,7 +223,7 @@ public class MktController {
                         // entry is still listed.
                         if (!localEntity.isLoadCompleted()) {
                             //未下载完成的继续下载
-                            downloadMkt(localEntity);
+                            downloadMkt(localEntity.getUpdateTime() != serverEntity.getUpdateTime() ? serverEntity : localEntity);
                         }
                         break;
                     }
