@@ -95,8 +95,7 @@ public class MarketingViewMode extends BaseViewModel {
             } catch (Exception e) {
                 LogUtils.e(TAG, "没有安装应用");
                 GallanorToast.toast(activity.getString(R.string.no_application_toast));
-                // A failed app launch closes the screen, while a failed browser launch below only
-                // logs and leaves it open.
+                // A failed app launch closes the screen, as does a failed browser launch below.
                 skip(activity);
             }
         } else if ("webview".equalsIgnoreCase(mktEntity.getRedirectType())) {
@@ -111,6 +110,7 @@ public class MarketingViewMode extends BaseViewModel {
                 activity.startActivity(intent);
             } catch (Exception ex) {
                 LogUtils.e(TAG, "跳转浏览器异常:" + ex.getMessage());
+                skip(activity);
             }
         }
     }
