@@ -66,6 +66,9 @@ public class ScanPrintJobAdapter extends BaseQuickAdapter<ScanCodeJobEntity, Bas
         } else if (FileTypeUtils.isPowerPointFile(miprintJob.getDocument_name())) {
             ImageLoader.forContext(getContext()).loadResource(
                     R.drawable.mi_icon_ppt).into(preview);
+        } else {
+            ImageLoader.forContext(getContext()).loadResource(
+                    R.mipmap.pic_default).into(preview);
         }
         helper.setText(R.id.tv_item_title, miprintJob.getDocument_name());
         SimpleDateFormat df = new SimpleDateFormat(timeFormat);
