@@ -132,6 +132,12 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(R.string.enterprise_not_recognition_qrcode);
+                                }
+                            });
                         }
                     }
                 }).start();
