@@ -105,7 +105,7 @@ public class AppUpgradeManager {
                     .setSmallIcon(icon)
                     .setLargeIcon(icon)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{0})
                     .setSound(null)
                     .setChannelId(activity.getPackageName());
@@ -131,7 +131,7 @@ public class AppUpgradeManager {
                     .setSmallIcon(icon)
                     .setLargeIcon(icon)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{0})
                     .setSound(null);
             notificationManager.notify(1, notificationBuilder.build());
@@ -247,7 +247,8 @@ public class AppUpgradeManager {
             builder.setPositive(activity.getString(R.string.button_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //do nothing
+                    // Retry reuses the url and must flag from the last check result.
+                    download(upgradeBean.getUrl(), upgradeBean.isMust());
                 }
             });
         } else {
