@@ -367,8 +367,12 @@ public class HpDeviceManager {
             } else {
                 if (o1.getDeviceModel().equals("gallanor.printer.ginger")){
                     return -1;
+                }else if (o2.getDeviceModel().equals("gallanor.printer.ginger")){
+                    return 1;
                 }else if (o1.getDeviceModel().equals("gallanor.printer.lambic")){
                    return 1;
+                }else if (o2.getDeviceModel().equals("gallanor.printer.lambic")){
+                    return -1;
                 }
             }
             return 0;
