@@ -171,6 +171,9 @@ public class Common {
             return false;
         }
         File[] filelist = files.listFiles();
+        if (filelist == null) {
+            return false;
+        }
         for (int i = 0; i < filelist.length; i++) {
             String md5 = getFileMd5(filelist[i]);
 
@@ -391,7 +394,7 @@ public class Common {
         }
         Uri uri = Uri.parse(url);
         if (uri.isOpaque()) {
-            return !"javascript".equalsIgnoreCase(uri.getScheme());
+            return false;
         }
 
         String host = uri.getHost();
@@ -472,8 +475,11 @@ public class Common {
         try {
             FileOutputStream out = new FileOutputStream(file);
             // Quality 100 is the maximum for JPEG and has no effect for lossless formats.
-            if (bitmap.compress(format, 100, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(format, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
