@@ -1,6 +1,7 @@
 package com.gallanor.mibase.utils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.gallanor.common_config.service.RouterUtil;
@@ -70,7 +71,7 @@ public class LambicDeviceHelper {
         // Positional args %1$s, %2$s and %3$s take model, name and did in that order. For example,
         // model "m1", name "Printer", did "42" give base +
         // "/help/mi-print/faq?model=m1&name=Printer&did=42".
-        String faqUrl = String.format(RouterUtil.getMiHomeService().getBaseWebUrl()+FAQ_URL_FORMAT, dev.getModel(),dev.getDeviceName(),dev.getDid());
+        String faqUrl = String.format(RouterUtil.getMiHomeService().getBaseWebUrl()+FAQ_URL_FORMAT, dev.getModel(),Uri.encode(dev.getDeviceName()),dev.getDid());
 
         Intent intent = new Intent(ActivityStack.getTopActivity(), WebViewActivity.class);
         intent.putExtra("intent_key_web_url", faqUrl);
