@@ -361,6 +361,9 @@ public class DocumentDownloader {
             finalPath = buildTempPath(fileSuffix + "_temp");
             // A failed step stops the fold and returns false at once.
             if (!mergePdfFiles(lastPath, documentPaths[i], finalPath)) {
+                if (i > 1) {
+                    FileUtils.deleteFile(lastPath);
+                }
                 return false;
             }
             // 删除临时文件
