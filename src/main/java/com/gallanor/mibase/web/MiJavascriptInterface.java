@@ -659,7 +659,7 @@ public class MiJavascriptInterface extends HtJavascriptInterface {
         JsonObject jsonObject = JsonParser.parseString(result).getAsJsonObject();
 
         if (jsonObject.has("extraData")) {
-            JsonElement extraData = jsonObject.getAsJsonObject("extraData");
+            JsonElement extraData = jsonObject.get("extraData");
             String extraStr;
 
             if (!extraData.isJsonObject()) {
