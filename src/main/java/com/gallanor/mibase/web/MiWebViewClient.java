@@ -1,5 +1,6 @@
 package com.gallanor.mibase.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,8 +51,8 @@ public class MiWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         LogUtils.logInfo("onReceivedError error = " + error.getErrorCode());
-        if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP
-                || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT) {
+        if (request.isForMainFrame() && (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP
+                || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT)) {
             view.loadUrl("about:blank"); // 避免出现默认的错误界面
             if(errorView != null){
                 errorView.setVisibility(View.VISIBLE);
@@ -77,7 +78,11 @@ public class MiWebViewClient extends WebViewClient {
         }
 
         if (overrideUrl.startsWith("market://")) {
-            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(overrideUrl)));
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(overrideUrl)));
+            } catch (ActivityNotFoundException e) {
+                LogUtils.logError("no activity for market url");
+            }
             return true;
         }
         if (overrideUrl.startsWith("mishop://")) {
@@ -92,7 +97,7 @@ public class MiWebViewClient extends WebViewClient {
                 String subject = null;
                 String body = null;
                 int headLen = "mailto:".length();
-                String content = overrideUrl.substring(headLen, overrideUrl.length());
+                String content = overrideUrl.substring(headLen, overrideUrl.length()).replaceFirst("\\?", "&");
                 String[] split = content.split("&");
                 if (split.length >= 2) {
                     String tosString = split[0];
@@ -139,6 +144,8 @@ public class MiWebViewClient extends WebViewClient {
                 return true;
             } catch (UnsupportedEncodingException e) {
                 return false;
+            } catch (ActivityNotFoundException e) {
+                return true;
             }
         }
         return false;
