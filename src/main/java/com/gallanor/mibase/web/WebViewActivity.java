@@ -84,12 +84,12 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
     };
 
     /**
-     * If the string contains both '[' and ']' anywhere, it is only tried as an array. Otherwise it
+     * If the string starts with '[', it is only tried as an array. Otherwise it
      * is only tried as an object.
      */
     private boolean isJson(String data) {
         try {
-            if (data.contains("[") && data.contains("]")) {
+            if (data.trim().startsWith("[")) {
                 new JSONArray(data);
             } else {
                 new JSONObject(data);
@@ -130,7 +130,7 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
 
                 @Override
                 public void onFailed(String errorMsg) {
-
+                    sendPayFailResult(getString(R.string.buy_fail), false);
                 }
             });
         } else {
@@ -233,6 +233,7 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
                     @Override
                     public void onFailed(String errorMsg) {
                         LogUtils.e(TAG,"ppvProductOrder->onFailure:" + errorMsg);
+                        sendPayFailResult(getString(R.string.buy_fail), false);
                     }
                 });
             } else {
@@ -278,6 +279,7 @@ public class WebViewActivity extends WebActivity implements View.OnClickListener
                     @Override
                     public void onFailed(String errorMsg) {
                         showToast(getString(R.string.buy_fail));
+                        sendPayFailResult(getString(R.string.buy_fail), false);
                     }
                 });
             } else {
