@@ -5,6 +5,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public class WebViewHelper {
     private FragmentActivity activity;
@@ -48,6 +51,17 @@ public class WebViewHelper {
         //设置WebViewClient
         this.webView.setWebViewClient(new MiWebViewClient(errorView, listener));
 
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && WebViewHelper.this.activity == activity) {
+                    WebViewHelper.this.activity = null;
+                    WebViewHelper.this.webView = null;
+                    WebViewHelper.this.settings = null;
+                    WebViewHelper.this.listener = null;
+                }
+            }
+        });
     }
 
 
