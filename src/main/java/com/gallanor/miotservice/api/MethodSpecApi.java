@@ -91,6 +91,7 @@ public class MethodSpecApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_CONVERT, e.getMessage());
+            return;
         }
 
         // Logged at error level so the request body shows even when lower log levels are filtered.
@@ -123,6 +124,7 @@ public class MethodSpecApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_CONVERT, e.getMessage());
+            return;
         }
 
         LogUtils.e("jsonObject = " + jsonObject);
@@ -286,6 +288,7 @@ public class MethodSpecApi {
         } catch (JSONException e) {
             e.printStackTrace();
             callback.onFailure(ERROR_JSON_CONVERT, e.getMessage());
+            return;
         }
 
         SpecUtils.invokeAction(did, PRINT_JOB, jsonObject, new IotCallback<PrintJobResultEntity>() {
