@@ -64,24 +64,24 @@ public class SpecUtils extends SpecFindDeviceUtils {
                     Integer state = null;
                     // Each value is read only when the SDK marks it valid, so an invalid value
                     // stays null and is treated as missing.
-                    if (stateProperty.isValueValid()) {
+                    if (stateProperty != null && stateProperty.isValueValid()) {
                         state = (Integer) stateProperty.getValue();
                     }
                     Property subStateProperty = (Property) resultMap.get(PRINTER_SUB_STATE_KEY);
                     Integer subState = null;
-                    if (subStateProperty.isValueValid()) {
+                    if (subStateProperty != null && subStateProperty.isValueValid()) {
                         subState = (Integer) subStateProperty.getValue();
                     }
                     Property alerts = (Property) resultMap.get(PRINTER_STATE_ALERTS_KEY);
                     String alertString = null;
-                    if (alerts.isValueValid()) {
+                    if (alerts != null && alerts.isValueValid()) {
                         alertString = (String) alerts.getValue();
                     }
                     Property jobInfo = (Property) resultMap.get(JOB_TYPE_KEY);
                     // The job type is optional and stays 0 when invalid, while state, sub-state
                     // and alerts are required.
                     int jobType = 0;
-                    if (jobInfo.isValueValid()) {
+                    if (jobInfo != null && jobInfo.isValueValid()) {
                         jobType = (int) jobInfo.getValue();
                     }
                     // All three required values must be present, or the call fails with -200003
@@ -104,6 +104,7 @@ public class SpecUtils extends SpecFindDeviceUtils {
         } catch (IotException e) {
             LogUtils.e(TAG, "onFailed IotException = " + e.getMessage());
             e.printStackTrace();
+            callback.onFailure(-200002, e.getMessage());
         }
     }
 
@@ -142,6 +143,7 @@ public class SpecUtils extends SpecFindDeviceUtils {
             });
         } catch (IotException e) {
             e.printStackTrace();
+            callback.onFailure(-200002, e.getMessage());
         }
     }
 
