@@ -42,7 +42,11 @@ public class NsdPrinterInfo {
         this.mac = macStr;
         String[] mac = macStr.split(":");
         // 这个mac 这是去最后三位就好。
-        this.macLastSix = mac[mac.length - 3] + mac[mac.length - 2] + mac[mac.length - 1];
+        if (mac.length >= 3) {
+            this.macLastSix = mac[mac.length - 3] + mac[mac.length - 2] + mac[mac.length - 1];
+        } else {
+            this.macLastSix = macStr.substring(macStr.length() - 6);
+        }
     }
 
     /**
