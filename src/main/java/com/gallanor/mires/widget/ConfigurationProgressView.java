@@ -143,7 +143,7 @@ public class ConfigurationProgressView extends RelativeLayout {
         // 250*37/100 = 92 degrees.
         canvas.drawArc(1+getPaddingLeft()+mStrokeWidth/2,1+ getPaddingTop()+mStrokeWidth/2,
                 getWidth()-getPaddingRight()-mStrokeWidth/2,getHeight()-getPaddingBottom()
-                        - mStrokeWidth/2,0,TOTAL_SWEEP_ANGLE*mProgress/mMaxProgress,false,mProgressPaint);
+                        - mStrokeWidth/2,0,mMaxProgress == 0 ? 0 : TOTAL_SWEEP_ANGLE*mProgress/mMaxProgress,false,mProgressPaint);
 
         canvas.restore();
     }
