@@ -43,4 +43,12 @@ public class BaseActivity extends CommonActivity {
             loadingDialog.hide();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
