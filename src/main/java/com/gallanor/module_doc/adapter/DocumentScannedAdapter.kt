@@ -38,14 +38,14 @@ class DocumentScannedAdapter(layoutResId: Int, data: MutableList<ScannedFileInfo
         val fileSize = scannedFileInfoEntities.fileSize
         val sb = StringBuilder()
         holder.setText(R.id.scanned_title, scannedFileInfoEntities.fileName)
-        // Under 1 MiB the size is shown in KB. Under 1 GiB it is shown in MB, e.g. 3145728 bytes
+        // Under 1 MiB the size is shown in KB. From 1 MiB up it is shown in MB, e.g. 3145728 bytes
         // gives "3.00". 1024 * 1024 * 1024 still fits in an Int.
         if (fileSize < 1024 * 1024) {
             sb.append(context.getString(R.string.file_size_KB_txt, df.format(fileSize / 1024.toDouble())))
         } else if (fileSize < 1024 * 1024 * 1024) {
             sb.append(context.getString(R.string.file_size_M_txt, df.format(fileSize / (1024 * 1024.toDouble()))))
         } else {
-            sb.append(null as String?)
+            sb.append(context.getString(R.string.file_size_M_txt, df.format(fileSize / (1024 * 1024.toDouble()))))
         }
         // createTime is appended as stored, without reformatting.
         sb.append(" | " + scannedFileInfoEntities.createTime)
@@ -55,7 +55,7 @@ class DocumentScannedAdapter(layoutResId: Int, data: MutableList<ScannedFileInfo
             textView.visibility = View.GONE
         } else {
             checkBox.visibility = View.GONE
-            textView.visibility = View.GONE
+            textView.visibility = View.VISIBLE
         }
         // Rows are recycled, so the checked state is reset from the entity on every bind.
         checkBox.isChecked = scannedFileInfoEntities.isChecked
