@@ -105,8 +105,7 @@ public class DocController {
 
 
     public void openMyDocumentScanned(Integer source) {
-        ActivityStack.INSTANCE.gotoActivity(MyDocumentScannedActivity.class);
-        Intent intent = new Intent();
+        Intent intent = new Intent(ActivityStack.getCurrentActivity(), MyDocumentScannedActivity.class);
         intent.putExtra("source", source);
         ActivityStack.getCurrentActivity().startActivity(intent);
     }
