@@ -38,7 +38,7 @@ public class DocumentLoader {
             + " or " + MediaStore.Files.FileColumns.DATA + " like ? ";
 
     /**
-     * Filled on the worker thread and handed out directly by getDocsByType. Read them after
+     * Replaced on the worker thread and handed out directly by getDocsByType. Read them after
      * onCompleted.
      */
     private List<DocumentEntity> docs = new ArrayList<>();
@@ -78,7 +78,7 @@ public class DocumentLoader {
     /**
      * Any other type gets a new empty list.
      */
-    public List<DocumentEntity> getDocsByType(DocType type) {
+    public synchronized List<DocumentEntity> getDocsByType(DocType type) {
         switch(type) {
             case DOCUMENT_DOC:
                 return docs;
@@ -93,18 +93,18 @@ public class DocumentLoader {
     }
 
     /**
-     * Each call clears and refills the shared lists on a new thread. The listener must be set
+     * Each call builds new lists on a new thread and then replaces the shared ones. The listener must be set
      * beforehand, and it is called on that thread.
      */
     public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Readers see empty lists from here until completion.
-                docs.clear();
-                xlsDocs.clear();
-                pdfDocs.clear();
-                pptDocs.clear();
+                // Readers keep seeing the previous lists until completion.
+                final List<DocumentEntity> docs = new ArrayList<>();
+                final List<DocumentEntity> xlsDocs = new ArrayList<>();
+                final List<DocumentEntity> pdfDocs = new ArrayList<>();
+                final List<DocumentEntity> pptDocs = new ArrayList<>();
 
                 Uri mediaUri = MediaStore.Files.getContentUri("external");
                 //  content://media/external/file
@@ -115,11 +115,12 @@ public class DocumentLoader {
                     return;
                 }
 
+                try {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                     String id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-                    // The content URI is built under the Images media URI from the row id.
-                    Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                    // The content URI is built under the Files media URI from the row id.
+                    Uri uri = Uri.withAppendedPath(mediaUri, id);
                     File file = new File(path);
                     // Rows whose path is not an existing regular file are skipped.
                     if (file.isFile()) {
@@ -147,6 +148,11 @@ public class DocumentLoader {
                         }
                     }
                 }
+                } catch (Exception e) {
+                    cursor.close();
+                    listener.onError(-1, e.getMessage());
+                    return;
+                }
                 if (docs.size() > 0) {
                     Collections.sort(docs, new FileComparator());
                 }
@@ -162,8 +168,14 @@ public class DocumentLoader {
                     Collections.sort(pdfDocs, new FileComparator());
                 }
 
-                // The cursor is closed only on the normal completion path.
+                // On the normal completion path the cursor is closed here.
                 cursor.close();
+                synchronized (DocumentLoader.this) {
+                    DocumentLoader.this.docs = docs;
+                    DocumentLoader.this.xlsDocs = xlsDocs;
+                    DocumentLoader.this.pdfDocs = pdfDocs;
+                    DocumentLoader.this.pptDocs = pptDocs;
+                }
                 listener.onCompleted();
             }
         }).start();
