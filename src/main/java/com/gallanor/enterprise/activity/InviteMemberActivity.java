@@ -130,8 +130,11 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
             // insertImage copies the saved JPEG into the system gallery and throws
             // FileNotFoundException if the file at qrCodePath is absent.
             try {
-                MediaStore.Images.Media.insertImage(InviteMemberActivity.this.getContentResolver(), qrCodePath, FileUtils.getFileName(qrCodePath),
-                        null);
+                if (MediaStore.Images.Media.insertImage(InviteMemberActivity.this.getContentResolver(), qrCodePath, FileUtils.getFileName(qrCodePath),
+                        null) == null) {
+                    showToast(R.string.xh_app_toast_save_fail);
+                    return;
+                }
                 showToast(R.string.xh_app_toast_photo_local_save_successful);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
