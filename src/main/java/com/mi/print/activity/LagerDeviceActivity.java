@@ -156,6 +156,8 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         isResumed = false;
+        mHandler.removeMessages(MSG_POLL_STATUS);
+        mHandler.removeMessages(MSG_REFRESH_DEVICE);
     }
 
     @Override
