@@ -154,10 +154,10 @@ public class ScanDataIdConstants {
         try {
             if (null != icIndexCaches) {
                 Logger.e("scan job ==>>> icCaches --> " + icIndexCaches.toString());
-                // get() looks up maxPage as a key and returns 0 when that key is absent, while
-                // removeAt() takes it as a position in sorted key order.
+                // get() looks up maxPage as a key and returns 0 when that key is absent; delete()
+                // removes that same key.
                 id = icIndexCaches.get(maxPage);
-                icIndexCaches.removeAt(maxPage);
+                icIndexCaches.delete(maxPage);
             }
         } catch (Exception e) {
             e.printStackTrace();
