@@ -126,6 +126,10 @@ public class BaseActivity extends HTBaseActivity {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                if (QueueActivity.getBeans().size() > 0) {
+                    QueueActivity.getBeans().get(0).setJobStatus(2);
+                    EventBus.getDefault().post(new JobChangedEvent());
+                }
                 printJobEntity.setStartTime(String.valueOf(System.currentTimeMillis()));
                 i_2.b("后台发送任务 " + printJobEntity.toString());
                 // Two steps: the job is created first, and the document is sent only if that
@@ -448,6 +452,7 @@ public class BaseActivity extends HTBaseActivity {
                         parseStatusResponse(responseStr, statusListener);
                     } else {
                         i_2.b("statusListener.onResponseOneFail();1");
+                        response.close();
                         statusListener.onStatusFailed();
                     }
                 } catch (Exception e) {
@@ -683,11 +688,21 @@ public class BaseActivity extends HTBaseActivity {
                                             // The printer does not know the job, so the head entry
                                             // is dropped from both the store and the queue.
                                             if ("client-error-not-found".equalsIgnoreCase(responseStatus)) {
-                                                PrintHistoryStore.get(BaseActivity.this).delete(QueueActivity.getBeans().get(0).getId());
-                                                QueueActivity.getBeans().remove(0);
-                                                EventBus.getDefault()
-                                                        .post(new JobChangedEvent());
-                                                QueueActivity.setDebugMode(false);
+                                                BaseActivity.this.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        synchronized (queueLock) {
+                                                            if (QueueActivity.getBeans().size() > 0
+                                                                    && QueueActivity.getBeans().get(0).getJobStatus() == 1) {
+                                                                PrintHistoryStore.get(BaseActivity.this).delete(QueueActivity.getBeans().get(0).getId());
+                                                                QueueActivity.getBeans().remove(0);
+                                                                EventBus.getDefault()
+                                                                        .post(new JobChangedEvent());
+                                                            }
+                                                        }
+                                                        QueueActivity.setDebugMode(false);
+                                                    }
+                                                });
                                             }
                                         }
                                     }
@@ -823,6 +838,7 @@ public class BaseActivity extends HTBaseActivity {
             lastConnectTime = System.currentTimeMillis();
         }
         // Starts the poll chain. The tick does nothing if polling is off.
+        handler.removeMessages(101);
         handler.sendEmptyMessage(101);
     }
 
