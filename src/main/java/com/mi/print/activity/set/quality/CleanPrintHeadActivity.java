@@ -44,6 +44,8 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
     private boolean cleanCompleted;
     //    是否已发送清洁验证页
     private boolean locationFetched;
+    //    验证页任务发送中
+    private volatile boolean verificationPending;
 
     //    清洁打印头
     private String cleanJobXml = "<ipdyn:InternalPrintDyn xmlns:ipdyn=\"http://www.hp.com/schemas/imaging/con/ledm/internalprintdyn/2008/03/21\" xmlns:dd=\"http://www.hp.com/schemas/imaging/con/dictionaries/1.0/\" xmlns:dd3=\"http://www.hp.com/schemas/imaging/con/dictionaries/2009/04/06\" xmlns:fw=\"http://www.hp.com/schemas/imaging/con/firewall/2011/01/05\"><ipdyn:JobType>cleaningPageLevel2</ipdyn:JobType></ipdyn:InternalPrintDyn>";
@@ -58,6 +60,10 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
         // polling moves to the new job location and locationFetched is set, so the next
         // "Completed" ends the flow instead of sending another page. On failure nothing changes,
         // and the next "Completed" poll of the cleaning job sends the page again.
+        if (verificationPending) {
+            return;
+        }
+        verificationPending = true;
         PrinterApi.sendJob(this, verificationJobXml, url, new PrinterApi.JobCallback() {
             @Override
             public void onResult(boolean success, int statusCode, String location, String errorText) {
@@ -65,6 +71,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                     cleanLocation = location;
                     locationFetched = true;
                 }
+                verificationPending = false;
             }
         });
     }
