@@ -173,6 +173,16 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
                         onPhotoSaved(file.getPath());
                     } catch (IOException e) {
                         Log.w("ICCameraActivity", "Cannot write to " + file, e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    loadingDialog.dismiss();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        });
                         return;
                     } finally {
                         if (output != null) {
