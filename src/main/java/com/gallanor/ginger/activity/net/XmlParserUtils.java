@@ -148,6 +148,9 @@ public class XmlParserUtils {
                         String password = XmlParserUtils.hexToString(passPhrase);
                         LogUtils.log(password);
                         wifiPassWordListener.onSuccess(password, ssid);
+                    } else {
+                        response.close();
+                        wifiPassWordListener.onFailed(response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
