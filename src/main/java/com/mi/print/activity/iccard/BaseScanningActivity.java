@@ -470,6 +470,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                                 // Reaching state 1 while a stop is pending means the cancel has
                                 // taken effect.
                                 if (cancelPending) {
+                                    timeoutHandler.removeMessages(MSG_SCAN_TIMEOUT);
                                     onScanTimeout();
                                 }
                                 break;
