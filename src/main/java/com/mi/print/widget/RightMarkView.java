@@ -157,6 +157,7 @@ public class RightMarkView extends View {
         // width.
         strokePaint.setStrokeWidth(strokeWidth);
         fillPaint.set(strokePaint);
+        fillPaint.setShader(null);
         strokePaint.setColor(strokeColor);
         // fill color resource
         fillPaint.setColor(getResources().getColor(2131034314));
