@@ -135,7 +135,7 @@ public class FilterProcessingFragment extends BaseFragment
    */
   private Bitmap getOrCreateFilteredBitmap() {
     if (filteredBitmap == null || needsReload) {
-      filteredBitmap = processBitmap.copy(Bitmap.Config.ARGB_8888, false);
+      filteredBitmap = processBitmap.copy(Bitmap.Config.ARGB_8888, true);
       smartCropInBackground(filteredBitmap);
     } else {
       if (listener != null) listener.onImageFilterChanged(filteredBitmap);
