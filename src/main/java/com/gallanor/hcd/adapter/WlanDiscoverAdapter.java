@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.hcd.HcdController;
 import com.gallanor.hcd.R;
 import com.gallanor.imageloader.load.ImageLoader;
@@ -26,7 +27,8 @@ public class WlanDiscoverAdapter extends BaseQuickAdapter<GallanorDevice, BaseVi
     protected void convert(@NonNull BaseViewHolder holder, GallanorDevice item) {
         // Every row uses the same icon URL, taken from the current plugin item rather than from
         // the device in the row.
-        String icon = HcdController.getInstance().getPluginItem().getIcon();
+        PluginItemModel plugin = HcdController.getInstance().getPluginItem();
+        String icon = plugin != null ? plugin.getIcon() : null;
         ImageView ivLogo = holder.getView(R.id.iv_printer_logo);
         ((ImgRequestBuilder) ImageLoader.forContext(getContext()).load(icon).placeholder(R.mipmap.ic_default_device_logo)).into(ivLogo);
         // Only the device name differs from row to row.
