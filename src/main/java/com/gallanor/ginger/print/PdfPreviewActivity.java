@@ -1075,7 +1075,12 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                // The body is parsed whether or not the response was successful.
+                if (!response.isSuccessful()) {
+                    LogUtils.debug("error -> " + response.code());
+                    response.close();
+                    startPrintJob();
+                    return;
+                }
                 String content = response.body().string();
                 LogUtils.debug("response -> " + content);
                 List<String> sizes = PrinterSetUtils.parseStringList(new ByteArrayInputStream(content.getBytes()));
