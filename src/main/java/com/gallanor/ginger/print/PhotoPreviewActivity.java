@@ -95,17 +95,18 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                             }
 
                             if (colorIndex == 0 && missingColorInk) {
-                                showInkAlertDialog();
+                                runOnUiThread(PhotoPreviewActivity.this::showInkAlertDialog);
                                 return;
                             }
 
                             if (colorIndex == COLOR_MODE_FLAG && blackMissingColorInk) {
-                                showInkAlertDialog();
+                                runOnUiThread(PhotoPreviewActivity.this::showInkAlertDialog);
                                 return;
                             }
                         }
                     } else {
                         LogUtils.log("获取状态失败1");
+                        response.close();
                     }
                     checkPaperSize();
                 } catch (IOException e) {
@@ -179,9 +180,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
 
                 if (paperSize == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(curPaperSize) &&
                         !"om_small-photo_100x150mm".equalsIgnoreCase(curPaperSize)) {
-                    showPaperErrorDialog();
+                    runOnUiThread(PhotoPreviewActivity.this::showPaperErrorDialog);
                 } else if (paperSize == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(curPaperSize)) {
-                    showPaperSizeErrorDialog();
+                    runOnUiThread(PhotoPreviewActivity.this::showPaperSizeErrorDialog);
                 } else {
                     printPhoto();
                 }
