@@ -142,12 +142,12 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                             // status other than "missing", in any case, including null, counts as
                             // present.
                             if (colorIndex == MODE_DEFAULT && (colorMissing != 0)) {
-                                showSingleColorInkMissing(PrintPreviewActivity.this);
+                                runOnUiThread(() -> showSingleColorInkMissing(PrintPreviewActivity.this));
                                 return;
                             }
 
                             if (colorIndex == MODE_ALTERNATE && (blackMissing != 0)) {
-                                showSingleColorInkMissing(PrintPreviewActivity.this);
+                                runOnUiThread(() -> showSingleColorInkMissing(PrintPreviewActivity.this));
                                 return;
                             }
 
@@ -160,6 +160,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         }
                     } else {
                         LogUtils.debug("获取状态失败1");
+                        response.close();
                         startPaperSizeCheck(PrintPreviewActivity.this);
                     }
                 } catch (IOException e) {
@@ -235,13 +236,13 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         && !"na_index-4x6_4x6in".equalsIgnoreCase(paperSize)
                         && !"om_small-photo_100x150mm".equalsIgnoreCase(paperSize)) {
                     if (jobType == 1 || jobType == 2) {
-                        onPaperSizeError(PrintPreviewActivity.this);
+                        runOnUiThread(() -> onPaperSizeError(PrintPreviewActivity.this));
                     } else {
-                        onPaperSizeMismatch(PrintPreviewActivity.this);
+                        runOnUiThread(() -> onPaperSizeMismatch(PrintPreviewActivity.this));
                     }
                 } else {
                     if (sizeIndex == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(paperSize)) {
-                        onPaperSizeError(PrintPreviewActivity.this);
+                        runOnUiThread(() -> onPaperSizeError(PrintPreviewActivity.this));
                         return;
                     }
                     executePrint();
