@@ -219,6 +219,12 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    LogUtils.debug("error -> " + response.code());
+                    response.close();
+                    executePrint();
+                    return;
+                }
                 String string = response.body().string();
                 LogUtils.debug("response -> " + string);
                 List<String> strings = PrinterSetUtils.parseStringList(new ByteArrayInputStream(string.getBytes()));
