@@ -97,6 +97,9 @@ public class WlanManager {
                         gallanorDevice.setDevice(bleDevice);
                         gallanorDevice.setConnectType(Config.CONNECT_TYPE_BLE);
                         String wifiMac = StringUtil.bleMacToWifiMac(bleDevice.getMac());
+                        if (TextUtils.isEmpty(wifiMac)) {
+                            continue;
+                        }
                         // Expects a 17-character "XX:XX:XX:XX:XX:XX" string and takes its last two
                         // octets. Example: "AA:BB:CC:DD:EE:FF" gives "[EEFF]". A shorter string
                         // throws.
