@@ -179,10 +179,18 @@ public class SocketManager {
                     gallanorDevice.setModel(new String(map.get("modelName")));
                 }
                 if (map.containsKey("bindState")&&map.get("bindState")!=null){
-                    gallanorDevice.setBindState(Integer.parseInt(new String(map.get("bindState"))));
+                    try {
+                        gallanorDevice.setBindState(Integer.parseInt(new String(map.get("bindState"))));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (map.containsKey("cloudState")&&map.get("cloudState")!=null){
-                    gallanorDevice.setCloudState(Integer.parseInt(new String(map.get("cloudState"))));
+                    try {
+                        gallanorDevice.setCloudState(Integer.parseInt(new String(map.get("cloudState"))));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 gallanorDevice.setHostName(serviceInfo.getHost().getHostAddress());
                 gallanorDevice.setPort(serviceInfo.getPort());
