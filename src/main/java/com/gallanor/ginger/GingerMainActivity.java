@@ -188,6 +188,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     private String statusLevel = "";
     private int retryCount;
     private int mediaRetryCount;
+    private boolean ipv4Done;
+    private boolean mediaDone;
     private static final int resultCodeOk = 0;
     private static final int resultCodeFirst = 1;
     private static final int resultCodeSecond = 2;
@@ -326,7 +328,10 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                     if (response.isSuccessful()) {
                         LogUtils.debug("设置ipv4:成功");
                         retryCount = 0;
-                        sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
+                        ipv4Done = true;
+                        if (mediaDone) {
+                            sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
+                        }
                     }else {
                         /**
                          * 失败后，重试3次
@@ -406,7 +411,10 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
                     if (response.isSuccessful()) {
                         LogUtils.debug("设置小尺寸纸张:成功");
                         mediaRetryCount = 0;
-                        sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
+                        mediaDone = true;
+                        if (ipv4Done) {
+                            sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + gallanorDevice.getMac().toLowerCase(), false);
+                        }
 
                     } else {
                         /**
@@ -723,6 +731,8 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
         if (resetWifi) {
             retryCount = 0;
             mediaRetryCount = 0;
+            ipv4Done = false;
+            mediaDone = false;
             enableIpv4();
             setSmallMediaSize();
         }
