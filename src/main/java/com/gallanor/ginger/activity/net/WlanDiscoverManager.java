@@ -139,6 +139,7 @@ public class WlanDiscoverManager {
             @Override
             public void onServiceResolved(final NsdServiceInfo nsdServiceInfo) {
                 LogUtils.info("NsdServiceInfo =>" + nsdServiceInfo.toString());
+                resolveRetryCount = 0;
                 Map<String, byte[]> attributes = nsdServiceInfo.getAttributes();
                 GallanorDevice device = new GallanorDevice();
 
