@@ -143,7 +143,7 @@ public class CropTransformViewModel extends BaseViewModel {
     // createBitmap moves the turned bounds to the origin, so mapped points must shift by the same
     // amount. For 1000x600 at scale 0.6, paddingX = (1000-360)/2 = 320 and paddingY = 0, so the
     // centre (500,300) becomes (180,300) in a 360x600 bitmap.
-    if (scale != 1.0f) {
+    if ((rotate / 90) % 2 != 0) {
       float paddingY = (rotateBitmap.getHeight() - rotateBitmap.getWidth() * scale) / 2;
       float paddingX = (rotateBitmap.getWidth() - rotateBitmap.getHeight() * scale) / 2;
       LogUtils.d(TAG, "rotate: paddingY = " + paddingY + ", paddingX = " + paddingX);
@@ -157,7 +157,7 @@ public class CropTransformViewModel extends BaseViewModel {
     // 调整起始角点
     cropPoints = mapCropPoints(cropPoints, transMatrix);
     // The same shift is applied to the stored start points so they stay in the view's frame.
-    if (scale != 1.0f) {
+    if ((rotate / 90) % 2 != 0) {
       float paddingY = (rotateBitmap.getHeight() - rotateBitmap.getWidth() * scale) / 2;
       float paddingX = (rotateBitmap.getWidth() - rotateBitmap.getHeight() * scale) / 2;
       LogUtils.d(TAG, "rotate: paddingY = " + paddingY + ", paddingX = " + paddingX);
