@@ -183,7 +183,7 @@ public class OfficePreviewFragment  extends BaseFragment {
             LogUtils.d("onReceivedError error = " + error.getErrorCode());
             // Only DNS lookup failures and timeouts switch to the error layout. about:blank
             // replaces the WebView's own error page. Other errors leave the page as it is.
-            if(error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT) {
+            if(request.isForMainFrame() && (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT)) {
                 view.loadUrl("about:blank");
                 if(errorLayout != null) {
                     errorLayout.setVisibility(View.VISIBLE);
