@@ -1,6 +1,7 @@
 package com.mi.print.vm;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class LambicDeviceViewModel extends BaseViewModel {
 
     public void openFaq(GallanorDevice device) {
         String baseUrl = RouterUtil.getMiHomeService().getBaseWebUrl() + faqUrlTemplate;
-        String faqUrl = String.format(baseUrl, device.getModel(), device.getDeviceName(), device.getDid());
+        String faqUrl = String.format(baseUrl, device.getModel(), Uri.encode(device.getDeviceName()), device.getDid());
 
         Intent intent = new Intent(ActivityStack.getTopActivity(), WebViewActivity.class);
         intent.putExtra("intent_key_web_url", faqUrl);
