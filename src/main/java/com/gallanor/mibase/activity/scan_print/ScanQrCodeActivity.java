@@ -257,9 +257,13 @@ public class ScanQrCodeActivity extends CommonActivity implements View.OnClickLi
                                 }
                             });
                         } catch (FileNotFoundException e) {
-                            // A missing file is only logged. No toast is shown and no restart is
-                            // queued.
                             e.printStackTrace();
+                            ScanQrCodeActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(R.string.xh_app_toast_tm_scan_code_fail);
+                                }
+                            });
                         }
                     }
                 }).start();
