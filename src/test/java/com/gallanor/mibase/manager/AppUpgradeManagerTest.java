@@ -3,6 +3,7 @@ package com.gallanor.mibase.manager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 
 import cloudapi.AppHandler;
 import cloudapi.CloudApi;
+import cloudapi.FilesHandler;
 
 /**
  * Upgrade check at the main screen's start: a newer release is offered, "update now" downloads its package from the cloud,
@@ -65,6 +67,17 @@ public class AppUpgradeManagerTest {
         return null;
     }
 
+    /** The dialog on top: the last one added. */
+    private static AbsCircleDialog topDialog(FragmentActivity activity) {
+        AbsCircleDialog top = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbsCircleDialog && fragment.isAdded()) {
+                top = (AbsCircleDialog) fragment;
+            }
+        }
+        return top;
+    }
+
     @Test
     public void aNewerReleaseIsDownloadedCheckedAndInstalled() throws Exception {
         byte[] apk = "the new package".getBytes();
@@ -79,6 +92,32 @@ public class AppUpgradeManagerTest {
         ShadowActivity.IntentForResult install = shadow.getNextStartedActivityForResult();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.intent.getAction());
+        assertEquals("application/vnd.android.package-archive", install.intent.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(FilePathUtil.INSTANCE.getAppPath(), "mi_print-9.0.0.apk").toPath()));
+    }
+
+    @Test
+    public void aRequiredUpgradeWhoseDownloadIsDamagedIsDownloadedAgainOnRetry() throws Exception {
+        byte[] apk = "the new package".getBytes();
+        cloud.handler(AppHandler.class).publish("mi_print", "android", "9.0.0", true, "Faster printing", apk);
+        cloud.handler(FilesHandler.class).put("mi_print-9.0.0.apk", "a damaged package".getBytes()); // first download fails its md5
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        FragmentActivity activity = (FragmentActivity) host.start(MainActivity.class);
+        AppProcess.idleUntil(() -> dialog(activity) != null);
+        AbsCircleDialog upgrade = dialog(activity);
+        Finger.tap(upgrade.findView(android.R.id.button1)); // update now
+        AppProcess.idleUntil(() -> topDialog(activity) != null && topDialog(activity) != upgrade);
+        AbsCircleDialog failed = topDialog(activity); // download failed: retry
+        assertNotNull(failed);
+        assertNotSame(upgrade, failed);
+
+        cloud.handler(FilesHandler.class).put("mi_print-9.0.0.apk", apk);
+        Finger.tap(failed.findView(android.R.id.button1)); // retry
+        ShadowActivity shadow = shadowOf(activity);
+        AppProcess.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult install = shadow.getNextStartedActivityForResult();
+        assertNotNull("retry did not download again", install);
         assertEquals("application/vnd.android.package-archive", install.intent.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(FilePathUtil.INSTANCE.getAppPath(), "mi_print-9.0.0.apk").toPath()));
     }
