@@ -55,4 +55,20 @@ class SavedScanPrintTest {
         assertEquals(3, jobs[0].totalPage)
         AppProcess.checkNoCrash() // the app's crash handler hands on what a thread threw a little later
     }
+
+    @Test
+    fun rowPrintGoesToPrintPreview() {
+        PrintApp.start()
+        PrintApp.downloadedPdf("scan.pdf", 2).copyTo(File(FilePathUtil.getScanPath(), "scan.pdf"))
+        Finger.tap(PrintApp.hub(FunctionType.DOCUMENT).findViewById<View>(R.id.ll_scanned))
+        Finger.tap(PrintApp.next<DocumentTypeActivity>().findViewById<View>(DocR.id.ll_user_my_doc))
+        val list = PrintApp.next<MyDocumentScannedActivity>().findViewById<RecyclerView>(DocR.id.document_scanned)
+        PrintApp.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The row's own print button, shown outside edit mode, goes straight on to print preview.
+        Finger.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(DocR.id.tv_item_print))
+        val preview = PrintApp.next<PrintPreviewActivity>()
+        PrintApp.loaded(preview)
+        assertEquals(2, PrintApp.pageCount(preview))
+    }
 }
