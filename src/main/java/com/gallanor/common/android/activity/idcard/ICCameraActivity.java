@@ -69,10 +69,10 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
     private String positivePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_positive.jpg";
     private String negativePath = ExternalPathManager.getInstance().getImageDirPath() + File.separator + "id_card_negative.jpg";
     /**
-     * Runs on the background thread that wrote the file, so view changes here are posted to the UI
-     * thread.
+     * Closes the loading dialog on the UI thread; called from the background thread that writes the
+     * file.
      */
-    private void onPhotoSaved(String filePath) {
+    private void dismissLoadingDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -83,6 +83,14 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
                 }
             }
         });
+    }
+
+    /**
+     * Runs on the background thread that wrote the file, so view changes here are posted to the UI
+     * thread.
+     */
+    private void onPhotoSaved(String filePath) {
+        dismissLoadingDialog();
         if (icType == 0) {
             positivePath = filePath;
         } else {
@@ -173,16 +181,7 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
                         onPhotoSaved(file.getPath());
                     } catch (IOException e) {
                         Log.w("ICCameraActivity", "Cannot write to " + file, e);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    loadingDialog.dismiss();
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                }
-                            }
-                        });
+                        dismissLoadingDialog();
                         return;
                     } finally {
                         if (output != null) {
