@@ -8,30 +8,6 @@ public class MobileApplicationSubunitEntity {
     private List<DocumentUsage> documentUsages;
     private List<TotalUsage> totalUsages;
 
-    public List<PhotoUsage> getPhotoUsages() {
-        return photoUsages;
-    }
-
-    public void setPhotoUsages(List<PhotoUsage> photoUsages) {
-        this.photoUsages = photoUsages;
-    }
-
-    public List<DocumentUsage> getDocumentUsages() {
-        return documentUsages;
-    }
-
-    public void setDocumentUsages(List<DocumentUsage> documentUsages) {
-        this.documentUsages = documentUsages;
-    }
-
-    public List<TotalUsage> getTotalUsages() {
-        return totalUsages;
-    }
-
-    public void setTotalUsages(List<TotalUsage> totalUsages) {
-        this.totalUsages = totalUsages;
-    }
-
     /**
      * Photo, document and total usage records have the same shape, except that TotalUsage adds
      * driverType. Each counterMap is null until set and is stored by reference, so the caller's
