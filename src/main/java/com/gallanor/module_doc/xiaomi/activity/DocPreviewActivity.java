@@ -178,6 +178,15 @@ public class DocPreviewActivity extends BaseActivity {
         showToast(message);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
+    }
+
     private void onReturnClick(View view) {
         onBackPressed();
     }
