@@ -80,8 +80,13 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(int errorCode, String message) {
-        loadingDialog.dismiss();
-        showToast(R.string.doc_toast_load_document_fail);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+                showToast(R.string.doc_toast_load_document_fail);
+            }
+        });
     }
 
     @Override
