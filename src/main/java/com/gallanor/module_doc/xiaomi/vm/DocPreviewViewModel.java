@@ -60,10 +60,11 @@ public class DocPreviewViewModel extends BaseViewModel {
      * Converts a non-PDF document to PDF over the network and saves it in the temp directory.
      */
     private void downloadFile(FragmentActivity activity) {
-        // The dialog is created once and reused on repeated calls. It can't be dismissed by touch
+        // The dialog is created once per activity and reused on repeated calls. It can't be dismissed by touch
         // or back, so its Cancel button, which finishes the activity, is the only way out.
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = new LoadingDialog(activity);
+            loadingDialog.setOwnerActivity(activity);
             loadingDialog.setMessage(activity.getString(R.string.xh_app_dialog_text_loading));
 
             loadingDialog.setButton(
@@ -130,7 +131,8 @@ public class DocPreviewViewModel extends BaseViewModel {
     }
 
     public void shareFile(FragmentActivity activity) {
-        File fileR = new File(filePath);
+        String sharePath = filePathLiveData.getValue() != null ? filePathLiveData.getValue() : filePath;
+        File fileR = new File(sharePath);
         // The authority must match the provider the app declares: the package name plus
         // ".fileProvider".
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", fileR);
@@ -142,7 +144,7 @@ public class DocPreviewViewModel extends BaseViewModel {
         shareIntent.setAction(Intent.ACTION_SEND);
         // The MIME type comes from the suffix alone. Any path ending in "pdf", in any case, is
         // shared as a PDF, and everything else as an image.
-        if (filePath.toLowerCase().endsWith("pdf")) {
+        if (sharePath.toLowerCase().endsWith("pdf")) {
             LogUtils.d("share pdf");
             shareIntent.setType("application/pdf");
         } else {
