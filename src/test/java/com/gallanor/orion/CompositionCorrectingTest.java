@@ -3,8 +3,9 @@ package com.gallanor.orion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.gallanor.learn.StudyPage;
-import com.gallanor.mibase.web.WebViewActivity;
 import com.gallanor.orion.activity.composition.CompositionEditActivity;
 import com.mi.print.host.AppHost;
 import com.mi.print.host.Finger;
@@ -15,18 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowToast;
 
 import cloudapi.CloudApi;
-import cloudapi.FilesHandler;
 
 /**
  * Composition correcting (job 73), as the study page's take-photo call opens the camera on it: the
  * shot's pages are trimmed by the licensed scan engine, which refuses this host, so no trimmed page
- * is written; the upload (whose body logs the missing file and sends nothing) still goes out and the
- * study site's correcting page opens on an empty file.
+ * is written; its upload fails, and the edit page stays with the upload-failed toast.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +36,7 @@ public class CompositionCorrectingTest {
     }
 
     @Test
-    public void refusedTrimSendsAnEmptyPageToTheCorrectingPage() throws Exception {
+    public void refusedTrimFailsTheUploadAndStaysOnTheEditPage() throws Exception {
         HostState.privacyAgreed();
         cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
@@ -50,11 +47,8 @@ public class CompositionCorrectingTest {
 
         Finger.tap(host.top().findViewById(R.id.layout_start_correcting));
         host.settle();
-        assertTrue("top: " + host.top(), host.top() instanceof WebViewActivity);
-        String url = host.top().getIntent().getStringExtra("intent_key_web_url");
-        String prefix = "https://study.print-vendor.example/orion/ai-composition/pending?fileUrl=";
-        assertTrue(url, url.startsWith(prefix));
-        String fileUrl = URLDecoder.decode(url.substring(prefix.length(), url.indexOf('&')), StandardCharsets.UTF_8);
-        assertEquals(0, cloud.handler(FilesHandler.class).get(fileUrl.substring(fileUrl.lastIndexOf('/') + 1)).length);
+        assertTrue("top: " + host.top(), host.top() instanceof CompositionEditActivity);
+        assertEquals(host.top().getString(com.gallanor.camera.scan.R.string.toast_upload_file_fail),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ class ProgressRequestBody(
     private val TAG = ProgressRequestBody::class.java.simpleName
     var mCurrentLength: Long = 0
     var bufferedSink: BufferedSink? = null
+    private var wrappedSink: BufferedSink? = null
 
     override fun contentLength(): Long {
         return mRequestBody.contentLength()
@@ -32,16 +33,18 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        // Any exception while writing is logged and not rethrown. Buffer sinks and the Android
+        // Any exception while writing is logged and rethrown. Buffer sinks and the Android
         // Studio profiler's tracker get the raw body, so no progress is reported for those writes.
         try {
             //使用包装的Sink去监听写入的字节
             if (sink !is Buffer && !sink.toString()
                     .contains("com.android.tools.profiler.support.network.HttpTracker\$OutputStreamTracker")
             ) {
-                // The counting wrapper is built on the first real write and reused by later calls.
-                if (bufferedSink == null) {
+                // The counting wrapper is built on the first real write to a sink and reused by
+                // later calls on that same sink.
+                if (bufferedSink == null || wrappedSink !== sink) {
                     bufferedSink = sink(sink).buffer()
+                    wrappedSink = sink
                 }
                 // If either sink is closed, the wrapper is dropped so the next call rebuilds it;
                 // this call writes nothing.
@@ -58,6 +61,7 @@ class ProgressRequestBody(
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "write error -- $e")
+            throw e
         }
     }
 
