@@ -205,6 +205,7 @@ public class OobeViewModel extends StateViewModel{
             @Override
             public void onFailure(int errorCode, String message) {
                 // A failed query ends polling with no dialog and no retry.
+                retryCount = 0;
                 dismissLoadingDialog();
             }
         });
