@@ -285,6 +285,7 @@ public class ExamPaperEditActivity extends BaseActivity {
                 adapter.setHighlight(viewModel.currentIndex, true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 adapter.setHighlight(viewModel.currentIndex, false);
                 break;
         }
