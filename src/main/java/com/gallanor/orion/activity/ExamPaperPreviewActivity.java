@@ -64,6 +64,7 @@ public class ExamPaperPreviewActivity extends BaseActivity implements View.OnCli
                 LogUtils.e(TAG, "\u76d1\u542c\u5230\u65b0\u6570\u636e\uff0cexamPaperEntity = " + entity);
                 // The observer dereferences the entity and its data list, so a null entity posted
                 // here would throw.
+                paperEntity = entity;
                 adapter.setNewInstance(entity.getData());
                 adapter.notifyDataSetChanged();
                 binding.titleBar.titleBarTitle.setText(ExamPaperUtils.getPaperDisplayName(ExamPaperPreviewActivity.this, entity));
@@ -155,7 +156,7 @@ public class ExamPaperPreviewActivity extends BaseActivity implements View.OnCli
         else if (v.getId() == R.id.ll_exam_paper_add) {
             LogUtils.e(TAG, "\u70b9\u51fb\u4e86\u8bd5\u5377\u6dfb\u52a0");
             // At 99 pages or more, adding is refused with a tip instead of requesting the camera.
-            // The count comes from paperEntity, the paper from the intent.
+            // The count comes from paperEntity, kept in step with the live paper.
             if (paperEntity.getData().size() >= 99) {
                 ExamPaperUtils.showRemovePagesLimitToast();
             }
