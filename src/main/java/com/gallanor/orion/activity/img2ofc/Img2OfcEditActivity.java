@@ -209,6 +209,7 @@ public class Img2OfcEditActivity extends BaseActivity {
                 adapter.setCropState(viewModel.currentIndex, true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 adapter.setCropState(viewModel.currentIndex, false);
                 break;
         }
