@@ -187,6 +187,7 @@ public class Ofc2HtmlPreviewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         showToast(getString(R.string.toast_handle_failed_));
                     }
                 });
