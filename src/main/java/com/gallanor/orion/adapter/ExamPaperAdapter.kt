@@ -70,6 +70,8 @@ class ExamPaperAdapter(
 
         if (item.data != null) {
             helper.setText(R.id.exam_paper_num, item.data!!.size.toString())
+        } else {
+            helper.setText(R.id.exam_paper_num, "0")
         }
         val nameText = helper.getView<TextView>(R.id.tv_exam_paper_name)
         nameText.text = item.paperName
@@ -109,8 +111,8 @@ class ExamPaperAdapter(
 
         layoutItem.setOnLongClickListener { v ->
             onItemInterface?.onExamPaperItemLongClick(v, helper.adapterPosition)
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press, so no click follows on release.
+            true
         }
     }
 
