@@ -60,6 +60,8 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
         }
         // Only the highlighted position shows the crop; every other position shows the target
         // image.
+        Object bindToken = new Object();
+        imageView.setTag(R.id.photo_view, bindToken);
         if (highlightEnabled && (baseViewHolder.getAbsoluteAdapterPosition() == this.highlightPosition)) {
             String path = item.getCropPath();
 
@@ -70,7 +72,9 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
                     @Override
                     public void onSuccess(String s) {
                         item.setCropPath(s);
-                        Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        if (imageView.getTag(R.id.photo_view) == bindToken) {
+                            Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        }
                     }
 
                     @Override
@@ -89,7 +93,9 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
                     @Override
                     public void onSuccess(String s) {
                         item.setTargetPath(s);
-                        Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        if (imageView.getTag(R.id.photo_view) == bindToken) {
+                            Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        }
                     }
 
                     @Override
@@ -132,11 +138,15 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
     }
 
     /**
-     * Only one position is kept, and only that item is rebound here.
+     * Only one position is kept; that item and the previously kept one are rebound here.
      */
     public void setHighlight(int position, boolean isHighlight) {
+        int oldPosition = highlightPosition;
         highlightPosition = position;
         this.highlightEnabled = isHighlight;
         notifyItemChanged(position);
+        if (oldPosition != position) {
+            notifyItemChanged(oldPosition);
+        }
     }
 }
