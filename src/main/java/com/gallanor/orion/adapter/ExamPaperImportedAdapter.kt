@@ -85,7 +85,7 @@ class ExamPaperImportedAdapter(
         val importedTime = helper.getView<TextView>(R.id.tv_exam_paper_imported_time)
         // createTime is in seconds, and ×1000 gives milliseconds, e.g. 1,700,000,000 becomes
         // 1,700,000,000,000.
-        val format = SimpleDateFormat("yyyy/MM/dd/ HH:mm:ss");
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
             importedTime.text = format.format(Date(item.createTime * 1000));
         } catch (e: Exception) {
