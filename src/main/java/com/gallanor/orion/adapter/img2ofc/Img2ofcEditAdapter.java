@@ -41,9 +41,13 @@ public class Img2ofcEditAdapter extends BaseQuickAdapter<PreviewImageBean, BaseV
     }
 
     public void setCropState(int cropPosition, boolean cropEnabled) {
+        int oldPosition = this.cropPosition;
         this.cropPosition = cropPosition;
         this.cropEnabled = cropEnabled;
-        // Rebinds only the given position, so convert runs again there and picks the new path.
+        // Rebinds the previous and the given position, so convert runs again there and picks the new path.
+        if (oldPosition != cropPosition) {
+            notifyItemChanged(oldPosition);
+        }
         notifyItemChanged(cropPosition);
     }
     /**
