@@ -64,7 +64,7 @@ public class Ofc2PdfPreviewAdapter extends RecyclerView.Adapter<Ofc2PdfPreviewAd
         return pdfRenderer.getPageCount();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private RatioLayout ratioLayout;
 
