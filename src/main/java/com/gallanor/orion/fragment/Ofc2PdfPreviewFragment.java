@@ -111,6 +111,16 @@ public class Ofc2PdfPreviewFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pdfRenderer != null) {
+            recyclerView.setAdapter(null);
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadIntentArgs() {
         Intent intent = requireActivity().getIntent();
         // getStringExtra returns null for a missing extra. fileName is taken from the
@@ -168,12 +178,16 @@ public class Ofc2PdfPreviewFragment extends BaseFragment {
                         // page count. PdfRenderer throws SecurityException for a
                         // password-protected file, and an unreadable or missing file gives
                         // IOException. Both show the error dialog instead of a preview.
+                        PdfRenderer oldRenderer = pdfRenderer;
                         pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
                         adapter = new Ofc2PdfPreviewAdapter(pdfRenderer);
                         // The scroll listener casts this manager to LinearLayoutManager, so a
                         // different manager type would break that cast.
                         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
                         recyclerView.setAdapter(adapter);
+                        if (oldRenderer != null) {
+                            oldRenderer.close();
+                        }
                         // The indicator appears only once the renderer and adapter are in place.
                         binding.tvPageNum.setVisibility(View.VISIBLE);
                     } catch (IOException | SecurityException e) {
