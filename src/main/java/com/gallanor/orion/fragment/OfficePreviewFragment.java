@@ -109,7 +109,7 @@ public class OfficePreviewFragment  extends BaseFragment {
 
             @Override
             public void onSuccess(String url) {
-                LogUtils.w(TAG,"PreviewUrl:" + previewUrl);
+                LogUtils.w(TAG,"PreviewUrl:" + url);
                 progressBar.setVisibility(View.GONE);
                 // A null or empty URL counts as a failure and offers a retry.
                 if(!TextUtils.isEmpty(url)) {
