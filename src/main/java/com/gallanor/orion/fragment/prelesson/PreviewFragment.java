@@ -62,10 +62,14 @@ public class PreviewFragment extends BaseFragment {
                     // IOException covers a missing or unreadable file. PdfRenderer throws
                     // SecurityException for a password-protected PDF. Both cases show the same
                     // error dialog.
+                    PdfRenderer previous = pdfRenderer;
                     pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
                     adapter = new Ofc2PdfPreviewAdapter(pdfRenderer);
                     recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
                     recyclerView.setAdapter(adapter);
+                    if (previous != null) {
+                        previous.close();
+                    }
                     // The page counter appears only once a renderer exists; onScrolled skips the
                     // text while pdfRenderer is null.
                     binding.tvPageNum.setVisibility(View.VISIBLE);
@@ -163,8 +167,17 @@ public class PreviewFragment extends BaseFragment {
     }
 
     private void initObserve() {
-        // The observer is tied to the activity's lifecycle, not to this fragment's view.
-        viewModel.limitInfo.observe(requireActivity(), this::updateFreeLimit);
+        // The observer is tied to this fragment's view lifecycle.
+        viewModel.limitInfo.observe(getViewLifecycleOwner(), this::updateFreeLimit);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
+        super.onDestroy();
     }
 
     private void onFreeLimitClick(View view) {
