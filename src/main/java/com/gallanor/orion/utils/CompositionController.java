@@ -106,11 +106,12 @@ public class CompositionController {
                             msg.arg1 = entity.getTaskId();
                             msg.obj = entity;
                             handler.sendMessage(msg);
-                            // Counted down only after the message is queued, so await returns once
-                            // every result has been handed to the handler.
-                            latch.countDown();
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
+                        } finally {
+                            // Counted down after the message is queued, or once the task has
+                            // failed, so await returns when every task has ended.
+                            latch.countDown();
                         }
                     }
                 });
