@@ -187,6 +187,7 @@ public class ExamPaperController {
 
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
+                            latch.countDown();
                         }
                     }
                 });
