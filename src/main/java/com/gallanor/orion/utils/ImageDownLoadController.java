@@ -53,7 +53,7 @@ public class ImageDownLoadController {
                 CountDownLatch countDownLatch = new CountDownLatch(totalSize);
 
                 // Results are keyed by task id, which is the input index.
-                taskResults = new HashMap<>();
+                HashMap<Integer, ImageDownLoadTaskResult> taskResults = new HashMap<>();
                 //分配下载任务
                 for (int index = 0; index < totalSize; index++) {
                     Future<ImageDownLoadTaskResult> future = ThreadPoolUtils.getInstance().submit(new ImageDownloadTask(index, imagePaths.get(index)));
