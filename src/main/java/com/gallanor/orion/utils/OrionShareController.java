@@ -79,27 +79,28 @@ public class OrionShareController {
 
     /**
      * Each entry name is the text from the last "/" onward, so "/a/b/p1.jpg" becomes "/p1.jpg". A
-     * path with no "/" makes substring(-1) throw. Every exception is printed and the archive is
-     * left as written so far.
+     * path with no "/" makes substring(-1) throw. Every exception is printed and the partial
+     * archive is deleted.
      */
     private void writeZipArchive(List<String> filePaths, String zipArchivePath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(zipArchivePath);
-            ZipOutputStream zos = new ZipOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(zipArchivePath);
+             ZipOutputStream zos = new ZipOutputStream(fos)) {
             byte[] bytes = new byte[4096];
             for (String filePath : filePaths) {
-                FileInputStream fis = new FileInputStream(filePath);
-                zos.putNextEntry(new ZipEntry(filePath.substring(filePath.lastIndexOf("/"))));
-                int length;
-                while ((length = fis.read(bytes)) > 0) {
-                    zos.write(bytes, 0, length);
+                try (FileInputStream fis = new FileInputStream(filePath)) {
+                    zos.putNextEntry(new ZipEntry(filePath.substring(filePath.lastIndexOf("/"))));
+                    int length;
+                    while ((length = fis.read(bytes)) > 0) {
+                        zos.write(bytes, 0, length);
+                    }
+                    fis.close();
                 }
-                fis.close();
             }
             zos.close();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(zipArchivePath).delete();
         }
     }
 
@@ -120,6 +121,7 @@ public class OrionShareController {
      * RELATIVE_PATH column exists from API 29.
      */
     private void saveImagesToAlbum(FragmentActivity activity, List<String> paths) {
+        boolean allSaved = true;
         for (String path : paths) {
             File file = new File(path);
             ContentValues values = new ContentValues();
@@ -138,11 +140,17 @@ public class OrionShareController {
                     ((FileOutputStream) outputStream).getChannel().transferFrom(inputChannel, 0, inputChannel.size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    contentResolver.delete(uri, null, null);
+                    allSaved = false;
                 }
             }
         }
-        // Shown once after the loop; failures for single files are only printed.
-        GallanorToast.toast(activity.getString(R.string.toast_save_success));
+        // Shown once after the loop; a failed copy removes its row and turns this into a failure.
+        if (allSaved) {
+            GallanorToast.toast(activity.getString(R.string.toast_save_success));
+        } else {
+            GallanorToast.toast(activity.getString(R.string.toast_save_fail));
+        }
     }
 
     /**
@@ -210,7 +218,11 @@ public class OrionShareController {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        startShareIntent(activity, sharePath);
+                        if (new File(sharePath).exists()) {
+                            startShareIntent(activity, sharePath);
+                        } else {
+                            GallanorToast.toast(activity.getString(R.string.enterprise_share_fail));
+                        }
                     }
                 });
             }
