@@ -996,6 +996,7 @@ public class PaperDialogUtils {
                                 break;
                             default:
                                 setSubject(ExamPaperSubject.EXAM_PAPER_SUBJECT_CHINESE);
+                                setPendingSubject(ExamPaperSubject.EXAM_PAPER_SUBJECT_CHINESE);
                                 subjectRg.check(R.id.exam_paper_subject_chinese);
                                 break;
                         }
@@ -1076,6 +1077,7 @@ public class PaperDialogUtils {
                                 break;
                             default:
                                 setGrade(ExamPaperGrade.EXAM_PAPER_GRAGE_1);
+                                setPendingGrade(ExamPaperGrade.EXAM_PAPER_GRAGE_1);
                                 gradeRg.check(R.id.exam_paper_grade_1);
                                 break;
                         }
@@ -1126,6 +1128,7 @@ public class PaperDialogUtils {
                                 break;
                             default:
                                 setSemester(ExamPaperSemester.EXAM_PAPER_SEMESTER_1);
+                                setPendingSemester(ExamPaperSemester.EXAM_PAPER_SEMESTER_1);
                                 semesterRg.check(R.id.exam_paper_semester_1);
                                 break;
                         }
