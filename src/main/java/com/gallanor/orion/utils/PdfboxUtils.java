@@ -24,12 +24,14 @@ public class PdfboxUtils {
         // Resources are initialised before every document load.
         PDFBoxResourceLoader.init(ApplicationKt.getContext());
         File file = new File(pdfPath);
-        PDDocument document;
+        PDDocument document = null;
         try {
             document = PDDocument.load(file);
             return document.getNumberOfPages();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(document);
         }
         // An unreadable file returns 0, just as an empty document would.
         return 0;
@@ -49,7 +51,7 @@ public class PdfboxUtils {
         if (!file.exists()) {
             return null;
         }
-        PDDocument document;
+        PDDocument document = null;
         try {
             document = PDDocument.load(file);
             PDFRenderer renderer = new PDFRenderer(document);
@@ -69,8 +71,21 @@ public class PdfboxUtils {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(document);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(PDDocument document) {
+        if (document == null) {
+            return;
+        }
+        try {
+            document.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
