@@ -583,7 +583,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess(String path) {
-                    editEntities.get(currentIndex).setTargetPath(path);
+                    entity.setTargetPath(path);
                 }
             });
         } else {
@@ -711,7 +711,8 @@ public class ExamPaperEditViewModel extends BaseViewModel {
         // URL is cached in the background and the path is stored, so the user has to try again.
         if (editEntities.get(currentIndex).getOriginPath().isEmpty()) {
             showCompletedToast();
-            String targetUrl = editEntities.get(currentIndex).getOriginUrl();
+            ExamPaperEditEntity pageEntity = editEntities.get(currentIndex);
+            String targetUrl = pageEntity.getOriginUrl();
             ImageCacheUtils.downloadImageToCache(targetUrl, new Callback<String>() {
                 @Override
                 public void onFailed(String errorInfo) {
@@ -719,7 +720,7 @@ public class ExamPaperEditViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess(String path) {
-                    editEntities.get(currentIndex).setOriginPath(path);
+                    pageEntity.setOriginPath(path);
                 }
             });
         } else {
