@@ -2,6 +2,8 @@ package com.gallanor.orion.vm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -47,7 +49,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * Holds the state of the "my papers" folder screen: the paged list, check marks for edit mode, the
  * subject, grade, semester and time filters, and the delete, combine and rename actions on checked
- * papers. All LiveData is updated with postValue, so network callbacks may run on any thread.
+ * papers. All LiveData is updated with postValue or on the main thread, so network callbacks may run on any thread.
  */
 public class ExamPaperMyFolderViewModel extends BaseViewModel {
 
@@ -143,11 +145,13 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                 if (page==1){
                     papers.postValue(examPaperMyPapersListEntity.getData());
                 }else {
-                    // Later pages are appended to the list already held in papers, and that same
-                    // instance is posted again. Observers therefore get the grown list rather than
-                    // a copy.
-                    papers.getValue().addAll(examPaperMyPapersListEntity.getData());
-                    papers.postValue(papers.getValue());
+                    // Later pages are appended on the main thread to the list already held in
+                    // papers, and that same instance is set again. Observers therefore get the
+                    // grown list rather than a copy.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        papers.getValue().addAll(examPaperMyPapersListEntity.getData());
+                        papers.setValue(papers.getValue());
+                    });
                 }
                 // A short page (for example 12 items against a pageSize of 20) posts STATE_NORMAL
                 // and leaves currentPage where it is. A full page of 20 posts STATE_EMPTY and
