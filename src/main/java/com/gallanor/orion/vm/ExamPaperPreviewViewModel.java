@@ -152,6 +152,7 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
                     @Override
                     protected void onFailure(int i, String s) {
                         LogUtils.e(TAG, "createNewPaper->onFailure:" + i + s);
+                        loadingLiveData.postValue(false);
                         showSaveFailToast(activity);
                     }
                 });
@@ -219,6 +220,7 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
             @Override
             public void onFailed(String msg) {
                 LogUtils.e(TAG, "downloadImage:" + msg);
+                loadingLiveData.postValue(false);
                 GallanorToast.toast(activity.getString(R.string.unload_completed));
             }
         });
