@@ -76,7 +76,11 @@ public class CompositionController {
                     ExamPaperEditEntity entity = entities.get(index);
                     // State 1 marks the entity as trimmed for the adapter.
                     entity.setState(1);
-                    adapter.notifyItemChanged(index);
+                    // The row is found in the adapter's own list, which may have changed since.
+                    int row = adapter.getData().indexOf(entity);
+                    if (row >= 0) {
+                        adapter.notifyItemChanged(row);
+                    }
                 }
             }
         }

@@ -185,11 +185,12 @@ public class CompositionEditViewModel extends BaseViewModel {
         // With no local original, the trim screen is not opened on this call. The image is
         // downloaded instead, and the user must start the crop again once it is cached.
         if (entities.get(currentIndex).getOriginPath().isEmpty()) {
+            final ExamPaperEditEntity downloadEntity = entities.get(currentIndex);
             showUnloadCompleted();
             ImageCacheUtils.downloadImageToCache(entities.get(currentIndex).getOriginUrl(), new Callback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    entities.get(currentIndex).setOriginPath(data);
+                    downloadEntity.setOriginPath(data);
                 }
 
                 @Override
@@ -241,11 +242,12 @@ public class CompositionEditViewModel extends BaseViewModel {
             }
         }
         deleteEnabledLiveData.postValue(entities.size() > 1);
+        final ArrayList<ExamPaperEditEntity> pages = new ArrayList<>(entities);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a background thread over the same list the UI shows.
-                CompositionController.getInstance().trimAll(entities, baseTaskId);
+                // Runs on a background thread over a copy of the list the UI shows.
+                CompositionController.getInstance().trimAll(pages, baseTaskId);
             }
         }).start();
     }
@@ -266,6 +268,10 @@ public class CompositionEditViewModel extends BaseViewModel {
         final int[] totalReturn = {0};
         // With no entities no request is made, so onAllUploadsDone never runs.
         final int totalFiles = entities.size();
+        if (totalFiles == 0) {
+            uploadingLiveData.postValue(false);
+            return;
+        }
         long currentTimeMillis = System.currentTimeMillis();
         // 这里要分两个for循环
         // 第一个循环 完成图片的压缩
