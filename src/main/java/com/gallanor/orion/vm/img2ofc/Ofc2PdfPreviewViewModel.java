@@ -34,6 +34,7 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
      */
     public String fileName;
     private LoadingDialog loadingDialog;
+    private FragmentActivity loadingDialogActivity;
 
     /**
      * The output file is named by the current millisecond in the temp directory, so two
@@ -65,10 +66,11 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
     }
 
     public void convertOfficeToPdf(FragmentActivity activity, Callback<String> callback) {
-        // The dialog is built once, tied to the first activity passed in, and reused on later
-        // calls.
-        if (loadingDialog == null) {
+        // The dialog is tied to the activity passed in, reused on later calls from that activity
+        // and rebuilt when the activity changes.
+        if (loadingDialog == null || loadingDialogActivity != activity) {
             loadingDialog = new LoadingDialog(activity);
+            loadingDialogActivity = activity;
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();
