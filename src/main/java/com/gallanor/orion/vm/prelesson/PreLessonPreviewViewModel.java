@@ -66,9 +66,13 @@ public class PreLessonPreviewViewModel extends BaseViewModel {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            fetchPreLessonTask();
+            if (!cleared) {
+                fetchPreLessonTask();
+            }
         }
     };
+
+    private volatile boolean cleared;
 
     private int retryCount;
 
@@ -360,5 +364,12 @@ public class PreLessonPreviewViewModel extends BaseViewModel {
                         activity.finish();
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onCleared() {
+        cleared = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onCleared();
     }
 }
