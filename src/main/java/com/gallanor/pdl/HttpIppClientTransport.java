@@ -78,7 +78,7 @@ public class HttpIppClientTransport implements IppClientTransport {
         conn.setChunkedStreamingMode(0);
         conn.setDoOutput(true);
 
-        // If writing to the print service fails, log the error and return with no response data.
+        // If writing to the print service fails, log the error and throw it as an IOException.
 
         try {
             OutputStream out = conn.getOutputStream();
@@ -105,6 +105,7 @@ public class HttpIppClientTransport implements IppClientTransport {
                     String traceString = stackTraceToString(e);
                     LogUtils.e(logTag, "traceString = " + traceString);
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
                 // Closing out ends the chunked request body; the response below is read only after
                 // this.
@@ -114,9 +115,8 @@ public class HttpIppClientTransport implements IppClientTransport {
             }
         } catch (Exception e) {
             LogUtils.e(logTag, "sendData getOutputStream ERROR exception = " + e.getMessage());
-            // On any failure, the original request packet is returned with null data instead of an
-            // exception being thrown.
-            return new IppPacketData(data.getPacket(), null);
+            // On any failure, the exception is thrown to the caller as an IOException.
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
 
         // The whole response is buffered in memory before parsing, so the connection is fully read
@@ -129,7 +129,7 @@ public class HttpIppClientTransport implements IppClientTransport {
         } catch (IOException e) {
             LogUtils.e(logTag, "sendData getInputStream ERROR exception = " + e.getMessage());
 
-            return new IppPacketData(data.getPacket(), null);
+            throw e;
         }
         IppInputStream ippInput =
                 new IppInputStream(new ByteArrayInputStream(returnDataStream.toByteArray()));
