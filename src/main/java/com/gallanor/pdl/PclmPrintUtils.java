@@ -170,7 +170,7 @@ public class PclmPrintUtils {
                 mediaCol.setMediaType(new KeywordOrName("stationery-heavyweight"));
             } else if (pclmJobEntity.getPaperType() == 2000) { //0x07d0:照片纸
                 LogUtils.e("选择了照片纸");
-                mediaCol.setMediaType(new KeywordOrName("photographic-gloss"));
+                mediaCol.setMediaType(new KeywordOrName("photographic-glossy"));
             } else {
                 LogUtils.e("选择了未知纸");
                 mediaCol.setMediaType(new KeywordOrName("stationery"));
