@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows every document filter on the photo at imagePath and passes the chosen one to
- * PhotoEditController. All filtered bitmaps are built up front, so index i in filterBitmaps, in
+ * PhotoEditController. A filtered bitmap is built when its filter is shown, and index i in filterBitmaps, in
  * increaseItems and in the adapter always refers to the same filter.
  */
 public class DocFilterActivity extends BaseActivity {
@@ -164,13 +164,22 @@ public class DocFilterActivity extends BaseActivity {
 
         sourceBitmap = BitmapUtils.decodeFileAutoRotate(imagePath);
 
-        // Bitmaps are added in the order of increaseItems, which keeps filterBitmaps aligned with
-        // adapter positions. Every filter runs here, on the calling thread, before the screen is
-        // shown.
+        // One slot is added per entry of increaseItems, which keeps filterBitmaps aligned with
+        // adapter positions. A filter runs only when its slot is shown, in getFilterBitmap.
         for (IncreaseItem item : increaseItems) {
-            Bitmap filterBitmap = DocFilterUtils.applyFilter(sourceBitmap, item.getFilterType());
-            filterBitmaps.add(filterBitmap);
+            filterBitmaps.add(null);
         }
+    }
+
+    private Bitmap getFilterBitmap(int position) {
+        Bitmap filterBitmap = filterBitmaps.get(position);
+        if (filterBitmap == null) {
+            filterBitmap = DocFilterUtils.applyFilter(sourceBitmap, increaseItems.get(position).getFilterType());
+        }
+        for (int i = 0; i < filterBitmaps.size(); i++) {
+            filterBitmaps.set(i, i == position ? filterBitmap : null);
+        }
+        return filterBitmap;
     }
 
     private void initTitleBar() {
@@ -193,7 +202,7 @@ public class DocFilterActivity extends BaseActivity {
         previewImageView = binding.ivFilter;
         // The preview, the selection and the scroll position all start from the filter type passed
         // in the intent.
-        previewImageView.setImageBitmap(filterBitmaps.get(viewModel.indexOfFilterType(filterType)));
+        previewImageView.setImageBitmap(getFilterBitmap(viewModel.indexOfFilterType(filterType)));
 
         adapter.setSelectedPosition(viewModel.indexOfFilterType(filterType));
         recyclerView.scrollToPosition(viewModel.indexOfFilterType(filterType));
@@ -204,7 +213,7 @@ public class DocFilterActivity extends BaseActivity {
                 // ask for confirmation.
                 edited = true;
                 DocFilterActivity.this.adapter.setSelectedPosition(position);
-                previewImageView.setImageBitmap(filterBitmaps.get(position));
+                previewImageView.setImageBitmap(getFilterBitmap(position));
                 filterType = increaseItems.get(position).getFilterType();
             }
         });
