@@ -369,6 +369,7 @@ public class PhotoCropActivity extends BaseActivity {
         @Override
         public void onLoadFailure(@NonNull Exception e) {
             LogUtils.e(logTag, "onLoadFailure");
+            loadingDialog.dismiss();
         }
 
     };
