@@ -171,8 +171,8 @@ public class PhotoEditActivity extends BaseActivity {
 
     // While pressed, show the original image; on release, show the edited one again
     private boolean onPreviewTouch(View v, MotionEvent event) {
-        // Entry 0 of the path list is the original image. Only DOWN and UP switch the preview;
-        // other actions leave it as it is.
+        // Entry 0 of the path list is the original image. Only DOWN, UP and CANCEL switch the
+        // preview; other actions leave it as it is.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 ImageLoader.forActivity(this)
@@ -180,6 +180,7 @@ public class PhotoEditActivity extends BaseActivity {
                         .into(binding.ivPreview);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ImageLoader.forActivity(this)
                         .load(viewModel.editEntity.getValue().getCurrentPath())
                         .into(binding.ivPreview);
