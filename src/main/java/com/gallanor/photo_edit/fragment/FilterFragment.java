@@ -144,15 +144,15 @@ public class FilterFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        // The fragment is the lifecycle owner, so LiveData delivers nothing until it is started,
+        // The fragment's view is the lifecycle owner, so LiveData delivers nothing until it is started,
         // which happens after onViewCreated returns. By then gpuImageView and both lists are set
         // up, even though observers are registered first.
-        photoEditViewModel.selectedTab.observe(this, selected->updatePanelVisibility(selected));
-        photoEditViewModel.cropEntity.observe(this, this::onCropChanged);
-        filterViewModel.baseFilter.observe(this, this::onBaseFilterChanged);
-        filterViewModel.filterGroup.observe(this, this::onGroupFilterChanged);
-        photoEditViewModel.currentFilter.observe(this, this::onCurrentFilterChanged);
-        photoEditViewModel.cropEnabled.observe(this, this::setApplyVisible);
+        photoEditViewModel.selectedTab.observe(getViewLifecycleOwner(), selected->updatePanelVisibility(selected));
+        photoEditViewModel.cropEntity.observe(getViewLifecycleOwner(), this::onCropChanged);
+        filterViewModel.baseFilter.observe(getViewLifecycleOwner(), this::onBaseFilterChanged);
+        filterViewModel.filterGroup.observe(getViewLifecycleOwner(), this::onGroupFilterChanged);
+        photoEditViewModel.currentFilter.observe(getViewLifecycleOwner(), this::onCurrentFilterChanged);
+        photoEditViewModel.cropEnabled.observe(getViewLifecycleOwner(), this::setApplyVisible);
     }
 
     private void onCancelClick(View view) {
