@@ -329,7 +329,7 @@ public class PhotoCropFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        photoEditViewModel.saveSuccess.observe(this, this::setRotatePanelVisible);
+        photoEditViewModel.saveSuccess.observe(getViewLifecycleOwner(), this::setRotatePanelVisible);
     }
 
     @Nullable
