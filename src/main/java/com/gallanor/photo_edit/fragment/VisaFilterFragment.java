@@ -69,13 +69,13 @@ public class VisaFilterFragment extends BaseFragment {
     }
 
     private void initObserve() {
-        editViewModel.selectedFilterIndex.observe(this, this::showIncreaseList);
-        editViewModel.cropEntity.observe(this, this::updateImage);
-        editViewModel.cropRect.observe(this, this::resizeGpuView);
+        editViewModel.selectedFilterIndex.observe(getViewLifecycleOwner(), this::showIncreaseList);
+        editViewModel.cropEntity.observe(getViewLifecycleOwner(), this::updateImage);
+        editViewModel.cropRect.observe(getViewLifecycleOwner(), this::resizeGpuView);
 
-        filterViewModel.groupLiveData.observe(this, this::applyFilter);
-        editViewModel.currentFilter.observe(this, this::setGpuFilter);
-        editViewModel.processing.observe(this, this::setConfirmVisible);
+        filterViewModel.groupLiveData.observe(getViewLifecycleOwner(), this::applyFilter);
+        editViewModel.currentFilter.observe(getViewLifecycleOwner(), this::setGpuFilter);
+        editViewModel.processing.observe(getViewLifecycleOwner(), this::setConfirmVisible);
     }
 
     private void initData() {
