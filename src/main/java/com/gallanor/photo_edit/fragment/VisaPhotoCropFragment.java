@@ -153,6 +153,9 @@ public class VisaPhotoCropFragment extends BaseFragment {
     }
 
     private void resetCrop() {
+        if (initialMatrix == null || initialBitmap == null) {
+            return;
+        }
 
         cropViewModel.cropMode = 0;
         binding.photoEditSeekbar.setProgress(cropViewModel.cropMode);
@@ -190,8 +193,8 @@ public class VisaPhotoCropFragment extends BaseFragment {
         public void onRotate(float currentAngle) {
             LogUtils.d(TAG, "onRotate");
             // Fires on every rotation, but the null check lets only the first call fill the four
-            // caches; cancelCrop and resetCrop read them, so they assume onRotate has already
-            // fired once.
+            // caches; cancelCrop reads them, so it assumes onRotate has already fired once, and
+            // resetCrop does nothing until they are set.
             if (confirmedMatrix == null) {
                 //首次回调时缓存初始和最终的矩阵与bitmap
                 initialMatrix = new Matrix(cropImageView.getImageMatrix());
