@@ -145,7 +145,7 @@ public class CropTransformViewModel extends BaseViewModel {
 
     /**
      * initFromEntity must run first, as it sets imagePath, initialRotation and the points. On
-     * failure the callback does nothing.
+     * failure the callback only logs the error.
      */
     public void loadAndInit() {
         String path = imagePath;
@@ -212,6 +212,8 @@ public class CropTransformViewModel extends BaseViewModel {
                                 initialPoints = copyPoints(cropImageView.getCropPoints());
                                 cropPoints = copyPoints(initialPoints);
                             }
+                        } else {
+                            LogUtils.d(TAG, "loadAndInit: load failed, " + t);
                         }
                     }
                 });
@@ -233,6 +235,9 @@ public class CropTransformViewModel extends BaseViewModel {
     }
 
     public void rotate(int angle) {
+        if (originBitmap == null) {
+            return;
+        }
         rotateDegrees += angle;
         Bitmap bitmap = cropImageView.getBitmap();
         Point[] corner = cropImageView.getCropPoints();
