@@ -65,7 +65,11 @@ public class PhotoEditViewModel extends BaseViewModel {
         // cropEntity must already hold a value; if nothing was ever posted, getValue() returns
         // null and this throws.
         gpuImage.setImage(cropEntity.getValue().getImage());
-        gpuImage.setFilter(currentFilter.getValue());
+        GPUImageFilter filter = currentFilter.getValue();
+        // The preview may already have initialized this filter in its own GL context; reset it so
+        // the offscreen renderer initializes it again.
+        filter.destroy();
+        gpuImage.setFilter(filter);
         // Rendering happens synchronously with the combined filter.
         Bitmap resultBitmap = gpuImage.getBitmapWithFilterApplied();
 
