@@ -6,8 +6,8 @@ import com.gallanor.photopick.entity.PhotoBean;
 import java.util.Comparator;
 
 /**
- * Orders albums newest first by the timestamp of each album's second image. Either side named
- * exactly "Camera" or "WeiXin" compares equal to anything. Albums reaching the timestamp check
+ * Orders albums newest first by the timestamp of each album's second image. Albums named
+ * exactly "Camera" or "WeiXin" sort before all others and equal to each other. Albums reaching the timestamp check
  * need at least two items.
  */
 public class AlbumComparator implements Comparator<AlbumBean> {
@@ -15,12 +15,10 @@ public class AlbumComparator implements Comparator<AlbumBean> {
     private static final String weiXinFolderName = "WeiXin";
     @Override
     public int compare(AlbumBean albumBean, AlbumBean t1) {
-        if (albumBean.getFolderName().equals(cameraFolderName) || albumBean.getFolderName().equals(weiXinFolderName)) {
-            return 0;
-        }
-
-        if (t1.getFolderName().equals(cameraFolderName) || t1.getFolderName().equals(weiXinFolderName)) {
-            return 0;
+        boolean leftSpecial = albumBean.getFolderName().equals(cameraFolderName) || albumBean.getFolderName().equals(weiXinFolderName);
+        boolean rightSpecial = t1.getFolderName().equals(cameraFolderName) || t1.getFolderName().equals(weiXinFolderName);
+        if (leftSpecial || rightSpecial) {
+            return leftSpecial == rightSpecial ? 0 : (leftSpecial ? -1 : 1);
         }
 
         // A newer timestamp on the first argument returns -1, so it sorts earlier.
