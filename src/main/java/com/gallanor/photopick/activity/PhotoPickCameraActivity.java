@@ -120,32 +120,37 @@ public class PhotoPickCameraActivity extends BaseActivity implements View.OnClic
                             CommonUtilKt.getCurrentTime() + "_pic.jpg");
                     LogUtils.e("camera file", file.getAbsolutePath());
                     OutputStream os = null;
+                    boolean written = false;
                     try {
                         os = new FileOutputStream(file);
                         os.write(jpeg);
                         os.close();
+                        written = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
                         // Reached only when the output stream was opened. The photo is then
-                        // registered and the count checked.
+                        // registered and the count checked, if the whole file was written.
                         if (os != null) {
                             try {
                                 os.close();
-                                Uri imageUri = FileOperateUtil.INSTANCE.file2Uri(file);
-                                if (imageUri != null) {
-                                    PhotoBean image = new PhotoBean(imageUri);
-                                    image.setImagePath(file.getAbsolutePath());
-                                    PhotoPickController.getInstance().addPhoto(new PhotoBean(imageUri));
-                                }
+                                if (written) {
+                                    Uri imageUri = FileOperateUtil.INSTANCE.file2Uri(file);
+                                    if (imageUri != null) {
+                                        PhotoBean image = new PhotoBean(imageUri);
+                                        image.setImagePath(file.getAbsolutePath());
+                                        PhotoPickController.getInstance().addPhoto(new PhotoBean(imageUri));
+                                    }
 
-                                // capturedCount holds the photos picked before this one. With
-                                // maxNumber 3 and capturedCount 2, this capture is the third, so
-                                // the result is submitted instead of counting up.
-                                if (capturedCount >= maxNumber - 1) {
-                                    onNextClick();
-                                } else {
-                                    showCapturedCount();
+                                    // capturedCount holds the photos picked before this one. With
+                                    // maxNumber 3 and capturedCount 2, this capture is the third, so
+                                    // the result is submitted instead of counting up.
+                                    if (capturedCount >= maxNumber - 1) {
+                                        onNextClick();
+                                    } else {
+                                        capturedCount++;
+                                        showCapturedCount();
+                                    }
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -289,6 +294,14 @@ public class PhotoPickCameraActivity extends BaseActivity implements View.OnClic
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
+        }
+    }
+
     private void showFlashOn() {
         flashIcon.setImageDrawable(getDrawable(R.drawable.mi_scan_flash_on));
     }
@@ -300,16 +313,17 @@ public class PhotoPickCameraActivity extends BaseActivity implements View.OnClic
 
     private void showCapturedCount() {
         // Called from the worker thread, so view updates are posted to the UI thread.
-        // capturedCount is also incremented there.
+        // capturedCount is incremented by the caller on the worker thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 titleNextView.setVisibility(View.VISIBLE);
-                // Expects the hint text to hold an integer, one more than the captures shown so
-                // far.
-                int count = Integer.parseInt(hintText.getText().toString()) + 1;
-                hintText.setText(String.valueOf(count));
-                capturedCount++;
+                // In PHOTO mode the hint text holds an integer, one more than the captures shown
+                // so far.
+                if (pickType == PickPhotoType.PHOTO) {
+                    int count = Integer.parseInt(hintText.getText().toString()) + 1;
+                    hintText.setText(String.valueOf(count));
+                }
             }
         });
     }
