@@ -197,6 +197,8 @@ public class PhotoPickUtils {
                 String.valueOf(targetHeight)
         );
 
+        // The box opens unticked, so the shared flag starts false for this dialog.
+        setRemindDisabled(false);
         new CircleDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.xh_app_dialog_title_default))
                 .setText(message)
@@ -246,7 +248,7 @@ public class PhotoPickUtils {
     }
 
     /**
-     * The flag is static, so it is shared by every dialog and keeps its last value between them.
+     * The flag is static, so it is shared by every dialog; each low-pixel dialog resets it on opening.
      */
     static boolean isRemindDisabled() {
         return remindDisabled;
