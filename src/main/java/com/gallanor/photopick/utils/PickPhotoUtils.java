@@ -68,11 +68,12 @@ public class PickPhotoUtils {
         try{
             Calendar current=Calendar.getInstance();
             current.setTime(new Date(System.currentTimeMillis()));
+            current.add(Calendar.DAY_OF_YEAR, -1);
             Calendar yesday=format.getCalendar();
-            // Both days must fall in the same year, so on January 1 the previous December 31 does
-            // not count as yesterday.
+            // The current day is stepped back by one before comparing, so on January 1 the
+            // previous December 31 counts as yesterday.
             if(yesday.get(Calendar.YEAR)==current.get(Calendar.YEAR)&&
-                    yesday.get(Calendar.DAY_OF_YEAR)-current.get(Calendar.DAY_OF_YEAR)==-1){
+                    yesday.get(Calendar.DAY_OF_YEAR)-current.get(Calendar.DAY_OF_YEAR)==0){
                 flag=true;
             }
         }catch(Exception e){
