@@ -95,7 +95,7 @@ public class PluginLoader {
                 case msgLoadFailure: {
                     PluginConfig.INSTANCE.removeDownloadPlugin(pluginName);
                     dismissLoading();
-                    if (callback != null) {
+                    if (callback != null && !silent) {
                         callback.pluginLoadFailure((LoadError) msg.obj);
                     }
                     break;
@@ -134,7 +134,7 @@ public class PluginLoader {
         }
         this.silent = silent;
         handler.sendEmptyMessage(msgDownloadStart);
-        File zipFile = new File(FilePathUtil.INSTANCE.getTempPath(), "pluginBundleZip");
+        File zipFile = new File(FilePathUtil.INSTANCE.getTempPath(), "pluginBundleZip" + pluginName.hashCode());
         if (FileUtils.isFileExists(zipFile)) {
             FileUtils.delete(zipFile);
         }
@@ -321,8 +321,17 @@ public class PluginLoader {
             }
             FileUtils.delete(tempBundle);
             ZipUtils.unzipFile(zipFilePath, parent);
+            if (!tempBundle.isDirectory()) {
+                LogUtils.d(TAG, "unzipPlugin: unzip failure : bundle folder not found");
+                handler.sendMessage(handler.obtainMessage(msgLoadFailure, LoadError.UNZIP_FAILURE));
+                return;
+            }
             FileUtils.deleteDir(currentBundle);
-            FileUtils.moveDir(tempBundle, currentBundle);
+            if (!FileUtils.moveDir(tempBundle, currentBundle)) {
+                LogUtils.d(TAG, "unzipPlugin: unzip failure : move bundle failed");
+                handler.sendMessage(handler.obtainMessage(msgLoadFailure, LoadError.UNZIP_FAILURE));
+                return;
+            }
             FileUtils.deleteFile(zipFilePath);
             LogUtils.d(TAG, "unzipPlugin: unzip success");
             handler.sendEmptyMessage(msgUnzipSuccess);
