@@ -190,7 +190,7 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
                     5403 -> {
                         errorTitle.text = getString(R.string.error_video_title_lambic_5403)
                         errorContent.text = getString(R.string.error_video_content_lambic_5403)
-                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u5361\u7eb8.mp4 ", 0, "")
+                        videoPlayer.setUp("https://cdn.help-video.example/static/lambic/video/\u5361\u7eb8.mp4", 0, "")
                     }
 
                     else -> {
@@ -220,7 +220,7 @@ class ErrorVideoActivity: BaseComponentActivity(R.layout.print_flow_activity_err
                         videoPlayer.setUp("", 0, "")
                     }
 
-                    5403, -3-> {
+                    in 5403..5409, -3 -> {
                         errorTitle.text = getString(R.string.error_video_title_martell_5403_5409)
                         errorContent.text = getString(R.string.error_video_content_martell_5403_5409)
                         videoPlayer.setUp("", 0, "")
