@@ -26,9 +26,8 @@ object Hp2SpecUtils {
     }
 
     private fun getGingerErrorCode(entity: HpStatusEntity): Int {
-        // Only the first printer state is read. A null list yields -1, while first() throws on an
-        // empty list.
-        val deviceInfoEntity = entity.printerStates?.first() ?: return -1
+        // Only the first printer state is read. A null or empty list yields -1.
+        val deviceInfoEntity = entity.printerStates?.firstOrNull() ?: return -1
         when (deviceInfoEntity.statusLevelCode) {
             "ready" -> return 20
             "inPowerSave" -> return 30
@@ -37,11 +36,11 @@ object Hp2SpecUtils {
             "trayEmptyOrOpen" -> return 5401
             "singleCartridgeMode" -> {
                 // Any marker color other than exactly "Black" maps to 2008.
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 return if(errorAlert.alertDetailsMarkerColor ==  "Black") 2007 else 2008
             }
             "cartridgeInWrongOrder" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 // The errorDetails null check only gates the result. The offset comes from
                 // getMarkerColor, e.g. Black plus CyanMagentaYellow gives 2016 + 2 = 2018.
                 return 2016 + getMarkerColor(entity)
@@ -51,20 +50,20 @@ object Hp2SpecUtils {
             "cartridgeFailure" -> return 2019
             "jamInPrinter" -> return 5403
             "cartridgeVeryLow" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 return 2001 + getMarkerColor(entity)
             }
             "cartridgeLow" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 return 2020 + getMarkerColor(entity)
             }
             "incompatibleConsumable" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 return 2027 + getMarkerColor(entity)
             }
             "cartridgeRefilled" -> return 2036 + getMarkerColor(entity)
             "nonHPSupplyDetected" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 return 2004 + getMarkerColor(entity)
             }
             "cartridgeCounterfeit" -> return 2036 + getMarkerColor(entity)
@@ -77,7 +76,7 @@ object Hp2SpecUtils {
     }
 
     private fun getLambicErrorCode(entity: HpStatusEntity): Int {
-        val deviceInfoEntity = entity.printerStates?.first() ?: return -1
+        val deviceInfoEntity = entity.printerStates?.firstOrNull() ?: return -1
         when (deviceInfoEntity.statusLevelCode) {
             "ready" -> return 20
             "inPowerSave" -> return 30
@@ -85,7 +84,7 @@ object Hp2SpecUtils {
             "closeDoorOrCover" -> return 5502
             "trayEmptyOrOpen" -> return 5401
             "printerError" -> {
-                val errorAlert = entity.errorDetails?.first() ?: return -1
+                val errorAlert = entity.errorDetails?.firstOrNull() ?: return -1
                 // Only the odd sequence numbers 11 to 19 map to codes, and any other gives -1.
                 return when (errorAlert.sequenceNumber) {
                     11 -> 3110
