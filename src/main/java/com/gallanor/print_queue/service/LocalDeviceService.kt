@@ -297,7 +297,7 @@ class LocalDeviceService : LifecycleService() {
             pollingJobListJob?.cancel()
             pollingJobListJob = null
             pollingJobStatusJob?.cancel()
-            pollingDeviceStatusJob = null
+            pollingJobStatusJob = null
             isDestroyed = true
             if (currentJob != null
                     && (getCurrentJobStatus() == HpJobStatus.PROCESSING || getCurrentJobStatus() == HpJobStatus.SENDING)) {
@@ -498,7 +498,7 @@ class LocalDeviceService : LifecycleService() {
                 -> {
                     if (currentJob == null && allPrepareJob.isNotEmpty()) {
                         LogUtils.w(TAG, "开始创建新任务")
-                        val newJob = allPrepareJob.first()
+                        val newJob = allPrepareJob.firstOrNull() ?: return
                         // The job becomes current before it is removed from the list, so a reload
                         // running in between excludes it by key instead of queueing it again.
                         updateCurrentJob(newJob, HpJobStatus.UNSTART)
