@@ -71,7 +71,7 @@ class MiOTManageService : LifecycleService() {
                 // from the account list, it can still hold a job that has already ended. Polling
                 // that job leaves currentJob null, and the next loop pass takes the next job in
                 // the queue.
-                if (canceledJob.contains(value?.jobId)) {
+                if (synchronized(canceledJob) { canceledJob.contains(value?.jobId) }) {
                     field = null
                 } else {
                     field = value
@@ -152,7 +152,7 @@ class MiOTManageService : LifecycleService() {
             // jobInfo is given.
             if (currentJob == null) {
                 LiveDataBus.with("EVENT_MIOT_CURRENT_JOB").postStickData(null)
-            } else if (canceledJob.contains(jobInfo?.jobId)) {
+            } else if (synchronized(canceledJob) { canceledJob.contains(jobInfo?.jobId) }) {
                 LiveDataBus.with("EVENT_MIOT_CURRENT_JOB").postStickData(null)
             } else {
                 LiveDataBus.with("EVENT_MIOT_CURRENT_JOB").postStickData(jobInfo)
@@ -172,7 +172,7 @@ class MiOTManageService : LifecycleService() {
             }
             LiveDataBus.with("EVENT_MIOT_JOBS").postStickData(
                 filter.filter {
-                    !canceledJob.contains(it.jobId)
+                    !synchronized(canceledJob) { canceledJob.contains(it.jobId) }
                 }
             )
         }
@@ -292,12 +292,15 @@ class MiOTManageService : LifecycleService() {
                             LogUtils.w(TAG, "jobInfo = ${jobInfo}")
                             jobInfo.isMine = true
                             updateCurrentJobState(jobInfo)
+                        } else {
+                            currentJob = null
+                            updateCurrentJobState(null)
                         }
                         // When the job has ended, its id goes into canceledJob before currentJob
                         // is cleared. This keeps the job out of the setter and the posted lists
                         // after the queue is rebuilt.
                         if (jobInfo?.isJobEnd() == true) {
-                            canceledJob.add(jobInfo.jobId)
+                            synchronized(canceledJob) { canceledJob.add(jobInfo.jobId) }
                             currentJob = null
                             updateCurrentJobState(null)
                         }
@@ -414,7 +417,7 @@ class MiOTManageService : LifecycleService() {
                 printerState = null
                 // canceledJob is emptied before currentJob is reset, so old ended ids no longer
                 // block new jobs.
-                canceledJob.clear()
+                synchronized(canceledJob) { canceledJob.clear() }
                 currentJob = null
                 updateCurrentJobState(null)
                 myJobIdList.clear()
