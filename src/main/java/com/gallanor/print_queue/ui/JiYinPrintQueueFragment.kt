@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -51,8 +52,9 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
     private val binding by FragmentViewBinding(FragmentQueueJiyinBinding::class.java, this)
 
     /**
-     * The width is read once, on first use, so the range stays fixed if the tips view is later
-     * resized. With a width of 300, a value of 150 puts the view 150 px along at alpha 0.5.
+     * The range is reset to the tips view's measured width each time the animation starts, once
+     * the view is laid out. With a width of 300, a value of 150 puts the view 150 px along at
+     * alpha 0.5.
      */
     private val valueAnim: ValueAnimator by lazy {
         val width = binding.printingTips.measuredWidth
@@ -63,7 +65,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             addUpdateListener { animator ->
                 val value = animator.animatedValue as Int
                 binding.printingAnim.translationX = value.toFloat()
-                binding.printingAnim.alpha = 1 - (value.toDouble() / width).toFloat()
+                binding.printingAnim.alpha = 1 - animator.animatedFraction
             }
             interpolator = LinearInterpolator()
             duration = 2000
@@ -138,10 +140,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                         // The adapter is changed on the UI thread, whatever thread the callback
                         // arrives on.
                         requireActivity().runOnUiThread {
-                            // The position is the one captured at click time. Afterwards the
-                            // header count and the empty state are recomputed from the adapter's
-                            // remaining data.
-                            prepareJobAdapter.removeAt(position)
+                            // The clicked job is removed from the adapter's current data.
+                            // Afterwards the header count and the empty state are recomputed
+                            // from the adapter's remaining data.
+                            prepareJobAdapter.remove(job)
                             prepareJobAdapter.notifyDataSetChanged()
                             refreshPreparedList(prepareJobAdapter.data)
                         }
@@ -165,8 +167,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                         dismissLoading()
                         // The card is hidden right away instead of waiting for the next
                         // current-job event.
-                        updateCurrentJobStatus(null)
-                        checkEmptyLayout()
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            updateCurrentJobStatus(null).join()
+                            checkEmptyLayout()
+                        }
                     }
 
                     override fun onFailed() {
@@ -226,9 +230,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
         LiveDataBus.with<List<PrintJobMiPrintEntity>>("EVENT_MIOT_FAILED_JOB").observeStick(
             this, Observer { failJobs ->
                 LogUtils.d(TAG, "最近失败任务：${failJobs.size}")
-                // An empty list only hides the section and leaves the adapter's old data in place.
+                // An empty list hides the section and clears the adapter.
                 if (failJobs.isEmpty()) {
                     binding.layoutErrorJob.toAlphaGone()
+                    errorJobAdapter.setList(list = emptyList())
                 } else {
                     binding.layoutErrorJob.toAlphaVisible()
 
@@ -236,6 +241,7 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
                         getString(R.string.fail_job_list_sub) + failJobs.size
                     errorJobAdapter.setList(list = failJobs)
                 }
+                checkEmptyLayout()
             }
         )
     }
@@ -286,7 +292,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             // while the tips text above still updates.
             if (printerState == null) {
                 binding.printerIcon.setImageResource(R.drawable.icon_jiyin_printer_queue_normal)
+                binding.printerIconErrorDot.toGone()
                 binding.printBack.setImageResource(R.drawable.jiyin_device_back_normal)
+                lastPrinterState = null
+                lastPrinterStateCode = -2
 
                 showAnim(false)
                 return@launch
@@ -303,9 +312,9 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             // A missing code becomes -1 and falls into the else branch, which shows normal icons.
             val code = printerState.printerStateEntity?.statusCode ?: -1
             // The code is deduplicated as well as the whole state, so a new state with the same
-            // code does not redraw the icons. For example, a change only in the alert list under
-            // code 60 keeps the previous icons.
-            if (code == lastPrinterStateCode) {
+            // code does not redraw the icons, except under code 60, whose icons depend on the
+            // alert list.
+            if (code == lastPrinterStateCode && code != 60) {
                 return@launch
             } else {
                 lastPrinterStateCode = code
@@ -347,7 +356,12 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
         // states do not restart it.
         if (showAnim) {
             binding.printingAnim.toVisible()
-            valueAnim.start()
+            binding.printingTips.doOnLayout {
+                if (binding.printingAnim.visibility == View.VISIBLE) {
+                    valueAnim.setIntValues(it.measuredWidth)
+                    valueAnim.start()
+                }
+            }
         } else {
             // clearAnimation stops any view animation, and cancel stops the ValueAnimator, which
             // drives translationX directly.
