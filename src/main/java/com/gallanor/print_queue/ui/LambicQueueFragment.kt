@@ -158,7 +158,7 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
         LiveDataBus
             .with<List<PrintJobMiPrintEntity>>("EVENT_ALL_LOCAL_FAILED_JOB")
             .observeStick(this, Observer {
-                // Only the empty branch re-runs the empty-view check.
+                // Both branches re-run the empty-view check.
                 if (it.isNullOrEmpty()) {
                     binding.layoutErrorJob.toAlphaGone()
                     failedAdapter.setList(emptyList())
@@ -167,6 +167,7 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                     failedAdapter.setList(it)
                     binding.layoutErrorJob.toAlphaVisible()
                     binding.jobsErrorTitle.text = getString(R.string.fail_job_list_sub) + it.size
+                    checkEmptyLayout()
                 }
             })
     }
@@ -388,7 +389,9 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireActivity().unbindService(lambicServiceConnection)
+        if (this::lambicServiceConnection.isInitialized) {
+            requireActivity().unbindService(lambicServiceConnection)
+        }
     }
 
     /**
@@ -431,9 +434,9 @@ class LambicQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             // Color is reset on every update so the blue text from the busy state does not carry
             // over to the next state.
             binding.tvPrinterStatus.setTextColor(getColors(R.color.black))
-            // Only the first entry of printerStates decides the type. A null list gives -1, which
-            // falls to the else branch below.
-            lastStatusType = statusEntity.printerStates?.first()?.statusType ?: -1
+            // Only the first entry of printerStates decides the type. A null or empty list gives
+            // -1, which falls to the else branch below.
+            lastStatusType = statusEntity.printerStates?.firstOrNull()?.statusType ?: -1
 
 
             when (lastStatusType) {
