@@ -100,8 +100,10 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
         })
 
         LiveDataBus.with<JobInfo>("EVENT_MIOT_CURRENT_JOB").observeStick(this, {
-            updateCurrentJobStatus(it)
-            checkEmptyLayout()
+            lifecycleScope.launch(Dispatchers.Main) {
+                updateCurrentJobStatus(it).join()
+                checkEmptyLayout()
+            }
         })
 
         LiveDataBus.with<List<JobInfo>>("EVENT_MIOT_JOBS").observeStick(this, { jobs ->
@@ -237,10 +239,11 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                             dismissLoading()
 
                             // Adapter changes are made on the UI thread because RecyclerView must
-                            // only be mutated there. position is the index captured when the item
-                            // was tapped.
+                            // only be mutated there. The item is found again by jobId, since the
+                            // list may have been refreshed since the tap.
                             requireActivity().runOnUiThread {
-                                prepareJobAdapter.removeAt(position)
+                                val index = prepareJobAdapter.data.indexOfFirst { it.jobId == job.jobId }
+                                if (index >= 0) prepareJobAdapter.removeAt(index)
                                 prepareJobAdapter.notifyDataSetChanged()
                                 // Passing the adapter's own data back in recounts the title, hides
                                 // the section once the last job is gone and rechecks the empty
