@@ -43,7 +43,7 @@ class PrintQueueActivity : BaseComponentActivity(R.layout.activity_print_queue) 
         this.let {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
+                WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         initStatusBar(R.color.transparent, true, R.color.common_back_grey, true)
