@@ -168,6 +168,7 @@ class PrintQueueRepo : BaseRepository() {
         if (ModuleConfig.deviceType == DeviceType.LAMBIC
             || ModuleConfig.deviceType == DeviceType.GINGER
         ) {
+            failedJobList.postValue(jobList)
             return
         }
         LogUtils.d(TAG, "getNetErrorJobs()")
@@ -244,6 +245,7 @@ class PrintQueueRepo : BaseRepository() {
                 )
             }
             else -> {
+                failedJobList.postValue(jobList)
             }
         }
     }
@@ -472,6 +474,7 @@ class PrintQueueRepo : BaseRepository() {
                 AppType.XiaoMi -> {
                     var jobInfo: JobInfo? = null
                     var isFailed = false
+                    val startTime = System.currentTimeMillis()
                     IotInterface.getJobAttributes(
                         jobId,
                         object : IotCallback<JobInfo?>() {
@@ -486,7 +489,11 @@ class PrintQueueRepo : BaseRepository() {
                         })
 
                     while (jobInfo == null && !isFailed) {
-                        delay(100)
+                        if (System.currentTimeMillis() - startTime < 5000) {
+                            delay(100)
+                        } else {
+                            break
+                        }
                     }
                     // The same jobType cutoff of 70 applies as in the JiYin branch.
                     if ((jobInfo?.jobType ?: 0) >= 70) {
