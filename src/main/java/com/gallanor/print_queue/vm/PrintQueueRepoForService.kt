@@ -476,6 +476,7 @@ class PrintQueueRepoForService : BaseRepository() {
                 AppType.XiaoMi -> {
                     var result: JobInfo? = null
                     var fail :Boolean = false
+                    var startTime = System.currentTimeMillis()
                     IotInterface.getJobAttributes(jobId,object : IotCallback<JobInfo>() {
                         override fun onSuccess(t: JobInfo?) {
                             result = t
@@ -486,9 +487,9 @@ class PrintQueueRepoForService : BaseRepository() {
                             LogUtils.e(TAG, "getJobInfo onFailure code = $code error = $error")
                         }
                     })
-                    // Polls every 100 ms with no time limit until a non-null result or a failure
-                    // arrives. A success carrying null keeps the loop running.
-                    while (result == null && !fail) {
+                    // Polls every 100 ms for at most 5 s until a non-null result or a failure
+                    // arrives. A success carrying null keeps the loop running until the limit.
+                    while (result == null && !fail && System.currentTimeMillis() - startTime < 5 * 1000) {
                         delay(100)
                     }
                     // A missing jobType counts as 0 and keeps the job. Any jobType of 70 or above
