@@ -239,7 +239,7 @@ class PrintQueueViewModel : BaseViewModel() {
                     if (printerStatusEntity.warningAlerts.isNotEmpty()) {
                         RouterUtil.printErrorService?.apply {
 
-                            val errorCode = printerStatusEntity.warningAlerts[0]
+                            val errorCode = it
                             val jobType = printerStatusEntity.jobType
                             openError(errorCode, deviceType, jobType)
                         }
@@ -287,7 +287,7 @@ class PrintQueueViewModel : BaseViewModel() {
             // 非故障状态也存在弹错页面的需求，起码需要手动触发一次
             ModuleConfig.deviceType?.let { deviceType ->
                 RouterUtil.printErrorService?.apply {
-                    val errorCode = printerStatusEntity.errorAlerts[0]
+                    val errorCode = printerStatusEntity.errorAlerts.firstOrNull() ?: return@apply
                     val jobType = printerStatusEntity.jobType
                     openError(errorCode, deviceType, jobType)
                 }
@@ -406,7 +406,7 @@ class PrintQueueViewModel : BaseViewModel() {
                         // The id is recorded before currentJob is nulled, so the setter and
                         // updatePrepareAdapterData both keep this job out from now on. A failed
                         // query returns null and leaves the current job in place.
-                        canceledJob.add(jobInfo.jobId)
+                        synchronized(this@PrintQueueViewModel) { canceledJob.add(jobInfo.jobId) }
                         currentJob = null
                         updateCurrentJobState(null)
                     }
