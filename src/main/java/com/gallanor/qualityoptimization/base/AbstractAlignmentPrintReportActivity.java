@@ -37,7 +37,6 @@ public abstract class AbstractAlignmentPrintReportActivity extends AbstractDescr
     private CheckJobCallback jobCallback;
     /**
      * Set on the first callback that moves on, so repeated polling callbacks never launch twice.
-     * After that, every onResume starts targetActivity again.
      */
     private boolean jumpPending = false;
 
@@ -83,12 +82,6 @@ public abstract class AbstractAlignmentPrintReportActivity extends AbstractDescr
     @Override
     protected void onResume() {
         super.onResume();
-        // Coming back to this page after a jump forwards to targetActivity again, with a plain
-        // Intent that carries no jobId.
-        if (jumpPending) {
-            Intent intent = new Intent(this, targetActivity);
-            startActivity(intent);
-        }
     }
 
     @Override
