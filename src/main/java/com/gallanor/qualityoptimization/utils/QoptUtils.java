@@ -52,10 +52,17 @@ public class QoptUtils {
         setJobStartTime(0);
         // The no-argument Handler uses the calling thread's Looper, so this must be called on a
         // Looper thread such as the main thread.
+        if (getHandler() != null && getPollingRunnable() != null) {
+            getHandler().removeCallbacks(getPollingRunnable());
+        }
         handler = new Handler();
         pollingRunnable = new Runnable() {
             @Override
             public void run() {
+                // The next poll is queued before the request is sent, so a removal in the
+                // callback stops the loop even when the result arrives at once. Runs repeat every
+                // 3000 ms whatever the outcome.
+                getHandler().postDelayed(this, 3000);
                 IotInterface.getJobAttributes(jobId, new IotCallback<JobInfo>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -66,6 +73,7 @@ public class QoptUtils {
                             setJobStartTime(System.currentTimeMillis());
                         } else if (System.currentTimeMillis() - getJobStartTime() > 30 * 1000) {
                             callback.onTimeout();
+                            getHandler().removeCallbacks(getPollingRunnable());
                         }
                     }
 
@@ -76,8 +84,6 @@ public class QoptUtils {
                         if (jobInfo.getJobSubState() == 5001) {
                             LogUtils.w(TAG, "onSemiAutoScanRequired");
                             callback.onSemiAutoScanRequired();
-                            // This removal stops the loop only if the result arrives after
-                            // postDelayed below has queued the next run.
                             getHandler().removeCallbacks(getPollingRunnable());
                         }
                         if (jobInfo.isJobEnd()) {
@@ -94,9 +100,6 @@ public class QoptUtils {
                         }
                     }
                 });
-                // The next poll is queued as soon as the request is sent, not after its result.
-                // Runs therefore repeat every 3000 ms whatever the outcome.
-                getHandler().postDelayed(this, 3000);
             }
         };
         // The first poll runs on a later pass of the Looper, not inside this call.
