@@ -204,6 +204,9 @@ public class AlignmentScanViewModel extends BaseViewModel {
     }
 
     public void setActivity(CommonActivity activity) {
+        if (this.activity != activity) {
+            loadingDialog = null;
+        }
         this.activity = activity;
     }
 }
