@@ -4,6 +4,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,10 +24,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(int layoutResID) {
+        applyTheme();
         super.setContentView(layoutResID);
         Log.d(ACTIVITY_NAME, this.getClass().getName());
 
-        applyTheme();
         ActivityUtils.showFloatingActivity(this, layoutResID);
         ActivityUtils.enterFloatingActivity(this);
 
@@ -40,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
         if(isFullScreen()){
             // On tablets only, saved fragment state is dropped from the bundle so fragments are
             // not restored from it.
-            for (String key : bundle.keySet()) {
+            for (String key : new ArrayList<>(bundle.keySet())) {
                 if ("android:support:fragments".equals(key) || "android:fragments".equals(key)) {
                     bundle.remove(key);
                 }
