@@ -23,6 +23,7 @@ public class RnActivity extends ReactActivity {
     private ActivityHelper activityHelper;
     private ReactInstanceManager instanceManager;
     private String sharedFilePath;
+    private ReactInstanceManager.ReactInstanceEventListener contextListener;
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -56,7 +57,7 @@ public class RnActivity extends ReactActivity {
         // With no React context yet, the setup waits for the listener. Otherwise the same steps
         // run at once, so both branches must be changed together.
         if (instanceManager.getCurrentReactContext() == null) {
-            instanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+            contextListener = new ReactInstanceManager.ReactInstanceEventListener() {
                 @Override
                 public void onReactContextInitialized(ReactContext reactContext) {
                     // The emitter needs the context before any emit. emitPackageWillLoad is sent
@@ -77,7 +78,8 @@ public class RnActivity extends ReactActivity {
                     }
                     RNEventEmitter.emitPluginReceivingForegroundPushEvent(writableMap);
                 }
-            });
+            };
+            instanceManager.addReactInstanceEventListener(contextListener);
         } else {
             // 拿到的context 转换成 ReactApplicationContext
             RNEventEmitter.setReactContext((ReactApplicationContext) instanceManager.getCurrentReactContext());
@@ -113,11 +115,14 @@ public class RnActivity extends ReactActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.log("packageWillExit");
+        RNEventEmitter.emitPackageWillExit();
         // This is null if onCreate never reached the assignment.
         if (instanceManager != null) {
+            if (contextListener != null) {
+                instanceManager.removeReactInstanceEventListener(contextListener);
+            }
             instanceManager.destroy();
         }
-        RNEventEmitter.emitPackageWillExit();
         // This pairs with the push in onCreate.
         activityHelper.removeActivity(this);
     }
