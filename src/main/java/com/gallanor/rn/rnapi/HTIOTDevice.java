@@ -41,9 +41,9 @@ public class HTIOTDevice extends HTReactContextBaseJavaModule {
     @ReactMethod
     public void callMethod(ReadableMap device, String method, ReadableMap params, Promise promise) {
         try {
-            // Params reach the device as JSON built from the map's string form. If that fails, the
+            // Params reach the device as JSON built from the map's contents. If that fails, the
             // promise is rejected with code "-1".
-            JSONObject json = new JSONObject(params.toString());
+            JSONObject json = new JSONObject(new JSONObject(params.toHashMap()).toString());
 
             // The promise settles only in this callback. Success resolves the raw result string,
             // and failure rejects with the numeric code turned into a string.
@@ -76,6 +76,10 @@ public class HTIOTDevice extends HTReactContextBaseJavaModule {
 
         final Map<String, Object> constants = new HashMap<>();
         Map<String, Object> deviceMap = new HashMap<>();
+        if (device == null) {
+            constants.put("device", deviceMap);
+            return constants;
+        }
         deviceMap.put("did", device.getDeviceId());
         deviceMap.put("model", device.getDeviceModel());
         deviceMap.put("name", device.getName());
