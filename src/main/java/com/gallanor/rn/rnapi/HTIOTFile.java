@@ -442,7 +442,7 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
     @ReactMethod
     public void pdfToImage(ReadableMap data, Promise promise) {
         File file;
-        ParcelFileDescriptor parcelFileDescriptor;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             if (data.getString("srcPath").substring(0,1).equals("/")) {
                 file = new File(storageBasePath + data.getString("srcPath"));
@@ -464,6 +464,8 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(bitmap, 0, 0, null);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            page.close();
+            pdfRenderer.close();
             BitmapUtils.saveBitmap(bitmap, new File(imagePath), Bitmap.CompressFormat.JPEG);
 
             WritableNativeMap dataMap = new WritableNativeMap();
@@ -476,9 +478,16 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
             LogUtils.debug("parcelFileDescriptor====>" + dataMap.toString());
             promise.resolve(dataMap);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             promise.reject("-1", e.getMessage());
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -571,7 +580,7 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
                 byte[] data = new byte[length];
                 inputStream.skip(from);
                 bytesRead = inputStream.read(data, 0, length);
-                int availableLength = inputStream.available();
+                int availableLength = (int) file.length();
                 String encoded = Base64.encodeToString(data,0,bytesRead, Base64.NO_WRAP);
                 WritableNativeMap dataMap = new WritableNativeMap();
                 dataMap.putString("content", encoded);
@@ -620,7 +629,7 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
     @ReactMethod
     public void readPdfMetaData(ReadableMap data, Promise promise) {
         File file;
-        ParcelFileDescriptor parcelFileDescriptor;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             if (data.getString("srcPath").substring(0,1).equals("/")) {
                 file = new File(storageBasePath + data.getString("srcPath"));
@@ -649,6 +658,13 @@ public class HTIOTFile extends HTReactContextBaseJavaModule {
         } catch (SecurityException e) {
             e.printStackTrace();
             promise.reject("-3", e.getMessage());
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
