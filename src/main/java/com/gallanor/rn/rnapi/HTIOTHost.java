@@ -127,7 +127,12 @@ public class HTIOTHost extends HTReactContextBaseJavaModule {
 
             @Override
             public void onFailed(int code, String desc) {
-                Toast.makeText(getCurrentActivity(), "修改名字失败", Toast.LENGTH_LONG).show();
+                mContext.runOnUiQueueThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "修改名字失败", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }
@@ -278,7 +283,7 @@ public class HTIOTHost extends HTReactContextBaseJavaModule {
         Map<String, Object> constants = new HashMap<>();
         String language = mContext.getResources().getConfiguration().locale.getLanguage();
         String systemLanguage = mContext.getResources().getConfiguration().locale.getLanguage();
-        Boolean is24HourTime = android.text.format.DateFormat.is24HourFormat(getCurrentActivity());
+        Boolean is24HourTime = android.text.format.DateFormat.is24HourFormat(mContext);
         TimeZone tz = TimeZone.getDefault();
         constants.put("language", language);
         constants.put("systemLanguage", systemLanguage);
