@@ -28,7 +28,7 @@ public class HTIOTService extends HTReactContextBaseJavaModule {
      */
     @ReactMethod
     public void loadAccountInfo(Boolean isLogin, Callback callback) {
-        if (!isLogin) {
+        if (isLogin) {
             MiUserInfoEntity miUserInfoEntity = AccountManager.getUserInfo();
             WritableNativeMap map = new WritableNativeMap();
             map.putString("ID", miUserInfoEntity.getId());
