@@ -150,7 +150,7 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
 
                     @Override
                     public void onFailure(int code, String message) {
-
+                        promise.reject(String.valueOf(code), message);
                     }
                 })
         );
