@@ -15,13 +15,13 @@ import com.facebook.react.views.image.ReactImageView;
 public class HTReactImageManager extends ReactImageManager {
     @Override
     public void setSource(ReactImageView view, @Nullable ReadableArray sources) {
-        // With a single source, only a non-empty uri without a scheme is rewritten, and the new
+        // With a single source, only a uri that is an absolute file path is rewritten, and the new
         // entry keeps only uri, dropping width and height.
         if (sources != null && sources.size() == 1){
             ReadableArray readableArray = new WritableNativeArray();
             ReadableMap d = sources.getMap(0);
             String uri = d.getString("uri");
-            if (!TextUtils.isEmpty(uri) && !uri.contains("file://") && !uri.contains("http://") && !uri.contains("https://")) {
+            if (!TextUtils.isEmpty(uri) && uri.startsWith("/")) {
                 WritableMap source = new WritableNativeMap();
                 source.putString("uri", "file://" + uri);
                 ((WritableNativeArray) readableArray).pushMap(source);
@@ -39,7 +39,7 @@ public class HTReactImageManager extends ReactImageManager {
                 Double w = d.getDouble("width");
                 Double h = d.getDouble("height");
                 WritableMap newD = new WritableNativeMap();
-                if (!TextUtils.isEmpty(uri) && !uri.contains("file://") && !uri.contains("http://") && !uri.contains("https://")) {
+                if (!TextUtils.isEmpty(uri) && uri.startsWith("/")) {
                     uri = "file://" + uri;
                 }
                 newD.putString("uri", uri);
@@ -50,7 +50,7 @@ public class HTReactImageManager extends ReactImageManager {
             super.setSource(view, newSources);
             return;
         }
-        // Reached for null, or for a single source whose uri is empty or already has a scheme.
+        // Reached for null, or for a single source whose uri is empty or not an absolute file path.
         super.setSource(view, sources);
     }
 }
