@@ -3,6 +3,7 @@ package com.gallanor.rn.utils;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -17,7 +18,7 @@ public class AlgorithmUtil {
             byte[] encryptBytes = Base64.decode(bytes, Base64.DEFAULT);
             // AES
             byte[] decryptedData = aesDecryptEcb(encryptBytes, keyByte);
-            result = new String(decryptedData,"utf-8");
+            result = new String(stripPadding(decryptedData),"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -25,8 +26,19 @@ public class AlgorithmUtil {
         return result;
     }
 
+    private static byte[] stripPadding(byte[] data) {
+        if (data == null) return new byte[0];
+        int n = data.length;
+        if (n == 0) return data;
+        int p = data[n - 1] & 0xff;
+        if (p < 1 || p > 16 || p > n) return data;
+        for (int i = n - p; i < n; i++) {
+            if (data[i] != (byte) p) return data;
+        }
+        return Arrays.copyOf(data, n - p);
+    }
+
     public static byte[] aesDecryptEcb(byte[] srcBytes, byte[] keyByte) {
-        srcBytes = ArrayUtils.truncateBytes(srcBytes, -1);
         byte[] decryStr = new byte[0];
         try {
             SecretKeySpec key = new SecretKeySpec(keyByte, "AES"); // Secret Key
