@@ -24,18 +24,16 @@ public class FileAssetUtils {
             files = assetManager.list(assetDir);
         } catch (IOException e) {
             Log.e("tag", "Failed to get asset file list.", e);
+            return;
         }
         int arraySize = files.length;
         for (int i = 0; i < arraySize; i++) {
             String filename = files[i];
-            try {
-                InputStream in = assetManager.open(assetDir + File.separator + filename);
-                File outFile = new File(dir + File.separator + assetDir, filename);
-                OutputStream out = new FileOutputStream(outFile);
+            File outFile = new File(dir + File.separator + assetDir, filename);
+            try (InputStream in = assetManager.open(assetDir + File.separator + filename);
+                 OutputStream out = new FileOutputStream(outFile)) {
                 copyStream(in, out);
-                in.close();
                 out.flush();
-                out.close();
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
             }
