@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 
@@ -180,8 +181,10 @@ public class FileUtils {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            // Percent escapes are decoded and '+' becomes a space, so "a%20b+c" becomes "a b c".
-            path = URLDecoder.decode(path);
+            // For file URIs percent escapes are decoded and '+' is kept, so "a%20b+c" becomes "a b+c".
+            if (uri.getScheme().compareTo("file") == 0) {
+                path = Uri.decode(path);
+            }
         }
         return path;
     }
@@ -349,6 +352,20 @@ public class FileUtils {
         return inputStream;
     }
 
+    private static Cursor queryPage(ContentResolver resolver, Uri uri, String[] projection,
+            String selection, String[] selectionArgs, String orderBy, ReadableMap params) {
+        if (Build.VERSION.SDK_INT < 30 || !params.hasKey("pageSize")) {
+            return resolver.query(uri, projection, selection, selectionArgs, orderBy);
+        }
+        Bundle args = new Bundle();
+        args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+        args.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+        args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Files.FileColumns.DATE_MODIFIED + " desc");
+        args.putInt(ContentResolver.QUERY_ARG_LIMIT, params.getInt("pageSize"));
+        args.putInt(ContentResolver.QUERY_ARG_OFFSET, params.getInt("pageNo"));
+        return resolver.query(uri, projection, args, null);
+    }
+
     /**
      * Always resolves, with "code" set to successCode; a failure is logged and whatever rows were
      * already collected are returned.
@@ -359,10 +376,11 @@ public class FileUtils {
         ReadableArray readableArray = params.getArray("mimeTypes");
         String orderBy = null;
         if (params.hasKey("pageSize")) {
-            // LIMIT and OFFSET ride on the sort-order argument. pageNo is used as a row offset,
+            // Below API 30 LIMIT and OFFSET ride on the sort-order argument; from API 30 they are
+            // passed as query arguments. pageNo is used as a row offset,
             // not a page index: pageSize 20 with pageNo 40 returns rows 41 to 60. pageNo must be
             // present whenever pageSize is.
-            orderBy = "date desc limit " + params.getInt("pageSize") + " offset " + params.getInt("pageNo");
+            orderBy = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc limit " + params.getInt("pageSize") + " offset " + params.getInt("pageNo");
         }
         String[] mimeTypeArray = new String[readableArray.size()];
         StringBuilder selection = new StringBuilder();
@@ -390,11 +408,11 @@ public class FileUtils {
                         MediaStore.Files.FileColumns.DISPLAY_NAME,
                         MediaStore.Files.FileColumns.RELATIVE_PATH,
                         MediaStore.Files.FileColumns.MIME_TYPE};
-                cursor = cursorLoader.query(queryUri,
+                cursor = queryPage(cursorLoader, queryUri,
                         projection,
                         selection.toString(),
                         mimeTypeArray,
-                        orderBy);
+                        orderBy, params);
                 if (cursor != null) {
                     int cursorImageId  = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
                     int cursorImageSize = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
@@ -408,14 +426,14 @@ public class FileUtils {
                         String curDisName = cursor.getString(cursorImageDisplayName);
                         String curRelativePath = cursor.getString(cursorRelativePath);
                         String mimeType = cursor.getString(cursorImageMimeType);
-                        int currentSize = cursor.getInt(cursorImageSize);
+                        long currentSize = cursor.getLong(cursorImageSize);
                         Uri uri = Uri.parse("content://media/external/file");
                         uri = Uri.withAppendedPath(uri, curId+"");
                         WritableNativeMap newMap = new WritableNativeMap();
                         newMap.putString("displayName", curDisName);
                         newMap.putString("name", com.gallanor.foundation.file.FileUtils.getFileName(curDisName));
                         newMap.putString("relativePath", curRelativePath);
-                        newMap.putInt("size", currentSize);
+                        newMap.putDouble("size", currentSize);
                         // DATE_MODIFIED is in seconds.
                         newMap.putInt("modificationDate", curDate);
                         newMap.putString("mediaType", mimeType);
@@ -448,7 +466,7 @@ public class FileUtils {
                         int curId = cursor.getInt(cursorImageId);
                         int curDate = cursor.getInt(cursorImageDateTaken);
                         String mimeType = cursor.getString(cursorImageMimeType);
-                        int currentSize = cursor.getInt(cursorImageSize);
+                        long currentSize = cursor.getLong(cursorImageSize);
                         Uri uri = Uri.parse("content://media/external/file");
                         uri = Uri.withAppendedPath(uri, curId+"");
                         LogUtils.log("url====>"+uri.toString());
@@ -461,7 +479,7 @@ public class FileUtils {
                         newMap.putString("displayName", "");
                         newMap.putString("name", com.gallanor.foundation.file.FileUtils.getFileName(curDisName));
                         newMap.putString("relativePath", "");
-                        newMap.putInt("size", currentSize);
+                        newMap.putDouble("size", currentSize);
                         newMap.putInt("modificationDate", curDate);
                         newMap.putString("mediaType", mimeType);
                         newMap.putString("url", uri.toString());
