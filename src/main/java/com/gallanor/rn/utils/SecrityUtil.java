@@ -6,6 +6,7 @@ import com.gallanor.foundation.thread.ThreadPoolUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -60,6 +61,8 @@ public class SecrityUtil {
                 }
             });
 
+        } else {
+            back.onResult("unsupported type: " + type, -1);
         }
     }
 
@@ -80,6 +83,8 @@ public class SecrityUtil {
                 }
             });
 
+        } else {
+            back.onResult("unsupported type: " + type, -1);
         }
     }
 
@@ -137,41 +142,51 @@ public class SecrityUtil {
         File file = new File(srcFile);
         if (!file.exists()) {
             Log.e("file->", "文件不存在");
-            return "";
+            throw new FileNotFoundException(srcFile);
         }
 
         long fileSize = file.length();
         int blockNumber = (int) Math.ceil(fileSize * 1.0 / chunkSize);
 
         FileInputStream fis = new FileInputStream(file);
-        String decryFile = file.getParent() + "/" + System.currentTimeMillis() + srcFile.substring(srcFile.lastIndexOf("."));
-        FileOutputStream fos = new FileOutputStream(decryFile);
+        FileOutputStream fos = null;
+        try {
+            int dot = srcFile.lastIndexOf(".");
+            String decryFile = file.getParent() + "/" + System.currentTimeMillis() + (dot >= 0 ? srcFile.substring(dot) : "");
+            fos = new FileOutputStream(decryFile);
 
-        byte[] buffer = new byte[chunkSize];
-        byte[] output = new byte[chunkSize];
-        int len = fis.read(buffer);
-        int count = 1;
-        while (len > 0) {
-            if (len < chunkSize) {
-                int lose = len % 16 == 0 ? 0 : 16 - len % 16;
-                int newLen = len + lose;
+            byte[] buffer = new byte[chunkSize];
+            byte[] output = new byte[chunkSize];
+            int len = fis.read(buffer);
+            int count = 1;
+            while (len > 0) {
+                if (len < chunkSize) {
+                    int lose = len % 16 == 0 ? 0 : 16 - len % 16;
+                    int newLen = len + lose;
 
-                byte[] out = new byte[newLen];
-                byte[] cipher = new byte[newLen];
-                System.arraycopy(buffer, 0, out, 0, len);
-                writeCipherBlock(fos, out, cipher, isDecrypt, key, !isDecrypt);
-                break;
-            } else {
-                writeCipherBlock(fos, buffer, output, isDecrypt, key, count == blockNumber && !isDecrypt);
+                    byte[] out = new byte[newLen];
+                    byte[] cipher = new byte[newLen];
+                    System.arraycopy(buffer, 0, out, 0, len);
+                    writeCipherBlock(fos, out, cipher, isDecrypt, key, !isDecrypt);
+                    break;
+                } else {
+                    writeCipherBlock(fos, buffer, output, isDecrypt, key, count == blockNumber && !isDecrypt);
+                }
+                count++;
+                len = fis.read(buffer);
             }
-            count++;
-            len = fis.read(buffer);
-        }
-        fis.close();
-        fos.flush();
-        fos.close();
+            fos.flush();
 
-        return decryFile;
+            return decryFile;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                fis.close();
+            }
+        }
     }
 
 
