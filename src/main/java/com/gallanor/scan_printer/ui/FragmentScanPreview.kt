@@ -246,10 +246,10 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
     }
 
     /**
-     * Runs on the IO dispatcher. Format code 0 saves a PDF and 1 saves JPG; any other code only
+     * File work runs on the IO dispatcher. Format code 0 saves a PDF and 1 saves JPG; any other code only
      * shows a toast. A null or empty result means the save failed, so the screen stays put.
      */
-    private fun saveFile() = lifecycleScope.launch(Dispatchers.IO)  {
+    private fun saveFile() = lifecycleScope.launch {
         when (scanDialogViewModel.fileFormatCode) {
             0 -> {
                 scanViewModel.saveFileType = SaveFileType.PDF
@@ -304,7 +304,11 @@ class FragmentScanPreview : BaseComponentFragment(R.layout.scan_fragment_preview
                 // Pages are numbered from 1. For example, the name "scan" with three pages gives
                 // scan-1.jpg, scan-2.jpg and scan-3.jpg in the scan directory.
                 val jpgFile = File(FilePathUtil.getScanPath(), scanDialogViewModel.fileName + "-" + (index + 1) + ".jpg")
-                File(path).renameTo(jpgFile)
+                val moved = File(path).renameTo(jpgFile) ||
+                    runCatching { File(path).copyTo(jpgFile, true); File(path).delete() }.isSuccess
+                if (!moved) {
+                    return@withContext null
+                }
 
                 scanViewModel.saveScanRecord(jpgFile)
                 index++
