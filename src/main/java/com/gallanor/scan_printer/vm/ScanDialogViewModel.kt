@@ -99,15 +99,17 @@ class ScanDialogViewModel : BaseViewModel() {
                     resolutionTitles.add("${model.value}dpi")
                     // The stored selection is a position in the device's list, not the dpi value.
                     // If several entries are marked default, the last one wins. If none is, the
-                    // initial index 2 stays.
+                    // initial index 2 stays, or the first entry when the list is shorter.
                     if (model.isDefaultValue) selectedResolution = index
                 }
+                if (selectedResolution >= resolutionValues.size) selectedResolution = 0
             }
             run {
                 colorModeTitles.clear()
                 colorModeValues.clear()
                 scanParams.colorMode?.valueList?.forEachIndexed { index, model ->
                     LogUtils.printWithTag(TAG, "扫描色彩模式：$model")
+                    if (model.value !in 1..3) return@forEachIndexed
                     colorModeValues.add(model.value)
                     // Only codes 1, 2 and 3 get a title. The stored value is the raw device code
                     // that applyScanParams sends as scanColorMode.
@@ -129,7 +131,7 @@ class ScanDialogViewModel : BaseViewModel() {
                         }
                     }
                     // The selection is a list position. If no entry is marked default, it stays 0.
-                    if (model.isDefaultValue) selectedColorMode = index
+                    if (model.isDefaultValue) selectedColorMode = colorModeValues.lastIndex
                 }
             }
             run {
@@ -137,9 +139,10 @@ class ScanDialogViewModel : BaseViewModel() {
                 scanAreaSizes.clear()
                 scanParams.scanArea?.valueList?.forEachIndexed { index, model ->
                     LogUtils.printWithTag(TAG, "扫描区域：$model")
-                    findPaperType(model.value)?.let { scanAreaSizes.add(it) }
+                    val paperSize = findPaperType(model.value) ?: return@forEachIndexed
+                    scanAreaSizes.add(paperSize)
                     scanAreaTitles.add(model.desc)
-                    if (model.isDefaultValue) selectedScanArea = index
+                    if (model.isDefaultValue) selectedScanArea = scanAreaSizes.lastIndex
                 }
             }
             run {
@@ -148,6 +151,7 @@ class ScanDialogViewModel : BaseViewModel() {
                 saveQualityOptions.clear()
                 scanParams.saveQuality?.valueList?.forEachIndexed { index, model ->
                     LogUtils.printWithTag(TAG, "保存文件质量：$model")
+                    if (model.value !in 1..3) return@forEachIndexed
                     when (model.value) {
                         1 -> {
                             saveQualityValues.add(SaveQuality.ORIGINAL)
@@ -180,10 +184,10 @@ class ScanDialogViewModel : BaseViewModel() {
                             )
                         }
                     }
-                    if (model.isDefaultValue) selectedSaveQuality = index
-                    // This is posted on every loop pass, so the last post carries the title at the
-                    // final default index. The LiveData is only set when the device reports at
-                    // least one save-quality entry.
+                    if (model.isDefaultValue) selectedSaveQuality = saveQualityValues.lastIndex
+                    // This is posted on every loop pass with a known code, so the last post carries
+                    // the title at the final default index. The LiveData is only set when the device
+                    // reports at least one known save-quality entry.
                     saveQualityLiveData.postValue(saveQualityTitles[selectedSaveQuality])
                 }
             }
@@ -214,7 +218,7 @@ class ScanDialogViewModel : BaseViewModel() {
                             fileFormatValues.add(1)
                         }
                     }
-                    if (model.isDefaultValue) selectedFileFormat = index
+                    if (model.isDefaultValue && model.value in 0..1) selectedFileFormat = fileFormatValues.lastIndex
                 }
             }
         }
@@ -438,7 +442,7 @@ class ScanDialogViewModel : BaseViewModel() {
                 }
 
                 PaperSize.A6 -> {
-                    this[0] = 144
+                    this[0] = 148
                     this[1] = 105
                 }
 
