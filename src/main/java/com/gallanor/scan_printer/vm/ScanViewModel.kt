@@ -205,23 +205,26 @@ class ScanViewModel : BaseViewModel() {
                 doc.addPage(page)
 
                 val contents = PDPageContentStream(doc, page)
-
-                val jpegStream: InputStream = FileInputStream(imageUrl)
-                val bitmap = BitmapFactory.decodeStream(jpegStream)
-                // Quality 1f re-encodes each page at the highest JPEG quality.
-                val xImage = JPEGFactory.createFromImage(doc, bitmap, 1f)
-                // The image is stretched to the full media box, so its aspect ratio is not kept.
-                contents.drawImage(xImage, 0f, 0f, page.mediaBox.width, page.mediaBox.height)
-                contents.close()
-                bitmap.recycle()
+                try {
+                    val jpegStream: InputStream = FileInputStream(imageUrl)
+                    val bitmap = jpegStream.use { BitmapFactory.decodeStream(it) }
+                    // Quality 1f re-encodes each page at the highest JPEG quality.
+                    val xImage = JPEGFactory.createFromImage(doc, bitmap, 1f)
+                    // The image is stretched to the full media box, so its aspect ratio is not kept.
+                    contents.drawImage(xImage, 0f, 0f, page.mediaBox.width, page.mediaBox.height)
+                    bitmap.recycle()
+                } finally {
+                    contents.close()
+                }
             }
             // On IOException the method returns false with a toast, and no scan record is written.
             doc.save(file)
-            doc.close()
         } catch (e: IOException) {
             LogUtils.d("生成PDF文件", "error：" + e.message)
             GallanorToast.toast(getString(R.string.toast_generate_pdf_error))
             return false
+        } finally {
+            doc.close()
         }
         // The record is stored only after the PDF was saved without an IOException.
         if (save2Db) saveScanRecord(file)
