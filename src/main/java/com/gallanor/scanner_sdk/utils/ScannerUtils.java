@@ -97,6 +97,10 @@ public class ScannerUtils {
         ScannerSDK sdkInstance = getOrInitSdk();
         int ctx = sdkInstance.initThreadContext();
         int[] borders = sdkInstance.detectBorderYuv(ctx, data, 7, width, height);
+        // If no border is found, fall back to the full-frame rectangle.
+        if (null == borders) {
+            borders = new int[]{0, 0, width, 0, width, height, 0, height};
+        }
         // This path allocates no image id, so only the context needs destroying.
         sdkInstance.destroyContext(ctx);
         LogUtils.d(TAG, "detectBorder->borders->" + borders);
@@ -156,7 +160,7 @@ public class ScannerUtils {
      * Lazily creates the shared SDK, runs initSDK on a worker thread and blocks the caller until
      * it finishes. A non-zero status is only logged, and the instance is still returned.
      */
-    public static ScannerSDK getOrInitSdk() {
+    public static synchronized ScannerSDK getOrInitSdk() {
         if (sdkInstance == null) {
             // The field is assigned before the thread starts because the worker reads it through
             // getSdkInstance().
