@@ -230,7 +230,7 @@ public class Img2OfcController {
                         if (type == 0) {
                             saveDocumentUpload(mAc, copyList);
                         } else {
-                            copyZipUpload(mAc, list);
+                            copyZipUpload(mAc, copyList);
                         }
                     } else {
                         // An empty or unparsable copy is reported as "list is null".
