@@ -147,6 +147,7 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
         cropImageView.setTransformImageListener(null);
         BitmapUtilsExt.recycleBitmap(editBitmap);
         BitmapUtilsExt.recycleBitmap(initialBitmap);
+        hideLoading();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }
@@ -291,6 +292,8 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
                 } else if (rotation == -90f || rotation == 90) {
                     rotation = currentAngle;
                     scaleValue = cropImageView.getCurrentScale();
+                } else {
+                    rotation = currentAngle;
                 }
                 // The first onRotate before imageLoaded counts as the initial layout, not a user
                 // edit. It records the start scale and calls cropAndSave(true), which captures the
@@ -556,8 +559,8 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
             ((FastBitmapDrawable) cropImageView.getDrawable()).setBitmap(editBitmap);
             cropImageView.invalidate();
             cropImageView.setImageToWrapCropBounds(false);
-            seekBar.setProgress(progress); //还原进度
             seekProgress = progress;
+            seekBar.setProgress(progress); //还原进度
 
             hideConfirmLayout();
         }
