@@ -1,5 +1,6 @@
 package com.gallanor.ucrop.photo.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -179,6 +180,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
      */
     private void buildPresetFilters() {
 
+        presetFilters.clear();
         presetFilters.add(new GPUImageFilter());
         presetFilters.add(new MagicHudsonFilter(getContext(), 1.0f));
         presetFilters.add(new MagicInkwellFilter(getContext(), 1.0f));
@@ -206,17 +208,30 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
             filterRecycler.setVisibility(View.GONE);
             adjustRecycler.setVisibility(View.VISIBLE);
 
+            final Bitmap source = sourceBitmap;
+            final GPUImageFilter preset = selectedFilter;
+            final Context context = getContext();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (selectedFilter != null) {
-                        processedBitmap = GPUImageUtils.applyFilter(getContext(), sourceBitmap, selectedFilter);
+                    final Bitmap result;
+                    if (preset != null) {
+                        result = GPUImageUtils.applyFilter(context, source, preset);
                     } else {
-                        processedBitmap = sourceBitmap;
+                        result = source;
                     }
-                    imageView.getGPUImage().deleteImage();
-                    imageView.setImage(processedBitmap);
-                    setAdjustFilter();
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (filterMode || source != sourceBitmap || preset != selectedFilter) {
+                                return;
+                            }
+                            processedBitmap = result;
+                            imageView.getGPUImage().deleteImage();
+                            imageView.setImage(processedBitmap);
+                            setAdjustFilter();
+                        }
+                    });
                 }
             }).start();
         }
@@ -497,6 +512,7 @@ public class PhotoMultiFilterFragment extends CommonFragment implements View.OnC
         shapeView.setVisibility(View.GONE);
 
         adjustNames = getResources().getStringArray(R.array.increase_text_list);
+        adjustItems.clear();
 
         for (int i = 0; i < adjustIcons.length; i++) {
             adjustItems.add(new ProfileFilterItem(adjustIcons[i], adjustNames[i]));
