@@ -178,6 +178,8 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
             // The saved file path is passed on as the "imagePath" extra.
             intent.putExtra("imagePath", path);
             startActivity(intent);
+        } else {
+            nextButton.setClickable(true);
         }
     }
 
@@ -186,6 +188,8 @@ public class ProfileAdjustActivity extends CommonActivity implements View.OnClic
         // Ignores events with an empty path or with save false.
         if (!TextUtils.isEmpty(event.path) && event.save) {
             saveImage(event.path);
+        } else if (event.save) {
+            nextButton.setClickable(true);
         }
     }
 
