@@ -270,7 +270,7 @@ public class BitmapUtilsExt {
         int width;
         int height;
         int degree = getExifRotation(path);
-        if (degree / 90 == 1) {
+        if (degree == 90 || degree == 270) {
             width = (int) Math.floor((float) options.outHeight / maxLongLimit);
             height = options.outWidth;
         } else {
@@ -320,9 +320,12 @@ public class BitmapUtilsExt {
         File file = new File(scannedPhotoFolder, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
