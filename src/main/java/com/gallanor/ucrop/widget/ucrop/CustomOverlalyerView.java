@@ -521,7 +521,7 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
             if (!shouldHandleGesture) {
                 touchStartX = -1;
                 touchStartY = -1;
-            } else if (touchStartX < 0) {
+            } else {
                 touchStartX = x;
                 touchStartY = y;
             }
@@ -576,10 +576,10 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
             case 4:
                 tempCropRect.offset(x - touchStartX, y - touchStartY);
                 // The move is applied only when the offset rect lies strictly inside
-                // getLeft/getTop/getRight/getBottom. Otherwise the whole step is dropped and the
+                // 0/0/getWidth/getHeight. Otherwise the whole step is dropped and the
                 // rect stays where it was.
-                if (tempCropRect.left > getLeft() && tempCropRect.top > getTop()
-                        && tempCropRect.right < getRight() && tempCropRect.bottom < getBottom()) {
+                if (tempCropRect.left > 0 && tempCropRect.top > 0
+                        && tempCropRect.right < getWidth() && tempCropRect.bottom < getHeight()) {
                     cropRect.set(tempCropRect);
                     updateCropGeometry();
                     postInvalidate();
