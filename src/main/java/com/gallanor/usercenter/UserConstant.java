@@ -14,7 +14,7 @@ public class UserConstant {
 
     public static final String MI_USER_AGREEMENT_URL = "https://www.mi.com/about/user-agreement";
     // 协议H5URL地址
-    public static final String AGREEMENT_DEV_URL = " https://cdn.agreements.example/static/agreements/dev";
+    public static final String AGREEMENT_DEV_URL = "https://cdn.agreements.example/static/agreements/dev";
     /**
      * Base addresses end without a slash. The paths below start with one, so a plain concatenation
      * joins them with a single separator.
