@@ -96,6 +96,7 @@ public class ConsumablesActivity extends AbstractModelSelectedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        checkPrivacyAgreement();
     }
 
     @Override

@@ -227,6 +227,8 @@ public class UserCenterFragmentTest {
         cloud.handler(UserCenterHandler.class).buyLinks.put("lager/toner_cartridge", "https://shop.example/lager-toner");
         Activity shop = open(meTab(), R.id.ll_user_shop);
         assertTrue(shop instanceof ConsumablesActivity);
+        Finger.tap(dialog(shop).findView(android.R.id.button1)); // the store's terms, agreed
+        host.settle();
         RecyclerView models = shop.findViewById(R.id.rv_model_list);
         int lager = 0;
         while (!RouterUtil.getPluginService().getPluginList().get(lager).getModel().equals("gallanor.printer.lager")) {
