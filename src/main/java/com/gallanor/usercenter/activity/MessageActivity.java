@@ -193,6 +193,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.e("messageListBean = " + messageListBean);
                 if (clearList) {
                     messages.clear();
+                    MessageActivity.this.adapter.notifyDataSetChanged();
                 }
                 if (messageListBean.getData().size() == 0) {
                     // On an empty page the counter goes back, so the next load-more asks for the
