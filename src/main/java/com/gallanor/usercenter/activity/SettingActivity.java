@@ -194,7 +194,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * path here changes both.
      */
     private String[] buildCachePaths() {
-        return new String[]{getCacheDir().getAbsolutePath(), getExternalCacheDir().getAbsolutePath(),
+        java.io.File externalCacheDir = getExternalCacheDir();
+        return new String[]{getCacheDir().getAbsolutePath(),
+                externalCacheDir == null ? null : externalCacheDir.getAbsolutePath(),
                 FilePathUtil.INSTANCE.getMktPath(), FilePathUtil.INSTANCE.getBapPath()
         };
     }
