@@ -3,6 +3,7 @@ package com.gallanor.usercenter.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -251,7 +252,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void onFailure(int err, String data) {
-
+                Log.w("UserInfoActivity", "updateUserInfo failed: " + err + " " + data);
+                showToast(data);
             }
         });
     }
