@@ -82,6 +82,7 @@ public class VersionIntroduceActivity extends BaseActivity implements View.OnCli
                     @Override
                     protected void onFailure(int code, String msg) {
                         hideLoading();
+                        showToast(msg);
                     }
                 });
     }
