@@ -1,6 +1,7 @@
 package com.gallanor.usercenter.activity.legal;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -99,7 +100,7 @@ public class PrivacyWebActivity extends WebViewActivity {
     private void requestStoragePermission() {
         // Both outcomes are posted as MSG_PERMISSION_RESULT, so granted and denied are handled in
         // the same place.
-        checkAndRequestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.allow_storage_permission_save_file_txt), 1007, new OnPermissionListener() {
+        checkAndRequestPermission(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.allow_storage_permission_save_file_txt), 1007, new OnPermissionListener() {
             @Override
             public void onDenied(int requestCode) {
                 Message.obtain(mHandler, MSG_PERMISSION_RESULT, false).sendToTarget();
