@@ -453,6 +453,8 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
         loadAllPhotos();
         //重置选择
         selectedCount = 0;
+        deleteButton.setEnabled(false);
+        deleteText.setEnabled(false);
         updateTitle();
         adapter.setNewData(dataList);
         // When everything is gone, the screen returns to the empty layout and leaves edit mode.
