@@ -609,10 +609,14 @@ open class BasePhotoPresenter<T : CompressView?> : OSSPresenter<T>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { s ->
+                .subscribe({ s ->
                     mFinalPath = s
                     view?.onCompressFinish(s)
-                }
+                }, { e ->
+                    Logger.e("error:" + e.message)
+                    mFinalPath = ""
+                    view?.onCompressFinish("")
+                })
         )
     }
 }
