@@ -10,15 +10,18 @@ import com.garrora.monkey.lib_sdk.utils.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 //
 // Base Presenter
 //
 public class BasePresenter<T extends BaseView> {
+    private static final AtomicLong sInstanceCounter = new AtomicLong();
     /**
-     * The tag is the class name string, so every instance of the same presenter class shares one
-     * key in RetrofitManager.
+     * The tag is the class name string plus a per-instance number, so each presenter instance has
+     * its own key in RetrofitManager.
      */
-    protected Object tag = getClass().toString();
+    protected Object tag = getClass().toString() + "#" + sInstanceCounter.incrementAndGet();
     protected T view;
     protected CompositeDisposable mDisposable;
     /**

@@ -42,8 +42,8 @@ public class RetrofitManager {
     // Ksb 域名
     public static final int TYPE_KSB = 3;
     /**
-     * Keyed by tag and touched only inside the synchronized static methods. Presenters of the same
-     * class share a tag, so clearing it cancels calls from every instance of that class.
+     * Keyed by tag and touched only inside the synchronized static methods. Each presenter
+     * instance has its own tag, so clearing it cancels only that instance's calls.
      */
     private HashMap<Object, List<Disposable>> disposables = new HashMap<>();
     private Random random = new Random();
