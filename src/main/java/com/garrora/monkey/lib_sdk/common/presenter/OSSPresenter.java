@@ -6,6 +6,7 @@ import com.sensorsdata.analytics.android.sdk.data.DbUtil;
 import com.garrora.monkey.lib_sdk.common.entity.OssEntity;
 import com.garrora.monkey.lib_sdk.common.entity.ResultEntity;
 import com.garrora.monkey.lib_sdk.common.retrofit.api.SystemServiceApi;
+import com.garrora.monkey.lib_sdk.common.retrofit.callback.ErrorCode;
 import com.garrora.monkey.lib_sdk.common.retrofit.callback.HttpCallback;
 import com.garrora.monkey.lib_sdk.common.ui.view.OSSView;
 import com.garrora.monkey.lib_sdk.common.utils.OSSEntityProvider;
@@ -49,9 +50,16 @@ public class OSSPresenter<T extends OSSView> extends BasePresenter<T> {
             @Override
             public void onSuccess(ResultEntity<String> resultEntity) {
                 // The data string goes through DbUtil.nat_d before JSON parsing. If the result is
-                // null, nothing is initialized and the view gets no callback.
+                // null, nothing is initialized and the view is told the token fetch failed.
                 OssEntity ossEntity = CommonUtils.jsonToBean(DbUtil.nat_d
                         (resultEntity.getData()), OssEntity.class);
+                if (ossEntity == null) {
+                    Logger.e("getOssAuthority数据解析失败");
+                    if (view != null) {
+                        view.onGetOSSTokenFailed(ErrorCode.CODE_LOCAL_EXCEPTION, "数据异常");
+                    }
+                    return;
+                }
                 // With no SD card mounted the method returns quietly. The view is told neither
                 // success nor failure.
                 if (!FileUtils.isSDCardMounted()) {
