@@ -188,10 +188,9 @@ public class RetrofitManager {
 
     /**
      * Runs for every request, so the network type and version in the headers are read fresh each
-     * time. Because the method is synchronized, concurrent requests build their headers one at a
-     * time.
+     * time. Concurrent requests build their headers independently of each other.
      */
-    private synchronized Response rebuildRequest(Interceptor.Chain chain) throws IOException {
+    private Response rebuildRequest(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
         HttpUrl.Builder urlBuilder = url.newBuilder()
