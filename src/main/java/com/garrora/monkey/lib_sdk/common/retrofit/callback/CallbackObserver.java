@@ -44,7 +44,7 @@ public class CallbackObserver<T> extends DisposableObserver<ResultEntity<T>> {
     public void onError(@NonNull Throwable e) {
         String errorMessage= e.getMessage();
         Logger.e("Exception:"+e.getCause()+" : "+e.getMessage());
-        if(callback==null)return;
+        if(callback==null){onComplete();return;}
         String traceId="";
         // Matched on exception text, so this fires only while that wording is unchanged. Treated
         // as a lost user: a kickout event, code -6 and an empty trace id.
