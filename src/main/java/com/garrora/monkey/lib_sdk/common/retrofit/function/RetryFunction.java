@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 public class RetryFunction implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
-     * Counter values 0, 1 and 2 pass takeWhile, so a request gets at most three retries; the
-     * fourth error completes the handler.
+     * Counter values 0, 1 and 2 pass the check, so a request gets at most three retries; the
+     * fourth error is passed on to the subscriber.
      */
     private static final int RETRY_COUNT = 3;
 
@@ -48,17 +48,20 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
     public ObservableSource<?> apply(Observable<Throwable> observable) throws Exception {
         // Created per subscription, so each request has its own retry budget.
         AtomicInteger counter = new AtomicInteger();
-        return observable.takeWhile(new Predicate<Throwable>() {
+        return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public boolean test(Throwable throwable) throws Exception {
+            public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // On the last error, drop the flag so a later request performs a real refresh
                 // rather than only waiting.
                 if(counter.get() == RETRY_COUNT && hasNewToken.get()){
                     hasNewToken.set(false);
                 }
-                return counter.getAndIncrement() != RETRY_COUNT;
+                if(counter.getAndIncrement() == RETRY_COUNT){
+                    return Observable.error(throwable);
+                }
+                return new RefreshTokenFunction().apply(throwable);
             }
-        }).flatMap(new RefreshTokenFunction());
+        });
     }
 
     /**
