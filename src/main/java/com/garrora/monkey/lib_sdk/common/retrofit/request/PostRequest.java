@@ -74,7 +74,7 @@ public class PostRequest extends AbstractRequest {
                 newRequestBuilder.removeHeader(param.getKey());
                 newRequestBuilder.addHeader(param.getKey(), param.getValue());
             }
-            newRequest = newRequestBuilder.post(newFormBody).build();
+            newRequest = newRequestBuilder.method(request.method(), newFormBody).build();
         }else if (request.body() instanceof MultipartBody){
             HttpUrl httpUrl = request.url();
             httpUrl.newBuilder();
@@ -117,7 +117,7 @@ public class PostRequest extends AbstractRequest {
                 builder.removeHeader(param.getKey());
                 builder.addHeader(param.getKey(),param.getValue());
             }
-            newRequest = builder.post(newBody).build();
+            newRequest = builder.method(request.method(), newBody).build();
         }else {
             String bodyString = null;
             RequestBody body = request.body();
