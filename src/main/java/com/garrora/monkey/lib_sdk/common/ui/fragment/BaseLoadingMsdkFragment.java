@@ -112,6 +112,7 @@ public abstract class BaseLoadingMsdkFragment<T extends BasePresenter> extends B
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // This runs before super because super calls initUiAndData, which may already show empty
         // or error states and needs these fields set.
+        loadingView = null;
         initErrorView();
         super.onViewCreated(view, savedInstanceState);
     }
