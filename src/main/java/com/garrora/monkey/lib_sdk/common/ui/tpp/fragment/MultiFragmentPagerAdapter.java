@@ -39,6 +39,12 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentSt
         return mDataList == null ? 0 : mDataList.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after each change of the data list.
+        return POSITION_NONE;
+    }
+
     public List<E> getDataList() {
         return mDataList;
     }
