@@ -117,9 +117,9 @@ public class ScreenShotUtil {
     private void handleMediaContentChange(Uri uri) {
         Cursor cursor = null;
         try {
-            // Sorting newest first with "limit 1" keeps only the most recently added image, so one
-            // change fires the listener at most once.
-            cursor = contentResolver.query(uri , MEDIA_PROJECTIONS, null, null, "date_added desc limit 1");
+            // Sorting newest first and reading only the first row keeps only the most recently added
+            // image, so one change fires the listener at most once.
+            cursor = contentResolver.query(uri , MEDIA_PROJECTIONS, null, null, "date_added desc");
            if (null == cursor) {
                 return;
             }else{
