@@ -104,9 +104,9 @@ public class HomeBgView extends View {
             canvas.drawBitmap(drawableCircle2, dpCircle2Left, height - dpCircle2Bottom - drawableCircle2.getHeight(), paint);
 
             canvas.drawBitmap(drawableX, dpXLeft, height - dpXBottom - drawableX.getHeight(), paint);
-            // Only the vertical position subtracts the bitmap size. Horizontally, its left edge
-            // starts dpGrayRight in from the right edge.
-            canvas.drawBitmap(drawableYellow, width - dpGrayRight, height - dpGrayBottom - drawableYellow.getHeight(), paint);
+            // Both positions subtract the bitmap size. Horizontally, its right edge
+            // sits dpGrayRight in from the right edge.
+            canvas.drawBitmap(drawableYellow, width - dpGrayRight - drawableYellow.getWidth(), height - dpGrayBottom - drawableYellow.getHeight(), paint);
         }
 
         // tile the point background vertically
