@@ -27,8 +27,9 @@ public class WebViewPool {
 
     public static WebViewPool getInstance() {
         while (true) {
-            if (mWebPools != null) {
-                return mWebPools;
+            WebViewPool instance = mAtomicReference.get();
+            if (instance != null) {
+                return instance;
             }
             if (mAtomicReference.compareAndSet(null, new WebViewPool())) {
                 mWebPools = mAtomicReference.get();
@@ -62,6 +63,8 @@ public class WebViewPool {
                 contextProxy.setBaseContext(contextProxy.getApplicationContext());
                 if (mWebViews.size() < corePoolSize) {
                     mWebViews.offer(webView);
+                } else {
+                    webView.destroy();
                 }
             }
             if (webView.getContext() instanceof Activity) {
