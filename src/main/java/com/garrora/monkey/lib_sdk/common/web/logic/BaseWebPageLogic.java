@@ -236,6 +236,7 @@ public class BaseWebPageLogic implements WebPageInterface, IWebAdapterProtocol {
             if (newProgress >= 100) {
                 progressBar2.setVisibility(View.GONE);
             } else {
+                progressBar2.setVisibility(View.VISIBLE);
                 progressBar2.setProgress(newProgress);
             }
         }
