@@ -33,7 +33,7 @@ public class HandleJumpToPageStrategy implements IHandleWebActionStrategy {
     private static void parseUrl(Context context, String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        if (TextUtils.isEmpty(scheme)) {
+        if (!SCHEME.equals(scheme)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -67,7 +67,7 @@ public class HandleJumpToPageStrategy implements IHandleWebActionStrategy {
             JSONObject jsonObject = new JSONObject(data);
             String url = jsonObject.optString("url");
             if (TextUtils.isEmpty(url)) {
-                CommonResponse.error("body url is null");
+                function.onCallBack(CommonResponse.error("body url is null"));
                 return;
             }
             jsonObject.optBoolean("isFinish");
@@ -76,7 +76,7 @@ public class HandleJumpToPageStrategy implements IHandleWebActionStrategy {
 
         } catch (Exception e) {
             e.printStackTrace();
-            CommonResponse.error("body parse error");
+            function.onCallBack(CommonResponse.error("body parse error"));
         }
     }
 
