@@ -20,6 +20,7 @@ import com.garrora.monkey.lib_sdk.utils.threadpool.Platform;
 
 import java.net.ConnectException;
 import java.net.SocketException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public class OSSManagerImpl extends OSSManager {
      * Keyed by the filePath given to uploadFile. A second upload of the same path replaces the
      * earlier entry, so cancelTask reaches only the latest one.
      */
-    private Map<String, OSSAsyncTask> mTaskMap = new HashMap<>();
+    private Map<String, OSSAsyncTask> mTaskMap = Collections.synchronizedMap(new HashMap<String, OSSAsyncTask>());
 
     /**
      * Set by cancelAllTask and cleared by the next uploadFile. While it is set, failure callbacks
@@ -71,15 +72,17 @@ public class OSSManagerImpl extends OSSManager {
         // Set before the tasks are ended, so their failure callbacks stay silent.
         isCanceled = true;
         try {
-            for (Map.Entry<String, OSSAsyncTask> entry : mTaskMap.entrySet()) {
-                if (entry.getValue() != null) {
-                    OSSAsyncTask ossAsyncTask = entry.getValue();
-                    ossAsyncTask.cancel();
+            synchronized (mTaskMap) {
+                for (Map.Entry<String, OSSAsyncTask> entry : mTaskMap.entrySet()) {
+                    if (entry.getValue() != null) {
+                        OSSAsyncTask ossAsyncTask = entry.getValue();
+                        ossAsyncTask.cancel();
+                    }
                 }
+                // Emptied after the loop, because removing entries while iterating a HashMap would
+                // throw ConcurrentModificationException.
+                mTaskMap.clear();
             }
-            // Emptied after the loop, because removing entries while iterating a HashMap would
-            // throw ConcurrentModificationException.
-            mTaskMap.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +91,11 @@ public class OSSManagerImpl extends OSSManager {
     @Override
     public void cancelTask(String localUri) {
         try {
-            if (mTaskMap.get(localUri) != null) {
-                mTaskMap.get(localUri).cancel();
-                mTaskMap.remove(localUri);
+            synchronized (mTaskMap) {
+                if (mTaskMap.get(localUri) != null) {
+                    mTaskMap.get(localUri).cancel();
+                    mTaskMap.remove(localUri);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +153,7 @@ public class OSSManagerImpl extends OSSManager {
                         // Service and client exceptions are checked separately. When both are
                         // present, the callback fires twice.
                         if (serviceException != null) {
-                            String errStr = serviceException.getRawMessage();
+                            String errStr = serviceException.getRawMessage() == null ? "" : serviceException.getRawMessage();
                             // A substring match on the error text. 403, InvalidAccessKeyId or
                             // SecurityTokenExpired map to CODE_TOKEN_INVALID, and any other
                             // service error maps to CODE_UPLOAD_FAILED.
