@@ -13,6 +13,7 @@ import com.garrora.monkey.lib_sdk.common.utils.DensityUtil;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -20,7 +21,7 @@ import java.security.MessageDigest;
  * (LEFT) or the right pair (RIGHT); any other value draws the bitmap unrounded.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static int radius;
+    private int radius;
     public static final int All = 0x01;
     public static final int LEFT = 0x02;
     public static final int RIGHT = 0x03;
@@ -108,7 +109,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getId() + "_" + cornerType).getBytes(Charset.forName("UTF-8")));
     }
 
     public String getId() {
