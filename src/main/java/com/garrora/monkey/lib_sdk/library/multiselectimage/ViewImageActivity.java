@@ -132,6 +132,9 @@ public class ViewImageActivity extends BaseCompressActivity implements View.OnCl
         boolean isSelected = getIntent().getBooleanExtra("isSelected", false);
         defaultPos = getIntent().getIntExtra("position", 0);
         resultList = getIntent().getParcelableArrayListExtra("resultList");
+        if (resultList == null) {
+            resultList = new ArrayList<>();
+        }
         Image tempImage = getIntent().getParcelableExtra("image");
         currentImage = tempImage;
         image = tempImage;
@@ -140,7 +143,7 @@ public class ViewImageActivity extends BaseCompressActivity implements View.OnCl
         // The adapter copies this list, so later add or clear calls on resultList do not change
         // the pages shown.
         if (resultList != null && !resultList.isEmpty()) {
-            mDatas = resultList;
+            mDatas = new ArrayList<>(resultList);
         } else {
             // With no selection passed in, the pager shows only the single image from the intent.
             mDatas.add(image);
