@@ -3,6 +3,8 @@ package com.garrora.monkey.lib_sdk.library.multiselectimage.utils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -57,13 +59,27 @@ public class AlbumImageUtils {
 
         // The values bind to the two ? placeholders in order, first jpeg and then png.
         String[] selectionArgs = {"image/jpeg", "image/png"};
-        // Paging is appended to the sort clause, e.g. page 3 with limit 60 gives "LIMIT 60 OFFSET
+        // On older platforms paging is appended to the sort clause, e.g. page 3 with limit 60 gives "LIMIT 60 OFFSET
         // 120". page must be at least 1, or the offset goes negative.
         String order = MediaStore.Images.Media.DATE_ADDED + " DESC LIMIT " + limit + " OFFSET " + (page - 1) * limit;
         //查询到的游标
-        Cursor cursor = contentResolver.query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                IMAGE_PROJECTION, selection, selectionArgs, order);
+        Cursor cursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+            queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
+                    MediaStore.Images.Media.DATE_ADDED + " DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limit);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, (page - 1) * limit);
+            cursor = contentResolver.query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    IMAGE_PROJECTION, queryArgs, null);
+        } else {
+            cursor = contentResolver.query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    IMAGE_PROJECTION, selection, selectionArgs, order);
+        }
 
         // An empty or null cursor yields an empty list, which the loader treats as the end of the
         // album.
