@@ -89,6 +89,7 @@ public class ImageLoadManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = false;
                         Logger.e(e);
                     }
 
