@@ -30,6 +30,9 @@ public class HandleCopyClipBoardStrategy implements IHandleWebActionStrategy {
     @Override
     public void handleAction(IWebProtocol protocol, BridgeWebView bridgeWebView, String paramJson, CallBackFunction callBackFunction) {
         Activity activity = protocol.getActivity();
+        if (activity == null) {
+            return;
+        }
         try {
             JSONObject object = new JSONObject(paramJson);
             // A missing txt key yields an empty string, which is copied as is.
