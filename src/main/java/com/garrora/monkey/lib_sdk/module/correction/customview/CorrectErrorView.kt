@@ -206,7 +206,7 @@ class CorrectErrorView @JvmOverloads constructor(
         override fun onPageSelected(position: Int) {
             val map = ArrayMap<String, Any?>()
             map["picurl"] = imageUrl
-            map["traceid"] = mList?.get(currentPosition)?.ques_id
+            map["traceid"] = mList?.get(position)?.ques_id
             SensorsHelper.onCommonEvent("copr_PhotoSearchResult", map)
 
             // onChanged and getSimilarDataIfNeed both read currentPosition, so it must be updated
