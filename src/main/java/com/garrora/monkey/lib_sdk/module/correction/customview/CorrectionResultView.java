@@ -338,9 +338,9 @@ public class CorrectionResultView extends View {
             // The rotation is angle minus 180, so 90 becomes -90 and 270 becomes 90. The rotated
             // tags have width and height swapped, which is why similarRect is rebuilt with swapped
             // sides.
-            similarBitmap = ImageUtil.rotate(similarBitmap, mRotationAngle - 180);
-            similarRightBitmap = ImageUtil.rotate(similarRightBitmap, mRotationAngle - 180);
-            similarWrongBitmap = ImageUtil.rotate(similarWrongBitmap, mRotationAngle - 180);
+            similarBitmap = ImageUtil.rotate(BitmapFactory.decodeResource(getResources(), R.mipmap.correction_tag_examine), mRotationAngle - 180);
+            similarRightBitmap = ImageUtil.rotate(BitmapFactory.decodeResource(getResources(), R.mipmap.correction_tag_right), mRotationAngle - 180);
+            similarWrongBitmap = ImageUtil.rotate(BitmapFactory.decodeResource(getResources(), R.mipmap.correction_tag_wrong), mRotationAngle - 180);
             similarRect = new Rect(0, 0, similarBitHeight, similarBitWidth);
         }
         this.correctionEntity = correctionEntity;
@@ -404,10 +404,10 @@ public class CorrectionResultView extends View {
                 if (isSample) {
                     float scaleY = (float) ((bitmap.getHeight() * 1.0) / imgHeight);
                     float scaleX = (float) ((bitmap.getWidth() * 1.0) / imgWidth);
-                    int x = (int) (question.getLeft_x() * scaleY);
-                    int y = (int) (question.getTop_y() * scaleX);
-                    int width = (int) (question.getQuestion_width() * scaleY);
-                    int height = (int) (question.getQuestion_height() * scaleX);
+                    int x = (int) (question.getLeft_x() * scaleX);
+                    int y = (int) (question.getTop_y() * scaleY);
+                    int width = (int) (question.getQuestion_width() * scaleX);
+                    int height = (int) (question.getQuestion_height() * scaleY);
                     askBitmap = ImageUtil.generateAskBitmap(bitmap, width, height, x, y, question.rotation_angle);
                 } else {
                     askBitmap = ImageUtil.generateAskBitmap(bitmap, question.getQuestion_width(), question.getQuestion_height(), question.getLeft_x(), question.getTop_y(), question.rotation_angle);
@@ -501,8 +501,8 @@ public class CorrectionResultView extends View {
         top -= padding;
         right = left + right + padding * 2;
         bottom = top + bottom + padding * 2;
-        if (realImgShowSize[0] - right < 0) {
-            right = realImgShowSize[0];//不能超过图片框
+        if (canvas.getWidth() - right < 0) {
+            right = canvas.getWidth();//不能超过图片框
         }
         RectF rectF = new RectF();
         rectF.left = (int) left;
@@ -1088,8 +1088,7 @@ public class CorrectionResultView extends View {
                                 if (entry.getValue() == currentIndex) {
                                     iterator.remove();
                                     flag = true;
-                                }
-                                if (flag) {
+                                } else if (entry.getValue() > currentIndex) {
                                     entry.setValue(entry.getValue() - 1);
                                 }
                             }
