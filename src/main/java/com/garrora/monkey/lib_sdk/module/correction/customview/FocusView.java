@@ -133,6 +133,7 @@ public class FocusView extends AppCompatImageView {
                 }
             }
         }
+        isFocusing = true;
         animSet.start();
     }
 
@@ -142,9 +143,10 @@ public class FocusView extends AppCompatImageView {
     public void onDestroy() {
         if (null != animSet) {
             try {
-                animSet.cancel();
                 animSet.removeAllListeners();
+                animSet.cancel();
                 animSet = null;
+                isFocusing = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
