@@ -46,7 +46,7 @@ public class ScrollableViewHelper {
                     scrollY = firstVisiblePos * itemHeight - firstVisibleTop;
                 } else {
                     View lastChild = lv.getChildAt(lv.getChildCount() - 1);
-                    int listBottomPos = lv.getBottom();
+                    int listBottomPos = lv.getHeight();
                     int lastBottom = lastChild.getBottom();
                     int lastHeight = lastChild.getHeight();
                     // Rows after the last visible one times the last child's height, plus how far
@@ -74,10 +74,10 @@ public class ScrollableViewHelper {
                     scrollY = firstVisiblePos * itemHeight - firstVisibleTop;
                 } else {
                     View lastChild = rv.getChildAt(rv.getChildCount() - 1);
-                    // The multiplier is the adapter's last index, not a visible position. For 20
-                    // items of 100 px, the first term is 1900.
-                    int lastVisiblePos = rv.getAdapter().getItemCount() - 1;
-                    int listBottomPos = rv.getBottom();
+                    // The multiplier is the number of items after the last visible one. For 20
+                    // items of 100 px with item 14 last visible, the first term is 500.
+                    int lastVisiblePos = rv.getAdapter().getItemCount() - rv.getChildLayoutPosition(lastChild) - 1;
+                    int listBottomPos = rv.getHeight();
                     int lastBottom = layoutManager.getDecoratedBottom(lastChild);
                     int lastHeight = layoutManager.getDecoratedMeasuredHeight(lastChild);
                     scrollY = lastVisiblePos * lastHeight + lastBottom - listBottomPos;
