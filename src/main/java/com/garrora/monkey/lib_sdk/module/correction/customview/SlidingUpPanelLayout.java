@@ -132,7 +132,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
             downTranslation = panel.getTranslationY();
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
-                && Math.abs(ev.getY() - downY) > touchSlop && ev.getY() >= downTranslation) {
+                && Math.abs(ev.getY() - downY) > touchSlop && downY >= downTranslation) {
             dragging = true;
         }
         return dragging;
