@@ -44,10 +44,12 @@ public class CorrectionFormulaView extends LinearLayout {
     }
 
     /**
-     * Without attrs, textColor and textSize stay 0. The default size is 16dp converted to pixels,
+     * Without attrs, the default color and size are used. The default size is 16dp converted to pixels,
      * which matches the pixel unit FractionView uses.
      */
     private void init(AttributeSet attrs) {
+        this.textColor = getResources().getColor(R.color.monkey_sdk_color_333);
+        this.textSize = DeviceUtil.dip2px(getContext(), 16f);
         if (attrs != null) {
             TypedArray typedArray = null;
             try {
@@ -98,6 +100,7 @@ public class CorrectionFormulaView extends LinearLayout {
         } catch (Exception e) {
             // If parsing or building fails, the raw string is shown as plain text in a single
             // FractionView.
+            removeAllViews();
             FractionView fractionView = new FractionView(getContext());
             fractionView.setTextSize(textSize);
             fractionView.setTextColor(textColor);
