@@ -494,10 +494,13 @@ public class CorrectionEntity implements Parcelable {
             case 0:
                 break;
             case 1:
+                int previousResult = item.getAns_result();
                 item.setAns_result(1);
 
                 if (item.getCorrect_type() == QuestionType.Correct.getType()) {
-                    addCount = 1;
+                    if (previousResult != 1) {
+                        addCount = 1;
+                    }
                 } else if (item.getCorrect_type() == QuestionType.FullPage.getType()) {
                     if (item.getSubList() != null) {
                         for (QuestionEntity entity : item.getSubList()) {
@@ -574,6 +577,7 @@ public class CorrectionEntity implements Parcelable {
         this.addCoin = in.readInt();
         this.id = in.readString();
         this.trace_id = in.readString();
+        this.question_imgs_num = in.readInt();
     }
 
     public CorrectionEntity() {
@@ -606,6 +610,7 @@ public class CorrectionEntity implements Parcelable {
         dest.writeInt(this.addCoin);
         dest.writeString(this.id);
         dest.writeString(this.trace_id);
+        dest.writeInt(this.question_imgs_num);
     }
 
     /**
