@@ -36,14 +36,14 @@ public class Fraction {
     }
 
     /**
-     * Uses only the first {, | and }, and without them in that order the whole text stays in
+     * Uses the first {, then the first | and } after it, and without them the whole text stays in
      * prefix. Example: "ab{1|2}" gives "ab", "1", "2".
      */
     private void parse(String text) {
         this.prefix = text;
         int index1 = text.indexOf("{");
-        int index2 = text.indexOf("|");
-        int index3 = text.indexOf("}");
+        int index2 = text.indexOf("|", index1 + 1);
+        int index3 = text.indexOf("}", index2 + 1);
         if (index1 >= 0 && index2 > index1 && index3 > index2) {
             // 1,有{}
             if (index1 == 0) {
