@@ -117,6 +117,8 @@ public class QuestionEntity implements Parcelable, MultiItemEntity {
         dest.writeInt(this.isErrorMoreThanTwo ? 1 : 0);
         dest.writeInt(this.hasCorrect ? 1 : 0);
         dest.writeInt(this.user_has_answer);
+        dest.writeInt(this.user_change_type);
+        dest.writeString(this.origin_img);
     }
 
     protected QuestionEntity(Parcel in) {
@@ -152,6 +154,8 @@ public class QuestionEntity implements Parcelable, MultiItemEntity {
         this.isErrorMoreThanTwo = in.readInt() == 1;
         this.hasCorrect = in.readInt() == 1;
         this.user_has_answer = in.readInt();
+        this.user_change_type = in.readInt();
+        this.origin_img = in.readString();
     }
 
     public int getAns_result() {
