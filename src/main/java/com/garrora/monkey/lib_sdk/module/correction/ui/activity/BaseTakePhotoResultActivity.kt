@@ -111,8 +111,8 @@ internal abstract class BaseTakePhotoResultActivity : BaseActivity<RecognitionRe
                 // Visual bottom of the content after scaling about its centre: the layout bottom
                 // plus the current translation plus half the extra height. For example, bottom
                 // 1000, translation -200, height 1000, scale 1.5 gives 800 + 250 = 1050. Needs
-                // mContentView and gestureViewBinder to be set by findView and addEvent.
-                var contentBottom = (mContentView!!.bottom + mContentView!!.translationY) + mContentView!!.height * (gestureViewBinder!!.scale - 1) / 2
+                // mContentView to be set by findView; without a binder the scale counts as 1.
+                var contentBottom = (mContentView!!.bottom + mContentView!!.translationY) + mContentView!!.height * ((gestureViewBinder?.scale ?: 1f) - 1) / 2
                 // Content already reaches the screen bottom, so there is no gap to close.
                 if (contentBottom >= DeviceUtil.getScreenH(mContext)) {
                     return
