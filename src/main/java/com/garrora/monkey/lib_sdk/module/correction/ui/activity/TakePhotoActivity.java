@@ -198,7 +198,9 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
         resetDialog();
         // Image correction stays paused while the dialog is shown. The dialog button rebuilds the
         // preview.
-        cameraPreview.setPauseImageCorrect(true);
+        if (cameraPreview != null) {
+            cameraPreview.setPauseImageCorrect(true);
+        }
 
         CustomDialogHelper.showOneButtonBottomDialog(this, "未找到可识别的题目，可能原因", "图片模糊/倾斜", "再拍一页", true, () -> {
             SensorsHelper.onCommonEvent("copr_MarqueeErrClick");
@@ -208,7 +210,9 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
 
     private void showErrorDialog(String title, String content, @StringRes int cancelResId, @StringRes int okResId, String dialogTag) {
         resetDialog();
-        cameraPreview.setPauseImageCorrect(true);
+        if (cameraPreview != null) {
+            cameraPreview.setPauseImageCorrect(true);
+        }
         // The helper takes the ok text before the cancel text, so the arguments are passed in the
         // reverse of this method's order.
         mErrorDialog = CustomDialogHelper.showOkCancelDialag(getSupportFragmentManager(), dialogTag, title, content, getString(okResId), getString(cancelResId), false, new CustomDialogHelper.OnDialogActionListener() {
