@@ -155,9 +155,10 @@ class ErrorTopicDetailAdapter(mContext: Context?, var isSample: Boolean = false,
         }
         // Without a cached bitmap, the question is cut from origin_img asynchronously and sized
         // when it arrives.
+        image.setTag(R.id.image, item)
         if (item.bitmap == null && !TextUtils.isEmpty(item.origin_img)) {
             initBitmap(image, item)
-        } else {
+        } else if (item.bitmap != null) {
             adaptiveImageView(image, item, item.bitmap!!)
         }
         //批改
@@ -204,6 +205,7 @@ class ErrorTopicDetailAdapter(mContext: Context?, var isSample: Boolean = false,
                 // null crop leaves the view as it was.
                 var bitmap = ImageUtil.generateAskBitmap(resource, item.question_width, item.question_height, item.left_x, item.top_y, item.rotation_angle)
                 if (bitmap == null) return
+                if (iv.getTag(R.id.image) !== item) return
                 if (item.rotation_angle == 180) {
                     bitmap = ImageUtil.rotate(bitmap, item.rotation_angle)
                 }
