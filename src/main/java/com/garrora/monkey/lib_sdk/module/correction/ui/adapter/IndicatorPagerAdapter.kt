@@ -31,6 +31,7 @@ class IndicatorPagerAdapter(var mDataList: List<String>?) : PagerAdapter() {
         val tv = TextView(container.context)
         tv.gravity = Gravity.CENTER
         tv.textSize = 15f
+        tv.text = mDataList?.get(position)
         container.addView(tv)
         return tv
     }
