@@ -70,6 +70,7 @@ public class HistoryResultPresenter extends BaseExplainPresenter<HistoryResultVi
                     // Delivers the converted entity only if it has questions and a view is still
                     // attached when the response arrives.
                     CorrectionEntity entity = CorrectionEntity.adapter(bean);
+                    correctionEntity = entity;
                     if (!CommonUtils.isEmpty(entity.getQuestionImgs())) {
                         if (view != null) {
                             view.onHistoryData(entity);
