@@ -180,6 +180,12 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
                     public void accept(String imagePath) throws Exception {
                         startUpload(imagePath);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        handleError(getString(R.string.monkey_sdk_upload_fail),
+                                getString(R.string.monkey_sdk_upload_fail_retry), -1);
+                    }
                 }));
     }
 
