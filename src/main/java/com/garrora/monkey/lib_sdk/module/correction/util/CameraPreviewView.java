@@ -111,7 +111,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         Camera c = null;
         try {
             if (isSupport(Camera.CameraInfo.CAMERA_FACING_BACK)) {
-                c = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                c = Camera.open(getCameraId(Camera.CameraInfo.CAMERA_FACING_BACK));
                 if (c != null) {
                     initParameters(c);
                     c.setPreviewCallback(this);
@@ -200,6 +200,21 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     }
 
     /**
+     * Index of the first camera with the given facing, or -1 if none.
+     */
+    private int getCameraId(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int numberOfCameras = Camera.getNumberOfCameras();
+        for (int i = 0; i < numberOfCameras; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * 是否支持自动聚焦
      */
     private boolean isSupportAutoFocus() {
@@ -275,10 +290,11 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
      */
     private void setFocusMode(Camera.Parameters mParams) {
         //设置对焦模式
-        if (isUseContinuous()) {
+        List<String> mFocusModes = mParams.getSupportedFocusModes();
+        if (CameraParamUtil.getInstance().isSupportedFocusMode(mFocusModes, FOCUS_MODE_CONTINUOUS)) {
             // Continuous focus is preferred; if neither mode is supported the default is kept.
             mParams.setFocusMode(FOCUS_MODE_CONTINUOUS);
-        } else if (isSupportAutoFocus()) {
+        } else if (CameraParamUtil.getInstance().isSupportedFocusMode(mFocusModes, Camera.Parameters.FOCUS_MODE_AUTO)) {
             mParams.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
     }
