@@ -83,7 +83,7 @@ public class DateUtils {
         int hours = totalSeconds / 3600;
 
         // For example, 3725000 ms gives "1:2:05" (minutes unpadded), and 125000 ms gives "2:05".
-        return totalSeconds > 3600 ? String.format("%01d:%01d:%02d", hours, minutes, seconds) :
+        return totalSeconds >= 3600 ? String.format("%01d:%01d:%02d", hours, minutes, seconds) :
                 String.format("%01d:%02d", minutes, seconds);
     }
 
@@ -94,7 +94,7 @@ public class DateUtils {
         int hours = totalSeconds / 3600;
 
         // For example, 3725000 ms gives "01:02:05", and 125000 ms gives "02:05".
-        return totalSeconds > 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) :
+        return totalSeconds >= 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) :
                 String.format("%02d:%02d", minutes, seconds);
     }
 
@@ -299,7 +299,7 @@ public class DateUtils {
         int hours = totalSeconds / 3600;
 
         // %2d pads with a space, and seconds are dropped. For example, 3725000 ms gives " 1时02分".
-        return totalSeconds > 3600 ? String.format("%2d时%02d分", hours, minutes) :
+        return totalSeconds >= 3600 ? String.format("%2d时%02d分", hours, minutes) :
                 String.format("%2d分", minutes);
     }
 
@@ -311,8 +311,8 @@ public class DateUtils {
 
         // For example, 3725000 ms gives " 1时 2分 5秒", 125000 ms gives " 2分 5秒", and 45000 ms gives
         // "45秒".
-        return totalSeconds > 3600 ? String.format("%2d时%2d分%2d秒", hours, minutes, seconds) :
-                totalSeconds > 60 ? String.format("%2d分%2d秒", minutes, seconds) :
+        return totalSeconds >= 3600 ? String.format("%2d时%2d分%2d秒", hours, minutes, seconds) :
+                totalSeconds >= 60 ? String.format("%2d分%2d秒", minutes, seconds) :
                         String.format("%2d秒", seconds);
     }
 
