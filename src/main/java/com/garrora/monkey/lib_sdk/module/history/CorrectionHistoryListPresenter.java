@@ -32,8 +32,8 @@ public class CorrectionHistoryListPresenter extends BasePresenter<CorrectionHist
         correctionService.getCorrectionHistoryNew(last_index, "7", new HttpCallback<PhotoSearchHistoryListWrapperBean>() {
             @Override
             public void onSuccess(ResultEntity<PhotoSearchHistoryListWrapperBean> wrapperBeanResultEntity) {
-                view.hideFloatLoading();
                 if (view != null) {
+                    view.hideFloatLoading();
                     // Which completion callback runs depends on the requested index, not on the
                     // response.
                     if (last_index.equals("0")) {
@@ -56,8 +56,17 @@ public class CorrectionHistoryListPresenter extends BasePresenter<CorrectionHist
 
             @Override
             public void onError(String message, int code, String result) {
-                // On error only the floating loader is hidden.
-                view.hideFloatLoading();
+                // On error the floating loader is hidden and the pending refresh or load-more ends;
+                // a failed first page shows the server error.
+                if (view != null) {
+                    view.hideFloatLoading();
+                    if (last_index.equals("0")) {
+                        view.onRefreshCompleted();
+                        view.showServerError();
+                    } else {
+                        view.onLoadMoreComplete();
+                    }
+                }
             }
         });
     }
@@ -69,6 +78,9 @@ public class CorrectionHistoryListPresenter extends BasePresenter<CorrectionHist
         }
         // Null when no item is checked.
         String ids = getCheckedItemList(list);
+        if (ids == null) {
+            return;
+        }
         correctionService.submitCorrectionRecordsDeleteNew(ids, new HttpCallback<EmptyEntity>() {
             @Override
             public void onSuccess(ResultEntity<EmptyEntity> emptyEntityResultEntity) {
