@@ -41,9 +41,9 @@ public class OralHistoryTabView extends TextView {
         mActiveBg = typedArray.getResourceId(R.styleable.oral_HistoryTab_oral_activeBackground, R.drawable.monkey_sdk_confirm_bg_disable);
         mNormalBg = typedArray.getResourceId(R.styleable.oral_HistoryTab_oral_normalBackground, R.drawable.monkey_sdk_confirm_bg_enable);
         // getDimension returns pixels and setTextSize(float) reads sp, so the value goes through
-        // px2sp. The fallback of 13 is also taken as pixels.
-        mActiveTextSize = DeviceUtil.px2sp(getContext(),(int)typedArray.getDimension(R.styleable.oral_HistoryTab_oral_activeTextSize, 13));
-        mNormalTextSize = DeviceUtil.px2sp(getContext(),(int)typedArray.getDimension(R.styleable.oral_HistoryTab_oral_normalTextSize, 12));
+        // px2sp. The fallbacks of 13 and 12 are already in sp.
+        mActiveTextSize = typedArray.hasValue(R.styleable.oral_HistoryTab_oral_activeTextSize) ? DeviceUtil.px2sp(getContext(),(int)typedArray.getDimension(R.styleable.oral_HistoryTab_oral_activeTextSize, 13)) : 13;
+        mNormalTextSize = typedArray.hasValue(R.styleable.oral_HistoryTab_oral_normalTextSize) ? DeviceUtil.px2sp(getContext(),(int)typedArray.getDimension(R.styleable.oral_HistoryTab_oral_normalTextSize, 12)) : 12;
 
         boolean active = typedArray.getBoolean(R.styleable.oral_HistoryTab_oral_active, false);
         // Every attribute, including oral_active, is read before recycle, since the array must not
