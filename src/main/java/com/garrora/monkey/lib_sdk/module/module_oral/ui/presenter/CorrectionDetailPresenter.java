@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garrora.monkey.lib_sdk.R;
 import com.garrora.monkey.lib_sdk.common.entity.ResultEntity;
 import com.garrora.monkey.lib_sdk.common.retrofit.callback.HttpCallback;
 import com.garrora.monkey.lib_sdk.library.imageloader.QzImageLoader;
@@ -73,7 +74,7 @@ public class CorrectionDetailPresenter extends BaseExplainPresenter<CorrectionDe
     public void getCorrectionDetail(String homeWorkId, final Context context) {
         if (view == null) return;
         if (!NetworkUtil.isNetAvailable()) {
-            view.showError("getString(R.string.net_unavailable)", null, "");
+            view.showError(context.getString(R.string.net_unavailable), null, "");
             return;
         }
         view.showLoading();
