@@ -54,13 +54,14 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
             gradeId, materialVersionId, termId,
             object : HttpCallback<ArrayList<ExerciseUnitEntity>> {
                 override fun onSuccess(result: ResultEntity<java.util.ArrayList<ExerciseUnitEntity>>?) {
-                    // A null or empty list selects no unit and shows no error, so the view stays
-                    // in the loading state set by initPdf.
+                    // A null or empty list selects no unit and shows the error state.
                     if (result != null && result.data != null && result.data.isNotEmpty()) {
                         mExerciseUnitList = result.data
                         selectExerciseUnit(
                             mExerciseUnitList?.get(0)!!.id
                         )
+                    } else {
+                        view?.toError()
                     }
                 }
 
@@ -74,13 +75,15 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
         correctionServiceNewApi?.getQuizPdfUrl(
             lessonId, nums, object : HttpCallback<PdfUrlEntity> {
                 override fun onSuccess(result: ResultEntity<PdfUrlEntity>?) {
-                    // When pdf_url is null, nothing is shown and toError is not called.
+                    // When pdf_url is null, the error state is shown.
                     // answer_pdf_url may be null and is passed on as is.
                     if (result != null && result.data != null && result.data.pdf_url != null) {
                         showPdfFromUrl(
                             result.data.pdf_url,
                             result.data.answer_pdf_url
                         )
+                    } else {
+                        view?.toError()
                     }
                 }
 
@@ -326,7 +329,9 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
     // 本地文件不存在时执行下载
     private fun downloadPdfFile(url: String) {
         // The source URL and target path come from mPDFUrl and mPDFFile, not from url. completed()
-        // reads mPDFFile when it fires, so showPdfFromUrl must set both fields first.
+        // shows the file captured here, and only while it is still mPDFFile, so showPdfFromUrl
+        // must set both fields first.
+        val file = mPDFFile
         FileDownLoader.getInstance().start(
             AppUtils.getContext(), mPDFUrl, mPDFFile?.path,
             object : FileDownLoader.IDownloadListener {
@@ -342,7 +347,9 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
                 }
 
                 override fun completed() {
-                    view?.showPdfFromPath(mPDFFile!!.path)
+                    if (file != null && file == mPDFFile) {
+                        view?.showPdfFromPath(file.path)
+                    }
                 }
             })
     }
@@ -356,6 +363,8 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
                         // receives null.
                         mJyyId = jyyId
                         showPdfFromUrl(result.data.pdf_url, result.data.answer_pdf_url)
+                    } else {
+                        view?.toError()
                     }
                 }
 
@@ -372,6 +381,8 @@ class PrintPresenter(private var srcData: Bundle?) : BasePresenter<PrintView>() 
                     if (result != null && result.data != null && result.data.pdf_url != null) {
                         mJyyId = jyyId
                         showPdfFromUrl(result.data.pdf_url, result.data.answer_pdf_url)
+                    } else {
+                        view?.toError()
                     }
                 }
 
