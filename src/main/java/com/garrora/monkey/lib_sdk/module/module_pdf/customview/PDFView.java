@@ -56,10 +56,18 @@ public class PDFView extends RecyclerView {
 
     public void showPdfFromPathNew(String path) {
         close();
+        ParcelFileDescriptor fd = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path),
-                    ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = ParcelFileDescriptor.open(new File(path),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(fd);
         } catch (IOException | SecurityException e) {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException ignored) {
+                }
+            }
             return;
         }
         setAdapter(new PageAdapter());
