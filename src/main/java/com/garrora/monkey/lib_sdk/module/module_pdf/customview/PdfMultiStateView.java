@@ -21,6 +21,7 @@ import com.garrora.monkey.lib_sdk.R;
 public class PdfMultiStateView extends FrameLayout implements PdfMultiStateListener {
     private View mLoadingView;
     private View mErrorView;
+    private ObjectAnimator mFadeAnimator;
 
     public static final int VIEW_STATE_UNKNOWN = -1;
     public static final int VIEW_STATE_CONTENT = 0;
@@ -61,6 +62,10 @@ public class PdfMultiStateView extends FrameLayout implements PdfMultiStateListe
      * needs. EMPTY and unknown values leave everything hidden.
      */
     public void setState(int viewState) {
+        if (mFadeAnimator != null) {
+            mFadeAnimator.cancel();
+            mFadeAnimator = null;
+        }
         hideTipsViews();
         hideContentViews();
         switch (viewState) {
@@ -91,12 +96,14 @@ public class PdfMultiStateView extends FrameLayout implements PdfMultiStateListe
     }
 
     private void hideByAnim(final View view) {
-        // Fades alpha from 1 to 0 over 250 ms, then sets the view GONE.
+        // Fades alpha from 1 to 0 over 250 ms, then sets the view GONE and restores its alpha.
         final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0).setDuration(250);
+        mFadeAnimator = objectAnimator;
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
+                view.setAlpha(1f);
                 showContentViews();
             }
         });
