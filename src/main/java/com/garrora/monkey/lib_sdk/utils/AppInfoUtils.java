@@ -32,7 +32,8 @@ public class AppInfoUtils {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? "" : String.valueOf(info.metaData.get("CHANNEL"));
+            return info.metaData == null || info.metaData.get("CHANNEL") == null
+                    ? "" : String.valueOf(info.metaData.get("CHANNEL"));
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
