@@ -85,7 +85,7 @@ public class DateUtils {
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
         // For example, 3725000 ms gives "1:2:05". Fields are not padded except seconds.
-        return totalSeconds > 3600 ? String.format("%01d:%01d:%02d", hours, minutes, seconds) : String
+        return totalSeconds >= 3600 ? String.format("%01d:%01d:%02d", hours, minutes, seconds) : String
                 .format("%01d:%02d", minutes, seconds);
     }
 
@@ -95,7 +95,7 @@ public class DateUtils {
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
         // For example, 3725000 ms gives "01:02:05", and 125000 ms gives "02:05".
-        return totalSeconds > 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String
+        return totalSeconds >= 3600 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String
                 .format("%02d:%02d", minutes, seconds);
     }
 
@@ -173,6 +173,10 @@ public class DateUtils {
         // Counts calendar days, not elapsed hours. 23:00 to 01:00 the next day is 1 day, so num 0
         // returns true.
         int _days = after_day - before_day;
+        while (cl1.get(Calendar.YEAR) < cl2.get(Calendar.YEAR)) {
+            _days += cl1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            cl1.add(Calendar.YEAR, 1);
+        }
 
         return _days <= num ? false : true;
 
@@ -189,7 +193,7 @@ public class DateUtils {
         Calendar cl2 = Calendar.getInstance();
         cl2.setTimeInMillis(date2);
         int date2Day = cl2.get(Calendar.DAY_OF_YEAR);
-        return date1Day == date2Day;
+        return date1Day == date2Day && cl1.get(Calendar.YEAR) == cl2.get(Calendar.YEAR);
     }
 
 
@@ -301,7 +305,7 @@ public class DateUtils {
         int hours = totalSeconds / 3600;
         // Minutes are zero-padded only after hours. For example, 5400000 ms gives " 1时30分", with
         // the hour space-padded to width 2.
-        return totalSeconds > 3600 ? String.format("%2d时%02d分", hours, minutes) : String.format("%2d分", minutes);
+        return totalSeconds >= 3600 ? String.format("%2d时%02d分", hours, minutes) : String.format("%2d分", minutes);
     }
 
     /**
@@ -316,7 +320,7 @@ public class DateUtils {
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
         // Every field is space-padded to width 2. For example, 3725000 ms gives " 1时 2分 5秒".
-        return totalSeconds > 3600 ? String.format("%2d时%2d分%2d秒", hours, minutes, seconds) : totalSeconds > 60 ? String.format("%2d分%2d秒", minutes, seconds) : String
+        return totalSeconds >= 3600 ? String.format("%2d时%2d分%2d秒", hours, minutes, seconds) : totalSeconds >= 60 ? String.format("%2d分%2d秒", minutes, seconds) : String
                 .format("%2d秒", seconds);
     }
 
