@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.TypedValue;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 /**
@@ -218,10 +220,21 @@ public class ImageUtil {
         // RGB_565 stores 2 bytes per pixel and has no alpha, which is fine for JPEG output.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(input), null, options);
+        InputStream boundsStream = activity.getContentResolver().openInputStream(input);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         options.inSampleSize = calculateInSampleSize(options, ImageUtil.MAX_WIDTH, ImageUtil.MAX_HEIGHT);
         options.inJustDecodeBounds = false;
-        Bitmap oldBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(input), null, options);
+        Bitmap oldBitmap;
+        InputStream decodeStream = activity.getContentResolver().openInputStream(input);
+        try {
+            oldBitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+        } finally {
+            closeQuietly(decodeStream);
+        }
         if (oldBitmap == null) {
             return null;
         }
@@ -249,9 +262,19 @@ public class ImageUtil {
         TypedValue typedValue = new TypedValue();
         // The resource's density is copied into inTargetDensity so that decodeResource does not
         // rescale it to the screen density.
-        AppUtils.getContext().getResources().openRawResource(resId, typedValue);
+        closeQuietly(AppUtils.getContext().getResources().openRawResource(resId, typedValue));
         options.inTargetDensity = typedValue.density;
         return BitmapFactory.decodeResource(resources, resId, options);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -390,7 +413,7 @@ public class ImageUtil {
      */
     public static boolean isDark(byte[] pixels, int w, int h) {
         // Each byte is read as an unsigned 0-255 brightness, over at most w*h bytes, sampling
-        // every h/100th position.
+        // every h/100th position, or every position when h is below 100.
         int pixelsNum = pixels.length;
         if (pixels.length < w * h) {
             pixelsNum = pixels.length;
@@ -400,7 +423,7 @@ public class ImageUtil {
 
         int depth = 0;
         int tp = 100;
-        float gap = h / (float) tp;
+        float gap = Math.max(h / (float) tp, 1f);
         int count = 0;
         for (int i = 0; i < pixelsNum; i = (int) (i + gap)) {
             //取像素颜色
@@ -520,10 +543,10 @@ public class ImageUtil {
         File file = new File(FileUtils.getImageDir(), name);
         try {
             Logger.e("create result:" + file.createNewFile());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             Logger.e("save bitmap fail:" + e.getMessage());
         }
