@@ -35,7 +35,9 @@ public final class JsonUtil {
      */
     public static JSONArray getJsonArray(String jsonStr) {
         try {
-            return new JSONArray(jsonStr);
+            if (!TextUtils.isEmpty(jsonStr)) {
+                return new JSONArray(jsonStr);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
