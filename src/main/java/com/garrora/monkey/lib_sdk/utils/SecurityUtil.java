@@ -135,7 +135,7 @@ public class SecurityUtil {
         return map;
     }
 
-    public static void initCipher() {
+    public static synchronized void initCipher() {
         SecretKeySpec skeySpec = new SecretKeySpec(AppUtils.getAppSecretKey().getBytes(), "AES");
         try{
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -163,7 +163,10 @@ public class SecurityUtil {
                         }
                 }
             }
-            byte[] encryptedValue = cipher.doFinal(data.getBytes());
+            byte[] encryptedValue;
+            synchronized(SecurityUtil.class) {
+                encryptedValue = cipher.doFinal(data.getBytes());
+            }
             encryptedValue = Base64.encode(encryptedValue, Base64.DEFAULT);
             return new String(encryptedValue);
 
@@ -209,7 +212,10 @@ public class SecurityUtil {
                     }
                 }
             }
-            byte[] decodedValue = cipherDecrypt.doFinal(Base64.decode(data, Base64.DEFAULT));
+            byte[] decodedValue;
+            synchronized(SecurityUtil.class) {
+                decodedValue = cipherDecrypt.doFinal(Base64.decode(data, Base64.DEFAULT));
+            }
             return new String(decodedValue);
         } catch (Exception e) {
             e.printStackTrace();
