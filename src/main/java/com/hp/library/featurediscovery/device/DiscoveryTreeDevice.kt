@@ -54,15 +54,18 @@ abstract class DiscoveryTreeDevice protected constructor(builder: Builder<*, *>)
 
     override fun completeSetupIfRequired() {
         while (mDiscoveryTree == null && mSerializerClient.canContinueProcessingRequests() &&
-                discoveryTreeFetchAttempts <= MAX_DISCOVERY_TREE_ATTEMPTS) {
+                discoveryTreeFetchAttempts < MAX_DISCOVERY_TREE_ATTEMPTS) {
             try {
                 Thread.sleep(TimeUnit.SECONDS.toMillis(3))
             } catch (ignored: InterruptedException) {
+                Thread.currentThread().interrupt()
+                break
             }
 
             val parent = mParentDevice
             if (parent is DiscoveryTreeDevice) {
                 // Try running on parent SerializerClient
+                discoveryTreeFetchAttempts++
                 parent.mGetDiscoveryTreeHandler.run()
             } else {
                 mGetDiscoveryTreeHandler.run()
