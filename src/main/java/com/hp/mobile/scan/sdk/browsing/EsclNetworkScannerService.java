@@ -50,8 +50,8 @@ class EsclNetworkScannerService implements ScannerService {
         String host = networkService.getAddress().getHostAddress();
         int port = networkService.getPort();
         String protocol = "http";
-        // Only port 443 selects https. Every other port uses http, whatever the service type.
-        if (port == 443) {
+        // Port 443 or the secure service type selects https. Otherwise http is used.
+        if (port == 443 || USCANS_SERVICE_TYPE.equals(networkService.getServiceType())) {
             protocol = "https";
         }
         if (relativeIconUrl.startsWith("http")) {
