@@ -103,15 +103,16 @@ class MDNSDiscoveryManager {
 			//do nothing
 		}
 
-		// The services set is guarded by lock, but the listener lookup and callback run outside
-		// it.
+		// The services set and the listener lookup are guarded by lock, but the callback runs
+		// outside it.
 		@Override
 		public void onServiceAdded(INetworkService service) {
+			String type = service.getType();
+			DiscoveryListener typedListener;
 			synchronized (lock) {
 				services.add(service);
+				typedListener = listenersByType.get(type);
 			}
-			String type = service.getType();
-			DiscoveryListener typedListener = listenersByType.get(type);
 			if (typedListener != null) {
 				typedListener.onServiceFound(toNetworkService(service));
 			}
@@ -128,7 +129,10 @@ class MDNSDiscoveryManager {
 			while (iterator.hasNext()) {
 				INetworkService service = iterator.next();
 				String type = service.getType();
-				DiscoveryListener typedListener = listenersByType.get(type);
+				DiscoveryListener typedListener;
+				synchronized (lock) {
+					typedListener = listenersByType.get(type);
+				}
 				if (typedListener != null) {
 					typedListener.onServiceLost(toNetworkService(service));
 				}
@@ -202,7 +206,10 @@ class MDNSDiscoveryManager {
 			}
 			if (lostServices != null) {
 				for (INetworkService service : lostServices) {
-					DiscoveryListener typedListener = listenersByType.get(service.getType());
+					DiscoveryListener typedListener;
+					synchronized (lock) {
+						typedListener = listenersByType.get(service.getType());
+					}
 					if (typedListener != null) {
 						typedListener.onServiceLost(toNetworkService(service));
 					}
