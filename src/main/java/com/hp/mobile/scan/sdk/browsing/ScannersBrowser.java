@@ -166,6 +166,8 @@ public class ScannersBrowser {
                     @Override
                     public void run() {
                         ScannerAvailabilityListener listener;
+                        ScannerImpl addedScanner = null;
+                        ScannerImpl removedScanner = null;
                         synchronized (lock) {
                             // small check that existing listeners that were removed still will not receive callbacks
                             if (!enabled) {
@@ -174,46 +176,48 @@ public class ScannersBrowser {
                             // The listener is read under lock but called outside it, so a callback
                             // can call stopBrowsing without deadlock.
                             listener = availabilityListener;
-                        }
-                        if (available) {
-                            String scannerId = service.getId();
-                            ScannerImpl exitingScanner = scannersById.get(scannerId);
-                            if (exitingScanner != null) {
-                                if (Logger.isLoggable()) {
-                                    Logger.logDebug(TAG, "onServiceAvailable " + service + "  add service to existing scanner " + exitingScanner);
+                            if (available) {
+                                String scannerId = service.getId();
+                                ScannerImpl exitingScanner = scannersById.get(scannerId);
+                                if (exitingScanner != null) {
+                                    if (Logger.isLoggable()) {
+                                        Logger.logDebug(TAG, "onServiceAvailable " + service + "  add service to existing scanner " + exitingScanner);
+                                    }
+                                    // Another service for a known scanner: no availability callback is
+                                    // sent.
+                                    exitingScanner.addService(service);
+                                } else {
+                                    ScannerImpl theScanner = new ScannerImpl(context, service);
+                                    if (Logger.isLoggable()) {
+                                        Logger.logDebug(TAG, "onServiceAvailable " + service + " create new scanner " + theScanner);
+                                    }
+                                    scannersById.put(scannerId, theScanner);
+                                    scanners.add(theScanner);
+                                    addedScanner = theScanner;
                                 }
-                                // Another service for a known scanner: no availability callback is
-                                // sent.
-                                exitingScanner.addService(service);
                             } else {
-                                ScannerImpl theScanner = new ScannerImpl(context, service);
-                                if (Logger.isLoggable()) {
-                                    Logger.logDebug(TAG, "onServiceAvailable " + service + " create new scanner " + theScanner);
-                                }
-                                scannersById.put(scannerId, theScanner);
-                                scanners.add(theScanner);
-                                if (listener != null) {
-                                    listener.onScannerAvailable(theScanner);
-                                }
-                            }
-                        } else {
-                            String scannerId = service.getId();
-                            ScannerImpl theScanner = scannersById.get(scannerId);
-                            if (theScanner != null) {
-                                theScanner.removeService(service);
-                                if (Logger.isLoggable()) {
-                                    Logger.logDebug(TAG, "onServiceAvailable " + service + " remove service from theScanner " + theScanner + " left services: " + theScanner.getServiceCount());
-                                }
-                                // A scanner is removed and reported only when its last service
-                                // disappears.
-                                if (theScanner.getServiceCount() == 0) {
-                                    scanners.remove(theScanner);
-                                    scannersById.remove(scannerId);
-                                    if (listener != null) {
-                                        listener.onScannerRemoved(theScanner);
+                                String scannerId = service.getId();
+                                ScannerImpl theScanner = scannersById.get(scannerId);
+                                if (theScanner != null) {
+                                    theScanner.removeService(service);
+                                    if (Logger.isLoggable()) {
+                                        Logger.logDebug(TAG, "onServiceAvailable " + service + " remove service from theScanner " + theScanner + " left services: " + theScanner.getServiceCount());
+                                    }
+                                    // A scanner is removed and reported only when its last service
+                                    // disappears.
+                                    if (theScanner.getServiceCount() == 0) {
+                                        scanners.remove(theScanner);
+                                        scannersById.remove(scannerId);
+                                        removedScanner = theScanner;
                                     }
                                 }
                             }
+                        }
+                        if (listener != null && addedScanner != null) {
+                            listener.onScannerAvailable(addedScanner);
+                        }
+                        if (listener != null && removedScanner != null) {
+                            listener.onScannerRemoved(removedScanner);
                         }
                     }
                 });
