@@ -136,6 +136,7 @@ class DeviceStatusMonitoringTask extends TimerTask {
     }
 
     private void notifyStatus(int scannerStatus, int adfStatus) {
+        lastReason = null;
 
         if (null == lastStatus || lastStatus.intValue() != scannerStatus
                 || null == lastAdfStatus || lastAdfStatus.intValue() != adfStatus) {
