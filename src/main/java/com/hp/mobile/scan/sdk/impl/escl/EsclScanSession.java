@@ -141,7 +141,7 @@ public class EsclScanSession implements ScanSession {
                         return capabilities;
                     }
 
-                    Callable<ScannerCapabilities> task = createCapabilitiesTask(scannerUrl, new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
+                    Callable<ScannerCapabilities> task = createCapabilitiesTask(currentUrl(), new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
                         @Override
                         public void onCapabilitiesReceived(ScannerCapabilities capabilities) {
                             // The result is cached so later scans and validations skip the
@@ -193,7 +193,7 @@ public class EsclScanSession implements ScanSession {
                             // Without a job URI there is nothing to address on the scanner, so
                             // only a log line is written.
                             if (jobPath != null) {
-                                URL cancelUrl = EsclConnectionHelper.resolveUrl(scannerUrl, jobPath);
+                                URL cancelUrl = EsclConnectionHelper.resolveUrl(currentUrl(), jobPath);
                                 Logger.logDebugWithArg(TAG, "cancelScanJob url: %s", cancelUrl);
                                 createCancelRequest(cancelUrl).call();
                                 Logger.logDebug(TAG, "cancelScanJob done");
@@ -261,7 +261,7 @@ public class EsclScanSession implements ScanSession {
                     // Capabilities are fetched on demand when not cached. Errors go to the
                     // optional listener, and a null result ends the task before the job starts.
                     if (capabilities == null) {
-                        Callable<ScannerCapabilities> task = EsclScanSession.this.createCapabilitiesTask(scannerUrl, new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
+                        Callable<ScannerCapabilities> task = EsclScanSession.this.createCapabilitiesTask(currentUrl(), new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
                             @Override
                             public void onCapabilitiesReceived(ScannerCapabilities capabilities) {
                                 synchronized (lock) {
@@ -348,7 +348,7 @@ public class EsclScanSession implements ScanSession {
                         capabilities = EsclScanSession.this.capabilities;
                     }
                     if (capabilities == null) {
-                        Callable<ScannerCapabilities> task = createCapabilitiesTask(scannerUrl, new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
+                        Callable<ScannerCapabilities> task = createCapabilitiesTask(currentUrl(), new ScannerCapabilitiesFetcher.ScannerCapabilitiesListener() {
                             @Override
                             public void onCapabilitiesReceived(ScannerCapabilities capabilities) {
                                 synchronized (lock) {
@@ -438,6 +438,12 @@ public class EsclScanSession implements ScanSession {
 
     private boolean isActive(Future<?> future) {
         return future != null && !future.isDone() && !future.isCancelled();
+    }
+
+    private URL currentUrl() {
+        synchronized (lock) {
+            return scannerUrl;
+        }
     }
 
     @Override
