@@ -67,6 +67,7 @@ public class HttpIppClientTransport implements IppClientTransport {
           } catch (Exception e) {
             LogUtils.log(" RenderUtils.renderPDF e = " + e);
             e.printStackTrace();
+            throw new IOException(e);
           }
 
         } else {
