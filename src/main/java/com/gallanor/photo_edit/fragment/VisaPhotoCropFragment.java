@@ -362,7 +362,7 @@ public class VisaPhotoCropFragment extends BaseFragment {
 
     private void initObserve() {
         // A null value would fail when unboxed in updateAdjustVisibility.
-        editViewModel.saveResult.observe(this, show -> updateAdjustVisibility(show));
+        editViewModel.saveResult.observe(getViewLifecycleOwner(), show -> updateAdjustVisibility(show));
     }
 
     private void updateAdjustVisibility(Boolean show) {
