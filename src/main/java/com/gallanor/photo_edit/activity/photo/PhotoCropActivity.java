@@ -211,6 +211,9 @@ public class PhotoCropActivity extends BaseActivity {
     }
 
     private void resetToOriginal() {
+        if (savedMatrix == null || savedBitmap == null) {
+            return;
+        }
         // cropMode is zeroed together with the seek bar, so the next progress delta starts from
         // the restored state.
         viewModel.cropMode = 0;
