@@ -260,6 +260,9 @@ public class PhotoCropFragment extends BaseFragment {
     }
 
     private void resetCrop() {
+        if (originalMatrix == null || originalBitmap == null) {
+            return;
+        }
         // Rotation returns to zero. The seek bar and cropMode are reset together so the next delta
         // is measured from 0.
         photoCropViewModel.cropMode = 0;
