@@ -14,6 +14,9 @@ public class GPUImageUtils {
         GPUImage gpuImage = new GPUImage(context);
 
         gpuImage.setImage(bitmap);
+        // The preview may already have initialized this filter in its own GL context; reset it so
+        // the offscreen renderer initializes it again.
+        filter.destroy();
         gpuImage.setFilter(filter);
 
         return gpuImage.getBitmapWithFilterApplied();
