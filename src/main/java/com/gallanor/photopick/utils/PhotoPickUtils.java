@@ -160,18 +160,19 @@ public class PhotoPickUtils {
     }
 
     /**
-     * True only in the same year with the photo's day of year exactly one below today's. Any
-     * exception gives false.
+     * True when the photo's date is the day before today, also across a year end. Any exception
+     * gives false.
      */
     public static boolean isYesterday(SimpleDateFormat format) {
         try {
             Calendar today = Calendar.getInstance();
             today.setTime(new Date(System.currentTimeMillis()));
+            today.add(Calendar.DAY_OF_YEAR, -1);
 
             Calendar photoDate = format.getCalendar();
 
             return photoDate.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                    && photoDate.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == -1;
+                    && photoDate.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
