@@ -208,14 +208,15 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
     }
 
     /**
-     * Same rule as isToday, with a difference of -1. The last day of one year and the first day of
-     * the next do not count as yesterday.
+     * Same rule as isToday, against the day before today, so the last day of one year counts as
+     * yesterday on the first day of the next.
      */
     private boolean isYesterday() {
         boolean res = false;
         try {
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTime(new Date(System.currentTimeMillis()));
+            dateCalendar.add(Calendar.DAY_OF_YEAR, -1);
             Calendar todayCalendar = dateFormat.getCalendar();
             // 比较年份
             if (todayCalendar.get(Calendar.YEAR) == dateCalendar
@@ -223,7 +224,7 @@ public class PickPhotoActivity extends CommonBaseActivity implements View.OnClic
                 // 比较天数
                 int days = todayCalendar.get(Calendar.DAY_OF_YEAR)
                         - dateCalendar.get(Calendar.DAY_OF_YEAR);
-                if (days == -1) {
+                if (days == 0) {
                     res = true;
                 }
             }
