@@ -218,8 +218,10 @@ class JiYinPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_ji
             })
 
         LiveDataBus.with<JobInfo>("EVENT_MIOT_CURRENT_JOB").observeStick(this, Observer {
-            updateCurrentJobStatus(it)
-            checkEmptyLayout()
+            lifecycleScope.launch(Dispatchers.Main) {
+                updateCurrentJobStatus(it).join()
+                checkEmptyLayout()
+            }
         })
 
         LiveDataBus.with<List<JobInfo>>("EVENT_MIOT_JOBS").observeStick(this, Observer { jobs ->
