@@ -116,6 +116,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
             LogUtils.d(TAG, "最近失败任务：" + jobs.size)
             if (jobs.isEmpty()) {
                 binding.layoutErrorJob.toAlphaGone()
+                errorJobAdapter.setList(listOf())
             } else {
                 binding.layoutErrorJob.toAlphaVisible()
                 // The count is appended straight after the string resource. With three jobs the
@@ -123,6 +124,7 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                 binding.jobsErrorTitle.text = getString(R.string.fail_job_list_sub) + jobs.size
                 errorJobAdapter.setList(jobs)
             }
+            checkEmptyLayout()
         })
 
         // 最近完成的
@@ -271,8 +273,10 @@ class MiPrintQueueFragment : BaseComponentFragment(R.layout.fragment_queue_mi) {
                         dismissLoading()
                         // The layout is hidden right after the cancel is sent, without waiting for
                         // the next current-job event.
-                        updateCurrentJobStatus(null)
-                        checkEmptyLayout()
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            updateCurrentJobStatus(null).join()
+                            checkEmptyLayout()
+                        }
                     }
 
                     override fun onFailed() {
