@@ -121,6 +121,7 @@ public class ProfileMultiFilterFragment extends CommonFragment implements Profil
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         textList = getResources().getStringArray(R.array.increase_text_list);
+        items.clear();
 
         for (int i = 0; i < iconResIds.length; i++) {
             ProfileFilterItem profileFilterItem = new ProfileFilterItem(iconResIds[i], textList[i]);
