@@ -2,6 +2,8 @@ package com.gallanor.orion.vm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -88,11 +90,13 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
                 if(pageNo == 1) {
                     entities.postValue(examPaperEntity.getData());
                 } else {
-                    // Later pages are appended to the list already held by entities, and that same
-                    // instance is posted back. Observers therefore receive the same list reference
-                    // each time.
-                    entities.getValue().addAll(examPaperEntity.getData());
-                    entities.postValue(entities.getValue());
+                    // Later pages are appended on the main thread to the list already held by
+                    // entities, and that same instance is set again. Observers therefore receive
+                    // the same list reference each time.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        entities.getValue().addAll(examPaperEntity.getData());
+                        entities.setValue(entities.getValue());
+                    });
                 }
 
                 if(examPaperEntity.getData().size() < pageSize) {
