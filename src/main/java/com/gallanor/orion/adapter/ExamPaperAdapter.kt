@@ -87,7 +87,7 @@ class ExamPaperAdapter(
         val importedTime = helper.getView<TextView>(R.id.tv_exam_paper_imported_time)
         // createTime is treated as seconds and multiplied by 1000 for the milliseconds Date
         // expects, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        val format = SimpleDateFormat("yyyy/MM/dd/ HH:mm:ss");
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
             importedTime.text = format.format(Date(item.createTime * 1000));
         } catch (e: Exception) {
