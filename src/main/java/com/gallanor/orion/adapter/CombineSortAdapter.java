@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CombineSortAdapter extends BaseQuickAdapter<ExamPaperEntity, BaseViewHolder> implements ItemTouchStatus {
 
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/ HH:mm:ss");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     public CombineSortAdapter(int layoutResId, @Nullable List<ExamPaperEntity> data) {
         super(layoutResId, data);
