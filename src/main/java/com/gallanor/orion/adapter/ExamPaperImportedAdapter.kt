@@ -68,6 +68,8 @@ class ExamPaperImportedAdapter(
 
         if (item.data != null) {
             helper.setText(R.id.exam_paper_num, item.data!!.size.toString())
+        } else {
+            helper.setText(R.id.exam_paper_num, "0")
         }
 
         val nameText = helper.getView<TextView>(R.id.tv_exam_paper_name)
@@ -109,8 +111,8 @@ class ExamPaperImportedAdapter(
 
         layoutItem.setOnLongClickListener { v ->
             onItemInterface?.onImportedItemLongClick(v, helper.adapterPosition)
-            // The long press is not consumed.
-            false
+            // Returning true consumes the long press, so no click follows on release.
+            true
         }
     }
 
