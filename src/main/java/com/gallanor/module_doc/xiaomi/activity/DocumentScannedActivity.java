@@ -350,11 +350,14 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
                     for (int i = 0; i < shownFiles.size(); i++) {
                         shownFiles.get(i).setChecked(false);
                     }
+                    selectedPositions.clear();
                     selectedCount = 0;
                     nextIcon.setImageResource(R.mipmap.ic_title_select_all);
                 } else {
+                    selectedPositions.clear();
                     for (int i = 0; i < shownFiles.size(); i++) {
                         shownFiles.get(i).setChecked(true);
+                        selectedPositions.add(String.valueOf(i));
                     }
                     selectedCount = shownFiles.size();
                     nextIcon.setImageResource(R.mipmap.ic_title_select_all_selected);
