@@ -153,8 +153,8 @@ public class DocumentScannedViewModel extends BaseViewModel {
                             ScannedFileInfoEntity entity = iterator.next();
                             if (entity.isChecked()) {
                                 File file = new File(entity.getFilePath());
-                                if (file.exists()) {
-                                    file.delete();
+                                if (file.exists() && !file.delete()) {
+                                    continue;
                                 }
                                 selectedIndexes.getValue().clear();
 
@@ -292,10 +292,13 @@ public class DocumentScannedViewModel extends BaseViewModel {
                     visibleFiles.getValue().get(i).setChecked(false);
                 }
                 selectedCount.setValue(0);
+                selectedIndexes.getValue().clear();
                 editIconType.postValue(EditIconType.SELECT);
             } else {
+                selectedIndexes.getValue().clear();
                 for (int i = 0; i < visibleFiles.getValue().size(); i++) {
                     visibleFiles.getValue().get(i).setChecked(true);
+                    selectedIndexes.getValue().add(String.valueOf(i));
                 }
                 selectedCount.setValue(visibleFiles.getValue().size());
                 editIconType.postValue(EditIconType.SELECT_ALL);
