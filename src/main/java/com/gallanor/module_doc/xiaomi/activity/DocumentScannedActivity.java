@@ -457,8 +457,8 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
                                 ScannedFileInfoEntity mfi = iterator.next();
                                 if (mfi.isChecked()) {
                                     File file = new File(mfi.getFilePath());
-                                    if (file.exists()) {
-                                        file.delete();
+                                    if (file.exists() && !file.delete()) {
+                                        continue;
                                     }
                                     selectedPositions.clear();
                                     for (Iterator<ScannedFileInfoEntity> ita = allFiles.iterator(); ita.hasNext(); ) {
