@@ -440,10 +440,13 @@ public class DocumentScannedActivity extends HTBaseActivity implements RadioGrou
                     for (int i = 0; i < displayedFiles.size(); i++) {
                         displayedFiles.get(i).setSelected(false);
                     }
+                    selectedPositions.clear();
                     selectedCount = 0;
                 } else {
+                    selectedPositions.clear();
                     for (int i = 0; i < displayedFiles.size(); i++) {
                         displayedFiles.get(i).setSelected(true);
+                        selectedPositions.add(String.valueOf(i));
                     }
 
                     selectedCount = displayedFiles.size();
