@@ -607,8 +607,8 @@ public class DocumentScannedActivity extends HTBaseActivity implements RadioGrou
                                 ScannedFile item = iter.next();
                                 if (item.isSelected()) {
                                     File file = new File(item.getPath());
-                                    if (file.exists()) {
-                                        file.delete();
+                                    if (file.exists() && !file.delete()) {
+                                        continue;
                                     }
 
                                     selectedPositions.clear();
