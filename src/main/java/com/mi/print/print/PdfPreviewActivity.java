@@ -1043,6 +1043,10 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         if (convertTask != null) {
             convertTask.cancel();
         }
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
     }
 
     private void showInkAlert() {
