@@ -40,7 +40,7 @@ import printer.LedmPrinter;
  * The print queue of a cloud printer (job 60), opened from its device page as a user reaches it from the launcher: a
  * job that failed to print on it is listed there, read by the queue's polling service from the app's database; the
  * printer's jam shows in the queue's status row, whose tap opens the jam's help (job 45). A LAN printer's queue, opened
- * once its job printed, shows no current job.
+ * once its job printed, shows no current job; while open, it shows an error that its printer reports with no alert details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintQueueTest {
@@ -107,6 +107,39 @@ public class PrintQueueTest {
             host.settle();
             assertTrue(host.top() instanceof PrintQueueActivity);
             assertFalse(host.top().findViewById(R.id.layout_current_job).isShown());
+        } finally {
+            ActivityStack.finishAllActivity();
+            host.settle();
+            for (GallanorDevice added : MiDeviceDbManager.find()) {
+                MiDeviceDbManager.delete(added.getMac());
+            }
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void theLanQueueShowsAnErrorThatThePrinterReportsWithoutAlertDetails() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        CloudPrinters.none();
+        AppHost host = new AppHost();
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.49").route()) {
+            HostState.lanPrinterAdded(printer, DeviceType.LAMBIC);
+            host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            host.settleUntil(() -> host.top() instanceof MainActivity);
+
+            Finger.tap(host.top().findViewById(com.mi.print.R.id.printer_status_bar));
+            host.settle();
+            Finger.tap(host.top().findViewById(com.gallanor.device_detail_module.R.id.layout_queue));
+            host.settle();
+            assertTrue(host.top() instanceof PrintQueueActivity);
+            Activity queue = host.top();
+            TextView status = queue.findViewById(R.id.tv_printer_status);
+            printer.status.setStatus("printerError"); // while the queue is open; its alert table empty
+            String error = queue.getString(R.string.system_error_title);
+            host.settleUntil(() -> error.equals(status.getText().toString()));
+            assertEquals(error, status.getText().toString());
+            assertTrue(queue.findViewById(R.id.iv_alert_icon).isShown());
         } finally {
             ActivityStack.finishAllActivity();
             host.settle();
