@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -61,15 +62,21 @@ public class IotInterfacePrintTest {
     }
 
     private void print(DeviceType type, int copies) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        print(type, copies, "photo.png", png.toByteArray());
+    }
+
+    private void print(DeviceType type, int copies, String name, byte[] content) throws Exception {
         GallanorDevice device = new GallanorDevice();
         device.setModel(type.getModel());
         device.setMac(type.name());
         ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(content);
         }
         PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
         job.setLocalFilePath(file.getPath());
@@ -118,6 +125,17 @@ public class IotInterfacePrintTest {
         assertTrue(infos.get(0).getJobStateIPP().startsWith("completed"));
         // Two copies of the one page went out as two raster pages.
         assertEquals(2, infos.get(0).getPrintingPageNo());
+    }
+
+    @Test
+    public void lambicPdfThatCannotBeReadIsReportedFailed() throws Exception {
+        // A PDF cut short (e.g. by an interrupted download): its pages cannot be rendered.
+        print(DeviceType.LAMBIC, 1, "letter.pdf", "%PDF-1.4\n1 0 obj\n<<".getBytes(StandardCharsets.ISO_8859_1));
+
+        // The job was created, but its document never went out whole: the print failed.
+        assertEquals("created 1", events.get(0));
+        assertEquals(2, events.size());
+        assertTrue(events.get(1), events.get(1).startsWith("failed"));
     }
 
     @Test
