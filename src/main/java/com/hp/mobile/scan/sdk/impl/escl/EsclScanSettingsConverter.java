@@ -93,7 +93,9 @@ class EsclScanSettingsConverter {
         for (V value : srcValues) {
             K key = map.getKey(value);
 
-            dstKeys.add(key);
+            if (key != null) {
+                dstKeys.add(key);
+            }
         }
 
         return dstKeys;
