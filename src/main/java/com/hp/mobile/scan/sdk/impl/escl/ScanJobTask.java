@@ -419,9 +419,8 @@ class ScanJobTask implements Callable<String> {
         }
 
         // Scan image info is optional; errors are only logged
-        boolean isScanImageInfoSupported = schemaVersion[0] >= 2 && schemaVersion[1] >= 3;
-        // Image info is fetched only when the parsed major version is at least 2 and the minor at
-        // least 3.
+        boolean isScanImageInfoSupported = schemaVersion[0] > 2 || (schemaVersion[0] == 2 && schemaVersion[1] >= 3);
+        // Image info is fetched only when the parsed version is at least 2.3.
         if (isScanImageInfoSupported) {
             try {
                 URL theScanImageInfoUrl = EsclConnectionHelper.getScanImageInfoUrl(scannerUrl, jobUri);
