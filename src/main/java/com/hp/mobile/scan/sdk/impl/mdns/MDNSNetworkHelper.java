@@ -295,20 +295,25 @@ public final class MDNSNetworkHelper {
         }
 
         final MulticastSocket multicastSocket = new MulticastSocket(MDNSConstants.MDNS_PORT);
-        multicastSocket.setNetworkInterface(iF);
-        // mDNS sends multicast packets with an IP TTL of 255.
-        multicastSocket.setTimeToLive(255);
-        // Joining the IPv4 group is mandatory and any failure propagates. Joining the IPv6 group
-        // is best effort and a failure is only logged.
-        multicastSocket.joinGroup(new InetSocketAddress(getIpv4Group(), MDNSConstants.MDNS_PORT), iF);
         try {
-            multicastSocket.joinGroup(new InetSocketAddress(getIpv6Group(), MDNSConstants.MDNS_PORT), iF);
-        } catch (Exception e) {
-            Logger.logException("Failed to join to IPv6 multicast group", e);
-        }
+            multicastSocket.setNetworkInterface(iF);
+            // mDNS sends multicast packets with an IP TTL of 255.
+            multicastSocket.setTimeToLive(255);
+            // Joining the IPv4 group is mandatory and any failure propagates. Joining the IPv6 group
+            // is best effort and a failure is only logged.
+            multicastSocket.joinGroup(new InetSocketAddress(getIpv4Group(), MDNSConstants.MDNS_PORT), iF);
+            try {
+                multicastSocket.joinGroup(new InetSocketAddress(getIpv6Group(), MDNSConstants.MDNS_PORT), iF);
+            } catch (Exception e) {
+                Logger.logException("Failed to join to IPv6 multicast group", e);
+            }
 
-        // A blocked receive waits at most socketTimeout ms and then throws SocketTimeoutException.
-        multicastSocket.setSoTimeout(socketTimeout);
+            // A blocked receive waits at most socketTimeout ms and then throws SocketTimeoutException.
+            multicastSocket.setSoTimeout(socketTimeout);
+        } catch (IOException e) {
+            multicastSocket.close();
+            throw e;
+        }
 
         return multicastSocket;
     }
