@@ -224,9 +224,11 @@ public class DNSSender implements Runnable {
         synchronized (this.lock) {
             if (this.pendingCommands.isEmpty()) {
                 try {
-                    // An interrupt or a spurious wake-up just leads to an extra processing pass.
+                    // A spurious wake-up just leads to an extra processing pass; an interrupt stops the sender.
                     this.lock.wait(this.nextDeadline);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(e);
                 }
             }
             // Commands are copied out and the queue emptied, so callers can keep enqueuing while
