@@ -98,7 +98,7 @@ public class DNSMessageInputStream extends ByteArrayInputStream
                         final int value = (MDNSLabel.labelValueForIndex(length) << 8) | read();
 
                         // A compression pointer may only refer to a name that starts before this one
-                        suffix = (value < start) ? readNameAt(value) : null;
+                        suffix = (value >= 0 && value < start) ? readNameAt(value) : null;
                         if (suffix != null && suffix.length() > 0)
                         {
                             nameBuffer.append(suffix);
