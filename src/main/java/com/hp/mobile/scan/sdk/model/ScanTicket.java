@@ -223,7 +223,7 @@ public class ScanTicket {
         }
 
         // scan resolution
-        Resolution resolution = (Resolution) getObject(KEY_RESOLUTION);
+        Resolution resolution = getTyped(KEY_RESOLUTION, Resolution.class);
         if (resolution != null) {
             JSONObject jsonResolution = new JSONObject();
             jsonResolution.put(KEY_HORIZONTAL, resolution.getHorizontal());
