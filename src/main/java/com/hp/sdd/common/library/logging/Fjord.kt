@@ -27,7 +27,7 @@ class Fjord private constructor() {
 
                 if (throwable != null) {
                     if (message != null) {
-                        Timber.log(priority, throwable, message, *args)
+                        Timber.tag(logTag).log(priority, throwable, message, *args)
                     } else {
                         Timber.tag(logTag).log(priority, throwable)
                     }
@@ -47,16 +47,18 @@ class Fjord private constructor() {
          * this method is not public
          */
         internal fun find(key: String): FjordLogIFc {
-            var fjord = sActiveFjords[key]?.get()
+            return synchronized(sActiveFjords) {
+                var fjord = sActiveFjords[key]?.get()
 
-            // An unknown or collected entry falls back to DEFAULT_LOGGER and is removed; sweep
-            // relies on this removal.
-            if (fjord == null) {
-                sActiveFjords.remove(key)
-                fjord = DEFAULT_LOGGER
+                // An unknown or collected entry falls back to DEFAULT_LOGGER and is removed; sweep
+                // relies on this removal.
+                if (fjord == null) {
+                    sActiveFjords.remove(key)
+                    fjord = DEFAULT_LOGGER
+                }
+
+                fjord
             }
-
-            return fjord
         }
 
         @JvmStatic
@@ -78,14 +80,14 @@ class Fjord private constructor() {
                 if (key.isNotBlank() && key != DEFAULT_LOGGER_KEY) {
                     // Only a weak reference is kept, so the caller must hold the logger for it to
                     // stay registered.
-                    sActiveFjords[key] = WeakReference(it)
+                    synchronized(sActiveFjords) { sActiveFjords[key] = WeakReference(it) }
                 }
             }
         }
 
         @JvmStatic
         fun drain(key: String) {
-            sActiveFjords.remove(key)
+            synchronized(sActiveFjords) { sActiveFjords.remove(key) }
         }
 
         /**
@@ -132,7 +134,7 @@ class Fjord private constructor() {
         fun sweep() {
             // Keys are copied first because find removes entries and would otherwise change the
             // map while it is being iterated.
-            val keys = LinkedHashSet<String>(sActiveFjords.keys)
+            val keys = synchronized(sActiveFjords) { LinkedHashSet<String>(sActiveFjords.keys) }
             keys.forEach {
                 find(it)
             }
