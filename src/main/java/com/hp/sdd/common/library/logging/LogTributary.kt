@@ -59,7 +59,9 @@ abstract class LogTributary<LOS:Closeable>(
             // The cutoff is five minutes before now; with now at 12:00 it is 11:55.
             val oldestAllowedTimestamp = Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(5))
 
-            (timeFromExistingFilename?: Date(0)).after(oldestAllowedTimestamp)
+            if ((timeFromExistingFilename?: Date(0)).after(oldestAllowedTimestamp)) {
+                return mLogFile
+            }
         }
 
         // The file always lives directly in mParentDir, named by SplunkProvider from mName.
