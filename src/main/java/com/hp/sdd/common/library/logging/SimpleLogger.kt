@@ -5,7 +5,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintWriter
 import java.util.UUID
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -110,12 +112,12 @@ class SimpleLogger (
     }
 
     /**
-     * Each write runs as its own coroutine on Dispatchers.IO. The lock keeps writes from
-     * interleaving, but separate calls may reach the file in any order.
+     * Each write runs as its own coroutine on a single shared background thread, so writes
+     * reach the file in the order they were made.
      */
     fun write(value: CharArray, off: Int, len: Int) {
-        GlobalScope.launch(block = {
-            withContext(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher, block = {
+            withContext(writeDispatcher) {
                 synchronized(mLock) {
                     // getFileWriter takes mLock again, which is allowed because JVM monitors are
                     // reentrant.
@@ -144,6 +146,10 @@ class SimpleLogger (
 
     fun print(value: Double) {
         this.write(value.toString())
+    }
+
+    private companion object {
+        val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 
     class Builder(context:Context, name: String) : LogTributary.Builder<PrintWriter, SimpleLogger> (context, name) {
