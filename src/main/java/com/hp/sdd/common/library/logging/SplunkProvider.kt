@@ -110,7 +110,9 @@ class SplunkProvider : InitContentProvider() {
         fun getLoggingFilename(name: String): String {
             // The timestamp comes first, so filenames sort by creation time. "kk" gives hours
             // 1–24, so the midnight hour appears as 24.
-            return "${FILENAME_DATE_FORMAT.format(Date(System.currentTimeMillis()))}$TIMESTAMP_NAME_SEPARATOR$name"
+            return synchronized(FILENAME_DATE_FORMAT) {
+                "${FILENAME_DATE_FORMAT.format(Date(System.currentTimeMillis()))}$TIMESTAMP_NAME_SEPARATOR$name"
+            }
         }
 
         const val TIMESTAMP_NAME_SEPARATOR: String = "-"
@@ -122,7 +124,7 @@ class SplunkProvider : InitContentProvider() {
         /** Pattern capable of matching a date-prefix as used in log filenames. May include a time. */
         internal val LOG_FILE_PATTERN = Pattern.compile(
             "([2-9][0-9][1-9][0-9][-/_]?(0[1-9]|1[012])[-/_]?(0[1-9]|[12][0-9]|3[0-9]))" +
-            "[-_.]?(([01][0-9]|2[0-3])(:?([0-5][0-9])){2}:?[0-9]{3})" +
+            "[-_.]?(([01][0-9]|2[0-4])(:?([0-5][0-9])){2}:?[0-9]{3})" +
             "([a-zA-Z0-9-_.]+)")
     }
 }
