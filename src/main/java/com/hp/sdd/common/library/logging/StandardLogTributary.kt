@@ -124,7 +124,7 @@ class StandardLogTributary(
                     ASSERT -> "A"
                     else -> "D"
                 }
-                val nowString = mTimestampFormat.format(Date(System.currentTimeMillis()))
+                val nowString = synchronized(mTimestampFormat) { mTimestampFormat.format(Date(System.currentTimeMillis())) }
                 // Pid and tid are padded to width 5, e.g. pid 1234 becomes " 1234" and tid 56
                 // becomes "   56". The caller is replaced last, so placeholder-like text inside a
                 // tag stays literal.
