@@ -43,7 +43,7 @@ class RequestSerializer(name: String?) {
     fun stopSerializer() {
         if (isRunning) {
             isRunning = false
-            queue.offer(stopMarker)
+            queue.offerFirst(stopMarker)
         }
     }
 
