@@ -110,8 +110,8 @@ object HttpUtils {
     @JvmStatic
     fun createDateHeader(): HttpHeader {
         // Locale.US keeps day and month names in English whatever the device locale is.
-        val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
-        // Without this, both the zone name and the clock time would follow the device's default
+        val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+        // Without this, the clock time would follow the device's default
         // zone.
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dateString = simpleDateFormat.format(Date(System.currentTimeMillis()))
