@@ -86,9 +86,11 @@ class OkHttpHelper(val mOkHttpClient: OkHttpClient) {
         }
 
         override fun onResponse(call: okhttp3.Call, response: Response) {
-            if (removeCall(call)) {
+            if (removeCall(call) && callback != null) {
                 // Runs on an OkHttp dispatcher thread; the callback must close the response.
-                callback?.onResponse(call, response)
+                callback.onResponse(call, response)
+            } else {
+                response.close()
             }
         }
     }
