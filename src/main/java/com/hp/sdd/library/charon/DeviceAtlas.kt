@@ -343,7 +343,7 @@ abstract class DeviceAtlas protected constructor(builder: Builder<*, *>) : Insta
                         if (mUserAuthHeader != mGuestAuthHeader) {
                             headersToTry.add(mUserAuthHeader)
                         }
-                        mAdminAuthHeader.let {
+                        adminHeader.let {
                             if (it != mGuestAuthHeader && it != mUserAuthHeader) {
                                 headersToTry.add(it)
                             }
@@ -351,14 +351,14 @@ abstract class DeviceAtlas protected constructor(builder: Builder<*, *>) : Insta
                     }
                     RequestCredentials.USER -> {
                         headersToTry.add(mUserAuthHeader)
-                        mAdminAuthHeader.let {
+                        adminHeader.let {
                             if (it != mGuestAuthHeader && it != mUserAuthHeader) {
                                 headersToTry.add(it)
                             }
                         }
                     }
                     RequestCredentials.ADMIN -> {
-                        headersToTry.add(mAdminAuthHeader)
+                        headersToTry.add(adminHeader)
                     }
                 }
 
@@ -446,6 +446,8 @@ abstract class DeviceAtlas protected constructor(builder: Builder<*, *>) : Insta
                 // the caller then receives that 3xx response.
                 if (adjustedRequest == null || redirectCount >= 5) {
                     repeat = false
+                } else {
+                    response.close()
                 }
             } else {
                 repeat = false
@@ -576,7 +578,7 @@ abstract class DeviceAtlas protected constructor(builder: Builder<*, *>) : Insta
             debugTokenSource = String.format(Locale.US, "%s:%s", username, if (password == null) "" else password)
             val debugTokenBytes = debugTokenSource.toByteArray(charset("UTF-8"))
             // NO_WRAP keeps the token on one line, since a line break would split the header.
-            val authToken = Base64.encodeToString(debugTokenBytes, Base64.URL_SAFE or Base64.NO_WRAP)
+            val authToken = Base64.encodeToString(debugTokenBytes, Base64.NO_WRAP)
             headerValueBuilder.append(authToken)
         } catch (e: UnsupportedEncodingException) {
             log().e(e, "Failed to build authorization header")
@@ -672,7 +674,7 @@ abstract class DeviceAtlas protected constructor(builder: Builder<*, *>) : Insta
         // A rejected runnable never runs, so the caller is told QUITTING instead.
         if (!mSerializerClient.queueRequest(runnable)) {
             if (callback != null) {
-                val message = Message.obtain(null, requestID, REQUEST_RETURN_CODE__QUITTING)
+                val message = Message.obtain(null, requestID, REQUEST_RETURN_CODE__QUITTING, 0)
                 callback.requestResult(this, message)
             }
         }
