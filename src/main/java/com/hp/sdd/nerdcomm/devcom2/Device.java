@@ -197,12 +197,14 @@ public final class Device extends DiscoveryTreeDevice {
         super(builder);
         List<Class> included = builder.includedHandlers;
         List<Class> excluded = builder.excludedHandlers;
-        // A null included list means all three default handler classes are enabled.
-        if (included == null) {
-            included = Arrays.asList(DEFAULT_HANDLER_CLASSES);
-        }
         if (excluded == null) {
             excluded = Arrays.asList(EMPTY_CLASSES);
+        }
+        // A null included list means the three default handler classes, less any excluded ones,
+        // are enabled.
+        if (included == null) {
+            included = new ArrayList<>(Arrays.asList(DEFAULT_HANDLER_CLASSES));
+            included.removeAll(excluded);
         }
         for (Class clazz : included) {
             // This removes every copy of each included class from the excluded list, which is the
