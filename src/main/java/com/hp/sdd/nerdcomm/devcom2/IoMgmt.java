@@ -390,7 +390,7 @@ public class IoMgmt extends LEDMBase {
                     } else {
                         device.log().v("WifiNetworks: is null");
                     }
-                    handler.setTagData(storeAdapterKey, null);
+                    handler.setTagData(storeWifiNetworkKey, null);
                 } else if (ssidTag.equals(elementName)) {
                     if (!TextUtils.isEmpty(data)) {
                         // SSID arrives as hex; ssidAscii keeps the decoded text next to the raw
@@ -922,7 +922,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
             returnStatus = 9;
         }
 
-        adapterHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
+        wifiNetworksHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
 
         if (wifiNetworksInfo != null) {
             device.log().d("getWifiNetworks:  %s processRequest end: wifiNetworks: %s", wifiNetworksUri, wifiNetworksInfo);
@@ -955,18 +955,18 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                 case HttpURLConnection.HTTP_ACCEPTED:
                     Response response;
                     int counter = count;
-                    // Each pass sends a fresh request by calling this method again with the
-                    // counter raised by one, and that nested call runs its own loop if it also
-                    // gets 202. The loop ends on a missing response, on any code other than 202,
-                    // or once counter reaches maxWifiPollAttempts. The caller gets the last holder
+                    // A fresh request is sent by calling this method again with the counter
+                    // raised by one, and that nested call polls again itself if it also gets 202.
+                    // Polling ends on a missing response, on any code other than 202, or once
+                    // counter reaches maxWifiPollAttempts. The caller gets the last holder
                     // reached. No delay is added between requests.
-                    do {
+                    if (counter < maxWifiPollAttempts) {
                         device.log().d(" IoMgmt - wifiNetworksprocessRequest called RequestID:  SC_ACCEPTED.SC_OK %s count: %s", requestId, counter);
                         counter++;
                         requestResponseHolder = fetchWifiNetworksPage(commandId, arg2, requestId, secure, counter);
                         device.httpConsumeContent();
                         response = requestResponseHolder.response;
-                    } while (response != null && response.code() == HttpURLConnection.HTTP_ACCEPTED && counter < maxWifiPollAttempts);
+                    }
                     break;
                 default:
                     device.log().d(" IoMgmt - processRequest called RequestID:  HttpURLConnection.HTTP_OK not ok %s", requestResponseHolder.response.code());
@@ -1354,10 +1354,12 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
         int numOfAdapters = hardwareconfigs.size();
 
         for (int i = 0; i < numOfAdapters; i++) {
+            if (TextUtils.isEmpty(hardwareconfigs.get(i).name)) continue;
+
             Fjord.d("getWifiMacAddress: %s", hardwareconfigs.get(i).name.toUpperCase(Locale.US));
 
             if (hardwareconfigs.get(i).name.toUpperCase(Locale.US).equals(wifi0Adapter.toUpperCase(Locale.US))) {
-                Fjord.d("getWifiMacAddress: Found Wifi0 power: %s", hardwareconfigs.get(i).power.toUpperCase(Locale.US));
+                Fjord.d("getWifiMacAddress: Found Wifi0 power: %s", hardwareconfigs.get(i).power);
                 result = hardwareconfigs.get(i).macAddress;
             }
         }
@@ -1667,13 +1669,16 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
     @NonNull
     String decodeHexToString(@NonNull String hexStr) {
 
-        // Parses the whole string as one base-16 number and turns it back into bytes, so "414243"
-        // becomes 0x41 0x42 0x43 and decodes to "ABC". The input must be non-empty hex, otherwise
-        // BigInteger throws NumberFormatException. The handlers call this only with non-empty
-        // element text.
-        BigInteger bi = new BigInteger(hexStr, 16);
+        // Turns each pair of hex digits into one byte, so "414243" becomes 0x41 0x42 0x43 and
+        // decodes to "ABC". The input must be hex, otherwise Integer.parseInt throws
+        // NumberFormatException. The handlers call this only with non-empty element text.
+        String padded = hexStr.length() % 2 == 0 ? hexStr : "0" + hexStr;
+        byte[] bytes = new byte[padded.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(padded.substring(2 * i, 2 * i + 2), 16);
+        }
         // ASSUMPTION hexstring sent by device is UTF8;
-        return new String(bi.toByteArray(), StandardCharsets.UTF_8);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /**
