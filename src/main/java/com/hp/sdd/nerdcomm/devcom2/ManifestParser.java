@@ -218,7 +218,7 @@ final class ManifestParser extends LEDMBase {
     private String buildPath(@Nullable ManifestNode node) {
         StringBuilder stringBuilder = new StringBuilder();
         while (node != null) {
-            if (node.resourceUri != null) {
+            if (!TextUtils.isEmpty(node.resourceUri)) {
                 stringBuilder.insert(0, node.resourceUri);
                 if (node.resourceUri.charAt(0) != '/') {
                     stringBuilder.insert(0, '/');
