@@ -365,6 +365,7 @@ public final class ProductConfig extends LEDMBase
                                         result = 0;
                                     }
                                 }
+                                device.httpConsumeContent();
                             }
                             stausCode = result;
                         } catch (Exception e) {
