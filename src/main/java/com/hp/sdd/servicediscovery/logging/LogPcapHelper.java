@@ -190,7 +190,7 @@ public class LogPcapHelper {
         // written as "9:5:3".
         Calendar c = Calendar.getInstance();
         String date = (c.get(Calendar.MONTH) + 1) + "-" + (c.get(Calendar.DATE)) + "-" + c.get(Calendar.YEAR);
-        String time = c.get(Calendar.HOUR) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND);
+        String time = c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND);
         JSONObject jsonObject = new JSONObject();
         JSONObject device = new JSONObject();
         JSONObject addressesObject = new JSONObject();
