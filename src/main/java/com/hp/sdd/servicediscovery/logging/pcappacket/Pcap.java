@@ -26,6 +26,8 @@ public class Pcap {
 	private final PcapGlobalHeader header;
 	private final Buffer buffer;
 	private final FramerManager framerManager;
+	@Nullable
+	private InputStream stream;
 
 	/**
 	 * Constructor for pre-opened streams
@@ -42,7 +44,15 @@ public class Pcap {
 
 	@NonNull
 	public static Pcap open(@NonNull File file) throws FileNotFoundException, IOException {
-		return open(new FileInputStream(file));
+		FileInputStream in = new FileInputStream(file);
+		try {
+			Pcap pcap = open(in);
+			pcap.stream = in;
+			return pcap;
+		} catch (IOException | RuntimeException e) {
+			in.close();
+			throw e;
+		}
 	}
 
 	@NonNull
@@ -63,6 +73,13 @@ public class Pcap {
 	}
 
 	public void close() {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException ignored) {
+			}
+			stream = null;
+		}
 	}
 
 	@NonNull
