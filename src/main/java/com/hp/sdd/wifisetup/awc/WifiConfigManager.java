@@ -191,9 +191,8 @@ public final class WifiConfigManager {
         config.allowedKeyManagement.clear();
         config.allowedPairwiseCiphers.clear();
         config.allowedProtocols.clear();
-        // With no lengths given, an SSID made only of hex digits, of any length, is stored
-        // unquoted. Every other SSID is wrapped in quotes, and a null or empty SSID gives null.
-        config.SSID = quoteKeyUnlessHex(ssid);
+        // Every SSID is wrapped in quotes, and a null or empty SSID gives null.
+        config.SSID = quoteSsid(ssid);
         return config;
     }
 
@@ -372,7 +371,7 @@ public final class WifiConfigManager {
                         }
                     } else {
                         Fjord.sail(LOG_TAG).d("findNetworkInExistingConfig: existingConfig.SSID does not exist");
-                        break;
+                        continue;
                     }
                 }
             }
@@ -404,7 +403,7 @@ public final class WifiConfigManager {
                         }
                     } else {
                         Fjord.sail(LOG_TAG).d("findNetworkInExistingConfig: existingConfig.SSID does not exist");
-                        break;
+                        continue;
                     }
                 }
             }
@@ -803,6 +802,7 @@ public final class WifiConfigManager {
             Pair<Boolean, NetworkType> result = getAPSecurity(context, wifiManager,
                     printerSsid);
             if (result != null) {
+                permissionNeeded = result.first;
                 NetworkType mSecurityType = result.second;
                 Fjord.sail(LOG_TAG).d(
                         "doesApHaveSecurity: mSelectedNetworkSsid: %s security: %s",
@@ -814,8 +814,7 @@ public final class WifiConfigManager {
                 }
             }
         }
-        // The first element is always false here. The permission flag from getAPSecurity is not
-        // passed on.
+        // The first element is the permission-missing flag from getAPSecurity.
         return Pair.create(permissionNeeded, securityState);
     }
 
