@@ -211,10 +211,11 @@ public class WifiListUtils {
                         Fjord.sail("WIFI-SETUP").d(
                                 "BLE: getHpPrintersWithBeaconsList addToList isOnWhiteList %s  setupBeacon %s",
                                 currentDevice.SSID, scanForSetupResults);
-                        // The display name is the SSID from index 12 on. For "DIRECT-ab-HP
+                        // The display name is the SSID from index 12 on, or the whole SSID when it
+                        // is shorter. For "DIRECT-ab-HP
                         // Printer" that is " Printer". Open networks get an empty capabilities
                         // string, so a non-empty value means a password is needed.
-                        WifiAccessPoint wifiAccessPoint = new WifiAccessPoint(currentDevice.SSID.substring(12),
+                        WifiAccessPoint wifiAccessPoint = new WifiAccessPoint(currentDevice.SSID.length() >= 12 ? currentDevice.SSID.substring(12) : currentDevice.SSID,
                                 currentDevice.SSID,
                                 currentDevice.BSSID,
                                 WifiConfigManager.NetworkType.getNetworkType(currentDevice.capabilities) != WifiConfigManager.NetworkType.NO_PASSWORD ? currentDevice.capabilities : "",
