@@ -34,7 +34,7 @@ public class FnQueryPrinterHelperSetup {
     public static String toHex(@Nullable String arg) {
         String toHex = null;
         if (!TextUtils.isEmpty(arg)) {
-            toHex = String.format("%x", new BigInteger(arg.getBytes()));
+            toHex = String.format("%0" + (arg.getBytes().length * 2) + "x", new BigInteger(1, arg.getBytes()));
         }
         return toHex;
     }
