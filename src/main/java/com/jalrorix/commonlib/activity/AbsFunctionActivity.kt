@@ -85,6 +85,7 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
 
     fun showDeterminateProgress(title: String?, message: String?, cancelText: String?, cancelListener: View.OnClickListener?) {
         if (isFinishing) return
+        hideDeterminateProgress()
         val dialog = ProgressDialog(this)
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dialog.setTitle(title)
@@ -224,8 +225,13 @@ abstract class AbsFunctionActivity : AbsFoundationActivity() {
         r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
         r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         r.setOutputFile(file.absolutePath)
-        r.prepare()
-        r.start()
+        try {
+            r.prepare()
+            r.start()
+        } catch (e: Exception) {
+            r.release()
+            throw e
+        }
         recorder = r
     }
 
