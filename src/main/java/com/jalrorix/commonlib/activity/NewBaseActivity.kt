@@ -138,6 +138,7 @@ abstract class NewBaseActivity<T : NewBaseViewModel, M: ViewDataBinding> : AbsFu
     }
 
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
         "====onDestroy====" + javaClass.simpleName
     }
