@@ -244,7 +244,12 @@ public abstract class AbsFragment extends Fragment {
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
                 if (isMessage(annotations[i])) {
-                    args[i] = types[i] == JsonObject.class ? message : types[i] == String.class ? action : new Gson().fromJson(message, types[i]);
+                    try {
+                        args[i] = types[i] == JsonObject.class ? message : types[i] == String.class ? action : new Gson().fromJson(message, types[i]);
+                    } catch (RuntimeException e) {
+                        onBridgeError(e);
+                        return true;
+                    }
                 } else if (types[i].isInstance(this)) {
                     args[i] = this;
                 } else if (WebView.class.isAssignableFrom(types[i]) && types[i].isInstance(contentView)) {
