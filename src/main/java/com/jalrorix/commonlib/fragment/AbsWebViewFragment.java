@@ -43,6 +43,7 @@ public class AbsWebViewFragment extends AbsFragment {
     private String referer;
     private boolean needCapture;
     private boolean useFont;
+    private boolean clearHistoryOnBlank;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void setParentViewName(String parentViewName) {
@@ -86,6 +87,10 @@ public class AbsWebViewFragment extends AbsFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (clearHistoryOnBlank && "about:blank".equals(url)) {
+                    clearHistoryOnBlank = false;
+                    view.clearHistory();
+                }
                 if (pageLoadListener != null) {
                     pageLoadListener.onPageFinished();
                 }
@@ -183,7 +188,7 @@ public class AbsWebViewFragment extends AbsFragment {
         }
     }
 
-    /** A canvas page is drawn in software (and reloaded) while it is captured, in hardware after. */
+    /** A canvas page is drawn in software (and reloaded) while it is captured, captured false; in hardware after, captured true. */
     public void toggleCapture(WebView webView, boolean captured) {
         webView.setLayerType(captured ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
         if (!captured) {
@@ -198,7 +203,7 @@ public class AbsWebViewFragment extends AbsFragment {
             webView.stopLoading();
             webView.loadUrl("about:blank");
             if (clearHistory) {
-                webView.clearHistory();
+                clearHistoryOnBlank = true;
             }
         }
     }
