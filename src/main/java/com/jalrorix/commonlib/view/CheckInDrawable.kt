@@ -165,6 +165,7 @@ class CheckInDrawable(private val externalRadius: Float,
                 (lastExternalProgress + (externalProgress - lastExternalProgress) * it).toInt()
             }
         }
+        externalAnimator.removeAllListeners()
         externalAnimator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -193,6 +194,7 @@ class CheckInDrawable(private val externalRadius: Float,
                 (lastInternalProgress + (internalProgress - lastInternalProgress) * it).toInt()
             }
         }
+        internalAnimator.removeAllListeners()
         internalAnimator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator) {
             }
