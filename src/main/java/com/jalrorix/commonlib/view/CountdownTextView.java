@@ -102,7 +102,7 @@ public class CountdownTextView extends AppCompatTextView {
                         }
                         // countdownTime is in milliseconds and intervalTime in seconds. The first
                         // tick runs at once, so 5000 ms with a 1 s interval first shows 4000.
-                        countdownTime  -= intervalTime * THOUSAND;
+                        countdownTime  = Math.max(0, countdownTime - intervalTime * THOUSAND);
                         if (showText == null){
                             showText = new SpannableStringBuilder("");
                         }else {
