@@ -514,6 +514,7 @@ public class EnergyProgressView extends View {
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        progressBgPaint.setColor(bgColor);
         invalidate();
     }
 
