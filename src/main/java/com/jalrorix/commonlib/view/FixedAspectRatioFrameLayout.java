@@ -51,6 +51,11 @@ public class FixedAspectRatioFrameLayout extends FrameLayout
     {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (mAspectRatio == 0f)
+        {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         // Spec modes are ignored. With ratio 4/3, 400x200 becomes 400x300 and 300x300 becomes
         // 400x300.
         if (width > height * mAspectRatio)
