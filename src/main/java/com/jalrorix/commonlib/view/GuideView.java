@@ -42,6 +42,7 @@ public class GuideView extends View {
     private List<Image> images = new ArrayList<>();
     private List<Text> texts = new ArrayList<>();
     private List<Area> areas = new ArrayList<>();
+    private List<ValueAnimator> mAnimators = new ArrayList<>();
     private GestureDetector mGestureDetector;
     private OnTapListener onTapListener;
     private GestureDetector.SimpleOnGestureListener mSimpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -82,6 +83,10 @@ public class GuideView extends View {
     }
 
     public void clean() {
+        for (ValueAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        mAnimators.clear();
         mPath.reset();
         images.clear();
         texts.clear();
@@ -155,6 +160,7 @@ public class GuideView extends View {
         Image image = new Image(drawable, 1, (int) startX, (int) startY, (int) endX, (int) endY);
         images.add(image);
         valueAnimator.addUpdateListener(image);
+        mAnimators.add(valueAnimator);
         valueAnimator.start();
     }
 
@@ -180,6 +186,7 @@ public class GuideView extends View {
         Area area = new Area(color, rectF, radius, 2);
         areas.add(area);
         valueAnimator.addUpdateListener(area);
+        mAnimators.add(valueAnimator);
         valueAnimator.start();
     }
 
@@ -302,6 +309,24 @@ public class GuideView extends View {
         mAreaPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mAreaPaint.setStyle(Paint.Style.STROKE);
         mGestureDetector = new GestureDetector(context, mSimpleOnGestureListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator animator : mAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator animator : mAnimators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
