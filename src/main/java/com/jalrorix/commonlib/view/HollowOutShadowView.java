@@ -25,7 +25,7 @@ public class HollowOutShadowView extends View implements GestureDetector.OnGestu
     private View.OnClickListener onClickListener;
     private GestureDetector gestureDetector;
     /**
-     * Only addRectF sets this. Until then it is empty, so every touch is handled here. The given
+     * addRectF sets this and clear() empties it. While empty, every touch is handled here. The given
      * RectF itself is stored, so later changes the caller makes to it move the pass-through area.
      */
     private RectF unShadowRectF = new RectF();
@@ -72,6 +72,8 @@ public class HollowOutShadowView extends View implements GestureDetector.OnGestu
 
     public void clear() {
         path = new Path();
+        unShadowRectF = new RectF();
+        invalidate();
     }
 
     @Override
