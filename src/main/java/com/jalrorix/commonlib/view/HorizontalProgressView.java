@@ -103,6 +103,7 @@ public class HorizontalProgressView extends View {
     }
 
     public void startTimer(long millis) {
+        resetAnimator();
         duration = millis;
         setVisibility(VISIBLE);
         // Each call makes a new animator, and the listeners below belong to that one only.
@@ -134,9 +135,10 @@ public class HorizontalProgressView extends View {
     }
 
     public void stopTimer() {
+        boolean running = animator != null && animator.isRunning();
         resetAnimator();
         setVisibility(INVISIBLE);
-        if (changedListener != null) {
+        if (!running && changedListener != null) {
             changedListener.onProgressEnd();
         }
     }
