@@ -48,6 +48,9 @@ public class LineFeedTextView extends AppCompatTextView {
         while (start < len) {
             float width = mPaint.measureText(text, start, end);
             if (width > maxWidth) { // 取消上一个字符
+                if (end - 1 == start) { // A character wider than the line takes a line by itself
+                    end += 1;
+                }
                 mList.add(text.substring(start, end - 1));
                 start = end - 1;
             } else {
