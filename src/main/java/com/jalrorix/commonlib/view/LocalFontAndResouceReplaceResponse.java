@@ -134,6 +134,9 @@ public class LocalFontAndResouceReplaceResponse extends WebViewClient {
                             end = Integer.parseInt(split[1]);
                         }
                         responseHeaders.put("Accept-Ranges", "bytes");
+                        if (!TextUtils.isEmpty(start)) {
+                            fileInputStream.skip(Long.parseLong(start));
+                        }
                         String s = "bytes " + start + "-" + end + "/" + length;
                         responseHeaders.put("Content-Range", s);
                         boolean isReturn = "0".equals(start);
@@ -141,6 +144,9 @@ public class LocalFontAndResouceReplaceResponse extends WebViewClient {
                     }
                 } else {
                     webResource = new WebResourceResponse(MIMItype, "UTF-8", 200, "ok", header, fileInputStream);
+                }
+                if (webResource == null) {
+                    fileInputStream.close();
                 }
                 LogUtil.log(TAG, Log.VERBOSE, "Ppt replace: hit " + url + "--file:" + file.getAbsolutePath());
                 return webResource;
