@@ -62,16 +62,16 @@ public class MaxLimitRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         // Children are measured at full size first; the clamp below only trims the result.
         super.onMeasure(widthSpec, heightSpec);
-        // Skips clamping only when both limits are negative.
-        if (mMaxHeight < 0 && mMaxWidth < 0) {
+        // Skips clamping when neither limit is positive; a limit of 0 or less is not applied.
+        if (mMaxHeight <= 0 && mMaxWidth <= 0) {
             return;
         }
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
-        if (getMeasuredHeight() > mMaxHeight) {
+        if (mMaxHeight > 0 && getMeasuredHeight() > mMaxHeight) {
             h = mMaxHeight;
         }
-        if (getMeasuredWidth() > mMaxWidth) {
+        if (mMaxWidth > 0 && getMeasuredWidth() > mMaxWidth) {
             w = mMaxWidth;
         }
         // Required whenever the size changes after super.onMeasure, or the trimmed size is never
