@@ -173,6 +173,12 @@ public class NewRecordView extends ConstraintLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         LogUtil.log(TAG, Log.VERBOSE, "onAnimationEnd");
+                        if (currentRecordStatus != STATUS_RECORDING) {
+                            recordIconCover.setEnabled(true);
+                            recordIcon.setScaleX(1f);
+                            recordIcon.setScaleY(1f);
+                            return;
+                        }
                         tvRecordMind.setText("录音中");
                         callOnStart();
                         // Disabled in updateRecordState so clicks during the shrink animation
@@ -184,6 +190,11 @@ public class NewRecordView extends ConstraintLayout {
                             public void onAnimationEnd(Animator animation) {
                                 LogUtil.log(TAG, Log.VERBOSE, " 最后一段动画结束,onAnimationEnd");
                                 super.onAnimationEnd(animation);
+                                if (currentRecordStatus != STATUS_RECORDING) {
+                                    recordIcon.setScaleX(1f);
+                                    recordIcon.setScaleY(1f);
+                                    return;
+                                }
                                 recordProgress.start(timeOutMillis, new RecordProgress.ProgressCallback() {
                                     @Override
                                     public void onRecordIng(float progress) {
