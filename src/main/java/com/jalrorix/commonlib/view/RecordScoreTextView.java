@@ -55,6 +55,9 @@ public class RecordScoreTextView extends LinearLayout {
     private TextView tvType;
     private TextView tvUnit;
     private ConstraintLayout scoreGroup;
+    private int originalTopToTop;
+    private int originalBottomToBottom;
+    private boolean constraintsSaved;
     private int scoreTextSize;
     private int unitTextSize;
     private int typeTextSize;
@@ -262,10 +265,20 @@ public class RecordScoreTextView extends LinearLayout {
         if (tvType.getVisibility() == View.GONE) {
             // The cast requires score_group's parent to be a ConstraintLayout.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scoreGroup.getLayoutParams();
+            if (!constraintsSaved) {
+                originalTopToTop = layoutParams.topToTop;
+                originalBottomToBottom = layoutParams.bottomToBottom;
+                constraintsSaved = true;
+            }
             // With the type hidden, the score group is pinned to the parent's top and bottom,
             // which centers it vertically.
             layoutParams.topToTop = ConstraintSet.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
+            scoreGroup.setLayoutParams(layoutParams);
+        } else if (constraintsSaved) {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scoreGroup.getLayoutParams();
+            layoutParams.topToTop = originalTopToTop;
+            layoutParams.bottomToBottom = originalBottomToBottom;
             scoreGroup.setLayoutParams(layoutParams);
         }
     }
