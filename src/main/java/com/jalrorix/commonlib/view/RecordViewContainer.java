@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jalrorix.sdk.SdkConfig;
 
@@ -78,7 +79,7 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
     private RecordView recordView;
     private NewRecordView newRecordView;
     private RecordViewContainer.RecordCallback callback;
-    private SoundPool soundPool;
+    private volatile SoundPool soundPool;
     private Disposable soundDisposable;
     private AudioPlayer audioPlayer;
     private Context context;
@@ -157,19 +158,21 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
     private void initSoundIfNeed(boolean isNewStyle) {
         if (isNewStyle) {
             if (null == soundIds) {
-                soundIds = new HashMap<>(6);
+                final Map<String, Integer> ids = new ConcurrentHashMap<>(6);
+                soundIds = ids;
                 soundDisposable = Observable.fromCallable(new Callable<String[]>() {
                     @Override
                     public String[] call() throws Exception {
-                        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
-                        soundIds.put(SOUND_START_RECORD, soundPool.load(context, R.raw.start_record, 1));
-                        soundIds.put(SOUND_STOP_RECORD, soundPool.load(context, R.raw.stop_record, 1));
+                        SoundPool pool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+                        soundPool = pool;
+                        ids.put(SOUND_START_RECORD, pool.load(context, R.raw.start_record, 1));
+                        ids.put(SOUND_STOP_RECORD, pool.load(context, R.raw.stop_record, 1));
                         String[] assetList = context.getAssets().list("wx_sounds");
                         if (null != assetList) {
                             for (String asset : assetList) {
                                 // Six is the pool size and the map capacity: 2 raw sounds + 4
                                 // result sounds. The loop stops once all of them are in.
-                                if (soundIds.size() >= 6) {
+                                if (ids.size() >= 6) {
                                     break;
                                 }
                                 if (SOUND_RESULT_EXCELLENT.equals(asset)
@@ -177,8 +180,12 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
                                         || SOUND_RESULT_GREAT.equals(asset)
                                         || SOUND_KEEP_TRYING.equals(asset)) {
                                     AssetFileDescriptor afd = context.getAssets().openFd("wx_sounds/" + asset);
-                                    int soundId = soundPool.load(afd, 1);
-                                    soundIds.put(asset, soundId);
+                                    try {
+                                        int soundId = pool.load(afd, 1);
+                                        ids.put(asset, soundId);
+                                    } finally {
+                                        afd.close();
+                                    }
                                 }
                             }
                         }
@@ -442,6 +449,7 @@ public class RecordViewContainer implements ViewTreeObserver.OnGlobalLayoutListe
             soundPool.release();
             soundPool = null;
         }
+        soundIds = null;
         if (null != soundDisposable && !soundDisposable.isDisposed()) {
             soundDisposable.dispose();
             soundDisposable = null;
