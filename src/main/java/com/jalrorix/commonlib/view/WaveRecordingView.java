@@ -79,8 +79,7 @@ public class WaveRecordingView extends View {
         for (int i = 0; i < 4; i++) {
             float left = width;
             width = width + mLineWidth + mLineMargin;
-            // the line is built but not added to mLineList
-            new WaveLine((int)left, 0, width - mLineMargin, 0, i != 2);
+            mLineList.add(new WaveLine((int)left, 0, width - mLineMargin, 0, i != 2));
         }
 
         final int maxHeight = Utils.dp2px(context, 15f);
