@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Index;
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -121,10 +122,15 @@ public class BookAlertInfo {
     String title;// 标题
     String okbt;//试读必听按钮文字
     // Both buttons share the LeftButton shape and its field names.
+    @Convert(converter = LeftButtonConverter.class, columnType = String.class)
     LeftButton left_button;
+    @Convert(converter = LeftButtonConverter.class, columnType = String.class)
     LeftButton right_button;
+    @Convert(converter = StringConverter.class, columnType = String.class)
     List<String> icon_desc;
+    @Convert(converter = CatConverter.class, columnType = String.class)
     WXShare wxshare;
+    @Convert(converter = ButtonsConverter.class, columnType = String.class)
     List<ButtonItem> buttons;
 
     public BookAlertInfo() {
