@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Index;
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -57,6 +58,7 @@ public class BookDrainageInfo {
     // Unique index: at most one drainage row per bookid.
     public String bookid;//绘本code
 
+    @Convert(converter = DrainageDetailConverter.class, columnType = String.class)
     public List<DrainageDetail> diyi_app_drainage;
 
     public BookDrainageInfo() {
