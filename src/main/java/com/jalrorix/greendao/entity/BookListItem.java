@@ -221,6 +221,11 @@ public class BookListItem implements Serializable {
         return obj != null && (obj instanceof BookListItem) && TextUtils.equals(bookid, ((BookListItem) obj).bookid);
     }
 
+    @Override
+    public int hashCode() {
+        return bookid != null ? bookid.hashCode() : 0;
+    }
+
     /**
      * 返回book_id，以及book_version非空时的order_state和book_version
      */
@@ -1250,8 +1255,11 @@ public class BookListItem implements Serializable {
             } else {
                 // Splits on every comma and drops trailing empty pieces, so the stored "a,b,"
                 // written by convertToDatabaseValue reads back as [a, b]. An empty stored string
-                // reads back as a one-element list holding "", not an empty list. The returned
+                // reads back as an empty list. The returned
                 // list is fixed-size, so add or remove on it throws UnsupportedOperationException.
+                if (databaseValue.isEmpty()) {
+                    return Arrays.asList();
+                }
                 return Arrays.asList(databaseValue.split(","));
             }
         }
