@@ -75,9 +75,14 @@ public class CacheEntity {
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof CacheEntity) {
             CacheEntity entity = (CacheEntity) obj;
-            return itemid.equals(entity.itemid);
+            return itemid == null ? entity.itemid == null : itemid.equals(entity.itemid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return itemid == null ? 0 : itemid.hashCode();
     }
 
     public Long getId() {
