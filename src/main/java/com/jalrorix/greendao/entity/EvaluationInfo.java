@@ -234,7 +234,7 @@ public class EvaluationInfo {
         public String audio_url;
         public ArrayList<DyWordBean> detail;
         @Transient
-        public boolean isPlaying;//在列表中播放录音的状态，不用存
+        public transient boolean isPlaying;//在列表中播放录音的状态，不用存
         @Transient
         public int is_split;
 
