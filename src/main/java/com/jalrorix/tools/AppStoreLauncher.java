@@ -164,6 +164,7 @@ public final class AppStoreLauncher {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // Pins the intent to the chosen store's activity so no chooser appears.
                         intent.setComponent(new ComponentName(activityName, info.activityInfo.name));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         return;
                     }
