@@ -18,9 +18,10 @@ public class ContextHolder {
         if (instance == null) {
             synchronized (ContextHolder.class) {
                 if (instance == null) {
-                    instance = new ContextHolder();
+                    ContextHolder holder = new ContextHolder();
                     // 从application拿到那个app的全局context
-                    instance.context = ActivityTracker.getApplication().getApplicationContext();
+                    holder.context = ActivityTracker.getApplication().getApplicationContext();
+                    instance = holder;
                 }
             }
         }
