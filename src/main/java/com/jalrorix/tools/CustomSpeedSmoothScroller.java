@@ -1,5 +1,7 @@
 package com.jalrorix.tools;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -48,6 +50,11 @@ public class CustomSpeedSmoothScroller extends LinearSmoothScroller {
     }
 
     protected CustomSpeedSmoothScroller() {
-        super(null);
+        super(new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        });
     }
 }
