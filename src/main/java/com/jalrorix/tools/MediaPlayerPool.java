@@ -52,9 +52,12 @@ public final class MediaPlayerPool {
         public final void load(String path) {
             try {
                 FileInputStream in = new FileInputStream(path);
-                // The caller owns the descriptor and may close it once setDataSource returns.
-                player.setDataSource(in.getFD());
-                in.close();
+                try {
+                    // The caller owns the descriptor and may close it once setDataSource returns.
+                    player.setDataSource(in.getFD());
+                } finally {
+                    in.close();
+                }
                 state = State.PREPARING;
                 // Playback begins in onPrepared when async preparation ends.
                 player.prepareAsync();
