@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorix.util.LogUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -16,8 +17,8 @@ import java.util.Map;
  */
 public class OffsetLinearLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
-    private Map<Integer, ViewTreeObserver.OnGlobalLayoutListener> layoutListeners;
-    private Map<Integer, Integer> childHeights;
+    private Map<Integer, ViewTreeObserver.OnGlobalLayoutListener> layoutListeners = new HashMap<>();
+    private Map<Integer, Integer> childHeights = new HashMap<>();
     private boolean debugLogs;
 
     @Override
