@@ -29,6 +29,7 @@ public class DoraemonWeakNetworkInterceptor implements Interceptor {
                 SystemClock.sleep(config.intervalMs);
                 Response response = chain.proceed(chain.request());
                 ResponseBody empty = ResponseBody.create(response.body().contentType(), "");
+                response.close();
                 return response.newBuilder().code(400)
                         .message(String.format("failed to connect to %s  after %dms",
                                 chain.request().url().host(),
@@ -59,6 +60,7 @@ public class DoraemonWeakNetworkInterceptor implements Interceptor {
                 NetConfig config3 = NetConfig.Holder.getInstance();
                 Response response3 = chain.proceed(chain.request());
                 ResponseBody empty3 = ResponseBody.create(response3.body().contentType(), "");
+                response3.close();
                 return response3.newBuilder().code(400)
                         .message(String.format("Unable to resolve host %s: No address associated with hostname",
                                 chain.request().url().host()))
