@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * An OkHttp interceptor which logs request and response information to a log file.
@@ -42,6 +43,14 @@ public class HttpLoggingInterceptor implements Interceptor {
     private volatile Level level;
     FileWriter writer;
     private File logFile;
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public void setLogFile(File logFile) {
+        this.logFile = logFile;
+    }
 
     /**
      * For example, "text/plain" and "application/json" count as text, but "image/png" does not;
@@ -86,8 +95,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      */
     private synchronized Response logResponse(Response response, long tookMs) {
         try {
-            // The copy shares the same body, so reading it below consumes the original response's
-            // body too.
+            // The copy shares the same body, so the body is peeked below rather than consumed.
             Response newResponse = response.newBuilder().build();
             ResponseBody responseBody = newResponse.body();
             boolean logBody = level == Level.BODY;
@@ -108,9 +116,11 @@ public class HttpLoggingInterceptor implements Interceptor {
                         return response;
                     }
                     if (isTextBody(responseBody.contentType())) {
-                        // Buffers the whole body in memory. The response must be rebuilt from
-                        // these bytes because the stream is now spent.
-                        byte[] resp = IoStreams.readAllBytes(responseBody.byteStream());
+                        // Buffers the whole body in memory. The response is rebuilt from
+                        // these bytes.
+                        BufferedSource source = responseBody.source();
+                        source.request(Long.MAX_VALUE);
+                        byte[] resp = source.buffer().clone().readByteArray();
                         MediaType contentType = responseBody.contentType();
                         String body = new String(resp, getCharset(contentType));
                         //写入日志文件
@@ -134,6 +144,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                 }
             }
         } catch (Exception e) {
+            writeLog("\u2503<-- body read failed: " + e);
         } finally {
             // Runs on every path, including the early return for a null body, so each BEGIN marker
             // gets an END.
