@@ -25,9 +25,9 @@ public final class DisplayUtil {
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
         // Fallback through the internal dimen class when the public lookup found nothing. Any
-        // failure here caches 0.
+        // failure here leaves the density-based estimate below to be used.
         if (statusBarHeight < 0) {
-            int statusBarHeight1 = 0;
+            int statusBarHeight1 = -1;
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
