@@ -199,6 +199,7 @@ private static final String TAG = "KuailianApImpl";
 
 		
 		mDevice = device;
+		mScanResult = null;
 		mModel = device.getDeviceModel();
 		
 		mSsid = ssid;
@@ -260,11 +261,11 @@ private static final String TAG = "KuailianApImpl";
 
 	 private boolean isOngoing = false;
 	public void startConfig(KuailianComboImpl.KuailianComboListener listener) {
-		// A call made while a run is in progress reports the error to the previous listener. The
+		// A call made while a run is in progress reports the error to the new listener. The
 		// new one is never stored. The flag is cleared only by release().
 		if (isOngoing) {
 			writeLog("Last process is Not finished!");
-			mKuailianComboListener.onError(-1, "CODE_LAST_PROCESS_NOT_FINISHED");
+			listener.onError(-1, "CODE_LAST_PROCESS_NOT_FINISHED");
 			return;
 		}
 
