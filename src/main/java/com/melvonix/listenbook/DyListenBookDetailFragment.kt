@@ -152,7 +152,7 @@ class DyListenBookDetailFragment(
             if (dataUiState.status == DataStatus.SUCCESS) {
                 val detailInfo = dataUiState.data
                 mDetailData = detailInfo
-                mDetailData?.paper_book_data
+                bindPaperData(mDetailData?.paper_book_data)
                 ImageLoader.loadSimple(
                     ActivityTracker.getApplication(),
                     mDetailData?.icon,
@@ -653,6 +653,8 @@ class DyListenBookDetailFragment(
     override fun onDestroy() {
         super.onDestroy()
         ListenBookController.removeListenBookCallback(listenBookServiceCallBack)
+        coverRotateAnimation?.cancel()
+        needleRotateAnimation?.cancel()
         handler?.removeCallbacksAndMessages(null)
         handler = null
     }
@@ -710,9 +712,8 @@ class DyListenBookDetailFragment(
      */
     override fun onResume() {
         super.onResume()
-        // No index is passed, so prev and next take the default state described at
-        // reDrawPreOrNextBtn.
-        reDrawPreOrNextBtn()
+        // The helper's current index is passed, so prev and next reflect the playing chapter.
+        reDrawPreOrNextBtn(bookListenDailySelectionHelper.getCurrentIndex())
         showEnergyProgress()
         bookListenLyricHelper.showLyric(binding.lyricRL, binding.lyricText) {
             cdLayout(it)
