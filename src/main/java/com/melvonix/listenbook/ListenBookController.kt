@@ -22,6 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,8 +37,9 @@ object ListenBookController {
 
     fun initBindService() {
         CommonLogger.commonLogger("===bindListenBookService===")
-        // A non-null proxy means a connection already completed, so no new bind is started.
-        if (mListenBookProxy == null) {
+        // A non-null proxy or a stored connection means a bind already completed or is pending,
+        // so no new bind is started.
+        if (mListenBookProxy == null && listenBookServiceConnection == null) {
             bindListenBookService()
         }
     }
@@ -276,7 +278,7 @@ object ListenBookController {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            if (mListenBookProxy != null) {
+            if (listenBookServiceConnection != null) {
                 unBindListenBookService()
             }
             mListenBookProxy = null
@@ -295,6 +297,7 @@ object ListenBookController {
         listenBookServiceConnection?.let {
             ActivityTracker.getApplication().unbindService(it)
         }
+        listenBookServiceConnection = null
     }
 
     /**
@@ -357,7 +360,7 @@ object ListenBookController {
     private var mCurrentIndex = -1
     private var mPlayMode = PLAY_MODE_ORDER
     private var mTimedClose = TIMED_CLOSE_NOT_OPEN
-    private val mCallBackList = mutableListOf<IListenBookCallbackAidlInterface>()
+    private val mCallBackList = CopyOnWriteArrayList<IListenBookCallbackAidlInterface>()
     /**
      * The only callback the service receives. It updates local mirrors such as mCurrentIndex and
      * fans each event out to every registered ListenBookCallback.
