@@ -11,7 +11,7 @@ import com.melvonix.listenbook.notification.ListenNotificationManager
 import com.melvonix.listenbook.utils.ListenStudyEnergyRecordHelper
 
 /**
- * The notification receiver is registered in onCreate and unregistered in onUnbind.
+ * The notification receiver is registered in onCreate and unregistered in onUnbind or onDestroy.
  */
 class ListenBookService : Service() {
 
@@ -56,7 +56,13 @@ class ListenBookService : Service() {
      * 注销广播接收者
      */
     private fun unRegisterNotificationReceiver() {
-        unregisterReceiver(broadcast)
+        broadcast?.let { unregisterReceiver(it) }
+        broadcast = null
+    }
+
+    override fun onDestroy() {
+        unRegisterNotificationReceiver()
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
