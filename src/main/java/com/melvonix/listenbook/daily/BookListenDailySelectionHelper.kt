@@ -92,7 +92,7 @@ class BookListenDailySelectionHelper(rawParamsData: String?, val context: Contex
 
         //获如果没有选取播放课程那么都是直接得到第一个课程信息
         if ((dailySelectionInfo?.list != null)) {
-            dailySelectionInfoList = dailySelectionInfo?.list!![0]
+            dailySelectionInfoList = dailySelectionInfo?.list!!.firstOrNull()
         }
 
         //选取有播放：就需要验证id了
