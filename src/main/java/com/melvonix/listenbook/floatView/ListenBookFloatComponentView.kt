@@ -256,9 +256,8 @@ class ListenBookFloatComponentView @JvmOverloads constructor(
                     1000L
                 )
                 // duration is scaled by 1000 before the ratio, e.g. seekTime 45000 with duration
-                // 180 gives 25. A missing duration becomes 0, and the division then follows the
-                // same NaN/Infinity rules as in playUpdate.
-                val progress = (seekTime * 1f / duration * 100f).toInt()
+                // 180 gives 25. A missing duration becomes 0 and shows an empty ring.
+                val progress = if (duration > 0) (seekTime * 1f / duration * 100f).toInt() else 0
                 playProgress?.setProgress(progress)
             }
 
