@@ -92,6 +92,7 @@ class ListenBookFloatView @JvmOverloads constructor(
             CommonLogger.commonLogger("ListenBookFloatView initListener setBindSuccessListener ")
             //init data
             if (autoConnectionPlay) {
+                autoConnectionPlay = false
                 ListenBookController.resumeAndPause(false, false)
             }
             // Replaced on every successful bind; mPlaying and the icon, CD position and marquee
