@@ -26,7 +26,7 @@ class BookListenLyricHelper(val context: Context) {
             // A blank row at index 0 shifts every real line down by one, so positions in the
             // adapter differ from positions in the parsed data.
             this.data.add(0, LyricDataInfo())
-            this.data.add(this.data.lastIndex, LyricDataInfo())
+            this.data.add(LyricDataInfo())
 
             // Reset so the next update does not treat a row of the previous list as the old
             // highlight.
