@@ -28,6 +28,7 @@ class ListenBookControlVm : BaseGlobalLoadModel() {
             },
             {
                 CommonLogger.ifExecute(it.message.toString())
+                param.onError(it)
             }
         )
     }
