@@ -128,23 +128,27 @@ public class DeviceListActivity extends BaseActivity {
 
     /**
      * Deletes the selected devices. currentDeviceFound becomes true if the current device was
-     * anywhere in the list, deleted or not. The new current device is the first remaining entry,
+     * deleted. Then the new current device is the first remaining entry,
      * or "" when none remain. This runs in edit mode, so devices.get(0) is never the placeholder.
      */
     final void resetOobeState() {
+        boolean currentDeleted = false;
         for (Iterator<PrinterInfo> iterator = devices.iterator(); iterator.hasNext(); ) {
             PrinterInfo device = iterator.next();
-            if (device.getDeviceId().equals(currentDeviceId)) {
-                currentDeviceFound = true;
-            }
             if (device.isSelected()) {
+                if (device.getDeviceId().equals(currentDeviceId)) {
+                    currentDeviceFound = true;
+                    currentDeleted = true;
+                }
                 iterator.remove();
             }
         }
-        currentDeviceId = devices.isEmpty() ? "" : devices.get(0).getDeviceId();
-        adapter.setCurrentDeviceId(currentDeviceId);
+        if (currentDeleted) {
+            currentDeviceId = devices.isEmpty() ? "" : devices.get(0).getDeviceId();
+            adapter.setCurrentDeviceId(currentDeviceId);
+            deviceManager.setCurrentDeviceId(currentDeviceId);
+        }
         adapter.notifyDataSetChanged();
-        deviceManager.setCurrentDeviceId(currentDeviceId);
         // Clears the remaining selections without a refresh; setEditMode(false) below redraws.
         observeCalibrationEvent();
         // Saved while the placeholder is absent. It must stay before setEditMode(false), which
