@@ -164,6 +164,10 @@ public class LagerDeviceActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         isResumed = true;
+        // Any message still pending from before the pause is dropped so only one loop of each kind
+        // runs.
+        mHandler.removeMessages(MSG_POLL_STATUS);
+        mHandler.removeMessages(MSG_REFRESH_DEVICE);
         // Both loops start right away on resume instead of waiting one interval.
         mHandler.sendEmptyMessage(MSG_POLL_STATUS);
         mHandler.sendEmptyMessage(MSG_REFRESH_DEVICE);
