@@ -522,9 +522,9 @@ public class LambicDeviceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // Leaves directly only when the print queue is empty. Otherwise the user must confirm,
-        // because finish() stops polling and stops the service.
-        if (lambicBinder.isQueueEmpty()) {
+        // Leaves directly when the service is not yet connected or the print queue is empty.
+        // Otherwise the user must confirm, because finish() stops polling and stops the service.
+        if (lambicBinder == null || lambicBinder.isQueueEmpty()) {
             super.onBackPressed();
         } else {
             new CircleDialog.Builder(this)
