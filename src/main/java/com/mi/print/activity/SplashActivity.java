@@ -267,4 +267,10 @@ public class SplashActivity extends BaseActivity {
         LogUtils.e(TAG, "onResume");
         registerBindReceiver();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
