@@ -46,6 +46,14 @@ public class ScannerBrowsingActivity extends BaseActivity {
         this.scanner = new DeviceDiscovery(this.getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        if (scanToggle != null && scanToggle.isChecked()) {
+            scanner.stopDiscovery();
+        }
+        super.onDestroy();
+    }
+
     private void observeCalibrationEvent() {
         this.countText = getActivity().findViewById(R.id.countText);
         deviceList = getActivity().findViewById(R.id.deviceList);
