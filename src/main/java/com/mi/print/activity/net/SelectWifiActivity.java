@@ -46,6 +46,7 @@ public class SelectWifiActivity extends BaseActivity implements View.OnClickList
      * Compared with getRouterIp's result and also used as the host of the probe request.
      */
     private String routerIp = "192.168.223.1";
+    private boolean probing;
 
     @Override
     public void onClick(View v) {
@@ -180,6 +181,10 @@ public class SelectWifiActivity extends BaseActivity implements View.OnClickList
         ssidText.setText(String.format(getString(R.string.deviceNameTip), ssid));
 
         if (isMatchedPrinterWifi()) {
+            if (probing) {
+                return;
+            }
+            probing = true;
             EventTracker.logEvent(getActivity(), "GINGER_RESULT_LINK_SETUP_WIFI_MATCH");
             loadingDialog.show();
             // The timestamp makes every probe URL different, so no cached reply can be reused.
