@@ -120,7 +120,6 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                             // Once scannerReady is true, the scan and quality-tool entries show a
                             // message instead of opening their screens.
                             scannerReady = true;
-                            scannerMessage = message;
                         }
 
                     }
