@@ -117,6 +117,7 @@ public class PrinterSetActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // the response body is read but not checked
                 response.body().string();
+                final boolean accepted = response.isSuccessful();
                 PrinterSetActivity.this.runOnUiThread(() -> {
                     try {
                         loadingDialog.dismiss();
@@ -124,6 +125,10 @@ public class PrinterSetActivity extends BaseActivity {
                         ex.printStackTrace();
                     }
 
+                    if (!accepted) {
+                        PrinterSetActivity.this.showHintById(R.string.common_set_state_fail);
+                        return;
+                    }
                     PrinterSetActivity.this.showHintById(R.string.common_set_state_success);
                     // The toggle flips only here, after the printer has answered. On failure it
                     // keeps its state, so the next tap sends the same request again.
@@ -391,7 +396,8 @@ public class PrinterSetActivity extends BaseActivity {
                 fwPathBuilder.append("=");
                 fwPathBuilder.append(latestFwVersion);
             }
-            fwPathBuilder.append(DeviceUtils.isChineseLanguage() ? "&language=zh" : "&language=en");
+            fwPathBuilder.append(fwPathBuilder.toString().contains("?") ? "&" : "?");
+            fwPathBuilder.append(DeviceUtils.isChineseLanguage() ? "language=zh" : "language=en");
 
             intent.putExtra("webview_path", fwPathBuilder.toString());
             intent.putExtra("webview_title", "");
