@@ -129,6 +129,12 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    public void onDestroy() {
+        JZVideoPlayer.setJzUserAction(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Only device status polling is paused here. The 109 calibration loop keeps running until
@@ -548,6 +554,9 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (calibrationFinished) {
+                        return;
+                    }
                     showCalibrationFailure();
                 }
             });
