@@ -320,10 +320,13 @@ public class HomeMainFragment extends GBaseFragment implements View.OnClickListe
         DeviceListUtil.fetchDeviceList(new Callback<List<MiDeviceEntity>>() {
             @Override
             public void onSuccess(List<MiDeviceEntity> loaded) {
-                // The adapter and refresh spinner must be updated on the main thread. This also
-                // requires the fragment to still be attached to its activity when the result
-                // arrives.
-                requireActivity().runOnUiThread(new Runnable() {
+                // The adapter and refresh spinner must be updated on the main thread. A result
+                // that arrives after the fragment is detached is dropped.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshLayout.isRefreshing()) {
@@ -337,10 +340,21 @@ public class HomeMainFragment extends GBaseFragment implements View.OnClickListe
                 });
             }
 
-            // On failure the current list stays, and a running swipe spinner is not stopped.
+            // On failure the current list stays, and a running swipe spinner is stopped.
             @Override
             public void onFailed(String errInfo) {
-
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                });
             }
         });
     }
