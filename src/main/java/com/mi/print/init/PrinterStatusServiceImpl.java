@@ -102,7 +102,7 @@ public class PrinterStatusServiceImpl implements PrinterStatusService {
     }
 
     private String getFirstPrinterStatusInfo(HpStatusEntity hpEntity) {
-        ArrayList<HpDeviceInfoEntity> statusInfoEntry = hpEntity.getPrinterStates();
+        ArrayList<HpDeviceInfoEntity> statusInfoEntry = hpEntity != null ? hpEntity.getPrinterStates() : null;
         if (statusInfoEntry != null) {
             return statusInfoEntry.get(0).getStatusInfo();
         }
@@ -110,6 +110,9 @@ public class PrinterStatusServiceImpl implements PrinterStatusService {
     }
 
     private String getHpErrorTitle(HpStatusEntity hpEntity) {
+        if (hpEntity == null) {
+            return ApplicationKt.getApplication().getString(R.string.system_error_title);
+        }
         hpEntity.getErrorDetails();
         return RouterUtil.getPrintErrorService().getErrorInfo(RouterUtil.getPrintErrorService().hp2specCode(hpEntity, ModuleConfig.getDeviceType()), ModuleConfig.getDeviceType(), 0).getTitle();
     }
