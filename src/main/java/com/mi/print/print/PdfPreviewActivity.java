@@ -317,7 +317,13 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
             if (convertTask != null) {
                 convertTask.cancel();
             }
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
+            try {
+                pdfRenderer = new PdfRenderer(fd);
+            } catch (IOException | SecurityException e) {
+                fd.close();
+                throw e;
+            }
             // The print range defaults to the whole document until the options view reports a
             // narrower one.
             endPage = pdfRenderer.getPageCount();
@@ -570,7 +576,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Each poll runs on handler3 and reschedules itself only through handleConvertResult. An
-     * exception thrown while sending the query is only printed, so no dialog is shown for it.
+     * exception thrown while sending the query ends with the conversion error dialog.
      */
     private Runnable pollRunnable = new Runnable() {
         @Override
@@ -579,6 +585,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 queryConvertResult(convertKey, cookie);
             } catch (Exception e) {
                 e.printStackTrace();
+                showConvertError();
             }
         }
     };
@@ -652,6 +659,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                     submitConvert(uploadResult, suffix, fileHash);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showConvertError();
                 }
 
             }
@@ -764,11 +772,13 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
         progressBar = progressDialogB.findViewById(R.id.tv_progress_second);
         progressText = progressDialogB.findViewById(R.id.tv_progress_bar_text);
         progressBar.setProgress(0);
-        // Every key event on the dialog, not only Back, is forwarded to onBackPressed.
+        // Back key events on the dialog are forwarded to onBackPressed.
         progressDialogB.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                PdfPreviewActivity.this.onBackPressed();
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    PdfPreviewActivity.this.onBackPressed();
+                }
                 return false;
             }
         });
@@ -813,9 +823,9 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                 if (paperSize == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(currentSize) && !"om_small-photo_100x150mm".equalsIgnoreCase(currentSize)) {
                     // The paper alert lets the user continue anyway, but the unsupported dialog
                     // only acknowledges and does not print.
-                    showPaperAlert();
+                    runOnUiThread(() -> showPaperAlert());
                 } else if (paperSize == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(currentSize)) {
-                    showUnsupportedDialog();
+                    runOnUiThread(() -> showUnsupportedDialog());
                 } else {
                     startPrintJob();
                 }
@@ -872,16 +882,17 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                             // colorMode 1 only by a missing black one. Any other mode, or an
                             // unparsed reply, goes on to the paper check.
                             if (colorMode == 0 && missingColorInk) {
-                                showInkAlert();
+                                runOnUiThread(() -> showInkAlert());
                                 return;
                             }
                             if (colorMode == 1 && missingBlackInk) {
-                                showInkAlert();
+                                runOnUiThread(() -> showInkAlert());
                                 return;
                             }
                         }
                     } else {
                         Logger.b("获取状态失败1");
+                        response.close();
                     }
                     checkPaperSize();
                 } catch (IOException e) {
