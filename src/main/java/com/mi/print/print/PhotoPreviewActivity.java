@@ -110,9 +110,19 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                             // other indexes skip the ink check. The ink alert's button only
                             // records an event, so a missing cartridge stops the print here.
                             if (PhotoPreviewActivity.this.colorIndex == 0 && colorIsMissing) {
-                                PhotoPreviewActivity.this.showInkAlert();
+                                PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        PhotoPreviewActivity.this.showInkAlert();
+                                    }
+                                });
                             } else if (PhotoPreviewActivity.this.colorIndex == 1 && blackIsMissing) {
-                                PhotoPreviewActivity.this.showInkAlert();
+                                PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        PhotoPreviewActivity.this.showInkAlert();
+                                    }
+                                });
                             } else {
                                 selectedDialog = true;
                             }
@@ -125,6 +135,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                         }
                     } else {
                         Logger.d("获取状态失败1");
+                        response.close();
                         //先获取纸张大小
                         isSixInchPaper();
                     }
@@ -245,11 +256,21 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                 if (paperSize == 1 && !("na_index-4x6_4x6in".equalsIgnoreCase(paperSize2) || "om_small-photo_100x150mm".equalsIgnoreCase(paperSize2))) {
                     // The dialog's continue button goes on to initPaperViews, so the user can
                     // print anyway.
-                    showPaperAlert();
+                    PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showPaperAlert();
+                        }
+                    });
                 } else if (paperSize == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(paperSize2)) {
                     // This dialog's button does nothing, so an A4 mismatch ends the flow without
                     // creating a job.
-                    showPaperSizeError();
+                    PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showPaperSizeError();
+                        }
+                    });
                 } else {
                     initPaperViews();
                 }
@@ -291,8 +312,16 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                         printJobEntity.setId(id);
                         QueueActivity.observeCalibrationEvent().add(printJobEntity);
                         PhotoPreviewActivity.this.startActivityByClassName(null, QueueActivity.class.getName());
-                        // Returning here skips the cancel below, so the waiting dialog is still
-                        // showing when the queue screen opens.
+                        // Returning here skips the cancel below, so the waiting dialog is
+                        // dismissed here instead.
+                        PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (waitingDialog != null && waitingDialog.isShowing()) {
+                                    waitingDialog.dismiss();
+                                }
+                            }
+                        });
                         return;
                     } else {
                         // Only jobs sent directly get a start time.
@@ -324,13 +353,23 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                             }
                         });
                     }
-                    if (waitingDialog != null && waitingDialog.isShowing()) {
-                        waitingDialog.cancel();
-                    }
+                    PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (waitingDialog != null && waitingDialog.isShowing()) {
+                                waitingDialog.cancel();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                     // Any exception while building or sending the job ends up here. The dialog's
                     // only button opens the queue screen.
-                    showErrorDialog(0, e.getMessage(), getString(R.string.create_print_job_id_error));
+                    PhotoPreviewActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(0, e.getMessage(), getString(R.string.create_print_job_id_error));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
