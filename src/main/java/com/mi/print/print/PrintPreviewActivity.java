@@ -108,20 +108,26 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                     // always ends in a dialog.
                     currentPaperSize = paperSizeList.get(0);
                 }
-                // 如果用户选择的是4x6和100x150纸张，而打印机当前纸张不是4x6或100x150，则提示不支持
-                if (sizeIndex == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(currentPaperSize) && !"om_small-photo_100x150mm".equalsIgnoreCase(currentPaperSize)) {
-                    if (jobType != 1 && jobType != 2) {
-                        // 弹框提示纸张不匹配，可刷新预览
-                        refreshPreview();
-                    } else {
-                        showNoticeDialog();
+                final String loadedPaperSize = currentPaperSize;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 如果用户选择的是4x6和100x150纸张，而打印机当前纸张不是4x6或100x150，则提示不支持
+                        if (sizeIndex == 1 && !"na_index-4x6_4x6in".equalsIgnoreCase(loadedPaperSize) && !"om_small-photo_100x150mm".equalsIgnoreCase(loadedPaperSize)) {
+                            if (jobType != 1 && jobType != 2) {
+                                // 弹框提示纸张不匹配，可刷新预览
+                                refreshPreview();
+                            } else {
+                                showNoticeDialog();
+                            }
+                        } else if (sizeIndex == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(loadedPaperSize)) {
+                            // 弹框提示不支持A4纸张
+                            showNoticeDialog();
+                        } else {
+                            updatePreviewBitmap();
+                        }
                     }
-                } else if (sizeIndex == 0 && !"iso_a4_210x297mm".equalsIgnoreCase(currentPaperSize)) {
-                    // 弹框提示不支持A4纸张
-                    showNoticeDialog();
-                } else {
-                    updatePreviewBitmap();
-                }
+                });
             }
         });
     }
@@ -217,6 +223,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         int printId = PrintHistoryStore.getInstance(PrintPreviewActivity.this).addJob(userIdentity.userId, printJobEntity);
                         printJobEntity.setPrintId(printId);
                         QueueActivity.getPrintQueue().add(printJobEntity);
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.cancel();
+                        }
                         // 跳转打印队列
                         startActivityByClassName(null, QueueActivity.class.getName());
                     } else {
@@ -361,11 +370,21 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                             // by a missing black one. Any other colorMode value is never blocked
                             // here.
                             if (colorMode == 0 && isMultiColorInkMissing) {
-                                initViews();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        initViews();
+                                    }
+                                });
                                 return;
                             }
                             if (colorMode == 1 && isBlackInkMissing) {
-                                initViews();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        initViews();
+                                    }
+                                });
                                 return;
                             }
                             readIntentExtras();
@@ -374,6 +393,7 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                         }
                     } else {
                         Logger.log("获取状态失败1");
+                        response.close();
                         readIntentExtras();
                     }
                 } catch (IOException e) {
