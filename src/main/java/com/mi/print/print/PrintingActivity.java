@@ -852,6 +852,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         resumed = true;
         // Once a result has come back from the request-101 screen, polling is never restarted.
         if (!resultReturned) {
+            handler.removeMessages(1);
             handler.sendEmptyMessage(1);
         }
     }
