@@ -153,7 +153,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                         showHintText(getString(R.string.cancel_job_success));
                                                         PrintHistoryStore.getInstance(QueueActivity.this).removeJob(photoBean.getId());
                                                         try {
-                                                            adapter.remove(position);
+                                                            removeJobRow(adapter, photoBean);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -165,7 +165,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                                             showHintText(getString(R.string.cancel_job_success));
                                                             PrintHistoryStore.getInstance(QueueActivity.this).removeJob(photoBean.getId());
                                                             try {
-                                                                adapter.remove(position);
+                                                                removeJobRow(adapter, photoBean);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -205,6 +205,13 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
+    }
+
+    private void removeJobRow(BaseQuickAdapter adapter, PrintJobEntity job) {
+        int index = adapter.getData().indexOf(job);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
     }
 
     private void readIntentExtras() {
@@ -261,6 +268,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
             public void run() {
                 statusText.setText(deviceStatus.getMessage());
                 queueAnimation.setVisibility(View.GONE);
+                statusIcon.setVisibility(View.GONE);
                 if (deviceStatus.getState() == 5 || deviceStatus.getState() == 3) {
                     statusIcon.setVisibility(View.VISIBLE);
                 } else if (deviceStatus.getState() == 2){
@@ -291,6 +299,9 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrintJobChange(PrintJobEvent event) {
         Logger.d("QueueActivity", "onPrintJobChange " + printJobs.size());
+        if (printJobs.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        }
         if (jobAdapter != null) {
             jobAdapter.notifyDataSetChanged();
         }
@@ -422,10 +433,11 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
 
             }
         });
-        // The empty view is only ever made visible here. A non-empty list leaves its visibility as
-        // it was.
+        // The empty view is shown for an empty list and hidden otherwise.
         if (printJobs.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
         super.onResume();
         EventTracker.pageStart("GINGER_PAGE_EVENT_QUEUE");
