@@ -69,7 +69,9 @@ public class FileMigrateUtils {
 
                 //当前对象是文件夹，递归调用
                 if (temp.isDirectory()) {
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 } else {
                     //判断当前文件是否存在
                     if (!temp.exists()) {
@@ -257,7 +259,11 @@ public class FileMigrateUtils {
                                 dir.mkdirs();
 
                             }
-                            finalPath += File.separator + System.currentTimeMillis() + ".jpg";
+                            long stamp = System.currentTimeMillis();
+                            while (new File(finalPath + File.separator + stamp + ".jpg").exists()) {
+                                stamp++;
+                            }
+                            finalPath += File.separator + stamp + ".jpg";
                             if (FileUtils.copyFileByPath(oldFile.getAbsolutePath(), finalPath)) {
                                 FileUtils.deleteFilePath(oldFile.getAbsolutePath());
                             }
