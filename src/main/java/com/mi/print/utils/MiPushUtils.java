@@ -151,7 +151,15 @@ public class MiPushUtils {
                             }
                         }
                         if (!TextUtils.isEmpty(url)) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            Intent schemeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            if (startNewTask) {
+                                schemeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            }
+                            try {
+                                context.startActivity(schemeIntent);
+                            } catch (Exception e) {
+                                redirectToSplash(context, e.getMessage());
+                            }
                         } else {
                             redirectToSplash(context, "url is null");
                         }
