@@ -2,6 +2,7 @@ package com.mi.print.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.gallanor.collect.Platform;
 import com.umeng.analytics.MobclickAgent;
@@ -113,6 +114,7 @@ public class UMPlatform implements Platform {
             @Override
             public void run() {
                 String deviceInfo = buildDeviceInfo(context);
+                Log.d(TAG, "deviceInfo: " + deviceInfo);
             }
         });
     }
