@@ -413,6 +413,9 @@ public class BookPageView extends ImageView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (Integer) animation.getAnimatedValue();
+                if (animatedValue == 0) {
+                    return;
+                }
                 float ddX = startX + (endX - startX) * animatedValue / 100.f;
                 float ddY = startY + (endY - startY) * animatedValue / 100.f;
                 setTouchPoint(ddX, ddY);
@@ -513,7 +516,9 @@ public class BookPageView extends ImageView {
 
         // createBitmap needs a positive width and height here. RGB_565 has no alpha. The bitmap is
         // filled with backgroundPaint and drawn under the curl.
-        nextPageBitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
-        drawDefaultPathTo(nextPageBitmap, backgroundPaint);
+        if (pageWidth > 0 && pageHeight > 0) {
+            nextPageBitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
+            drawDefaultPathTo(nextPageBitmap, backgroundPaint);
+        }
     }
 }
