@@ -67,10 +67,11 @@ public class CheckMarkView extends View {
 
         diameter = radius * 2;
         checkPath = new Path();
-        // The check points are fractions of the diameter measured from the view's top-left, not
-        // offsets from the centre.
+        // The check points are fractions of the diameter measured from the top-left of the circle's
+        // bounding square.
         checkPath.moveTo((float)((diameter * 0.3)), (float)(diameter*0.5));
         checkPath.lineTo((float)((diameter * 0.43)), (float)(diameter*0.66));
         checkPath.lineTo((float)(diameter * 0.75), (float)(diameter * 0.4));
+        checkPath.offset(centerX - radius, centerY - radius);
     }
 }
