@@ -35,7 +35,7 @@ public class NorlatixChannel implements IProcessableChannel{
         // The pay action is notified for every request code, but only 424 reads the intent; other
         // codes report the defaults.
         if (requestCode == 424) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 code = data.getIntExtra("code", -1);
                 msg = data.getStringExtra("message");
                 result = data.getStringExtra("result");
