@@ -30,7 +30,7 @@ public class XmTermChannel implements IProcessableChannel {
         // The pay action is notified for every request code; only 424 reads code, message and
         // result from the intent.
         if (requestCode == 424) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 code = data.getIntExtra("code", -1);
                 msg = data.getStringExtra("message");
                 result = data.getStringExtra("result");
