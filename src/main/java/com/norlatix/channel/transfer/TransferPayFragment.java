@@ -277,7 +277,7 @@ public class TransferPayFragment extends BaseFragment implements TransferPayCont
             mSecondHeader.cancelPayCount();
             long deadline = result.mRemainTime;
             // A mRemainTime of Integer.MIN_VALUE means no deadline, and the header shrinks to its
-            // no-countdown height. The second header has no such check.
+            // no-countdown height. The second header then starts no countdown.
             if (deadline != Integer.MIN_VALUE) {
                 // Takes the remaining seconds minus the seconds elapsed since mCreateTime. For
                 // example, 600 s remaining and a creation 90,400 ms ago gives 90.4, rounded to 90,
@@ -299,9 +299,11 @@ public class TransferPayFragment extends BaseFragment implements TransferPayCont
             mSecondHeader.setPaidFee(result.mPaidFee);
             mSecondHeader.setPendingFee(result.mTotalFee - result.mPaidFee);
             mSecondHeader.setOrderDesc(result.mProductName);
-            mSecondHeader.setExpireTime(result.mRemainTime - Math.round(
-                    (System.currentTimeMillis() - result.mCreateTime) / 1000F),
-                    () -> onSecondHeaderTimeout());
+            if (result.mRemainTime != Integer.MIN_VALUE) {
+                mSecondHeader.setExpireTime(result.mRemainTime - Math.round(
+                        (System.currentTimeMillis() - result.mCreateTime) / 1000F),
+                        () -> onSecondHeaderTimeout());
+            }
         }
         ArrayList<PayRecord> records = result.mRecords;
         // A null or empty record list hides the whole records area.
