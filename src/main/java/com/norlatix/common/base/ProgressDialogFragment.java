@@ -45,9 +45,9 @@ public class ProgressDialogFragment extends DialogFragment {
     public void dismiss() {
         Log.d(TAG, "ProgressDialogFragment dismiss");
         // Cancels a pending delayed show, so a dialog dismissed before its delay ends never
-        // appears. super is called only while the fragment is added.
+        // appears. super is called only while the fragment is added or its add is pending.
         handler.removeMessages(MSG_SHOW);
-        if (isAdded()){
+        if (isAdded() || getFragmentManager() != null){
             super.dismiss();
         }
     }
@@ -56,7 +56,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public void dismissAllowingStateLoss() {
         Log.d(TAG, "ProgressDialogFragment dismissAllowingStateLoss");
         handler.removeMessages(MSG_SHOW);
-        if (isAdded()){
+        if (isAdded() || getFragmentManager() != null){
             super.dismissAllowingStateLoss();
         }
     }
