@@ -74,8 +74,12 @@ public class ImageUtils {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = calculateInSampleSize(options, targetWidth, targetHeight);
         is = c.getContentResolver().openInputStream(uri);
-        Bitmap ret = BitmapFactory.decodeStream(is, null, decodeOptions);
-        is.close();
+        Bitmap ret;
+        try {
+            ret = BitmapFactory.decodeStream(is, null, decodeOptions);
+        } finally {
+            is.close();
+        }
         return ret;
     }
 
