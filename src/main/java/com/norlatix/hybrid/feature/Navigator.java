@@ -197,7 +197,7 @@ public class Navigator implements HybridFeature {
                 String key = it.next();
 
                 Object value = object.get(key);
-                if (value instanceof Integer) {
+                if (value instanceof Integer || value instanceof Long || value instanceof Double) {
                     bundle.putString(key, value.toString());
                 } else if (value instanceof Boolean) {
                     bundle.putBoolean(key, (Boolean) value);
