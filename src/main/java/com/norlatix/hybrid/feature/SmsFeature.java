@@ -28,6 +28,8 @@ public class SmsFeature implements HybridFeature {
     private static final String TIMEOUT_KEY = "timeout";
     private static final long DEFAULT_TIMEOUT = 20 * 1000;
 
+    private volatile SmsManager.SmsListener mActiveListener;
+
     private String[] parsePatternRules(String patternArrays) {
         String[] patternRules = null;
         try {
@@ -94,12 +96,15 @@ public class SmsFeature implements HybridFeature {
                 }
             }
         };
+        mActiveListener = listener;
         SmsManager.getInstance().startListening(appContext, listener);
         // stop listening once the timeout has passed
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SmsManager.getInstance().stopListening(appContext);
+                if (mActiveListener == listener) {
+                    SmsManager.getInstance().stopListening(appContext);
+                }
             }
         }, time);
         return new Response(0);
