@@ -5,6 +5,7 @@ import com.norlatix.register.function.ImageLoader;
 import com.norlatix.register.function.RegisterKey;
 import com.norlatix.sdk.INorlatixAccountProvider;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ public class RegisterManager {
     private INorlatixAccountProvider mAccountProvider;
     private IConnection mConnection;
     private ImageLoader mImageLoader;
-    private RegisterKey mKey;
+    private WeakReference<RegisterKey> mKey;
     private static RegisterKey sCurrentKey;
     /**
      * Keys are held weakly, so an entry can be dropped once nothing else strongly references its
@@ -25,7 +26,7 @@ public class RegisterManager {
 
 
     private RegisterManager(RegisterKey key) {
-        this.mKey = key;
+        this.mKey = new WeakReference<>(key);
     }
 
     /**
@@ -46,7 +47,7 @@ public class RegisterManager {
         mConnection = null;
         // The entry is removed before mKey is cleared, because remove needs the key. A later get
         // with an equal key then creates a fresh, empty manager.
-        sRegisterMap.remove(mKey);
+        sRegisterMap.remove(mKey != null ? mKey.get() : null);
         mKey = null;
     }
 
