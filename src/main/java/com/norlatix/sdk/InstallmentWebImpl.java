@@ -52,7 +52,7 @@ class InstallmentWebImpl implements ICreditInstallment {
             builder.authority(URL_NORLATIX_AUTHORITY);
             builder.scheme(URL_SCHEME);
         }
-        builder.appendPath(URL_NORLATIX_PAY_PATH);
+        builder.appendEncodedPath(URL_NORLATIX_PAY_PATH);
 
         // TreeMap iterates keys in sorted order, so the query is deterministic. For example,
         // {"b":"2","a":"1"} becomes ?a=1&b=2.
