@@ -122,7 +122,7 @@ public class UCashierCheckBox extends RelativeLayout {
                 R.string.ucashier_cb_checked : R.string.ucashier_cb_not_checked));
 
         GradientDrawable gradientDrawable =
-                (GradientDrawable) getResources().getDrawable(R.drawable.ucashier_cb_bg_checked);
+                (GradientDrawable) getResources().getDrawable(R.drawable.ucashier_cb_bg_checked).mutate();
         gradientDrawable.setColor(mIsChecked ? mBgColorChecked : mBgColorNormal);
         setBackground(gradientDrawable);
         mCheckedIcon.setVisibility(mIsChecked ? VISIBLE : INVISIBLE);
