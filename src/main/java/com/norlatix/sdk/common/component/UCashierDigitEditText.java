@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import com.norlatix.sdk.common.data.UCashierConfig;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Amount input that reformats with grouping commas on every edit and rejects values above
@@ -142,6 +144,7 @@ public class UCashierDigitEditText extends EditText {
             } else {
                 decimalFormat = new DecimalFormat("#,###");
             }
+            decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
             return decimalFormat;
         }
     };
