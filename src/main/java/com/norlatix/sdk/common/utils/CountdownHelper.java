@@ -98,6 +98,7 @@ public class CountdownHelper {
     public void resume(){
         if(getRemainTime() > 0){
             mIsRunning = true;
+            removeCallbacks();
             mHandler.postDelayed(mRunnable, 0);
         }else {
             mIsRunning = false;
