@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 public class ViewUtils {
@@ -46,10 +47,16 @@ public class ViewUtils {
         if (TextUtils.isEmpty(raw) || TextUtils.isEmpty(suffix) || raw.indexOf(suffix) == -1) {
             return;
         }
-        // The listener is never removed, so this runs on every layout pass and starts again from
-        // the full raw text each time.
+        // The listener removes itself after the first layout pass, so the text is shortened once
+        // from the full raw text.
         label.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> ellipsizeKeepingSuffix(label, raw, suffix)
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        label.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        ellipsizeKeepingSuffix(label, raw, suffix);
+                    }
+                }
         );
     }
 
