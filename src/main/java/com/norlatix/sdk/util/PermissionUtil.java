@@ -38,7 +38,7 @@ public class PermissionUtil {
         PERMISSION_GROUP_MAP.put("android.permission.CALL_PHONE", "android.permission-group.PHONE");
         PERMISSION_GROUP_MAP.put("com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission-group.PHONE");
         PERMISSION_GROUP_MAP.put("android.permission.USE_SIP", "android.permission-group.PHONE");
-        PERMISSION_GROUP_MAP.put("android.permission.SET_PROCESS_LIMIT", "android.permission-group.PHONE");
+        PERMISSION_GROUP_MAP.put("android.permission.PROCESS_OUTGOING_CALLS", "android.permission-group.PHONE");
         PERMISSION_GROUP_MAP.put("android.permission.READ_CALENDAR", "android.permission-group.CALENDAR");
         PERMISSION_GROUP_MAP.put("android.permission.WRITE_CALENDAR", "android.permission-group.CALENDAR");
         PERMISSION_GROUP_MAP.put("android.permission.RECORD_AUDIO", "android.permission-group.MICROPHONE");
