@@ -26,14 +26,17 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             byte[] bytes;
             SmsMessage sms;
             String detail;
+            StringBuilder body = new StringBuilder();
             for (Object message : messages) {
                 bytes = (byte[]) message;
                 sms = SmsMessage.createFromPdu(bytes);
                 detail = sms.getMessageBody();
                 if (detail != null) {
-                    listener.onSmsBodyReceived(detail);
-                    return;
+                    body.append(detail);
                 }
+            }
+            if (body.length() > 0) {
+                listener.onSmsBodyReceived(body.toString());
             }
         }
     }
