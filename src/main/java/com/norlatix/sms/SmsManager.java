@@ -20,7 +20,7 @@ public class SmsManager {
     }
 
     public void dispatchSms(String msg) {
-        for (SmsListener listener : listeners) {
+        for (SmsListener listener : new ArrayList<>(listeners)) {
             listener.onSmsReceived(msg);
         }
 
