@@ -14,6 +14,8 @@ import com.norlatix.sdk.task.BaseUCashierTaskAdapter;
 import com.norlatix.sdk.task.UCashierRequestCallback;
 import com.norlatix.ucashier.task.CreateTradeTask;
 
+import java.util.Arrays;
+
 /**
  * Creates a trade, sending the device's supported pay types narrowed to the caller's list, and
  * reports the result through callback.
@@ -49,8 +51,8 @@ public class PayTypeRequestTask extends BaseUCashierTaskAdapter<CreateTradeTask,
      * Only choose the support pay type both in {@link #supportPayTypes} and which passed by parameter
      */
     private String filterSupportPayTypes(String completePayTypes) {
-        // An empty caller list means no narrowing. Matching uses contains, so a type also matches
-        // when it is a substring of a longer name. The output follows the order of
+        // An empty caller list means no narrowing. Matching is by whole comma-separated entry,
+        // so a substring of a longer name does not match. The output follows the order of
         // supportPayTypes, and it is empty when nothing matches.
         if (TextUtils.isEmpty(supportPayTypes)) {
             return completePayTypes;
@@ -60,7 +62,7 @@ public class PayTypeRequestTask extends BaseUCashierTaskAdapter<CreateTradeTask,
         String[] payTypeArray = supportPayTypes.split(",");
         StringBuilder result = new StringBuilder();
         for(String type : payTypeArray) {
-            if (completePayTypes.contains(type)) {
+            if (Arrays.asList(completePayTypes.split(",")).contains(type)) {
                 result.append(type).append(",");
             }
         }
