@@ -32,8 +32,9 @@ public class QueryTradeResultAdapter
 
     private void notifyResult(int errorCode, String errorMsg, String errorDesc) {
         // The result is dropped once the callback has been garbage collected.
-        if (mCallbackRef.get() != null) {
-            mCallbackRef.get().onResult(errorCode, errorMsg, errorDesc);
+        QueryResultCallback callback = mCallbackRef.get();
+        if (callback != null) {
+            callback.onResult(errorCode, errorMsg, errorDesc);
         }
     }
 
