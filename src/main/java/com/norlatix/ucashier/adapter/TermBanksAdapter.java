@@ -121,13 +121,13 @@ public class TermBanksAdapter extends RecyclerView.Adapter<TermBanksAdapter.View
     }
 
     /**
-     * Stores the term for this bank and reports it with selectedPosition, not bankPosition, then
+     * Stores the term for this bank and reports it only when this bank is the expanded one, then
      * rewrites the total-fee line from that term.
      */
     private void onTermSelected(int bankPosition, BankInstallment bankInfo, ViewHolder holder, int itemPosition) {
         CommonLog.d(TAG, "checked position : " + itemPosition);
         termSelections.put(bankPosition, itemPosition);
-        if (listener != null) {
+        if (listener != null && bankPosition == selectedPosition) {
             listener.onSelected(selectedPosition, itemPosition);
         }
         InstallmentTerm termInfo = bankInfo.getTermInfoList().get(itemPosition);
@@ -158,7 +158,8 @@ public class TermBanksAdapter extends RecyclerView.Adapter<TermBanksAdapter.View
      * Term remembered for the expanded bank.
      */
     public int getSelectedTerm() {
-        return termSelections.get(selectedPosition);
+        Integer term = termSelections.get(selectedPosition);
+        return term == null ? NO_POSITION : term;
     }
 
     public void setListener(OnItemSelectedListener listener) {

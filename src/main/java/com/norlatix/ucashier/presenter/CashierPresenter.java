@@ -370,9 +370,9 @@ public class CashierPresenter extends Presenter<CashierContract.View2> implement
         } else if (payMethod instanceof InstallmentPayType) {
             InstallmentPayType installmentPayType = (InstallmentPayType) payMethod;
             if (payMethod.isCreditCardInstallment()) {
-                // An n1 below zero means no bank was chosen. The method returns without sending a
-                // request.
-                if (payInfo == null || payInfo.first < 0) {
+                // An n1 below zero means no bank was chosen, and an n2 below zero no term. The method
+                // returns without sending a request.
+                if (payInfo == null || payInfo.first < 0 || payInfo.second < 0) {
                     CommonLog.d(TAG, "credit card installment, need select installment-num");
                     return;
                 }
