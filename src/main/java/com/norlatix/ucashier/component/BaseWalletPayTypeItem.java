@@ -83,7 +83,7 @@ abstract class BaseWalletPayTypeItem extends LinearLayout implements ChooseCoupo
             if (payItem.getCoupons().size() == 1) {
                 labelView.setCompoundDrawablesRelative(null, null, null, null);
             } else if (payItem.getCoupons().size() > 1) {
-                labelView.setCompoundDrawablesRelative(null, null, getResources().getDrawable(R.drawable.ucashier_list_item_label_bg), null);
+                labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ucashier_list_item_label_bg), null);
                 if (showMutipleCouponsIcon) {
                     setLabelViewClick(payItem);
                 }
