@@ -174,8 +174,9 @@ public class PayTypeItemEBankView extends LinearLayout implements BindableItemVi
         });
         List<EbankInfo> items = unionEbankPayType.getEbankList();
         ((EBankItemAdapter) this.itemRecyclerView.getAdapter()).setOnItemCheckedListener(position -> onItemChecked(position));
-        ((EBankItemAdapter) this.itemRecyclerView.getAdapter()).setItems(items.size() > 2 ? items.subList(0, 2) : items);
-        ((EBankItemAdapter) this.itemRecyclerView.getAdapter()).select(findCheckedIndex(items));
+        int checkedIndex = findCheckedIndex(items);
+        ((EBankItemAdapter) this.itemRecyclerView.getAdapter()).setItems(items.size() > 2 && checkedIndex < 2 ? items.subList(0, 2) : items);
+        ((EBankItemAdapter) this.itemRecyclerView.getAdapter()).select(checkedIndex);
         this.footerView.setOnClickListener(new SimpleClickListener() {
             @Override
             protected void doClick(View v) {
@@ -218,6 +219,10 @@ public class PayTypeItemEBankView extends LinearLayout implements BindableItemVi
                     }
                 }
             });
+        } else {
+            this.showEmptyView = false;
+            this.emptyContainer.setVisibility(GONE);
+            this.itemRecyclerView.setVisibility(VISIBLE);
         }
     }
 
