@@ -1,6 +1,7 @@
 package com.norlatix.ucashier.component;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.norlatix.sdk.common.utils.Utils;
 public class TermItemView extends LinearLayout {
     private final TextView mTermNumView;
     private final TextView mDetailView;
+    private final ColorStateList mDefaultTermNumColors;
+    private final ColorStateList mDefaultDetailColors;
     private UCashierThemeInfo mThemeInfo;
 
     public TermItemView(Context context, AttributeSet attrs) {
@@ -22,6 +25,8 @@ public class TermItemView extends LinearLayout {
         setOrientation(VERTICAL);
         mTermNumView = new TextView(context);
         mDetailView = new TextView(context);
+        mDefaultTermNumColors = mTermNumView.getTextColors();
+        mDefaultDetailColors = mDetailView.getTextColors();
         addView(mTermNumView);
         addView(mDetailView);
     }
@@ -53,6 +58,8 @@ public class TermItemView extends LinearLayout {
             mDetailView.setTextColor(info.getCheckedTermDetailTextColor());
         } else {
             setBackground(null);
+            mTermNumView.setTextColor(mDefaultTermNumColors);
+            mDetailView.setTextColor(mDefaultDetailColors);
         }
     }
 }
