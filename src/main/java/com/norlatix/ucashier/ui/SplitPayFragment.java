@@ -161,7 +161,7 @@ public class SplitPayFragment extends BaseFragment {
      * Scales the typed value by 100 into the unit the fees use. E.g. 12.5 becomes 1250.0.
      */
     private double getInputAmount() {
-        return inputView.getInputValue() * 100.0;
+        return Math.round(inputView.getInputValue() * 100.0);
     }
 
     /**
