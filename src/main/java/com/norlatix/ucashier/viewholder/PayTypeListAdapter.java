@@ -167,6 +167,7 @@ public class PayTypeListAdapter extends RecyclerView.Adapter<BaseViewHolder<PayT
         if(morePayTypes != null) {
             this.morePayTypes.addAll(morePayTypes);
         }
+        checkedRecords.clear();
         rebuildList();
         selectedPosition = findDefaultSelection();
         notifyDataSetChanged();
@@ -243,7 +244,7 @@ public class PayTypeListAdapter extends RecyclerView.Adapter<BaseViewHolder<PayT
         payTypes.remove(payTypes.size() - 1);
         payTypes.addAll(morePayTypes);
         markEdgeItems();
-        notifyItemRangeInserted(payTypes.size() - 1, morePayTypes.size());
+        notifyItemRangeInserted(payTypes.size() - morePayTypes.size(), morePayTypes.size());
     }
 
     private void recordCheckedChange(int pos, int methodPos, int bankPos) {
