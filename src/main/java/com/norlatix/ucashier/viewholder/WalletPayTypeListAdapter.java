@@ -63,9 +63,7 @@ public class WalletPayTypeListAdapter extends RecyclerView.Adapter<BaseSubViewHo
         viewHolder.setEnabled(isAvailable);
         ItemClickListener<CardPayItem> itemClickListener = c-> onItemClicked(viewHolder, c);
         viewHolder.bindData(payItem, itemClickListener);
-        if(isAvailable) {
-            viewHolder.setChecked(position == selectedPosition);
-        }
+        viewHolder.setChecked(isAvailable && position == selectedPosition);
     }
 
     @Override
