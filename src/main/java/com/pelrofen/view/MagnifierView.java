@@ -59,6 +59,7 @@ public class MagnifierView extends View {
 
 	public MagnifierView(Context context,Bitmap image ) {
 		super(context);
+		this.mImage = image;
 		initViewLayerType();
 	}
 
