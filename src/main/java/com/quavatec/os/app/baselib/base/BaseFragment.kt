@@ -42,8 +42,8 @@ abstract class BaseFragment<B : ViewDataBinding?> : Fragment(), IUIActionEventOb
     ): View? {
         // Inflated without attaching; the fragment adds the returned root to the container.
         mDatabinding = DataBindingUtil.inflate(inflater, injectLayoutId(), container, false)
-        // Bindings observe with the fragment's lifecycle, which outlasts its view.
-        mDatabinding?.lifecycleOwner = this
+        // Bindings observe with the fragment's view lifecycle, so they end with the view.
+        mDatabinding?.lifecycleOwner = viewLifecycleOwner
         return mDatabinding?.root
 
     }
@@ -81,7 +81,7 @@ abstract class BaseFragment<B : ViewDataBinding?> : Fragment(), IUIActionEventOb
     }
 
     override fun finishView() {
-        onDestroyView()
+        activity?.finish()
     }
 
     override fun showToast(msg: String) {
