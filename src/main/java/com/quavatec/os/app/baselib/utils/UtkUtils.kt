@@ -14,15 +14,16 @@ object UtkUtils {
             //获取assets资源管理器
             val assetManager = context.assets
             //通过管理器打开文件并读取
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open("test.json")
                 )
-            )
-            var line = bf.readLine()
-            while (line != null) {
-                stringBuilder.append(line)
-                line = bf.readLine()
+            ).use { bf ->
+                var line = bf.readLine()
+                while (line != null) {
+                    stringBuilder.append(line)
+                    line = bf.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
