@@ -17,7 +17,7 @@ public class CacheManager {
     public static final String itemDownloadUrl;
     public static final String parentDownloadUrl;
     public static int downloadLimit = 10000;
-    private static CacheManager instance;
+    private static volatile CacheManager instance;
 
     static {
         NetworkUtil.init();
