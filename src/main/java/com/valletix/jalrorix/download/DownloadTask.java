@@ -15,6 +15,7 @@ import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.Utils;
 import com.jalrorix.util.NetworkUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -105,6 +106,9 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
         long oldCurrent = 0;
         // bytes downloaded in this session, used for the speed
         long downloaded = 0;
+        Response response = null;
+        InputStream is = null;
+        RandomAccessFile randomFile = null;
         try {
             if (tempFile.exists()) {
                 oldCurrent = tempFile.length();
@@ -115,16 +119,20 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
                     .header("RANGE", "bytes=" + oldCurrent + "-")
                     .addHeader("Accept-Encoding", "deflate")
                     .addHeader("Accept", "*/*").build();
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             if (response.isSuccessful()) {
+                if (response.code() != 206) {
+                    oldCurrent = 0;
+                }
                 byte[] buffer = new byte[10 * 1024];
                 int length;
                 long lastUpdateTime = 0;
                 // The body holds only the remaining bytes, so the bytes on disk are added back:
                 // 4096 on disk + 6000 in the body = 10096.
                 info.total = response.body().contentLength() + oldCurrent;
-                InputStream is = response.body().byteStream();
-                RandomAccessFile randomFile = new RandomAccessFile(tempFile, "rw");
+                is = response.body().byteStream();
+                randomFile = new RandomAccessFile(tempFile, "rw");
+                randomFile.setLength(oldCurrent);
                 // New bytes are written after the ones already kept.
                 randomFile.seek(oldCurrent);
                 info.startTime = System.currentTimeMillis();
@@ -156,7 +164,7 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
                 long now = System.currentTimeMillis();
-                float time = (now - info.startTime) / 1000;
+                float time = (now - info.startTime) / 1000f;
                 if (time > 0) {
                     info.speed = downloaded / time;
                 }
@@ -186,6 +194,11 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception e) {
             // Only the final file is deleted; the .tmp survives, so the next run resumes from its
             // length.
+            closeQuietly(randomFile);
+            closeQuietly(is);
+            if (response != null) {
+                closeQuietly(response.body());
+            }
             deleteFile(file);
             e.printStackTrace();
             LogUtil.log("download", 2, "下载出错：" + e.getMessage());
@@ -195,6 +208,15 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
             info.errorMsg = e.getMessage();
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private static void deleteFile(File file) {
