@@ -67,33 +67,45 @@ public final class Downloader {
                 Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(Utils.formatUrl(url)).header("RANGE", "bytes=" + fileLength + "-").build();
                 Response response = NetworkUtil.getOkHttpClient().newCall(request).execute();
                 if(response.isSuccessful()) {
-                    RandomAccessFile accessFile = new RandomAccessFile(downloadingFile, "rw");
-                    accessFile.seek(fileLength);
-                    InputStream is = response.body().byteStream();
-                    byte[] buffer = new byte[1024 * 10];
-                    int size;
-                    // Total is the bytes already on disk plus what this response still sends. For
-                    // example, 4000 bytes on disk and a 6000-byte body give 10000. OkHttp reports
-                    // -1 for an unknown length, which gives fileLength - 1.
-                    long totalLength = fileLength + response.body().contentLength();
-                    while (!isCancelled() && (size = is.read(buffer)) > 0) {
-                        accessFile.write(buffer, 0, size);
-                        fileLength += size;
-                        // Progress values go out as {downloaded, total}, the order onTaskProgress
-                        // reads.
-                        publishProgress(new Long[]{fileLength, totalLength});
+                    RandomAccessFile accessFile = null;
+                    try {
+                        accessFile = new RandomAccessFile(downloadingFile, "rw");
+                        if (response.code() != 206) {
+                            fileLength = 0;
+                            accessFile.setLength(0);
+                        }
+                        accessFile.seek(fileLength);
+                        InputStream is = response.body().byteStream();
+                        byte[] buffer = new byte[1024 * 10];
+                        int size;
+                        // Total is the bytes already on disk plus what this response still sends. For
+                        // example, 4000 bytes on disk and a 6000-byte body give 10000. OkHttp reports
+                        // -1 for an unknown length, which gives fileLength - 1.
+                        long totalLength = fileLength + response.body().contentLength();
+                        while (!isCancelled() && (size = is.read(buffer)) > 0) {
+                            accessFile.write(buffer, 0, size);
+                            fileLength += size;
+                            // Progress values go out as {downloaded, total}, the order onTaskProgress
+                            // reads.
+                            publishProgress(new Long[]{fileLength, totalLength});
+                        }
+                        accessFile.close();
+                        // On cancel the partial data stays in the temp file for the next resume.
+                        if (!isCancelled()) {
+                            // Any older copy is removed before the temp file takes its name.
+                            if(file.exists()) {
+                                file.delete();
+                            }
+                            downloadingFile.renameTo(file);
+                        }
+                        is.close();
+                        return Boolean.TRUE;
+                    } finally {
+                        if (accessFile != null) {
+                            accessFile.close();
+                        }
+                        response.body().close();
                     }
-                    accessFile.close();
-                    // Any older copy is removed before the temp file takes its name.
-                    if(file.exists()) {
-                        file.delete();
-                    }
-                    // On cancel the partial data stays in the temp file for the next resume.
-                    if (!isCancelled()) {
-                        downloadingFile.renameTo(file);
-                    }
-                    is.close();
-                    return Boolean.TRUE;
                 }
                 if(response.body() != null) {
                     response.body().close();
