@@ -224,9 +224,8 @@ class DyInputPop(
                     sendCommentText = et_comment?.text.toString()
                 } else {
                     tv_send?.visibility = View.GONE
-                    // The field never stays empty. Removing the last character puts back one
-                    // space, which re-runs this watcher with non-empty text.
-                    s.insert(0, " ")
+                    // An empty field hides the send button and clears the shared text.
+                    sendCommentText = ""
                 }
             }
         })
