@@ -302,8 +302,12 @@ public class BaseWebViewActivity extends SimpleWebViewActivity {
     public void receiverActionAppJsEvent(ActionAppJsEvent appJsEvent) {
         final String action = appJsEvent.action;
         if (StringCheckUtils.isNotEmpty(action)) {
+            if (getFragment() != null) {
+                getFragment().handleAppJsAction(action);
+                return;
+            }
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            // Only the first web fragment handles the action
+            // Without a current page, only the first web fragment handles the action
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment instanceof AbsWebViewFragment){
                     AbsWebViewFragment absWebViewFragment = (AbsWebViewFragment) fragment;
