@@ -1949,7 +1949,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             o.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({result -> openListenDetailResult(result) },
-                            { e -> })
+                            { e -> LogUtil.error(null, e, "加载失败")
+                                toast("加载失败，请重试") })
                     .isDisposed
         }else{
             try {
@@ -2033,7 +2034,9 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
 
                     override fun onComplete() {}
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        toast("验证失败")
+                    }
                 })
     }
 
@@ -2294,6 +2297,7 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
         if (Utils.isFastClick(lastClickTime)) {
             return
         }
+        lastClickTime = System.currentTimeMillis()
         Navigator.openUrl(if (jsonObject.has("url")) jsonObject["url"].asString else "")
     }
 
@@ -2601,6 +2605,9 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             }
             item.addProperty("packageName", packageName)
             array.add(item)
+        }
+        if (savedPackages != null) {
+            newPackages.addAll(savedPackages)
         }
         PreferenceUtil.setStringSetPref(this, "package_list", newPackages)
         return array.toString()
