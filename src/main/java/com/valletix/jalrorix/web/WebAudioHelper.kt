@@ -43,8 +43,8 @@ object WebAudioHelper {
         }
         // Duration metadata is in milliseconds. Missing metadata or any exception yields 0.0.
         // Example: "2500" gives 2.5 seconds.
+        val mmr = MediaMetadataRetriever()
         val duration = try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(path)
             val durationStr =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: return 0.0
@@ -52,6 +52,11 @@ object WebAudioHelper {
         } catch (ex: Exception) {
             "------getAudioTime---exception------msg:" + ex.message
             return 0.0
+        } finally {
+            try {
+                mmr.release()
+            } catch (e: Exception) {
+            }
         }
         return (duration / 1000.0)
     }
@@ -268,13 +273,14 @@ object WebAudioHelper {
         if (!TextUtils.isEmpty(evalType)) {
             instance.evalType = evalType
         }
-        // Failures are only printed, so no onInitResult is sent from here. If the constructor
+        // Failures are printed and reported through onInitResult(false). If the constructor
         // throws, instance.engine keeps its previous value.
         try {
             instance.engine = EvalEngine(type1)
             instance.engine.initEngine(context, instance.evalType, bean.userid, evalListener)
         } catch (e: Exception) {
             e.printStackTrace()
+            instance.callback.onInitResult(false)
         }
     }
 }
