@@ -40,9 +40,9 @@ public class SpecAction extends ActionDefinition implements Parcelable {
     }
 
     /**
-     * Builds the action from the definition's own iid, type, description and argument arrays.
+     * Builds the action with the given iid from the definition's type, name, description and argument arrays.
      */
     public SpecAction(int iid, ActionDefinition act) {
-        super(act.getIid(), act.getType(), act.getDescription(), act.getInJSONArray(), act.getOutJSONArray());
+        super(iid, act.getType(), act.getName(), act.getDescription(), act.getInJSONArray(), act.getOutJSONArray());
     }
 }
