@@ -46,6 +46,6 @@ public class SpecProperty extends PropertyDefinition implements Parcelable {
      * instances with different iids.
      */
     public SpecProperty(int iid, PropertyDefinition prop) {
-        super(iid, prop.getType(), prop.getDescription(), prop.access(), prop.getFormat(), prop.getConstraintValue(), prop.getUnit());
+        super(iid, prop.getDescription(), prop.getName(), prop.access(), prop.getFormat(), prop.getConstraintValue(), prop.getUnit());
     }
 }
