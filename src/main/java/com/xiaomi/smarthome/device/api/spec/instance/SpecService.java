@@ -26,7 +26,7 @@ public class SpecService extends Spec implements Parcelable {
      * Creates a service with a null type and empty maps.
      */
     public SpecService(int iid, String name, String desc) {
-        this(iid, name, (String) null, desc);
+        this(iid, (String) null, name, desc);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SpecService extends Spec implements Parcelable {
     }
 
     public SpecService(int iid, String name, String desc, Map<Integer, SpecProperty> properties, Map<Integer, SpecAction> actions, Map<Integer, SpecEvent> events) {
-        this(iid, name, (String) null, desc, properties, actions, events);
+        this(iid, (String) null, name, desc, properties, actions, events);
     }
 
     public SpecService(int iid, String type, String name, String desc) {
