@@ -117,7 +117,7 @@ public class ServersConfig {
         // Writing failed: discard the new file and restore the backup
         try {
             if (null != file)
-                file.deleteOnExit();
+                file.delete();
 
             if (null != bakFile && null != file) {
                 bakFile.renameTo(file);
