@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,6 +75,11 @@ public class PowerMultikeyBean implements Parcelable {
         PowerMultikeyBean that = (PowerMultikeyBean) o;
         return TextUtils.equals(id, that.id) && TextUtils.equals(room_id, that.room_id) && TextUtils.equals(home_id , that.home_id)
                 && TextUtils.equals(name , that.name) && TextUtils.equals(icon , that.icon) && TextUtils.equals(ai_desc , that.ai_desc);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, room_id, home_id, name, icon, ai_desc});
     }
 
     /**
