@@ -80,6 +80,10 @@ public final class SpecEventCodec {
         }
         JSONArray jsonArray = new JSONArray();
         for (EventDefinition.SpecArguments specArguments : argumentsV3) {
+            if (specArguments == null) {
+                jsonArray.put(JSONObject.NULL);
+                continue;
+            }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("format", specArguments.getFormat());
             jsonObject.put("description", specArguments.getDescription());
