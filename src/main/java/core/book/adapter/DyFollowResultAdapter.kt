@@ -150,7 +150,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
             try {
                 val score = Integer.parseInt(ss[i])
                 val word = words[i]
-                beans.add(i, ReciteInfo.DyWordBean(word, score))
+                beans.add(ReciteInfo.DyWordBean(word, score))
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtil.error("ReciteResultAdapter", e, "转换integer时报错")
