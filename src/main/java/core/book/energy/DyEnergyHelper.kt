@@ -318,6 +318,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
         }
         // 对应控制点不超过每日上限
         // 当前总能量值加上要加的能量
+        mCurrentUserBehavior = userbehavior
         updateEnergy(realAddedEnergy)
         energyInfo?.run {
             // If todayClassEnergy is null, it stays null.
@@ -355,6 +356,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
                 }
                 CommonLogger.functionExecute("getEnergyData", "success", "model:$model")
                 mapDataSuperNode.add(key)
+                block.invoke(pageId, sectionId)
             }
         })
     }
@@ -484,9 +486,9 @@ class DyEnergyHelper(context: Context, bookid: String) {
             nodeEnergy.accumulated_credit = StringUtil.controlBeanInt(mControlInfo.getDetail("任务学分"))
             CommonLogger.functionExecute("prepareRequestData", "controlInfo != null")
             // 单次学分
-            nodeEnergy.once_credit = Integer.parseInt(mControlInfo.getDetail("单次学分"))
+            nodeEnergy.once_credit = StringUtil.controlBeanInt(mControlInfo.getDetail("单次学分"))
             // 任务学分
-            nodeEnergy.accumulated_credit = Integer.parseInt(mControlInfo.getDetail("任务学分"))
+            nodeEnergy.accumulated_credit = StringUtil.controlBeanInt(mControlInfo.getDetail("任务学分"))
 
 
             // 能量上报类型
@@ -541,7 +543,7 @@ class DyEnergyHelper(context: Context, bookid: String) {
 
         } else {
             CommonLogger.functionExecute("prepareRequestData", "组装userBehavior")
-            return
+            nodeEnergy.user_behavior = userBehavior
         }
         // isWhiteList and updateEnergy both read this field, so it has to hold the node's
         // behaviour before the cap check below.
