@@ -657,9 +657,11 @@ object DyPracticeHelper {
                         if (mView.parent is FrameLayout) {
                             (mView.parent as FrameLayout).removeView(mView)
                         }
-                        // Runs once for each animated correct option, always on the same
+                        // Runs only when the last correct option ends, so once per
                         // targetNode.
-                        completeAnmation(frameLayout, targetNode)
+                        if (correct === targetNode.correctNodes.last()) {
+                            completeAnmation(frameLayout, targetNode)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
