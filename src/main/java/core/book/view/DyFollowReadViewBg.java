@@ -185,6 +185,11 @@ public class DyFollowReadViewBg extends View {
         }
 
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
             DyFollowReadViewBg followReadViewBg = weakReference.get();
             if (followReadViewBg != null) {
@@ -259,7 +264,7 @@ public class DyFollowReadViewBg extends View {
             mPaint.setTextSize(10);
             mPaint.setStrokeWidth(1);
             mPaint.setAlpha(128);
-            canvas.drawText(qqScore, top, left, mPaint);
+            canvas.drawText(qqScore, left, top, mPaint);
             invalidate();
         }
     }
@@ -299,6 +304,8 @@ public class DyFollowReadViewBg extends View {
                 canvas.drawRoundRect(shadow, trackRadius, trackRadius, shadowPaint);
                 canvas.drawRoundRect(shadow, trackRadius, trackRadius, shadowPaint2);
             }
+            fixPaint.setAlpha(255);
+            contentPaint.setAlpha(255);
             canvas.drawRoundRect(bmpDstRect, trackRadius, trackRadius, fixPaint);
             Bitmap bitmap = trackInfoBean.scaleBitmap;
             if (bitmap != null) {
@@ -463,6 +470,8 @@ public class DyFollowReadViewBg extends View {
         // An animated entrance also clears evaluationEd and scoreAverage, so old stars vanish. The
         // non-animated path keeps the scores.
         if (showAllTrackInfo && showAnimator) {
+            handler.removeMessages(MSG_SHOW_TRACK);
+            handler.removeMessages(MSG_SHOW_TRACK_AUDIO);
             resetAnimatorState(true);
             showFollowReadTrackAnimator();
             showTrackAudio();
