@@ -421,7 +421,7 @@ class DyFollowResultListView @JvmOverloads constructor(
         }
         // Integer average over every track content, not only the scored ones, so unscored contents
         // count as 0. For example, 80 + 90 over 3 contents gives 56.
-        tvEvaluationScore!!.setScore(totalScore / count)
+        tvEvaluationScore!!.setScore(if (count > 0) totalScore / count else 0)
 
         // The energy animation runs 500 ms after the data is shown, and is skipped when
         // isMaxOrFocus is true.
