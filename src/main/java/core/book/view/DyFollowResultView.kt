@@ -207,6 +207,7 @@ class DyFollowResultView @JvmOverloads constructor(
         LOG.i(TAG, "开始跟读评分飞出动画")
         val t = mFollowScore ?: return@Runnable
         animatorIndex = 0
+        gapDuration = 0L
         // Below 34 no star flies. From 34 to 59 one star flies, from 60 to 79 two, and from 80
         // three.
         if (t.realScore < 34) {
@@ -373,8 +374,8 @@ class DyFollowResultView @JvmOverloads constructor(
     }
 
     /**
-     * The first result is cached in gapDuration and reused for every later call, whatever count is
-     * passed, and audioPlayCount is only set on that first call. Count 1 to 5 all give 100 ms (for
+     * The first result of each showing is cached in gapDuration and reused for the later stars of
+     * that showing, and audioPlayCount is only set on that first call. Count 1 to 5 all give 100 ms (for
      * example 300 / 3); 6 gives 500 / 6 = 83 ms. A count of 0 never arrives from
      * doEvaluationScoreAnimator, which returns before this when scoreGroup has no children.
      */
