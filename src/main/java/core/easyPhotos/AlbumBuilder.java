@@ -82,7 +82,8 @@ public final class AlbumBuilder {
         if (path != null && new File(path).exists()) return path;
         File dir = new File(context.getCacheDir(), "picked");
         dir.mkdirs();
-        File out = new File(dir, Integer.toHexString(uri.toString().hashCode()) + "_" + uri.getLastPathSegment());
+        File out = new File(dir, Integer.toHexString(uri.toString().hashCode()) + "_"
+                + new File(String.valueOf(uri.getLastPathSegment())).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) return null;
