@@ -50,7 +50,7 @@ public class DiYiOssTokenUtil {
                 // append to objectKey.
                 token.originalObjectKey = token.objectKey;
                 DiYiOssTokenUtil.this.token = token;
-                return token;
+                return token.clone();
             });
         } else {
             // 复用未过期的token，恢复原始objectKey
