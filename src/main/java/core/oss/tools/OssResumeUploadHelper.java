@@ -122,13 +122,6 @@ public class OssResumeUploadHelper {
                             }
                         }
                     });
-                    // waitUntilFinished blocks this subscription thread until onSuccess or
-                    // onFailure has run, so uploadId below is read only after the upload has
-                    // ended, and the cancellable is registered only after that.
-                    task.waitUntilFinished();
-                    // uploadId is one static field shared by every upload, so each finished upload
-                    // overwrites the id left by the previous one.
-                    uploadId = request.getUploadId();
                     emitter.setCancellable(new Cancellable() {
                         @Override
                         public void cancel() throws Exception {
@@ -137,6 +130,13 @@ public class OssResumeUploadHelper {
                             }
                         }
                     });
+                    // waitUntilFinished blocks this subscription thread until onSuccess or
+                    // onFailure has run, so uploadId below is read only after the upload has
+                    // ended.
+                    task.waitUntilFinished();
+                    // uploadId is one static field shared by every upload, so each finished upload
+                    // overwrites the id left by the previous one.
+                    uploadId = request.getUploadId();
                 } else if (ossToken != null && ossToken.errcode == 1001){
                     emitter.onError(new Throwable("1001"));
                 } else {
@@ -150,7 +150,7 @@ public class OssResumeUploadHelper {
     }
 
     /**
-     * Fetches a resume token for objectKey and, if it exists, deletes ossToken.objectKey +
+     * Fetches a resume token for objectKey and, if it exists, deletes ossToken.objectKey + "/" +
      * objSuffix. An empty objectKey gives an empty Flowable without a token request. Delete
      * failures are only logged.
      */
@@ -180,13 +180,13 @@ public class OssResumeUploadHelper {
                                     final OSSClient oss = new OSSClient(context, ossToken.endpoint, ossCredentialProvider);
                                     // doesObjectExist is a blocking network call, which is why
                                     // this runs on its own new thread.
-                                    boolean isExist = oss.doesObjectExist(ossToken.bucketName, ossToken.objectKey + objSuffix);
+                                    boolean isExist = oss.doesObjectExist(ossToken.bucketName, tokenCopy.objectKey);
                                     if (isExist) {
-                                        DeleteObjectRequest deleteConfig = new DeleteObjectRequest(ossToken.bucketName, ossToken.objectKey + objSuffix);
+                                        DeleteObjectRequest deleteConfig = new DeleteObjectRequest(ossToken.bucketName, tokenCopy.objectKey);
                                         oss.asyncDeleteObject(deleteConfig, new OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult>() {
                                             @Override
                                             public void onSuccess(DeleteObjectRequest request, DeleteObjectResult result) {
-
+                                                emitter.onComplete();
                                             }
 
                                             @Override
@@ -203,8 +203,11 @@ public class OssResumeUploadHelper {
                                                     serviceException.getHostId();
                                                     serviceException.getRawMessage();
                                                 }
+                                                emitter.onComplete();
                                             }
                                         });
+                                    } else {
+                                        emitter.onComplete();
                                     }
                                 } else if (ossToken != null && ossToken.errcode == 1001) {
                                     emitter.onError(new Throwable("1001"));
@@ -311,7 +314,7 @@ public class OssResumeUploadHelper {
     }
 
     /**
-     * Aborts the multipart upload uploadID on the token's bucket and object key, which discards
+     * Aborts the multipart upload uploadID on the token's bucket and object key + "/" + objSuffix, which discards
      * the parts kept by setDeleteUploadOnCancelling(false). An empty objectKey gives an empty
      * Flowable.
      */
@@ -341,11 +344,12 @@ public class OssResumeUploadHelper {
                                     OSSClient oss = new OSSClient(context, ossToken.endpoint, ossCredentialProvider);
                                     AbortMultipartUploadRequest abort = new AbortMultipartUploadRequest(
                                             ossToken.bucketName,
-                                            ossToken.objectKey,
+                                            tokenCopy.objectKey,
                                             uploadID);
                                     // abortMultipartUpload is the synchronous call, so it runs on
                                     // this subscription's new thread.
                                     oss.abortMultipartUpload(abort);
+                                    emitter.onComplete();
                                 } else if (ossToken != null && ossToken.errcode == 1001 ) {
                                     emitter.onError(new Throwable("1001"));
                                 } else {
