@@ -78,10 +78,10 @@ final class AnalysisActivity$8$1 implements VideoView.OnStateChangeListener {
             host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
             // Full screen is left before replay so the cover and play button show in the normal
             // layout.
-            if (host.outer.videoFragment.videoView.isFullScreen()) {
+            if (host.outer.videoFragment.videoView.isFullScreen() && host.outer.videoFragment.controlView != null) {
                 host.outer.videoFragment.controlView.toggleFullScreen();
             }
-            if (!host.outer.playerControlView.controlWrapper.isPlaying()) {
+            if (host.outer.playerControlView != null && !host.outer.playerControlView.controlWrapper.isPlaying()) {
                 boolean b = true;
                 host.outer.playerControlView.controlWrapper.replay(b);
                 host.outer.videoImage.setVisibility(View.VISIBLE);
