@@ -61,7 +61,7 @@ public class SSIDAssosiationJobCreator {
         if (!TextUtils.isEmpty(arg)) {
             byte[] bytes = arg.getBytes(StandardCharsets.UTF_8);
             // signum 1 keeps the value unsigned, so no "-" prefix for bytes >= 0x80
-            result = String.format("%x", new BigInteger(1, bytes));
+            result = String.format("%0" + (bytes.length * 2) + "x", new BigInteger(1, bytes));
         }
         return result;
     }
