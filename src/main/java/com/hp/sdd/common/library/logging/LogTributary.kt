@@ -44,12 +44,14 @@ abstract class LogTributary<LOS:Closeable>(
     protected fun generateLogFile(skipAgeCheck:Boolean = false): File {
         if (! skipAgeCheck) {
             val timeFromExistingFilename = try {
-                SplunkProvider.FILENAME_DATE_FORMAT.parse(
-                    mLogFile.name.substring(
-                        0,
-                        SplunkProvider.FILENAME_DATE_FORMAT.toPattern().length
-                    )
-                ) as Date
+                synchronized(SplunkProvider.FILENAME_DATE_FORMAT) {
+                    SplunkProvider.FILENAME_DATE_FORMAT.parse(
+                        mLogFile.name.substring(
+                            0,
+                            SplunkProvider.FILENAME_DATE_FORMAT.toPattern().length
+                        )
+                    ) as Date
+                }
             } catch (e: Exception) {
                 // A name that is too short or does not start with a date in FILENAME_DATE_FORMAT
                 // gives null, which is then treated as the epoch.
