@@ -22,7 +22,7 @@ class LogCleaner(appContext: Context, workerParams: WorkerParameters) :
         val oldestTime = System.currentTimeMillis() - FILE_AGING_THRESHOLD
         // File names are compared as text with this cutoff, so FILENAME_DATE_FORMAT must sort in
         // the same order as time.
-        val oldestFileName = SplunkProvider.FILENAME_DATE_FORMAT.format(Date(oldestTime))
+        val oldestFileName = synchronized(SplunkProvider.FILENAME_DATE_FORMAT) { SplunkProvider.FILENAME_DATE_FORMAT.format(Date(oldestTime)) }
         val loggingDir = SplunkProvider.getLoggingDirectory(applicationContext)
         var allDirs = SplunkProvider.getLoggingDirectories(applicationContext)
 
