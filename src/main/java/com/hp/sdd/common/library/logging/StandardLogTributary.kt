@@ -96,12 +96,11 @@ class StandardLogTributary(
             else -> formatMessage(message, args)
         }
 
-        // With both a throwable and a message, Timber picks its own tag. A null message without a
-        // throwable sends nothing to Timber.
+        // A null message without a throwable sends nothing to Timber.
         if (mTimberPassthru) {
             if (throwable != null) {
                 if (formattedMessage != null) {
-                    Timber.log(priority, throwable, formattedMessage)
+                    Timber.tag(caller).log(priority, throwable, formattedMessage)
                 } else {
                     Timber.tag(caller).log(priority, throwable)
                 }
