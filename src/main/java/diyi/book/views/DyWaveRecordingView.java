@@ -78,9 +78,9 @@ public class DyWaveRecordingView extends View {
         // built with increase false.
         for (int i = 0, left = 0; i < 4; i++, left += (lineWidth + lineMargin)) {
             if (i != 2) {
-                new WaveLine(left, 0, left + lineWidth, 0, true);
+                lineList.add(new WaveLine(left, 0, left + lineWidth, 0, true));
             } else {
-                new WaveLine(left, 0, left + lineWidth, 0, false);
+                lineList.add(new WaveLine(left, 0, left + lineWidth, 0, false));
             }
         }
 
