@@ -20,6 +20,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
+import okio.BufferedSource;
 
 public class HttpLoggingInterceptor3 implements Interceptor {
     private static final Charset utf8 = Charset.forName("UTF-8");
@@ -90,7 +91,9 @@ public class HttpLoggingInterceptor3 implements Interceptor {
                     if (responseBody == null) return response;
 
                     if (isReadableBody(responseBody.contentType())) {
-                        byte[] bytes = IoStreams.readAllBytes(responseBody.byteStream());
+                        BufferedSource source = responseBody.source();
+                        source.request(Long.MAX_VALUE);
+                        byte[] bytes = source.buffer().clone().readByteArray();
                         MediaType contentType = responseBody.contentType();
                         String body = new String(bytes, parseCharset(contentType));
                         object.addProperty("body",body);
@@ -101,8 +104,10 @@ public class HttpLoggingInterceptor3 implements Interceptor {
                     }
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            object.addProperty("error", e + "");
+        } finally {
+            writeLog(object.toString());
         }
         return response;
     }
