@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
+import okio.BufferedSource;
 
 public class HttpLoggingInterceptor2 implements Interceptor {
     private static final Charset utf8 = Charset.forName("UTF-8");
@@ -35,6 +36,14 @@ public class HttpLoggingInterceptor2 implements Interceptor {
     private File logDir;
 
     FileWriter logWriter;
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public void setLogDir(File logDir) {
+        this.logDir = logDir;
+    }
 
     private static boolean isReadableBody(MediaType type) {
         if (type == null) return false;
@@ -86,7 +95,9 @@ public class HttpLoggingInterceptor2 implements Interceptor {
                     if (responseBody == null) return response;
 
                     if (isReadableBody(responseBody.contentType())) {
-                        byte[] bytes = IoStreams.readAllBytes(responseBody.byteStream());
+                        BufferedSource source = responseBody.source();
+                        source.request(Long.MAX_VALUE);
+                        byte[] bytes = source.buffer().clone().readByteArray();
                         MediaType contentType = responseBody.contentType();
                         String body = new String(bytes, parseCharset(contentType));
                         int partial = 1000;//单次输出字符个数
@@ -105,8 +116,8 @@ public class HttpLoggingInterceptor2 implements Interceptor {
                     }
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            appendLine(sb, "┃<-- body read failed: " + e);
         } finally {
             appendLine(sb, "┗━━━━━[RESPONSE_END]");
             String log = sb.toString();
