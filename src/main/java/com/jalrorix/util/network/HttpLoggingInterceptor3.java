@@ -39,6 +39,14 @@ public class HttpLoggingInterceptor3 implements Interceptor {
 
     FileWriter logWriter;
 
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public void setLogDir(File logDir) {
+        this.logDir = logDir;
+    }
+
     private static boolean isReadableBody(MediaType type) {
         if (type == null) return false;
 
