@@ -1,7 +1,6 @@
 package com.brirafen.lib_net.interceptor
 
 import android.content.Context
-import com.brirafen.lib_net.util.StreamUtil
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -72,7 +71,9 @@ class HttpLoggingInterceptor(private val tag: String, context: Context) : Interc
                 if (logBody && response.promisesBody()) {
                     if (responseBody == null) return response
                     if (isReadableBody(responseBody.contentType())) {
-                        val bytes = StreamUtil.readAllBytes(responseBody.byteStream())
+                        val source = responseBody.source()
+                        source.request(Long.MAX_VALUE)
+                        val bytes = source.buffer.clone().readByteArray()
                         val contentType = responseBody.contentType()
                         val body = String(bytes, charsetOrUtf8(contentType))
                         val logCount = body.length / 1000
@@ -95,6 +96,7 @@ class HttpLoggingInterceptor(private val tag: String, context: Context) : Interc
             }
             return response
         } catch (e: Exception) {
+            log("┃<-- body read failed: $e")
             return response
         } finally {
             log("┗━━━━━[RESPONSE_END]")
