@@ -676,7 +676,9 @@ public class BaseActivity extends HTBaseActivity {
                                                     BaseActivity.this.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            QueueActivity.getBeans().get(0).setJobStatus(0);
+                                                            if (QueueActivity.getBeans().size() > 0) {
+                                                                QueueActivity.getBeans().get(0).setJobStatus(0);
+                                                            }
                                                             QueueActivity.setDebugMode(false);
                                                             EventBus.getDefault()
                                                                     .post(new JobChangedEvent());
