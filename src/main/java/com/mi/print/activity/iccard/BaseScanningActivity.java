@@ -111,6 +111,11 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
      * restarting itself.
      */
     private boolean scanStopped;
+    /**
+     * Incremented for each new scan. An animation pass from an earlier scan ends its loop when
+     * this no longer matches the value it started with.
+     */
+    private int scanLineGeneration;
     private EsclScanner scanner;
     private ScanSettings scanSettings;
     /**
@@ -348,6 +353,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
     private void startScan() {
         setToggleChecked(true);
         scanStopped = false;
+        scanLineGeneration++;
         startScanLineAnimation();
         setHintVisibility(View.GONE);
         refreshUi();
@@ -430,6 +436,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
         if (scanLine.getVisibility() != View.VISIBLE) {
             scanLine.setVisibility(View.VISIBLE);
         }
+        final int generation = scanLineGeneration;
         ScrollAnimator scrollAnimator = AnimatorFactory.animate(scanLine);
         scrollAnimator.dp();
         scrollAnimator.translationY(-250, DisplayUtils.px2dp(getActivity(), previewHeight));
@@ -439,6 +446,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
         scrollAnimator.onStop(new AnimationEndListener() {
             @Override
             public void onStop() {
+                if (generation != scanLineGeneration) {
+                    return;
+                }
                 if (!scanStopped) {
                     startScanLineAnimation();
                 } else {
