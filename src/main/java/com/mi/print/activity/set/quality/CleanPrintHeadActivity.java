@@ -86,6 +86,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
         }
         // cleanLocation holds the cleaning job at first and the verification page job once
         // locationFetched is true.
+        final String polledLocation = cleanLocation;
         PrinterApi.pollJobStatus(this, 1, cleanLocation, new PrinterApi.StatusCallback() {
             @Override
             public void onJobStatus(boolean success, JobStatus jobStatus, String errorText) {
@@ -93,6 +94,9 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (polledLocation != cleanLocation) {
+                                return;
+                            }
                             DataUploadHelper helper;
                             String action = "Completed";
                             int state;
@@ -134,8 +138,9 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                                         }
                                     }
                                 }
-                                // cleanCompleted stays false on this path, so the 109 loop keeps
-                                // polling after a cancel or failure.
+                                // Setting cleanCompleted stops the 109 loop after a cancel or
+                                // failure.
+                                cleanCompleted = true;
                                 onCleanAborted();
                                 helper = DataUploadHelper.getInstance();
                             }
@@ -227,6 +232,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                                     statusText.setText(R.string.oobe_clean_processing);
                                     messageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                                     messageText.setText(R.string.oobe_plea_wait);
+                                    handler.removeMessages(109);
                                     handler.sendEmptyMessage(109);
                                 }
                             }
