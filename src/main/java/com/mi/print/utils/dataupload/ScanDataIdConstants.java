@@ -154,9 +154,8 @@ public class ScanDataIdConstants {
         try {
             if (null != icIndexCaches) {
                 Logger.e("scan job ==>>> icCaches --> " + icIndexCaches.toString());
-                // get() looks up maxPage as a key and returns 0 when that key is absent; delete()
-                // removes that same key.
-                id = icIndexCaches.get(maxPage);
+                // get() and delete() both take maxPage as a key; an absent key leaves id at -1.
+                id = icIndexCaches.get(maxPage, -1);
                 icIndexCaches.delete(maxPage);
             }
         } catch (Exception e) {
