@@ -163,6 +163,7 @@ public class RightMarkView extends View {
         fillPaint.setColor(getResources().getColor(2131034314));
         circleDrawn = false;
         initCirclePath();
+        initShader();
         circleAnimator.start();
     }
 
