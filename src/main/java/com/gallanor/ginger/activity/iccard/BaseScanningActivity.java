@@ -97,6 +97,11 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
     protected int icType;
     private int lightOffsetDp;
     private boolean scanAnimationEnded;
+    /**
+     * Incremented for each new scan. An animation pass from an earlier scan ends its loop when
+     * this no longer matches the value it started with.
+     */
+    private int lightAnimationGeneration;
 
     private ScanJobBean scanJob;
     protected boolean isRePick;
@@ -240,6 +245,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
     private void startScan() {
         setToggleChecked(true);
         scanAnimationEnded = false;
+        lightAnimationGeneration++;
         startLightAnimation();
         setFailedLayoutVisibility(View.GONE);
         refreshUi();
@@ -437,6 +443,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
         if (scanLightView.getVisibility() != View.VISIBLE) {
             scanLightView.setVisibility(View.VISIBLE);
         }
+        final int generation = lightAnimationGeneration;
         return ViewAnimator
                 .animate(scanLightView)
                 .dp()
@@ -447,6 +454,9 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                 .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
+                        if (generation != lightAnimationGeneration) {
+                            return;
+                        }
                         if (!scanAnimationEnded) {
                             startLightAnimation();
                         } else {
