@@ -164,6 +164,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
         }
         // Polls the job at cleanLocation. Which job that is depends on whether the verification
         // job has been sent.
+        final String polledLocation = cleanLocation;
         CalibratePrintHeadUtil.getJobState(this,
                 1, cleanLocation,
                 new CalibratePrintHeadUtil.CalibratePrintHeadJobStateListener() {
@@ -175,6 +176,9 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                             CleanPrintHeadActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (polledLocation != cleanLocation) {
+                                        return;
+                                    }
                                     if (entity.getJobState().equals("Completed")) {
                                         // First completion means the cleaning job finished, so the
                                         // verification page is printed next. A later completion,
@@ -202,6 +206,8 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                                         }
                                     } else if ((entity.getJobState().equals("Canceled")) || (entity.
                                             getJobState().equals("Failed") && verificationPassed)) {
+                                        // Stops the polling loop after a cancel or failure.
+                                        cleanCompleted = true;
                                         onCleanAborted();
                                         DataUploadHelper
                                                 .getInstance()
@@ -276,6 +282,7 @@ public class CleanPrintHeadActivity extends BaseActivity implements View.OnClick
                                         // Needed because the earlier loop stopped when
                                         // cleanCompleted was set. Without it the new job would
                                         // never be polled.
+                                        mHandler.removeMessages(MSG_POLL_STATUS);
                                         mHandler.sendEmptyMessage(MSG_POLL_STATUS);
                                     }
                                 }
