@@ -841,6 +841,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
         pollCount = 0;
         // After a canceled REQUEST_PRINT result, the status loop is not started again.
         if (!skipPolling) {
+            mHandler.removeMessages(MSG_POLL_STATUS);
             mHandler.sendEmptyMessage(MSG_POLL_STATUS);
         }
     }
