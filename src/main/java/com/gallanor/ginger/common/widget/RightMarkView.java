@@ -149,8 +149,7 @@ public class RightMarkView extends View {
      * @param end end color
      */
     public void setColors(@ColorInt int start, @ColorInt int end) {
-        // The gradient reads these colors only in the posted initGradient; startAnimation reads
-        // just colorStart.
+        // The gradient reads these colors in the posted initGradient and again in startAnimation.
         colorStart = start;
         colorEnd = end;
     }
@@ -169,6 +168,7 @@ public class RightMarkView extends View {
         drawChecked = false;
         // Puts the measure back on the ring, since the previous run left it on the check path.
         initCircle();
+        initGradient();
         checkAnimator.start();
     }
 
