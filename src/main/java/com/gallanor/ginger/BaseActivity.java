@@ -681,7 +681,9 @@ public class BaseActivity extends HTBaseActivity {
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    QueueActivity.getPrintJobList().get(0).setJobStatus(0);
+                                                                    if (QueueActivity.getPrintJobList().size() > 0) {
+                                                                        QueueActivity.getPrintJobList().get(0).setJobStatus(0);
+                                                                    }
                                                                     QueueActivity.setPrinting(false);
                                                                     EventBus.getDefault().post(new UpdateQueueEvent());
                                                                 }
