@@ -426,6 +426,9 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (calibrationDone) {
+                        return;
+                    }
                     showCalibrationFailed();
                 }
             });
@@ -494,6 +497,12 @@ public class CalibratePrintHeadActivity extends BaseActivity implements View.OnC
         });
         super.onResume();
         MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CALIBRATION");
+    }
+
+    @Override
+    public void onDestroy() {
+        JZVideoPlayer.setJzUserAction(null);
+        super.onDestroy();
     }
 
     @Override
