@@ -49,7 +49,7 @@ public class NorlatixChannel implements IProcessableChannel {
 		
 		// For any other requestCode, code 1 is reported with empty message and result.
 		if(requestCode == 424){
-			if(resultCode == Activity.RESULT_OK){
+			if(resultCode == Activity.RESULT_OK && data != null){
 				norlatixSdkCode = data.getIntExtra("code", -1);
 				norlatixSdkMsg = data.getStringExtra("message");
 				norlatixSdkResult = data.getStringExtra("result");
