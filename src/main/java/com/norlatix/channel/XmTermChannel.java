@@ -26,7 +26,7 @@ public class XmTermChannel implements IProcessableChannel {
         String data_ = "";
 
         if (requestCode == 424) {
-            if (resultCode == -1) {
+            if (resultCode == -1 && data != null) {
                 code = data.getIntExtra("code", -1);
                 message = data.getStringExtra("message");
                 data_ = data.getStringExtra("result");
