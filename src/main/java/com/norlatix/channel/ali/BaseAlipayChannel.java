@@ -49,8 +49,9 @@ public abstract class BaseAlipayChannel implements IChannel {
         }
 
         private void onResult(int errCode, String errDesc, String result) {
-            if (mPayCallback.get() != null) {
-                mPayCallback.get().onResult(errCode, errDesc, result);
+            PayCallback payCallback = mPayCallback.get();
+            if (payCallback != null) {
+                payCallback.onResult(errCode, errDesc, result);
             }
         }
 
