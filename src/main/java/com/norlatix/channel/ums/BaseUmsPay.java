@@ -57,8 +57,9 @@ public abstract class BaseUmsPay implements IChannel, IQuery {
     }
 
     public static void returnResult(int result, String desc, String resultCache) {
-        if (sPayAction != null && sPayAction.get() != null) {
-            sPayAction.get().onResult(result, desc, resultCache);
+        IPayAction payAction = sPayAction != null ? sPayAction.get() : null;
+        if (payAction != null) {
+            payAction.onResult(result, desc, resultCache);
         }
     }
 
