@@ -109,7 +109,7 @@ public class UCashierDigitEditText extends EditText {
             double inputValue = getInputValue();
             // When the limit is exceeded, mCurrentInputText keeps the last accepted text, so
             // setText puts it back. onChanged still receives the rejected value.
-            if (inputValue * 100 <= mMaxAmount) {
+            if (Math.round(inputValue * 100) <= mMaxAmount) {
                 DecimalFormat decimalFormat = getDecimalFormat();
                 mCurrentInputText = decimalFormat.format(inputValue);
             } else if (mListener != null) {
