@@ -142,15 +142,14 @@ public class DyReciteResultAdapter extends RecyclerView.Adapter {
             String[] wordSplits = info.wordDetail.split("_");
 
             for (int i = 0; i < scoreSplits.length; i++) {
-                // A bad score or a missing word at index i is logged and skipped. After a skip the
-                // list is shorter than i, so each later add(i, ...) throws too and is caught.
-                // Every entry after the first failure is dropped.
+                // A bad score or a missing word at index i is logged and skipped; later entries
+                // are still added.
                 try {
                     int score = Integer.parseInt(scoreSplits[i]);
 
                     String currWord = wordSplits[i];
 
-                    wordInfos.add(i, new ReciteInfo.DyWordBean(currWord, score));
+                    wordInfos.add(new ReciteInfo.DyWordBean(currWord, score));
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.error("ReciteResultAdapter", e, "转换integer时报错");
