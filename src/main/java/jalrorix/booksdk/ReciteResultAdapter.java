@@ -93,8 +93,7 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
         List<WordBean> wordBeans = new ArrayList<>();
         // Both strings are underscore-separated lists paired by index. For example, "80_95" with
         // "I_am" gives two WordBeans. An entry whose score does not parse, or that has no word at
-        // the same index, is logged and dropped. Because add inserts at index i, every later entry
-        // then fails the insert too and is dropped.
+        // the same index, is logged and dropped; later entries are still added.
         String[] scoreDetails = trackInfo.scoreDetail.split("_");
         String[] wordDetails = trackInfo.wordDetail.split("_");
 
@@ -102,7 +101,7 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
             try {
                 int sDetail = Integer.parseInt(scoreDetails[i]);
                 String wDetail = wordDetails[i];
-                wordBeans.add(i, new WordBean(wDetail, sDetail));
+                wordBeans.add(new WordBean(wDetail, sDetail));
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.error("ReciteResultAdapter", e, "转换integer时报错");
