@@ -49,4 +49,20 @@ public class MiPushMessageReceiverTest {
         assertTrue(opened instanceof SoftwareVersionActivity);
         assertEquals("push", opened.getIntent().getStringExtra("from"));
     }
+
+    @Test
+    public void aTappedNotificationOfAWebLinkLeavesTheMainScreenRunning() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        assertTrue(host.start(MainActivity.class) instanceof MainActivity);
+
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"action\":\"start_scheme\",\"params\":[{\"key\":\"url\",\"value\":\"https://www.example.com/news\"}]}");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MiPushMessageReceiver.NOTIFICATION_CLICK_ACTION)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message));
+        host.settle();
+
+        assertTrue(host.top() instanceof MainActivity);
+    }
 }
