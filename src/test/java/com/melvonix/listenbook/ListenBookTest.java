@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melvonix.listenbook.floatView.ListenBookFloatViewController;
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.nio.charset.StandardCharsets;
+
+import cloudapi.CloudApi;
 
 import diyi.book.OpenBook;
 import diyi.book.R;
@@ -79,5 +84,21 @@ public class ListenBookTest {
         Finger.tap(listen.findViewById(R.id.playIcon));
         book.host.settle();
         assertFalse(ListenBookController.INSTANCE.isPlaying());
+    }
+
+    @Test
+    public void theListenScreenShowsThePaperBookThatTheDetailOffers() {
+        book.cloud.route("GET", "/reading/listen_detail", call -> new CloudApi.Raw(200,
+                ("{\"retcode\":\"SUCC\",\"data\":{\"chapters_info\":{},"
+                        + "\"paper_book_data\":{\"name\":\"English 3A (print)\"}}}").getBytes(StandardCharsets.UTF_8),
+                "application/json"));
+        Finger.tap(reader.findViewById(R.id.playCover));
+        book.host.settle();
+        Finger.tap(ListenBookFloatViewController.getInstance().getFloatView().findViewById(R.id.vClick));
+        book.host.settle();
+
+        Activity listen = book.host.top();
+        assertEquals("the paper book block's visibility", View.VISIBLE, listen.findViewById(R.id.paperParent).getVisibility());
+        assertEquals("English 3A (print)", ((TextView) listen.findViewById(R.id.paperTitle)).getText().toString());
     }
 }
