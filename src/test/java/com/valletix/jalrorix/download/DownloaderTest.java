@@ -43,6 +43,22 @@ public class DownloaderTest {
         }
     }
 
+    @Test
+    public void downloadResumedFromAServerThatSendsTheWholeFileIsExact() throws Exception {
+        byte[] audio = new byte[9000];
+        for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 3);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(200).setBody(new Buffer().write(audio)));
+            Application app = RuntimeEnvironment.getApplication();
+            File file = new File(app.getCacheDir(), "song.mp3");
+            Files.write(new File(file.getPath() + "_tmp").toPath(), java.util.Arrays.copyOf(audio, 4000));
+
+            assertEquals(Boolean.TRUE, download(app, server.url("/song.mp3").toString(), file));
+            assertEquals("bytes=4000-", server.takeRequest().getHeader("RANGE"));
+            assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
+        }
+    }
+
     private static Boolean download(Application app, String url, File file) throws InterruptedException {
         AtomicReference<Boolean> done = new AtomicReference<>();
         Downloader.download(app, url, file.getAbsolutePath(), new Downloader.Callback() {
