@@ -71,9 +71,7 @@ class HttpLoggingInterceptor(private val tag: String, context: Context) : Interc
                 if (logBody && response.promisesBody()) {
                     if (responseBody == null) return response
                     if (isReadableBody(responseBody.contentType())) {
-                        val source = responseBody.source()
-                        source.request(Long.MAX_VALUE)
-                        val bytes = source.buffer.clone().readByteArray()
+                        val bytes = response.peekBody(Long.MAX_VALUE).bytes()
                         val contentType = responseBody.contentType()
                         val body = String(bytes, charsetOrUtf8(contentType))
                         val logCount = body.length / 1000

@@ -18,7 +18,6 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
-import okio.BufferedSource;
 
 /**
  * An OkHttp interceptor which logs request and response information to a log file.
@@ -118,9 +117,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                     if (isTextBody(responseBody.contentType())) {
                         // Buffers the whole body in memory. The response is rebuilt from
                         // these bytes.
-                        BufferedSource source = responseBody.source();
-                        source.request(Long.MAX_VALUE);
-                        byte[] resp = source.buffer().clone().readByteArray();
+                        byte[] resp = newResponse.peekBody(Long.MAX_VALUE).bytes();
                         MediaType contentType = responseBody.contentType();
                         String body = new String(resp, getCharset(contentType));
                         //写入日志文件

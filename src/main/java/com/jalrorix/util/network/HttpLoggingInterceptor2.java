@@ -18,7 +18,6 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
-import okio.BufferedSource;
 
 public class HttpLoggingInterceptor2 implements Interceptor {
     private static final Charset utf8 = Charset.forName("UTF-8");
@@ -95,9 +94,7 @@ public class HttpLoggingInterceptor2 implements Interceptor {
                     if (responseBody == null) return response;
 
                     if (isReadableBody(responseBody.contentType())) {
-                        BufferedSource source = responseBody.source();
-                        source.request(Long.MAX_VALUE);
-                        byte[] bytes = source.buffer().clone().readByteArray();
+                        byte[] bytes = clone.peekBody(Long.MAX_VALUE).bytes();
                         MediaType contentType = responseBody.contentType();
                         String body = new String(bytes, parseCharset(contentType));
                         int partial = 1000;//单次输出字符个数
