@@ -78,6 +78,7 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
     PlayerControlView playerControlView;
     boolean isVideoPlaying = false;
     boolean autoPlayRequested = false; // 记录是否通过点击全屏触发播放
+    boolean pageSetupDone = false;
 
     private DyFragmentVideoInteractHelper interactHelper;
     final DyFragmentVideoInteractHelper getInteractHelper() {
@@ -230,6 +231,10 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
                 }
                 view.setBackgroundColor(0);
                 hideProgress();
+                if (pageSetupDone) {
+                    return;
+                }
+                pageSetupDone = true;
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("videoUrl"))) {
                     bottomLayout.postDelayed(new Runnable() {
                         @Override
@@ -396,12 +401,14 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                JsonObject userAuthority = new JsonObject();
-                userAuthority.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(ControlNotesActivity.this)));
-                userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
-                userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
-                userAuthority.addProperty("sut", PreferenceUtil.getStringPref(ControlNotesActivity.this, "sdk_token", ""));
-                webView.evaluateJavascript("javascript:;(function(){window.userAuthority = " + userAuthority + "})()", null);
+                if (isStartHost(url)) {
+                    JsonObject userAuthority = new JsonObject();
+                    userAuthority.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(ControlNotesActivity.this)));
+                    userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
+                    userAuthority.addProperty("sessionid", PreferenceUtil.getSessionId(ControlNotesActivity.this));
+                    userAuthority.addProperty("sut", PreferenceUtil.getStringPref(ControlNotesActivity.this, "sdk_token", ""));
+                    webView.evaluateJavascript("javascript:;(function(){window.userAuthority = " + userAuthority + "})()", null);
+                }
                 showProgress("正在加载数据...");
             }
 
@@ -472,6 +479,23 @@ public class ControlNotesActivity extends SimpleWebViewActivity {
 
     private void onRootViewClick(View v) {
         finish();
+    }
+
+    private boolean isStartHost(String url) {
+        String startUrl = getIntent().getStringExtra("url");
+        if (url == null || startUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(startUrl).getHost());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(checkVideoSizeRunnable);
+        }
+        super.onDestroy();
     }
 
     private void refreshFullTip() {
