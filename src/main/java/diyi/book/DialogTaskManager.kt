@@ -116,6 +116,7 @@ object DialogTaskManager {
                 show(activity)
                 dismissListener?.onDismiss(dialogWrapper.dialogType)
             }
+            if (dialogWrapper.dialog == null) return
             dialogWrapperList.add(dialogWrapper)
             // In this activity the wrapper is still queued while either flag is set, but it is not
             // shown now. It appears on a later show() call or when the dialog ahead of it is
