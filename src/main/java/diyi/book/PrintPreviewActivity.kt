@@ -168,7 +168,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
     val gradeLetter = intent.getStringExtra("gradeLetter")
     val sb = StringBuilder()
     if (!TextUtils.isEmpty(bookName)) {
-      sb.append(bookName).append("-")
+      sb.append(bookName?.replace("/", "")).append("-")
     }
     // A grade letter containing a comma is left out of the name.
     if (gradeLetter != null && !gradeLetter.contains(",")) {
@@ -396,6 +396,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         }
 
       } else {
+        val param = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         param.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Height keeps the image's aspect ratio over the usable width; e.g. usable 1000 px with a
         // 2000×3000 image → 1500 px.
@@ -861,22 +862,28 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         else {
           binding?.progressBarParent?.visibility = View.VISIBLE
             pdfFile?.path?.let { path->
+              // onDestroy clears these lists, so the worker uses its own copies.
+              val items = (dataList?.indices)!!.map { mapBitmap[it] }
+              val paths = ArrayList<String>()
+              Thread {
               // 制作PDF
-              byteArrayList.clear()
-              (dataList?.indices)!!.forEach() { index ->
-                val item = mapBitmap[index]
+              items.forEachIndexed() { index, item ->
                 LOG.e(TAG+" btnSendPrint-------->",  "PrintBitmapBean $index  ${item.url}")
                 val bitmap: File? = bitMap2File(item.bitmap,item.url)
                 if (bitmap!=null){
                   bitmap.path?.let {
-                    byteArrayList.add(index, bitmap.path)
+                    paths.add(index, bitmap.path)
                     LOG.e(TAG+" btnSendPrint-------->",  "bitMap2File end $index  ${it.length ==0}")
                   }
                 }
               }
-              createPdf(path,byteArrayList)
+              createPdf(path,paths)
               LOG.e(TAG + " btnSendPrint-------->", "createPdf end 生成文件 $path ")
-              LOG.e(TAG + " btnSendPrint-------->", "createPdf end 图片列表 $byteArrayList")
+              LOG.e(TAG + " btnSendPrint-------->", "createPdf end 图片列表 $paths")
+              runOnUiThread {
+              if (isFinishing) return@runOnUiThread
+              byteArrayList.clear()
+              byteArrayList.addAll(paths)
               setEnergy()
               binding?.progressBarParent?.visibility = View.GONE
               val shareIntent = Intent(Intent.ACTION_SEND)
@@ -887,6 +894,8 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
               startActivity(Intent. createChooser(shareIntent, "发送打印文件到下面应用"))
               LOG.e(TAG + " btnSendPrint-------->", "startActivity end 发送打印文件到下面应用 ${pdfFile?.absolutePath}")
               LOG.e(TAG + " btnSendPrint-------->", "startActivity end 文件是否为空 ${pdfFile?.exists()}")
+              }
+              }.start()
             }
         }
         LOG.e(TAG + " btnSendPrint-------->", "点击发送文件 end")
@@ -951,6 +960,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
         lastClick = System.currentTimeMillis()
         return@setOnClickListener
       }
+      lastClick = System.currentTimeMillis()
       ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
       if (binding.tvPrintNum.text.toString().toInt() < maxPrintNum) {
         binding.ibAddNum.setImageResource(R.drawable.print_btn_plus)
@@ -971,6 +981,7 @@ class PrintPreviewActivity : BaseBindingActivity<ActivityPrintPreviewBinding, Pr
             lastClick = System.currentTimeMillis()
             return@setOnClickListener
         }
+        lastClick = System.currentTimeMillis()
         ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3")
         if (binding.tvPrintNum.text.toString().toInt() > 1) {
             binding.ibReduceNum.setImageResource(R.drawable.print_btn_minus)
