@@ -1147,7 +1147,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         private void applyScoreResult(PagesDTO.ControlInfoBean eventControl) {
             for (PagesDTO.ControlInfoBean controlInfoBean : controller.getCurrentPage().control_info) {
-                String controlType = controlInfoBean.getDetail("控制类型");
+                String controlType = Objects.toString(controlInfoBean.getDetail("控制类型"), "");
                 if ((controlType.equals("朗读评价") && TextUtils.equals(eventControl.control_id+"", controlInfoBean.getDetail("关联交互点id")))
                         || (controlType.equals("微课练习评价") && TextUtils.equals(eventControl.rel_object_id, controlInfoBean.getDetail("对象ID")))
                         || (controlType.equals("遮盖背诵评价") && TextUtils.equals(eventControl.control_id+"", controlInfoBean.getDetail("关联交互点id")))) {
@@ -1164,7 +1164,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         private void applyPracticeScore(PagesDTO.ControlInfoBean eventControl) {
             for (PagesDTO.ControlInfoBean controlInfoBean : controller.getCurrentPage().control_info) {
-                if (controlInfoBean.getDetail("控制类型").equals("练习评价") && TextUtils.equals(eventControl.control_id+"", controlInfoBean.getDetail("交互点id"))) {
+                if (Objects.equals(controlInfoBean.getDetail("控制类型"), "练习评价") && TextUtils.equals(eventControl.control_id+"", controlInfoBean.getDetail("交互点id"))) {
                     controlInfoBean.digitalScore = eventControl.digitalScore;
                     controlInfoBean.isDone = true;
                     activity.adapter.notifyItemChanged(controller.getCurrentPosition(),controlInfoBean);
@@ -1351,7 +1351,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     for (PagesDTO.TrackInfoBean ti : trackInfos) {
                         for (PagesDTO.TrackInfoBean relatedTrack : ((PagesDTO.VideoInfoBean) trackInfo).relatedTracks) {
                             if (ti.track_id == relatedTrack.track_id) {
-                                ImageView imageView = repeatFlags.get(ti.track_id);
+                                ImageView imageView = repeatFlags.get(ti.track_index);
                                 if (imageView != null) {
                                     imageView.setVisibility(visibile ? View.GONE : View.VISIBLE);
                                 }
@@ -2013,12 +2013,11 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     energyViews.put(c.control_id, energyView);
                     energyControls.put(c.control_id, c);
                     List<PagesDTO.TrackEnergy> trackEnergyList = energyMap.get(getAdapterPosition());
-                    // The first control on a page with no list creates an empty list for this
-                    // position and is not initialised on this pass. Later controls on the same
-                    // page then add their entries to that list.
+                    // A page with no list gets an empty one for this position, and every
+                    // control on the page then adds its entry to that list.
                     if (trackEnergyList == null) {
-                        energyMap.put(getAdapterPosition(), new ArrayList<>());
-                        continue;
+                        trackEnergyList = new ArrayList<>();
+                        energyMap.put(getAdapterPosition(), trackEnergyList);
                     }
                     boolean found = false;
                     for (PagesDTO.TrackEnergy trackEnergy : trackEnergyList) {
