@@ -146,6 +146,9 @@ public class DyNewBook {
             xiaoketangQuickList.clear();
             zhouzhoulianQuickList.clear();
             kousuanQuickList.clear();
+            yuedusikaoQuickList.clear();
+            xiaoshishenshoulianQuickList.clear();
+            cihuibiaoQuickList.clear();
             bookFollowUpMap.clear();
             map.clear();
             listenMap.clear();
@@ -155,6 +158,9 @@ public class DyNewBook {
             xiaketangUnit = "";//重置小课堂最新的单元值
             zhouzhoulianUnit = "";//重置周周练最新的单元值
             kousuanUnit = "";//重置口算最新的单元值
+            yuedusikaoUnit = "";
+            xiaoshishenshouUnit = "";
+            cihuibiaoUnit = "";
 
         }
         // Only a retcode of "SUCC" gets any processing; otherwise the cleared state is left as is.
@@ -310,9 +316,9 @@ public class DyNewBook {
                             } else {
                                 setQuickData(lastSectionsDto, controller);
                             }
-                            // The last section in the list is then narrowed to its own start page
-                            // and built again.
-                            if (i == dyBookSections.size() - 1) {//最后一个
+                            // When the last section in the list is not the target above, it is
+                            // narrowed to its own start page and built.
+                            if (i == dyBookSections.size() - 1 && (idIsZeroPos == -1 ? dyBookSections.size() - 1 : idIsZeroPos - 1) != i) {//最后一个
                                 tmpsectionsDto.endPagePosition = tmpsectionsDto.startPagePosition;
                                 tmpsectionsDto.endPageId = tmpsectionsDto.startPageId;
                                 setQuickData(tmpsectionsDto, controller);
@@ -831,8 +837,9 @@ public class DyNewBook {
     }
 
     private void dataAnalysisAnswerRelate(PagesDTO point, Map<Long, PagesDTO.AnswerInfoBean> cacheAnswerIdMap, Map<Long, List<PagesDTO.AnswerInfoBean>> cacheTargetAnswerIdsSMap, Map<Long, List<PagesDTO.AnswerInfoBean>> cacheErrorAnswerIdsSMap, Map<Long, List<PagesDTO.AnswerInfoBean>> cacheAnswerIdsSMap, Map<Long, List<PagesDTO.AnswerInfoBean>> cacheCorrectAnswerIdsSMap) {
-        // The correct-answer map is not in this list of clears.
+        // Every per-page map, including the correct-answer map, is cleared here.
         cacheAnswerIdMap.clear();
+        cacheCorrectAnswerIdsSMap.clear();
         cacheTargetAnswerIdsSMap.clear();
         cacheErrorAnswerIdsSMap.clear();
         cacheAnswerIdsSMap.clear();
