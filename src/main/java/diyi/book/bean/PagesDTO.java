@@ -176,7 +176,7 @@ public class PagesDTO implements Serializable {
                 String control_type = controlInfoBean.getDetail("控制类型");
                 if (!TextUtils.isEmpty(control_type) && control_type.contains("交互反馈")) {
                     String feedbackType = controlInfoBean.control_detail.get("反馈类型");
-                    if (feedbackType.contains("点赞")) {
+                    if (feedbackType != null && feedbackType.contains("点赞")) {
                         return true;
                     }
                 }
@@ -226,6 +226,9 @@ public class PagesDTO implements Serializable {
          */
         public String getControDetails() {
             JsonObject json = new JsonObject();
+            if (control_detail == null) {
+                return json.toString();
+            }
             for (String obj : control_detail.keySet()) {
                 json.addProperty(obj, getDetail(obj));
             }
@@ -689,6 +692,9 @@ public class PagesDTO implements Serializable {
 
             for (PagesDTO.ControlInfoBean control : control_info) {
                 String type = control.getDetail("控制类型");
+                if (type == null) {
+                    continue;
+                }
                 // A type containing "学分" is noted here and still goes through the switch below.
                 if (type.contains("学分")) {
                     if (type.equals("音频播放学分")) {
