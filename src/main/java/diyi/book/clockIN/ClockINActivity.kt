@@ -195,9 +195,10 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
      * 已经压缩成功生成的本地路径数据
      */
     private fun getAlreadyZipData() {
-        // This appends to Localeimg_list, so callers clear it first. Each path is swapped for its
+        // This clears Localeimg_list and rebuilds it from the adapter. Each path is swapped for its
         // compressed copy when the zip cache holds a file with the same name. Adapter order is
         // kept.
+        model.Localeimg_list.clear()
         for (path in mAdapter!!.imagePaths) {
             val fileNames = path.split("/")
             val fileName = fileNames[fileNames.size - 1]
@@ -336,6 +337,9 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
 
         mViewModel.showLoading()
         model.content = mViewBinding.contentEdt.text.toString()
+        if (kind != 0 && !isVideo()) {
+            getAlreadyZipData()
+        }
         // With no local images, for text, video or an empty list, the clock-in is sent directly
         // without any upload.
         if (model.Localeimg_list.isNullOrEmpty()) {
@@ -347,12 +351,13 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
 
     /** 上传图片到OSS后提交打卡 */
     private fun sendImgToOss(data: ClockInRequestModel) {
+        val localImgs = ArrayList(data.Localeimg_list)
         thread {
             // One count per image. Both the success and error callbacks count down, so await
             // returns once every upload has reported either way.
-            val stopSignal = CountDownLatch(data.Localeimg_list.size)
+            val stopSignal = CountDownLatch(localImgs.size)
             data.img_listoss.clear()
-            for (img in data.Localeimg_list) {
+            for (img in localImgs) {
                 LuBanHelper.ossSendImage(
                     img,
                     this,
@@ -374,9 +379,9 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
             // Success means every image produced a URL. Upload callbacks can finish in any order,
             // so img_list is rebuilt in local order by finding the URL that contains each local
             // path's MD5, the same MD5 passed to ossSendImage as the object name.
-            if (data.img_listoss.size == data.Localeimg_list.size) {
+            if (data.img_listoss.size == localImgs.size) {
                 data.img_list.clear()
-                for (localImg in data.Localeimg_list) {
+                for (localImg in localImgs) {
                     val md5 = HashUtils.md5(localImg)
                     for (networks in data.img_listoss) {
                         if (networks.contains(md5)) {
@@ -716,9 +721,11 @@ class ClockINActivity : NewBaseActivity<ClockInVM, ActivityClockInactivityBindin
                 trackEvent("拖动顺序")
                 // This mirrors the drag in the upload list. For example, [a,b,c] moved from 0 to 2
                 // becomes [b,c,a].
-                val oldImgUrl = model.Localeimg_list[state.data!!.fromPosition]
-                model.Localeimg_list.removeAt(state.data!!.fromPosition)
-                model.Localeimg_list.add(state.data!!.toPosition, oldImgUrl)
+                if (state.data!!.fromPosition < it.size && state.data!!.toPosition < it.size) {
+                    val oldImgUrl = model.Localeimg_list[state.data!!.fromPosition]
+                    model.Localeimg_list.removeAt(state.data!!.fromPosition)
+                    model.Localeimg_list.add(state.data!!.toPosition, oldImgUrl)
+                }
             }
         }
         mViewModel.netWorkRequestStatus.observe(this) {
