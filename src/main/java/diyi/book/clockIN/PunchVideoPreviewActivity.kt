@@ -33,9 +33,8 @@ class PunchVideoPreviewActivity :
 
         // Periodically refreshes the seek bar position of the held activity
         class ActivityHandler(activity: PunchVideoPreviewActivity) : Handler() {
-            init {
-                weakActivity = WeakReference(activity)
-            }
+            private val weakActivity: WeakReference<PunchVideoPreviewActivity>? =
+                WeakReference(activity)
             override fun handleMessage(msg: Message) {
                 if (msg.what == 0) {
                     weakActivity?.get()?.updateSeekbarPosition()
@@ -45,8 +44,7 @@ class PunchVideoPreviewActivity :
         }
 
         /**
-         * Kept in the companion, so it refers to the activity of the most recently constructed
-         * handler.
+         * Kept in the companion; each handler holds its own reference to its activity instead.
          */
         private var weakActivity: WeakReference<PunchVideoPreviewActivity>? = null
     }
@@ -162,7 +160,7 @@ class PunchVideoPreviewActivity :
                 if (fromUser) {
                     // Inverse of the bar mapping: progress 250 of 1000 on a 120000 ms video gives
                     // 30000 ms. Only the text changes while dragging.
-                    val seekPosition = (binding.videoView.duration * progress) / binding.punchSeekBar.max
+                    val seekPosition = (binding.videoView.duration.toLong() * progress / binding.punchSeekBar.max).toInt()
                     binding.videoCurrentPosition.text = stringForTime(seekPosition)
                 }
             }
@@ -176,7 +174,7 @@ class PunchVideoPreviewActivity :
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 addCallback(0L)
                 val progress = seekBar?.progress ?: 0
-                val touchSeekPosition = (binding.videoView.duration * progress) / binding.punchSeekBar.max
+                val touchSeekPosition = (binding.videoView.duration.toLong() * progress / binding.punchSeekBar.max).toInt()
                 binding.videoView.seekTo(touchSeekPosition)
             }
         })
