@@ -36,6 +36,10 @@ object ResumableUploadHelper {
      */
     var updateDisposableTask: Disposable? = null
 
+    private var lastVideoObjKeyName: String? = null
+
+    private var lastVideoFileName: String? = null
+
     val OBJ_KEY_VIDEOS = "sdk/videos/dy_clockin"
 
     val OBJ_KEY_IMAGES = "sdk/imgs/dy_clockin"
@@ -174,6 +178,8 @@ object ResumableUploadHelper {
         val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
         val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"
+        lastVideoObjKeyName = objKeyName
+        lastVideoFileName = fileName
         updateDisposableTask =
             OssResumeUploadHelper.uploadFileToResumeOss(
                 ActivityUtil.requireApplication(), path,
@@ -226,9 +232,9 @@ object ResumableUploadHelper {
         }
         cancelDisposable()
         com.jalrorix.util.Utils.getUserId()
-        val fileName = "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
+        val fileName = lastVideoFileName ?: "${objKeySuffix}${UUID.randomUUID()}${file.getFileExtension()}"
         val time = SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(Date())
-        val objKeyName = "${OBJ_KEY_VIDEOS}/${time}/Android"
+        val objKeyName = lastVideoObjKeyName ?: "${OBJ_KEY_VIDEOS}/${time}/Android"
         CommonLogger.commonLogger("stopUploadFile fileName $fileName ")
         // The abort uses the uploadId held by OssResumeUploadHelper, not anything derived from
         // this path.
