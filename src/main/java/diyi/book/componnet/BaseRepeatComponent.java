@@ -305,7 +305,11 @@ public abstract class BaseRepeatComponent extends DyBaseComponent {
                                 List<PagesDTO.TrackInfoBean> relatedTracks = videoInfoBean.relatedTracks;
                                 PagesDTO.TrackInfoBean endTrack = relatedTracks.get(relatedTracks.size() - 1);
                                 if (track.track_index < endTrack.track_index) {
-                                    handler.postDelayed(() -> playRelatedVideoTrack(tackInfo), 800L);
+                                    handler.postDelayed(() -> {
+                                        if (mController.getBookState() == 2) {
+                                            playRelatedVideoTrack(tackInfo);
+                                        }
+                                    }, 800L);
                                     return true;
                                 } else {
                                     mController.stopPlay();
@@ -647,6 +651,7 @@ public abstract class BaseRepeatComponent extends DyBaseComponent {
 
     @Override
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         // Hides the mode icon and step layout through the same slide transition.
         onVisibilityChanged(false, null);
     }
