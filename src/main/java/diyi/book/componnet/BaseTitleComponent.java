@@ -314,7 +314,7 @@ public abstract class BaseTitleComponent extends DyTitleBaseComponent {
         menuTab4.setVisibility(View.GONE);
         menuTab5.setVisibility(View.GONE);
 
-        List<BookMagicInfo.NavListBean> navList = bookMagicInfo.nav_list;
+        List<BookMagicInfo.NavListBean> navList = bookMagicInfo != null ? bookMagicInfo.nav_list : null;
         int valid_nav_num = 0;
         if (navList != null ) {
             for (int i = 0; i < navList.size(); i++) {
