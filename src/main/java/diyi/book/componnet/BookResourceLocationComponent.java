@@ -68,6 +68,9 @@ public final class BookResourceLocationComponent extends DyBaseComponent {
         // and the slide-in delay is 350 ms.
         int duration = (int)(ratio * 500.0F);
         int delay = (int)((1.0F - ratio) * 500.0F);
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
         if (slideIn) {
              slideAnimator = ObjectAnimator.ofFloat(this.rootLayout, View.Y, new float[]{(float)(-offset), 0.0F});
 
@@ -125,6 +128,9 @@ public final class BookResourceLocationComponent extends DyBaseComponent {
 
     @Override
     public void release() {
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
         if(ringAnimView != null) {
             ringAnimView.cancelAnimation();
             actionLottieView.cancelAnimation();
