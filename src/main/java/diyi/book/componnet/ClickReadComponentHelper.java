@@ -112,7 +112,7 @@ public final class ClickReadComponentHelper {
     /**
      * 保存体验清单记录
      */
-    private void saveExperienceList(String control_type, ObservableEmitter emitter) throws Exception {
+    private synchronized void saveExperienceList(String control_type, ObservableEmitter emitter) throws Exception {
         if (controller == null || controller.getMagicBookInfo() == null
                 || controller.getMagicBookInfo().proguide_info == null
                 || controller.getMagicBookInfo().proguide_info.list == null) {
@@ -315,7 +315,7 @@ public final class ClickReadComponentHelper {
      */
     public final PagesDTO.VideoInfoBean findVideoInfo() {
         List<PagesDTO> bookPageList = controller.getBookPageList();
-        for (int i = 0; i < controller.getMaxExpPage(); i++) {
+        for (int i = 0; i < Math.min(controller.getMaxExpPage(), bookPageList.size()); i++) {
             PagesDTO pagesDTO = bookPageList.get(i);
             if (pagesDTO.hasVideoInfoBean()) {
                 return pagesDTO.video_info.get(0);
@@ -351,7 +351,7 @@ public final class ClickReadComponentHelper {
      */
     public final int findTrackInfoPage() {
         List<PagesDTO> bookPageList = controller.getBookPageList();
-        for (int i = 0; i < controller.getMaxExpPage(); i++) {
+        for (int i = 0; i < Math.min(controller.getMaxExpPage(), bookPageList.size()); i++) {
             PagesDTO pagesDTO = bookPageList.get(i);
             List<PagesDTO.TrackInfoBean> track_info = pagesDTO.track_info;
             if (track_info != null && !track_info.isEmpty()) {
@@ -388,7 +388,7 @@ public final class ClickReadComponentHelper {
                 return -1;
             }
             List<PagesDTO> bookPageList = controller.getBookPageList();
-            for (int i = 0; i < controller.getMaxExpPage(); i++) {
+            for (int i = 0; i < Math.min(controller.getMaxExpPage(), bookPageList.size()); i++) {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasAnalysisInfo()) {
                     return i;
@@ -410,7 +410,7 @@ public final class ClickReadComponentHelper {
 
     public final int findClickTrackPage() {
         List<PagesDTO> bookPageList = controller.getBookPageList();
-        for (int i = 0; i < controller.getMaxExpPage(); i++) {
+        for (int i = 0; i < Math.min(controller.getMaxExpPage(), bookPageList.size()); i++) {
             PagesDTO pagesDTO = bookPageList.get(i);
             if (pagesDTO.hasClickTrack()) {
                 return i;
@@ -493,7 +493,7 @@ public final class ClickReadComponentHelper {
                 return -1;
             }
             List<PagesDTO> bookPageList = controller.getBookPageList();
-            int max = controller.getMaxExpPage();
+            int max = Math.min(controller.getMaxExpPage(), bookPageList.size());
             for (int i = 0; i < max; i++) {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.support_print) {
@@ -541,7 +541,7 @@ public final class ClickReadComponentHelper {
                 return -1;
             }
             List<PagesDTO> bookPageList = controller.getBookPageList();
-            int max = controller.getMaxExpPage();
+            int max = Math.min(controller.getMaxExpPage(), bookPageList.size());
             for (int i = 0; i < max; i++) {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasAnswerTrank() || pagesDTO.hasAnalysisInfo()) {
@@ -561,7 +561,7 @@ public final class ClickReadComponentHelper {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasControllInfo()) {
                     for (PagesDTO.ControlInfoBean controlInfo : pagesDTO.control_info) {
-                        if (TextUtils.equals("朗读评测", controlInfo.control_detail.get("控制类型"))) {
+                        if (controlInfo != null && controlInfo.control_detail != null && TextUtils.equals("朗读评测", controlInfo.control_detail.get("控制类型"))) {
                             return i;
                         }
                     }
@@ -582,7 +582,7 @@ public final class ClickReadComponentHelper {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasControllInfo()) {
                     for (PagesDTO.ControlInfoBean controlInfo : pagesDTO.control_info) {
-                        if (TextUtils.equals("遮盖背诵", controlInfo.control_detail.get("控制类型"))) {
+                        if (controlInfo != null && controlInfo.control_detail != null && TextUtils.equals("遮盖背诵", controlInfo.control_detail.get("控制类型"))) {
                             return i;
                         }
                     }
