@@ -50,6 +50,9 @@ class DyBookBottomAdvertisementCampComponent(val context: Context ,val bean : Pl
                 },800)
             }
             mController.handleAction(bean.action)
+            bean.action?.let {
+                EventBus.getDefault().post(ActionEvent(it.toString()))
+            }
         }
 
         bean?.run {
@@ -58,11 +61,6 @@ class DyBookBottomAdvertisementCampComponent(val context: Context ,val bean : Pl
             mLayoutBinding.campInfoTitle.text = title ?:""
             // A null period still shows the label, followed by an empty string.
             mLayoutBinding.campInfoTime.text = "活动时间："+(start_end_display ?:"")
-            mLayoutBinding.campInfoLayout.setOnClickListener {
-                action?.let {
-                    EventBus.getDefault().post(ActionEvent(it.toString()))
-                }
-            }
         }
     }
 
