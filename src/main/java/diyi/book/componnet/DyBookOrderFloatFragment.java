@@ -186,7 +186,9 @@ public class DyBookOrderFloatFragment extends Fragment {
     private void handleAction(JsonObject action) {
         Logger.d("handleJsonMessage: " + action);
         // The action content is only logged. Every action leads to the same page hook call with 2.
-        clickReadController.onPageChangedHook(2);
+        if (clickReadController != null) {
+            clickReadController.onPageChangedHook(2);
+        }
 
 
     }
@@ -334,13 +336,16 @@ public class DyBookOrderFloatFragment extends Fragment {
             renjiaoBuyButtonPro.setVisibility(View.GONE);
             magicBuyButton.setVisibility(View.GONE);
             digitalBuyButton.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(orderInfo.buy_button.subtitle.toString())) {
+            if (orderInfo.buy_button != null && TextUtils.isEmpty(orderInfo.buy_button.subtitle.toString())) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) digitalTitle.getLayoutParams();
                 // Without a subtitle, the title gets a top margin of 50. The value is in raw
                 // pixels, not dp.
                 layoutParams.setMargins(0, 50, 0, 0);
                 digitalTitle.setLayoutParams(layoutParams);
             }
+        }
+        if (buyPresenter != null) {
+            buyPresenter.release();
         }
         buyPresenter = new BookMemberComponent(this,
                 rootView, getContext(), clickReadController, orderInfo);
@@ -430,7 +435,7 @@ public class DyBookOrderFloatFragment extends Fragment {
             magicBuyButton = floatView.findViewById(R.id.magic_buybutton);
             renjiaoBuyButtonTitle = floatView.findViewById(R.id.renjiao_buy_button_title);
             magicBuyButton.setBackground(ContextCompat.getDrawable(getContext(), DensityUtils.isPad(getContext()) ? R.drawable.bg_member_open_btn_pad : R.drawable.bg_member_open_btn));
-            if (bookContainer != null) {
+            if (bookContainer != null && !bookContainer.isAttachedToWindow()) {
                 bookContainer.getViewTreeObserver().addOnWindowAttachListener(windowAttachListener);
             }
 
@@ -479,6 +484,9 @@ public class DyBookOrderFloatFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         Logger.d(TAG, "onDetach");
+        if (bookContainer != null) {
+            bookContainer.getViewTreeObserver().removeOnWindowAttachListener(windowAttachListener);
+        }
 
         if (floatView != null && floatView.getParent() != null) {
             ((ViewGroup) floatView.getParent()).removeView(floatView);
