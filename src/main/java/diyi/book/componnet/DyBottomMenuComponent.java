@@ -110,7 +110,6 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
             } else if (viewId == R.id.tab_catalog) {
                 // 目录
                 mController.onEngineReady();
-                ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
                 HashMap<String, Object> eventParams = ThinkingAnalyticsHelper.createMap();
                 eventParams.put("button", "目录");
                 eventParams.put("page", mController.getEnginTypeName());
@@ -201,7 +200,7 @@ public abstract class DyBottomMenuComponent extends DyMenuBaseComponent implemen
         tabSpace = parentView.findViewById(R.id.tab_space);
         // The error-book tab starts enabled on every page; only the answer and print tabs are
         // toggled per page in onPageChanged.
-        tabCuoti.enabled(true);
+        if (tabCuoti != null) tabCuoti.enabled(true);
 
         if (tabAnswer != null) {
             tabAnswer.setOnTouchListener(tabClickListener);
