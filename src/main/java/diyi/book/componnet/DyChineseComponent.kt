@@ -142,7 +142,7 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 this@DyChineseComponent.view.letVisible()
-                // Schedules another close, counted from when the page finished loading.
+                // Schedules the close, counted from when the page finished loading.
                 dismiss()
             }
         }
@@ -187,7 +187,6 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
         tv?.text=bean.chineseList[0]
         gifImg = view.findViewById(R.id.gif_web)
 
-        dismiss()
         loadGif(tv?.text.toString())
     }
 
