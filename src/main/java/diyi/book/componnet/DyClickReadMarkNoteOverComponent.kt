@@ -232,10 +232,10 @@ class DyClickReadMarkNoteOverComponent(context: Context, private val overInfo: C
             //看笔记/看标记
             R.id.lookNoteMarkIcon, R.id.lookNoteMarkTxt -> {
                 //有笔记则看笔记，没有则看标记
-                overInfo.noteList?.let {
+                overInfo.noteList?.takeIf { it.isNotEmpty() }?.let {
                     (mController as? DyMagicClickReadController)?.showMarkNoteComponent(it)
-                    // Returns even for an empty noteList, so markList is used only when noteList
-                    // is null.
+                    // Returns only for a non-empty noteList, so markList is used when noteList
+                    // is null or empty.
                     return
                 }
                 overInfo.markList?.let {
