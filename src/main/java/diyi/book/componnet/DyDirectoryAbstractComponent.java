@@ -92,7 +92,7 @@ public abstract class DyDirectoryAbstractComponent extends DyBaseComponent {
             for (int i = 0; i < book.dyBookSections.size(); i++) {
                 if (book.dyBookSections.get(i).id != null) {
                     SectionsDto sectionsDto = gson.fromJson(gson.toJson(book.dyBookSections.get(i)), SectionsDto.class);
-                    if (!cacheLevel1.equals(sectionsDto.level1)) {
+                    if (!TextUtils.equals(cacheLevel1, sectionsDto.level1)) {
                         cacheLevel1 = sectionsDto.level1;
                     }else {
                         sectionsDto.level1 = "";//去除课次(第几课的显示)
