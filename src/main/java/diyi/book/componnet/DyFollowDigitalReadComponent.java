@@ -287,8 +287,13 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
             return false;
         }
 
-        // This is a plain substring test on the comma-separated track_ids string.
-        return trackIds.contains(maxTrackId);
+        // Each entry of the comma-separated track_ids string is compared whole.
+        for (String id : trackIds.split(",")) {
+            if (TextUtils.equals(id.trim(), maxTrackId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -307,7 +312,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         screenWidth = screenSize[0];
         screenHeight = screenSize[1];
 
-        // Created only once. A later attach keeps the same player and callback.
+        // Created when missing. release clears it, so the next attach sets the callback again.
         if (audioPlayer == null) {
             new AudioPlayerFactory();
             audioPlayer = AudioPlayerFactory.getInstance(mContext);
@@ -572,6 +577,11 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         mController.setBookState(0);
         if (evaluationHelper != null) {
             evaluationHelper.removeCallback();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+            audioPlayer.setPlayerCallBack(null);
+            audioPlayer = null;
         }
         if (disposable != null) {
             disposable.dispose();
