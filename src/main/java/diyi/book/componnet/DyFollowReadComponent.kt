@@ -95,6 +95,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
      */
     private val followReadOriginalRectMap = CopyOnWriteArrayList<DyFollowReadTrackInfo>()
     private var clickAnimSet: AnimatorSet? = null
+    private var shadowAnimator: ValueAnimator? = null
     private val powerBitmaps = arrayOfNulls<Bitmap>(3)
     private var scoreGroup: ScoreGroup? = null
     private var isGuideEnd = false
@@ -553,11 +554,18 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
 
     internal fun quitEvaluation() {
         quitFlag = true
+        if (isEvaluating) {
+            evaluationMediator?.stopEvaluation()
+            evaluationMediator?.cancelEvaluationTimeOut()
+        }
+        isEvaluating = false
+        evaluationStopping = false
         evaluationView!!.hide()
         bgView!!.showEvaluationWidgets(true, false)
         trackHighLightAnimCancel()
         setRectScale(evaluationTrackInfo!!, 1f)
         bgView!!.setSingleClicking(null)
+        shadowAnimator?.cancel()
         bgView!!.setShadowRectF(null, 0)
         setTabShowing(true)
         mediaPlayer?.stop()
@@ -681,6 +689,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             trackHighLightAnimCancel()
             setRectScale(evaluationTrackInfo!!, 1f)
             bgView!!.setSingleClicking(null)
+            shadowAnimator?.cancel()
             bgView!!.setShadowRectF(null, 0)
         }
     }
@@ -715,6 +724,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             tryPostEnergy(evalResult)
             trackHighLightAnimCancel()
             bgView!!.setSingleClicking(null)
+            shadowAnimator?.cancel()
             bgView!!.setShadowRectF(null, 0)
             showingTrackInfo = this.evaluationTrackInfo
         }
@@ -863,7 +873,9 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         scaleAnim.addUpdateListener { animation -> setRectScale(evaluationTrackInfo!!, animation.animatedValue as Float) }
         scaleAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                shadowAnimator?.cancel()
                 val shadowAnim = ValueAnimator.ofFloat(1f, 0f)
+                shadowAnimator = shadowAnim
                 shadowAnim.repeatMode = ValueAnimator.REVERSE
                 shadowAnim.repeatCount = ValueAnimator.INFINITE
                 shadowAnim.duration = 1200
@@ -1314,6 +1326,10 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "show_follow", DyFollowReadEvent.FollowEventStatus(false, false)))
         mediaPlayer?.removeListener(mediaPlayUpdateMonitorCallback)
+        handler.removeCallbacksAndMessages(null)
+        shadowAnimator?.cancel()
+        exoAudioPlayer?.releasePlayer()
+        exoAudioPlayer = null
     }
 
     private var preAndNextClicked = false
@@ -1386,6 +1402,7 @@ class DyFollowReadComponent(context: Context?) : DyBaseComponent(context), DyFol
             setRectScale(evaluationTrackInfo!!, 1f)
         }
         bgView!!.setSingleClicking(null)
+        shadowAnimator?.cancel()
         bgView!!.setShadowRectF(null, 0)
         setBgShowing(true)
         setTabShowing(true)
