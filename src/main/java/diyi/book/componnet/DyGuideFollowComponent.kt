@@ -261,7 +261,7 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
     }
 
     fun showGuide4() {
-        if (guideStepCount != 2) {
+        if (guideStepCount != 3) {
             return
         }
         LogUtil.log(TAG, Log.VERBOSE, "showGuide4")
