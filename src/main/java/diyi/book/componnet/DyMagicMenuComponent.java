@@ -213,7 +213,6 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
             slide.addTarget(tab_directory_drag);
             transitionSet.addTransition(slide);
             tab_directory_drag.clearAnimation();
-            tab_directory_drag.setVisibility(isForward ? View.VISIBLE : View.GONE);
         }
 
         // When hiding, the background is removed only after the transition ends, so it stays
@@ -236,24 +235,33 @@ public class DyMagicMenuComponent extends DyBaseComponent implements TabBgProvid
         // transition records the old state and animates the change. Moving the setVisibility calls
         // above it would make the tabs jump with no slide.
         TransitionManager.beginDelayedTransition(mController.getControlView(), transitionSet);
+        if (state != 5 && tab_directory_drag != null) {
+            tab_directory_drag.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
+        }
+        if (isMathBook && tabCatalog != null) {
+            tabCatalog.setVisibility(isForward ? View.VISIBLE : View.GONE);
+        }
+        if (isMathBook && tabMore2 != null) {
+            tabMore2.setVisibility(isForward ? View.VISIBLE : View.GONE);
+        }
         if (tabRepeat != null) {
-            tabRepeat.setVisibility(isForward ? View.VISIBLE : View.GONE);
+            tabRepeat.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
         }
         if (tabFollow != null) {
-            tabFollow.setVisibility(isForward ? View.VISIBLE : View.GONE);
+            tabFollow.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
         }
         if (tabEvenRead != null) {
-            tabEvenRead.setVisibility(isForward ? View.VISIBLE : View.GONE);
+            tabEvenRead.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
         }
         if (tabRecite != null) {
-            tabRecite.setVisibility(isForward ? View.VISIBLE : View.GONE);
+            tabRecite.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
         }
         if (tabTools != null) {
             // The tools tab is set GONE in both directions, so this method never shows it.
             tabTools.setVisibility(View.GONE);
         }
         if (tabMore != null) {
-            tabMore.setVisibility(isForward ? View.VISIBLE : View.GONE);
+            tabMore.setVisibility(isForward && !isMathBook ? View.VISIBLE : View.GONE);
         }
     }
 
