@@ -448,7 +448,7 @@ class DyReciteComponent(context: Context, private val mControlInfoBean: ControlI
             // disposable so that release() can cancel it.
             1 -> {
                 mController.showToast2("背诵错误，再试一次")
-                Handler().postDelayed({ showPop(blockViews?.get(currentTrackPosition)?.blockView) }, 200)
+                handler.postDelayed({ showPop(blockViews?.get(currentTrackPosition)?.blockView) }, 200)
 
                 blockViews?.get(currentTrackPosition)?.blockView?.visibility = View.INVISIBLE
                 disposable = Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
