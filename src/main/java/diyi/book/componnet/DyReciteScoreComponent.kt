@@ -202,7 +202,7 @@ class DyReciteScoreComponent(val context: Context, val mControlInfo: PagesDTO.Co
         } else {
             playReciteRecord(trackInfo)
         }
-        mCurrentPlayTrackId = trackInfo.track_id
+        if (trackInfo.audio_url != null) mCurrentPlayTrackId = trackInfo.track_id
     }
 
     private fun pauseReciteRecord() {
