@@ -77,6 +77,7 @@ public final class TitleProComponent extends BaseTitleComponent {
      */
     private void cancelExperienceAnims() {
         noOp();
+        this.experienceBookView.removeCallbacks(this.showRunnable);
         this.experienceBookView.setEnabled(false);
         if (experienceDrawable != null && experienceDrawable.isRunning()) {
             experienceDrawable.stop();
@@ -222,7 +223,7 @@ public final class TitleProComponent extends BaseTitleComponent {
         noOp();
         experienceImage = addExperienceImage((ViewGroup) getView());
         experienceDrawable = (AnimationDrawable) experienceImage.getDrawable();
-        experienceImage.post(() -> startExperienceDrawable());
+        experienceImage.post(startAnimRunnable);
         hideRunnable.runExperienceOut = false;
         experienceImage.postDelayed(hideRunnable, 1000L);
     }
@@ -526,9 +527,9 @@ public final class TitleProComponent extends BaseTitleComponent {
         if (this.experienceImage != null) {
             Logger.d("TitleProComponent", "removeImageExperience");
             this.experienceImage.setImageDrawable(null);
-            ((ViewGroup) getView()).removeView(this.experienceImage);
             this.experienceImage.removeCallbacks(this.hideRunnable);
             this.experienceImage.removeCallbacks(this.startAnimRunnable);
+            ((ViewGroup) getView()).removeView(this.experienceImage);
             this.experienceImage = null;
         }
     }
