@@ -206,7 +206,9 @@ public final class TranslateComponent extends DyBaseComponent {
         // and for the vertical clamp.
         reservedBottom = Utils.dp2px(mContext, 80);
 
-        topMargin =  (int) mController.getPagerRectF().top;
+        if (null != mController.getPagerRectF()) {
+            topMargin =  (int) mController.getPagerRectF().top;
+        }
 
         // The old popup is hidden and reset before the empty-text check, so empty text leaves
         // nothing visible.
@@ -284,7 +286,7 @@ public final class TranslateComponent extends DyBaseComponent {
                 pagerTop = (int) pagerRect.top;
 
                 pagerBottomGap = (int) (screenHeight - pagerRect.bottom);
-                pagerRightGap = (int) (pagerWidth - pagerRect.right);
+                pagerRightGap = (int) (screenWidth - pagerRect.right);
 
                 if (baseHeight == 0) {
                     baseHeight = pagerHeight;
