@@ -930,10 +930,10 @@ public abstract class DyBaseClickReadController extends FrameLayout
         // Does nothing until setBookController has created the loader and the activity has
         // initialize data. The info is built synchronously and passed to onInfoReady directly.
         if (magicInfoLoader == null || getActivity().getBookInitializeBean() == null) return;
-        magicBookInfo = BookInfoMapper.buildBookInfo(getActivity().getBookInitializeBean());
+        BookMagicInfo built = BookInfoMapper.buildBookInfo(getActivity().getBookInitializeBean());
         getBookId();
         currentEngineType.getValue();
-        BookMagicInfo info = magicBookInfo;
+        BookMagicInfo info = built;
         if (info != null) {
             onInfoReady(info);
         }
