@@ -14,6 +14,9 @@ final class DyMagicClickReadController$1 implements Runnable {
 
     private void showBitmap(Bitmap bitmap, byte[] bytes) {
         final int pagePosition = controller.getCurrentPage().pagePosition;
+        if (pagePosition != dto.pagePosition) {
+            return;
+        }
         // 显示书页图片
         controller.showMagicBitmap(bitmap);
     }
