@@ -801,6 +801,10 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     }
 
     public void sendMarkNoteRequest(MarkNoteRequestData body) {
+        sendMarkNoteRequest(body, null);
+    }
+
+    private void sendMarkNoteRequest(MarkNoteRequestData body, Runnable onFailure) {
         getWisdomComponentVm().sendMarkNoteData(body, new com.brirafen.common.nonView.NetJavaListener<com.brirafen.lib_net.model.BookApiBaseModel<diyi.book.bean.MarkNoteResponeData>>() {
             @Override
             public void onSuccess(com.brirafen.lib_net.model.BookApiBaseModel<diyi.book.bean.MarkNoteResponeData> data) {
@@ -809,12 +813,19 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
 
             @Override
             public void onError(Throwable throwable) {
+                mainHandler.post(() -> {
+                    showToast2("网络异常，请稍后重试");
+                    if (onFailure != null) onFailure.run();
+                });
             }
         });
     }
 
     public void deleteMarkNote(MarkNoteBean note) {
         if (note == null) return;
+        final PagesDTO page = getCurrentPage();
+        final int position = getCurrentPosition();
+        final int index = page.note_list.indexOf(note);
         getCurrentPage().note_list.remove(note);
         MarkNoteRequestData.EditMart mark = new MarkNoteRequestData.EditMart();
         mark.id = note.id;
@@ -822,7 +833,12 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
         MarkNoteRequestData body = new MarkNoteRequestData();
         body.update = new ArrayList<>();
         body.update.add(mark);
-        sendMarkNoteRequest(body);
+        sendMarkNoteRequest(body, () -> {
+            if (index >= 0 && !page.note_list.contains(note)) {
+                page.note_list.add(Math.min(index, page.note_list.size()), note);
+                EventBus.getDefault().post(new NewClickRefreshEvent(position, "invalidate"));
+            }
+        });
         EventBus.getDefault().post(new NewClickRefreshEvent(getCurrentPosition(), "invalidate"));
     }
 
