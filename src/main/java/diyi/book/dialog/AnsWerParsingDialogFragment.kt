@@ -81,7 +81,7 @@ class AnsWerParsingDialogFragment : BaseDialogFragment<DialogAnswerParsingBindin
         // The page loads only when the caller supplied a "webUrl" argument; otherwise the WebView
         // stays empty.
         if (arguments?.getString("webUrl") != null) {
-            binding?.answerWebview?.loadUrl(webUrl)
+            binding?.answerWebview?.loadUrl(arguments?.getString("webUrl")!!)
         }
 
         // The player must exist before prepare below; the safe calls on player would skip prepare
@@ -204,7 +204,7 @@ class AnsWerParsingDialogFragment : BaseDialogFragment<DialogAnswerParsingBindin
     class AnalysisWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             view?.loadUrl(request?.url.toString())
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
     }
 }
