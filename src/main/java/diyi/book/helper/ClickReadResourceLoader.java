@@ -31,7 +31,7 @@ public final class ClickReadResourceLoader {
 
     private final Context context;
 
-    private boolean running;
+    private volatile boolean running;
 
     public ClickReadResourceLoader(Context context, OkHttpClient httpClient) {
         this.context = context;
@@ -89,7 +89,13 @@ public final class ClickReadResourceLoader {
             }
 
             if (finished) {
-                break;
+                synchronized (this) {
+                    if (findPendingResource() == null) {
+                        running = false;
+                        executor.shutdown();
+                        break;
+                    }
+                }
             }
 
             // 取列表中最后一个未就绪且已请求加载的资源
@@ -201,12 +207,17 @@ public final class ClickReadResourceLoader {
             if (resource.state == 2)
                 return;
         }
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+        synchronized (this) {
+            if (executor == null || executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            // running is set here before the task is queued and cleared by the loader under the
+            // same lock, so a page added while the loader is exiting starts a new run.
+            if (!running && !executor.isShutdown()) {
+                running = true;
+                executor.execute(loaderTask);
+            }
         }
-        // running is only set once the task starts, so a second call before that can queue another
-        // run. The single thread runs it after the first one.
-        if (!running && !executor.isShutdown()) executor.execute(loaderTask);
     }
     private final Runnable loaderTask = () -> runLoader();
     public OnProgressListener listener;
