@@ -124,7 +124,8 @@ public final class ComponentEnergyHelper {
                                     }
                                 });
                                 // Only the video case clears pendingEnergy here. For non-video,
-                                // the amount is kept.
+                                // the amount is kept: the score refresh posted below adds it as
+                                // WQ_STUDY_TYPE energy and clears it then.
                                 if (video) {
                                     pendingEnergy = 0;
                                 }
@@ -225,9 +226,9 @@ public final class ComponentEnergyHelper {
             Activity activity = this.activity;
             ComponentEnergyHelper self = this;
             TabFlyHelper.FlyCallback onDone = () -> self.applyPendingEnergy();
-            // The screenshot is taken only while this file is absent. After that, every quit
-            // reuses the same image.
+            // The screenshot is retaken on every quit, replacing any earlier image.
             File cacheFile = new File(activity.getCacheDir(), "_game_magic_quit.png");
+            cacheFile.delete();
             if (!cacheFile.exists()) {
                 // 缓存状态栏以下的窗口截图
                 Rect rect = new Rect();
