@@ -150,12 +150,13 @@ public final class ComponentReciteHelper {
     }
 
     /**
-     * The match is on trackId and bookId only; the user is not checked. It returns null when no
+     * The match is on trackId, bookId and the current user. It returns null when no
      * row matches.
      */
     public static ReciteEvaluationInfo findReciteInfo(int trackId, String bookId) {
         QueryBuilder<ReciteEvaluationInfo> reciteQuery = DaoManager.getInstance().getDao(ReciteEvaluationInfoDao.class).queryBuilder().where(
-                ReciteEvaluationInfoDao.Properties.TrackId.eq(trackId), ReciteEvaluationInfoDao.Properties.BookId.eq(bookId));
+                ReciteEvaluationInfoDao.Properties.TrackId.eq(trackId), ReciteEvaluationInfoDao.Properties.BookId.eq(bookId),
+                ReciteEvaluationInfoDao.Properties.UserId.eq(Utils.getUserId()));
         return reciteQuery.build().unique();
     }
 
@@ -186,6 +187,7 @@ public final class ComponentReciteHelper {
         bookInfo.put("bookid", controller.getBookId());
         bookInfo.put("page_id", controller.getCurrentPage().id);
         bookInfo.put("section_id", controller.getCurrentPage().sectionId);
+        final int pageIndex = controller.getCurrentPosition();
 
         // This query is cold. It runs only when concatMap returns it, which is after the server
         // response has been handled. The page index is the controller's position at that moment.
@@ -254,13 +256,13 @@ public final class ComponentReciteHelper {
 
                                 }
 
-                                // Every record is tagged with the controller's current position,
-                                // so all listed tracks count as being on the page now shown.
+                                // Every record is tagged with the position when the fetch started,
+                                // so all listed tracks count as being on the requested page.
                                 ReciteEvaluationInfo reciteEvaluationInfo = new ReciteEvaluationInfo();
                                 reciteEvaluationInfo.trackId = evalInfo.getTrack_id();
                                 reciteEvaluationInfo.userId = Utils.getUserId();
                                 reciteEvaluationInfo.bookId = controller.getBookItem().bookid;
-                                reciteEvaluationInfo.pageIndex = controller.getCurrentPosition();
+                                reciteEvaluationInfo.pageIndex = pageIndex;
                                 reciteEvaluationInfo.score = evalInfo.getScore();
                                 reciteEvaluationInfo.scoreDetail = joinWordScores(words);
                                 reciteEvaluationInfo.wordDetail = joinWordList(words);
@@ -292,9 +294,8 @@ public final class ComponentReciteHelper {
                                 // next fetch.
                                 reciteEvaluationInfo.time = info.getEval_timestamp();
 
-                                // Each record is written in its own io-thread task. This is not
-                                // awaited, so the write can still be pending when the source query
-                                // runs.
+                                // Each record is written in its own io-thread task. This is
+                                // awaited, so the write is done before the source query runs.
                                 Observable.create((ObservableOnSubscribe<Void>) e -> {
 
                                     // A stored 0 means the first-result time is unset. The current
@@ -316,12 +317,12 @@ public final class ComponentReciteHelper {
                                     }
 
                                     {
-                                        // userId and pageIndex are read when the write runs, not
-                                        // when the response arrived.
+                                        // userId is read when the write runs; pageIndex is the
+                                        // one taken when the fetch started.
                                         info1.trackId = reciteEvaluationInfo.trackId;
                                         info1.userId = Utils.getUserId();
                                         info1.bookId = controller.getBookItem().bookid;
-                                        info1.pageIndex = controller.getCurrentPosition();
+                                        info1.pageIndex = reciteEvaluationInfo.pageIndex;
                                         info1.score = reciteEvaluationInfo.score;
                                         info1.scoreDetail = reciteEvaluationInfo.scoreDetail;
                                         info1.wordDetail = reciteEvaluationInfo.wordDetail;
@@ -341,13 +342,14 @@ public final class ComponentReciteHelper {
                                     } else {
                                         recordDao.update(info1);
                                     }
+                                    e.onComplete();
 
-                                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Void>() {
+                                }).subscribeOn(Schedulers.io()).blockingSubscribe(new Consumer<Void>() {
                                     @Override
                                     public void accept(Void aVoid) throws Exception {
 
                                     }
-                                }).isDisposed();
+                                });
                             }
 
                             // Local records that are not older than the server's are re-posted
@@ -509,7 +511,7 @@ public final class ComponentReciteHelper {
                     // empty strings are dropped. Together they give
                     // [{score:80,word:"a"},{score:95,word:"b"}]. Words must have at least as many
                     // entries as scores.
-                    String[] scores = recordInfo.scoreDetail.split("_");
+                    String[] scores = TextUtils.isEmpty(recordInfo.scoreDetail) ? new String[0] : recordInfo.scoreDetail.split("_");
                     String[] words = recordInfo.wordDetail.split("_");
                     for (int i1 = 0; i1 < scores.length; i1++) {
                         int score = Integer.parseInt(scores[i1]);
