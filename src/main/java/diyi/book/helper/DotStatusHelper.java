@@ -49,8 +49,8 @@ public final class DotStatusHelper {
             return;
         }
 
-        // The callback reads controller.getCurrentPosition() when the response arrives, not when
-        // the request is sent.
+        // The callback uses controller.getCurrentPosition() as read when the request is sent.
+        final int requestPosition = controller.getCurrentPosition();
         controller.getWisdomComponentVm().get6to1DataVm(controller.getBookId(), page.id, page.sectionId, new AbstractNetListener() {
             @Override
             public void onSuccess(Object o) {
@@ -59,7 +59,7 @@ public final class DotStatusHelper {
 
                 if (res.isSuccess()) {
 
-                    // Returning here or at the null control_info check exits onSuccess, which
+                    // Returning here exits onSuccess, which
                     // skips the refresh event, the note merge and handleStudyCampState(0).
                     if (res.getData() == null) {
                         return;
@@ -84,6 +84,7 @@ public final class DotStatusHelper {
                         for (Map.Entry<String, Double> entry : res.getData().type_score.entrySet()) {
                             //map中的key与detail中的"交互点id"对应
                             Double doubleScore = entry.getValue();
+                            if (doubleScore == null) continue;
                             int score = new Double(doubleScore).intValue();
                             if (!controller.getEnergyHelper().controlInfoEnergyMap.containsKey(entry.getKey())) {
                                 controller.getEnergyHelper().controlInfoEnergyMap.put(entry.getKey(), score);
@@ -95,7 +96,7 @@ public final class DotStatusHelper {
 
                         List<PagesDTO.TrackEnergy> trackEnergyList = new ArrayList<>();
                         List<PagesDTO.ControlInfoBean> controlInfoList = page.control_info;
-                        if (controlInfoList == null) return;
+                        if (controlInfoList == null) controlInfoList = new ArrayList<>();
                         for (PagesDTO.ControlInfoBean bean : controlInfoList) {
                             if (bean == null) continue;
 
@@ -126,9 +127,9 @@ public final class DotStatusHelper {
                             }
                         }
 
-                        // This replaces the list stored for the current position. It is only
+                        // This replaces the list stored for the requested position. It is only
                         // rebuilt when type_score is non-empty.
-                        page.energyMap.put(controller.getCurrentPosition(), trackEnergyList);
+                        page.energyMap.put(requestPosition, trackEnergyList);
                     }
 
                     // 设置跟读评测记录
@@ -148,7 +149,7 @@ public final class DotStatusHelper {
 
                     if (res.getData().type_clockin != null && res.getData().type_clockin.size() > 0) {
                         // Clock-in and scratch-card data are keyed by page.pagePosition, while the
-                        // energy list is keyed by the controller's current position.
+                        // energy list is keyed by the controller's position at request time.
                         page.dakaStatusMap.put(page.pagePosition, res.getData().type_clockin);
                     }
 
@@ -175,6 +176,8 @@ public final class DotStatusHelper {
                         res.getData().type_study_note.size();
                         page.note_list = res.getData().type_study_note;
                         page.note_list.size();
+                    } else {
+                        page.note_list = new ArrayList<>();
                     }
 
 
@@ -198,10 +201,10 @@ public final class DotStatusHelper {
                     }
 
                     // 通知刷新当前页
-                    EventBus.getDefault().post(new NewClickRefreshEvent(controller.getCurrentPosition(), "invalidate"));
+                    EventBus.getDefault().post(new NewClickRefreshEvent(requestPosition, "invalidate"));
                     // The refresh event and the adapter update happen only for a successful
                     // response with data.
-                    controller.getActivity().notifyAdapter(controller.getCurrentPosition());
+                    controller.getActivity().notifyAdapter(requestPosition);
                 }
 
                 //阅读空间获取笔记信息
@@ -209,9 +212,10 @@ public final class DotStatusHelper {
                 List<MarkNoteBean> noteList = page.note_list;
                 if (noteList == null) {
                     noteList = new ArrayList<>();
+                    page.note_list = noteList;
                 }
 
-                // Stored notes are appended only when page.note_list is non-null. This also runs
+                // Stored notes are appended to page.note_list, created when null. This also runs
                 // when the response is not a success. Success passes state 0 and error passes 1.
                 noteList.addAll(RouterWriteNoteSave.INSTANCE.getCurrentPageNoteList(controller));
                 controller.handleStudyCampState(0);
@@ -304,6 +308,7 @@ public final class DotStatusHelper {
                         // Other kinds are only marked finished.
                         for (Long id : userChooseAnswerIds) {
                             PagesDTO.AnswerInfoBean answer = findAnswerInfo(page, id);
+                            if (answer == null) continue;
                             answer.isFinish = true;
                             // 如果是拖拽题
                             if (answer.kind == 3) {
