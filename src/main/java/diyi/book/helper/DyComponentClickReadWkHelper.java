@@ -137,13 +137,17 @@ public class DyComponentClickReadWkHelper {
             if (js.length % 3 == 0) {
                 for (int i = 0; i < js.length; i += 3) {
                     // Maps a saved millisecond value to a slot. With 62 slots and a duration of
-                    // 61500, the value 30750 maps to slot 31. It shifts by one when the duration
-                    // is not a whole number of seconds.
+                    // 61500, the value 30750 maps to slot 31. It moves up by one when the duration
+                    // is not a whole number of seconds and the value falls between two slots.
                     int start = (int) (playTags.length * Long.parseLong(js[i + 1]) / nowDuration);
                     int end = (int) (playTags.length * Long.parseLong(js[i + 2]) / nowDuration);
                     if (nowDuration % 1000 != 0) {
-                        start++;
-                        end++;
+                        if (playTags.length * Long.parseLong(js[i + 1]) % nowDuration != 0) {
+                            start++;
+                        }
+                        if (playTags.length * Long.parseLong(js[i + 2]) % nowDuration != 0) {
+                            end++;
+                        }
                     }
                     for (int j = start; j < end; j++) {
                         if (playTags.length > j) {
@@ -181,7 +185,7 @@ public class DyComponentClickReadWkHelper {
     /**
      * Turns each run of watched slots into a "(startMs,endMs)" pair, using the last known
      * duration. For example, with a duration of 10000, 10 slots and slots 2 to 4 watched, the
-     * result is "(2000,4000)". A null array gives "".
+     * result is "(2000,5000)", as the end is exclusive. A null array gives "".
      */
     private String formatPlayTags() {
         if (playTags == null) {
@@ -195,7 +199,7 @@ public class DyComponentClickReadWkHelper {
             }
             if (playTags[i] && (i == playTags.length - 1 || !playTags[i + 1])) {
                 if (start != -1 && i != -1) {
-                    playTagsStr.append('(').append(duration * start / playTags.length).append(',').append(duration * i / playTags.length).append(')');
+                    playTagsStr.append('(').append(duration * start / playTags.length).append(',').append(duration * (i + 1) / playTags.length).append(')');
                     start = -1;
                 }
             }
@@ -387,6 +391,7 @@ public class DyComponentClickReadWkHelper {
         url = controlInfo.getDetail("视频播放地址");
         title = " " + controlInfo.getDetail("模块节点名称") + " " + controlInfo.getDetail("单元节点名称");
         currentWkId = controlInfo.rel_object_id;
+        mXueFenControinfo = null;
         try {
             score = Integer.parseInt(controlInfo.getDetail("单次学分"));
             scoreTotal = Integer.parseInt(controlInfo.getDetail("任务学分"));
@@ -753,7 +758,7 @@ public class DyComponentClickReadWkHelper {
         if (controller != null &&
                 controller.getCurrentPage() != null && controller.getCurrentPage().control_info != null && controller.getCurrentPage().control_info.size() > 0) {
             for (PagesDTO.ControlInfoBean item : controller.getCurrentPage().control_info) {
-                if (item.rel_object_id == mControlInfo.rel_object_id) {
+                if (TextUtils.equals(item.rel_object_id, mControlInfo.rel_object_id)) {
                     item.isPlaying = !finish;
                     EventBus.getDefault().post(new NewClickRefreshEvent(controller.getCurrentPosition(), "invalidate"));
                     break;
