@@ -834,6 +834,7 @@ public class DyComponentEnergyHelper {
             @Override
             public void onError(Throwable throwable) {
                 CommonLogger.INSTANCE.functionExecute("上报能量执行："+"上报能量错误"+(throwable.getMessage()==null?"":throwable.getMessage()));
+                faile_node_energies.addAll(postEnergyBean.node_energies);
             }
         });
     }
