@@ -106,7 +106,7 @@ class DyComponentOCRStatusHelper(val mController: DyBaseClickReadController) {
                 resultStr.append(item.char)
                 item.originWordRect?.let {
                     resultRect = if (resultRect == null) {
-                        it
+                        RectF(it)
                     } else {
                         resultRect?.union(it)
                         resultRect
@@ -114,7 +114,7 @@ class DyComponentOCRStatusHelper(val mController: DyBaseClickReadController) {
                 }
                 item.trackRect?.let {
                     rectImage = if (rectImage == null) {
-                        it
+                        RectF(it)
                     } else {
                         rectImage?.union(it)
                         rectImage
