@@ -103,6 +103,7 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
             // tie the later list entry survives, so incoming wins over local. For example, local
             // "7"@100 and incoming "7"@120 leave only the incoming one.
             for (i in finalReciteList.size - 1 downTo 1) {
+                if (i >= finalReciteList.size) continue
                 val recieiveRecite = finalReciteList[i]
                 for (j in i - 1 downTo 0) {
                     val localRecite = finalReciteList[j]
@@ -115,13 +116,14 @@ class DyComponentReciteStatusHelper(val mController: DyBaseClickReadController) 
                             finalReciteList.remove(localRecite)
                         } else {
                             finalReciteList.remove(recieiveRecite)
+                            break
                         }
                     }
                 }
             }
             //本地保存评测到数据库
             finalReciteList.forEach {
-                addReciteDB(it, 1)
+                addReciteDB(it, if (it.status == 2) 2 else 1)
             }
         }
         //成绩赋值完成以后，读取成绩进行分数处理
