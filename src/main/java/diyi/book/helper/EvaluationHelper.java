@@ -250,9 +250,11 @@ public final class EvaluationHelper {
                     EvaluationInfo preInfo = evaluationInfoResultFragment.get(j);
                     if (TextUtils.equals(info.track_ids, preInfo.track_ids)) {
                         if (info.getEval_timestamp() >= preInfo.getEval_timestamp()) {
-                            evaluationInfoResultFragment.remove(preInfo);
+                            evaluationInfoResultFragment.remove(j);
+                            i--;
                         } else {
-                            evaluationInfoResultFragment.remove(info);
+                            evaluationInfoResultFragment.remove(i);
+                            break;
                         }
                     }
                 }
