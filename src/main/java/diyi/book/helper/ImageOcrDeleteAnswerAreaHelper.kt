@@ -58,10 +58,10 @@ object ImageOcrDeleteAnswerAreaHelper {
                         val index = tmp.indexOf(imageOCRInfo)
                         tmp.remove(imageOCRInfo)
                         val intersectRects = relationIntersectRectFs(lineRect, hideArea)
-                        for (hideRect in intersectRects) {
-                            // Each piece is inserted at the same index, so the right piece ends up
-                            // before the left one.
-                            tmp.add(index, updateImageOCRInfo(imageOCRInfo, hideRect))
+                        for ((i, hideRect) in intersectRects.withIndex()) {
+                            // Each piece is inserted after the previous one, so the left piece stays
+                            // before the right one.
+                            tmp.add(index + i, updateImageOCRInfo(imageOCRInfo, hideRect))
                         }
                     }
                 }
@@ -127,16 +127,18 @@ object ImageOcrDeleteAnswerAreaHelper {
                     )
                 )
             }
-        } else if (originRectF.left > hideRectF.left) {
+        } else if (originRectF.left >= hideRectF.left) {
             //左侧被隐藏，右侧需要显示
-            rectFS.add(
-                RectF(
-                    hideRectF.right,
-                    originRectF.top,
-                    originRectF.right,
-                    originRectF.bottom
+            if (hideRectF.right < originRectF.right) {
+                rectFS.add(
+                    RectF(
+                        hideRectF.right,
+                        originRectF.top,
+                        originRectF.right,
+                        originRectF.bottom
+                    )
                 )
-            )
+            }
         } else if (hideRectF.right != originRectF.right) {
             //右侧被隐藏，左侧需要显示
             rectFS.add(
