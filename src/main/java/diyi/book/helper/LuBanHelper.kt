@@ -36,7 +36,8 @@ import top.zibin.luban.OnRenameListener
 object LuBanHelper {
     /**
      * Reads only the image header, so no pixels are allocated. png and jpeg are mapped to short
-     * extensions. Anything else, including null when decoding fails, is returned as it is.
+     * extensions. Any other type keeps only the part after the slash; null when decoding fails
+     * is returned as it is.
      */
     private fun guessMimeType(filePath: String?): String? {
         var type: String? = null
@@ -49,6 +50,8 @@ object LuBanHelper {
                 type = "png"
             } else if ("image/jpeg" == type) {
                 type = "jpeg"
+            } else if (type != null) {
+                type = type.substringAfterLast('/')
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -167,6 +170,10 @@ object LuBanHelper {
         // Counts outstanding files. The listener is called once every file has either succeeded or
         // failed, whether or not any failed.
         var urlSize = url.size
+        if (urlSize == 0) {
+            listener()
+            return
+        }
         Luban.with(context)
             .load(url)
             .ignoreBy(1)
