@@ -388,6 +388,15 @@ public final  class NewClickReadWebViewHelper {
         loadWebFragment(frameLayout, url);
     }
 
+    private void removeWebFragment(FrameLayout frameLayout) {
+        Object tag = frameLayout.getTag();
+        if (!(tag instanceof AbsFragment) || this.activityRef == null || this.activityRef.get() == null) {
+            return;
+        }
+        this.activityRef.get().getSupportFragmentManager().beginTransaction().remove((AbsFragment) tag).commitAllowingStateLoss();
+        frameLayout.setTag(null);
+    }
+
     /**
      * holder must not be null, because the code after the loop dereferences it even when bubbles
      * is empty.
@@ -411,6 +420,9 @@ public final  class NewClickReadWebViewHelper {
                     // later calls.
                     if (holder.frameLayouts.containsKey(id)) {
                         frameLayout = holder.frameLayouts.get(id);
+                        if (frameLayout.getParent() == null) {
+                            ((ViewGroup) (holder.itemView)).addView(frameLayout, new FrameLayout.LayoutParams(-2, -2));
+                        }
                     } else {
                         frameLayout = new FrameLayout(holder.itemView.getContext());
                         frameLayout.setId(View.generateViewId());
@@ -452,6 +464,7 @@ public final  class NewClickReadWebViewHelper {
                 // Each card is detached and dropped from the cache, so the next click builds a new
                 // card. cachedControlInfos is not cleared.
                 FrameLayout frameLayout = iterator.next().getValue();
+                removeWebFragment(frameLayout);
                 if (frameLayout.getParent() instanceof ViewGroup) {
                     ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
                 }
@@ -483,6 +496,7 @@ public final  class NewClickReadWebViewHelper {
         Iterator<Map.Entry<String, FrameLayout>> iterator = holder.frameLayouts.entrySet().iterator();
         while (iterator.hasNext()) {
             FrameLayout frameLayout = iterator.next().getValue();
+            removeWebFragment(frameLayout);
             if (frameLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
             }
