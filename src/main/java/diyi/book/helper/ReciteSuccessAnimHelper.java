@@ -348,6 +348,7 @@ public final  class ReciteSuccessAnimHelper {
         public void run() {
             CommonLogger.INSTANCE.functionEnter("背诵 开始跟读评分飞出动画");
             ReciteSuccessAnimHelper.this.flyIndex = 0;
+            ReciteSuccessAnimHelper.this.flyInterval = 0;
             if (ReciteSuccessAnimHelper.this.scoreGroup != null) {
                 ReciteSuccessAnimHelper.this.scoreGroup.setVisibility(View.VISIBLE);
             }
