@@ -41,13 +41,13 @@ public final class StudyTimeTracker {
     public StudyTimeTracker(DyBaseClickReadController parent) {
         this.controller = parent;
         CoreBookPreferences.setCurrentBookUUID(sessionUuid);
-        activityNames.add("com.valletix.jalrorix.AnalysisActivity");
-        activityNames.add("com.valletix.jalrorix.ControlNotesActivity");
+        activityNames.add("diyi.AnalysisActivity");
+        activityNames.add("diyi.book.ControlNotesActivity");
         activityNames.add("diyi.book.activity.WriteNoteActivity");
         activityNames.add("diyi.book.PrintPreviewActivity");
         activityNames.add("diyi.book.TimerComponentActivity");
         activityNames.add("diyi.book.views.DyComponentClickReadActivity");
-        activityNames.add("com.valletix.jalrorix.ui.ClockINActivity");
+        activityNames.add("diyi.book.clockIN.ClockINActivity");
         activityNames.add("com.melvonix.listenbook.DyListenBookDetailActivity");
         activityNames.add("diyi.book.EnergyRuleActivity");
         activityNames.add("com.valletix.jalrorix.web.BaseWebViewActivity");
@@ -65,9 +65,8 @@ public final class StudyTimeTracker {
             Activity top = com.jalrorix.tools.ActivityTracker.getTopActivity();
             if (top != null) {
                 String className = top.getClass().getName();
-                activityNames.contains(className);
+                shouldCountTime = activityNames.contains(className);
             }
-            shouldCountTime = true;
         }
         if (shouldCountTime) {
             studyMillis += 1000;
