@@ -444,10 +444,13 @@ class DyComponentListenBookView @JvmOverloads constructor(
     }
 
     private fun playAnimator() {
-        // The needle starts only from the far end. Any other state leaves the call without effect.
+        // The needle starts from the far end, or turns back toward the near end while swinging
+        // away. Any other state leaves the call without effect.
         if (needleAnimatorStatus == NeedleAnimatorStatus.IN_FAR_END) {
             mNeedleAnimator?.start()
         } else if (needleAnimatorStatus == NeedleAnimatorStatus.TO_FAR_END) {
+            mNeedleAnimator?.reverse()
+            needleAnimatorStatus = NeedleAnimatorStatus.TO_NEAR_END
         }
     }
     //暂停封面旋转动画
