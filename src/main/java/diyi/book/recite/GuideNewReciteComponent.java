@@ -72,6 +72,7 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
             chooseViewRect = null;
         }
         if (chooseViewRect == null) {
+            controller.isGuideMode = false;
             mController.unbindComponent(this);
             LogUtil.log("GuideNewReciteComponent", 4, "chooseViewRect is null,we will quit");
             return;
