@@ -1709,7 +1709,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         if (trackInfo != null) {
             // A remote recording cannot be played offline. The playback state is reset so the list
             // shows nothing playing.
-            if (!NetworkUtil.isNetworkAvailable(mContext) && trackInfo.localpath.contains("http")) {
+            if (!NetworkUtil.isNetworkAvailable(mContext) && trackInfo.localpath != null && trackInfo.localpath.contains("http")) {
                 mController.showToast2("音频下载失败，请重试");
                 isPaused = false;
                 playingTrackId = -1;
@@ -1729,6 +1729,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                     ClickTrackUtil.getInstance().trackButton(mContext, mController.getBookId(), "播放背诵结果录音", mController.getCurrentPage().getStringPageId());
                 }
                 ThinkingAnalyticsHelper.setup();
+                isPaused = false;
                 playTrackAudio(trackInfo);
             }
             playingTrackId = trackInfo.trackInfoBean.track_id;
@@ -2570,7 +2571,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
     }
 
     /**
-     * Restores the saved selection. A track whose id string occurs in the saved string becomes
+     * Restores the saved selection. A track whose id is one of the saved comma-separated ids becomes
      * checked and pending, and the hint line is shown. Other tracks are cleared. Nothing changes
      * when no selection was saved.
      */
@@ -2579,7 +2580,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
                 mController.getCurrentPage().getStringPageId());
         if (checkedTrackIds != null && !checkedTrackIds.isEmpty()) {
             for (DyReciteTrackInfo trackInfo : trackInfos) {
-                if (checkedTrackIds.contains(trackInfo.trackInfoBean.getStringTrackId())) {
+                if (("," + checkedTrackIds + ",").contains("," + trackInfo.trackInfoBean.getStringTrackId() + ",")) {
                     trackInfo.isChecked = true;
                     trackInfo.reciteStatus = 3;
                     trackInfo.reciteTimer = 0;
