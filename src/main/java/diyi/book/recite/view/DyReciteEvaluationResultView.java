@@ -476,12 +476,11 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
         recyclerView.setLayoutManager(flexboxLayoutManager);
         recyclerView.setAdapter(wordAdapter);
         updateRecordScore(result.score, result.integrity, result.fluency,result.pron);
-        // Star flights are only scheduled when requested and the score reaches 60. They start 500
-        // ms later, and cancel() removes them if still pending.
+        // Star flights are only scheduled when requested and the score reaches the pass score.
+        // They start 500 ms later, and cancel() removes them if still pending.
         if (evaluationScore) {
             float score = result.score;
-            Utils.getPassScore();
-            if (score >= 60.0F) {
+            if (score >= Utils.getPassScore()) {
                 //延迟展示得分飞出动画
                 needShowEnergyAnimation = true;
                 postDelayed(evaluationScoreAnimatorRunnable, 500);
