@@ -140,6 +140,7 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
         // The first tick comes one period after subscribing, so 3 drops to 0 on the third tick:
         // 3000 ms after an error, 3300 ms otherwise. Reaching 0 disposes the timer, so the fourth
         // tick that take(4) allows never arrives.
+        release();
         disposable = Observable.interval(isError ? 1000 : 1100, TimeUnit.MILLISECONDS)
                 .take(4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -224,6 +225,7 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
         countDownView.setText(String.valueOf(countDownTime));
         // Same scheme as the recite countdown: 5 reaches 0 on the fifth one-second tick (5000 ms).
         // release() then disposes the timer before the sixth tick that take(6) allows.
+        release();
         disposable = Observable.interval(1000, TimeUnit.MILLISECONDS).take(5 + 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
