@@ -358,7 +358,7 @@ public class DyReciteNewEvaluationBg extends View {
                         default:
                             break;
                     }
-                    setDebug(canvas, starStartY, starStartX, trackInfo);
+                    setDebug(canvas, starStartX, starStartY, trackInfo);
                 }
 
             }
@@ -433,6 +433,8 @@ public class DyReciteNewEvaluationBg extends View {
             // A replayed appearance also clears evaluationEd and score, so no stale stars show
             // until new results arrive.
             resetAnimatorState(true);
+            handler.removeMessages(MSG_SHOW_TRACK);
+            handler.removeMessages(MSG_SHOW_TRACK_AUDIO);
             showReciteTrackAnimator();
             showTrackAudio();
         } else {
@@ -752,14 +754,14 @@ public class DyReciteNewEvaluationBg extends View {
         }
         if ((scoreRect.width() + 15) > bounds.width()) {
             reciteTextSize--;
-            if (text.equals("背诵本句")) {
+            if (text.equals("背诵本处")) {
                 currentSize = reciteTextSize;
             }
             scorePaint.setTextSize(reciteTextSize);
             scorePaint.getTextBounds(text, 0, text.length(), scoreRect);
             notifyTextSize(bounds, scoreRect, text);
         } else {
-            if (text.equals("背诵本句")) {
+            if (text.equals("背诵本处")) {
                 currentSize = reciteTextSize;
             }
         }
