@@ -104,9 +104,9 @@ class EvaluationQuestionView @JvmOverloads constructor(
                         if (evalResult != null) {
                             val score = evalResult.score.toInt()
 
-                            // Only a score above 60 can earn energy, so 61 reports and 60 does
+                            // Only a score of 60 or more can earn energy, so 60 reports and 59 does
                             // not. A null mBlock makes both checks fail, so nothing is reported.
-                            if (score > 60) {
+                            if (score >= 60) {
                                 if (mBlock?.checkEnergyReachedMax(1) == false) {
                                     if (mBlock?.hasEnergyVideoIdEnergySupport() == true) {
                                         energyReport()
