@@ -61,5 +61,6 @@ class HollowedOutView @JvmOverloads constructor(
      */
     fun clear() {
         path = Path()
+        invalidate()
     }
 }
