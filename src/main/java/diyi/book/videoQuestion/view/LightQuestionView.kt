@@ -124,6 +124,9 @@ class LightQuestionView @JvmOverloads constructor(
         val endY = resources.getDimension(R.dimen.dp_54).toInt()
 
         val endPoint = Point(  endX, endY)
+        // This is posted so it runs after layout, when icebergParent has a measured width and
+        // height for the start point, pivot and translations.
+        launchView.icebergParent.post {
         val startPoint = Point(  (startX + launchView.icebergParent.width/2).toInt(), screenHeight - launchView.icebergParent.height/2)
 
 
@@ -137,9 +140,6 @@ class LightQuestionView @JvmOverloads constructor(
         val angle = Math.toDegrees(Math.atan2(dY.toDouble(), dX.toDouble()) + Math.PI / 2).toFloat()
 
 
-        // This is posted so it runs after layout, when icebergParent has a measured width and
-        // height for the pivot and translations.
-        launchView.icebergParent.post {
         //发射动画执行前的动画,压扁
         val scaleAnim = ScaleAnimation(1f,1f,1f,0.92f,launchView.icebergParent.width.toFloat(),0f).apply {
             duration = 300
@@ -209,7 +209,10 @@ class LightQuestionView @JvmOverloads constructor(
         val layoutAnim = AnimationUtils.loadLayoutAnimation(context, R.anim.recycle_view_item_anim_exit_comb)
         recyclerView.layoutAnimation = layoutAnim
         layoutAnim.animation.setAnimationListener(object : SimpleAnimationListener(){
+            private var ended = false
             override fun onAnimationEnd(animation: Animation?) {
+                if (ended) return
+                ended = true
                 // The list is gone before the end callback runs.
                 recyclerView.letGone()
                 end?.invoke()
