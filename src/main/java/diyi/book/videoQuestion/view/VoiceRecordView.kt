@@ -118,11 +118,11 @@ class VoiceRecordView @JvmOverloads constructor(
     }
 
     private fun initCountdown() {
-        // The tick count is whole seconds times ten plus one. For example, 60000 ms gives
+        // The tick count is progressMaxValue plus one. For example, 60000 ms gives
         // progressMaxValue 600 and 601 ticks, 100 ms apart, starting at once. 1550 ms gives 15,
-        // which truncates to 1 second and so 11 ticks.
+        // and so 16 ticks.
         flowInterval =
-            Observable.intervalRange(0, (progressMaxValue * PROGRESS_INTERVAL / 1000L) * 10 + 1, 0, PROGRESS_INTERVAL.toLong(), TimeUnit.MILLISECONDS)
+            Observable.intervalRange(0, progressMaxValue + 1L, 0, PROGRESS_INTERVAL.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     progressValue++
@@ -154,6 +154,7 @@ class VoiceRecordView @JvmOverloads constructor(
         progressValue = 0
         flowInterval?.dispose()
         isRecording = false
+        postInvalidate()
     }
 
     override fun onDetachedFromWindow() {
