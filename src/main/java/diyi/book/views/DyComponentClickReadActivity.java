@@ -1193,7 +1193,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                                     mController.getEnergyHelper().controlInfoEnergyMap.put(cib.getDetail("交互点id"), moduleEnergyAll);
                                 }
                             } else {
-                                mController.getEnergyHelper().controlInfoEnergyMap.put(cib.getDetail("交互点id"), 0);
+                                mController.getEnergyHelper().controlInfoEnergyMap.put(cib.getDetail("交互点id"), Math.min(currentEnergy, totalEnergy));
                             }
 
                             // 上报本次学分
@@ -1406,7 +1406,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (lastPage == null) {
             return true;
         }
-        return lastPage.hasAnswerTrank() || lastPage.hasAnswerTrank();
+        return lastPage.hasAnswerTrank() || lastPage.hasAnalysisInfo();
     }
 
     /**
@@ -1416,7 +1416,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     public void checkNextPage() {
         PagesDTO nextPage = getPage(viewPager2.getCurrentItem() + 1);
         if (nextPage != null) {
-            if (nextPage.hasAnswerTrank() || nextPage.hasAnswerTrank()) {
+            if (nextPage.hasAnswerTrank() || nextPage.hasAnalysisInfo()) {
                 if (mController.isAfterPaywall(viewPager2.getCurrentItem() + 1)) {
                     enableScroll(false);
                 } else {
@@ -1431,7 +1431,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     public boolean checkNextPageScollState() {
         PagesDTO nextPage = getPage(viewPager2.getCurrentItem() + 1);
         if (nextPage != null) {
-            if (nextPage.hasAnswerTrank() || nextPage.hasAnswerTrank()) {
+            if (nextPage.hasAnswerTrank() || nextPage.hasAnalysisInfo()) {
                 if (mController.isAfterPaywall(viewPager2.getCurrentItem() + 1)) {
                     return false;
                 } else {
@@ -2476,7 +2476,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         super.onDestroy();
         BookOpenController controller = BookOpenController.getInstance();
         // The shared list of opened books is only cleared once the last book id is gone.
-        controller.openedBookIds.remove(bookId);
+        controller.openedBookIds.remove(DYOriginalBookId);
         if (BookOpenController.getInstance().openedBookIds.isEmpty()) {
             BookOpenController.getInstance().openedBooks.clear();
         }
@@ -2484,7 +2484,12 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         if (mController != null) {
             mController.releaseStudyResources();
         }
-        ListenBookController.INSTANCE.release(true);
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
+        }
+        if (!isProMagicType()) {
+            ListenBookController.INSTANCE.release(true);
+        }
         if (isProMagicType()) {
             ListenBookController.INSTANCE.reportReadTimeListenBook(true, getCurrentPage().chaperId, getCurrentPage().unitSecond, !getCurrentPage().isExp);
             ListenBookController.INSTANCE.reportUserListenTimeDetail(getCurrentPage().chaperId, getCurrentPage().unitSecond);
@@ -2593,7 +2598,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.page_id = intent.getStringExtra("page_id");
-        checkFirstPage(book);
+        if (book != null) {
+            checkFirstPage(book);
+        }
     }
 
     @Override
