@@ -40,19 +40,19 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
     private StringBuffer stringBuffer = new StringBuffer();
     private int maxcount;
     private String typeString;
-    private static String bookid;
-    private static String lessonType = "";
+    private String bookid;
+    private String lessonType = "";
     private TongjiEditTagBean tongjiEditTagBean;
     PagesDTO.ControlInfoBean controlInfoBean;
     private ImageView locakIv;
     private DyMagicClickReadController mController;
-    private static PagesDTO pageDto;
-    private static String controlType;
+    private PagesDTO pageDto;
+    private String controlType;
     private LottieAnimationView lottieAnimationView;
 
     /**
-     * bookid, pageDto, lessonType and controlType are static, so every instance reports the values
-     * of the most recently constructed view.
+     * bookid, pageDto, lessonType and controlType are kept per instance, so every instance reports
+     * its own values.
      */
     public DyComponentTongJiView(Context context, PagesDTO.ControlInfoBean controlInfoBean,
                                  PagesDTO pageDto, String bookid, String lessonType, DyMagicClickReadController controller) {
@@ -104,6 +104,8 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
                 return;
             }
             if (mController.getBookTracker().checkVersionLimit(controlInfoBean))
+                return;
+            if (tongjiEditTagBean == null)
                 return;
             mController.hideActiveComponents();
             if (mController != null) {
@@ -227,8 +229,8 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
                     typeString = "统计能量";
                 }
             }
-            // The bean is assigned before "交互点id" is parsed, so a parse failure leaves it in place
-            // with the remaining fields unset.
+            // The bean is assigned before "交互点id" is parsed; a parse failure clears it again so no
+            // partially filled bean is kept.
             tongjiEditTagBean = new TongjiEditTagBean();
             tongjiEditTagBean.node_id = Integer.parseInt(controlInfoBean.getDetail("交互点id"));
             tongjiEditTagBean.bookid = bookid;
@@ -242,6 +244,7 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
 
         } catch (Exception e) {
             e.printStackTrace();
+            tongjiEditTagBean = null;
         }
 
     }
