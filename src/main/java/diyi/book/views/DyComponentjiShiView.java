@@ -82,8 +82,8 @@ public class DyComponentjiShiView extends FrameLayout {
 
     private void initView(final View rootView) {
         pview = rootView.findViewById(R.id.pview);
-        // Scales pview up by the ratio of the root's height to pview's height, larger over
-        // smaller, so the scale is always at least 1. For example, 300 and 150 give 2. The
+        // Scales pview by the ratio of the root's height to pview's height, so it grows or
+        // shrinks to fit. For example, 300 and 150 give 2, and 150 and 300 give 0.5. The
         // listener stays attached until both heights are non-zero, so it can run for several
         // layout passes.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -92,7 +92,7 @@ public class DyComponentjiShiView extends FrameLayout {
                 int w = rootView.getHeight();
                 int h = pview.getHeight();
                 if (w != 0 && h != 0) {
-                    float scale = w > h?w*1.0f/h:h*1.0f/w;
+                    float scale = w*1.0f/h;
                     pview.setScaleX(scale);
                     pview.setScaleY(scale);
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
