@@ -199,7 +199,9 @@ public class DyLabelView extends View {
         } else {
             //match_parent & match_parent
             width = widthSize;
-            height = heightSize;
+            height = heightMode == MeasureSpec.UNSPECIFIED
+                    ? (mTextWidth > 0 ? (int) (widthSize * mTextHeight / mTextWidth) : 0)
+                    : heightSize;
             setMeasuredDimension(width, height);
             return;
         }
