@@ -111,7 +111,7 @@ public class DyNewTextPathView extends View {
     }
 
     private void startAnim(long startDelay) {
-        if (set != null && set.isRunning()) {
+        if (set != null && set.isStarted()) {
             set.cancel();
         }
         set = new AnimatorSet();
