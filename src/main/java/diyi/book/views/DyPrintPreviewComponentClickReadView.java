@@ -1068,7 +1068,11 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
         }
 
         try {
-            decoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
+            BitmapRegionDecoder newDecoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
+            if (decoder != null) {
+                decoder.recycle();
+            }
+            decoder = newDecoder;
         } catch (IOException e) {
             e.printStackTrace();
             LOG.e(TAG, e, "setDecoder decoder创建失败");
@@ -1293,17 +1297,31 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
                         powerAlpha2 = (int) ((float) animation.getAnimatedValue() * 0xff);
                         invalidate();
                     });
+                    hideAnim.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            cleanCurrentTrack();
+                            if (callback != null) {
+                                callback.onTrackClosed(item);
+                            }
+                        }
+                    });
+                    hideAnim.play(animator);
+                    hideAnim.start();
                 }
             }
         }
     }
 
     /**
-     * Builds QrBean entries from preview control info and appends them to qrBeansList and
-     * tongJiList. An entry without 控制类型 ends the whole loop, so later entries are not read.
+     * Builds QrBean entries from preview control info and stores them in qrBeansList and
+     * tongJiList, replacing earlier entries. An entry without 控制类型 ends the whole loop, so
+     * later entries are not read.
      */
     public void setQrCode() {
-        if (!hasQrCode()) {
+        qrBeansList.clear();
+        tongJiList.clear();
+        if (!hasQrCode() || bitmap == null) {
             return;
         }
         for (BookPreViewBean.BookPreViewControllInfo controlInfo : bookPage.preViewControllInfo) {
