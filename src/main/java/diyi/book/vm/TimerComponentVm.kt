@@ -43,6 +43,7 @@ class TimerComponentVm : BaseViewModel() {
     //是否从外部定义了时间，默认为 0
     fun setDefaultData(time: Int) {
         defaultTime = time
+        limiTime = (if (SdkConfig.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)) - time
 
         mData = TimerComponentModel().apply {
 
@@ -152,9 +153,9 @@ class TimerComponentVm : BaseViewModel() {
         mData?.timestr = ("00:00")
         limiTime = if (SdkConfig.DEBUG) (5 * 60 + 1) else (4 * 60 * 60 + 1)
         setDataStatus(0)
-        defaultTime = 0
         stopTimer()
         postTime()
+        defaultTime = 0
         trackEvent("重新开始")
     }
 
@@ -228,15 +229,21 @@ class TimerComponentVm : BaseViewModel() {
         job?.cancel()
     }
 
+    override fun onCleared() {
+        stopTimer()
+        super.onCleared()
+    }
+
 
     //提交保存计时记录到个人中心
     fun postTime() {
         // Nothing is posted while jishiReqBean is null. The posted duration is the total
         // defaultTime, not singleCount.
         jishiReqBean?.let {
+            val duration = defaultTime
             load {
                     singleCount = 0
-                    jishiReqBean!!.duration = defaultTime
+                    jishiReqBean!!.duration = duration
                     ApiHandler.getBaseApi(BookApiService::class.java).reportUserTimer(it)
                 }.result({ })
         }
