@@ -17,13 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 播放敲击声音类
  */
 public class ClickSoundPlayer {
     private static ClickSoundPlayer instance;
-    private Map<String, Integer> soundIds = new HashMap<>();
+    private Map<String, Integer> soundIds = new ConcurrentHashMap<>();
     private List<Integer> playingStreams = new ArrayList<>();
     private SoundPool soundPool;
     public FrameLayout container;
@@ -114,6 +115,7 @@ public class ClickSoundPlayer {
                 for (String sound : sounds) {
                     AssetFileDescriptor afd = context.getAssets().openFd("click_sounds/" + sound);
                     final int soundId = soundPool.load(afd, 1);
+                    afd.close();
                     soundIds.put(sound, soundId);
                 }
 
