@@ -46,7 +46,7 @@ import jalrorix.booksdk.view.FollowLongEvaluationWidgets;
 /**
  * Adapter for the split sentences of a long follow-read track. Each row shows one of three states:
  * plain sentence text, a collapsed score summary, or an expanded score view. Binding a row whose
- * isEvaluation is set also starts a recording evaluation.
+ * isEvaluation is set also starts a recording evaluation, unless that row's evaluation is running.
  */
 public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
     ItemActionListener listener;
@@ -59,6 +59,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
     private AnimationDrawable animationDrawable;
     private int playingPosition;
     private FrameLayout container;
+    private DyFollowReadTrackInfo evaluatingTrack;
 
     public FollowLongSentenceAdapter(CopyOnWriteArrayList<DyFollowReadTrackInfo> trackInfos, ItemActionListener listener, FrameLayout container) {
         this.trackInfos = trackInfos;
@@ -117,12 +118,15 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
             itemHolder.scoreExpandGroup.setVisibility(View.GONE);
             itemHolder.evaluationWidgets.setVisibility(View.VISIBLE);
             itemHolder.evaluationWidgets.showLottieView();
-            // Cleared before starting so that stopCurrentEvaluation can stop this new session.
-            stopRequested = false;
-            evaluationMediator.startEvaluation(trackInfo.trackInfoBean.track_evaluation, 0, false);
-            itemHolder.evaluationWidgets.startCountDown(evaluationMediator.getMaxEvaluationDuration());
-            if (listener != null) {
-                listener.onStopPlay();
+            if (evaluatingTrack != trackInfo) {
+                evaluatingTrack = trackInfo;
+                // Cleared before starting so that stopCurrentEvaluation can stop this new session.
+                stopRequested = false;
+                evaluationMediator.startEvaluation(trackInfo.trackInfoBean.track_evaluation, 0, false);
+                itemHolder.evaluationWidgets.startCountDown(evaluationMediator.getMaxEvaluationDuration());
+                if (listener != null) {
+                    listener.onStopPlay();
+                }
             }
             // Posted so the hollow overlay and the scroll run after the item view has been laid
             // out.
@@ -134,6 +138,9 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
+            if (evaluatingTrack == trackInfo) {
+                evaluatingTrack = null;
+            }
             itemHolder.evaluationWidgets.setVisibility(View.GONE);
         }
         // Expanded view of a scored row. It ends with an early return so the collapsed and
@@ -407,7 +414,7 @@ public class FollowLongSentenceAdapter extends RecyclerView.Adapter {
 
                 return false;
             }
-            File file = new File(trackInfo.localPath.replace("file:///", ""));
+            File file = new File(trackInfo.localPath.replace("file://", ""));
             if (!file.exists() || FileUtil.isEmptyFile(file)) {
 
                 return false;
