@@ -50,7 +50,7 @@ public class BookList {
 
         @Override
         public int hashCode() {
-            return Objects.hash(sectionname, tip, icon, section, requestUrl, order);
+            return Objects.hash(sectionname, icon);
         }
     }
 
