@@ -118,7 +118,8 @@ public class NewBook {
                 for (ControlInfoBean bean : control_info) {
                     String control_type = bean.control_type;
                     if (!TextUtils.isEmpty(control_type) && control_type.contains("交互反馈")
-                            && bean.control_detail.get("反馈类型").contains("点赞")) {
+                            && bean.getDetail("反馈类型") != null
+                            && bean.getDetail("反馈类型").contains("点赞")) {
                         return true;
                     }
                 }
