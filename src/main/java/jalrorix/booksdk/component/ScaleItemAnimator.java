@@ -1,6 +1,9 @@
 package jalrorix.booksdk.component;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +19,15 @@ public class ScaleItemAnimator extends DefaultItemAnimator {
         view.setScaleX(0f);
         view.setScaleY(0f);
         dispatchAddStarting(holder);
-        view.animate().scaleX(1f).scaleY(1f).setDuration(getAddDuration()).withEndAction(() -> {
-            view.setScaleX(1f);
-            view.setScaleY(1f);
-            dispatchAddFinished(holder);
+        final ViewPropertyAnimator animation = view.animate();
+        animation.scaleX(1f).scaleY(1f).setDuration(getAddDuration()).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                animation.setListener(null);
+                view.setScaleX(1f);
+                view.setScaleY(1f);
+                dispatchAddFinished(holder);
+            }
         }).start();
         return false;
     }
