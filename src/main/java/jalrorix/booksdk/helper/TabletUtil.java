@@ -16,8 +16,7 @@ public final class TabletUtil {
      */
     public static boolean isTablet(Context context) {
         if (!checked) {
-            checked = true;
-            tablet = false;
+            boolean result = false;
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
                 Display display = wm.getDefaultDisplay();
@@ -35,9 +34,11 @@ public final class TabletUtil {
                 // Example: 1080x2340 gives 2.17 and returns true; 1200x1920 gives 1.6 and returns
                 // false.
                 if (diagonalPixels >= 1.97F) {
-                    tablet = true;
+                    result = true;
                 }
             }
+            tablet = result;
+            checked = true;
         }
         return tablet;
     }
