@@ -11,7 +11,7 @@ public class BookFileManager extends BaseFileManager {
     public File cacheDir;
     public File mainDir;
 
-    private static BookFileManager instance;
+    private static volatile BookFileManager instance;
 
     /**
      * Lazily creates the single instance. init runs once, inside the lock, with the application
@@ -21,8 +21,9 @@ public class BookFileManager extends BaseFileManager {
         if (instance == null) {
             synchronized (BookFileManager.class) {
                 if (instance == null) {
-                    instance = new BookFileManager();
-                    instance.init(com.brirafen.tools.app.ActivityUtil.application);
+                    BookFileManager manager = new BookFileManager();
+                    manager.init(com.brirafen.tools.app.ActivityUtil.application);
+                    instance = manager;
                 }
             }
         }
