@@ -213,7 +213,9 @@ public class BookOpenController {
                     long valid = Utils.parseTime(validtime);
                     if (System.currentTimeMillis() <= valid) {
                         LogUtil.log("BookOpenController", Log.VERBOSE, "读取缓存数据: " + url);
-                        cache = JsonParser.parseReader((new FileReader(file))).getAsJsonObject();
+                        try (FileReader reader = new FileReader(file)) {
+                            cache = JsonParser.parseReader(reader).getAsJsonObject();
+                        }
                     } else {
                         LogUtil.log("BookOpenController", Log.VERBOSE, "缓存数据过期不可用: " + url);
                         file.delete();
@@ -306,10 +308,10 @@ public class BookOpenController {
                     }
                     book.publish_bookid = res.engine_info.getPublishBookid();
                     book.order_state = String.valueOf(res.engine_info.getOrder_state());
-                    if (res.update_bookitem.wxshare != null) {
+                    if (res.update_bookitem != null && res.update_bookitem.wxshare != null) {
                         book.wxshare = res.update_bookitem.wxshare;
                     }
-                    if (res.update_bookitem.grade != null) {
+                    if (res.update_bookitem != null && res.update_bookitem.grade != null) {
                         book.grade = res.update_bookitem.grade;
                     }
                     // charge is the inverse of is_free.
@@ -331,7 +333,7 @@ public class BookOpenController {
         } else if ("FAIL".equals(result) && json.has("message")
                 && "need_login".equals(json.get("message").getAsString())) {
             // need_login only adds a toast. The request still ends in the error below.
-            Toast.makeText(context, "登录状态失效，需要重新登录", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "登录状态失效，需要重新登录", Toast.LENGTH_LONG).show());
         }
         LogUtil.log("BookOpenController", Log.VERBOSE, "openBookEngine数据报错：" + json);
         return Observable.error(new Throwable("openBookEngine数据报错"));
@@ -520,7 +522,7 @@ public class BookOpenController {
                     BookAlertInfo alertInfo = null;
                     try {
                         alertInfo = new Gson().fromJson(alert_info.toString(), BookAlertInfo.class);
-                    } catch (IllegalStateException e) {
+                    } catch (IllegalStateException | JsonParseException e) {
                         LogUtil.error("BookOpenController", e, "Failed to fromJson alertInfo");
                     }
                     if (alertInfo != null) {
@@ -584,7 +586,9 @@ public class BookOpenController {
                 cubeIntent.putExtra("book_name", engine_info.getItem_title());
                 cubeIntent.putExtra("scan_qrcode", param.isQrcode());
                 cubeIntent.putExtra("dy_buy_engine", engine_info.getDyBuyEngin() == null ? "engine_v2_pro" : engine_info.getDyBuyEngin());
-                cubeIntent.putExtra("book_grade_code", engineData.update_bookitem.getSelfGradeFromBook());
+                if (engineData.update_bookitem != null) {
+                    cubeIntent.putExtra("book_grade_code", engineData.update_bookitem.getSelfGradeFromBook());
+                }
                 cubeIntent.putExtra("category_lesstion", engine_info.getCategory_lesson());
                 cubeIntent.putExtra("section_id", param.sectionId);
                 chainObj = new BookOpenResult(cubeIntent, engine_info.getEngineType());
@@ -849,8 +853,8 @@ public class BookOpenController {
 
                 if (param.isShareAnim() && isV2OrCubeEngine(result.getEngineType()) && result.isClickRead()) {
                     if (OpenMagicBookAnimationHelper.shareView != null || (param.getShareView() != null && param.getShareView().get() != null)) {
-                        View sView = (View) param.getShareView().get();
-                        Bitmap sbitmap = (Bitmap) param.getShareBitmap().get();
+                        View sView = param.getShareView() != null ? (View) param.getShareView().get() : null;
+                        Bitmap sbitmap = param.getShareBitmap() != null ? (Bitmap) param.getShareBitmap().get() : null;
                         if(sView!=null && sbitmap!=null){
                             OpenMagicBookAnimationHelper.openMagicBook(ActivityTracker.getTopActivity(), param.getBookId(), sView, sbitmap, () -> {
                                 LogUtil.log("BookOpenController", Log.VERBOSE, "打开课本动画执行完毕，开始打开课本");
