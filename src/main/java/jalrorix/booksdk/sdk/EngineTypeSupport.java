@@ -19,8 +19,7 @@ public final class EngineTypeSupport {
 
     /**
      * Reads an engine type from its name, case-insensitively, for example "engine_cube_lesson".
-     * Writes the ordinal instead of the name, so written values do not read back: a value like 3
-     * deserializes to null.
+     * Writes the name, so written values read back.
      */
     public static final class EngineTypeAdapter implements JsonDeserializer<BookOpenEngineBean.EngineType>, JsonSerializer<BookOpenEngineBean.EngineType> {
         @Override
@@ -38,7 +37,7 @@ public final class EngineTypeSupport {
 
         @Override
         public JsonElement serialize(BookOpenEngineBean.EngineType src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(src.ordinal());
+            return new JsonPrimitive(src.name());
         }
     }
 }
