@@ -113,9 +113,9 @@ object SdkBookOpenController {
                         // upgrade never reads a file written by an older build. The file is
                         // written only when the response carries validtime.
                         val file = FileUtil.getCacheFile(activity, url, Utils.getVersionCode(activity).toString())
-                        val fw = FileWriter(file)
-                        fw.write(Gson().toJson(jsonObject))
-                        fw.close()
+                        FileWriter(file).use { fw ->
+                            fw.write(Gson().toJson(jsonObject))
+                        }
                     } else {
                         LogUtil.error(TAG, null, "没有有效时间则不保存缓存")
                     }
@@ -518,7 +518,7 @@ object SdkBookOpenController {
                         // 有效
                         if (b <= a) {
                             LogUtil.log(TAG, Log.VERBOSE, "读取缓存数据: $url")
-                            json = JsonParser.parseReader(FileReader(file)).asJsonObject
+                            json = FileReader(file).use { JsonParser.parseReader(it).asJsonObject }
                         } else {
                             LogUtil.log(TAG, Log.VERBOSE, "缓存数据过期不可用: $url")
                             file.delete()
