@@ -115,12 +115,12 @@ public class BezierView extends View {
     }
 
     private void onAnimEnd(boolean isCancel) {
-        isShowAnimation = false;
         if (isCancel)
             return;
         // The callback fires once, after every heart has finished without being cancelled.
         int n = count.incrementAndGet();
         if(n == HEART_COUNT) {
+            isShowAnimation = false;
             if (callback != null) {
                 callback.onAnimEnd();
             }
@@ -264,6 +264,7 @@ public class BezierView extends View {
         for (int i = 0; i < HEART_COUNT; i++) {
             heart[i].cancelAnim();
         }
+        isShowAnimation = false;
     }
 
     public boolean isShowing() {
