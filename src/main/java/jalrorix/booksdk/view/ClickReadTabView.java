@@ -165,8 +165,9 @@ public class ClickReadTabView extends ConstraintLayout {
             paramsName.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             paramsName.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             // The label is constrained below whichever of the image or the Lottie view was
-            // created.
-            paramsName.topToBottom = (imageView == null ? lottieView : imageView).getId();
+            // created, if any.
+            View anchor = imageView == null ? lottieView : imageView;
+            if (anchor != null) paramsName.topToBottom = anchor.getId();
             addView(tvName, paramsName);
         }
         // The handler is bound to the looper of the thread that builds the view and runs the
@@ -570,14 +571,16 @@ public class ClickReadTabView extends ConstraintLayout {
                     if (imageView != null)
                         ImageLoader.loadSimple(getContext(), defaultBgUrl, imageView);
                 }
-                imageView.setBackgroundResource(0);
+                if (imageView != null)
+                    imageView.setBackgroundResource(0);
                 return;
             } else if (resId == pressBg) {
                 if (StringUtil.stringIsNotEmpty(pressBgUrl)) {
                     if (imageView != null)
                         ImageLoader.loadSimple(getContext(), pressBgUrl, imageView);
                 }
-                imageView.setBackgroundResource(0);
+                if (imageView != null)
+                    imageView.setBackgroundResource(0);
                 return;
             }
         }
