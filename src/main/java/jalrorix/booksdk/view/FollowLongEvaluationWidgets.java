@@ -124,7 +124,7 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
         recordingView.showCountDown();
         countDownView.setVisibility(View.VISIBLE);
 
-        // disposable holds only the most recent countdown. release() stops that one alone.
+        release();
         countDownTime = 5;
         countDownView.setText(String.valueOf(countDownTime));
 
@@ -161,6 +161,7 @@ public class FollowLongEvaluationWidgets extends FrameLayout {
         lottieView.setVisibility(View.VISIBLE);
         lottieViewRight.setVisibility(View.VISIBLE);
 
+        release();
         countDownTime = 3;
         countDownView.setText(String.valueOf(countDownTime));
         // Ticks every 1000 or 1100 ms, starting from 3. Zero comes on the third tick, at 3000 or
