@@ -701,6 +701,7 @@ public class FollowLongSentenceView extends ConstraintLayout implements FollowLo
     public void onItemPlay(DyFollowReadTrackInfo trackInfo) {
         if(trackInfo!=null){
             if (playTrackId != trackInfo.trackInfoBean.track_id){
+                isPause = false;
                 playFollowRecord(trackInfo);
                 if (mController instanceof DyMagicClickReadController) {
                     ClickTrackUtil.getInstance().trackButton(getContext(),
