@@ -416,6 +416,8 @@ public class FollowReadEvaluationBg extends View {
         // Both counters restart, so a new run begins again from the first track.
         this.followReadTrackAnimatorIndex = 0;
         this.trackAudioShowCount = 0;
+        handler.removeMessages(MSG_SHOW_TRACK);
+        handler.removeMessages(MSG_SHOW_TRACK_AUDIO);
 
         LogUtil.log(TAG, Log.DEBUG, "showEvaluationWidgets showAllTrackInfo : " + showAllTrackInfo + "-animator : " + showAnimator);
 
