@@ -70,7 +70,8 @@ public class GuideClickReadView extends PhotoView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Nothing is drawn until setBmpSize gives a nonzero size on both axes.
+        super.onDraw(canvas);
+        // No outlines or overlay are drawn until setBmpSize gives a nonzero size on both axes.
         if (bmpW == 0 || bmpH == 0) return;
         canvas.save();
         canvas.concat(getImageMatrix());
@@ -96,7 +97,8 @@ public class GuideClickReadView extends PhotoView {
                 mRect2.top = (selectTrack.track_top - 0.02f) * bmpH;
                 mRect2.right = (selectTrack.track_right + 0.02f) * bmpW;
                 mRect2.bottom = (selectTrack.track_bottom + 0.02f) * bmpH;
-                // The path is not cleared here; reset() is what empties it.
+                // The path is emptied and rebuilt from the current track on each draw.
+                path.reset();
                 path.addRoundRect(mRect2, Utils.dp2px(getContext(), 8f), Utils.dp2px(getContext(), 8f),
                         Path.Direction.CW);
                 // Clipping out the rounded rect lets the dark fill cover everything except the
