@@ -216,6 +216,7 @@ public class LabelView extends View {
         mTextPaint.setTextSize(mTextSize);
         initTextPath();
         requestLayout();
+        postInvalidate();
     }
 
     public void setText(String text) {
