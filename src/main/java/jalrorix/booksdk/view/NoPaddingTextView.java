@@ -60,9 +60,9 @@ public class NoPaddingTextView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Adds the inner view's horizontal padding to the measured width. Height is left as
+        // The measured width already includes the inner view's horizontal padding. Height is left as
         // measured.
-        setMeasuredDimension(getMeasuredWidth() + textView.getPaddingLeft() + textView.getPaddingRight(), getMeasuredHeight());
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
 
     public TextView getTextView() {
@@ -78,7 +78,7 @@ public class NoPaddingTextView extends LinearLayout {
         }
 
         public MyTextViewInner(Context context, AttributeSet attrs) {
-            this(context, attrs, 0);
+            this(context, attrs, android.R.attr.textViewStyle);
         }
 
         public MyTextViewInner(Context context, AttributeSet attrs, int defStyleAttr) {
