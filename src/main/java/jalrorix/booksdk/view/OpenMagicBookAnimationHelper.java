@@ -75,7 +75,7 @@ public class OpenMagicBookAnimationHelper {
 		void onFinish();
 	}
 
-	public static void saveBitmap(Bitmap bitmap){
+	public static synchronized void saveBitmap(Bitmap bitmap){
 		if (bitmap != null) {
 			// The copy is immutable RGB_565, which drops alpha and uses half the memory of
 			// ARGB_8888. It stays valid if the caller recycles the source.
@@ -131,7 +131,9 @@ public class OpenMagicBookAnimationHelper {
 		LogUtil.log("open_magic", android.util.Log.VERBOSE, "openMagicBook");
 		// The in-memory bitmap is cleared here, so later close animations read the saved file
 		// unless saveBitmap is called again.
-		animateBitmap = null;
+		synchronized (OpenMagicBookAnimationHelper.class) {
+			animateBitmap = null;
+		}
 		Bitmap contentBm = getPictureBitmap(activity, idd, true);
 		bookId = idd;
 		if (coverBM == null) {
@@ -394,10 +396,18 @@ public class OpenMagicBookAnimationHelper {
 			@Override
 			public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
 				try {
-					if (animateBitmap != null) {
-						BitmapUtils.saveBitmap(animateBitmap, 90, file);
+					final Bitmap bm;
+					synchronized (OpenMagicBookAnimationHelper.class) {
+						bm = animateBitmap;
+					}
+					if (bm != null) {
+						BitmapUtils.saveBitmap(bm, 90, file);
 						LogUtil.log(null, android.util.Log.VERBOSE, "savePicture,保存当前页图片成功：" + file.getAbsolutePath());
-						animateBitmap = null;
+						synchronized (OpenMagicBookAnimationHelper.class) {
+							if (animateBitmap == bm) {
+								animateBitmap = null;
+							}
+						}
 					}else {
 						LogUtil.log("savePicture", android.util.Log.VERBOSE, "保存魔法课本图片失败");
 					}
