@@ -8,6 +8,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -52,7 +54,8 @@ public class PageCurl extends FrameLayout implements Consumer<Boolean> {
             if (thumbRecyclerView != null) {
                 mBitmap = thumbRecyclerView.getBitmap();
             } else if (componentClickReadView != null) {
-                mBitmap = null;
+                Drawable drawable = componentClickReadView.getDrawable();
+                mBitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
             }
         }
         if (mBitmap != null) {
