@@ -188,6 +188,7 @@ public class ReciteDigitalEvaluationWidgets extends FrameLayout {
         recordingView.showCountDown();
         countDownView.setVisibility(VISIBLE);
 
+        release();
         // Reset on every call so the text always starts from 3.
         countDownTime = 3;
         countDownView.setText(String.valueOf(countDownTime));
