@@ -134,6 +134,7 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
         recordingView.stopCountDown();
         lottieView.cancelAnimation();
         lottieViewRight.cancelAnimation();
+        release();
     }
 
     public void hideLottieView() {
@@ -182,6 +183,7 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
         // The first tick arrives one period after subscribing, so 3 reaches 0 on the third tick: 3
         // s with addDuration, 3.3 s without. take(4) only caps the stream, because release()
         // disposes it at 0 and the fourth tick never comes.
+        release();
         disposable = Observable.interval(addDuration ? 1000 : 1100, TimeUnit.MILLISECONDS).
                 take(4).
                 subscribeOn(Schedulers.io()).
@@ -210,6 +212,7 @@ public class ReciteMagicEvaluationWidgets extends FrameLayout {
         countDownView.setText(String.valueOf(countDownTime));
         // Counts 5 down to 0 on the fifth tick, after 5 s. take(6) is only an upper bound, because
         // release() disposes the stream at 0.
+        release();
         disposable = Observable.interval(1000, TimeUnit.MILLISECONDS).
                 take(6).
                 subscribeOn(Schedulers.io()).
