@@ -329,6 +329,10 @@ public class ReciteNewEvaluationBg extends View {
      */
     public void updateScore(List<DyReciteTrackInfo> reciteTrackInfoList) {
         this.reciteTrackInfoList = reciteTrackInfoList;
+        if (reciteTrackInfoList == null) {
+            handler.removeMessages(MSG_SHOW_TRACK);
+            handler.removeMessages(MSG_SHOW_TRACK_AUDIO);
+        }
         invalidate();
     }
 
@@ -364,6 +368,8 @@ public class ReciteNewEvaluationBg extends View {
         // starts. This also keeps both chains from reading an empty list.
         showAllTrackInfo = (showAll && reciteTrackInfoList != null && reciteTrackInfoList.size() > 0);
         showAnimator = startAnimator;
+        handler.removeMessages(MSG_SHOW_TRACK);
+        handler.removeMessages(MSG_SHOW_TRACK_AUDIO);
         reciteTrackAnimatorIndex = 0;
         trackAudioShowCount = 0;
         LogUtil.log(TAG, 3, "showEvaluationWidgets showAllTrackInfo : " + showAll + "-animator : " + showAnimator);
