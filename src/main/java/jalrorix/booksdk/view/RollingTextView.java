@@ -161,7 +161,9 @@ public class RollingTextView extends View {
             });
         } else {
             if (animator.isStarted()) {
+                CharSequence pendingOldText = oldText;
                 animator.cancel();
+                oldText = pendingOldText;
             }
         }
         animator.start();
