@@ -41,7 +41,6 @@ public class RotateTextView extends AppCompatTextView {
         // The whole TextView drawing is rotated about the view centre. save/restore keeps the
         // transform from reaching later drawing.
         canvas.save();
-        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
         canvas.rotate(mDegrees, getWidth() / 2f, getHeight() / 2f);
         super.onDraw(canvas);
         canvas.restore();
