@@ -69,7 +69,7 @@ public class RunTextView extends AppCompatTextView {
     public void setNumber(int number) {
         this.number = number;
         // Writes plain digits back so that getCurrentNumber can parse them next time.
-        setText(String.format("%d", number));
+        setText(String.valueOf(number));
     }
 
     public int getNumber() {
