@@ -90,7 +90,9 @@ public class StrokeTextView extends androidx.appcompat.widget.AppCompatTextView 
         // Auto-size settings go to both views; otherwise the outline and the fill could settle on
         // different text sizes.
         super.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
-        borderText.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
+        if (borderText != null) {
+            borderText.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
+        }
     }
 
     @SuppressLint("RestrictedApi")
