@@ -29,6 +29,7 @@ public class TextPathView extends View {
     private float gap;
     private float progress;
     private boolean anim;
+    private ValueAnimator animator;
 
     public TextPathView(Context context) {
         super(context);
@@ -62,7 +63,10 @@ public class TextPathView extends View {
      * and its end, so nothing is drawn while waiting or after it finishes.
      */
     private void startAnim(long delay) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(1000);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0, 1).setDuration(1000);
         animator.setStartDelay(delay);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
