@@ -69,8 +69,8 @@ public class TopScrollView extends View {
         }
         // The tile width when the image is scaled to the view height with its aspect ratio kept.
         float w = getHeight() * 1f * bmpW / bmpH;
-        // transX stays in (-w, 0], so two tiles cover a view narrower than one tile; otherwise a
-        // third tile is drawn.
+        // transX stays in (-w, 0], so two tiles cover a view narrower than one tile; otherwise
+        // tiles are drawn until the view is covered.
         if (w > getWidth()) {
             dstRect.set(transX, 0, transX + w, getHeight());
             canvas.drawBitmap(bitmap, null, dstRect, paint);
@@ -79,10 +79,10 @@ public class TopScrollView extends View {
         } else {
             dstRect.set(transX, 0, transX + w, getHeight());
             canvas.drawBitmap(bitmap, null, dstRect, paint);
-            dstRect.offset(w, 0);
-            canvas.drawBitmap(bitmap, null, dstRect, paint);
-            dstRect.offset(w, 0);
-            canvas.drawBitmap(bitmap, null, dstRect, paint);
+            while (w > 0 && dstRect.right < getWidth()) {
+                dstRect.offset(w, 0);
+                canvas.drawBitmap(bitmap, null, dstRect, paint);
+            }
         }
         // Scrolls 1px left at most once every 48ms, whatever the frame rate. Wrapping at -w is
         // seamless because the tiles repeat every w.
