@@ -65,6 +65,11 @@ public class TranslateHelper {
     private int totalMarginBottom;
     private final View pager;
     private View translateRootView;
+    private final Runnable showRunnable = () -> {
+        if (translateLayout != null) {
+            translateLayout.setVisibility(View.VISIBLE);
+        }
+    };
 
     public enum Direction {
         RIGHT_BOTTOM, RIGHT_TOP, LEFT_BOTTOM, LEFT_TOP, INNER;
@@ -327,6 +332,7 @@ public class TranslateHelper {
      */
     public void hideTranslate() {
         // The padding reset and animation stop run only when the box is currently visible.
+        if (translateView != null) translateView.removeCallbacks(showRunnable);
         if (translateLayout == null || translateLayout.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -474,11 +480,7 @@ public class TranslateHelper {
                 // With a delay, the box appears after the delay while the animation is set up
                 // immediately with that delay. Without one, both happen on the next frame.
                 if (delay > 0) {
-                    translateView.postDelayed(() -> {
-                        if (translateLayout != null) {
-                            translateLayout.setVisibility(View.VISIBLE);
-                        }
-                    }, delay);
+                    translateView.postDelayed(showRunnable, delay);
                     if(translateView != null){
                         translateView.init(delay);
                     }
@@ -520,6 +522,9 @@ public class TranslateHelper {
         translateLayout.setLayoutParams(params);
         //布局完成后再获取折叠后的尺寸并设置位置
         translateLayout.post(() -> {
+            if (translateLayout == null) {
+                return;
+            }
             int translateW = translateLayout.getWidth();
             int translateH = translateLayout.getHeight();
             //宽高未随折叠改变时，使用固定的宽高
@@ -596,7 +601,8 @@ public class TranslateHelper {
             LogUtil.log("updateLocation", 2, "matrix:" + matrix);
             // isMatrix recomputes from rectF and skips both the saved offsets and the screen
             // clamping. Nothing happens before the first showTranslate.
-            int[] XY = calculateXY(bgResId, layoutW, layoutH, true);
+            boolean packed = tv_label.getVisibility() == View.VISIBLE;
+            int[] XY = calculateXY(bgResId, packed ? translateLayout.getWidth() : layoutW, packed ? translateLayout.getHeight() : layoutH, true);
             translateLayout.setTranslationX(XY[0]);
             translateLayout.setTranslationY(XY[1]);
         }
