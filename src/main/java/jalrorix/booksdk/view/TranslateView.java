@@ -223,10 +223,9 @@ public class TranslateView extends AppCompatTextView {
 
             boolean isRun = animator != null && animator.isRunning();
             LogUtil.log(TAG, 2, "init,isStartedAnimButBlock=" + isStartedAnimButBlock + "-animator:" + isRun);
-            if (isStartedAnimButBlock || !isRun) {//已经按下开始动画或动画状态重置
-                isStartedAnimButBlock = false;
-                startAnim(0);
-            }
+            // Starts the reveal, or restarts a running one on the new masks.
+            isStartedAnimButBlock = false;
+            startAnim(0);
         });
 
 
