@@ -37,6 +37,7 @@ public class VideoView extends FrameLayout {
     private int bufferedPercent;
 
     private TextureView textureView;
+    private Surface mSurface;
     private OnStateChangeListener mOnStateChangeListener;
     private Handler mainHandler;
     private float mSpeed = 1.0f;
@@ -111,7 +112,7 @@ public class VideoView extends FrameLayout {
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-                    if (mInternalPlayer != null) mInternalPlayer.setSurface(new Surface(surface));
+                    if (mInternalPlayer != null) attachSurface(surface);
                 }
 
                 @Override
@@ -190,6 +191,13 @@ public class VideoView extends FrameLayout {
         }
     }
 
+    private void attachSurface(SurfaceTexture texture) {
+        Surface old = mSurface;
+        mSurface = new Surface(texture);
+        mInternalPlayer.setSurface(mSurface);
+        if (old != null) old.release();
+    }
+
     private void applySpeed() {
         try {
             mInternalPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
@@ -244,7 +252,7 @@ public class VideoView extends FrameLayout {
             mInternalPlayer.reset();
             mInternalPlayer.setDataSource(mUrl);
             if (textureView.getSurfaceTexture() != null) {
-                mInternalPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+                attachSurface(textureView.getSurfaceTexture());
             }
             mInternalPlayer.prepareAsync();
             setPlaybackState(2);
@@ -278,7 +286,10 @@ public class VideoView extends FrameLayout {
     public void resume() {
         if (mInternalPlayer != null) {
             playWhenReady = true;
-            if (playbackState == 3) mInternalPlayer.start();
+            if (playbackState == 3) {
+                mInternalPlayer.start();
+                applySpeed();
+            }
             setPlaybackState(playbackState);
         }
     }
@@ -294,7 +305,7 @@ public class VideoView extends FrameLayout {
         // The speed is stored even without a player, so the next prepare picks it up.
         this.mSpeed = mSpeed;
         if (mInternalPlayer != null) {
-            if (playbackState == 3) applySpeed();
+            if (playbackState == 3 && playWhenReady) applySpeed();
         }
     }
 
