@@ -62,6 +62,7 @@ public abstract class AudioVisualizeView extends View implements AudioDataReceiv
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AudioVisualizeView, defStyleAttr, 0);
         // initStyle runs inside the try, so an exception from it is only printed and the
         // TypedArray is still recycled.
+        barWidth = 5;
         try {
             color = array.getColor(R.styleable.AudioVisualizeView_visualize_color, Color.parseColor("#FFFFB500"));
             barCount = array.getInteger(R.styleable.AudioVisualizeView_visualize_count, 60);
@@ -73,7 +74,6 @@ public abstract class AudioVisualizeView extends View implements AudioDataReceiv
         } finally {
             array.recycle();
         }
-        barWidth = 5;
         paint = new Paint();
         paint.setStrokeWidth(barWidth);
         paint.setColor(color);
@@ -112,7 +112,7 @@ public abstract class AudioVisualizeView extends View implements AudioDataReceiv
                     list.add(0f);
                 }
             } else {
-                list.subList(0, barCount);
+                list = list.subList(0, barCount);
             }
             amplitudes = list;
         }
