@@ -148,9 +148,6 @@ public class DySdkManager {
 
     public void registerActionHandlerListener(ActionHandlerListener actionHandlerListener) {
         synchronized (this) {
-            // When the fast-click check trips, the handler is left unregistered and no one is
-            // told.
-            if (Utils.isFastClick()) return;
             SDKController.getInstance().registerActionHandler(actionHandlerListener);
         }
     }
