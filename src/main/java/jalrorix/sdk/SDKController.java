@@ -225,20 +225,25 @@ public class SDKController extends SdkConfig {
                     }
                 }
             }
-            // If no volume qualified, the app's external files directory is stored instead.
+            // If no volume qualified, the app's external files directory is stored instead, when
+            // it is available.
             if (TextUtils.isEmpty(file)) {
                 File mySD = mContext.getExternalFilesDir(null);
-                PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
+                if (mySD != null) {
+                    PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
+                }
             } else {
                 PreferenceUtil.setStorageSelect(mContext, file);
             }
         } else {
             File dir = new File(file);
             // A stored path that is no longer directly writable is replaced by the app's external
-            // files directory.
+            // files directory, when it is available.
             if (!StorageUtils.canWriteDirectly(dir)) {
                 File mySD = mContext.getExternalFilesDir(null);
-                PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
+                if (mySD != null) {
+                    PreferenceUtil.setStorageSelect(mContext, mySD.getAbsolutePath());
+                }
             }
         }
         logStrategy();
@@ -414,13 +419,15 @@ public class SDKController extends SdkConfig {
     public void openBook(OpenBookParams params, OpenBookListener listener) {
         mOpenBookListener = listener;
         String token = PreferenceUtil.getStringPref(mContext, "sdk_token", "");
-        // Here a failed token fetch opens nothing and notifies no listener.
+        // Here a failed token fetch opens nothing and the open listener gets the failure.
         if (!TextUtils.isEmpty(token)) {
             openBook(params.bookId, params.pageId, params.getSectionId());
         } else {
             SDKTokenUtil.INSTANCE.updateAccessToken(mContext, sdkTokenCallBackModel -> {
                 if (sdkTokenCallBackModel.getErrCode() == 0) {
                     openBook(params.bookId, params.pageId, params.getSectionId());
+                } else {
+                    notifyOpenBookFailure(sdkTokenCallBackModel.getErrCode(),sdkTokenCallBackModel.getMessage());
                 }
                 return null;
             });
@@ -551,6 +558,7 @@ public class SDKController extends SdkConfig {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ReportHelper.getInstance().reportError("打开课前导学接口异常");
+                    notifyStudyBeforeClassFailure(STUDY_BEFORE_CLASS_DATA_EXCEPTION, e.getMessage());
                 }
             }
 
@@ -613,8 +621,9 @@ public class SDKController extends SdkConfig {
             public void onSuccess(BookOpenResult result) {
                 LogUtil.log(null, null, "updateBook onSuccess");
                 BookInitializeBean bean = result.getInitBean();
-                // Success is notified only when engine_info is present. The open click-read
-                // activity, if one is set, is refreshed with the new data first.
+                // Success is notified only when engine_info is present, otherwise a data failure
+                // is notified. The open click-read activity, if one is set, is refreshed with the
+                // new data first.
                 if (bean != null && bean.engine_info != null) {
                     DyComponentClickReadActivity componentActivity =
                             SDKController.getInstance().getClickReadActivity();
@@ -622,15 +631,19 @@ public class SDKController extends SdkConfig {
                         componentActivity.refreshBook(bean);
                     }
                     SDKController.getInstance().notifyUpdateSuccess();
+                } else {
+                    SDKController.getInstance().notifyUpdateFailure(OPEN_BOOK_DATA_FAIL, OPEN_BOOK_DATA_FAIL_MSG);
                 }
             }
 
             @Override
             public void onFail(BookOpenResult result) {
-                // A failure without an init bean notifies nobody.
+                // A failure without an init bean is notified with the generic open failure code.
                 if (result.getInitBean() != null) {
                     SDKController.getInstance().notifyUpdateFailure(result.getInitBean().errorCode,
                             result.getInitBean().message);
+                } else {
+                    SDKController.getInstance().notifyUpdateFailure(OPEN_BOOK_FAIL, OPEN_BOOK_FAIL_MSG);
                 }
             }
 
