@@ -128,7 +128,8 @@ public class MyStreamEncoder extends Writer {
         int rem = (pos <= lim ? lim - pos : 0);
         if (rem > 0) {
             if (ch != null) {
-                // bytes are only written to the output stream
+                while (bb.hasRemaining())
+                    ch.write(bb);
             } else
                 out.write(bb.array(), bb.arrayOffset() + pos, rem);
             }
