@@ -85,6 +85,7 @@ public abstract class ActivityResultProcess<T> {
                         // 第一阶段返回 1016 时改用 execute 启动
                         if (resultCode == 1016) {
                             try {
+                                ActivityResultProcess.this.phase = 2;
                                 ActivityResultProcess.this.execute(sdkProxyActivity, reqCode);
                                 return;
                             } catch (Exception e) {
