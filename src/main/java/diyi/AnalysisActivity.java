@@ -386,6 +386,14 @@ public class AnalysisActivity extends SimpleWebViewActivity {
         super.onWindowFocusChanged(hasFocus);
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(checkVideoSizeRunnable);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Non-static inner class, so subclasses declared outside this file must be constructed with an
      * enclosing AnalysisActivity.
