@@ -157,7 +157,7 @@ public class DyReciteResultAdapter extends RecyclerView.Adapter {
 
             }
 
-            boolean isEnglish = activity.mController.isEnglishCategory();
+            boolean isEnglish = mController != null && mController.isEnglishCategory();
 
             DyReciteWordAdapter wordAdapter = new DyReciteWordAdapter(wordInfos,isEnglish);
             // A new layout manager is built on every bind; the field keeps only the last one.
