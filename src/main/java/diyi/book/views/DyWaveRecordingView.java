@@ -211,6 +211,7 @@ public class DyWaveRecordingView extends View {
         // partial one.
         progress = 360;
         progressEnd = true;
+        invalidate();
     }
 
 
