@@ -223,6 +223,7 @@ public class WaveRecordingView extends View {
         // startCountDown.
         mProgress = 360;
         mProgressEnd = true;
+        invalidate();
     }
 
     public static class WaveLine {
