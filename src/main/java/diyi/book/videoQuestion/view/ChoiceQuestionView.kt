@@ -266,6 +266,9 @@ class ChoiceQuestionView @JvmOverloads constructor(
         val maxHeight = context.getScreenHeight()
         //中心点
         val center = Point(maxWidth / 2, maxHeight / 2)
+        // Posted so the rocket has been laid out and its width and height are real before they are
+        // used for the start point and as the scale pivot.
+        launchBinding.rocketParent.post {
         //起始点，转圈动画的中心点
         val start = Point((xOff + launchBinding.rocketParent.width / 2).toInt(), maxHeight - launchBinding.rocketParent.height / 2)
         val dx: Int = center.x - start.x
@@ -275,9 +278,6 @@ class ChoiceQuestionView @JvmOverloads constructor(
         // degrees and no turn.
         val angle = Math.toDegrees(Math.atan2(dy.toDouble(), dx.toDouble()) + Math.PI / 2).toFloat()
 
-        // Posted so the rocket has been laid out and its width and height are real before they are
-        // used as the scale pivot.
-        launchBinding.rocketParent.post {
             //变形
             val anim = ScaleAnimation(
                 1.0f, 1.0f, 1.0f, 0.92f,
