@@ -118,7 +118,7 @@ public class NewTextPathView extends View {
     private void startAnim(long startDelay) {
         // Only one set drives the progress fields. A new call cancels the running set before
         // starting again.
-        if (set != null && set.isRunning()) {
+        if (set != null && set.isStarted()) {
             set.cancel();
         }
         set = new AnimatorSet();
