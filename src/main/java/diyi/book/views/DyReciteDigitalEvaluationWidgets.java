@@ -191,6 +191,7 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
         // Error retries tick every 1000 ms, normal starts every 1100 ms, so "0" is reached after
         // 3000 or 3300 ms. take(4) allows one tick more than the three needed; release() at zero
         // disposes the stream, so the count never goes below 0.
+        release();
         disposable = Observable.interval(isError ? 1000 : 1100, TimeUnit.MILLISECONDS)
                 .take(4)
                 .subscribeOn(Schedulers.io())
