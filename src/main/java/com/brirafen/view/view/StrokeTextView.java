@@ -87,8 +87,10 @@ public class StrokeTextView extends AppCompatTextView {
         // the outline no longer lines up with the fill.
         super.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize,
                 autoSizeMaxTextSize, autoSizeStepGranularity, unit);
-        innerTextView.setAutoSizeTextTypeUniformWithConfiguration(
-                autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
+        if (innerTextView != null) {
+            innerTextView.setAutoSizeTextTypeUniformWithConfiguration(
+                    autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
+        }
 
     }
 
