@@ -108,7 +108,7 @@ public class CacheInterceptor implements Interceptor {
             }
         }
         String key = decryptKey != null ? decryptKey : lastSegment;
-        byte[] decodeBytes = AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
+        byte[] decodeBytes = body.length < 4 ? null : AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
         // A body that does not decrypt is fetched again from the network and returned unchanged,
         // without caching.
         if (decodeBytes == null) {
@@ -121,13 +121,15 @@ public class CacheInterceptor implements Interceptor {
             // first 1000.
             if (decodeSize <= decodeBytes.length) {
                 body = Arrays.copyOfRange(decodeBytes, 0, decodeSize);
+            } else {
+                body = decodeBytes;
             }
 
             // Keyed by the full URL string, so a Range header does not change what is cached or
             // served.
             bodyCache.put(url.toString(), body);
             contentTypeCache.put(url.toString(), contentType);
-            ResponseBody responseBody = ResponseBody.create(MediaType.parse(contentType), body);
+            ResponseBody responseBody = ResponseBody.create(contentType != null ? MediaType.parse(contentType) : null, body);
             return new Response.Builder()
                     .code(200)
                     .body(responseBody)
