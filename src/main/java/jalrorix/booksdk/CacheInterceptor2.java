@@ -75,6 +75,7 @@ public class CacheInterceptor2 implements Interceptor {
         List<String> segments = httpUrl.pathSegments();
         String lastSegment = segments.get(segments.size() - 1);
         File cacheFile = null;
+        File targetFile = null;
         try {
             String url2 = url.toString();
             // An empty book id, a missing file or any exception here all mean no local file, so
@@ -82,6 +83,7 @@ public class CacheInterceptor2 implements Interceptor {
             String bookId = PreferenceUtil.getStringPref(context, "dy_book_id", "");
             if (!TextUtils.isEmpty(bookId)) {
                 cacheFile = BookFileManager.getInstance().getDetailsFile(bookId, url2);
+                targetFile = cacheFile;
                 if (!cacheFile.exists()) {
                     cacheFile = null;
                 }
@@ -106,13 +108,18 @@ public class CacheInterceptor2 implements Interceptor {
             }
         } else {
             Response response = chain.proceed(request);
-            contentType = response.header("Content-Type");
+            contentType = response.header("Content-Type", "");
             ResponseBody responseBody = response.body();
             body = responseBody.bytes();
+            if (!response.isSuccessful()) {
+                return response.newBuilder()
+                        .body(ResponseBody.create(MediaType.parse(contentType), body))
+                        .build();
+            }
             // The still-encrypted bytes are written, so the file holds what was downloaded.
-            if (cacheFile != null && response.code() == 200) {
+            if (targetFile != null && response.code() == 200) {
                 try {
-                    BufferedSink bufferedSink = Okio.buffer(Okio.sink(cacheFile));
+                    BufferedSink bufferedSink = Okio.buffer(Okio.sink(targetFile));
                     bufferedSink.write(body);
                     bufferedSink.close();
                 } catch (Exception e) {
@@ -121,7 +128,8 @@ public class CacheInterceptor2 implements Interceptor {
             }
         }
         String key = decryptKey != null ? decryptKey : lastSegment;
-        byte[] decodeBytes = AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length));
+        byte[] decodeBytes = body.length >= 4
+                ? AesUtil.decrypt(key, Arrays.copyOfRange(body, 4, body.length)) : null;
         if (decodeBytes == null) {
             // not encrypted: hand back the raw bytes
             ResponseBody responseBody = ResponseBody.create(MediaType.parse(contentType), body);
@@ -139,8 +147,10 @@ public class CacheInterceptor2 implements Interceptor {
         LogUtil.log(null, 2, "range: " + request.header("Range"));
         // Trims to the header size when it fits, e.g. 1000 with 1008 decrypted bytes keeps 1000.
         // Unlike CacheInterceptor, a size of zero is not sent back to the network.
-        if (decodeSize <= decodeBytes.length) {
+        if (decodeSize >= 0 && decodeSize <= decodeBytes.length) {
             body = Arrays.copyOfRange(decodeBytes, 0, decodeSize);
+        } else {
+            body = decodeBytes;
         }
 
         // Keyed by the full URL string, so a Range header does not change the entry.
