@@ -253,8 +253,11 @@ public class ClickTrackUtil {
             }
             String text = new Gson().toJson(records);
             BufferedSink sink = Okio.buffer(Okio.sink(getTrackFile()));
-            sink.writeUtf8(text);
-            sink.close();
+            try {
+                sink.writeUtf8(text);
+            } finally {
+                sink.close();
+            }
             return true;
         } catch (Exception e) {
             LogUtil.error(TAG, e, "saveTrack2File failed");
@@ -459,10 +462,10 @@ public class ClickTrackUtil {
                 if (jsonElement.isJsonObject()) {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
                     if (record.m == 0) {
-                        jsonObject.remove("pageid");
+                        jsonObject.remove("m");
                     }
                     if (record.l == 0) {
-                        jsonObject.remove("trackid");
+                        jsonObject.remove("l");
                     }
                 }
                 return jsonElement;
