@@ -131,11 +131,10 @@ public class ReciteResultAdapter extends RecyclerView.Adapter {
             if (listener == null || trackInfo == null) {
                 return;
             }
-            // Any row with the tapped track_id flips the tapped item, and every other row is set
-            // to not playing, so at most one row plays. Each duplicate of the id flips it once
-            // more.
+            // The tapped row flips its play state, and every other row is set to not playing, so
+            // at most one row plays.
             for (DyReciteTrackInfo mTrackInfo : trackInfos) {
-                if (mTrackInfo.trackInfoBean.track_id == trackInfo.trackInfoBean.track_id) {
+                if (mTrackInfo == trackInfo) {
                     // 将当前item的播放取反
                     trackInfo.isPlaying = !trackInfo.isPlaying;
                 } else {
