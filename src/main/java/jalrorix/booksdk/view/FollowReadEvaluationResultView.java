@@ -498,7 +498,7 @@ public class FollowReadEvaluationResultView extends ConstraintLayout {
         if (trackInfo != null) {
             // 有录音文件
             if (trackInfo.localPath != null &&!TextUtils.isEmpty(trackInfo.localPath)) {
-                File file = new File(trackInfo.localPath.replace("file:///", ""));
+                File file = new File(trackInfo.localPath.replace("file://", ""));
                 if (!file.exists() || FileUtil.isEmptyFile(file)) {
                     return false;
                 }
