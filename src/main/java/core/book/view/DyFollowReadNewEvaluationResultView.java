@@ -693,7 +693,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
       if (trackInfo.localPath.startsWith("https") || trackInfo.localPath.startsWith("http")) {
          return true;
       }
-      File file = new File(trackInfo.localPath.replace("file:///", ""));
+      File file = new File(trackInfo.localPath.replace("file://", ""));
       return file.exists() && !FileUtil.isFileExpired(file);
    }
 }
