@@ -540,7 +540,7 @@ public class DyMPFollowReadEvaluationResultView extends ConstraintLayout {
                 if (trackInfo.localPath.startsWith("https") || trackInfo.localPath.startsWith("http")) {
                     return true;
                 } else {
-                    File file = new File(trackInfo.localPath.replace("file:///", ""));
+                    File file = new File(trackInfo.localPath.replace("file://", ""));
                     if (!file.exists() || FileUtil.isFileExpired(file)) {
                         return false;
                     }
