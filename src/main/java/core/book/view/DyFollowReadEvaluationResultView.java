@@ -674,7 +674,7 @@ public class DyFollowReadEvaluationResultView extends ConstraintLayout {
             if (trackInfo.localPath.startsWith("https") || trackInfo.localPath.startsWith("http")) {
                 return true;
             }
-            File file = new File(trackInfo.localPath.replace("file:///", ""));
+            File file = new File(trackInfo.localPath.replace("file://", ""));
             if (!file.exists() || FileUtil.isFileExpired(file)) {
                 return false;
             }
