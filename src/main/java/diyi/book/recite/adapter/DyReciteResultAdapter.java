@@ -185,10 +185,10 @@ public class DyReciteResultAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (playListener != null && info != null) {
-                        // Items are matched by track_id. The clicked one toggles and every other
-                        // one stops, so at most one row shows the pause icon.
+                        // The clicked item toggles and every other one stops, so at most one row
+                        // shows the pause icon.
                         for (DyReciteTrackInfo trackInfo : trackInfos) {
-                            if (trackInfo.trackInfoBean.track_id == info.trackInfoBean.track_id) {
+                            if (trackInfo == info) {
                                 info.isPlaying = !info.isPlaying;
                             } else {
                                 trackInfo.isPlaying = false;
