@@ -5,6 +5,8 @@ import com.mi.print.host.Finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -68,5 +70,21 @@ public class ReaderMenusTest {
 
         assertEquals(2, reader.mController.getCurrentPosition());
         assertEquals(103, reader.getCurrentPage().id);
+    }
+
+    @Test
+    public void theCatalogueListsASectionWithoutAUnitLabel() {
+        book.tap(reader.findViewById(R.id.back));
+        reader = book.open("b-2", "{\"book_id\":\"b-2\",\"book_name\":\"English 3B\",\"content_id\":8,"
+                + "\"pages\":[{\"id\":201,\"version\":0},{\"id\":202,\"version\":0}],"
+                + "\"sections\":[{\"id\":1,\"title\":\"Starter\",\"page_id\":201},"
+                + "{\"id\":2,\"title\":\"Animals\",\"level1\":\"Unit 1\",\"page_id\":202}]}");
+
+        book.tap(reader.findViewById(R.id.tab_catalog));
+
+        RecyclerView sections = reader.findViewById(R.id.rv_directory);
+        assertEquals(2, sections.getAdapter().getItemCount());
+        assertEquals("Animals", ((TextView) sections.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_content)).getText().toString());
     }
 }
