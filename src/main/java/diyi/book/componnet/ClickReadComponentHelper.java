@@ -561,7 +561,7 @@ public final class ClickReadComponentHelper {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasControllInfo()) {
                     for (PagesDTO.ControlInfoBean controlInfo : pagesDTO.control_info) {
-                        if (controlInfo != null && controlInfo.control_detail != null && TextUtils.equals("朗读评测", controlInfo.control_detail.get("控制类型"))) {
+                        if (controlInfo != null && TextUtils.equals("朗读评测", controlInfo.getDetail("控制类型"))) {
                             return i;
                         }
                     }
@@ -582,7 +582,7 @@ public final class ClickReadComponentHelper {
                 PagesDTO pagesDTO = bookPageList.get(i);
                 if (pagesDTO.hasControllInfo()) {
                     for (PagesDTO.ControlInfoBean controlInfo : pagesDTO.control_info) {
-                        if (controlInfo != null && controlInfo.control_detail != null && TextUtils.equals("遮盖背诵", controlInfo.control_detail.get("控制类型"))) {
+                        if (controlInfo != null && TextUtils.equals("遮盖背诵", controlInfo.getDetail("控制类型"))) {
                             return i;
                         }
                     }
