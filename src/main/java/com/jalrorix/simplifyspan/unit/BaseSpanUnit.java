@@ -1,6 +1,6 @@
 package com.jalrorix.simplifyspan.unit;
 
-import com.jalrorix.simplifyspan.erif.BaseSpan;
+import com.jalrorix.simplifyspan.span.BaseSpan;
 
 /** A piece of text with its styling; startPoses holds where the text stands in the whole text. */
 public abstract class BaseSpanUnit extends BaseSpan {

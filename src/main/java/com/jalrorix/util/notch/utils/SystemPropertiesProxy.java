@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  */
 public class SystemPropertiesProxy {
 
-    private static final String TAG = "sfor";
+    private static final String TAG = "SystemPropertiesProxy";
 
     private static SystemPropertiesProxy instance;
 

@@ -1,4 +1,4 @@
-package com.jalrorix.simplifyspan.erif;
+package com.jalrorix.simplifyspan.span;
 
 import com.jalrorix.simplifyspan.support.SelectionListener;
 import com.jalrorix.simplifyspan.support.SpanMarker;

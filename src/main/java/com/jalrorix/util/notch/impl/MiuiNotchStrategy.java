@@ -1,4 +1,4 @@
-package com.jalrorix.util.erif.sfor;
+package com.jalrorix.util.notch.impl;
 
 import android.content.Context;
 import android.os.Build;
@@ -13,7 +13,7 @@ import com.jalrorix.util.notch.utils.DisplayUtil;
 
 public class MiuiNotchStrategy extends BaseNotchStrategy {
 
-    private static final String TAG = "sfor";
+    private static final String TAG = "MiuiNotchStrategy";
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override

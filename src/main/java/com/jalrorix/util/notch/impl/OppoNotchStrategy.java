@@ -1,4 +1,4 @@
-package com.jalrorix.util.erif.sfor;
+package com.jalrorix.util.notch.impl;
 
 import android.os.Build;
 import android.view.Window;
@@ -13,7 +13,7 @@ import com.jalrorix.util.notch.utils.DisplayUtil;
  */
 public class OppoNotchStrategy extends BaseNotchStrategy {
 
-    private static final String TAG = "dsint";
+    private static final String TAG = "OppoNotchStrategy";
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override

@@ -1,4 +1,4 @@
-package com.jalrorix.util.erif.sfor;
+package com.jalrorix.util.notch.impl;
 
 import android.view.Window;
 

@@ -1,4 +1,4 @@
-package com.jalrorix.util.erif.sfor;
+package com.jalrorix.util.notch.impl;
 
 import android.content.res.Resources;
 import android.text.TextUtils;

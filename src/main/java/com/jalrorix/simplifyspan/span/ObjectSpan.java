@@ -1,4 +1,4 @@
-package com.jalrorix.simplifyspan.erif;
+package com.jalrorix.simplifyspan.span;
 
 /**
  * A {@link BaseSpan} that holds an arbitrary object.

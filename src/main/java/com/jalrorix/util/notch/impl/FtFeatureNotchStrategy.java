@@ -1,4 +1,4 @@
-package com.jalrorix.util.erif.sfor;
+package com.jalrorix.util.notch.impl;
 
 import android.os.Build;
 import android.view.Window;
@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 
 public class FtFeatureNotchStrategy extends BaseNotchStrategy {
 
-    private static final String TAG = "sfcase";
+    private static final String TAG = "FtFeatureNotchStrategy";
 
     private Class ftFeatureClass;
     private Method isFeatureSupportMethod;
