@@ -10,7 +10,7 @@ import com.jalrorix.commonlib.model.ReadDurationReportInfo
 import com.jalrorix.commonlib.model.ReadRateReportInfo
 
 /**
- * Each method wraps one sddo API call in load and passes result a success handler, then (mostly) a
+ * Each method wraps one ListenBookApi call in load and passes result a success handler, then (mostly) a
  * failure handler.
  */
 class ListenBookControlVm : BaseGlobalLoadModel() {

@@ -1,6 +1,6 @@
 package com.quavatec.os.app.baselib.http.viewmodel
 
-import com.quavatec.os.app.baselib.http.sddo.sddo
+import com.quavatec.os.app.baselib.http.coroutine.ICoroutineEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * 页面事件回调
  */
-interface IUIActionEvent : sddo {
+interface IUIActionEvent : ICoroutineEvent {
 
     /**
      * 显示加载动画 [job]要关闭的协程Job

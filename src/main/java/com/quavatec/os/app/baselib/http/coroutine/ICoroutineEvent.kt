@@ -1,10 +1,10 @@
-package com.quavatec.os.app.baselib.http.sddo
+package com.quavatec.os.app.baselib.http.coroutine
 
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The scope that page coroutines are bound to, cancelled with the page.
  */
-interface sddo {
+interface ICoroutineEvent {
     val lifecycleSupportedScope: CoroutineScope
 }
