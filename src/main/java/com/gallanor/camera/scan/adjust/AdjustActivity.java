@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
@@ -202,7 +203,7 @@ public class AdjustActivity extends BaseActivity implements View.OnClickListener
             params.padding = new int[]{108, 75, 108, 75};
           }
         })
-        .setGravity(80)
+        .setGravity(Gravity.BOTTOM)
         .setNegative(getString(R.string.button_discard), new View.OnClickListener() {
           @Override
           @SensorsDataInstrumented

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -265,7 +266,7 @@ public class ICCameraActivity extends CommonBaseActivity implements View.OnClick
                         params.padding = new int[]{108, 75, 108, 75};
                     }
                 });
-                builder.setGravity(80);
+                builder.setGravity(Gravity.BOTTOM);
                 builder.setNegative(getString(R.string.button_discard), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -440,7 +441,7 @@ public class SaveSetActivity extends CommonBaseActivity implements View.OnClickL
                             documentName = input;
                         }
                     })
-                    .setGravity(80)
+                    .setGravity(Gravity.BOTTOM)
                     .show();
         } else if (v.getId() == R.id.ll_document_type) {
 
