@@ -240,9 +240,9 @@ public class ExamPaperEditActivity extends BaseActivity {
     }
 
     private void updateFreeLimit(PaperFreeLimitEntity freeLimitEntity) {
-        // 8 is View.GONE. The VIP badges stay hidden unless the user is not a print VIP and the
-        // free count is used up.
-        int visibility = 8;
+        // The VIP badges stay hidden unless the user is not a print VIP and the free count is used
+        // up.
+        int visibility = View.GONE;
         if (!viewModel.checkMiPrintVip()) {
             // Clamped at zero, so free 3 with usage 5 shows 0 remaining and the badges appear.
             int remainingFreeCount = freeLimitEntity.getFreeCount() - freeLimitEntity.getUsageCount();
