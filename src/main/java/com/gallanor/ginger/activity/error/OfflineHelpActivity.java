@@ -1,6 +1,7 @@
 package com.gallanor.ginger.activity.error;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -64,9 +65,9 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         lightTxt = findViewById(R.id.offline_light_txt);
         lightTxt.setOnClickListener(clickListener);
         searchButton = findViewById(R.id.offline_search_button);
-        // setFlags replaces every paint flag, not just underline (Paint.UNDERLINE_TEXT_FLAG is 8).
+        // setFlags replaces every paint flag, not just underline.
         // That clears anti-aliasing, which the next line turns back on.
-        searchButton.getPaint().setFlags(8);
+        searchButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         searchButton.getPaint().setAntiAlias(true);
         searchButton.setOnClickListener(clickListener);
         moreTxt = findViewById(R.id.offline_more_txt);
