@@ -147,7 +147,7 @@ public class EasyPermissionUtil {
         LocationManager locationManager = (LocationManager) ApplicationKt.getApplication().getSystemService(Context.LOCATION_SERVICE);
         // LocationManager.isLocationEnabled exists from API 28. Before that, either the GPS or the
         // network provider being on counts as enabled.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return locationManager.isLocationEnabled();
         } else {
             return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
