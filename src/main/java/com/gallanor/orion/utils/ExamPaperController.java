@@ -88,7 +88,7 @@ public class ExamPaperController {
         public void handleMessage(Message msg) {
             int taskId;
             int what = msg.what;
-            if (what == -2) {
+            if (what == MSG_ERASE_FAILED) {
                 LogUtils.d(TAG, "erase failed");
                 taskId = msg.arg1;
                 int index = findPosition(taskId);
