@@ -119,12 +119,10 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter<PdfPreviewAdapter.Vi
             container.setOrientation(LinearLayout.VERTICAL);
             container.setGravity(Gravity.CENTER);
 
-            ViewHolder holder = new ViewHolder(container);
-            return holder;
+            return new ViewHolder(container);
         }
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

@@ -54,8 +54,7 @@ public final class ActivityManager {
      * Throws NoSuchElementException when the stack is empty.
      */
     public Activity getTopActivity() {
-        Activity lastElement = activities.lastElement();
-        return lastElement;
+        return activities.lastElement();
     }
 
     /**

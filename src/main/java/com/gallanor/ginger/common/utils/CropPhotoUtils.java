@@ -44,8 +44,7 @@ public class CropPhotoUtils {
                 .setOptions(options)
                 .setMaxWidth(pixaConstraints[0])
                 .setMaxHeight(pixaConstraints[1]);
-        CropConfig config = idCardBuilder.build();
-        return config;
+        return idCardBuilder.build();
     }
 
     public static CropConfig buildPhotoCropConfig(Context context, String imagePath, int aspectRatio, Class distClazz, Bundle options) {
@@ -61,8 +60,7 @@ public class CropPhotoUtils {
                 .setResultClass(distClazz)
                 .setOptions(options)
                 .setShowGrid(false);
-        CropConfig config = photoCropBuilder.build();
-        return config;
+        return photoCropBuilder.build();
 
     }
 
