@@ -53,8 +53,7 @@ public class SortItemTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Returning true tells ItemTouchHelper the move was applied, and dragging then continues
         // from the new position.
-        boolean result = listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-        return result;
+        return listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     /**

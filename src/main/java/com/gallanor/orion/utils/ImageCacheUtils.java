@@ -98,8 +98,7 @@ public class ImageCacheUtils {
             String key = Util.sha256BytesToHex(digest);
             File file = Glide.getPhotoCacheDir(ApplicationKt.getContext());
             // The ".0" suffix names the first value file of the key's cache entry.
-            String cachePath = file.getAbsolutePath() + File.separator + key + ".0";
-            return cachePath;
+            return file.getAbsolutePath() + File.separator + key + ".0";
         } catch (Exception e) {
         }
         return null;

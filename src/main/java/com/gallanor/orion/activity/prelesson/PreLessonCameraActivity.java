@@ -34,8 +34,7 @@ public class PreLessonCameraActivity extends BaseActivity {
     private RelativeLayout cameraContainer;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PreLessonCameraActivity.class);
-        return intent;
+        return new Intent(context, PreLessonCameraActivity.class);
     }
 
     @Override
