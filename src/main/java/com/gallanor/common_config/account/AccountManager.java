@@ -20,8 +20,7 @@ public class AccountManager {
                 "share_preferences_user_info",
                 "");
 
-        MiUserInfoEntity miUserInfoEntity = JsonUtil.parseJson(jsonAccount, MiUserInfoEntity.class);
-        return miUserInfoEntity;
+        return JsonUtil.parseJson(jsonAccount, MiUserInfoEntity.class);
     }
 
     public static void deleteUserInfo() {

@@ -39,7 +39,6 @@ public class SPFactory {
         // Id "123" gives "user_share_file_123". A null id is formatted as "null", so it gives
         // "user_share_file_null".
         String sharedName = String.format("%s_%s", "user_share_file", userId);
-        SharedPreferencesHelper sp = new SharedPreferencesHelper(sharedName);
-        return sp;
+        return new SharedPreferencesHelper(sharedName);
     }
 }

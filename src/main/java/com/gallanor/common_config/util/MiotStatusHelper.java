@@ -240,8 +240,6 @@ public class MiotStatusHelper {
     }
 
     private String handleMiotDeviceStatusBusy(PrinterStatusEntity printerStatusEntity) {
-        String showText;
-        showText = PrinterStatusUtil.getStatusText(printerStatusEntity);
-        return showText;
+        return PrinterStatusUtil.getStatusText(printerStatusEntity);
     }
 }

@@ -343,8 +343,7 @@ public class PhotoSynthesizer {
         // Paper width in pixels is mm / 25.4 * dpi. A4 at 72 dpi gives 595.3, so a photoWidth of
         // 1200 yields about 2.016.
         float paper = paperWidth / 25.4F * dpi;
-        float expectRatio = photoWidth / paper;
-        return expectRatio;
+        return photoWidth / paper;
     }
 
 
