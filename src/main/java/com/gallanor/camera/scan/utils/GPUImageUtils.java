@@ -19,8 +19,7 @@ public class GPUImageUtils {
         image.setRotation(rotation);
         filter.destroy();
         image.setFilter(filter);
-        Bitmap output = image.getBitmapWithFilterApplied();
-        return output;
+        return image.getBitmapWithFilterApplied();
     }
 
 }
