@@ -74,14 +74,14 @@ public class WifiUtils {
                     scanResultFinal.add(scanResult);
                     datas.put(scanResult.SSID, scanResult);
                 } else {
-                    ScanResult scanResult1 = datas.get(scanResult.SSID);
+                    ScanResult keptResult = datas.get(scanResult.SSID);
                     // On equal levels the earlier result is kept.
-                    if (scanResult.level > scanResult1.level) {
+                    if (scanResult.level > keptResult.level) {
                         datas.put(scanResult.SSID, scanResult);
-                        // Every map entry is also in scanResultFinal, so indexOf finds scanResult1
+                        // Every map entry is also in scanResultFinal, so indexOf finds keptResult
                         // here.
-                        int indexOf = scanResultFinal.indexOf(scanResult1);
-                        scanResultFinal.set(indexOf, scanResult);
+                        int keptIndex = scanResultFinal.indexOf(keptResult);
+                        scanResultFinal.set(keptIndex, scanResult);
                     }
                 }
             }
@@ -193,8 +193,7 @@ public class WifiUtils {
         String capabilities = result.capabilities;
         // Case-insensitive substring match. Empty capabilities, or capabilities without WPA or
         // WEP, count as open; "[WPA2-PSK-CCMP][ESS]" counts as encrypted.
-        boolean isEncrypted = !TextUtils.isEmpty(capabilities) && (capabilities.toUpperCase().contains("WPA") || capabilities.toUpperCase().contains("WEP"));
-        return isEncrypted;
+        return !TextUtils.isEmpty(capabilities) && (capabilities.toUpperCase().contains("WPA") || capabilities.toUpperCase().contains("WEP"));
     }
 
     /**
