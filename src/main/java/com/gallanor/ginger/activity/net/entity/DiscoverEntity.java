@@ -38,37 +38,37 @@ public class DiscoverEntity {
 		return type;
 	}
 
-	public void setMac(String str) {
-		if (null == str) {
-			str = "";
+	public void setMac(String mac) {
+		if (null == mac) {
+			mac = "";
 		}
 
-		mac = str;
+		this.mac = mac;
 
 	}
 
-	public void setName(String str) {
-		if (null == str) {
-			str = "";
+	public void setName(String name) {
+		if (null == name) {
+			name = "";
 		}
 
-		name = str;
+		this.name = name;
 	}
 
-	public void setPort(String str) {
-		if (null == str) {
-			str = "";
+	public void setPort(String port) {
+		if (null == port) {
+			port = "";
 		}
 
-		port = str;
+		this.port = port;
 	}
 
-	public void setType(String str) {
-		if (null == str) {
-			str = "";
+	public void setType(String type) {
+		if (null == type) {
+			type = "";
 		}
 
-		type = str;
+		this.type = type;
 
 	}
 
