@@ -85,22 +85,22 @@ public class DiscoverDeviceActivity extends BaseWifiConfigActivity implements Vi
             // place before the flow can report back to ConnectDeviceController.
             RouterUtil.getGingerAwcService().setCompletedResponse(new Function2<Activity, ConnectDeviceResultEntity, Unit>() {
                 @Override
-                public Unit invoke(Activity p1, ConnectDeviceResultEntity p2) {
-                    ConnectDeviceController.getInstance().handleCompleted(p1,p2);
+                public Unit invoke(Activity activity, ConnectDeviceResultEntity resultEntity) {
+                    ConnectDeviceController.getInstance().handleCompleted(activity, resultEntity);
                     return null;
                 }
             });
             RouterUtil.getGingerAwcService().setCompletedResponse(new Function2<Activity, ConnectDeviceResultEntity, Unit>() {
                 @Override
-                public Unit invoke(Activity p1, ConnectDeviceResultEntity p2) {
-                    ConnectDeviceController.getInstance().handleCompleted(p1, p2);
+                public Unit invoke(Activity activity, ConnectDeviceResultEntity resultEntity) {
+                    ConnectDeviceController.getInstance().handleCompleted(activity, resultEntity);
                     return null;
                 }
             });
             RouterUtil.getGingerAwcService().setBackHomeResponse(new Function1<Activity, Unit>() {
                 @Override
-                public Unit invoke(Activity p1) {
-                    ConnectDeviceController.getInstance().handleBackHome(p1);
+                public Unit invoke(Activity activity) {
+                    ConnectDeviceController.getInstance().handleBackHome(activity);
                     return null;
                 }
             });
@@ -116,15 +116,15 @@ public class DiscoverDeviceActivity extends BaseWifiConfigActivity implements Vi
             // analytics event is logged.
             RouterUtil.getHcdService().setCompletedResponse(new Function2<Activity, ConnectDeviceResultEntity, Unit>() {
                 @Override
-                public Unit invoke(Activity p1, ConnectDeviceResultEntity p2) {
-                    ConnectDeviceController.getInstance().handleCompleted(p1, p2);
+                public Unit invoke(Activity activity, ConnectDeviceResultEntity resultEntity) {
+                    ConnectDeviceController.getInstance().handleCompleted(activity, resultEntity);
                     return null;
                 }
             });
             RouterUtil.getHcdService().setBackHomeResponse(new Function1<Activity, Unit>() {
                 @Override
-                public Unit invoke(Activity p1) {
-                    ConnectDeviceController.getInstance().handleBackHome(p1);
+                public Unit invoke(Activity activity) {
+                    ConnectDeviceController.getInstance().handleBackHome(activity);
                     return null;
                 }
             });
