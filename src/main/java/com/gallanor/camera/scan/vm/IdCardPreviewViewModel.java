@@ -59,11 +59,11 @@ public class IdCardPreviewViewModel extends BaseViewModel {
                 Bitmap front = BitmapUtils.decodeFileAutoRotate(frontPath);
                 Bitmap back = BitmapUtils.decodeFileAutoRotate(backPath);
 
-                Point[] p0 = ScannerUtils.detectBorderPoints(front);
-                Point[] p1 = ScannerUtils.detectBorderPoints(back);
+                Point[] frontPoints = ScannerUtils.detectBorderPoints(front);
+                Point[] backPoints = ScannerUtils.detectBorderPoints(back);
 
-                frontBitmap = IdCardUtils.cropToTemplate(front, p0, 1);
-                backBitmap = IdCardUtils.cropToTemplate(back, p1, 0);
+                frontBitmap = IdCardUtils.cropToTemplate(front, frontPoints, 1);
+                backBitmap = IdCardUtils.cropToTemplate(back, backPoints, 0);
 
                 synthesizeCard();
                 processing.postValue(false);
