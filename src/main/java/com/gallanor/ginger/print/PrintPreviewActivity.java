@@ -120,9 +120,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        String response1 = response.body().string();
-                        LogUtils.debug("response -> " + response1);
-                        ConsumableStatus consumableStatus = PrinterSetUtils.parseConsumableStatus(new ByteArrayInputStream(response1.getBytes()));
+                        String responseText = response.body().string();
+                        LogUtils.debug("response -> " + responseText);
+                        ConsumableStatus consumableStatus = PrinterSetUtils.parseConsumableStatus(new ByteArrayInputStream(responseText.getBytes()));
                         LogUtils.debug("consumableStatus = " + consumableStatus);
                         if (consumableStatus != null) {
                             int colorMissing = 0;

@@ -45,10 +45,10 @@ public abstract class UIProgressListener implements ProgressListener {
         if (done) {
 
             //调用一次OnFinish回调
-            Message message1 = Message.obtain();
-            message1.obj = new ProgressModel(progress, total, done);
-            message1.what = 3;
-            handler.sendMessage(message1);
+            Message finishMessage = Message.obtain();
+            finishMessage.obj = new ProgressModel(progress, total, done);
+            finishMessage.what = 3;
+            handler.sendMessage(finishMessage);
         }
     }
 

@@ -115,10 +115,10 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
                 // Runs off the UI thread: decode, preprocess, crop to ICSynthesizer.CARD_WIDTH x
                 // cardHeight, then processCard. positiveBitmap is assigned here and read later on
                 // the UI thread.
-                Bitmap oldBitmap1 = BitmapUtils.loadBitmap(positivePath);
+                Bitmap loadedBitmap = BitmapUtils.loadBitmap(positivePath);
 
-                SmartCropper.enhance(oldBitmap1);
-                positiveBitmap = SmartCropper.crop(oldBitmap1, SmartCropper.scan(oldBitmap1), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                SmartCropper.enhance(loadedBitmap);
+                positiveBitmap = SmartCropper.crop(loadedBitmap, SmartCropper.scan(loadedBitmap), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 positiveBitmap = IdCardUtils.roundCorners(positiveBitmap, ICSynthesizer.PADDING);
 
                 runOnUiThread(new Runnable() {
@@ -149,10 +149,10 @@ public class ICScanPreviewActivity extends CommonBaseActivity implements View.On
             public void run() {
                 // Same pipeline as the front side. Its callback also counts toward closing the
                 // initial loadingDialog.
-                Bitmap oldBitmap1 = BitmapUtils.loadBitmap(negativePath);
+                Bitmap loadedBitmap = BitmapUtils.loadBitmap(negativePath);
 
-                SmartCropper.enhance(oldBitmap1);
-                negativeBitmap = SmartCropper.crop(oldBitmap1, SmartCropper.scan(oldBitmap1), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
+                SmartCropper.enhance(loadedBitmap);
+                negativeBitmap = SmartCropper.crop(loadedBitmap, SmartCropper.scan(loadedBitmap), ICSynthesizer.CARD_WIDTH, ICSynthesizer.CARD_HEIGHT);
                 negativeBitmap = IdCardUtils.roundCorners(negativeBitmap, ICSynthesizer.PADDING);
 
                 runOnUiThread(new Runnable() {
