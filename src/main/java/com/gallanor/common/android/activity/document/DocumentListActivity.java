@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Lists the documents of one type from DirPath. The scan runs on a worker thread and the list
- * refreshes through handler2.
+ * refreshes through scanDoneHandler.
  */
 public class DocumentListActivity extends CommonBaseActivity {
 
@@ -53,7 +53,7 @@ public class DocumentListActivity extends CommonBaseActivity {
      * Created on the thread that builds the activity, so handleMessage runs there. Message 1 means
      * the scan is finished.
      */
-    private Handler handler2 = new Handler() {
+    private Handler scanDoneHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -98,14 +98,14 @@ public class DocumentListActivity extends CommonBaseActivity {
                                 }
                             }
                             // 根据文件所属的类别，组装数据
-                            for (DocumentFile _item : tempList) {
+                            for (DocumentFile documentFile : tempList) {
                                 // The map is keyed by suffix and may hold other types; only files
                                 // whose type equals documentType are kept.
-                                if (_item.getType() != documentType) {
+                                if (documentFile.getType() != documentType) {
                                     continue;
                                 }
-                                LogUtils.debug("scan _item.getPath() = " + _item.getPath());
-                                documents.add(_item);
+                                LogUtils.debug("scan documentFile.getPath() = " + documentFile.getPath());
+                                documents.add(documentFile);
                             }
                             if (documents.size() > 0) {
                                 // 对文件列表排序
@@ -113,7 +113,7 @@ public class DocumentListActivity extends CommonBaseActivity {
                             }
                         }
                         // Sent in every case, including an empty result.
-                        handler2.obtainMessage(1).sendToTarget();
+                        scanDoneHandler.obtainMessage(1).sendToTarget();
                     }
                 });
             }
