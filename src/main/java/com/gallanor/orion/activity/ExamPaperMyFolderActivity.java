@@ -194,12 +194,12 @@ public class ExamPaperMyFolderActivity extends BaseActivity implements View.OnCl
         viewModel.reloadFirstPage();
     }
 
-    private void onExamPaperDelete(String str) {
+    private void onExamPaperDelete(String paperId) {
         LogUtils.e(TAG, "event_exam_paper_delete");
         viewModel.reloadFirstPage();
     }
 
-    private void onExamPaperRefresh(String str) {
+    private void onExamPaperRefresh(String payload) {
         LogUtils.e(TAG, "event_exam_paper_refresh");
         viewModel.reloadFirstPage();
     }
