@@ -459,7 +459,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                                     }
 
                                     @Override
-                                    public void onFailed(String s) {
+                                    public void onFailed(String failType) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

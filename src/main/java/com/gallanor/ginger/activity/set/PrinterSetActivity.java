@@ -95,12 +95,12 @@ public class PrinterSetActivity extends BaseActivity {
         // loading dialog that initView opened.
         startPolling(new StatusListener() {
             @Override
-            public void onStatusResult(boolean b, HpStatusEntity entity, String error) {
+            public void onStatusResult(boolean success, HpStatusEntity entity, String error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingDialogIfShowing();
-                        if (!b) {
+                        if (!success) {
                             showToast(R.string.status_uncover_txt);
                             LogUtils.debug("error -> " + error);
                         }

@@ -209,26 +209,26 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
                 devicePassword,
                 new ResponseListener() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        LogUtils.debug("设置密码失败1" + s);
+                    public void onFailed(int code, String error) {
+                        LogUtils.debug("设置密码失败1" + error);
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String json) {
                         XmlParserUtils.putXml(
                                 "https://" + GingerConstant.currentDevice.getHostName() + "/DevMgmt/NetAppsSecureDyn.xml",
                                 "<nasdyn:NetAppsSecureDyn xmlns:dd=\"http://www.hp.com/schemas/imaging/con/dictionaries/1.0/\" xmlns:nasdyn=\"http://www.hp.com/schemas/imaging/con/ledm/netappsecdyn/2012/11/15\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.hp.com/schemas/imaging/con/ledm/netappsecdyn/2012/11/15 ../../schemas/NetAppsSecureDyn.xsd\"><nasdyn:WirelessDirectConfig><nasdyn:ShowPassPhrase>true</nasdyn:ShowPassPhrase><nasdyn:HideSSID>false</nasdyn:HideSSID><nasdyn:DisableSSIDBroadcast>false</nasdyn:DisableSSIDBroadcast><nasdyn:ConnectionMethod>manual</nasdyn:ConnectionMethod></nasdyn:WirelessDirectConfig></nasdyn:NetAppsSecureDyn>",
                                 devicePassword,
                                 new ResponseListener() {
                                     @Override
-                                    public void onFailed(int i, String s) {
-                                        LogUtils.debug("设置密码失败2" + s);
+                                    public void onFailed(int code, String error) {
+                                        LogUtils.debug("设置密码失败2" + error);
                                         dismissLoadingDialog();
                                     }
 
                                     @Override
-                                    public void onSuccess(String s) {
+                                    public void onSuccess(String json) {
                                         // The new password appears only in this last request, as
                                         // the hex form from stringToHex, while the SSID from the
                                         // intent is inserted into the XML as received.
@@ -238,13 +238,13 @@ public class WifiDirectPassWordActivity extends BaseActivity implements View.OnC
                                                 devicePassword,
                                                 new ResponseListener() {
                                                     @Override
-                                                    public void onFailed(int i, String s) {
-                                                        LogUtils.debug("设置密码失败3" + s);
+                                                    public void onFailed(int code, String error) {
+                                                        LogUtils.debug("设置密码失败3" + error);
                                                         dismissLoadingDialog();
                                                     }
 
                                                     @Override
-                                                    public void onSuccess(String s) {
+                                                    public void onSuccess(String json) {
                                                         LogUtils.debug("设置密码成功");
                                                         // This is reached only after all three requests
                                                         // succeed. The dialog is closed and the result is
