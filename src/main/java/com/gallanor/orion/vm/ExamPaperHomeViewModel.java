@@ -67,7 +67,7 @@ public class ExamPaperHomeViewModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFailure(int i, String s) {
+            protected void onFailure(int code, String message) {
                 isTaskListLoading.postValue(false);
             }
         });
@@ -88,7 +88,7 @@ public class ExamPaperHomeViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String message) {
                         isPaperListLoading.postValue(false);
                     }
                 });

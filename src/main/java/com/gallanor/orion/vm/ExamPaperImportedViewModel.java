@@ -111,7 +111,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFailure(int i, String s) {
+            protected void onFailure(int code, String message) {
                 // A first-page failure ends the loading state. Failures on later pages keep the
                 // loaded items and report LOAD_STATE_ERROR instead.
                 if(pageNo == 1) {
@@ -205,7 +205,7 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
                 }
 
                 @Override
-                protected void onFailure(int i, String s) {
+                protected void onFailure(int code, String message) {
                     deleting.postValue(false);
                     GallanorToast.toast(R.string.toast_handle_failed_);
                 }
@@ -253,8 +253,8 @@ public class ExamPaperImportedViewModel extends BaseViewModel {
                 }
 
                 @Override
-                protected void onFailure(int i, String s) {
-                    LogUtils.e(TAG, "createNewPaper onFailure i = " + i + " s = " + s);
+                protected void onFailure(int code, String message) {
+                    LogUtils.e(TAG, "createNewPaper onFailure code = " + code + " message = " + message);
                     deleting.postValue(false);
                     GallanorToast.toast(R.string.toast_handle_failed_);
                 }

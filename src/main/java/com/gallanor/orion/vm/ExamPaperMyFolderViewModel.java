@@ -129,7 +129,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
         LogUtils.e(TAG,"page = "+page+" sizePerPage = "+pageSize+" myExamPaperFilterBean = "+filter);
         OrionInterfaceUtils.getMyPapers(filter.getValue().getCurrentSubject(), filter.getValue().getCurrentGrade(), filter.getValue().getCurrentSemester(), filter.getValue().getCurrentTime(), page, pageSize,filter.getValue().getCurrentTimeOrder(), new ExamPaperCompatibleCallback() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 // A failed first page marks the whole load as failed. A failed later page only
                 // sets the load-more footer to STATE_ERROR and keeps the items already shown.
                 if (page==1){
@@ -200,7 +200,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        protected void onFailure(int i, String s) {
+                        protected void onFailure(int code, String message) {
                             processing.postValue(false);
                             deleteSucceeded.postValue(false);
                         }
@@ -279,10 +279,10 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        protected void onFailure(int i, String s) {
+                        protected void onFailure(int code, String message) {
                             processing.postValue(false);
                             GallanorToast.toast(R.string.toast_handle_failed_);
-                            LogUtils.e(TAG, "modifyPaper onFailure i = " + i + " s = " + s);
+                            LogUtils.e(TAG, "modifyPaper onFailure code = " + code + " message = " + message);
                         }
                     });
                 }
@@ -440,9 +440,9 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        protected void onFailure(int i, String s) {
+                        protected void onFailure(int code, String message) {
                             // On failure hasImportedPapers is left unchanged.
-                            LogUtils.e(TAG, "getTaskList->onFailure:" + i + s);
+                            LogUtils.e(TAG, "getTaskList->onFailure:" + code + message);
                         }
                     });
         }
@@ -457,7 +457,7 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
                 }
 
                 @Override
-                protected void onFailure(int i, String s) {
+                protected void onFailure(int code, String message) {
                     // A failed request shows a clip count of 0, not the previous value.
                     clipCount.postValue(0);
                 }

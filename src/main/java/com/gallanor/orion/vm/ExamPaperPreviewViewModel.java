@@ -120,10 +120,10 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFailure(int i, String s) {
+            protected void onFailure(int code, String message) {
                 loadingLiveData.postValue(false);
                 GallanorToast.toast(activity.getString(R.string.toast_handle_failed_));
-                LogUtils.e(TAG, "modifyPaper onFailure i = " +i+ " s = " +s);
+                LogUtils.e(TAG, "modifyPaper onFailure code = " +code+ " message = " +message);
             }
         });
     }
@@ -150,8 +150,8 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    protected void onFailure(int i, String s) {
-                        LogUtils.e(TAG, "createNewPaper->onFailure:" + i + s);
+                    protected void onFailure(int code, String message) {
+                        LogUtils.e(TAG, "createNewPaper->onFailure:" + code + message);
                         loadingLiveData.postValue(false);
                         showSaveFailToast(activity);
                     }
@@ -177,8 +177,8 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
                 }
 
                 @Override
-                protected void onFailure(int i, String s) {
-                    LogUtils.e(TAG, "resetNew->onFailure:" + i + s);
+                protected void onFailure(int code, String message) {
+                    LogUtils.e(TAG, "resetNew->onFailure:" + code + message);
                 }
             });
         }
@@ -240,8 +240,8 @@ public class ExamPaperPreviewViewModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFailure(int i, String s) {
-                LogUtils.w(TAG, "dataReport->onFailure:" + i + s);
+            protected void onFailure(int code, String message) {
+                LogUtils.w(TAG, "dataReport->onFailure:" + code + message);
             }
         });
     }

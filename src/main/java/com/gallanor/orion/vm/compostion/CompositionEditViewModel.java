@@ -148,9 +148,9 @@ public class CompositionEditViewModel extends BaseViewModel {
             // The sort screen returns its own copies in the new order. Matching on taskId keeps
             // the existing objects with their crop state, in that order. Pages missing from the
             // result are dropped.
-            ArrayList<ExamPaperEditEntity> result1 = data.getParcelableArrayListExtra("imageList");
+            ArrayList<ExamPaperEditEntity> sortedEntities = data.getParcelableArrayListExtra("imageList");
             ArrayList<ExamPaperEditEntity> newList = new ArrayList<>();
-            for (ExamPaperEditEntity entity : result1) {
+            for (ExamPaperEditEntity entity : sortedEntities) {
                 for (ExamPaperEditEntity oldEntity : entities) {
                     if (entity.getTaskId() == oldEntity.getTaskId()) {
                         newList.add(oldEntity);
@@ -303,8 +303,8 @@ public class CompositionEditViewModel extends BaseViewModel {
 
             OrionInterfaceUtils.requestUploadUrl(file, "app/correction", new HtCallback<OrionUploadResult>() {
                 @Override
-                protected void onFailure(int i, String s) {
-                    LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);
+                protected void onFailure(int code, String message) {
+                    LogUtils.e(TAG, "获取KS3上传链接失败 code= " + code + " message= " + message);
                     totalReturn[0]++;
                     // A failed request leaves "" in its slot, so the empty check in
                     // onAllUploadsDone reports the whole batch as failed.

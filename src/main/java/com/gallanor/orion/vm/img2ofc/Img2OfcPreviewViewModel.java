@@ -318,8 +318,8 @@ public class Img2OfcPreviewViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    LogUtils.e(TAG, "checkVipAsync->onFailure:" + i + s);
+                public void onFailure(int code, String message) {
+                    LogUtils.e(TAG, "checkVipAsync->onFailure:" + code + message);
                     loadingLiveData.postValue(false);
                 }
             });
@@ -434,8 +434,8 @@ public class Img2OfcPreviewViewModel extends BaseViewModel {
                                     }
 
                                     @Override
-                                    protected void onFailure(int i, String s) {
-                                        LogUtils.e(TAG, "saveImg2Ofc->onFailure:" + i + s);
+                                    protected void onFailure(int code, String message) {
+                                        LogUtils.e(TAG, "saveImg2Ofc->onFailure:" + code + message);
                                         // 提示保存失败
                                         GallanorToast.toast(activity.getString(R.string.xh_app_toast_save_fail));
                                         loadingLiveData.postValue(false);
@@ -444,8 +444,8 @@ public class Img2OfcPreviewViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailed(String s) {
-                        LogUtils.e(TAG, "download->onFailure:" + s);
+                    public void onFailed(String failType) {
+                        LogUtils.e(TAG, "download->onFailure:" + failType);
                         // 提示保存失败
                         GallanorToast.toast(activity.getString(R.string.xh_app_toast_save_fail));
                         loadingLiveData.postValue(false);

@@ -46,21 +46,21 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
                 FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".pdf",
                 new Callback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        LogUtils.w(TAG, "office2pdf->onSuccess:" + s);
+                    public void onSuccess(String result) {
+                        LogUtils.w(TAG, "office2pdf->onSuccess:" + result);
                         // Once the activity is finishing, neither the loading dialog nor the
                         // callback is touched, so the caller gets no result.
                         if (activity.isFinishing()) return;
                         dismissLoadingOnUi();
-                        callback.onSuccess(s);
+                        callback.onSuccess(result);
                     }
 
                     @Override
-                    public void onFailed(String s) {
-                        LogUtils.e(TAG, "office2pdf->onFailed:" + s);
+                    public void onFailed(String failType) {
+                        LogUtils.e(TAG, "office2pdf->onFailed:" + failType);
                         if (activity.isFinishing()) return;
                         dismissLoadingOnUi();
-                        callback.onFailed(s);
+                        callback.onFailed(failType);
                     }
                 });
     }
@@ -86,10 +86,10 @@ public class Ofc2PdfPreviewViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(String s) {
-                LogUtils.e(TAG, "download->onFailed:" + s);
+            public void onFailed(String failType) {
+                LogUtils.e(TAG, "download->onFailed:" + failType);
                 loadingDialog.dismiss();
-                callback.onFailed(s);
+                callback.onFailed(failType);
             }
         });
     }
