@@ -70,15 +70,15 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
             if (path.isEmpty()) {
                 ImageCacheUtils.downloadImageToCache(item.getCropUrl(), new Callback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        item.setCropPath(s);
+                    public void onSuccess(String result) {
+                        item.setCropPath(result);
                         if (imageView.getTag(R.id.photo_view) == bindToken) {
-                            Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                            Glide.with(getContext()).load(result).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                         }
                     }
 
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String failType) {
 
                     }
                 });
@@ -91,15 +91,15 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
             if (path.isEmpty()) {
                 ImageCacheUtils.downloadImageToCache(item.getTargetUrl(), new Callback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        item.setTargetPath(s);
+                    public void onSuccess(String result) {
+                        item.setTargetPath(result);
                         if (imageView.getTag(R.id.photo_view) == bindToken) {
-                            Glide.with(getContext()).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                            Glide.with(getContext()).load(result).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                         }
                     }
 
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String failType) {
 
                     }
                 });
@@ -111,12 +111,12 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
         // This fills cropPath on the item for later use and does not touch the view.
         ImageCacheUtils.downloadImageToCache(item.getCropUrl(), new Callback<String>() {
             @Override
-            public void onSuccess(String s) {
-                item.setCropPath(s);
+            public void onSuccess(String result) {
+                item.setCropPath(result);
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String failType) {
 
             }
         });
@@ -126,12 +126,12 @@ public class ExamPaperEditAdapter extends BaseQuickAdapter<ExamPaperEditEntity, 
         // images.
         ImageCacheUtils.downloadImageToCache(item.getOriginUrl(), new Callback<String>() {
             @Override
-            public void onSuccess(String s) {
-                item.setOriginPath(s);
+            public void onSuccess(String result) {
+                item.setOriginPath(result);
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String failType) {
 
             }
         });

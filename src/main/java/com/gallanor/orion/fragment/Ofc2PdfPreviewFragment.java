@@ -133,8 +133,8 @@ public class Ofc2PdfPreviewFragment extends BaseFragment {
         Callback<String> callback = new Callback<String>() {
 
             @Override
-            public void onFailed(String s) {
-                LogUtils.e(TAG,"office2pdf->onFailed:" + s);
+            public void onFailed(String failType) {
+                LogUtils.e(TAG,"office2pdf->onFailed:" + failType);
                 // The dialog is posted with runOnUiThread, so it works whichever thread delivers
                 // the callback.
                 requireActivity().runOnUiThread(new Runnable() {

@@ -96,8 +96,8 @@ public class OfficePreviewFragment  extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         Callback<String> callback = new Callback<String>() {
             @Override
-            public void onFailed(String s) {
-                LogUtils.e(TAG,"office2web->onFailed:" + s);
+            public void onFailed(String failType) {
+                LogUtils.e(TAG,"office2web->onFailed:" + failType);
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -191,7 +191,7 @@ public class OfficePreviewFragment  extends BaseFragment {
             }
         }
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
                 // This runs after every finished page, including about:blank. It passes the page's
                 // html innerHTML, wrapped in head tags, to processHTML.
                 OfficePreviewFragment.this.webView.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");

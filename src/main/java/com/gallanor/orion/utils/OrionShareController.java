@@ -323,7 +323,7 @@ public class OrionShareController {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String failType) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -119,11 +119,11 @@ public class Img2OfcEditActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for(String str: imagesList){
+                        for(String imagePath: imagesList){
                             FilePathUtil  filePathUtil = FilePathUtil.INSTANCE;
                             // The 3000, 4000 and 1024 values are passed as the bounds and limit
                             // for every image.
-                            BitmapUtils.compressToSizeWithBounds(str, filePathUtil.getTempPath(),
+                            BitmapUtils.compressToSizeWithBounds(imagePath, filePathUtil.getTempPath(),
                                     filePathUtil.getMsecTimeName(), 3000, 4000, 1024, new BitmapUtils.CompressCallBack() {
 
                                         @Override
@@ -131,13 +131,13 @@ public class Img2OfcEditActivity extends BaseActivity {
                                             // On failure the original path is kept, so the result
                                             // count still reaches the input count and loading can
                                             // finish.
-                                            resultList.add(str);
+                                            resultList.add(imagePath);
                                             checkAllCompressed(resultList,imagesList);
                                         }
 
                                         @Override
-                                        public void onSuccess(String s) {
-                                            resultList.add(s);
+                                        public void onSuccess(String result) {
+                                            resultList.add(result);
                                             checkAllCompressed(resultList,imagesList);
                                         }
                                     });
