@@ -146,8 +146,8 @@ public class HomeWorkUploadActivity extends BaseActivity {
         // that URL.
         OrionInterfaceUtils.requestUploadUrl(file, "app/correction", new HtCallback<OrionUploadResult>() {
             @Override
-            protected void onFailure(int i, String s) {
-                LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);
+            protected void onFailure(int code, String message) {
+                LogUtils.e(TAG, "获取KS3上传链接失败 code= " + code + " message= " + message);
                 uploadStatus.postValue(true);
             }
 

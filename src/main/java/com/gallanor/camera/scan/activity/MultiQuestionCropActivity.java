@@ -279,7 +279,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String result) {
                             // 检查是否已经失败，如果失败就不再处理成功结果
                             if (isFailedCount.get() == 1) {
                                 return;
@@ -305,9 +305,9 @@ public class MultiQuestionCropActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onFailure(int i, String s) {
+                protected void onFailure(int code, String message) {
                     if (isFailedCount.compareAndSet(0, 1)) {
-                        LogUtils.e(TAG, "第 " + (index + 1) + " 个文件获取KS3链接失败 i= " + i + " s= " + s);
+                        LogUtils.e(TAG, "第 " + (index + 1) + " 个文件获取KS3链接失败 code= " + code + " message= " + message);
                         showToast(getString(R.string.toast_upload_file_fail));
                         loadingDialog4.dismiss();
                     }
@@ -350,13 +350,13 @@ public class MultiQuestionCropActivity extends BaseActivity {
                     }
                 }, null, new com.gallanor.network.base.Callback<String>() {
                     @Override
-                    public void onFailed(String s) {
-                        LogUtils.e(TAG, "KS3上传失败" + s);
+                    public void onFailed(String failType) {
+                        LogUtils.e(TAG, "KS3上传失败" + failType);
                         errorLiveData.postValue(true);
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         // 文件上传成功，调用 createHomeworkCut
                         LogUtils.w(TAG, "KS3上传成功");
                         LogUtils.w(TAG, "orionUploadResult.getDownloadUrl() = " + orionUploadResult.getDownloadUrl());
@@ -372,8 +372,8 @@ public class MultiQuestionCropActivity extends BaseActivity {
                             }
 
                             @Override
-                            protected void onFailure(int i, String s) {
-                                LogUtils.e(TAG, "createHomeworkCut:" + i + s);
+                            protected void onFailure(int code, String message) {
+                                LogUtils.e(TAG, "createHomeworkCut:" + code + message);
                                 errorLiveData.postValue(true);
                             }
                         });
@@ -382,8 +382,8 @@ public class MultiQuestionCropActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(int i, String s) {
-                LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);
+            protected void onFailure(int code, String message) {
+                LogUtils.e(TAG, "获取KS3上传链接失败 code= " + code + " message= " + message);
                 errorLiveData.postValue(true);
             }
         });
@@ -524,8 +524,8 @@ public class MultiQuestionCropActivity extends BaseActivity {
     private void pollCutResult() {
         OrionInterfaceUtils.getHomeworkCut(taskId, new HtCallback<HomeworkCutResultEntity>() {
             @Override
-            protected void onFailure(int i, String s) {
-                LogUtils.e(TAG, "getHomeworkCut:" + i + s);
+            protected void onFailure(int code, String message) {
+                LogUtils.e(TAG, "getHomeworkCut:" + code + message);
                 errorLiveData.postValue(true);
             }
 

@@ -149,8 +149,8 @@ public class SingleQuestionCropActivity extends BaseActivity {
         // to it. The download URL from the same result is what the web page receives.
         OrionInterfaceUtils.requestUploadUrl(new File(compressPath), "app/correction", new HtCallback<OrionUploadResult>() {
             @Override
-            protected void onFailure(int i, String s) {
-                LogUtils.e(TAG, "获取KS3上传链接失败 i= " + i + " s= " + s);
+            protected void onFailure(int code, String message) {
+                LogUtils.e(TAG, "获取KS3上传链接失败 code= " + code + " message= " + message);
                 GallanorToast.toast(getString(R.string.toast_upload_file_fail));
                 loadingDialog5.dismiss();
             }

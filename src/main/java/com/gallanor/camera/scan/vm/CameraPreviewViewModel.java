@@ -221,7 +221,7 @@ public class CameraPreviewViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String failType) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
