@@ -149,7 +149,7 @@ public class ConnectDeviceCompletedActivity extends BaseWifiConfigActivity imple
                             }
 
                             @Override
-                            public void onFailed(int i, String s) {
+                            public void onFailed(int code, String error) {
                                 LogUtils.e("设备重命名失败");
                                 loadingDialog.dismiss();
                                 // On rename failure no result is sent. The user stays here and can
@@ -166,7 +166,7 @@ public class ConnectDeviceCompletedActivity extends BaseWifiConfigActivity imple
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String error) {
                 loadingDialog.dismiss();
                 showToast(getString(R.string.toast_get_device_fail));
             }

@@ -126,7 +126,7 @@ public class DeviceOtaActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String error) {
                     showToast(getString(R.string.toast_get_fireware_fail));
                     loadingDialog.dismiss();
                 }
@@ -212,8 +212,8 @@ public class DeviceOtaActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                LogUtils.e(TAG, "查询固件信息失败:" + i + s);
+            public void onFailed(int code, String error) {
+                LogUtils.e(TAG, "查询固件信息失败:" + code + error);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -244,8 +244,8 @@ public class DeviceOtaActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                LogUtils.e(TAG, "ota onFailed:" + i + s);
+            public void onFailed(int code, String error) {
+                LogUtils.e(TAG, "ota onFailed:" + code + error);
                 loadingDialog.dismiss();
                 showToast(getString(R.string.toast_update_fail));
             }
