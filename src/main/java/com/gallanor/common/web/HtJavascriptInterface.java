@@ -115,8 +115,8 @@ public class HtJavascriptInterface {
             public void run() {
                 mWebView.evaluateJavascript("javascript:getStorageCallback(" + gson.toJson(jsData) + ")", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        LogUtils.w(s);
+                    public void onReceiveValue(String value) {
+                        LogUtils.w(value);
                     }
                 });
             }
@@ -161,8 +161,8 @@ public class HtJavascriptInterface {
                         LogUtils.w("jsData:" + jsData);
                         mWebView.evaluateJavascript("javascript:getLogUrlCallback('" + jsData + "')", new ValueCallback<String>() {
                             @Override
-                            public void onReceiveValue(String s) {
-                                LogUtils.w(s);
+                            public void onReceiveValue(String value) {
+                                LogUtils.w(value);
                             }
                         });
                     }
@@ -178,8 +178,8 @@ public class HtJavascriptInterface {
                         String jsData = gson.toJson(getErrorJsResultEntity("get log url failed"));
                         mWebView.evaluateJavascript("javascript:getLogUrlCallback('" + jsData + "')", new ValueCallback<String>() {
                             @Override
-                            public void onReceiveValue(String s) {
-                                LogUtils.w(s);
+                            public void onReceiveValue(String value) {
+                                LogUtils.w(value);
                             }
                         });
                     }
@@ -237,8 +237,8 @@ public class HtJavascriptInterface {
                                                 public void run() {
                                                     mWebView.evaluateJavascript("javascript:chooseImageCallback('" + jsData + "')", new ValueCallback<String>() {
                                                         @Override
-                                                        public void onReceiveValue(String s) {
-                                                            LogUtils.w(s);
+                                                        public void onReceiveValue(String value) {
+                                                            LogUtils.w(value);
                                                         }
                                                     });
                                                     hideLoadingDialog();
@@ -277,8 +277,8 @@ public class HtJavascriptInterface {
             public void run() {
                 mWebView.evaluateJavascript("javascript:" + jsFun + "('" + jsData + "')", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        LogUtils.w(s);
+                    public void onReceiveValue(String value) {
+                        LogUtils.w(value);
                     }
                 });
             }
@@ -296,8 +296,8 @@ public class HtJavascriptInterface {
             public void run() {
                 mWebView.evaluateJavascript("javascript:chooseImageCallback('" + jsData + "')", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        LogUtils.w(s);
+                    public void onReceiveValue(String value) {
+                        LogUtils.w(value);
                     }
                 });
                 hideLoadingDialog();
