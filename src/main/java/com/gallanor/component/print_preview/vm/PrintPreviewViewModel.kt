@@ -1174,8 +1174,8 @@ class PrintPreviewViewModel : BaseViewModel() {
     }
 
     fun showMediaTypeDialog(invoke: (Boolean) -> Unit) {
-        var p1 = paperSizeIndex
-        var p2 = paperTypeIndex
+        var chosenSizeIndex = paperSizeIndex
+        var chosenTypeIndex = paperTypeIndex
         CircleDialog.Builder(ActivityStack.currentActivity as FragmentActivity)
             .setTitle(getStrings(R.string.button_papper_type2))
             .setLinkageItems(
@@ -1186,8 +1186,8 @@ class PrintPreviewViewModel : BaseViewModel() {
                 "",
                 "",
                 { leftChoice, leftPosition, leftText, rightChoice, rightPosition, rightText, choiceType ->
-                    p1 = leftPosition
-                    p2 = rightPosition
+                    chosenSizeIndex = leftPosition
+                    chosenTypeIndex = rightPosition
                     LogUtils.d(TAG,"leftPosition:$leftPosition    leftText:$leftText")
                     LogUtils.d(TAG,"rightPosition:$rightPosition  rightText:$rightText")
                 }
@@ -1197,10 +1197,10 @@ class PrintPreviewViewModel : BaseViewModel() {
             ) {
                 // The callback gets true only when the size or type index changed. Cancel reports
                 // false.
-                val change = p1 != paperSizeIndex || p2 != paperTypeIndex
+                val change = chosenSizeIndex != paperSizeIndex || chosenTypeIndex != paperTypeIndex
                 if (change) {
-                    paperSizeIndex = p1
-                    paperTypeIndex = p2
+                    paperSizeIndex = chosenSizeIndex
+                    paperTypeIndex = chosenTypeIndex
                     this.paperTypeText.postValue(get_paperTypeText())
                 }
                 invoke.invoke(change)
@@ -1750,9 +1750,9 @@ class PrintPreviewViewModel : BaseViewModel() {
                 callback.onFailure(code,error)
             }
 
-            override fun onSuccess(t: PrintJobResultEntity?) {
-                LogUtils.e(TAG,"onSuccess printJobResultEntity = $t")
-                callback.onSuccess(t)
+            override fun onSuccess(printJobResultEntity: PrintJobResultEntity?) {
+                LogUtils.e(TAG,"onSuccess printJobResultEntity = $printJobResultEntity")
+                callback.onSuccess(printJobResultEntity)
             }
         })
     }
