@@ -90,7 +90,7 @@ class PhotoPreviewActivity : BaseComponentActivity(R.layout.activity_photo_previ
         }
     }
 
-    private fun onMessageChanged(s: String?) {
+    private fun onMessageChanged(message: String?) {
         // The message is currently not displayed
     }
 

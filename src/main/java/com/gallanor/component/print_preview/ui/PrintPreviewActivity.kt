@@ -221,8 +221,8 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 }
             }
 
-            override fun onSuccess(s: String?) {
-                LogUtils.d("office2pdf onSuccess : s = $s")
+            override fun onSuccess(result: String?) {
+                LogUtils.d("office2pdf onSuccess : result = $result")
                 if (isDestroyed || isFinishing) {
                     return
                 }
