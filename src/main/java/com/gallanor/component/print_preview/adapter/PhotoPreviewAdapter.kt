@@ -34,13 +34,12 @@ class PhotoPreviewAdapter :
 
         // Screen width minus a 60dp margin
         internal val maxWidth: Float by lazy {
-            val t = application.resources.displayMetrics.widthPixels -
+            application.resources.displayMetrics.widthPixels -
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         60f,
                         (Resources.getSystem().displayMetrics)
                     )
-            t
         }
         /**
          * A 2:3 box, e.g. 1080px width, density 3: 1080 - 180 = 900 wide, 1350 high.
