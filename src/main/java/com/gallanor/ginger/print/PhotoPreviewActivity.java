@@ -76,9 +76,9 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        String str = response.body().string();
-                        LogUtils.log("response -> " + str);
-                        InputStream stream = new ByteArrayInputStream(str.getBytes());
+                        String responseText = response.body().string();
+                        LogUtils.log("response -> " + responseText);
+                        InputStream stream = new ByteArrayInputStream(responseText.getBytes());
                         ConsumableStatus consumableStatus = PrinterSetUtils.parseConsumableStatus(stream);
                         LogUtils.log("consumableStatus = " + consumableStatus);
                         if (consumableStatus != null) {

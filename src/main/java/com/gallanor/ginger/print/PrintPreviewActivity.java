@@ -225,9 +225,9 @@ public class PrintPreviewActivity extends AbstractPrintPreviewActivity {
                     executePrint();
                     return;
                 }
-                String string = response.body().string();
-                LogUtils.debug("response -> " + string);
-                List<String> strings = PrinterSetUtils.parseStringList(new ByteArrayInputStream(string.getBytes()));
+                String responseText = response.body().string();
+                LogUtils.debug("response -> " + responseText);
+                List<String> strings = PrinterSetUtils.parseStringList(new ByteArrayInputStream(responseText.getBytes()));
                 String paperSize = null;
                 if (strings != null && strings.size() > 0) {
                     paperSize = strings.get(0);
