@@ -491,8 +491,8 @@ public abstract class AbstractPrintPreviewActivity extends CommonBaseActivity im
 
         // Must be filled before the copies dialog opens, because it supplies its choices.
         for (int i = 1; i <= MaxCopies; i++) {
-            String string = Integer.toString(i);
-            Copieslist.add(string);
+            String copies = Integer.toString(i);
+            Copieslist.add(copies);
         }
         // Back and outside touches cannot dismiss this dialog. Only code can dismiss it.
         loadingDialog = new LoadingDialog(activity());
