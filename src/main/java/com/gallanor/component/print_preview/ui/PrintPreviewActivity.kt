@@ -213,11 +213,11 @@ class PrintPreviewActivity : BaseComponentActivity() {
                 }
                 dismissLoading()
                 if("-7".equals(error, ignoreCase = true)){
-                    val string = getString(R.string.xh_app_dialog_text_dp_check_document_special1)
-                    viewModel.showRenderErrorDialog(string)
+                    val message = getString(R.string.xh_app_dialog_text_dp_check_document_special1)
+                    viewModel.showRenderErrorDialog(message)
                 } else {
-                    val string = getString(R.string.xh_app_dialog_text_rendering_failed)
-                    viewModel.showRenderErrorDialog(string)
+                    val message = getString(R.string.xh_app_dialog_text_rendering_failed)
+                    viewModel.showRenderErrorDialog(message)
                 }
             }
 
