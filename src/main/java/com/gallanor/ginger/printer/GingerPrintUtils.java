@@ -239,11 +239,11 @@ public class GingerPrintUtils {
             List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
             for (AttributeGroup attributeGroup : listAttributeGroup) {
                 for (int i = 0; i < attributeGroup.size(); i++) {
-                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
-                        LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
-                                " Value = " + ((Attribute) attributeGroup.get(i)).strings().get(j));
-                        if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
-                            jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
+                    for (int j = 0; j < attributeGroup.get(i).strings().size(); j++) {
+                        LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + attributeGroup.get(i).getName() +
+                                " Value = " + attributeGroup.get(i).strings().get(j));
+                        if (attrJobId.equals(attributeGroup.get(i).getName())) {
+                            jobId = Integer.valueOf(attributeGroup.get(i).strings().get(j));
                         }
                     }
                 }
@@ -290,16 +290,16 @@ public class GingerPrintUtils {
             List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
             for (AttributeGroup attributeGroup : listAttributeGroup) {
                 for (int i = 0; i < attributeGroup.size(); i++) {
-                    for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
-                        if (attrJobState.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state
-                            jobStateInt = (String) ((Attribute) attributeGroup.get(i)).strings().get(j);
+                    for (int j = 0; j < attributeGroup.get(i).strings().size(); j++) {
+                        if (attrJobState.equals(attributeGroup.get(i).getName())) {//job-state
+                            jobStateInt = attributeGroup.get(i).strings().get(j);
                         }
-                        if (attrJobStateReasons.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-state-reasons
-                            jobStateReasonsStr = (String) ((Attribute) attributeGroup.get(i)).strings().get(j);
+                        if (attrJobStateReasons.equals(attributeGroup.get(i).getName())) {//job-state-reasons
+                            jobStateReasonsStr = attributeGroup.get(i).strings().get(j);
                         }
-                        if (attrJobMediaSheetsCompleted.equals(((Attribute) attributeGroup.get(i)).getName())) {//job-media-sheets-completed
+                        if (attrJobMediaSheetsCompleted.equals(attributeGroup.get(i).getName())) {//job-media-sheets-completed
                             try {
-                                pageCount = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
+                                pageCount = Integer.valueOf(attributeGroup.get(i).strings().get(j));
                             } catch (NumberFormatException e) {
                                 LogUtils.log("" + e.getMessage());
                                 e.printStackTrace();
@@ -493,11 +493,11 @@ public class GingerPrintUtils {
                 List<AttributeGroup> listAttributeGroup = resp.getPacket().getAttributeGroups();
                 for (AttributeGroup attributeGroup : listAttributeGroup) {
                     for (int i = 0; i < attributeGroup.size(); i++) {
-                        for (int j = 0; j < ((Attribute) attributeGroup.get(i)).strings().size(); j++) {
-                            LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + ((Attribute) attributeGroup.get(i)).getName() +
-                                    " Value = " + ((Attribute) attributeGroup.get(i)).strings().get(j));
-                            if (attrJobId.equals(((Attribute) attributeGroup.get(i)).getName())) {
-                                jobId = Integer.valueOf((String) ((Attribute) attributeGroup.get(i)).strings().get(j));
+                        for (int j = 0; j < attributeGroup.get(i).strings().size(); j++) {
+                            LogUtils.verbose(LOG_TAG, "" + i + "" + j + " Name = " + attributeGroup.get(i).getName() +
+                                    " Value = " + attributeGroup.get(i).strings().get(j));
+                            if (attrJobId.equals(attributeGroup.get(i).getName())) {
+                                jobId = Integer.valueOf(attributeGroup.get(i).strings().get(j));
                             }
                         }
                     }
