@@ -958,7 +958,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
     }
 
     private String readPhoneSsid() {
-        String ssid = (String) WifiConfigManager.getCurrentSsid(ApplicationKt.getAppContext()).second;
+        String ssid = WifiConfigManager.getCurrentSsid(ApplicationKt.getAppContext()).second;
         LogUtils.info("mPhoneConnectSsid:" + ssid);
         return ssid;
     }

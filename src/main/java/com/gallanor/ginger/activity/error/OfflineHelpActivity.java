@@ -13,7 +13,6 @@ import com.gallanor.circledialog.callback.ConfigText;
 import com.gallanor.circledialog.params.TextParams;
 import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.comres.device.GallanorDevice;
-import com.gallanor.comres.entity.hp.HpDeviceInfoEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.foundation.listener.DelayedClickListener;
@@ -229,7 +228,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
                     // Only the first printer state is checked. Any status code below 6015 counts
                     // as recovered, and an empty list counts as still offline.
                     if (statusEntity.getPrinterStates().size() > 0 &&
-                            ((HpDeviceInfoEntity) statusEntity.getPrinterStates().get(0)).getStatusCode() < 6015) {
+                            statusEntity.getPrinterStates().get(0).getStatusCode() < 6015) {
                         MobclickAgentUtils.logUsageEvent(activity(), "GINGER_RESULT_OFFLINE_HANDLE_SUCCESS", "");
                         showToast(getString(R.string.toast_resume_success));
                         finish();
