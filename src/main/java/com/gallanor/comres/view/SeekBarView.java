@@ -134,7 +134,7 @@ public class SeekBarView extends View
             progressPosition = mCenterX + (int) (mProgress * (mWidth / 2) / (mMaxProgress - mMinProgress));
             mStartX = mCenterX;
         } else {
-            progressPosition = mStartX + mWidth * (int) mProgress / (mMaxProgress - mMinProgress);
+            progressPosition = mStartX + mWidth * mProgress / (mMaxProgress - mMinProgress);
         }
         mProgressRectF.top = mStartY - mProgressHalfHeight;
         mProgressRectF.bottom = mEndY + mProgressHalfHeight;
@@ -267,7 +267,7 @@ public class SeekBarView extends View
                 } else {
                     // The right half maps linearly onto 0..(max-min), and the left half onto
                     // -(max-min)..0. Positions beyond the track ends snap to max or -max.
-                    posX = (int) ((mMaxProgress - mMinProgress) * (posX - centerX) / ((float) mWidth / 2));
+                    posX = (int) ((mMaxProgress - mMinProgress) * (posX - centerX) / (mWidth / 2));
                 }
             } else {
                 // Inside this branch posX is at most centerX, so this only matches exactly at the
@@ -277,7 +277,7 @@ public class SeekBarView extends View
                 } else if (posX <= leftX) {
                     posX = -mMaxProgress;
                 } else {
-                    posX = (int) ((mMaxProgress - mMinProgress) * (posX - centerX) / ((float) mWidth / 2));
+                    posX = (int) ((mMaxProgress - mMinProgress) * (posX - centerX) / (mWidth / 2));
                 }
             }
         } else {
@@ -288,7 +288,7 @@ public class SeekBarView extends View
             } else {
                 // Normal mode maps leftX..rightX onto 0..(max-min). For example, with leftX 100,
                 // width 200, range 100 and x 150, the progress is 25.
-                posX = (int) ((mMaxProgress - mMinProgress) * (posX - leftX) / ((float) mWidth));
+                posX = (int) ((mMaxProgress - mMinProgress) * (posX - leftX) / mWidth);
             }
         }
         return posX;
