@@ -103,7 +103,7 @@ public class ExamPaperImportedActivity extends BaseActivity implements View.OnCl
 
             // Share works on the first checked entity; updateEditBar enables share only when
             // exactly one entity is checked.
-            ExamPaperEntity examPaperEntity = (ExamPaperEntity) viewModel.getCheckedEntities().get(0);
+            ExamPaperEntity examPaperEntity = viewModel.getCheckedEntities().get(0);
             OrionShareController.getInstance().shareExamPaperWithCallback(this, examPaperEntity, () -> {
                 viewModel.onOperationDone();
                 return null;

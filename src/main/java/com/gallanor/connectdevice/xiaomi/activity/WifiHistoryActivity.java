@@ -202,7 +202,7 @@ public class WifiHistoryActivity extends BaseWifiConfigActivity implements View.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_wifi_setting) {
-                    WifiEntity wifiEntity = (WifiEntity) wifiListAdapter.getItem(position);
+                    WifiEntity wifiEntity = wifiListAdapter.getItem(position);
                     startActivity(WifiSettingActivity.newIntent(context, wifiEntity));
                 }
             }
