@@ -212,8 +212,8 @@ public class CameraPickActivity extends BaseActivity implements OnCameraPickList
                 // Both axes are divided by the preview width, so x spans 0 to 10000 while y can
                 // exceed it: width 1080 and point (540, 1200) give (5000, 11111). Integer math
                 // truncates.
-                tmpPoints[i].x = (int) (cornerPoints[i].x * 10000 / previewViewWidth);
-                tmpPoints[i].y = (int) (cornerPoints[i].y * 10000 / previewViewWidth);
+                tmpPoints[i].x = cornerPoints[i].x * 10000 / previewViewWidth;
+                tmpPoints[i].y = cornerPoints[i].y * 10000 / previewViewWidth;
             }
             points = new Gson().toJson(tmpPoints);
         }

@@ -159,7 +159,7 @@ public class LayoutViewModel extends ConfigViewModel {
 
         // The first and last visible items are tested first. An edge item is chosen when centerX
         // lies within half its width of that item's centre.
-        int firstCenter = (int) (firstItem.getLeft() + firstItem.getWidth() / 2);
+        int firstCenter = firstItem.getLeft() + firstItem.getWidth() / 2;
         int diffX1 = Math.abs(firstCenter - centerX);
         if (diffX1 <= firstItem.getWidth() / 2) {
             //如果centerX在第一个item的范围内就选择第一个item
@@ -174,7 +174,7 @@ public class LayoutViewModel extends ConfigViewModel {
             return;
         }
 
-        int lastCenter = (int) (lastItem.getLeft() + lastItem.getWidth() / 2);
+        int lastCenter = lastItem.getLeft() + lastItem.getWidth() / 2;
         int diffX2 = Math.abs(lastCenter - centerX);
         if (diffX2 <= lastItem.getWidth() / 2) {
             //如果centerX在最后一个item的范围内就选择最后一个item
@@ -191,7 +191,7 @@ public class LayoutViewModel extends ConfigViewModel {
         for (int i = 0; i < count; i++) {
             View view = recyclerView.getChildAt(i);
             int left = view.getLeft();
-            int center = (int) (left + view.getWidth() / 2);
+            int center = left + view.getWidth() / 2;
             int diff = Math.abs(center - centerX);
             if (diff < minDiff) {
                 minDiff = diff;
