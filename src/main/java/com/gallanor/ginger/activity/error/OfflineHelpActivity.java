@@ -45,7 +45,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
     private DelayedClickListener clickListener;
 
     private LoadingDialog loadingDialog;
-    private GallanorDevice device2;
+    private GallanorDevice intentDevice;
 
     //离线引导页H5 URL
     private String debugOfflineUrl = "https://dev.printer-help.example/help/mi-print/faq-detail?model=gallanor.printer.ginger&from=offline";
@@ -183,7 +183,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_help);
-        device2 = getIntent().getParcelableExtra(EXTRA_DEVICE_ENTITY);
+        intentDevice = getIntent().getParcelableExtra(EXTRA_DEVICE_ENTITY);
         clickListener = new DelayedClickListener(this);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getString(R.string.bt_connecting_title));
@@ -192,7 +192,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
         GallanorDevice device = GingerConstant.currentDevice;
         // GingerConstant.currentDevice is preferred. The parcelable extra is assigned only when that is
         // null. If both are null, no device is selected.
-        if (device != null || (device = device2) != null) {
+        if (device != null || (device = intentDevice) != null) {
             setSelectedDevice(device);
         }
         initView();

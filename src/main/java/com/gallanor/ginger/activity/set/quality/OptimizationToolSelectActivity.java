@@ -34,7 +34,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
     private static final int REQUEST_CODE_RESULT = 1003;
     private TextView selectLinkView,calibratePrintHeadView,cleanPrintHeadView;
     private LoadingDialog loadingDialog;
-    private GallanorDevice device5;
+    private GallanorDevice selectedDevice;
     private HpDeviceInfoEntity deviceInfo;
     private String helpUrl ="https://static.example/h5/help/tool-recommendation.html?type=ginger&theme=light";
 
@@ -65,7 +65,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
         // The device is read once when the page is created, so a later change to
         // GingerConstant.currentDevice is not seen here. If it was null then, both tools show the
         // unavailable toast.
-        device5 = GingerConstant.currentDevice;
+        selectedDevice = GingerConstant.currentDevice;
     }
 
     private void initView() {
@@ -164,7 +164,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
             if(deviceInfo == null || deviceInfo.getStatusType() >= HpPrinterStatus.GINGER_PRINTER_ERROR.getCode()) {
                 showToast(R.string.toast_alignment_unavailable);
             }else {
-                if(device5 != null) {
+                if(selectedDevice != null) {
                     // The dialog is shown only if it is not already up, so repeated taps never
                     // stack dialogs. It is cancelled only while showing.
                     if(loadingDialog != null && !loadingDialog.isShowing()) {
@@ -199,7 +199,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
                     };
                     // Calibration sends calibrationXml, which sets the calibration state to
                     // Printing, to the printer's Calibration/Session path on its host name.
-                    final String calibrate_url = "http://" + device5.getHostName() + "/Calibration/Session";
+                    final String calibrate_url = "http://" + selectedDevice.getHostName() + "/Calibration/Session";
                     CalibratePrintHeadUtil.calibratePrintHead(OptimizationToolSelectActivity.this,calibrationXml, calibrate_url,listener);
                 }else {
                     showToast(R.string.toast_alignment_unavailable);
@@ -211,7 +211,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
             if(deviceInfo == null || deviceInfo.getStatusType() >= HpPrinterStatus.GINGER_PRINTER_ERROR.getCode()) {
                 showToast(R.string.toast_alignment_unavailable);
             }else {
-                if(device5 != null) {
+                if(selectedDevice != null) {
                     if(loadingDialog != null && !loadingDialog.isShowing()) {
                         loadingDialog.show();
                     }
@@ -237,7 +237,7 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
                     };
                     // Cleaning reuses the same helper with a different body and path. It posts the
                     // cleaningPage job to InternalPrintDyn.xml.
-                    final String calibrate_url = "http://" + device5.getHostName() + "/DevMgmt/InternalPrintDyn.xml";
+                    final String calibrate_url = "http://" + selectedDevice.getHostName() + "/DevMgmt/InternalPrintDyn.xml";
                     CalibratePrintHeadUtil.calibratePrintHead(OptimizationToolSelectActivity.this,cleaningPageXml, calibrate_url,listener);
                 }else {
                     showToast(R.string.toast_alignment_unavailable);
