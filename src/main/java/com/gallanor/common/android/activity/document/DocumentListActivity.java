@@ -47,7 +47,7 @@ public class DocumentListActivity extends CommonBaseActivity {
     private CheckBox previewCheckBox;
     private int documentType;
     private String dirPath;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog processingDialog;
 
     /**
      * Created on the thread that builds the activity, so handleMessage runs there. Message 1 means
@@ -61,7 +61,7 @@ public class DocumentListActivity extends CommonBaseActivity {
                 // dismiss can throw, for example once the window is gone. The catch lets the list
                 // refresh still run.
                 try {
-                    loadingDialog2.dismiss();
+                    processingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -71,10 +71,10 @@ public class DocumentListActivity extends CommonBaseActivity {
     };
 
     private void loadDocuments() {
-        loadingDialog2 = new LoadingDialog(this);
-        loadingDialog2.setMessage(getString(R.string.toast_process));
-        loadingDialog2.show();
-        loadingDialog2.setCanceledOnTouchOutside(false);
+        processingDialog = new LoadingDialog(this);
+        processingDialog.setMessage(getString(R.string.toast_process));
+        processingDialog.show();
+        processingDialog.setCanceledOnTouchOutside(false);
 
         // The scan runs off the UI thread so the loading dialog can show while files are read.
         new Thread(new Runnable() {
@@ -86,7 +86,7 @@ public class DocumentListActivity extends CommonBaseActivity {
                     @Override
                     public void onDocumentMapLoaded(Map<String, List<DocumentFile>> map) {
                         LogUtils.info("scanComplete");
-                        loadingDialog2.dismiss();
+                        processingDialog.dismiss();
                         // A null or empty map leaves documents empty. Message 1 is still sent, so
                         // the dialog closes.
                         if (map != null && map.size() != 0) {

@@ -43,13 +43,13 @@ public class DocumentListActivity2 extends CommonBaseActivity {
     private CheckBox previewCheckBox;
     private int documentType;
     private DocumentLoader loader;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog processingDialog;
 
     private void loadDocuments() {
-        loadingDialog3 = new LoadingDialog(this);
-        loadingDialog3.setMessage(getString(R.string.toast_process));
-        loadingDialog3.show();
-        loadingDialog3.setCanceledOnTouchOutside(false);
+        processingDialog = new LoadingDialog(this);
+        processingDialog.setMessage(getString(R.string.toast_process));
+        processingDialog.show();
+        processingDialog.setCanceledOnTouchOutside(false);
         // Only onDocumentsLoaded is used; folder results are ignored.
         loader.loadDocuments(documentType, new DocumentLoader.DocumentListCallback() {
             @Override
@@ -59,7 +59,7 @@ public class DocumentListActivity2 extends CommonBaseActivity {
 
             @Override
             public void onDocumentsLoaded(List<DocumentFile> docs) {
-                loadingDialog3.dismiss();
+                processingDialog.dismiss();
                 // Cleared and refilled in place so the adapter keeps its list instance and
                 // repeated loads do not duplicate entries.
                 documents.clear();

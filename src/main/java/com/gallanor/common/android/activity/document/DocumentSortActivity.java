@@ -35,7 +35,7 @@ public class DocumentSortActivity extends CommonBaseActivity {
     private DocumentLoader loader;
     private RelativeLayout emptyLayout;
     private String dirPath;
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog processingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,12 +100,12 @@ public class DocumentSortActivity extends CommonBaseActivity {
      * then flattened, grouped by type and applied on the main thread.
      */
     private void observeInstallEvents() {
-        loadingDialog4 = new LoadingDialog(this);
-        loadingDialog4.setMessage(getString(R.string.toast_process));
-        loadingDialog4.show();
+        processingDialog = new LoadingDialog(this);
+        processingDialog.setMessage(getString(R.string.toast_process));
+        processingDialog.show();
         // The dialog cannot be dismissed by touching outside it, so it stays up until the result
         // arrives.
-        loadingDialog4.setCanceledOnTouchOutside(false);
+        processingDialog.setCanceledOnTouchOutside(false);
 
         new Thread(new Runnable() {
             @Override
@@ -121,7 +121,7 @@ public class DocumentSortActivity extends CommonBaseActivity {
                                 // If dismissing fails, the error is printed and ignored, so the
                                 // result is still applied.
                                 try {
-                                    loadingDialog4.dismiss();
+                                    processingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -34,7 +34,7 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
     private DocumentLoader loader;
     private RelativeLayout emptyLayout;
     private String dirPath;
-    private LoadingDialog loadingDialog5;
+    private LoadingDialog processingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,12 +91,12 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
     }
 
     private void observeInstallEvents() {
-        loadingDialog5 = new LoadingDialog(this);
-        loadingDialog5.setMessage(getString(R.string.toast_process));
-        loadingDialog5.show();
+        processingDialog = new LoadingDialog(this);
+        processingDialog.setMessage(getString(R.string.toast_process));
+        processingDialog.show();
         // Touching outside does not close the dialog, so it stays up until the type list callback
         // arrives.
-        loadingDialog5.setCanceledOnTouchOutside(false);
+        processingDialog.setCanceledOnTouchOutside(false);
 
         // The callback updates views and the adapter's list directly, so it has to be delivered on
         // the main thread.
@@ -107,7 +107,7 @@ public class DocumentSortActivity2 extends CommonBaseActivity {
                         // If dismissing fails, the error is printed and ignored, so the list is
                         // still applied.
                         try {
-                            loadingDialog5.dismiss();
+                            processingDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
