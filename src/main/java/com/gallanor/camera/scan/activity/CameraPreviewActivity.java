@@ -48,7 +48,7 @@ public class CameraPreviewActivity extends BaseActivity {
 
     private RecyclerView editRecyclerView;
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
 
     /**
      * The extra key must match the one read in initImages.
@@ -62,9 +62,9 @@ public class CameraPreviewActivity extends BaseActivity {
     private void initImages() {
         // Built before reloadImages and before observeLoading so the loading observer never sees a
         // null dialog. It cannot be cancelled, so the user cannot dismiss it while loading runs.
-        loadingDialog2 = new LoadingDialog(this);
-        loadingDialog2.setCanceledOnTouchOutside(false);
-        loadingDialog2.setCancelable(false);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
         ArrayList<String> imagePathList = getIntent().getStringArrayListExtra("imagePathList");
         viewModel.reloadImages(this, imagePathList);
     }
@@ -205,12 +205,12 @@ public class CameraPreviewActivity extends BaseActivity {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
-                    if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-                        loadingDialog2.show();
+                    if (loadingDialog != null && !loadingDialog.isShowing()) {
+                        loadingDialog.show();
                     }
                 } else {
-                    if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-                        loadingDialog2.dismiss();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             }

@@ -53,7 +53,7 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
      */
     private float scale;
 
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     private boolean toggled = false;
     private boolean edited;
 
@@ -330,10 +330,10 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        loadingDialog3 = new LoadingDialog(this);
-        loadingDialog3.setMessage(getString(R.string.toast_loading));
-        loadingDialog3.setCancelable(false);
-        loadingDialog3.setCanceledOnTouchOutside(false);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(getString(R.string.toast_loading));
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
         cropImageView = binding.cropImageView;
         cropImageView.setShowGuideLine(false);
         cropImageView.setOnLimitListener(enabled -> setOkEnabled(enabled));
@@ -349,7 +349,7 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
     }
 
     private void startSave() {
-        loadingDialog3.show();
+        loadingDialog.show();
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -488,8 +488,8 @@ public class CropTransformActivity extends BaseActivity implements View.OnClickL
     }
 
     private void dismissLoadingDialog() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

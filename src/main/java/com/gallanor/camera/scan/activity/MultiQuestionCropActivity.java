@@ -51,7 +51,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
     private CamActivitySingleQuestionCropBinding binding;
     private MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
 
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog loadingDialog;
 
     private String compressPath;
     private long compressTime;
@@ -81,12 +81,12 @@ public class MultiQuestionCropActivity extends BaseActivity {
         errorLiveData.observe(this, this::onErrorStateChanged);
 
         // 初始化加载对话框
-        loadingDialog4 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         // The dialog cannot be cancelled by touch or back, so the user waits until a success or
         // error path dismisses it.
-        loadingDialog4.setMessageVisible(View.GONE);
-        loadingDialog4.setCanceledOnTouchOutside(false);
-        loadingDialog4.setCancelable(false);
+        loadingDialog.setMessageVisible(View.GONE);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
 
         // 开始压缩和上传
         compressAndUpload();
@@ -204,7 +204,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
         }
 
         // 显示进度对话框
-        loadingDialog4.show();
+        loadingDialog.show();
 
         // 获取裁剪的图像
         cropView.startCrop(new File(FilePathUtil.INSTANCE.getTempPath()), new MultiCropCallback() {
@@ -230,7 +230,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
     private void uploadCroppedFiles(List<File> croppedFiles) {
         if (croppedFiles == null || croppedFiles.isEmpty()) {
             LogUtils.e(TAG, "croppedFiles is empty");
-            loadingDialog4.dismiss();
+            loadingDialog.dismiss();
             return;
         }
         long startTs = System.currentTimeMillis();
@@ -274,7 +274,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
                             if (isFailedCount.compareAndSet(0, 1)) {
                                 LogUtils.e(TAG, "第 " + (index + 1) + " 个文件上传失败: " + reason);
                                 showToast(getString(R.string.toast_upload_file_fail));
-                                loadingDialog4.dismiss();
+                                loadingDialog.dismiss();
                             }
                         }
 
@@ -309,7 +309,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
                     if (isFailedCount.compareAndSet(0, 1)) {
                         LogUtils.e(TAG, "第 " + (index + 1) + " 个文件获取KS3链接失败 code= " + code + " message= " + message);
                         showToast(getString(R.string.toast_upload_file_fail));
-                        loadingDialog4.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
      */
     private void compressAndUpload() {
         // 显示进度对话框
-        loadingDialog4.show();
+        loadingDialog.show();
         String targetPath = ScannerUtils.trimFile(imagePath, 1920, 95).getTrimPath();
         LogUtils.w(TAG, "targetPath:" + targetPath);
         long compressStartTime = System.currentTimeMillis();
@@ -395,7 +395,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
     private void onErrorStateChanged(Boolean aBoolean) {
         if (aBoolean) {
             // 弹框提示识别失败
-            loadingDialog4.dismiss();
+            loadingDialog.dismiss();
             showRecognizeFailedDialog();
         }
     }
@@ -436,7 +436,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
                 + "&subject=" + subject;
         LogUtils.w(TAG, "最终URL: " + targetUrl);
         // 关闭进度对话框
-        loadingDialog4.dismiss();
+        loadingDialog.dismiss();
         // 使用 ARouter 进行页面跳转
         ARouter.getInstance()
                 .build("/mibase/activity/WebViewActivity")
@@ -515,7 +515,7 @@ public class MultiQuestionCropActivity extends BaseActivity {
                 }
             }
         }
-        loadingDialog4.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**

@@ -43,7 +43,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
     private MultiCropView multiCropView;
     private String imagePath;
 
-    private LoadingDialog loadingDialog5;//loadingDialog 裁剪展示
+    private LoadingDialog loadingDialog;//loadingDialog 裁剪展示
 
     /**
      * The extra key must match the one read in loadImagePath.
@@ -112,11 +112,11 @@ public class SingleQuestionCropActivity extends BaseActivity {
 
         // The dialog cannot be cancelled by touch or back, so the user waits for the crop and
         // upload. Every failure path and the success path dismiss it.
-        loadingDialog5 = new LoadingDialog(this);
-        loadingDialog5.setMessageVisible(View.GONE);
-        loadingDialog5.setCanceledOnTouchOutside(false);
-        loadingDialog5.setCancelable(false);
-        loadingDialog5.show();
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageVisible(View.GONE);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
 
         multiCropView.startCrop(new File(FilePathUtil.INSTANCE.getTempPath()), new MultiCropCallback() {
             @Override
@@ -127,7 +127,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                loadingDialog5.dismiss();
+                loadingDialog.dismiss();
                 showToast(R.string.user_toast_crop_fail);
 
                 LogUtils.e(TAG, "onError:" + msg);
@@ -152,7 +152,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
             protected void onFailure(int code, String message) {
                 LogUtils.e(TAG, "获取KS3上传链接失败 code= " + code + " message= " + message);
                 GallanorToast.toast(getString(R.string.toast_upload_file_fail));
-                loadingDialog5.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
                     public void onFailed(String msg) {
                         LogUtils.e(TAG, "KS3上传失败" + msg);
                         GallanorToast.toast(getString(R.string.toast_upload_file_fail));
-                        loadingDialog5.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class SingleQuestionCropActivity extends BaseActivity {
                                 "/activity/correction-notebook/single-pending?" + params + "&_ht_hideNav=true&_ht_navColor=ffffff";
                         LogUtils.e(TAG, "url:" + url);
 
-                        loadingDialog5.dismiss();
+                        loadingDialog.dismiss();
                         ARouter.getInstance()
                                 .build("/mibase/activity/WebViewActivity")
                                 .withString("intent_key_web_url", url)
