@@ -627,7 +627,7 @@ public class BaseActivity extends HTBaseActivity {
                     || deviceInfo.getStatusType() == HpPrinterStatus.GINGER_PRINTER_INFO.getCode()
                     || deviceInfo.getStatusType() == HpPrinterStatus.GINGER_PRINTER_WARNING.getCode()) {
                 if (QueueActivity.getPrintJobList().size() > 0) {
-                    LogUtils.d("BaseActivity", "QueueActivity.getBeans().get(0).getJobStatus() = " + QueueActivity.getPrintJobList().get(0).getJobStatus());
+                    LogUtils.d(TAG, "QueueActivity.getBeans().get(0).getJobStatus() = " + QueueActivity.getPrintJobList().get(0).getJobStatus());
                     // Status 1 asks the printer whether the sent job has ended. Status 0 is sent
                     // now. Status 2 is still uploading and is left alone.
                     if (QueueActivity.getPrintJobList().get(0).getJobStatus() == 1) {
@@ -638,7 +638,7 @@ public class BaseActivity extends HTBaseActivity {
                                     GingerPrintUtils.getJobAttributes(new IppJobStatusListener() {
                                         @Override
                                         public void onJobStatus(boolean isSuccess, String responseStatus, int responseCode, String jobState, String message, int prtStatisticsPages) {
-                                            LogUtils.d("BaseActivity", "确认任务是否结束 isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode + " jobState = " + jobState);
+                                            LogUtils.d(TAG, "确认任务是否结束 isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode + " jobState = " + jobState);
                                             if (isSuccess) {
                                                 if ("completed(9)".equals(jobState) || "canceled(7)".equals(jobState)) {
                                                     if (QueueActivity.getPrintJobList().size() > 0) {

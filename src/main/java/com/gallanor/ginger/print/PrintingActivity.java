@@ -496,7 +496,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                 if (completed) { // job has completed
                     if (animationBuilder != null) {
                         animationBuilder.cancel();
-                        Log.d("PrintingActivity", "handleMessage: ");
+                        Log.d(TAG, "handleMessage: ");
                     }
                     // onResume can send MSG_POLL_STATUS again after completion. exitStarted makes
                     // sure the exit animation runs only once.
@@ -507,7 +507,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                 } else if (canceled || aborted) {
                     if (animationBuilder != null) {
                         animationBuilder.cancel();
-                        Log.d("PrintingActivity", "handleMessage: ");
+                        Log.d(TAG, "handleMessage: ");
                     }
                     printingLayout.setVisibility(View.GONE);
                     finishedLayout.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ import java.util.List;
  * Handling of the ID card scanning interface
  */
 public abstract class BaseScanningActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG3 = "BaseScanningActivity";
+    private static final String TAG = "BaseScanningActivity";
     private static final int PERMISSION_REQUEST_CODE = 0x6e;
     /**
      * True from the moment the user confirms a cancel until finishCancel runs, either on scanner
@@ -273,14 +273,14 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
     private ScanCapture.ScanningProgressListener progressListener = new ScanCapture.ScanningProgressListener() {
         @Override
         public void onComplete() {
-            Log.d(TAG3,"onScanningComplete: ");
+            Log.d(TAG,"onScanningComplete: ");
         }
 
         // Receives a ScannerException. Code 9 is recorded as a cancellation with no UI change. Any
         // other code is recorded as an abort and shown as a failure.
         @Override
         public void onError(ScannerException e) {
-            Log.d(TAG3,"onScanningError: ", e);
+            Log.d(TAG,"onScanningError: ", e);
             // A cancellation also clears the error streak, so a user cancel never counts toward
             // the restart dialog.
             if (e.getReason() == 9 || e.getReason() == 9 ) {
@@ -485,7 +485,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                  */
                 @Override
                 public void onStatusChanged(int status, int adfStatus) {
-                    Log.d("BaseScanningActivity", "onStatusChanged: " + status + " adf: " + adfStatus);
+                    Log.d(TAG, "onStatusChanged: " + status + " adf: " + adfStatus);
                     runOnUiThread(() -> updateStatus(status));
                 }
 
@@ -495,7 +495,7 @@ public abstract class BaseScanningActivity extends BaseActivity implements View.
                  */
                 @Override
                 public void onError(ScannerException e) {
-                    Log.d("BaseScanningActivity", "onStatusError: ", e);
+                    Log.d(TAG, "onStatusError: ", e);
                 }
 
                 // Runs on the UI thread. Status 1 sets state 1 and completes a pending cancel.
