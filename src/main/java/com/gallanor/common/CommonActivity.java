@@ -102,7 +102,7 @@ public class CommonActivity extends PermissionActivity implements FragmentHelper
         LiveDataBus.INSTANCE.with("EVENT_SCREEN_KEEP_ON").observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                LogUtils.d("CommonActivity","onChanged1 aBoolean = "+aBoolean+" ClassName = "+CommonActivity.this.getClass().getSimpleName());
+                LogUtils.d(TAG,"onChanged1 aBoolean = "+aBoolean+" ClassName = "+CommonActivity.this.getClass().getSimpleName());
                 ConstantCommon.keepOn = aBoolean;
                 if (ConstantCommon.keepOn) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -214,7 +214,7 @@ public class CommonActivity extends PermissionActivity implements FragmentHelper
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils.d("CommonActivity","onStart()1 keepOn = "+ConstantCommon.keepOn+" ClassName = "+getClass().getSimpleName());
+        LogUtils.d(TAG,"onStart()1 keepOn = "+ConstantCommon.keepOn+" ClassName = "+getClass().getSimpleName());
         if (ConstantCommon.keepOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -223,7 +223,7 @@ public class CommonActivity extends PermissionActivity implements FragmentHelper
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.d("CommonActivity","onStop()1 keepOn = "+ConstantCommon.keepOn+" ClassName = "+getClass().getSimpleName());
+        LogUtils.d(TAG,"onStop()1 keepOn = "+ConstantCommon.keepOn+" ClassName = "+getClass().getSimpleName());
         // Always cleared on stop, and onStart sets it again while keepOn is true, so a stopped
         // activity never holds the screen on.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
