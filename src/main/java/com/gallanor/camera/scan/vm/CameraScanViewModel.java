@@ -50,7 +50,7 @@ public class CameraScanViewModel extends BaseViewModel {
         @Override
         public void onPictureTaken(@NonNull @NotNull PictureResult result) {
             super.onPictureTaken(result);
-            LogUtils.d("CameraScanViewModel"+"onPictureTaken: ");
+            LogUtils.d(TAG+"onPictureTaken: ");
             // The temp file is named by the current time in milliseconds.
             String tempFile = FilePathUtil.INSTANCE.getTempPath()+ File.separator+System.currentTimeMillis() + ".jpg";
             result.toFile(new File(tempFile), file ->

@@ -59,7 +59,7 @@ public class CameraViewModel extends LayoutViewModel {
     private ActivityResultLauncher<Intent> functionLauncher;
     private OrionService orionService = RouterUtil.getOrionService();
 
-    private static final String TAG2 = "CameraViewModel";
+    private static final String TAG = "CameraViewModel";
 
     public CameraViewModel() {
         super();
@@ -91,7 +91,7 @@ public class CameraViewModel extends LayoutViewModel {
         @Override
         public void onPictureTaken(@NonNull @NotNull PictureResult result) {
             super.onPictureTaken(result);
-            LogUtils.d("CameraViewModel" + "onPictureTaken: ");
+            LogUtils.d(TAG + "onPictureTaken: ");
             String path = FilePathUtil.INSTANCE.getTempPath() + File.separator + System.currentTimeMillis() + ".jpg";
             // addImageFile runs from the toFile callback, after the JPEG has been written.
             result.toFile(new File(path), file -> addImageFile(file));
