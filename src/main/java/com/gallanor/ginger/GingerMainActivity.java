@@ -166,7 +166,7 @@ public class GingerMainActivity extends BaseFindPrinterActivity implements View.
 
     String[] photoSizeNames;
 
-    private static final String TAG2 = "MainActivity";
+    private static final String TAG = "MainActivity";
     private LinearLayout paperLayout;
     private LinearLayout cartridgeLayout;
     private boolean wifiDirectDone;

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 import com.gallanor.mibase.manager.MiAccountManager;
 
 public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
-    private static final String TAG9 = "PhotoPreviewActivity";
+    private static final String TAG = "PhotoPreviewActivity";
     private static final int COLOR_MODE_FLAG = 1;  // 黑色
     private static final int STATUS_OK = 0;
 
@@ -268,7 +268,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                     LogUtils.log("imagePath = " + imagePath + " copies = " + copies
                             + " selectColor = " + colorIndex + " mSelectedPaperSize = " + paperSize
                             + " mSelectedPaperTypeIndex = " + paperTypeIndex + " selectedPrintQuality + 3 = " + (selectedPrintQuality + 3));
-                    LogUtils.d(TAG9, "printJobEntity = " + printJobEntity);
+                    LogUtils.d(TAG, "printJobEntity = " + printJobEntity);
 
                     // Other jobs are waiting: store this one and open the queue
                     if (hasQueuedJobs()) {
@@ -285,7 +285,7 @@ public class PhotoPreviewActivity extends AbstractPhotoPreviewActivity {
                     GingerPrintUtils.printJob(PhotoPreviewActivity.this, printJobEntity, new IppListener() {
                         @Override
                         public void onResult(boolean isSuccess, String responseStatus, int responseCode) {
-                            LogUtils.d(TAG9, "isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
+                            LogUtils.d(TAG, "isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
                             if (isSuccess) {
                                 LogUtils.logTrace("printJpg 成功");
                                 finalPrintJob.setJobStatus(1);

@@ -57,7 +57,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
      * Static, so one flag is shared by every caller in the process; this class itself never reads
      * it.
      */
-    private static final String TAG10 = "QueueActivity";
+    private static final String TAG = "QueueActivity";
     private static boolean printing = false;
     /**
      * Static and shared across the process. getPrintJobList returns this list itself, and
@@ -183,7 +183,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                     if (printJobEntity == null) {
                                         // The click is still tracked before the early return, as
                                         // on every other path.
-                                        LogUtils.d(TAG10,"photoBean == null return");
+                                        LogUtils.d(TAG,"photoBean == null return");
                                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
@@ -197,7 +197,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                         GingerPrintUtils.checkPrinterConnection(new IppListener() {
                                             @Override
                                             public void onResult(boolean isSuccess, String responseStatus, int responseCode) {
-                                                LogUtils.d(TAG10,"cancel" + " isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
+                                                LogUtils.d(TAG,"cancel" + " isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
                                                 // The listener result is handed to the UI thread
                                                 // before the dialog and adapter are touched.
                                                 runOnUiThread(new Runnable() {
@@ -423,7 +423,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrintJobChange(UpdateQueueEvent event) {
-        LogUtils.d(TAG10,"onPrintJobChange " + jobList.size());
+        LogUtils.d(TAG,"onPrintJobChange " + jobList.size());
         // Only refreshes rows from the shared list. It does not toggle the empty layout.
         if (jobAdapter!=null) {
             jobAdapter.notifyDataSetChanged();

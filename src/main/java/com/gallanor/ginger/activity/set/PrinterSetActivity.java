@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import com.gallanor.foundation.utils.NetWorkUtils;
 
 public class PrinterSetActivity extends BaseActivity {
-    private static final String TAG6 = "PrinterSetActivity";
+    private static final String TAG = "PrinterSetActivity";
     private static final int REQUEST_WIFI_DIRECT = 101;
     private static final int REQUEST_QUIET_MODE = 102;
 
