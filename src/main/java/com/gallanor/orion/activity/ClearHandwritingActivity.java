@@ -102,14 +102,14 @@ public class ClearHandwritingActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 // Same offset as onReady, so a given bar position always maps to the same pen
                 // size.
-                doodleView.setSize(i + sizeOffset);
+                doodleView.setSize(progress + sizeOffset);
             }
 
             @Override
-            public void onFinished(int i, boolean finished) {
+            public void onFinished(int progress, boolean finished) {
                 doodleView.setShowPenSize(false);
             }
         });

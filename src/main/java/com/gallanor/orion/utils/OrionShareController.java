@@ -245,8 +245,8 @@ public class OrionShareController {
                 .setTitle(activity.getString(R.string.xh_app_pr_choose_sharing_method))
                 .setItems(menuDate, new SingleChoiceProcessor(shareMethod) {
                     @Override
-                    public void onItemSelectChanged(int i) {
-                        shareMethod = i;
+                    public void onItemSelectChanged(int position) {
+                        shareMethod = position;
                     }
                 })
                 .setPositive(activity.getString(R.string.button_confirm), new View.OnClickListener() {

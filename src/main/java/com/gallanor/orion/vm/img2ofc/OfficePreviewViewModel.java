@@ -43,19 +43,19 @@ public class OfficePreviewViewModel extends BaseViewModel {
         new CommonFileUploadUtil().init(ServiceType.MI_FDS, localPath, "", "",
                 "app/printer/render_file", ModuleConfig.getUid(), 60 * 60 * 24 * 365 * 2L, new CommonUploadFileListener() {
                     @Override
-                    public void onFailed(@Nullable String s) {
-                        LogUtils.e(TAG, "uploadFile onFailed:" + s);
-                        callback.onFailed(s);
+                    public void onFailed(@Nullable String msg) {
+                        LogUtils.e(TAG, "uploadFile onFailed:" + msg);
+                        callback.onFailed(msg);
                     }
 
                     @Override
-                    public void onSuccess(@NonNull String s) {
-                        LogUtils.e(TAG, "uploadFile onSuccess:downloadUrl:" + s);
+                    public void onSuccess(@NonNull String downloadUrl) {
+                        LogUtils.e(TAG, "uploadFile onSuccess:downloadUrl:" + downloadUrl);
                         // The preview request starts only after the upload succeeds. It uses the
                         // URL returned by the upload and an entity built from the current
                         // localPath.
                         OfficePreviewInterfaceUtils.requestPreview(
-                                s, new UrlParseEntity(localPath),
+                                downloadUrl, new UrlParseEntity(localPath),
                                 new HtCallback<UrlEntity>() {
                                     @Override
                                     protected void onResult(UrlEntity loginResultEntity) {

@@ -233,8 +233,8 @@ public class PreLessonPreviewViewModel extends BaseViewModel {
         new CommonFileUploadUtil().init(ServiceType.MI_FDS, localFilePath, "", "",
                 "app/prepare_lesson", ModuleConfig.getUid(), 60 * 60 * 24 * 365 * 2L, new CommonUploadFileListener() {
                     @Override
-                    public void onFailed(@Nullable String s) {
-                        LogUtils.e(TAG, "uploadFile onFailed:" + s);
+                    public void onFailed(@Nullable String msg) {
+                        LogUtils.e(TAG, "uploadFile onFailed:" + msg);
                         statusCode.postValue(-10001);
                     }
 
