@@ -272,7 +272,7 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
     protected WebListener mWebListener = new WebListener() {
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // Shows the dialog again on every page start, including links followed inside the
             // WebView.
             if (mLoadingDialog != null && !mLoadingDialog.isShowing() && !isFinishing()) {
@@ -292,7 +292,7 @@ public class WebActivity extends CommonActivity implements View.OnClickListener 
         }
 
         @Override
-        public void onPageFinished(WebView view, String s) {
+        public void onPageFinished(WebView view, String url) {
             hideLoading();
             LogUtils.d(TAG, "onPageFinished: ");
         }
