@@ -118,13 +118,13 @@ public class OddEvenPageActivity extends BaseActivity {
 
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rb_odd) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.rb_odd) {
                     pageType = pageTypeOdd;
                     // The reminder appears on every switch to odd or even until it has been turned
                     // off.
                     showReminderDialog();
-                } else if (i == R.id.rb_even) {
+                } else if (checkedId == R.id.rb_even) {
                     pageType = pageTypeEven;
                     showReminderDialog();
                 } else {

@@ -111,15 +111,15 @@ public class WifiConfigurationActivity extends BaseWifiConfigActivity implements
             }
 
             @Override
-            public void onStepSuccess(final int i) throws RemoteException {
-                LogUtils.w("onStepSuccess: i = " + i);
+            public void onStepSuccess(final int step) throws RemoteException {
+                LogUtils.w("onStepSuccess: step = " + step);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Progress steps: start at 30 over 20 s, step 0 moves to 60 over 20 s,
                         // step 1 to 90 over 5 s, step 3 to 99 over 5 s, and the final success to
                         // 100 over 1 s. Other step numbers are ignored.
-                        switch (i) {
+                        switch (step) {
                             case 1:
                                 // 将进度条推到90%
                                 animateProgress(STEP_SHORT_DURATION, 90, null);

@@ -114,11 +114,11 @@ public class WlanDiscoverManager {
     private void resolveService(final NsdServiceInfo nsdServiceInfo, final WlanDiscoverCallback callback) {
         NsdManager.ResolveListener listener = new NsdManager.ResolveListener() {
             @Override
-            public void onResolveFailed(NsdServiceInfo nsdServiceInfo, int i) {
+            public void onResolveFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
                 // FAILURE_ALREADY_ACTIVE is retried at once, up to MAX_RESOLVE_RETRY times, then
                 // reported. Internal-error and max-limit codes are reported without retry. Any
                 // other code returns without notifying the callback.
-                switch (i) {
+                switch (errorCode) {
                     case NsdManager.FAILURE_INTERNAL_ERROR:
                     case NsdManager.FAILURE_MAX_LIMIT: //达到最大限制，解析数量
                         break;
@@ -133,7 +133,7 @@ public class WlanDiscoverManager {
                     default:
                         return;
                 }
-                callback.onResolveFailed(nsdServiceInfo, i);
+                callback.onResolveFailed(nsdServiceInfo, errorCode);
             }
 
             @Override
