@@ -130,7 +130,7 @@ public class HtJavascriptInterface {
         if (jsInterfaceParams != null) {
             try {
                 String url = jsInterfaceParams.getUrl();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 mActivity.startActivity(intent);
             } catch (Exception e) {

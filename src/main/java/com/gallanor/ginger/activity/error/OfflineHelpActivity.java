@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class OfflineHelpActivity extends BaseFindPrinterActivity implements View
             }
         } else if (buttonId == R.id.offline_search_button) {
             MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_OFFLINE_GO_SETTING");
-            intent = new Intent("android.settings.WIFI_SETTINGS");
+            intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // Settings is also started for a result, so coming back from Wi-Fi setup triggers the
             // same recovery wait.
             startActivityForResult(intent, REQUEST_CODE_HELP);
