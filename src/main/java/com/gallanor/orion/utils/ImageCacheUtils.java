@@ -71,7 +71,7 @@ public class ImageCacheUtils {
         // 3.从boas中获取byte[],boas已经是压缩过的图片文件流了
         byte[] imgbyte = boas.toByteArray();
         // 4.byte[]转为base64
-        String data = Base64.encodeToString(imgbyte, 2);
+        String data = Base64.encodeToString(imgbyte, Base64.NO_WRAP);
         // Logs the base64 length in thousands of characters, about 4/3 of the JPEG size. For
         // example, a 300 KB JPEG logs about 400.
         LogUtils.d(logTag,"data length:"+data.length()/1024);
