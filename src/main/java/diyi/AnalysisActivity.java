@@ -1,18 +1,26 @@
 package diyi;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -29,12 +37,15 @@ import com.example.exoaudioplayer.video.component.PlayerControlView;
 import com.example.exoaudioplayer.video.fragment.VideoFragment;
 import com.example.exoaudioplayer.video.model.MediaBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valletix.jalrorix.web.SimpleWebViewActivity;
 import com.jalrorix.commonlib.view.ScrollConflictWebView;
 import com.jalrorix.tools.ImageLoader;
 import com.jalrorix.tools.ThinkingAnalyticsHelper;
+import com.jalrorix.util.LogUtil;
 import com.jalrorix.util.PreferenceUtil;
 import com.jalrorix.util.Utils;
+import com.quavatec.os.app.baselib.utils.UtkUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -45,6 +56,10 @@ import diyi.book.bean.AnalysisNodeInfo;
 import diyi.book.bean.VideoInteractRes;
 import diyi.book.videoQuestion.helper.DyFragmentVideoInteractHelper;
 import diyi.book.vm.WisdomComponentVm;
+
+import jalrorix.sdk.web.WebHelper;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom-sheet style page that shows an analysis WebView, optional answer images and an optional
@@ -249,7 +264,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             finish();
         });
         // 播放按钮
-        playButton.setOnClickListener(new AnalysisActivity$3(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
 
         webView.setVerticalScrollBarEnabled(false);
         final WebSettings settings = webView.getSettings();
@@ -281,9 +296,9 @@ public class AnalysisActivity extends SimpleWebViewActivity {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
 
-        webView.setWebChromeClient(new AnalysisActivity$6(this));
-        webView.setWebViewClient(new AnalysisActivity$7(this));
-        // The "url" extra is also the reference that AnalysisActivity$7 uses to decide which pages
+        webView.setWebChromeClient(new AnalysisWebChromeClient(this));
+        webView.setWebViewClient(new AnalysisWebViewClient(this));
+        // The "url" extra is also the reference that AnalysisWebViewClient uses to decide which pages
         // receive user credentials.
         webView.loadUrl(getIntent().getStringExtra("url"));
 
@@ -344,7 +359,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             // 初始化视频播放器Fragment
             videoFragment = new VideoFragment(mediaBuilder);
 
-            videoFragment.onReadyListener = new AnalysisActivity$8(this);
+            videoFragment.onReadyListener = new VideoReadyListener(this);
 
             // Committing on a destroyed FragmentManager throws IllegalStateException, so the
             // transaction is skipped in that case.
@@ -352,9 +367,9 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                 getSupportFragmentManager().beginTransaction().replace(videoPlayerContainer.getId(), videoFragment, "video_fragment").commit();
             }
 
-            // AnalysisActivity$9 receives the fetched VideoInteractRes and attaches subtitles and
+            // InteractResultCallback receives the fetched VideoInteractRes and attaches subtitles and
             // interaction nodes to videoFragment.
-            getInteractHelper().addValidInteractNodeAndAnalysis(analysisNodeInfo.getVideo_id(), analysisNodeInfo.getHas_interact(), analysisNodeInfo.getHas_text(), new AnalysisActivity$9(this, analysisNodeInfo));
+            getInteractHelper().addValidInteractNodeAndAnalysis(analysisNodeInfo.getVideo_id(), analysisNodeInfo.getHas_interact(), analysisNodeInfo.getHas_text(), new InteractResultCallback(this, analysisNodeInfo));
 
             //有字幕问答的视频才有全屏全的提示
             if (analysisNodeInfo.getHas_interact()) {
@@ -362,7 +377,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                 // Shown at first. After that, onVideoLayoutChanged hides it whenever the player
                 // controls are visible.
                 fullTipLayout.setVisibility(View.VISIBLE);
-                fullIcon.setOnClickListener(new AnalysisActivity$5(this));
+                fullIcon.setOnClickListener(new FullScreenIconClickListener(this));
 
                 // 添加全局布局监听器
 
@@ -415,6 +430,388 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             // Returning true takes over the request, so WebView shows no chooser of its own. This
             // method never calls filePathCallback.
             return true;
+        }
+    }
+
+    /**
+     * Play button handler. It only hides the cover and play button until onReady has set
+     * playerControlView; playback toggles only after that.
+     */
+    private static final class PlayClickListener implements View.OnClickListener {
+        final AnalysisActivity outer;
+
+        @Override
+        public final void onClick(View view) {
+            if (outer.videoFragment == null) {
+                // videoFragment is null when the node has no video URL.
+                Utils.showToast(outer, "播放器正在准备请稍后");
+                return;
+            }
+            outer.videoFragment.videoView.isPlaying();
+            outer.playButton.setVisibility(View.GONE);
+            outer.videoImage.setVisibility(View.GONE);
+
+            if (outer.playerControlView != null) {
+                outer.playerControlView.controlWrapper.togglePlay();
+            }
+        }
+
+        PlayClickListener(AnalysisActivity activity) {
+            outer = activity;
+        }
+    }
+
+    /**
+     * Full-screen icon handler. If the video is not playing, it starts playback first, and
+     * VideoStateListener enters full screen once the video size is known.
+     */
+    private static final class FullScreenIconClickListener implements View.OnClickListener {
+        final AnalysisActivity outer;
+
+        @Override
+        public final void onClick(View view) {
+            if (outer.isVideoPlaying) { // 如果视频正在播放
+                // 触发全屏
+                if (outer.playerControlView != null) {
+                    outer.playerControlView.toggleFullScreen();
+                }
+            } else {
+                //设置首次播放标志，视频开始播放后进行全屏
+                outer.pendingAutoPlay = true;
+                outer.playButton.performClick();
+            }
+
+        }
+
+        FullScreenIconClickListener(AnalysisActivity activity) {
+            outer = activity;
+        }
+    }
+
+    /**
+     * Shows WebView HTML5 full-screen video in fullScreenContainer. The WebView is hidden and the
+     * screen set to landscape while full screen is active.
+     */
+    private static final class AnalysisWebChromeClient extends AnalysisActivity.FullScreenChromeClient {
+        final AnalysisActivity outer;
+
+        @Override
+        public final void onHideCustomView() {
+            // Orientation is reset to portrait even when no custom view was showing.
+            super.onHideCustomView();
+            if (outer.customView != null) {
+
+                if (null != outer.customViewCallback) {
+
+                    outer.customViewCallback.onCustomViewHidden();
+                    outer.customViewCallback = null;
+                }
+                // 退出全屏
+                if (outer.customView != null && outer.customView.getParent() != null) {
+                    outer.fullScreenContainer.removeView(outer.customView);
+                    outer.customView = null;
+                }
+                outer.webView.setVisibility(View.VISIBLE);
+                outer.fullScreenContainer.setVisibility(View.GONE);
+            }
+            outer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        @Override
+        public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {  //视频全屏播放按钮点击之后的回调
+            super.onShowCustomView(view, callback);
+            // While a custom view is active, a second request only ends the current one through its
+            // callback. The new view is not added.
+            if (outer.customViewCallback != null) {
+                outer.customViewCallback.onCustomViewHidden();
+                outer.customViewCallback = null;
+                return;
+            }
+
+            outer.fullScreenContainer.setVisibility(View.VISIBLE);
+            outer.fullScreenContainer.addView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+
+            outer.webView.setVisibility(View.GONE);
+
+            outer.customView = view;
+            outer.customViewCallback = callback;
+            outer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AnalysisWebChromeClient(AnalysisActivity activity) {
+            // Qualified superclass call required because FullScreenChromeClient is an inner class of
+            // AnalysisActivity.
+            activity.super();
+            outer = activity;
+        }
+    }
+
+    private static final class AnalysisWebViewClient extends WebViewClient {
+        final AnalysisActivity outer;
+
+
+        /**
+         * Compares only scheme and host, ignoring case. The port and path are not checked. Returns
+         * false if either string is null, or if the URL has no host or scheme.
+         */
+        private static boolean isSameOrigin(String url, String baseUrl) {
+            if (url == null || baseUrl == null) {
+                return false;
+            }
+            Uri uri = Uri.parse(url);
+            Uri base = Uri.parse(baseUrl);
+            return uri.getHost() != null && uri.getScheme() != null
+                    && uri.getHost().equalsIgnoreCase(base.getHost())
+                    && uri.getScheme().equalsIgnoreCase(base.getScheme());
+        }
+
+        private void showWebLayoutIfLoaded(WebView view) {
+            // A measured height of 5 px or less counts as an empty page, and the layout stays hidden.
+            if (view.getMeasuredHeight() > 5) {
+                outer.findViewById(R.id.webViewLayout).setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public final void onLoadResource(WebView view, String url) {
+            super.onLoadResource(view, url);
+        }
+
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (!view.getSettings().getLoadsImagesAutomatically()) {
+                view.getSettings().setLoadsImagesAutomatically(true);
+            }
+            view.setBackgroundColor(00000000);
+            // Checks at 200, 1200 and 2200 ms after the page finishes, because the content height may
+            // not be measured yet.
+            for (int i = 0; i < 3; i++) {
+                outer.webView.postDelayed(() -> showWebLayoutIfLoaded(view), i * 1000 + 200);
+            }
+        }
+
+        @Override
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            // User credentials (utk, sessionid, sdk_token) are injected as window.userAuthority. This
+            // only happens for pages whose scheme and host match the "url" extra; other pages get
+            // nothing.
+            if (isSameOrigin(url, outer.getIntent().getStringExtra("url"))) {
+                AnalysisActivity activity = outer;
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("utk", UtkUtils.getUtkPost(Utils.getUtkSource(activity)));
+                jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
+                jsonObject.addProperty("sessionid", PreferenceUtil.getSessionId(activity));
+                // Falls back to an empty string when no sdk_token is stored.
+                jsonObject.addProperty("sut", PreferenceUtil.getStringPref(activity, "sdk_token", ""));
+                String script = "javascript:;(function(){window.userAuthority = " + jsonObject + "})()";
+                activity.webView.evaluateJavascript(script, null);
+            }
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Every navigation stays inside this WebView. Returning true stops WebView from handling
+            // the URL itself.
+            view.loadUrl(url);
+            return true;
+        }
+
+
+
+        @Override
+        public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            int statusCode = errorResponse.getStatusCode(); // 获取HTTP状态码
+            if (statusCode >= 400) {
+                // Only an error on the main page URL stops loading. Failed subresources are ignored.
+                if (request.getUrl().toString().equals(view.getUrl())) {
+                    view.stopLoading(); // 停止加载
+                }
+            }
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return super.shouldInterceptRequest(view, request);
+        }
+
+        @Override
+        public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // WebHelper handles the SslErrorHandler first, and the base implementation runs after it.
+            WebHelper.onReceivedSslError(outer.webView, handler, error);
+            super.onReceivedSslError(view, handler, error);
+        }
+
+        AnalysisWebViewClient(AnalysisActivity activity) {
+            super();
+            outer = activity;
+        }
+    }
+
+    /**
+     * Runs once VideoFragment's views exist, and only then sets playerControlView. Before this, the
+     * play button cannot start playback.
+     */
+    private static final class VideoReadyListener implements VideoFragment.OnReadyListener {
+        final AnalysisActivity outer;
+
+        @Override
+        public final void onReady() {
+            outer.playerControlView = outer.videoFragment.controlView;
+            if (outer.playerControlView != null) {
+                // Set before the callbacks are registered.
+                outer.playerControlView.autoShowControls = false;
+                outer.playerControlView.setOnTogglePlayCallBack(isPlaying -> {
+                    ignoreToggle(isPlaying);
+                });
+                // The play button visibility follows the control visibility reported by the player.
+                outer.playerControlView.setControlViewVisibilityCallBack(isPlaying -> {
+                    setPlayButtonVisible(isPlaying);
+                });
+            }
+            // The state listener is only attached when videoView exists. Otherwise play-state changes
+            // leave the play button untouched.
+            if (outer.videoFragment.videoView != null) {
+                outer.videoFragment.videoView.setOnStateChangeListener(new VideoStateListener(this));
+            }
+        }
+
+        VideoReadyListener(AnalysisActivity activity) {
+            outer = activity;
+        }
+
+        private static void ignoreToggle(boolean isPlaying) {
+            // 如果需要，可在这里实现判断是否干预回调
+            System.out.println("");
+        }
+
+        private void setPlayButtonVisible(boolean isVisible) {
+            // 更新按钮visibility
+            outer.playButton.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        }
+    }
+
+    /**
+     * Player listener. It adjusts scaling and tracking on screen-mode changes, and syncs the play
+     * button, cover and pending full screen on play-state changes.
+     */
+    private static final class VideoStateListener implements VideoView.OnStateChangeListener {
+        final VideoReadyListener host;
+
+        @Override
+        public final void onPlayerStateChanged(int i) {
+            if (i == 11) {//全屏
+                // The video is treated as landscape only when width exceeds height. Square and
+                // portrait videos use type 5.
+                if (host.outer.videoFragment.videoView.getVideoSize()[0] > host.outer.videoFragment.videoView.getVideoSize()[1]) {//横向视频
+                    host.outer.videoFragment.videoView.setScreenScaleType(1);//适应全屏
+                } else {
+                    host.outer.videoFragment.videoView.setScreenScaleType(5);//填充全屏
+                }
+                Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
+                if (!bookAnalysisTrackVideo.isEmpty()) {
+                    bookAnalysisTrackVideo.put("button", "全屏解析视频");
+                    ThinkingAnalyticsHelper.setup();
+                }
+            } else if (i == 10) {//标准
+                if (host.outer.videoFragment != null && host.outer.videoFragment.videoView != null) {
+                    host.outer.videoFragment.videoView.setScreenScaleType(3);
+                } else {
+                    LogUtil.error("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
+                }
+
+            }
+        }
+
+        @Override
+        public final void onPlayStateChanged(int i) {
+            if (i == 3) {//播放开始
+                // Consumed once, so only the first start after a full-screen icon tap triggers full
+                // screen.
+                if (host.outer.pendingAutoPlay) {
+                    host.outer.pendingAutoPlay = false;
+                    // Created on first use on the main looper. checkVideoSizeRunnable posts its
+                    // retries to this same handler.
+                    if (host.outer.handler == null) {
+                        host.outer.handler = new Handler(Looper.getMainLooper());
+                    }
+                    // Full screen waits for a positive video width, which may lag behind the
+                    // play-start event.
+                    host.outer.handler.postDelayed(host.outer.checkVideoSizeRunnable, 100);
+                }
+                host.outer.isVideoPlaying = true;
+                //播放按钮切换
+                host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_pause);
+                final Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
+                if (!bookAnalysisTrackVideo.isEmpty()) {
+                    bookAnalysisTrackVideo.put("button", "播放解析视频");
+                    ThinkingAnalyticsHelper.setup();
+                }
+                host.outer.playButton.setVisibility(View.GONE);
+            } else if (i == 4) {
+                host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
+                host.outer.playButton.setVisibility(View.VISIBLE);
+            } else if (i == 5) {//播放完成
+                host.outer.isVideoPlaying = false;
+                host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
+                // Full screen is left before replay so the cover and play button show in the normal
+                // layout.
+                if (host.outer.videoFragment.videoView.isFullScreen() && host.outer.videoFragment.controlView != null) {
+                    host.outer.videoFragment.controlView.toggleFullScreen();
+                }
+                if (host.outer.playerControlView != null && !host.outer.playerControlView.controlWrapper.isPlaying()) {
+                    boolean b = true;
+                    host.outer.playerControlView.controlWrapper.replay(b);
+                    host.outer.videoImage.setVisibility(View.VISIBLE);
+                    host.outer.playButton.setVisibility(View.VISIBLE);
+                }
+
+            }
+        }
+
+        VideoStateListener(VideoReadyListener listener) {
+            host = listener;
+        }
+    }
+
+    /**
+     * Callback from addValidInteractNodeAndAnalysis with a VideoInteractRes. Nothing is attached if
+     * videoFragment is null.
+     */
+    private static final class InteractResultCallback implements Function1 {
+        final AnalysisActivity outer;
+        final AnalysisNodeInfo info;
+
+        @Override
+        public final Object invoke(Object result) {
+            final VideoInteractRes videoInteractRes = (VideoInteractRes)result;
+            if (outer.videoFragment != null) {
+                // Subtitles are attached only for nodes flagged has_text. Interaction progress
+                // tracking is attached only for nodes flagged has_interact.
+                if (info.getHas_text()) {
+                    outer.videoFragment.setVideoTextList(videoInteractRes.getVideo_text_list());
+                }
+                if (info.getHas_interact()) {
+                    outer.getInteractHelper()
+                            .playVideoProgressChangeListener(outer.getInteractHelper().videoFragmentCallback(outer.videoFragment),
+                                    videoInteractRes.getVideo_id(), null);
+                }
+            }
+            return null;
+        }
+
+        InteractResultCallback(AnalysisActivity activity, AnalysisNodeInfo nodeInfo) {
+            outer = activity;
+            info = nodeInfo;
         }
     }
 }
