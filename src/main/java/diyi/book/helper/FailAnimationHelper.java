@@ -1,5 +1,7 @@
 package diyi.book.helper;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.RectF;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.view.LayoutInflater;
 import diyi.book.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,7 +37,7 @@ public final class FailAnimationHelper {
     public LottieAnimationView animationView;
     public View overlayView;
     /**
-     * FailAnimationHelper$2 disposes this after the close callback has run.
+     * CloseTimerConsumer disposes this after the close callback has run.
      */
     public Disposable disposable;
     private RectF bounds;
@@ -52,7 +55,7 @@ public final class FailAnimationHelper {
 
     /**
      * Shows the digital-recite fail animation over parent, marginTop below its top; two seconds
-     * later the listener is told and the overlay goes (FailAnimationHelper$2).
+     * later the listener is told and the overlay goes (CloseTimerConsumer).
      */
     public final void showFailDigitalNew(ViewGroup parent, int marginTop) {
         parentView = parent;
@@ -62,9 +65,57 @@ public final class FailAnimationHelper {
         }
         parent.addView(overlayView);
         animationView = overlayView.findViewById(R.id.recite_fail_anim);
-        animationView.addAnimatorListener(new FailAnimationHelper$1(this, animationView));
+        animationView.addAnimatorListener(new ShowOnStartListener(this, animationView));
         animationView.playAnimation();
         disposable = Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FailAnimationHelper$2(this));
+                .subscribe(new CloseTimerConsumer(this));
+    }
+
+    /**
+     * Animator listener for the fail animation. It makes the Lottie view visible as soon as the
+     * animator starts.
+     */
+    private static final class ShowOnStartListener extends AnimatorListenerAdapter {
+        final FailAnimationHelper outer;
+        final LottieAnimationView view;
+
+        @Override
+        public final void onAnimationStart(Animator animator) {
+            view.setVisibility(View.VISIBLE);
+            view.playAnimation();
+        }
+
+        public ShowOnStartListener(final FailAnimationHelper outer, final LottieAnimationView animationView) {
+            this.outer = outer;
+            this.view = animationView;
+        }
+    }
+
+    /**
+     * This runs on a Long tick. The close listener is notified first, then the overlay is removed and
+     * the subscription disposed.
+     */
+    private static final class CloseTimerConsumer implements Consumer<Long> {
+        final FailAnimationHelper outer;
+
+        @Override
+        public final void accept(Long t) throws Exception {
+            this.outer.callback.onFailClose();
+            if (this.outer.overlayView != null) {
+                ((ViewGroup) this.outer.overlayView.getParent()).removeView(this.outer.overlayView);
+                // The reference is cleared so that a later tick does not try to remove the overlay
+                // again.
+                this.outer.overlayView = null;
+            }
+
+            if (this.outer.disposable != null) {
+                this.outer.disposable.dispose();
+            }
+
+        }
+
+        public CloseTimerConsumer(final FailAnimationHelper outer) {
+            this.outer = outer;
+        }
     }
 }
