@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,5 +106,36 @@ public final class PaperBookComponent extends DyBaseComponent{
     @Override
     public void onPageChanged(int pageNo, boolean forwarding) {
 
+    }
+
+    private static final class VersionSwitchListener implements CompoundButton.OnCheckedChangeListener{
+        final PaperBookComponent component;
+
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The switch state goes straight to the controller's version setting.
+            this.component.mController.setVersion(isChecked);
+        }
+
+        public VersionSwitchListener(PaperBookComponent component) {
+            this.component = component;
+        }
+    }
+
+    private static final class BuyClickListener implements View.OnClickListener {
+        final PaperBookComponent component;
+
+        @Override
+        public final void onClick(View v) {
+            // The more panel is closed before the buy action runs. Both buyHelper and bookMagicInfo
+            // must already be set.
+            this.component.buyHelper.hideMorePanel();
+            this.component.mController.handleAction(this.component.bookMagicInfo.paperBook
+                    .buy_action);
+        }
+
+        public BuyClickListener(PaperBookComponent component) {
+            this.component = component;
+        }
     }
 }
