@@ -229,7 +229,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
     @Override
     public void showPage(PagesDTO pageBean) {
         if (pageBean != null && proImg != null && isCubeMagicVersion()) {
-            new Thread(new DyMagicClickReadController$1(this, pageBean)).start();
+            new Thread(new PageImageLoadTask(this, pageBean)).start();
         }
     }
 
@@ -1201,7 +1201,7 @@ public class DyMagicClickReadController extends DyBaseClickReadController {
 
     @Override
     public void setAnswerListener(ConfirmCancelListener listener) {
-        getWisdomComponentVm().hasAnswerPasswordVM(new DyMagicClickReadController$11(this, listener));
+        getWisdomComponentVm().hasAnswerPasswordVM(new AnswerPasswordStateListener(this, listener));
     }
 
     @Override

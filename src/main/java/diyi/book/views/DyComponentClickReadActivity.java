@@ -110,7 +110,7 @@ import diyi.book.componnet.DyTitleMaterialsComponent;
 import diyi.book.controller.DyBaseClickReadController;
 import diyi.book.controller.DyIBookController;
 import diyi.book.controller.DyMagicClickReadController;
-import diyi.book.controller.DyMagicClickReadController$3;
+import diyi.book.controller.IgnoreClickListener;
 import diyi.book.event.ClosePopupMaterialsEvent;
 import diyi.book.event.ListenBookChangePageEvent;
 import diyi.book.event.LocakActionHint;
@@ -747,7 +747,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             if (mController.bookVersionInfo != null && mController.getActivity().getBookInitializeBean() != null) {
                 String popupContent = BookInfoMapper.buildBookInfo(mController.getActivity().getBookInitializeBean()).popup_content;
                 if (StringUtil.stringIsNotEmpty(popupContent)) {
-                    mController.showConfirmDialog("", popupContent, "确定", new DyMagicClickReadController$3(mController));
+                    mController.showConfirmDialog("", popupContent, "确定", new IgnoreClickListener(mController));
                 }
             }
             mController.setShowEnergyBall(bookInitializeBean.engine_info.isShowEnergyBall);

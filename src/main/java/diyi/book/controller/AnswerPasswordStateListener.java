@@ -15,7 +15,7 @@ import jalrorix.sdk.SDKController;
  * dialog is shown. Otherwise result chooses the dialog mode. With no data or result, nothing
  * happens.
  */
-final class DyMagicClickReadController$11 extends com.brirafen.common.nonView.AbstractNetListener {
+final class AnswerPasswordStateListener extends com.brirafen.common.nonView.AbstractNetListener {
     @Override
     public final void onSuccess(Object o) {
         JsonObject jsonObject = (JsonObject) o;
@@ -45,7 +45,7 @@ final class DyMagicClickReadController$11 extends com.brirafen.common.nonView.Ab
             }
 
             if (controller.pwdDialog != null) {
-                controller.pwdDialog.setCallBackListener(new DyMagicClickReadController$11$1(this));
+                controller.pwdDialog.setCallBackListener(new AnswerPasswordCallback(this));
 
                 // showNow adds the fragment synchronously, before onSuccess returns.
                 controller.pwdDialog.showNow(controller.getActivity().getSupportFragmentManager(), "pwdDialog");
@@ -54,7 +54,7 @@ final class DyMagicClickReadController$11 extends com.brirafen.common.nonView.Ab
 
     }
 
-    DyMagicClickReadController$11(DyMagicClickReadController controller, ConfirmCancelListener listener)
+    AnswerPasswordStateListener(DyMagicClickReadController controller, ConfirmCancelListener listener)
     {
         this.controller = controller;
         this.listener = listener;

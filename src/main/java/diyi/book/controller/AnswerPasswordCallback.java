@@ -7,8 +7,8 @@ import diyi.book.listener.ConfirmCancelListener;
 /**
  * Passes the password dialog's success back to the listener held by the request callback.
  */
-final class DyMagicClickReadController$11$1 implements PwdDialogFragment.PwdCallback {
-    final DyMagicClickReadController$11 requestCallback;
+final class AnswerPasswordCallback implements PwdDialogFragment.PwdCallback {
+    final AnswerPasswordStateListener requestCallback;
 
     @Override
     public final void onSuccess() {
@@ -19,7 +19,7 @@ final class DyMagicClickReadController$11$1 implements PwdDialogFragment.PwdCall
         }
     }
 
-    DyMagicClickReadController$11$1(DyMagicClickReadController$11 requestCallback) {
+    AnswerPasswordCallback(AnswerPasswordStateListener requestCallback) {
         this.requestCallback = requestCallback;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener whose onClick does nothing, so every click is ignored.
  */
-public final class DyMagicClickReadController$3 implements View.OnClickListener {
+public final class IgnoreClickListener implements View.OnClickListener {
     final DyMagicClickReadController controller;
 
-    public DyMagicClickReadController$3(DyMagicClickReadController controller) {
+    public IgnoreClickListener(DyMagicClickReadController controller) {
         this.controller = controller;
 
     }

@@ -10,7 +10,7 @@ import jalrorix.booksdk.sdk.BookFileManager;
 /**
  * Loads the page image for dto and passes the bitmap to the controller's showMagicBitmap.
  */
-final class DyMagicClickReadController$1 implements Runnable {
+final class PageImageLoadTask implements Runnable {
 
     private void showBitmap(Bitmap bitmap, byte[] bytes) {
         final int pagePosition = controller.getCurrentPage().pagePosition;
@@ -36,7 +36,7 @@ final class DyMagicClickReadController$1 implements Runnable {
     final DyMagicClickReadController controller;
     final PagesDTO dto;
 
-    DyMagicClickReadController$1(DyMagicClickReadController controller, PagesDTO dto) {
+    PageImageLoadTask(DyMagicClickReadController controller, PagesDTO dto) {
         this.controller = controller;
         this.dto = dto;
     }
