@@ -156,7 +156,7 @@ public class SDKController extends SdkConfig {
     private void disableAPIDialog() {
 
         // Android 9.0api 版本
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {

@@ -134,7 +134,7 @@ public class PreferenceUtil {
                 // The telephony id is tried only below API 29, and only when READ_PHONE_STATE is
                 // granted (0 means granted). A failure is swallowed and the code falls through to
                 // the Android ID.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     int phoneStt = context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName());
                     if (phoneStt == 0) {
                         deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
