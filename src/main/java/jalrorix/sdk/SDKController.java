@@ -550,7 +550,7 @@ public class SDKController extends SdkConfig {
                             WebRouter.openUrl(model.getData().guide_url);
                             notifyStudyBeforeClassSuccess();
                         } else {
-                            String message = (String) model.getMessage();
+                            String message = model.getMessage();
                             int reason = model.getErr_code();
                             notifyStudyBeforeClassFailure(reason, message);
                         }
