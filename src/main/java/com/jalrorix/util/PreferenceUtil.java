@@ -2,6 +2,7 @@ package com.jalrorix.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -132,11 +133,11 @@ public class PreferenceUtil {
         if (TextUtils.isEmpty(deviceId)) {
             try {
                 // The telephony id is tried only below API 29, and only when READ_PHONE_STATE is
-                // granted (0 means granted). A failure is swallowed and the code falls through to
+                // granted. A failure is swallowed and the code falls through to
                 // the Android ID.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     int phoneStt = context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName());
-                    if (phoneStt == 0) {
+                    if (phoneStt == PackageManager.PERMISSION_GRANTED) {
                         deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                     }
                 }
