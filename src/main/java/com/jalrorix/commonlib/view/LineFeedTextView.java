@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -99,9 +100,9 @@ public class LineFeedTextView extends AppCompatTextView {
         // Using -top puts the first baseline so that the tallest glyph touches the top padding.
         float startTop = -mFm.top + getPaddingTop();
         ArrayList<String> lines = calculateLines(getText().toString(), getWidth() - getPaddingLeft() - getPaddingRight());
-        // Only the exact gravity 19 (CENTER_VERTICAL | LEFT) centres the block vertically. Every
+        // Only the exact gravity CENTER_VERTICAL | LEFT (19) centres the block vertically. Every
         // other gravity draws from the top.
-        if (getGravity() == 19) {
+        if (getGravity() == (Gravity.CENTER_VERTICAL | Gravity.LEFT)) {
             int contentHeight = (int) ((mFm.bottom - mFm.top) * lines.size() + (lines.size() - 1) * mFm.leading);
             if (contentHeight < getHeight() - getPaddingTop() - getPaddingBottom()) {
                 int diff = (getHeight() - getPaddingTop() - getPaddingBottom() - contentHeight) / 2;
