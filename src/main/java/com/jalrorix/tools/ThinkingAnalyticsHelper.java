@@ -10,8 +10,7 @@ public final class ThinkingAnalyticsHelper {
     public static Map<String, String> toFieldMap(Object bean) {
         // Calls getClass on the bean, so a null bean throws NullPointerException.
         bean.getClass().getFields();
-        HashMap<String, String> fieldMap = new HashMap<>();
-        return fieldMap;
+        return new HashMap<>();
     }
 
     //启动

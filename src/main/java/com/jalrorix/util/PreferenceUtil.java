@@ -218,8 +218,7 @@ public class PreferenceUtil {
         String logDir = getStringPref(context, "pref_log_dir", "diyilog");
         // getExternalFilesDir can return null when shared storage is unavailable. The File is then
         // a relative path named by logDir.
-        File file = new File(context.getExternalFilesDir(null), logDir);
-        return file;
+        return new File(context.getExternalFilesDir(null), logDir);
     }
 
     public static String getSessionId(Context context) {

@@ -30,8 +30,7 @@ public class ActionExecutorFragment extends AbsFragment {
      */
     public static ActionExecutorFragment findExecutor(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        ActionExecutorFragment fragment = (ActionExecutorFragment) fm.findFragmentByTag(TAG_EXECUTOR);
-        return fragment;
+        return (ActionExecutorFragment) fm.findFragmentByTag(TAG_EXECUTOR);
     }
 
     @Override

@@ -14,7 +14,6 @@ public class PointFEvaluator implements TypeEvaluator<PointF> {
         // point is returned, so start and end are never changed.
         float x = startValue.x + fraction * (endValue.x - startValue.x);
         float y = startValue.y + fraction * (endValue.y - startValue.y);
-        PointF point = new PointF(x, y);
-        return point;
+        return new PointF(x, y);
     }
 }

@@ -214,8 +214,7 @@ public class EvaluationInfo {
                 // The TypeToken carries EvalInfo as the element type; with a raw list Gson would
                 // give back maps instead of EvalInfo objects.
                 Type listType = new TypeToken<ArrayList<EvalInfo>>() {}.getType();
-                ArrayList<EvalInfo> people = new Gson().fromJson(databaseValue, listType);
-                return people;
+                return new Gson().fromJson(databaseValue, listType);
             }
         }
     }

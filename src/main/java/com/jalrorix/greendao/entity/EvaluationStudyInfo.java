@@ -156,8 +156,7 @@ public class EvaluationStudyInfo {
             if (databaseValue == null) {
                 return null;
             } else {
-                JsonObject jsonObject = new Gson().fromJson(databaseValue, JsonObject.class);
-                return jsonObject;
+                return new Gson().fromJson(databaseValue, JsonObject.class);
             }
         }
 

@@ -176,8 +176,7 @@ public class MPEvaluationInfo {
             } else {
                 Type listType = new TypeToken<ArrayList<EvalInfo>>() {
                 }.getType();
-                ArrayList<EvalInfo> people = new Gson().fromJson(databaseValue, listType);
-                return people;
+                return new Gson().fromJson(databaseValue, listType);
             }
         }
     }
