@@ -253,8 +253,7 @@ public class OpenMagicBookAnimationHelper {
 				}
 				options.inJustDecodeBounds = false;
 				options.inMutable = true;
-				Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-				return bitmap;
+				return BitmapFactory.decodeFile(path, options);
 			}
 			return null;
 		}

@@ -164,8 +164,7 @@ public class ReciteNewEvaluationBg extends View {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                boolean result = gestureDetector.onTouchEvent(motionEvent);
-                return result;
+                return gestureDetector.onTouchEvent(motionEvent);
             }
         });
         checked = BitmapFactory.decodeResource(context.getResources(), R.drawable.click_new_recite_checked);

@@ -70,8 +70,7 @@ public class TabTipView extends View {
         float sY = (newHight * 1.0f) / bitmap.getHeight();
         Matrix matrix1 = new Matrix();
         matrix1.postScale(sX, sY);
-        Bitmap bitmapNew = Bitmap.createBitmap(bitmap, 0,0, bitmap.getWidth(), bitmap.getHeight(), matrix1, true);
-        return bitmapNew;
+        return Bitmap.createBitmap(bitmap, 0,0, bitmap.getWidth(), bitmap.getHeight(), matrix1, true);
     }
 
     @Override
