@@ -150,9 +150,9 @@ class ListenStudyEnergyRecordHelper {
             if (ListenBookController.hasDyComponentClickReadActivity()) {
                 DyWisdomBookServiceImp.dyWisdomBookServiceImp.addEnergyListenBook(mControlInfo, energy, scoreTotal)
             } else {
-                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.bookId!!, listenBookInfo.pageId, listenBookInfo.sectionId) { i, i2 ->
+                componentEnergyHelper.getEnergyDataUpdatePageSuperNode(ListenBookController.bookId!!, listenBookInfo.pageId, listenBookInfo.sectionId) { pageId, sectionId ->
                     if (listenBookInfo.controlInfoEnergyBean != null) {
-                        componentEnergyHelper.addEnergy(listenBookInfo.controlInfoEnergyBean, energy, i, i2)
+                        componentEnergyHelper.addEnergy(listenBookInfo.controlInfoEnergyBean, energy, pageId, sectionId)
                     }
                 }
 
