@@ -160,10 +160,10 @@ class ListenBookDragView @JvmOverloads constructor(
                 }else{
                     // Without the bottom constraint, the view may hang below the screen by up to
                     // its own height, e.g. height 200 and screen 2000 allow bottom 2200.
-                    val i = (screenHeight + height)
-                    if (bottom > i) {
-                        mDy += (i) - bottom
-                        offsetTopAndBottom((i) - bottom)
+                    val maxBottom = (screenHeight + height)
+                    if (bottom > maxBottom) {
+                        mDy += (maxBottom) - bottom
+                        offsetTopAndBottom((maxBottom) - bottom)
                     }
                 }
 
