@@ -1945,8 +1945,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
     fun openListenDetail(fragment: AbsFragment, @JSMessage jsonObject: JsonObject) {
         LogUtil.log("CMD_OPEN_LISTEN_DETAIL-------->", Log.VERBOSE,jsonObject.toString())
         if(jsonObject.has("book_item_url") && !TextUtils.isEmpty( jsonObject.get("book_item_url").asString)){
-            val o = ApiHandler.baseApi.commonJsonGet(jsonObject.get("book_item_url").asString)
-            o.subscribeOn(Schedulers.io())
+            val request = ApiHandler.baseApi.commonJsonGet(jsonObject.get("book_item_url").asString)
+            request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({result -> openListenDetailResult(result) },
                             { e -> LogUtil.error(null, e, "加载失败")
@@ -2831,8 +2831,8 @@ abstract class SimpleWebViewActivity : AbsFunctionActivity() {
             return
         }
         showProgress("正在加载数据...")
-        val o = ApiHandler.baseApi.commonJsonGet(url)
-        o.subscribeOn(Schedulers.io())
+        val request = ApiHandler.baseApi.commonJsonGet(url)
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
                     override fun onComplete() {
