@@ -709,22 +709,22 @@ public class AnalysisActivity extends SimpleWebViewActivity {
 
         @Override
         public final void onPlayerStateChanged(int i) {
-            if (i == 11) {//全屏
+            if (i == VideoView.PLAYER_FULL_SCREEN) {//全屏
                 // The video is treated as landscape only when width exceeds height. Square and
-                // portrait videos use type 5.
+                // portrait videos use SCREEN_SCALE_CENTER_CROP.
                 if (host.outer.videoFragment.videoView.getVideoSize()[0] > host.outer.videoFragment.videoView.getVideoSize()[1]) {//横向视频
-                    host.outer.videoFragment.videoView.setScreenScaleType(1);//适应全屏
+                    host.outer.videoFragment.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);//适应全屏
                 } else {
-                    host.outer.videoFragment.videoView.setScreenScaleType(5);//填充全屏
+                    host.outer.videoFragment.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);//填充全屏
                 }
                 Map<String, Object> bookAnalysisTrackVideo = MagicTrackPreValue.getBookAnalysisTrackVideo();
                 if (!bookAnalysisTrackVideo.isEmpty()) {
                     bookAnalysisTrackVideo.put("button", "全屏解析视频");
                     ThinkingAnalyticsHelper.setup();
                 }
-            } else if (i == 10) {//标准
+            } else if (i == VideoView.PLAYER_NORMAL) {//标准
                 if (host.outer.videoFragment != null && host.outer.videoFragment.videoView != null) {
-                    host.outer.videoFragment.videoView.setScreenScaleType(3);
+                    host.outer.videoFragment.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
                 } else {
                     LogUtil.error("视频测试------->", null, "getVideoView 为null，无法初始化视频播放器");
                 }
@@ -734,7 +734,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
 
         @Override
         public final void onPlayStateChanged(int i) {
-            if (i == 3) {//播放开始
+            if (i == VideoView.STATE_PLAYING) {//播放开始
                 // Consumed once, so only the first start after a full-screen icon tap triggers full
                 // screen.
                 if (host.outer.pendingAutoPlay) {
@@ -757,10 +757,10 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                     ThinkingAnalyticsHelper.setup();
                 }
                 host.outer.playButton.setVisibility(View.GONE);
-            } else if (i == 4) {
+            } else if (i == VideoView.STATE_PAUSED) {
                 host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
                 host.outer.playButton.setVisibility(View.VISIBLE);
-            } else if (i == 5) {//播放完成
+            } else if (i == VideoView.STATE_PLAYBACK_COMPLETED) {//播放完成
                 host.outer.isVideoPlaying = false;
                 host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
                 // Full screen is left before replay so the cover and play button show in the normal
