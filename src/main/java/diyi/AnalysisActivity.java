@@ -708,8 +708,8 @@ public class AnalysisActivity extends SimpleWebViewActivity {
         final VideoReadyListener host;
 
         @Override
-        public final void onPlayerStateChanged(int i) {
-            if (i == VideoView.PLAYER_FULL_SCREEN) {//全屏
+        public final void onPlayerStateChanged(int playerState) {
+            if (playerState == VideoView.PLAYER_FULL_SCREEN) {//全屏
                 // The video is treated as landscape only when width exceeds height. Square and
                 // portrait videos use SCREEN_SCALE_CENTER_CROP.
                 if (host.outer.videoFragment.videoView.getVideoSize()[0] > host.outer.videoFragment.videoView.getVideoSize()[1]) {//横向视频
@@ -722,7 +722,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                     bookAnalysisTrackVideo.put("button", "全屏解析视频");
                     ThinkingAnalyticsHelper.setup();
                 }
-            } else if (i == VideoView.PLAYER_NORMAL) {//标准
+            } else if (playerState == VideoView.PLAYER_NORMAL) {//标准
                 if (host.outer.videoFragment != null && host.outer.videoFragment.videoView != null) {
                     host.outer.videoFragment.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
                 } else {
@@ -733,8 +733,8 @@ public class AnalysisActivity extends SimpleWebViewActivity {
         }
 
         @Override
-        public final void onPlayStateChanged(int i) {
-            if (i == VideoView.STATE_PLAYING) {//播放开始
+        public final void onPlayStateChanged(int playState) {
+            if (playState == VideoView.STATE_PLAYING) {//播放开始
                 // Consumed once, so only the first start after a full-screen icon tap triggers full
                 // screen.
                 if (host.outer.pendingAutoPlay) {
@@ -757,10 +757,10 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                     ThinkingAnalyticsHelper.setup();
                 }
                 host.outer.playButton.setVisibility(View.GONE);
-            } else if (i == VideoView.STATE_PAUSED) {
+            } else if (playState == VideoView.STATE_PAUSED) {
                 host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
                 host.outer.playButton.setVisibility(View.VISIBLE);
-            } else if (i == VideoView.STATE_PLAYBACK_COMPLETED) {//播放完成
+            } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {//播放完成
                 host.outer.isVideoPlaying = false;
                 host.outer.playButton.setBackgroundResource(R.drawable.ic_dialog_answer_btn_play);
                 // Full screen is left before replay so the cover and play button show in the normal
