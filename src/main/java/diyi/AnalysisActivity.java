@@ -769,8 +769,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
                     host.outer.videoFragment.controlView.toggleFullScreen();
                 }
                 if (host.outer.playerControlView != null && !host.outer.playerControlView.controlWrapper.isPlaying()) {
-                    boolean b = true;
-                    host.outer.playerControlView.controlWrapper.replay(b);
+                    host.outer.playerControlView.controlWrapper.replay(true);
                     host.outer.videoImage.setVisibility(View.VISIBLE);
                     host.outer.playButton.setVisibility(View.VISIBLE);
                 }
