@@ -189,7 +189,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
     public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // Must run before super.onCreate: on API 26 a translucent or floating activity that
         // requests a fixed orientation fails during that call.
-        if (android.os.Build.VERSION.SDK_INT == 26 && Android8Utils.isTranslucentOrFloating(this)) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O && Android8Utils.isTranslucentOrFloating(this)) {
             Android8Utils.fixOrientation(this);
         }
         super.onCreate(savedInstanceState);
