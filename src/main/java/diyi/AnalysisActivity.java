@@ -585,7 +585,7 @@ public class AnalysisActivity extends SimpleWebViewActivity {
             if (!view.getSettings().getLoadsImagesAutomatically()) {
                 view.getSettings().setLoadsImagesAutomatically(true);
             }
-            view.setBackgroundColor(00000000);
+            view.setBackgroundColor(Color.TRANSPARENT);
             // Checks at 200, 1200 and 2200 ms after the page finishes, because the content height may
             // not be measured yet.
             for (int i = 0; i < 3; i++) {
