@@ -327,12 +327,12 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         final int inactiveRes;
 
         /**
-         * i and i2 are the drawable ids for a lit step marker and an unlit one.
+         * activeRes and inactiveRes are the drawable ids for a lit step marker and an unlit one.
          */
-        public SpeedRangeListener(ComponentMoreHelper helper, int i, int i2) {
+        public SpeedRangeListener(ComponentMoreHelper helper, int activeRes, int inactiveRes) {
             this.helper = helper;
-            this.activeRes = i;
-            this.inactiveRes = i2;
+            this.activeRes = activeRes;
+            this.inactiveRes = inactiveRes;
         }
 
         @Override
