@@ -29,8 +29,8 @@ final class AnswerPasswordStateListener extends com.brirafen.common.nonView.Abst
                 && jsonObject.get("data").getAsJsonObject().has("result")) {
 
             // true opens dialog mode 3 and stores the flag; false opens mode 1.
-            boolean ifExit = jsonObject.get("data").getAsJsonObject().get("result").getAsBoolean();
-            if (ifExit) {
+            boolean isPasswordSet = jsonObject.get("data").getAsJsonObject().get("result").getAsBoolean();
+            if (isPasswordSet) {
                 // 已经设置答案 可更改
                 controller.pwdDialog = new PwdDialogFragment().newInstance(3, controller.getBookId());
                 // The key is prefixed with the user id, so the flag is kept per user. commit
