@@ -448,18 +448,18 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton bTN, boolean isSuccess) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             // Android also calls this listener on a programmatic setChecked. Restoring the saved state
             // while it is attached therefore plays the sound and shows the toast too. EYE_SHIELD_MODE
             // holds the saved state.
             ClickSoundPlayer.getInstance().playClickIfEnabled("1_按钮点击、开关音效.mp3");
-            PreferenceUtil.setBooleanPref(helper.context, "EYE_SHIELD_MODE", isSuccess);
-            helper.controller.setEyeShieldMode(isSuccess);
-            helper.controller.showToast2(isSuccess ? "已切换护眼模式" : "已关闭护眼模式");
-            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "开启护眼" : "关闭护眼");
+            PreferenceUtil.setBooleanPref(helper.context, "EYE_SHIELD_MODE", isChecked);
+            helper.controller.setEyeShieldMode(isChecked);
+            helper.controller.showToast2(isChecked ? "已切换护眼模式" : "已关闭护眼模式");
+            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isChecked ? "开启护眼" : "关闭护眼");
             HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
-            params.put("button", isSuccess ? "护眼模式打开" : "护眼模式关闭");
+            params.put("button", isChecked ? "护眼模式打开" : "护眼模式关闭");
             params.put("page", helper.controller.getEnginTypeName());
             ThinkingAnalyticsHelper.setup();
         }
@@ -540,14 +540,14 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton bTN, boolean isSuccess) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Focus mode is saved first; updateVoiceState then turns the linked voice switch off and
             // makes it unclickable while the mode is on. This also runs on a programmatic setChecked.
-            PreferenceUtil.setBooleanPref(helper.context, "FOCUS_MODE", isSuccess);
-            helper.updateVoiceState(isSuccess);
-            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "开启专注模式" : "关闭专注模式");
+            PreferenceUtil.setBooleanPref(helper.context, "FOCUS_MODE", isChecked);
+            helper.updateVoiceState(isChecked);
+            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isChecked ? "开启专注模式" : "关闭专注模式");
             HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
-            params.put("button", isSuccess ? "专注模式打开" : "专注模式关闭");
+            params.put("button", isChecked ? "专注模式打开" : "专注模式关闭");
             params.put("page", helper.controller.getEnginTypeName());
             ThinkingAnalyticsHelper.setup();
         }
@@ -561,15 +561,15 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton bTN, boolean isSuccess) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // CLICK_VOICE is saved and tracked only while voiceSwitch is unchecked. It is the same
             // preference updateVoiceState reads, which defaults to true.
             if (!helper.voiceSwitch.isChecked()) {
-                PreferenceUtil.setBooleanPref(helper.context, "CLICK_VOICE", isSuccess);
-                LOG.d("ComponentMoreHelper", "音效 = " + isSuccess);
-                ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "打开音效" : "关闭音效");
+                PreferenceUtil.setBooleanPref(helper.context, "CLICK_VOICE", isChecked);
+                LOG.d("ComponentMoreHelper", "音效 = " + isChecked);
+                ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isChecked ? "打开音效" : "关闭音效");
                 HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
-                params.put("button", isSuccess ? "音效打开" : "音效关闭");
+                params.put("button", isChecked ? "音效打开" : "音效关闭");
                 params.put("page", helper.controller.getEnginTypeName());
                 ThinkingAnalyticsHelper.setup();
             }
@@ -584,15 +584,15 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton bTN, boolean isSuccess) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The controller's translate flag is set before CLICK_TRANSLATE is saved. No click sound
             // is played, and this also runs when the switch is changed from code.
-            helper.controller.setTranslateFlag(isSuccess);
-            PreferenceUtil.setBooleanPref(helper.context, "CLICK_TRANSLATE", isSuccess);
-            LOG.d("ComponentMoreHelper", "翻译 = " + isSuccess);
-            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "打开翻译" : "关闭翻译");
+            helper.controller.setTranslateFlag(isChecked);
+            PreferenceUtil.setBooleanPref(helper.context, "CLICK_TRANSLATE", isChecked);
+            LOG.d("ComponentMoreHelper", "翻译 = " + isChecked);
+            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isChecked ? "打开翻译" : "关闭翻译");
             HashMap<String, Object> params = ThinkingAnalyticsHelper.createMap();
-            params.put("button", isSuccess ? "翻译开启" : "翻译关闭");
+            params.put("button", isChecked ? "翻译开启" : "翻译关闭");
             params.put("page", helper.controller.getEnginTypeName());
             ThinkingAnalyticsHelper.setup();
         }
@@ -606,12 +606,12 @@ public final class ComponentMoreHelper implements MenuSelectListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton bTN, boolean isSuccess) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // CLICK_AREA is saved before the controller shows or hides the click-read areas. No click
             // sound or EventStat entry is made here.
-            PreferenceUtil.setBooleanPref(helper.context, "CLICK_AREA", isSuccess);
-            helper.controller.setShowClickReadArea(isSuccess);
-            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isSuccess ? "打开点读标记" : "关闭点读标记");
+            PreferenceUtil.setBooleanPref(helper.context, "CLICK_AREA", isChecked);
+            helper.controller.setShowClickReadArea(isChecked);
+            ClickTrackUtil.getInstance().trackButtonSimple(helper.context, helper.bookId, isChecked ? "打开点读标记" : "关闭点读标记");
         }
     }
 }
