@@ -41,13 +41,13 @@ public class TopScrollView extends View {
         sourceImg.getPixels(argb, 0, sourceImg.getWidth(), 0, 0,
                 sourceImg.getWidth(), sourceImg.getHeight());
         // the bottom quarter fades out row by row
-        float f = sourceImg.getHeight() / 4f;
-        float part = 100 / f;
+        float fadeHeight = sourceImg.getHeight() / 4f;
+        float part = 100 / fadeHeight;
         // pos is always the start of a row, so the very first faded row already steps alpha down.
-        // Example: height 100 gives f 25 and part 4. Fading starts on row 75 at alpha 244 and
-        // reaches 0 on the last row. (int) f drops any fraction: height 10 fades only rows 8 and
+        // Example: height 100 gives fadeHeight 25 and part 4. Fading starts on row 75 at alpha 244 and
+        // reaches 0 on the last row. (int) fadeHeight drops any fraction: height 10 fades only rows 8 and
         // 9, to 60% and 20%.
-        int pos = sourceImg.getWidth() * (sourceImg.getHeight() - (int) f);
+        int pos = sourceImg.getWidth() * (sourceImg.getHeight() - (int) fadeHeight);
         float p = 100;
         float a = 255;
         for (int i = pos; i < argb.length; ++i) {
