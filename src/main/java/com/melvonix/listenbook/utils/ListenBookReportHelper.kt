@@ -172,11 +172,11 @@ object ListenBookReportHelper {
             // book_items array has those items spliced in; otherwise the request is added as one
             // item.
             if (item.has("request") && item["request"] is JsonObject) {
-                val temp = item["request"].asJsonObject
-                if (temp.has("book_items") && temp["book_items"] is JsonArray) {
-                    books.addAll(temp["book_items"].asJsonArray)
+                val request = item["request"].asJsonObject
+                if (request.has("book_items") && request["book_items"] is JsonArray) {
+                    books.addAll(request["book_items"].asJsonArray)
                 } else {
-                    books.add(temp)
+                    books.add(request)
                 }
             }
         }
@@ -206,8 +206,8 @@ object ListenBookReportHelper {
 
         for (item in list) {
             if (item.has("request")) {
-                val temp = item["request"].asJsonObject
-                books.add(temp)
+                val request = item["request"].asJsonObject
+                books.add(request)
             }
         }
 
