@@ -91,14 +91,14 @@ public class ScrollChoice extends LinearLayout {
     }
 
     public void setSelectedItemTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(color);
         }
     }
 
     public void setItemTextSize(int px) {
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(px);
         }
     }

@@ -109,7 +109,7 @@ public class NotificationUtils {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             int importance = mNotificationManager.getImportance();
             if (importance == NotificationManager.IMPORTANCE_NONE) {

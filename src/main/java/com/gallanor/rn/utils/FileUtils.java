@@ -354,7 +354,7 @@ public class FileUtils {
 
     private static Cursor queryPage(ContentResolver resolver, Uri uri, String[] projection,
             String selection, String[] selectionArgs, String orderBy, ReadableMap params) {
-        if (Build.VERSION.SDK_INT < 30 || !params.hasKey("pageSize")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !params.hasKey("pageSize")) {
             return resolver.query(uri, projection, selection, selectionArgs, orderBy);
         }
         Bundle args = new Bundle();
@@ -397,7 +397,7 @@ public class FileUtils {
         Cursor cursor = null;
         ContentResolver cursorLoader = context.getContentResolver();
         // From API 29 the provider supplies DISPLAY_NAME and RELATIVE_PATH directly.
-        boolean isQ = android.os.Build.VERSION.SDK_INT>= 29;
+        boolean isQ = android.os.Build.VERSION.SDK_INT>= android.os.Build.VERSION_CODES.Q;
         try {
             if (isQ){
                 Uri queryUri = MediaStore.Files.getContentUri("external");
