@@ -2,6 +2,7 @@ package com.gallanor.visa_photo.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -304,7 +305,7 @@ public class MyIdPhotoActivity extends BaseActivity implements View.OnClickListe
                                 params.padding = new int[]{108, 75, 108, 75};
                             }
                         })
-                        .setGravity(80)
+                        .setGravity(Gravity.BOTTOM)
                         .setNegative(getString(R.string.button_cancel), view1 -> {
                         })
                         .setPositive(getString(R.string.button_determine), this::deleteSelected)
