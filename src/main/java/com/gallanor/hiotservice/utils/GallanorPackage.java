@@ -120,15 +120,15 @@ public class GallanorPackage {
             LogUtils.e("frame data==>" + dataLength + "--------" + flag + "---" + subFlag + "---" + srcType);
             byte[] frame = new byte[(dataLength & 1023) + 22];
             frame[0] = (byte)0x7E;
-            frame[1] = flag;
+            frame[FRAME_FLAG_INDEX] = flag;
             frame[2] = subFlag;
-            frame[3] = srcType;
-            frame[4] = subType;
-            frame[5] = dstType;
-            System.arraycopy(CommonUtils.toFourBytes(srcAddr), 0, frame, 6, 4);
-            System.arraycopy(CommonUtils.toFourBytes(dstAddr), 0, frame, 10, 4);
-            System.arraycopy(CommonUtils.toTwoBytes(sequence), 0, frame, 14, 2);
-            System.arraycopy(CommonUtils.toTwoBytes(deviceId), 0, frame, 16, 2);
+            frame[SRC_TYPE_INDEX] = srcType;
+            frame[SUB_TYPE_INDEX] = subType;
+            frame[DST_TYPE_INDEX] = dstType;
+            System.arraycopy(CommonUtils.toFourBytes(srcAddr), 0, frame, SRC_ADDR_INDEX, 4);
+            System.arraycopy(CommonUtils.toFourBytes(dstAddr), 0, frame, DST_ADDR_INDEX, 4);
+            System.arraycopy(CommonUtils.toTwoBytes(sequence), 0, frame, SEQUENCE_INDEX, 2);
+            System.arraycopy(CommonUtils.toTwoBytes(deviceId), 0, frame, DEVICE_ID_INDEX, 2);
 
             dataLength = dataLength & 1023;
             int control = encrypted ? (1 << 13) : 0;
@@ -155,9 +155,9 @@ public class GallanorPackage {
                     break;
             }
             control |= dataLength;
-            System.arraycopy(CommonUtils.toTwoBytes(control), 0, frame, 18, 2);
+            System.arraycopy(CommonUtils.toTwoBytes(control), 0, frame, CONTROL_INDEX, 2);
             if (dataLength > 0) {
-                System.arraycopy(payload, 0, frame, 20, dataLength);
+                System.arraycopy(payload, 0, frame, PAYLOAD_INDEX, dataLength);
             }
             byte crcTData = 0;
 
