@@ -755,19 +755,19 @@ public class PhotoCropFragment extends CommonFragment implements View.OnClickLis
     }
 
     /**
-     * The MODE_* constants double as ratio selectors: 0 gives 1:1, MODE_ROTATE gives 2:3 and
+     * The MODE_* constants double as ratio selectors: MODE_CROP gives 1:1, MODE_ROTATE gives 2:3 and
      * MODE_SCALE gives 3:2. Any other value returns without changing anything.
      */
     private void applyAspectRatio(int mode) {
         float ratio;
         switch (mode) {
-            case 0:
+            case MODE_CROP:
                 ratio = 1;
                 break;
-            case 1:
+            case MODE_ROTATE:
                 ratio = 2f / 3;
                 break;
-            case 2:
+            case MODE_SCALE:
                 ratio = 3f / 2;
                 break;
             default:
