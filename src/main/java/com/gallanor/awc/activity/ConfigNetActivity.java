@@ -350,37 +350,37 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         // colon-separated MAC. For example, "xxa1b2c3d4e5f6" gives "A1:B2:C3:D4:E5:F6". A name
         // shorter than 14 characters shows the generic error page instead of binding.
         if (bonjourDomainName.length() >= 14) {
-            String substring = bonjourDomainName.substring(2, 14);
+            String macDigits = bonjourDomainName.substring(2, 14);
             StringBuilder mac = new StringBuilder();
             int i = 0;
             // This steps two characters at a time, so the twelve characters yield six pairs, each
             // followed by a colon.
-            while (i < substring.length() - 1) {
-                String substring2 = substring.substring(i, i + 2);
-                mac.append(substring2).append(":");
+            while (i < macDigits.length() - 1) {
+                String pair = macDigits.substring(i, i + 2);
+                mac.append(pair).append(":");
                 i += 2;
             }
             // This drops the trailing colon. The device record and the next screen get the
             // uppercase form, while the preference keys use its lowercase form.
-            String str = mac.substring(0, mac.length() - 1).toUpperCase();
-            saveNetworkLog(str);
+            String macAddress = mac.substring(0, mac.length() - 1).toUpperCase();
+            saveNetworkLog(macAddress);
             PluginItemModel model = RouterUtil.getPluginService().findPluginByModel("gallanor.printer.ginger");
             // The serial number comes from fetchProductConfig, which runs separately from setup.
             // If no request has succeeded yet, the device is stored with an empty serial.
             String serialNum = (productConfig != null && !TextUtils.isEmpty(productConfig.getSerialNum()))
                     ? productConfig.getSerialNum()
                     : "";
-            GallanorDevice device = HpDeviceManager.getInstance().createDevice(model.getModel(), model.getDeviceName(), str, printerInfo.ipAddress, 631, serialNum, ssidAscii);
+            GallanorDevice device = HpDeviceManager.getInstance().createDevice(model.getModel(), model.getDeviceName(), macAddress, printerInfo.ipAddress, 631, serialNum, ssidAscii);
             MiDeviceDbManager.saveOrUpdate(device);
             // This uses the same lowercase-MAC key suffix as the network log.
-            sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + str.toLowerCase(), true);
+            sharedPreferencesHelper.put(ConstantCommon.SHARE_PREFERENCES_KEY_WIFI_RESET + macAddress.toLowerCase(), true);
 
             MobclickAgentUtils.logTapEvent(this, "GINGER_RESULT_AWCSETUPSESSION_CONFIGSUCCESSFLAG");
 
             // 完成wifi配网 跳转到绑定设备页面
             Intent intentNext = new Intent(ConfigNetActivity.this, BindDeviceActivity.class);
             intentNext.putExtra("intent_key_device", device);
-            intentNext.putExtra("mac", str);
+            intentNext.putExtra("mac", macAddress);
             intentNext.putExtra("ssidAscii", ssidAscii);
             intentNext.putExtra("ip", this.printerInfo.ipAddress);
             // A start from the background may be blocked; then onResume binds again.
