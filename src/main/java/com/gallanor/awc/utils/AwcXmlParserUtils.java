@@ -36,8 +36,8 @@ public class AwcXmlParserUtils {
                 try {
                     Response response = client.newCall(request).execute();
                     if (response.isSuccessful()) {
-                        String str = response.body().string();
-                        listener.onSuccess(str);
+                        String body = response.body().string();
+                        listener.onSuccess(body);
                     } else {
                         response.close();
                         listener.onFailed(response.code(), response.message());
@@ -67,9 +67,9 @@ public class AwcXmlParserUtils {
                     try {
                         Response response = client.newCall(request).execute();
                         if (response.isSuccessful()) {
-                            String str = response.body().string();
-                            LogUtils.d(str);
-                            InputStream inputStream = new ByteArrayInputStream(str.getBytes());
+                            String body = response.body().string();
+                            LogUtils.d(body);
+                            InputStream inputStream = new ByteArrayInputStream(body.getBytes());
                             String macAddress = parseXmlTag(inputStream, "MacAddress");
                             LogUtils.d(macAddress);
                             listener.onSuccess(macAddress);

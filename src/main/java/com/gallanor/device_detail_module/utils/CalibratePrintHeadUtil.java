@@ -45,8 +45,8 @@ public class CalibratePrintHeadUtil {
             public void run() {
                 try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
-                        String str = response.headers().get("Location");
-                        listener.onResult(true, 0, str, "");
+                        String location = response.headers().get("Location");
+                        listener.onResult(true, 0, location, "");
                     } else {
                         // 发送请求失败
                         LogUtils.e("calibratePrintHead response error :" + response.message());
