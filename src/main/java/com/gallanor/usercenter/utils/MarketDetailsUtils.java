@@ -47,11 +47,11 @@ public class MarketDetailsUtils {
             e.printStackTrace();
             LogUtils.e(TAG, "找不到支持的activity:" + e.getMessage());
             //再次生成通用的intent去试试
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent genericIntent = new Intent(Intent.ACTION_VIEW, uri);
             // Checking resolveActivity first keeps the fallback from throwing again. With no
             // market app at all, a toast is shown instead.
-            if (intent1.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(intent1);
+            if (genericIntent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(genericIntent);
             } else {
                 GallanorToast.toast(context.getString(R.string.toast_no_app_market));
             }

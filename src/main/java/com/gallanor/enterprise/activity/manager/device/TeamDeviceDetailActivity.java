@@ -498,9 +498,9 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
         } else if (id == R.id.ll_fw_version) {
-            Intent intent2 = new Intent(this, DeviceOtaActivity.class);
-            intent2.putExtra("intent_key_team_mi_device", device);
-            startActivity(intent2);
+            Intent intent = new Intent(this, DeviceOtaActivity.class);
+            intent.putExtra("intent_key_team_mi_device", device);
+            startActivity(intent);
         } else if (id == R.id.tv_unbind) {
             // Unbinding happens only after the user confirms. Cancel closes the dialog and does
             // nothing.
