@@ -400,10 +400,10 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
         creatorEmailView.setText(memberDetail.getEmail());
     }
 
-    private void setEditMode(boolean b) {
-        isEditing = b;
+    private void setEditMode(boolean editing) {
+        isEditing = editing;
         // In edit mode the disband button is hidden, so it cannot be used mid-edit.
-        if (b) { // 编辑模式
+        if (editing) { // 编辑模式
             returnIcon.setImageResource(R.mipmap.ic_cancel);
             nextIcon.setImageResource(R.drawable.selector_title_bar_next_black);
             disbandTeamButton.setVisibility(View.GONE);
