@@ -89,10 +89,10 @@ public class LocalIdCardScanViewModel extends IdCardScanViewModel {
             }
             scanSession.startMonitoring(0, new DeviceStatusMonitor.ScannerStatusListener() {
                 @Override
-                public void onStatusChanged(int i, int i1) {
-                    LogUtils.d(TAG, "onStatusChanged: " + i + " adf: " + i1);
+                public void onStatusChanged(int scannerStatus, int adfStatus) {
+                    LogUtils.d(TAG, "onStatusChanged: " + scannerStatus + " adf: " + adfStatus);
                     mActivity.runOnUiThread(() -> {
-                        switch (i) {
+                        switch (scannerStatus) {
                             case 1:
                                 // A status of 1 while a cancel is pending finishes the cancel
                                 // feedback before the state moves on.
