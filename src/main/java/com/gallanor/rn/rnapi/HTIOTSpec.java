@@ -50,7 +50,7 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < requestList.size(); i++) {
             if (requestList.get(i) instanceof Double) {
-                list.add(Double.valueOf(((Double) requestList.get(i)).doubleValue()).intValue());
+                list.add(((Double) requestList.get(i)).intValue());
             } else if (requestList.get(i) instanceof String) {
                 String str = (String) requestList.get(i);
                 list.add(str);

@@ -196,7 +196,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         rotation = 0;
         cropImageView.setImageBitmap(originalBitmap);
         cropImageView.setImageMatrix(initialMatrix);
-        seekBar.setProgress((int) 0);
+        seekBar.setProgress(0);
         if (!cropImageView.userEdited) {
             cropImageView.zoomOutImage(cropImageView.getMinScale());
         }
