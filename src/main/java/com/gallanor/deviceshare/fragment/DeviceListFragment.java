@@ -56,8 +56,7 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_device_share, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_device_share, null);
     }
 
     @Override

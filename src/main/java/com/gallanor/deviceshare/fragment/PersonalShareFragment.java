@@ -61,8 +61,7 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_person_share, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_person_share, null);
     }
 
     @Override

@@ -18,7 +18,6 @@ public class NegativeCropFragment extends CropTransformFragment {
     public IdCardInfo loadCardInfo() {
         Intent intent = getActivity().getIntent();
         // getParcelableExtra returns null when the extra is absent.
-        IdCardInfo cardInfo = intent.getParcelableExtra(ConstantIdCard.negativeInfoKey);
-        return cardInfo;
+        return intent.getParcelableExtra(ConstantIdCard.negativeInfoKey);
     }
 }

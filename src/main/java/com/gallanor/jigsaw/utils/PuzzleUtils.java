@@ -108,8 +108,7 @@ public class PuzzleUtils {
      * Returns a fresh list that callers may change. It is empty for piece counts outside 1 to 9.
      */
     public static List<PuzzleLayout> getStraightLayouts(int lineNumber) {
-        List<PuzzleLayout> puzzleLayouts = new ArrayList<>(StraightLayoutHelper.getStraightLayouts(lineNumber));
-        return puzzleLayouts;
+        return new ArrayList<>(StraightLayoutHelper.getStraightLayouts(lineNumber));
     }
 
     /**

@@ -42,8 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter writer = new PrintWriter(errors);
         est.printStackTrace(writer);
         writer.close();
-        String result = errors.toString();
-        return result;
+        return errors.toString();
     }
 
     private void writeToFile(String content) throws IOException {

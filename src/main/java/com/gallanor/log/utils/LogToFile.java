@@ -18,8 +18,7 @@ public class LogToFile {
     private static String getTimestamp() {
         Date now = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH:mm:ss:SSS", Locale.US);
-        String timestamp = sdf.format(now);
-        return timestamp;
+        return sdf.format(now);
     }
 
     private static File getLogFile(@NonNull String path) {

@@ -50,8 +50,7 @@ public class GingerDeviceManager {
 
     // Add a Ginger printer to the device list
     public DeviceEntity addGingerPrinter(NsdPrinterInfo printerInfo) {
-        DeviceEntity gingerDevice = addPrinterDevice(printerInfo, "gallanor.printer.ginger");
-        return gingerDevice;
+        return addPrinterDevice(printerInfo, "gallanor.printer.ginger");
     }
 
     /**

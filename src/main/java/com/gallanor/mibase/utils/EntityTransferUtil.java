@@ -66,9 +66,8 @@ public class EntityTransferUtil {
 
     public static MiBindDeviceEntity toBindDeviceEntity(GallanorDevice device) {
         // pid is sent as text, so 0 becomes "0".
-        MiBindDeviceEntity miBindDeviceEntity = new MiBindDeviceEntity(device.getDid(), device.getMac(),
+        return new MiBindDeviceEntity(device.getDid(), device.getMac(),
                 device.getDeviceName(), device.getSn(), device.getModel(), device.getSsid(), String.valueOf(device.getPid()),
                 device.getHostName());
-        return miBindDeviceEntity;
     }
 }

@@ -101,9 +101,8 @@ public class MiJavascriptInterface extends HtJavascriptInterface {
      */
     private String getMimeType(String filePath) {
         String extensionStr = FileUtils.getFileExtension(filePath);
-        String mimeType = TextUtils.isEmpty(extensionStr) ? "image/*" :
+        return TextUtils.isEmpty(extensionStr) ? "image/*" :
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionStr.toLowerCase());
-        return mimeType;
     }
 
     /**

@@ -32,8 +32,7 @@ public class DocPreviewAdapter extends RecyclerView.Adapter<DocPreviewAdapter.Vi
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.doc_pdf_preview_item_layout, parent, false);
-        DocPreviewAdapter.ViewHolder viewHolder = new DocPreviewAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DocPreviewAdapter.ViewHolder(view);
     }
 
     @Override

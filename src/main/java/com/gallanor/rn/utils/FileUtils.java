@@ -213,8 +213,7 @@ public class FileUtils {
             bufferedOut.flush();
             byte[] resultBytes = byteArrayOut.toByteArray();
             // Base64.DEFAULT inserts line breaks every 76 characters.
-            String base64String = Base64.encodeToString(resultBytes, 0, resultBytes.length, Base64.DEFAULT);
-            return base64String;
+            return Base64.encodeToString(resultBytes, 0, resultBytes.length, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

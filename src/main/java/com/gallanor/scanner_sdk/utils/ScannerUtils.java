@@ -152,8 +152,7 @@ public class ScannerUtils {
         int[] wh = BitmapUtils.getLoggedImageSize(path);
         int width = wh[0];
         int height = wh[1];
-        int[] borders = new int[]{0, 0, width, 0, width, height, 0, height};
-        return borders;
+        return new int[]{0, 0, width, 0, width, height, 0, height};
     }
 
     /**

@@ -134,7 +134,6 @@ public class VersionIntroduceActivity extends BaseActivity implements View.OnCli
     }
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context, VersionIntroduceActivity.class);
-        return intent;
+        return new Intent(context, VersionIntroduceActivity.class);
     }
 }

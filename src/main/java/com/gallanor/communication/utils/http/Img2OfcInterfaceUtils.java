@@ -196,8 +196,7 @@ public class Img2OfcInterfaceUtils extends HttpInterfaceUtils {
             // No parameters are added, so only the base query parameters are sent.
             @Override
             public Map<String, Object> queryParameter() {
-                Map<String, Object> query = super.queryParameter();
-                return query;
+                return super.queryParameter();
             }
         }, callback, true);
     }

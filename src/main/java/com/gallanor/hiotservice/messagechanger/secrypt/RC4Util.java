@@ -135,9 +135,7 @@ public class RC4Util {
         byte[] data = encrypt(input, strKey);
 
         String ress = bytesToString(data);
-        String res2 = toHex(ress);
-
-        return res2;
+        return toHex(ress);
     }
 
 

@@ -21,8 +21,7 @@ public class RSASignature
             signature.initVerify(pubKey);
             signature.update(content.getBytes());
 
-            boolean bverify = signature.verify(Base64.decode(sign));
-            return bverify;
+            return signature.verify(Base64.decode(sign));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -192,7 +192,6 @@ public class PrivacyPermissionActivity extends BaseActivity implements View.OnCl
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PrivacyPermissionActivity.class);
-        return intent;
+        return new Intent(context, PrivacyPermissionActivity.class);
     }
 }
