@@ -58,8 +58,7 @@ object MiDeviceDbManager {
     @JvmStatic
     fun saveOrUpdate(device: GallanorDevice?): Boolean {
         // Returns false when no database service is available.
-        val flag = RouterUtil.dataBaseService?.insertDevice(ModuleConfig.uid,"",device) ?: false
-        return flag
+        return RouterUtil.dataBaseService?.insertDevice(ModuleConfig.uid,"",device) ?: false
     }
 
     @JvmStatic

@@ -19,8 +19,7 @@ object EncodeUtil {
         val secretKeySpec = SecretKeySpec(keyBytes, "HmacSHA1")
         val mac = Mac.getInstance("HmacSHA1")
         mac.init(secretKeySpec)
-        val rawHmac = mac.doFinal(base.toByteArray())
-        return rawHmac
+        return mac.doFinal(base.toByteArray())
     }
 
 

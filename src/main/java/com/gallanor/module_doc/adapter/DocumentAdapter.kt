@@ -31,8 +31,7 @@ class DocumentAdapter(
     private fun formatTime(time: Long): String {
         // The pattern puts a space before and after the result, so the subtitle reads "size | time
         // " with no extra separators.
-        val s = SimpleDateFormat(" HH:mm yyyy.MM.dd ").format(Date(time))
-        return s
+        return SimpleDateFormat(" HH:mm yyyy.MM.dd ").format(Date(time))
     }
 
     override fun convert(holder: BaseViewHolder, item: DocumentEntity) {
