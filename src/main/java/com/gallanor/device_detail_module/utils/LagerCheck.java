@@ -45,8 +45,8 @@ public class LagerCheck {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
-                        deviceDetailCommonCallback.onFailed(i, s);
+                    public void onFailed(int code, String message) {
+                        deviceDetailCommonCallback.onFailed(code, message);
                     }
                 });
     }

@@ -97,8 +97,8 @@ public class RosemaryCheck {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
-                        LogUtils.e(TAG + "rosemary固件升级返回结果=》" + s);
+                    public void onFailed(int code, String message) {
+                        LogUtils.e(TAG + "rosemary固件升级返回结果=》" + message);
                     }
                 });
     }
@@ -192,16 +192,16 @@ public class RosemaryCheck {
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
-                            LogUtils.e(TAG + "rosemary oobe状态返回结果=》" + i + s);
+                        public void onFailure(int code, String message) {
+                            LogUtils.e(TAG + "rosemary oobe状态返回结果=》" + code + message);
                         }
                     });
                 }
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e(TAG + "rosemary oobe返回结果=》" + s);
+            public void onFailure(int code, String message) {
+                LogUtils.e(TAG + "rosemary oobe返回结果=》" + message);
                 // If the completion query fails, the chain carries on as though OOBE were
                 // complete.
                 checkCalibration(deviceId, callback.getPrinterStatus(), callback);

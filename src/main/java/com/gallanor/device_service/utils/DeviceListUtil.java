@@ -218,9 +218,9 @@ public class DeviceListUtil {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 // Only the message is forwarded; the numeric error code is discarded.
-                callback.onFailed(s);
+                callback.onFailed(message);
             }
         });
     }
@@ -248,8 +248,8 @@ public class DeviceListUtil {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                callback.onFailed(s);
+            public void onFailed(int code, String message) {
+                callback.onFailed(message);
             }
         });
     }

@@ -221,7 +221,7 @@ public class DeviceListFragment extends CommonLazyFragment implements ShareDevic
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String message) {
                         if (isAdded() && !isDetached()) {
                             synchronized (deviceMap) {
                                 if (deviceMap.containsKey(device)) {

@@ -250,7 +250,7 @@ public class MiDeviceManager {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String message) {
                 }
             });
         } catch (MiotException e) {
@@ -304,9 +304,9 @@ public class MiDeviceManager {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
-                    LogUtils.e("queryDeviceLog onFailed i = "+i+" s = "+s);
-                    callback.onFailure(i, s);
+                public void onFailed(int code, String message) {
+                    LogUtils.e("queryDeviceLog onFailed i = "+code+" s = "+message);
+                    callback.onFailure(code, message);
                 }
             });
         } catch (MiotException e) {

@@ -75,8 +75,8 @@ public class AlignmentScanViewModel extends BaseViewModel {
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
-                                    LogUtils.e(TAG, "cancelAlignment->onFailure:" + i + s);
+                                public void onFailure(int code, String message) {
+                                    LogUtils.e(TAG, "cancelAlignment->onFailure:" + code + message);
                                 }
                             });
                 }
@@ -184,8 +184,8 @@ public class AlignmentScanViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.e(TAG, "getAlignmentCompletion->onFailure:" + i + s);
+            public void onFailure(int code, String message) {
+                LogUtils.e(TAG, "getAlignmentCompletion->onFailure:" + code + message);
                 navigateToFailedPage();
             }
         });

@@ -85,9 +85,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
         });
     }
@@ -109,9 +109,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    LogUtils.log("onFailure code = " + i + " error = " + s);
-                    showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+                public void onFailure(int code, String message) {
+                    LogUtils.log("onFailure code = " + code + " error = " + message);
+                    showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
                 }
             });
         }
@@ -132,9 +132,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    LogUtils.log("onFailure code = " + i + " error = " + s);
-                    showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+                public void onFailure(int code, String message) {
+                    LogUtils.log("onFailure code = " + code + " error = " + message);
+                    showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
                 }
             });
         }
@@ -155,9 +155,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
         });
     }
@@ -176,9 +176,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
         });
     }
@@ -194,9 +194,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
         });
     }
@@ -207,9 +207,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
         MethodApi.getPrinterInfo(deviceId, new IotCallback<HtResponseEntity>() {
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
 
             @Override
@@ -242,9 +242,9 @@ public class InterfaceTestActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.log("onFailure code = " + i + " error = " + s);
-                showResult(InterfaceTestActivity.this, "onFailure code = " + i + " error = " + s);
+            public void onFailure(int code, String message) {
+                LogUtils.log("onFailure code = " + code + " error = " + message);
+                showResult(InterfaceTestActivity.this, "onFailure code = " + code + " error = " + message);
             }
         });
     }

@@ -128,7 +128,7 @@ public class RmyTestActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String message) {
 
                 }
             });
@@ -157,7 +157,7 @@ public class RmyTestActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String message) {
 
                 }
             });
@@ -250,7 +250,7 @@ public class RmyTestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String message) {
 
                     }
                 });
@@ -354,8 +354,8 @@ public class RmyTestActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
-                    LogUtils.logMessage(String.format("queryFirmwareUpgradeInfo Failed, code: %d %s", i, s));
+                public void onFailed(int code, String message) {
+                    LogUtils.logMessage(String.format("queryFirmwareUpgradeInfo Failed, code: %d %s", code, message));
                 }
             });
         } catch (MiotException e) {

@@ -68,8 +68,8 @@ public class WifiConfigurationConnectionLostActivity extends AbstractStateActivi
             public void run() {
                 HpDeviceManager.getInstance().bindDevice(HcdController.getInstance().getDevice(), new CommonCallback() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        LogUtils.e("bindDevice:onFailed:" + s);
+                    public void onFailed(int code, String message) {
+                        LogUtils.e("bindDevice:onFailed:" + message);
                     }
 
                     @Override

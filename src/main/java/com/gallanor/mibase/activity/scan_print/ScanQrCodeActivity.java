@@ -381,8 +381,8 @@ public class ScanQrCodeActivity extends CommonActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                LogUtils.e("getBindDeviceList error = " + s);
+            public void onFailed(int code, String message) {
+                LogUtils.e("getBindDeviceList error = " + message);
                 // Any failure to fetch the device list is shown as a network error, whatever its
                 // code.
                 showScanFailedToast(true);

@@ -57,9 +57,9 @@ public class DeviceController {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String message) {
                         LogUtils.e("分享设备失败");
-                        callback.onFailed(i,s);
+                        callback.onFailed(code,message);
                     }
                 });
             }

@@ -179,7 +179,7 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
 
             }
         });
@@ -210,8 +210,8 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    LogUtils.d(s);
+                public void onFailure(int code, String message) {
+                    LogUtils.d(message);
                 }
             });
         }
@@ -302,7 +302,7 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
 
             }
         });
@@ -329,8 +329,8 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                LogUtils.e("Miot unbind failed:" + s);
+            public void onFailed(int code, String message) {
+                LogUtils.e("Miot unbind failed:" + message);
                 loadingDialog.dismiss();
                 showToast(R.string.toast_device_unbind_fail);
             }
@@ -459,7 +459,7 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void onFailed(int i, String s) {
+                                public void onFailed(int code, String message) {
                                 }
                             });
                         }
