@@ -7,7 +7,6 @@ import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.entity.arguments.ConnectDeviceArgumentsEntity;
 import com.gallanor.comres.entity.result.ConnectDeviceResultEntity;
-import com.gallanor.comres.plugin.model.ApInfoModel;
 import com.gallanor.comres.plugin.model.PluginItemModel;
 import com.gallanor.device_service.manager.HpDeviceManager;
 import com.gallanor.hcd.activity.AddPrinterActivity;
@@ -77,8 +76,8 @@ public class HcdController {
                 String deviceName = item.getProduct();
                 // Only the first AP name entry is used. The filter joins prefix and suffix around
                 // "<xx>", giving for example "Mi-Setup<xx>Mi Laser Printer".
-                String apNamePrefix = ((ApInfoModel.ApNameBean) item.getApInfo().getApName().get(0)).getPrefix();
-                String apNameSuffix = ((ApInfoModel.ApNameBean) item.getApInfo().getApName().get(0)).getSuffix();
+                String apNamePrefix = item.getApInfo().getApName().get(0).getPrefix();
+                String apNameSuffix = item.getApInfo().getApName().get(0).getSuffix();
                 String apNameFilter = apNamePrefix + "<xx>" + apNameSuffix;
                 hcdConfigEntity = new HcdConfigEntity(productId, deviceName, apNameFilter, apNamePrefix, apNameSuffix, modelPrefix);
             } else {

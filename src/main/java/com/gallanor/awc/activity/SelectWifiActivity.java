@@ -91,7 +91,7 @@ public class SelectWifiActivity extends BaseActivity implements View.OnClickList
      */
     private void checkWifiMatch(boolean isSettingsResult) {
         if (loadingDialog.isShowing()) return;
-        wifiSsid = (String) WifiConfigManager.getCurrentSsid(this).second;
+        wifiSsid = WifiConfigManager.getCurrentSsid(this).second;
         if (WifiStateUtil.isMiSetupAp(wifiSsid)) {
             MobclickAgentUtils.logTapEvent(this,"GINGER_RESULT_LINK_SETUP_WIFI_MATCH");
             loadingDialog.show();

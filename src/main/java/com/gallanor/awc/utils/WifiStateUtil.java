@@ -31,7 +31,7 @@ public class WifiStateUtil {
 
     public static String getCurrentSsid() {
         Context context = ApplicationKt.getApplication();
-        String ssid = (String) WifiConfigManager.getCurrentSsid(context).second;
+        String ssid = WifiConfigManager.getCurrentSsid(context).second;
         return TextUtils.isEmpty(ssid) || ssid.equals("<unknown ssid>")
                 ? context.getString(R.string.unknown_net_txt) : ssid;
     }

@@ -68,7 +68,7 @@ public class BaPingDialog extends BaseCircleDialog {
         if (imgWidth > screenWidth * 0.9 || ImgHeight > screenHeight * 0.9) {
             // 如果默认尺寸超出屏幕比例，按比例缩小
             imgWidth = (int) Math.min(screenWidth * 0.9, screenHeight * 0.9 * 0.75);
-            ImgHeight = (int) (imgWidth * 4 / 3);
+            ImgHeight = imgWidth * 4 / 3;
         }
 
 

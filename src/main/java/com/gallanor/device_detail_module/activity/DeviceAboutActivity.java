@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
-import com.gallanor.common_config.service.component.IPluginService;
 import com.gallanor.common_config.widget.LoadingDialog;
 import com.gallanor.comres.entity.FwInfoEntity;
 import com.gallanor.comres.entity.hp.HpProductConfigEntity;
@@ -129,7 +128,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
         // Precondition: a current device must exist, since it is dereferenced without a null
         // check. requireNonNull throws at once if the plugin service is absent. A null plugin
         // model only means no icon is loaded.
-        PluginItemModel model = ((IPluginService) Objects.requireNonNull(RouterUtil.getPluginService())).findPluginByModel(deviceEntity.getDeviceModel());
+        PluginItemModel model = Objects.requireNonNull(RouterUtil.getPluginService()).findPluginByModel(deviceEntity.getDeviceModel());
         if (model != null)
             Glide.with(this).load(model.getIcon()).into(deviceIcon);
         // MIoT branch: the firmware version comes from the device's extra map, not the bus, so the
@@ -189,7 +188,7 @@ public class DeviceAboutActivity extends BaseActivity implements View.OnClickLis
             } else {
                 // The fw_version extra is cast to String, so a non-String value throws
                 // ClassCastException.
-                String fwVersionEntity = (String) deviceEntity.getAbstractDevice().getDevice().getExtra().get("fw_version");
+                String fwVersionEntity = deviceEntity.getAbstractDevice().getDevice().getExtra().get("fw_version");
                 fwVersion.setText(fwVersionEntity);
             }
 

@@ -81,7 +81,7 @@ public class DeviceListUtil {
                     for (int i = 0; i < printerList.getCount(); i++) {
                         // Every entry must be a GallanorDevice; any other type throws
                         // ClassCastException here.
-                        GallanorDevice printerModel = (GallanorDevice) printerList.getData().get(i);
+                        GallanorDevice printerModel = printerList.getData().get(i);
                         result.getList().add(new MiDeviceEntity(printerModel, MiDeviceEntity.IOT_TYPE_HIOT));
                     }
                     callback.onSuccess(result);

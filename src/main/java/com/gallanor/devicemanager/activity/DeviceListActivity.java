@@ -185,7 +185,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
         MobclickAgentUtils.logTapEvent(this, "GINGER_TAP_EVENT_PRINT_LIST_CHOOSE");
 
         // The parameter shadows the field, so the list is read through this.adapter.
-        MiDeviceEntity item = (MiDeviceEntity) this.adapter.getItem(position);
+        MiDeviceEntity item = this.adapter.getItem(position);
         MiDeviceEntity currentDevice = ModuleConfig.getCurrentDevice();
         // Objects.equals on the ids allows a null id. The selection is stored and posted only when
         // it changes, and tapping the current device just closes the screen.

@@ -354,7 +354,7 @@ public class WifiConfigurationActivity extends BaseActivity implements View.OnCl
 
         // The second element of the pair from getCurrentSsid is passed to the configuration as the
         // printer address.
-        printerAddress = (String) WifiConfigManager.getCurrentSsid(this).second;
+        printerAddress = WifiConfigManager.getCurrentSsid(this).second;
 
         progressView.setProgress(0);
         animateProgress(ANIMATION_DURATION_MS, 30, null);

@@ -16,11 +16,11 @@ public class ICSynthesizer {
      */
     private static int UNIT = 10;
     public static int CARD_WIDTH = (int) (UNIT * 85.6f);
-    public static int CARD_HEIGHT = (int) (UNIT * 54);
+    public static int CARD_HEIGHT = UNIT * 54;
     public static float PADDING = UNIT * 3.18f;
     public static final float PAGE_WIDTH = (int) (UNIT * 210f);
     public static float PAGE_HEIGHT = (int) (UNIT * 297f);
-    public static int CARD_GAP = (int) (UNIT * 40);
+    public static int CARD_GAP = UNIT * 40;
     /**
      * These margins centre the layout. Left: (2100-856)/2 = 622. Top: (2970-(540+400+540))/2 =
      * 745.

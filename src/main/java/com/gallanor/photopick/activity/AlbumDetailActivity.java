@@ -67,7 +67,7 @@ public class AlbumDetailActivity extends BaseActivity {
         albumIndex = intent.getIntExtra(itemIndexKey, 0);
         // The index points into the loader's album list, so the albums must already be loaded. A
         // missing extra falls back to album 0.
-        AlbumBean album = (AlbumBean) PhotoPickLoader.getInstance().getAlbums().get(albumIndex);
+        AlbumBean album = PhotoPickLoader.getInstance().getAlbums().get(albumIndex);
         folderName = album.getFolderName();
         pickParams = getIntent().getParcelableExtra("intent_key_pick_photo_params");
     }

@@ -106,7 +106,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
                     public void run() {
-                        Uri uri = (Uri) result.getUriList().get(0);
+                        Uri uri = result.getUriList().get(0);
                         String text = null;
                         try {
                             Bitmap bitmap = BitmapUtils.decodeStreamAutoRotate(getContentResolver().openInputStream(uri));

@@ -217,7 +217,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
             resetImage();
         }
 
-        seekBar.setProgress((int) savedRotation);
+        seekBar.setProgress(savedRotation);
         rotation = savedRotation;
     }
 
@@ -327,7 +327,7 @@ public class ProfileCropFragment extends CommonFragment implements View.OnClickL
         // Mirroring reverses the direction of rotation, so the seek value is negated (20 becomes
         // -20). rotation is set too, so the next onProgress works out the right change.
         rotation = -1 * seekBar.getProgress();
-        seekBar.setProgress((int) rotation);
+        seekBar.setProgress(rotation);
         cropImageView.flip();
         cropImageView.setImageToWrapCropBounds(false);
         showConfirm();

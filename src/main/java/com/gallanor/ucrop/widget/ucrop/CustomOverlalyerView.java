@@ -491,7 +491,7 @@ public class CustomOverlalyerView extends View implements CustomGestureCropImage
             double currentCornerY = cropCornerPoints[i + 1];
             double distanceToCorner = Math.sqrt(Math.pow(touchX - currentCornerX, 2) + Math.pow(touchY - currentCornerY, 2));
             if (distanceToCorner < minDistance) {
-                minIndex = (int) (i / 2);
+                minIndex = i / 2;
                 minDistance = distanceToCorner;
             }
         }
