@@ -200,8 +200,8 @@ public class DocumentScannedViewModel extends BaseViewModel {
             LogUtils.e("filename==>" + baseFileName);
             String title = activity.getString(R.string.doc_name_sub);
             String fileName = TextUtils.isEmpty(baseFileName) ? "" : baseFileName;
-            DialogUtils.showFileNameDialog(activity, title, fileName, (s, view1) -> {
-                renameFile(activity, s, view1);
+            DialogUtils.showFileNameDialog(activity, title, fileName, (newName, view) -> {
+                renameFile(activity, newName, view);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,17 +209,17 @@ public class DocumentScannedViewModel extends BaseViewModel {
         }
     }
 
-    private void renameFile(FragmentActivity activity, String s, View view1) {
+    private void renameFile(FragmentActivity activity, String newName, View view) {
         // A name that is blank after trimming does nothing and leaves the selection as it is.
-        s = s.trim();
-        if (!TextUtils.isEmpty(s)) {
+        newName = newName.trim();
+        if (!TextUtils.isEmpty(newName)) {
             for (int j = 0; j < visibleFiles.getValue().size(); j++) {
                 if (visibleFiles.getValue().get(j).isChecked()) {
                     // An unchanged name leaves the file alone, but the selection is still cleared
                     // below.
-                    if (!s.equals(baseFileName)) {
+                    if (!newName.equals(baseFileName)) {
                         File oldFile = new File(visibleFiles.getValue().get(j).getFilePath());
-                        String newFilePath = DocFileUtils.getActualFilePath(oldFile.getParent(), s + visibleFiles.getValue().get(j).getFilePath().substring(visibleFiles.getValue().get(j).getFilePath().lastIndexOf(".")));
+                        String newFilePath = DocFileUtils.getActualFilePath(oldFile.getParent(), newName + visibleFiles.getValue().get(j).getFilePath().substring(visibleFiles.getValue().get(j).getFilePath().lastIndexOf(".")));
                         File newFile = new File(newFilePath);
                         if (!oldFile.renameTo(newFile)) {
                             toastMessage.postValue(activity.getString(R.string.xh_app_toast_error_process_fail));
