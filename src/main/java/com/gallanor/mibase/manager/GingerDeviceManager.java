@@ -193,9 +193,9 @@ public class GingerDeviceManager {
             }
         }
         List<GingerAbnormalDeviceEntity> gingerDeviceList = new ArrayList<>();
-        Type listType2 = new TypeToken<List<GingerAbnormalDeviceEntity>>() {
+        Type listType = new TypeToken<List<GingerAbnormalDeviceEntity>>() {
         }.getType();
-        gingerDeviceList = gson.fromJson(deviceEntities, listType2);
+        gingerDeviceList = gson.fromJson(deviceEntities, listType);
 
         if (gingerDeviceList.size() > 0) {
             for (GingerAbnormalDeviceEntity entity : gingerDeviceList) {

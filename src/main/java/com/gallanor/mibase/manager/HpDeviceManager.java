@@ -241,8 +241,8 @@ public class HpDeviceManager {
         List<MiDeviceEntity> list = new ArrayList<>();
         for (MiBindDeviceEntity serverDevice : serverDevices) {
             GallanorDevice gallanorDevice = EntityTransferUtil.toGallanorDevice(serverDevice);
-            MiDeviceEntity miDeviceEntity1 = new MiDeviceEntity(gallanorDevice);
-            list.add(miDeviceEntity1);
+            MiDeviceEntity miDeviceEntity = new MiDeviceEntity(gallanorDevice);
+            list.add(miDeviceEntity);
             MiDeviceDbManager.insertDevice(gallanorDevice);
         }
 

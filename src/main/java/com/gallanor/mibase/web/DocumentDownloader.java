@@ -248,9 +248,9 @@ public class DocumentDownloader {
         // The extension is added only if the path does not already end with it, ignoring case.
         // "report.PDF" with fileType "pdf" stays as is, and "report" with suffix "_url" becomes
         // "report_url.pdf".
-        String suffix2 = "." + fileType;
-        if (!path.toLowerCase().endsWith(suffix2.toLowerCase())) {
-            path += suffix2;
+        String extension = "." + fileType;
+        if (!path.toLowerCase().endsWith(extension.toLowerCase())) {
+            path += extension;
         }
         return path;
     }

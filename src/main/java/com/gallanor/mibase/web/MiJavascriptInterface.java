@@ -458,12 +458,12 @@ public class MiJavascriptInterface extends HtJavascriptInterface {
         String id = userInfo.getId() ;
         String unionid = userInfo.getUnionid();
         String token = userInfo.getToken();
-        AuthEntity userInfo1 = new AuthEntity(id, unionid, token);
+        AuthEntity authEntity = new AuthEntity(id, unionid, token);
         SignBean object = new Gson().fromJson(signJson, SignBean.class);
         SignatureEntity signatureEntity = null;
         JsResultEntity resultEntity = new JsResultEntity();
         try {
-            signatureEntity = SignatureManager.INSTANCE.getSignatureWithAuthEntity(userInfo1.getToken(), userInfo1.getId(), userInfo1.getUnionid(), object.getUrl(), object.getMethod());//通过获取的用户信息来获取签名
+            signatureEntity = SignatureManager.INSTANCE.getSignatureWithAuthEntity(authEntity.getToken(), authEntity.getId(), authEntity.getUnionid(), object.getUrl(), object.getMethod());//通过获取的用户信息来获取签名
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
     private ImageView returnIcon;
     private ImageView nextIcon;
     private TextView titleText;
-    private LoadingDialog loadingDialog7;
+    private LoadingDialog loadingDialog;
     private ConstraintLayout emptyLayout;
     private RadioGroup groupDocType;
     private RadioButton rbDoc, rbPaperwork;
@@ -91,11 +91,11 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
 
         // The dialog cannot be dismissed by the user, so the list cannot be touched until
         // DATA_LOADED arrives and cancels it.
-        loadingDialog7 = new LoadingDialog(this);
-        loadingDialog7.setMessage(getString(R.string.toast_loading));
-        loadingDialog7.setCanceledOnTouchOutside(false);
-        loadingDialog7.setCancelable(false);
-        loadingDialog7.show();
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(getString(R.string.toast_loading));
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
 
         initTitleBar();
         initView();
@@ -294,8 +294,8 @@ public class DocumentScannedActivity extends BaseActivity implements RadioGroup.
             case DATA_LOADED:
                 // The dialog is cancelled only if it is still up and the activity is not
                 // finishing.
-                if (loadingDialog7 != null && loadingDialog7.isShowing() && !isFinishing()) {
-                    loadingDialog7.cancel();
+                if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+                    loadingDialog.cancel();
                 }
                 shownFiles.clear();
                 shownFiles.addAll(shownFiles);

@@ -143,8 +143,8 @@ public class DocumentScannedViewModel extends BaseViewModel {
                     public void onClick(View v) {
                         // Works on a copy so the list held by visibleFiles is not changed while it
                         // is walked. The copy is posted once at the end.
-                        List<ScannedFileInfoEntity> visibleFiles1 = DocumentScannedViewModel.this.visibleFiles.getValue();
-                        List<ScannedFileInfoEntity> newList = new ArrayList<>(visibleFiles1);
+                        List<ScannedFileInfoEntity> currentFiles = DocumentScannedViewModel.this.visibleFiles.getValue();
+                        List<ScannedFileInfoEntity> newList = new ArrayList<>(currentFiles);
 
                         //删除文件
                         Iterator<ScannedFileInfoEntity> iterator = newList.iterator();
