@@ -109,11 +109,11 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
 
     private void setupCodeSetTitle() {
         codeSetTitleView = findViewById(R.id.tv_ews_code_set_title);
-        String hcdAboutContent1 = getString(R.string.ews_code_set_title);
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(hcdAboutContent1);
+        String text = getString(R.string.ews_code_set_title);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
         // The title string must contain "192". Otherwise index is -1 and setSpan throws.
-        int index = hcdAboutContent1.indexOf("192");
-        spannableStringBuilder1.setSpan(new ClickableSpan() {
+        int index = text.indexOf("192");
+        spannable.setSpan(new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -129,24 +129,24 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
         }, index, index + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         codeSetTitleView.setMovementMethod(LinkMovementMethod.getInstance());
-        codeSetTitleView.setText(spannableStringBuilder1);
+        codeSetTitleView.setText(spannable);
     }
 
     private void setupSecondSetText() {
         secondSetTextView = findViewById(R.id.tv_ews_set_second);
-        String hcdAboutContent1 = getString(R.string.ews_set_second_txt);
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(hcdAboutContent1);
+        String text = getString(R.string.ews_set_second_txt);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
         int index;
         // The keyword depends on the app language. The matching translation must contain it, or
         // index is -1 and setSpan throws.
         if (LanguageUtils.isChinese()) {
-            index = hcdAboutContent1.indexOf("联系客服");
+            index = text.indexOf("联系客服");
         } else {
-            index = hcdAboutContent1.indexOf("contact");
+            index = text.indexOf("contact");
         }
         // The span ends one before the string length, so the final character is left out of the
         // link.
-        spannableStringBuilder1.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -159,9 +159,9 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
             public void onClick(@NonNull View widget) {
                 dialServicePhone();
             }
-        }, index, spannableStringBuilder1.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index, spannable.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         secondSetTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        secondSetTextView.setText(spannableStringBuilder1);
+        secondSetTextView.setText(spannable);
     }
 
     private void openRouterPage() {

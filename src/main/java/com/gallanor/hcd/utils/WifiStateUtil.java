@@ -126,11 +126,11 @@ public class WifiStateUtil {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static void requestWpa2Network(String ssid, String password, RequestNetCallback callback) {
         // The ssid is matched exactly, not as a pattern.
-        WifiNetworkSpecifier net2 = new WifiNetworkSpecifier.Builder()
+        WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
                 .setWpa2Passphrase(password)
                 .build();
-        requestNetworkWithSpecifier(net2, callback);
+        requestNetworkWithSpecifier(specifier, callback);
     }
 
 

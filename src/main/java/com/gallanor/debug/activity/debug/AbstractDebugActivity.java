@@ -75,19 +75,19 @@ public abstract class AbstractDebugActivity extends BaseActivity {
     protected void addListItem(String name, View.OnClickListener listener, View.OnLongClickListener longClickListener) {
         // Inflating with a null parent drops the layout root's params, so explicit width and
         // height are passed when the row is added.
-        View item1 = inflater.inflate(R.layout.list_item, null);
-        final TextView nameView = item1.findViewById(R.id.name);
+        View item = inflater.inflate(R.layout.list_item, null);
+        final TextView nameView = item.findViewById(R.id.name);
         nameView.setText(name);
-        item1.setOnClickListener(listener);
+        item.setOnClickListener(listener);
         if (longClickListener != null) {
-            item1.setOnLongClickListener(longClickListener);
+            item.setOnLongClickListener(longClickListener);
         }
         // RadioGroup.LayoutParams extends LinearLayout.LayoutParams, so it fits the LinearLayout
         // container. The row is full width, with height wrapping its content.
         RadioGroup.LayoutParams vl = new RadioGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.addView(item1, vl);
+        container.addView(item, vl);
     }
 
     protected void addTestCase(String name, View.OnClickListener click) {
