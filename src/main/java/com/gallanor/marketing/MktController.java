@@ -120,21 +120,21 @@ public class MktController {
         }
         int random = (int) (Math.random() * enableList.size());
         LogUtils.w(TAG, "random:" + random + "ListSize:" + enableList.size());
-        MktEntity random1 = enableList.get(random);
+        MktEntity mkt = enableList.get(random);
         long calendarMillis = getCalendarMillis();
         // A play on the same day adds one. A new day resets the count to 1 and moves calendarTime
         // to today's midnight.
-        if (random1.getCalendarTime() == calendarMillis) {
-            random1.setDayPlayCount(random1.getDayPlayCount() + 1);
+        if (mkt.getCalendarTime() == calendarMillis) {
+            mkt.setDayPlayCount(mkt.getDayPlayCount() + 1);
         } else {
-            random1.setCalendarTime(calendarMillis);
-            random1.setDayPlayCount(1);
+            mkt.setCalendarTime(calendarMillis);
+            mkt.setDayPlayCount(1);
         }
         // Persisted so that the next refreshEnableList counts this play.
-        MktDbManager.updateMarketing(random1);
-        LogUtils.w(TAG, "getMkt:" + JsonUtil.toJson(random1));
-        LogUtils.w(TAG, "getMkt->dayPlayCount:" + random1.getDayPlayCount());
-        return random1;
+        MktDbManager.updateMarketing(mkt);
+        LogUtils.w(TAG, "getMkt:" + JsonUtil.toJson(mkt));
+        LogUtils.w(TAG, "getMkt->dayPlayCount:" + mkt.getDayPlayCount());
+        return mkt;
     }
 
 

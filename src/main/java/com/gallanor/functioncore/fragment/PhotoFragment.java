@@ -313,11 +313,11 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
             // mode sends only the first path as a document, which throws if paths is empty.
             pageService.setPhotoPreviewResponse((paths, mode) -> {
                 if (mode == 0) {
-                    PrintPreviewService service1 = RouterUtil.getPrintPreviewService();
-                    Objects.<PrintPreviewService>requireNonNull(service1).showPhotoPreview(paths, 0);
+                    PrintPreviewService previewService = RouterUtil.getPrintPreviewService();
+                    Objects.<PrintPreviewService>requireNonNull(previewService).showPhotoPreview(paths, 0);
                 } else {
-                    PrintPreviewService service2 = RouterUtil.getPrintPreviewService();
-                    Objects.<PrintPreviewService>requireNonNull(service2).showDocPreview(new DocModuleResultEntity(paths.get(0)));
+                    PrintPreviewService previewService = RouterUtil.getPrintPreviewService();
+                    Objects.<PrintPreviewService>requireNonNull(previewService).showDocPreview(new DocModuleResultEntity(paths.get(0)));
                 }
                 return null;
             });

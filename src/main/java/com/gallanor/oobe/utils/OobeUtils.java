@@ -233,14 +233,14 @@ public class OobeUtils {
 
     /**
      * The ignore button runs onIgnoreClick, which does nothing; only the processed button invokes
-     * function0, through DelayedClickListener.
+     * functionProcessed, through DelayedClickListener.
      */
-    public static DialogFragment createCarrierBlockedDialog(FragmentActivity context, final Function0 function0) {
+    public static DialogFragment createCarrierBlockedDialog(FragmentActivity context, final Function0 functionProcessed) {
         return new CircleDialog.Builder(context)
                 .setTitle(context.getString(R.string.printer_driver_error))
                 .setText(context.getString(R.string.carrier_blocked_error_txt))
                 .setNegative(context.getString(R.string.set_off_txt), OobeUtils::onIgnoreClick)
-                .setPositive(context.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onCarrierProcessedClick(function0, v)))
+                .setPositive(context.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onCarrierProcessedClick(functionProcessed, v)))
                 .show();
     }
 
@@ -267,14 +267,14 @@ public class OobeUtils {
     }
 
     /**
-     * The return button has no listener; only the processed button invokes function0.
+     * The return button has no listener; only the processed button invokes functionProcessed.
      */
-    public static void showInkMissingDialog(FragmentActivity activity, String content, Function0 function0) {
+    public static void showInkMissingDialog(FragmentActivity activity, String content, Function0 functionProcessed) {
         new CircleDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.ink_miss_title))
                 .setText(content)
                 .setNegative(activity.getString(R.string.button_return_install_ink), null)
-                .setPositive(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onInkMissingProcessedClick(function0, v)))
+                .setPositive(activity.getString(R.string.button_processed), new DelayedClickListener((v) -> OobeUtils.onInkMissingProcessedClick(functionProcessed, v)))
                 .setCancelable(false)
                 .show();
     }
@@ -317,14 +317,14 @@ public class OobeUtils {
     }
 
     /**
-     * function0 must be non-null: it is invoked only on click, where null would throw.
+     * function must be non-null: it is invoked only on click, where null would throw.
      */
-    private static void onCarrierProcessedClick(Function0 function0, View view) {
-        function0.invoke();
+    private static void onCarrierProcessedClick(Function0 function, View view) {
+        function.invoke();
     }
 
-    private static void onInkMissingProcessedClick(Function0 function0, View view) {
-        function0.invoke();
+    private static void onInkMissingProcessedClick(Function0 function, View view) {
+        function.invoke();
     }
 
     /**
@@ -335,11 +335,11 @@ public class OobeUtils {
         ActivityStack.backToBeforeActivity(OobeActivity.class);
     }
 
-    private static void onPenReturnClick(Function0 function0, View view) {
-        function0.invoke();
+    private static void onPenReturnClick(Function0 function, View view) {
+        function.invoke();
     }
 
-    private static void onPenProcessedClick(Function0 function0, View view) {
-        function0.invoke();
+    private static void onPenProcessedClick(Function0 function, View view) {
+        function.invoke();
     }
 }
