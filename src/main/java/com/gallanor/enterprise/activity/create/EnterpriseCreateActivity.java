@@ -44,7 +44,7 @@ import java.util.Map;
 public class EnterpriseCreateActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Must equal the literal 101 checked in onActivityResult, or region results are ignored.
+     * Request code of the region picker; onActivityResult handles only results under it.
      */
     private final int requestCode = 101;
 
@@ -138,7 +138,7 @@ public class EnterpriseCreateActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Region fields are written to the entity here, not in createEnterprise. That call fills
         // only the remaining fields.
-        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             selectedRegions = data.getParcelableArrayListExtra("intent_key_selected_region");
             // Indices 0, 1 and 2 are read as province, city and district. The returned list must
             // hold at least three entries in that order.
