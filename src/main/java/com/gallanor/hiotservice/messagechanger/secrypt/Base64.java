@@ -180,7 +180,7 @@ public class Base64
                     buffer[(outputIndex++)] = ENCODE_TABLE[i1];
                     buffer[(outputIndex++)] = ENCODE_TABLE[i3];
                 }
-                if (has == 8) {
+                if (has == BITS_PER_BYTE) {
                     b1 = data[index];
                     i1 = (byte)(b1 & 0x3);
                     unsignedB1 = (b1 & 0x80) == 0 ? b1 >> 2 : b1 >> 2 ^ 0xC0;
@@ -235,10 +235,10 @@ public class Base64
     }
 
     static {
-        DECODE_TABLE = new byte[128];
+        DECODE_TABLE = new byte[ASCII_LIMIT];
         ENCODE_TABLE = new char[64];
 
-        for (int i = 0; i < 128; i++) {
+        for (int i = 0; i < ASCII_LIMIT; i++) {
             DECODE_TABLE[i] = -1;
         }
         for (int i = 90; i >= 65;) {
@@ -286,6 +286,6 @@ public class Base64
     }
 
     private static boolean isValidChar(char ch) {
-        return (ch < 128) && (DECODE_TABLE[ch] != -1);
+        return (ch < ASCII_LIMIT) && (DECODE_TABLE[ch] != -1);
     }
 }
