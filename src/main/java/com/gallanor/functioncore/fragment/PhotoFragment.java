@@ -102,7 +102,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
             // other type picks one photo sized by applyCardSizeToEntity.
             if (idPhotoList.get(position).getCardType() == CardType.VISA_OWNER) {
                 VisaPhotoService ownerService = RouterUtil.getVisaPhotoService();
-                Objects.<VisaPhotoService>requireNonNull(ownerService).openMyVisaPhoto();
+                Objects.requireNonNull(ownerService).openMyVisaPhoto();
             } else {
                 PickPhotoEntity entity = new PickPhotoEntity();
                 entity.setPickPhotoType(PickPhotoType.ID_PHOTO);
@@ -121,7 +121,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
                     VisaPhotoService ownerService = RouterUtil.getVisaPhotoService();
                     // position was captured at tap time, so idPhotoList must not be reordered
                     // while the picker is open.
-                    Objects.<VisaPhotoService>requireNonNull(ownerService).openVisaPreview(idPhotoList.get(position).getCardType(), file.getPath());
+                    Objects.requireNonNull(ownerService).openVisaPreview(idPhotoList.get(position).getCardType(), file.getPath());
                     return null;
                 });
                 service.openPhotoPick(entity);
@@ -136,7 +136,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
      */
     private Unit openJigsaw2() {
         JigsawService jigsawService = RouterUtil.getJigsawService();
-        Objects.<JigsawService>requireNonNull(jigsawService)
+        Objects.requireNonNull(jigsawService)
                 .setJigsawResponse((activity, path) -> {
                     // On GINGER devices the high-ink-consumption dialog comes first, and the
                     // preview opens from that dialog's callback. Other device types preview
@@ -167,7 +167,7 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
         ArrayList<String> list = new ArrayList<>();
         list.add(path);
         PrintPreviewService service = RouterUtil.getPrintPreviewService();
-        Objects.<PrintPreviewService>requireNonNull(service).showPhotoPreview(list, 11);
+        Objects.requireNonNull(service).showPhotoPreview(list, 11);
     }
 
     /**
@@ -314,10 +314,10 @@ public class PhotoFragment extends BaseFragment implements View.OnClickListener 
             pageService.setPhotoPreviewResponse((paths, mode) -> {
                 if (mode == 0) {
                     PrintPreviewService previewService = RouterUtil.getPrintPreviewService();
-                    Objects.<PrintPreviewService>requireNonNull(previewService).showPhotoPreview(paths, 0);
+                    Objects.requireNonNull(previewService).showPhotoPreview(paths, 0);
                 } else {
                     PrintPreviewService previewService = RouterUtil.getPrintPreviewService();
-                    Objects.<PrintPreviewService>requireNonNull(previewService).showDocPreview(new DocModuleResultEntity(paths.get(0)));
+                    Objects.requireNonNull(previewService).showDocPreview(new DocModuleResultEntity(paths.get(0)));
                 }
                 return null;
             });
