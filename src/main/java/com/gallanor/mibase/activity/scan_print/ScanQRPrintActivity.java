@@ -333,9 +333,9 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
         // 摄像
         qrCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void onScanQRCodeSuccess(String s) {
-                LogUtils.d(s);
-                handleScanResult(s);
+            public void onScanQRCodeSuccess(String result) {
+                LogUtils.d(result);
+                handleScanResult(result);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class ScanQRPrintActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onCameraAmbientBrightnessChanged(boolean b) {
+            public void onCameraAmbientBrightnessChanged(boolean isDark) {
             }
         });
         loadingDialog = new LoadingDialog(this);
