@@ -765,8 +765,8 @@ public class DeviceAccessoryStatusHelper {
                 if (miDeviceEntity != null && miDeviceEntity.getAbstractDevice() != null) {
                     IotInterface.sendCommand(cmd, new IotCallback<HtResponseEntity>() {
                         @Override
-                        public void onFailure(int i, String s) {
-                            LogUtils.d(s);
+                        public void onFailure(int code, String message) {
+                            LogUtils.d(message);
                             ((FragmentActivity)context).runOnUiThread(() -> {
                                 lagerOpcStatus.setOpcStatus(context.getString(R.string.device_detail_ink_unknow));
                                 lagerOpcStatus.setTonerStatus(context.getString(R.string.device_detail_ink_unknow));

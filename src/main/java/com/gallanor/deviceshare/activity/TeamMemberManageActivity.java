@@ -325,7 +325,7 @@ public class TeamMemberManageActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String message) {
                         TeamMemberManageActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

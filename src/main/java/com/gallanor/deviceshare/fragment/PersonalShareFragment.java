@@ -203,7 +203,7 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -322,8 +322,8 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
     private void requestCancelShare(String userId) {
         MiDeviceManager.getInstance().cancelShare2(device, userId, new CompletionHandler() {
             @Override
-            public void onFailed(int i, String s) {
-                LogUtils.e(TAG, "requestCancelShare: onFailed: code = " + i + ", msg = " + s);
+            public void onFailed(int code, String message) {
+                LogUtils.e(TAG, "requestCancelShare: onFailed: code = " + code + ", msg = " + message);
 
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override

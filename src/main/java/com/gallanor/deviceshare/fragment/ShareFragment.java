@@ -100,7 +100,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 final Activity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -141,7 +141,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -247,7 +247,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
                         }
 
                         @Override
-                        public void onFailed(int i, String s) {
+                        public void onFailed(int code, String message) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -267,7 +267,7 @@ public class ShareFragment extends CommonLazyFragment implements SharedRequestAd
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
                 final Activity activity = getActivity();
                 if (activity == null) {
                     return;

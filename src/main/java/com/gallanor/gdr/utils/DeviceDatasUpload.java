@@ -1103,8 +1103,8 @@ public class DeviceDatasUpload {
                     }
 
                     @Override
-                    protected void onFailure(int i, String s) {
-                        LogUtils.d(TAG, "onFailure: " + i + s);
+                    protected void onFailure(int code, String message) {
+                        LogUtils.d(TAG, "onFailure: " + code + message);
                     }
                 });
                 }

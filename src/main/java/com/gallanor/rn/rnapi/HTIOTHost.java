@@ -205,7 +205,7 @@ public class HTIOTHost extends HTReactContextBaseJavaModule {
                                 }
 
                                 @Override
-                                public void onFailed(int i, String s) {
+                                public void onFailed(int code, String message) {
                                     getCurrentActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

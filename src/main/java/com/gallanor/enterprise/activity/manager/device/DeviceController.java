@@ -26,9 +26,9 @@ public class DeviceController {
         // are considered.
         EnterpriseManager.getMembers(teamId, 1, 200, new HtCallback<ResultListEntity<MemberInfoEntity>>() {
             @Override
-            protected void onFailure(int i, String s) {
+            protected void onFailure(int code, String message) {
                 LogUtils.e("获取团队成员列表失败");
-                callback.onFailed(i,s);
+                callback.onFailed(code,message);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class Alignment7Activity extends AbstractAlignmentActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String message) {
                     // On failure the user stays on this step and can retry with the same
                     // selections.
                     runOnUiThread(new Runnable() {
