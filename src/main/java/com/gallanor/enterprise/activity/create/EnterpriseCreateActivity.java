@@ -3,6 +3,7 @@ package com.gallanor.enterprise.activity.create;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -343,7 +344,7 @@ public class EnterpriseCreateActivity extends BaseActivity implements View.OnCli
                                     reportTeamInfoPrivacy();
                                 }
                             })
-                    .setTextGravity(19)
+                    .setTextGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .show();

@@ -1,6 +1,7 @@
 package com.gallanor.usercenter.activity.legal;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -167,7 +168,7 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
             // 账号直接注销
             new CircleDialog.Builder(LegalActivity.this)
                     .setTitle(getString(R.string.xh_app_dialog_title_default))
-                    .setTextGravity(3)
+                    .setTextGravity(Gravity.LEFT)
                     .setText(getString(R.string.remove_account_confirm_msg))
                     .setPositive(getString(R.string.btn_del_account_cancel), null)
                     .setNegative(getString(R.string.btn_del_account),
@@ -199,7 +200,7 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
             new CircleDialog.Builder(LegalActivity.this)
                     .setTitle(getString(R.string.privacy_protocol_withdraw))
                     .setText(getString(R.string.cancel_privacy_agree))
-                    .setTextGravity(3)
+                    .setTextGravity(Gravity.LEFT)
                     .setPositive(getString(R.string.button_cancel), null)
                     .setNegative(getString(R.string.privacy_cancel_and_exit),
                             new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.gallanor.usercenter.activity.legal;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class PrivacyProtocolActivity extends BaseActivity implements View.OnClic
             new CircleDialog.Builder(PrivacyProtocolActivity.this)
                     .setTitle(getString(R.string.privacy_protocol_withdraw))
                     .setText(getString(R.string.cancel_privacy_agree))
-                    .setTextGravity(3)
+                    .setTextGravity(Gravity.LEFT)
                     .setPositive(getString(R.string.button_cancel), null)
                     .setNegative(getString(R.string.privacy_cancel_and_exit),
                             new View.OnClickListener() {
