@@ -201,11 +201,11 @@ public class TeamDeviceDetailActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onSuccess(HtResponseEntity responseEntity) {
                     LogUtils.w(responseEntity.toString());
-                    Object o = responseEntity.getResult();
-                    Integer opcLife = (Integer) ((Map) o).get("opc-life");
+                    Object result = responseEntity.getResult();
+                    Integer opcLife = (Integer) ((Map) result).get("opc-life");
                     opcStatusText.setText(formatLifeValue(opcLife));
 
-                    Integer tonerLife = (Integer) ((Map) o).get("toner-life");
+                    Integer tonerLife = (Integer) ((Map) result).get("toner-life");
                     tonerStatusText.setText(formatLifeValue(tonerLife));
                 }
 
