@@ -194,8 +194,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.set_alignment_value", alignmentValue, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -226,10 +226,10 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.set_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String response) {
                     // The whole raw response is parsed as LowHumidity, not just one array entry.
                     // This differs from the get_prop readers, which pick a single key.
-                    LowHumidity lowHumidity = JsonUtil.INSTANCE.parseJson(str, LowHumidity.class);
+                    LowHumidity lowHumidity = JsonUtil.INSTANCE.parseJson(response, LowHumidity.class);
                     callback.onSuccess(lowHumidity);
                 }
 
@@ -261,8 +261,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.start_alignment", alignmentValue, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -290,8 +290,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.start_maintenance", maintenance, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -320,8 +320,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.upload_log", logReq, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                callback.onSuccess(str);
+            public void onSuccess(String response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -348,8 +348,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.cancel_alignment", alignmentValue, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -403,8 +403,8 @@ public class HiotMethodApi {
             final IotCallback<T> callback) {
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.continue_alignment", new JSONObject(), new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -451,8 +451,8 @@ public class HiotMethodApi {
             final IotCallback<T> callback) {
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.continue_duplex", new JSONObject(), new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -513,8 +513,8 @@ public class HiotMethodApi {
             final IotCallback<T> callback) {
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_alignment_completion", new JSONObject(), new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -535,8 +535,8 @@ public class HiotMethodApi {
             final IotCallback<T> callback) {
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_alignment_value", new JSONObject(), new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -561,8 +561,8 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "ip-address", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "ip-address", callback);
                 }
 
                 @Override
@@ -586,8 +586,8 @@ public class HiotMethodApi {
             final IotCallback<JobIdListEntity> callback) {
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_job_id_list", new JSONObject(), new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -614,8 +614,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_job_id_list_act", jobIdListAct, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -702,8 +702,8 @@ public class HiotMethodApi {
         }
         HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_job_info", jobInfo, new IotCallback<String>() {
             @Override
-            public void onSuccess(String str) {
-                StringUtil.handleResultObject(str, callback);
+            public void onSuccess(String response) {
+                StringUtil.handleResultObject(response, callback);
             }
 
             @Override
@@ -728,8 +728,8 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "low-humidity-mode", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "low-humidity-mode", callback);
                 }
 
                 @Override
@@ -758,8 +758,8 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "oobe-complete", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "oobe-complete", callback);
                 }
 
                 @Override
@@ -789,8 +789,8 @@ public class HiotMethodApi {
 
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "oobe-state", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "oobe-state", callback);
                 }
 
                 @Override
@@ -819,8 +819,8 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "opc-life", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "opc-life", callback);
                 }
 
                 @Override
@@ -877,10 +877,10 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String response) {
                     // The raw status body is logged at warning level on every successful poll.
-                    LogUtils.w("getPrinterStatus out = "+str);
-                    StringUtil.parsePrinterStatusCallback(str, callback);
+                    LogUtils.w("getPrinterStatus out = "+response);
+                    StringUtil.parsePrinterStatusCallback(response, callback);
                 }
 
                 @Override
@@ -932,9 +932,9 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    LogUtils.d("serial-number", str);
-                    StringUtil.handleResultArray(str, "serial-number", callback);
+                public void onSuccess(String response) {
+                    LogUtils.d("serial-number", response);
+                    StringUtil.handleResultArray(response, "serial-number", callback);
                 }
 
                 @Override
@@ -963,8 +963,8 @@ public class HiotMethodApi {
             params.put("prop", prop);
             HiotApi.sendObjectRequest(did, appKey, deviceAddress, "thing.service.get_prop", params, new IotCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    StringUtil.handleResultArray(str, "toner-life", callback);
+                public void onSuccess(String response) {
+                    StringUtil.handleResultArray(response, "toner-life", callback);
                 }
 
                 @Override
