@@ -99,8 +99,7 @@ public class AwcXmlParserUtils {
                 case XmlPullParser.START_TAG:
                     String name = pullParser.getName();
                     if (tag.equals(name)) {
-                        String macAddr =  pullParser.nextText();
-                        return macAddr;
+                        return pullParser.nextText();
                     }
                     break;
             }

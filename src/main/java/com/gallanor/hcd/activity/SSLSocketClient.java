@@ -41,8 +41,7 @@ public class SSLSocketClient {
     //创建管理证书的 TrustManager
     private static TrustManager[] createTrustManagers(){
         //信任所有证书
-        TrustManager[] trustAllManagers = new TrustManager[]{createTrustAllManager()};
-        return trustAllManagers;
+        return new TrustManager[]{createTrustAllManager()};
     }
     //创建TrustManager
     public static X509TrustManager createTrustAllManager() {

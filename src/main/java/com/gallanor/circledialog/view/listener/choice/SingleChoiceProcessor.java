@@ -37,8 +37,7 @@ public abstract class SingleChoiceProcessor implements IChoiceProcessor {
     @Override
     public int[] getSelectedPosition() {
         // Always a one-element array. For example, {2} after item 2 is clicked.
-        int[] result = {selectPosition};
-        return result;
+        return new int[]{selectPosition};
     }
 
     @Override
