@@ -115,11 +115,11 @@ public class RC4Util {
     private static String toHex(String input) {
         String strHex = "";
         for (int i = 0; i < input.length(); i++) {
-            String s4 = Integer.toHexString(input.charAt(i) & 0xFF);
-            if (s4.length() == 1) {
-                s4 = '0' + s4;
+            String hexByte = Integer.toHexString(input.charAt(i) & 0xFF);
+            if (hexByte.length() == 1) {
+                hexByte = '0' + hexByte;
             }
-            strHex = strHex + s4;
+            strHex = strHex + hexByte;
         }
         return strHex;
     }
