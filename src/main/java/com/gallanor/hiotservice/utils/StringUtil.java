@@ -49,12 +49,12 @@ public class StringUtil {
         LogUtils.e("result==>"+value);
         try {
             JSONObject object = new JSONObject(value);
-            JSONObject object2 = object.getJSONObject("result");
-            Iterator it = object2.keys();
+            JSONObject resultObject = object.getJSONObject("result");
+            Iterator it = resultObject.keys();
             JSONObject rM=new JSONObject();
             while(it.hasNext()) {
                 String key = it.next().toString();
-                rM.put(key.replace("_","-"),object2.get(key));
+                rM.put(key.replace("_","-"),resultObject.get(key));
             }
             return rM.toString();
         } catch (Exception e) {
@@ -75,12 +75,12 @@ public class StringUtil {
         try {
             JSONObject object = new JSONObject(result);
             if (object.get("result") instanceof JSONObject) {
-                JSONObject object2 = object.getJSONObject("result");
-                Iterator it = object2.keys();
+                JSONObject resultObject = object.getJSONObject("result");
+                Iterator it = resultObject.keys();
                 JSONObject rM=new JSONObject();
                 while(it.hasNext()) {
                     String key = it.next().toString();
-                    rM.put(key.replace("_","-"),object2.get(key));
+                    rM.put(key.replace("_","-"),resultObject.get(key));
                 }
                 callback.onSuccess(HiotCallMethodUtils.parseResponse(callback, rM.toString()));
             } else {

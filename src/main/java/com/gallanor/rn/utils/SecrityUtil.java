@@ -102,30 +102,30 @@ public class SecrityUtil {
         }
 
         FileInputStream fis = null;
-        String hash1 = null;
+        String hash = null;
         int errcode = -1;
         try {
             fis = new FileInputStream(dataFile);
-            MessageDigest md1 = MessageDigest.getInstance("SHA-1");
+            MessageDigest md = MessageDigest.getInstance("SHA-1");
             byte[] bufferin = new byte[1024 * 1024 * 10];
             int lenin = 0;
             while ((lenin = fis.read(bufferin)) > 0) {
-                md1.update(bufferin, 0, lenin);
+                md.update(bufferin, 0, lenin);
             }
 
-            BigInteger bigIntegerValue1 = new BigInteger(1, md1.digest());
-            hash1 = bigIntegerValue1.toString(16);
-            int lose = 40 - hash1.length();
+            BigInteger digestValue = new BigInteger(1, md.digest());
+            hash = digestValue.toString(16);
+            int lose = 40 - hash.length();
             if (lose > 0) {
-                for (int i = 0; i < lose; i++) hash1 = "0" + hash1;
+                for (int i = 0; i < lose; i++) hash = "0" + hash;
             }
             errcode = 0;
         } catch (IOException e) {
             e.printStackTrace();
-            hash1 = e.getMessage();
+            hash = e.getMessage();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            hash1 = e.getMessage();
+            hash = e.getMessage();
         } finally {
             if (fis != null) {
                 try {
@@ -135,7 +135,7 @@ public class SecrityUtil {
                 }
             }
         }
-        back.onResult(hash1, errcode);
+        back.onResult(hash, errcode);
     }
 
     private static String processFile(byte[] key, String srcFile, boolean isDecrypt) throws Exception {
