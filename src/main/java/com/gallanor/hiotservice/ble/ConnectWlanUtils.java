@@ -144,7 +144,7 @@ public class ConnectWlanUtils {
         return dataBytes2;
     }
 
-    private void sendData(byte[] data, final Callback1 callback2) {
+    private void sendData(byte[] data, final Callback1 resultCallback) {
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
@@ -179,7 +179,7 @@ public class ConnectWlanUtils {
                     @Override
                     public void onWriteFailure(BleException e) {
                         LogUtils.e(e.toString());
-                        callback2.onResult(false);
+                        resultCallback.onResult(false);
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class ConnectWlanUtils {
                         );
 
                         if (current == total) {
-                            callback2.onResult(true);
+                            resultCallback.onResult(true);
                         }
                     }
                 }
