@@ -107,13 +107,13 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
                                 JSONArray values = jsonObject.getJSONArray("result");
                                 JSONArray jsonArray = new JSONArray();
                                 for (int i = 0; i < values.length(); i++) {
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    jsonObject2.put("code", 0);
-                                    jsonObject2.put("value", values.get(i));
-                                    jsonObject2.put("piid", piid_array[i]);
-                                    jsonObject2.put("siid", properties.getMap(i).getInt("siid"));
-                                    jsonObject2.put("did", properties.getMap(i).getString("did"));
-                                    jsonArray.put(i, jsonObject2);
+                                    JSONObject propertyObject = new JSONObject();
+                                    propertyObject.put("code", 0);
+                                    propertyObject.put("value", values.get(i));
+                                    propertyObject.put("piid", piid_array[i]);
+                                    propertyObject.put("siid", properties.getMap(i).getInt("siid"));
+                                    propertyObject.put("did", properties.getMap(i).getString("did"));
+                                    jsonArray.put(i, propertyObject);
                                 }
                                 promise.resolve(jsonArray.toString());
                             } else {
@@ -134,13 +134,13 @@ public class HTIOTSpec extends HTReactContextBaseJavaModule {
                     public void onSuccess(HtResponseEntity<String> result) {
                         try {
                             JSONArray jsonArray = new JSONArray();
-                            JSONObject jsonObject2 = new JSONObject();
-                            jsonObject2.put("code", 0);
-                            jsonObject2.put("value", result.getResult());
-                            jsonObject2.put("piid", piid_array[0]);
-                            jsonObject2.put("siid", properties.getMap(0).getInt("siid"));
-                            jsonObject2.put("did", properties.getMap(0).getString("did"));
-                            jsonArray.put(0, jsonObject2);
+                            JSONObject propertyObject = new JSONObject();
+                            propertyObject.put("code", 0);
+                            propertyObject.put("value", result.getResult());
+                            propertyObject.put("piid", piid_array[0]);
+                            propertyObject.put("siid", properties.getMap(0).getInt("siid"));
+                            propertyObject.put("did", properties.getMap(0).getString("did"));
+                            jsonArray.put(0, propertyObject);
                             promise.resolve(jsonArray.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
