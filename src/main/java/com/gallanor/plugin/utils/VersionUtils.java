@@ -36,8 +36,8 @@ public class VersionUtils {
         // Joining both inputs lets one check cover them. Once the dots are removed only 0-9 may
         // remain, so signs, spaces or letters give resultInvalid.
         String versionStr = version1 + version2;
-        String versionStr2 = versionStr.replace(dotSeparator,"");
-        if (!isNumeric(versionStr2))
+        String versionDigits = versionStr.replace(dotSeparator,"");
+        if (!isNumeric(versionDigits))
             return resultInvalid;
 
         String[] version1Array = version1.split(dotRegex);
