@@ -139,12 +139,12 @@ public class RNEventEmitter {
                 .emit(eventName, arg);
     }
 
-    public static void setReactContext(ReactApplicationContext reactContext1) {
+    public static void setReactContext(ReactApplicationContext reactContext) {
         // A null context is still stored. After that, every emit is a logged no-op until a
         // non-null context is set.
-        if (reactContext1 == null) {
+        if (reactContext == null) {
             LogUtils.log("mReactContext is null");
         }
-        RNEventEmitter.reactContext = reactContext1;
+        RNEventEmitter.reactContext = reactContext;
     }
 }
