@@ -362,7 +362,7 @@ public class BapController {
             }
 
             @Override
-            public void onProgress(long l, long l1, int i) {
+            public void onProgress(long currentBytes, long contentLength, int progress) {
                 //下载中不操作
             }
 

@@ -265,7 +265,7 @@ public class MiJavascriptInterface extends HtJavascriptInterface {
             }
 
             @Override
-            public void onProgress(long l, long l1, int i) {
+            public void onProgress(long currentBytes, long contentLength, int progress) {
             }
         });
     }
