@@ -42,12 +42,12 @@ public class InputInviteCodeActivity extends BaseActivity implements View.OnClic
         inviteCodeEditText = findViewById(R.id.cet_invite_code);
         inviteCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
