@@ -122,7 +122,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void doPrinterVerifyConnectionOnGoing(int i) {
+        public void doPrinterVerifyConnectionOnGoing(int count) {
             LogUtils.e("doPrinterVerifyConnectionOnGoing");
             Timber.d("doPrinterVerifyConnectionOnGoing ");
         }
@@ -135,9 +135,9 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void doRetryPrinterConfiguration(int i) {
+        public void doRetryPrinterConfiguration(int count) {
             LogUtils.e("doRetryPrinterConfiguration");
-            Timber.d("doRetryPrinterConfiguration count %s ",i);
+            Timber.d("doRetryPrinterConfiguration count %s ",count);
         }
     };
 
