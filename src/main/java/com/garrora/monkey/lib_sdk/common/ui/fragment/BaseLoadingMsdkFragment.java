@@ -38,14 +38,14 @@ public abstract class BaseLoadingMsdkFragment<T extends BasePresenter> extends B
      * panel exists, which tells the caller to stop. When the panel exists, the image and both text
      * views are expected to exist too.
      */
-    private boolean hideAndCreateView(String str1, String str2){
+    private boolean hideAndCreateView(String title, String tipText){
         if(null==mEmptyOrErrorView){
             return true;
         }
         mEmptyOrErrorView.setVisibility(View.VISIBLE);
         mIvImage.setVisibility(View.VISIBLE);
-        mTvTitle.setText(str1);
-        mTvText.setText(str2);
+        mTvTitle.setText(title);
+        mTvText.setText(tipText);
         return false;
     }
 
@@ -160,21 +160,21 @@ public abstract class BaseLoadingMsdkFragment<T extends BasePresenter> extends B
         showFloatLoading();
     }
 
-    public void showNetworkError(String msg1, String msg2){
-        if(hideAndCreateView(msg1,msg2)){
+    public void showNetworkError(String title, String tipText){
+        if(hideAndCreateView(title,tipText)){
             return;
         }
         mIvImage.setImageResource(R.mipmap.msdk_common_default_no_network);
     }
 
-    public void showError(String msg1, String msg2) {
-        if(hideAndCreateView(msg1,msg2)){
+    public void showError(String title, String tipText) {
+        if(hideAndCreateView(title,tipText)){
             return;
         }
         mIvImage.setImageResource(R.mipmap.msdk_common_default_error);
     }
-    public void showEmpty(String msg1, String msg2) {
-        if(hideAndCreateView(msg1,msg2)){
+    public void showEmpty(String title, String tipText) {
+        if(hideAndCreateView(title,tipText)){
             return;
         }
         mIvImage.setImageResource(R.mipmap.msdk_common_default_empty);
@@ -192,13 +192,13 @@ public abstract class BaseLoadingMsdkFragment<T extends BasePresenter> extends B
         if(mEmptyOrErrorView == null){
             return;
         }
-        String str  = getString(R.string.monkey_sdk_click_retry);
+        String retry  = getString(R.string.monkey_sdk_click_retry);
         // This runs before showNetworkError, so the retry button is visible when the panel
         // appears.
-        setRetryText(str);
-        String str1 = getString(R.string.monkey_sdk_common_error_network_title);
-        String str2 = getString(R.string.monkey_sdk_common_error_network_text);
-        showNetworkError(str1, str2);
+        setRetryText(retry);
+        String title = getString(R.string.monkey_sdk_common_error_network_title);
+        String tipText = getString(R.string.monkey_sdk_common_error_network_text);
+        showNetworkError(title, tipText);
     }
 
     @Override
@@ -207,40 +207,40 @@ public abstract class BaseLoadingMsdkFragment<T extends BasePresenter> extends B
         if(mEmptyOrErrorView == null){
             return;
         }
-        String str  = getString(R.string.monkey_sdk_click_retry);
-        setRetryText(str);
-        String str1 = getString(R.string.monkey_sdk_common_error_server_title);
-        String str2 = getString(R.string.monkey_sdk_common_error_retry_text);
-        showError(str1, str2);
+        String retry  = getString(R.string.monkey_sdk_click_retry);
+        setRetryText(retry);
+        String title = getString(R.string.monkey_sdk_common_error_server_title);
+        String tipText = getString(R.string.monkey_sdk_common_error_retry_text);
+        showError(title, tipText);
     }
 
     @Override
-    public void showEmpty(int img, String str1, String str2, String str3) {
-        // The image is set last because showEmpty(str1, str2) applies the default empty image; the
+    public void showEmpty(int img, String title, String tipText, String retry) {
+        // The image is set last because showEmpty(title, tipText) applies the default empty image; the
         // reverse order would overwrite img.
-        showEmpty(str1, str2, str3);
+        showEmpty(title, tipText, retry);
         setEmptyImage(img);
     }
 
     @Override
-    public void showEmpty(String str1, String str2, String str3) {
+    public void showEmpty(String title, String tipText, String retry) {
         hideLoading();
         if(mEmptyOrErrorView == null){
             return;
         }
-        // A null or empty str3 hides the retry button.
-        setRetryText(str3);
-        showEmpty(str1, str2);
+        // A null or empty retry hides the retry button.
+        setRetryText(retry);
+        showEmpty(title, tipText);
     }
 
     @Override
-    public void showError(String str1, String str2, String str3) {
+    public void showError(String title, String tipText, String retry) {
         hideLoading();
         if(mEmptyOrErrorView == null){
             return;
         }
-        setRetryText(str3);
-        showError(str1, str2);
+        setRetryText(retry);
+        showError(title, tipText);
     }
 
 
