@@ -37,22 +37,22 @@ public abstract class ActivityResultProcess<T> {
      *   2. 按请求码注册到 RequestRegistry
      *   3. 启动 SdkProxyActivity
      */
-    public final void start(Activity activity, final int i, final ResultCallback<T> resultCallback) {
+    public final void start(Activity activity, final int requestCode, final ResultCallback<T> resultCallback) {
         // 1. 创建代理 Handler，持有 ResultCallback 引用
         ActivityResultHandler onActivityResult = new ActivityResultHandler() {
             @Override
-            public Result process(Activity activity2, int i2) throws Exception {
-                Logger2.log("ActivityResultProcess request requestCode=" + i2);
+            public Result process(Activity proxyActivity, int requestCode) throws Exception {
+                Logger2.log("ActivityResultProcess request requestCode=" + requestCode);
                 Result result = new Result();
                 ActivityResultProcess.this.phase = 1;
                 try {
-                    if (WpsInstallChecker.isInstalled(activity2)) {
-                        Intent intent2 = ActivityResultProcess.this.createIntent(activity2);
-                        Intent intent3 = IntentLauncher.prepare(intent2);
+                    if (WpsInstallChecker.isInstalled(proxyActivity)) {
+                        Intent intent = ActivityResultProcess.this.createIntent(proxyActivity);
+                        Intent preparedIntent = IntentLauncher.prepare(intent);
                         // Only launch when some activity can take the intent. Otherwise a fresh
                         // Result is used, and the fallback below is then based on its code.
-                        if (activity2.getPackageManager().resolveActivity(intent3, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                            result = IntentLauncher.launch(activity2, intent3, i2);
+                        if (proxyActivity.getPackageManager().resolveActivity(preparedIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                            result = IntentLauncher.launch(proxyActivity, preparedIntent, requestCode);
                         } else {
                             result = new Result();
                         }
@@ -64,7 +64,7 @@ public abstract class ActivityResultProcess<T> {
                 // 第一阶段未成功时改用 execute
                 if (result.code != 0) {
                     ActivityResultProcess.this.phase = 2;
-                    result = ActivityResultProcess.this.execute(activity2, i2);
+                    result = ActivityResultProcess.this.execute(proxyActivity, requestCode);
                 }
                 // Only failures are reported here. A successful launch reports through
                 // onActivityResult later.
@@ -111,20 +111,20 @@ public abstract class ActivityResultProcess<T> {
             }
         };
         // 2. 注册代理 Handler 到全局表
-        RequestRegistry.getInstance().requests.put(i, onActivityResult);
-        // 3. 启动 SdkProxyActivity（新 Intent，activity_request_code=i）
+        RequestRegistry.getInstance().requests.put(requestCode, onActivityResult);
+        // 3. 启动 SdkProxyActivity（新 Intent，activity_request_code=requestCode）
         Intent intent = new Intent(activity, SdkProxyActivity.class);
-        intent.putExtra("activity_request_code", i);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("activity_request_code", requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // 解析返回的 Intent 数据并回调
     public abstract void parseResult(Result result, Intent intent, ResultCallback resultCallback);
 
     /**
-     * 第二阶段的启动方式（i=reqCode）
+     * 第二阶段的启动方式
      */
-    public abstract Result execute(Activity activity, int i) throws Exception;
+    public abstract Result execute(Activity activity, int requestCode) throws Exception;
 
     // 第一阶段要启动的 Intent
     public abstract Intent createIntent(Activity activity);
