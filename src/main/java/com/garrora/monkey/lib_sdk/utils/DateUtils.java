@@ -109,9 +109,7 @@ public class DateUtils {
             format = new SimpleDateFormat("yyyy年MM月dd日");
         }
 
-        String creatDate = format.format(date);
-
-        return creatDate;
+        return format.format(date);
     }
 
     @SuppressLint("SimpleDateFormat")

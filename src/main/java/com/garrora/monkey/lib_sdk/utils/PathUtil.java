@@ -70,8 +70,7 @@ public class PathUtil {
      * 获取随机名称
      */
     public static String getRandomFileName() {
-        String s = System.currentTimeMillis() + PathUtil.getRandomStr();
-        return s;
+        return System.currentTimeMillis() + PathUtil.getRandomStr();
     }
 
     /**

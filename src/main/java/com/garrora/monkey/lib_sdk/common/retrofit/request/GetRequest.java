@@ -66,9 +66,8 @@ public class GetRequest extends AbstractRequest {
             builder1.addHeader(entry.getKey(), value);
         }
 
-        Request request1 = builder1
+        return builder1
                 .url(httpUrl1)
                 .build();
-        return request1;
     }
 }

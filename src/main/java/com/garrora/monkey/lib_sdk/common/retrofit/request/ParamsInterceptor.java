@@ -15,8 +15,7 @@ public class ParamsInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         request = signRequest(request);
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     public static Request signRequest(Request mOld) throws IOException {

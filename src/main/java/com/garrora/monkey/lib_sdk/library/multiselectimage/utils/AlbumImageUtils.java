@@ -113,8 +113,7 @@ public class AlbumImageUtils {
 
         //只有文件存在、有名字且size大于0的图片才可显示
         if (size > 0 && fileExist(path) && !TextUtils.isEmpty(name)) {
-            Image image = new Image(path, name, dateTime);
-            return image;
+            return new Image(path, name, dateTime);
         }
         return null;
     }

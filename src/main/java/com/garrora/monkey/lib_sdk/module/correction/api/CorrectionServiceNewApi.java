@@ -75,8 +75,7 @@ public class CorrectionServiceNewApi extends BaseServiceApi {
     }
 
     private RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /************

@@ -53,8 +53,7 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DEFAULT_DATA);
         // The argument is seconds, scaled to milliseconds here. SimpleDateFormat.format accepts a
         // Number as epoch milliseconds.
-        String data = simpleDateFormat.format(second * 1000);
-        return data;
+        return simpleDateFormat.format(second * 1000);
     }
 
     /**
