@@ -1045,9 +1045,8 @@ public final class WifiConfigManager {
                                                 @Nullable WifiManager mWifiManager, @NonNull String printerSsid) {
         // A match on any band is accepted, with the first one in scan order taken.
         final boolean prefer24 = false;
-        Pair<Boolean, ScanResult> response = tryToGetScanResultWithRetries(context, mWifiManager, printerSsid,
+        return tryToGetScanResultWithRetries(context, mWifiManager, printerSsid,
                 prefer24);
-        return response;
     }
 
     public static boolean startWifiManagerScanForPrinterAp(@NonNull Context context) {

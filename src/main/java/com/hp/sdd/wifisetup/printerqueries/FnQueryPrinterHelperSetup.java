@@ -86,8 +86,7 @@ public class FnQueryPrinterHelperSetup {
     @Nullable
     public Device createDeviceForHost(@NonNull Context appContext, @Nullable String hostName) {
 
-        Device dev = createDevice(appContext, hostName, null);
-        return dev;
+        return createDevice(appContext, hostName, null);
     }
 
 }

@@ -327,8 +327,7 @@ public final class MDNSNetworkHelper {
     }
 
     public static NetworkInterface getWifiNetworkInterface(Context context) throws IOException {
-        NetworkInterface result = findInterfaceByTransport(context, ConnectivityManager.TYPE_WIFI);
-        return result;
+        return findInterfaceByTransport(context, ConnectivityManager.TYPE_WIFI);
     }
 
     /**

@@ -11,7 +11,6 @@ public class PlatformHelper {
 	 */
 	public static long getUptimeMillis() {
 		// Milliseconds since boot, not wall-clock time; it never goes backwards.
-		final long uptime = SystemClock.uptimeMillis ();
-		return uptime;
+		return SystemClock.uptimeMillis ();
 	}
 }
