@@ -45,8 +45,7 @@ public final class QrCodeUtil {
                 }
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     public static Bitmap createQRBitmap(String data, int window_width, int window_height) {

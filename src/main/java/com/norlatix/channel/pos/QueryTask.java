@@ -31,9 +31,8 @@ public class QueryTask extends BaseUCashierTask<Void, QueryTask.Result> {
     protected IConnection getConnection(SortedParameter ps) {
         // The key must match the one QueryTaskAdapter.onPrepareParameters fills in.
         String url = ps.getString("chargeQueryUrl");
-        IConnection connection = ConnectionFactory.createConnection(mContext, url, false)
+        return ConnectionFactory.createConnection(mContext, url, false)
                 .method("GET");
-        return connection;
     }
 
     @Override
