@@ -103,8 +103,7 @@ public class MiHomeServiceImpl implements MiHomeService {
     @Override
     public HpPrintSetEntity getLambicPrintSet(String sn) {
         PrinterSet set = MiDeviceDbManager.queryPrinterSet(sn);
-        HpPrintSetEntity entity = new HpPrintSetEntity(set.getCollate(), set.getReverserOrder());
-        return entity;
+        return new HpPrintSetEntity(set.getCollate(), set.getReverserOrder());
     }
 
     @Override
@@ -250,8 +249,7 @@ public class MiHomeServiceImpl implements MiHomeService {
 
     @Override
     public int getServerType() {
-        int hostIndex = ServerEnvironmentUtils.getServerType();
-        return hostIndex;
+        return ServerEnvironmentUtils.getServerType();
     }
 
     @Override

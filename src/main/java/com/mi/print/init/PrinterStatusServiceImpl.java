@@ -118,8 +118,7 @@ public class PrinterStatusServiceImpl implements PrinterStatusService {
     }
 
     private String getMiotStatusText(PrinterStatusEntity miotEntity) {
-        String statusText = PrinterStatusUtil.getStatusText(miotEntity);
-        return statusText;
+        return PrinterStatusUtil.getStatusText(miotEntity);
     }
 
     private String getMiotErrorTitle(PrinterStatusEntity miotEntity) {
