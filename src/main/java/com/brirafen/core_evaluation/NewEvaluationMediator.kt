@@ -49,8 +49,7 @@ class NewEvaluationMediator(
             FileUtil.getFileCacheDir(ActivityUtil.application),
             "_" + UUID.randomUUID() + ".wav"
         )
-        val wavFilePath = audioFile.absolutePath
-        return wavFilePath
+        return audioFile.absolutePath
     }
 
     private val MSG_EVAL_TIMEOUT = 1
