@@ -55,7 +55,7 @@ private fun getProperty(key: String?, def: String?): String? {
 }
 
 private fun getCurrentDisplay(context: Context): Display? {
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         return context.display
     }
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE)
@@ -74,8 +74,7 @@ private fun getRealMetrics(context: Context): DisplayMetrics {
 
 private fun getMetrics(context: Context): DisplayMetrics {
     val resources = context.resources
-    val metrics = resources.displayMetrics
-    return metrics
+    return resources.displayMetrics
 }
 
 //<editor-fold desc="屏幕尺寸">
@@ -139,7 +138,7 @@ private fun isMIUIV7OrAbove(): Boolean {
 fun setDarkStatusIcon(activity: Activity?, dark: Boolean) {
 
     // 小米的处理方式
-    if (isMIUI() && Build.VERSION.SDK_INT <= 24) {
+    if (isMIUI() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
         setMiuiStatusBarDarkMode(activity, dark)
         return
     }
