@@ -20,7 +20,7 @@ class LogToFileDebugTree(
         // package name first. Otherwise we'll just use the process name.
         val tagBuilder = StringBuilder()
         // Application.getProcessName exists only from API 28.
-        var procName = if (Build.VERSION.SDK_INT >= 28) {
+        var procName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
             // TODO: Remove this when we get to minsdkversion 28.
