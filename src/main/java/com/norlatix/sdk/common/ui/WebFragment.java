@@ -254,10 +254,10 @@ public class WebFragment extends BaseFragment {
             // Algorithmic darkening is used only when both the target SDK and the device are at
             // API 33 or higher. Otherwise, from API 29 on, force dark is used. Any exception is
             // printed so the page still loads.
-            if (getActivity().getApplicationInfo().targetSdkVersion >= 33
-                    && Build.VERSION.SDK_INT >= 33) {
+            if (getActivity().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mWebView.getSettings().setAlgorithmicDarkeningAllowed(isNightMode);
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mWebView.setForceDarkAllowed(true);
                 mWebView.getSettings().setForceDark(isNightMode ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
             }
