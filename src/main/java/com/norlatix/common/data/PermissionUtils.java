@@ -116,7 +116,7 @@ public class PermissionUtils {
         // Phone-state access is requested only below API 28, or at exactly API 28 when
         // Client.getMiuiUiVersionCode() is below 10. Any SDK above 28 returns false whatever that
         // code is.
-        if (version > 28 || (Client.getMiuiUiVersionCode() >= 10 && version >= 28)) {
+        if (version > Build.VERSION_CODES.P || (Client.getMiuiUiVersionCode() >= MIUI_UI_VERSION_THRESHOLD && version >= Build.VERSION_CODES.P)) {
             isNeededPermission = false;
         } else {
             isNeededPermission = true;
