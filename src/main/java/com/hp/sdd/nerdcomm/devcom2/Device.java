@@ -291,7 +291,7 @@ public final class Device extends DiscoveryTreeDevice {
             int portToUse = port;
             boolean secure = port == 443;
             if (port != 443 && port < 0) {
-                portToUse = 8080;
+                portToUse = Constants.DEFAULT_PORT;
             }
             httpURI = new URI(secure ? "https" : "http", null, mHostName, secure ? 443 : portToUse, requestURI, requestURIQuery, null);
             log().d("!!! getHttpUri : %s", httpURI);
