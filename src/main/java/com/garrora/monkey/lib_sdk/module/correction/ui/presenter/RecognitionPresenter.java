@@ -315,7 +315,7 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
                     // An empty question list is reported as 103001 (unrecognized) instead of as a
                     // success.
                     if (CommonUtils.isEmpty(correctionEntity.getQuestionImgs())) {
-                        correctionError("data is null", 103001, "trace_id_null", path, isSecond, image_url,
+                        correctionError("data is null", ERROR_UNRECOGNITION, "trace_id_null", path, isSecond, image_url,
                                 false, true);
                     } else {
                         correctionSuccess(correctionEntity, resultEntity.getTraceId());
@@ -355,7 +355,7 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
                 if (entity != null) {
                     CorrectionEntity correctionEntity = CorrectionEntity.adapter(entity);
                     if (CommonUtils.isEmpty(correctionEntity.getQuestionImgs())) {
-                        correctionError("data is null", 103001, "trace_id_null", path, false, "",
+                        correctionError("data is null", ERROR_UNRECOGNITION, "trace_id_null", path, false, "",
                                 true, true);
                     } else {
                         correctionSuccess(correctionEntity, resultEntity.getTraceId());
