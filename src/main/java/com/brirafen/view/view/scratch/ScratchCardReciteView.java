@@ -185,13 +185,13 @@ public class ScratchCardReciteView extends View {
                 Rect bounds = new Rect();
                 String str = "背诵本处";
                 paint.getTextBounds(str, 0, str.length(), bounds);
-                // th holds the text width and tl its height; e.g. a 300 px wide view with 60 px of
-                // text starts the label at x 120.
-                int th = bounds.width();
-                int tl = bounds.height();
+                // The label is centred, e.g. a 300 px wide view with 60 px of text starts the
+                // label at x 120.
+                int textWidth = bounds.width();
+                int textHeight = bounds.height();
                 // Replaces the white set above, so the label uses this colour.
                 paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_ad6a19));
-                maskCanvas.drawText("背诵本处", (getWidth() - th) / 2, (getHeight() + tl) / 2, paint);
+                maskCanvas.drawText("背诵本处", (getWidth() - textWidth) / 2, (getHeight() + textHeight) / 2, paint);
             }
         });
 

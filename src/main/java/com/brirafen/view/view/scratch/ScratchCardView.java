@@ -181,12 +181,11 @@ public class ScratchCardView extends View {
                 Rect bounds = new Rect();
                 String str = "刮一刮";
                 paint.getTextBounds(str, 0, str.length(), bounds);
-                int th = bounds.width();
-                int tl = bounds.height();
+                int textWidth = bounds.width();
+                int textHeight = bounds.height();
 
-                // th is the text width and tl its height; the label is centred, e.g. 60 px of text
-                // on a 300 px card starts at x 120.
-                maskCanvas.drawText("刮一刮", (getWidth() - th) / 2, (getHeight() + tl) / 2, paint);
+                // The label is centred, e.g. 60 px of text on a 300 px card starts at x 120.
+                maskCanvas.drawText("刮一刮", (getWidth() - textWidth) / 2, (getHeight() + textHeight) / 2, paint);
             }
         });
 
