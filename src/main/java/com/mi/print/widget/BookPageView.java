@@ -277,23 +277,23 @@ public class BookPageView extends ImageView {
         canvas.clipPath(getPathC());
         canvas.clipPath(curl, Region.Op.DIFFERENCE);
 
-        // (f2, f3) is the unit direction from controlPointH to controlPointV, since
+        // (unitX, unitY) is the unit direction from controlPointH to controlPointV, since
         // controlPointV.x and controlPointH.y equal the corner's coordinates. The values below
         // form the reflection across that direction.
-        float f1 = (float) Math.hypot(
+        float foldLength = (float) Math.hypot(
                 bottomCornerPoint.x - controlPointH.x,
                 controlPointV.y - bottomCornerPoint.y);
-        float f2 = bottomCornerPoint.x - controlPointH.x;
-        f2 /= f1;
-        float f3 = controlPointV.y - bottomCornerPoint.y;
-        f3 /= f1;
-        matrixValues[0] = -(1 - 2 * f2 * f2);
-        matrixValues[1] = matrixValues[3] = 2 * f2 * f3;
-        matrixValues[4] = 1 - 2 * f2 * f2;
+        float unitX = bottomCornerPoint.x - controlPointH.x;
+        unitX /= foldLength;
+        float unitY = controlPointV.y - bottomCornerPoint.y;
+        unitY /= foldLength;
+        matrixValues[0] = -(1 - 2 * unitX * unitX);
+        matrixValues[1] = matrixValues[3] = 2 * unitX * unitY;
+        matrixValues[4] = 1 - 2 * unitX * unitX;
         matrix.reset();
         matrix.setValues(matrixValues);
         // Moves controlPointH to the origin before the reflection and back after, so the fold line
-        // stays fixed. Example: with corner (0,100), H (40,100) and V (0,60), f2 = f3 ≈ -0.707,
+        // stays fixed. Example: with corner (0,100), H (40,100) and V (0,60), unitX = unitY ≈ -0.707,
         // the matrix swaps the offsets, and the corner maps to (40,60), the drag point.
         matrix.preTranslate(-controlPointH.x, -controlPointH.y);
         matrix.postTranslate(controlPointH.x, controlPointH.y);
