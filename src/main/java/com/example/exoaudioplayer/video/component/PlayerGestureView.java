@@ -43,7 +43,7 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     private ControlWrapper controlWrapper;
 
     @Override
-    public void setProgress(int i, int i2) {
+    public void setProgress(int duration, int position) {
     }
 
     /**
@@ -154,14 +154,14 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     }
 
     @Override
-    public void onPositionChange(int i, int i2, int i3) {
+    public void onPositionChange(int slidePosition, int currentPosition, int duration) {
         // Seeking shows time text only; the bar is used for brightness and volume.
         progressBar.setVisibility(View.GONE);
         ViewGroup mController = (ViewGroup) getParent();
         PlayerNodeInfoView trackSwipeHintView = null;
-        for (int i5 = 0; i5 < mController.getChildCount(); i5++) {
-            if (mController.getChildAt(i5) instanceof PlayerNodeInfoView) {
-                trackSwipeHintView = (PlayerNodeInfoView)mController.getChildAt(i5);
+        for (int index = 0; index < mController.getChildCount(); index++) {
+            if (mController.getChildAt(index) instanceof PlayerNodeInfoView) {
+                trackSwipeHintView = (PlayerNodeInfoView)mController.getChildAt(index);
                 break;
             }
         }
@@ -175,59 +175,59 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
             centerContainer.setVisibility(View.GONE);
             nodeInfoView.setVisibility(View.VISIBLE);
             PlayerControlView controlView = null;
-            for (int i5 = 0; i5 < mController.getChildCount(); i5++) {
-                if (mController.getChildAt(i5) instanceof PlayerControlView) {
-                    controlView = (PlayerControlView)mController.getChildAt(i5);
+            for (int index = 0; index < mController.getChildCount(); index++) {
+                if (mController.getChildAt(index) instanceof PlayerControlView) {
+                    controlView = (PlayerControlView)mController.getChildAt(index);
                     break;
                 }
             }
 
-            nodeInfoView.updateNodeInfo(i, true, true, controlView);
+            nodeInfoView.updateNodeInfo(slidePosition, true, true, controlView);
         } else {
             centerContainer.setVisibility(View.VISIBLE);
             centerContainer.setAlpha(1.0f);
-            // Forward when i exceeds i2; equal values show rewind.
-            if (i > i2) {
+            // Forward when slidePosition exceeds currentPosition; equal values show rewind.
+            if (slidePosition > currentPosition) {
                 this.iconView.setImageResource(R.drawable.player_ic_fast_forward);
                 this.titleView.setText("快进");
             } else {
                 iconView.setImageResource(R.drawable.player_ic_fast_rewind);
                 titleView.setText("快退");
             }
-            // Shows i over i3, both formatted by TimeUtils.formatTime.
-            percentText.setText(String.format("%s/%s", PlayerUtils.stringForTime(i), PlayerUtils.stringForTime(i3)));
+            // Shows slidePosition over duration, both formatted by PlayerUtils.stringForTime.
+            percentText.setText(String.format("%s/%s", PlayerUtils.stringForTime(slidePosition), PlayerUtils.stringForTime(duration)));
         }
     }
 
     @Override
-    public void onBrightnessChange(int i) {
+    public void onBrightnessChange(int percent) {
         progressBar.setVisibility(View.VISIBLE);
         titleView.setText("亮度");
         // Icon bands: below 35 is low, 35 to 69 is medium, 70 and above is high; for example 34
         // gives low and 70 gives high.
-        if (i < 35) {
+        if (percent < 35) {
             iconView.setImageResource(R.drawable.player_ic_brightness_low);
-        } else if (i >= 35 && i < 70) {
+        } else if (percent >= 35 && percent < 70) {
             iconView.setImageResource(R.drawable.player_ic_brightness_medium);
         } else {
             iconView.setImageResource(R.drawable.player_ic_brightness_high);
         }
-        // The same i serves as both the percent label and the raw progress value.
-        percentText.setText(i + "%");
-        progressBar.setProgress(i);
+        // The same percent serves as both the percent label and the raw progress value.
+        percentText.setText(percent + "%");
+        progressBar.setProgress(percent);
     }
 
     @Override
-    public void onVolumeChange(int i) {
+    public void onVolumeChange(int percent) {
         titleView.setText("音量");
         progressBar.setVisibility(View.VISIBLE);
         // Zero or any negative value shows the muted icon.
-        if (i <= 0) {
+        if (percent <= 0) {
             iconView.setImageResource(R.drawable.player_ic_volume_off);
         } else {
             iconView.setImageResource(R.drawable.player_ic_volume_up);
         }
-        percentText.setText(i + "%");
-        progressBar.setProgress(i);
+        percentText.setText(percent + "%");
+        progressBar.setProgress(percent);
     }
 }

@@ -23,7 +23,7 @@ public class PlayerInteractView extends FrameLayout implements IControlComponent
     private ControlWrapper controlWrapper;
 
     @Override
-    public void setProgress(int i, int i2) {
+    public void setProgress(int duration, int position) {
     }
 
     /**
