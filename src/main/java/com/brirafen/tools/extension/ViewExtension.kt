@@ -22,12 +22,12 @@ fun Int.convert(): String {
             // Value in units of 10000 as a float string; the decimals are cut to two, not rounded,
             // e.g. 123456 gives "12.3456" and then "12.34w".
             val list = (this * 1.0f / 10000f).toString().split(".")
-            var k = list[1]
-            val j = list[0]
-            if (k.length > 2) {
-                k = k.substring(0, 2)
+            var decimalPart = list[1]
+            val integerPart = list[0]
+            if (decimalPart.length > 2) {
+                decimalPart = decimalPart.substring(0, 2)
             }
-            j + "." + k + "w"
+            integerPart + "." + decimalPart + "w"
         } else {
             this.toString()
         }
@@ -44,21 +44,20 @@ fun Int.convertDisplay(): String {
     if (this > 0) {
         return if (this > 9999) {
             val list = (this * 1.0f / 10000f).toString().split(".")
-            val j = list[0]
-            val k = list[1]
+            val integerPart = list[0]
+            val decimalPart = list[1]
             // An integer part of four or more digits is kept whole with no decimals, e.g. 12345678
             // gives "1234w".
-            if (j.length >= 4) {
-                val temp = j
-                temp + "w"
+            if (integerPart.length >= 4) {
+                integerPart + "w"
             } else {
                 // At most four digits are shown in total, so only the decimals that fit after the
                 // integer part are kept, e.g. 123400 gives "12.34w".
-                val min = Math.min(4 - j.length, k.length)
+                val min = Math.min(4 - integerPart.length, decimalPart.length)
                 val builder = StringBuilder()
                 if (min > 0) {
                     for (i in 0 until min) {
-                        builder.append(k[i])
+                        builder.append(decimalPart[i])
                     }
                     // Trailing zeros are dropped, e.g. 105000 gives "10.5w" and 100000 gives
                     // "10w".
@@ -71,9 +70,9 @@ fun Int.convertDisplay(): String {
                     }
                 }
                 return if (builder.isNotEmpty()) {
-                    j + "." + builder + "w"
+                    integerPart + "." + builder + "w"
                 } else {
-                    j + "w"
+                    integerPart + "w"
                 }
             }
         } else {
