@@ -42,15 +42,15 @@ object BitmapTools {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)
-            var b2: Bitmap? = bitmap
+            var outBitmap: Bitmap? = bitmap
             // Caps width at 1190 px and keeps the aspect ratio, e.g. 2380x1000 gives s = 0.5 and
             // 1190x500.
             if (bitmap.width > 1190) {
                 val s = 1190f / bitmap.width
-                b2 = scaleBitmap(bitmap, s)
+                outBitmap = scaleBitmap(bitmap, s)
             }
-            LOG.e("$TAG bitMap2File-------->", "scaleBitmap  width " + b2?.width + "  high " + b2?.height)
-            b2?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            LOG.e("$TAG bitMap2File-------->", "scaleBitmap  width " + outBitmap?.width + "  high " + outBitmap?.height)
+            outBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
         } catch (e: FileNotFoundException) {
