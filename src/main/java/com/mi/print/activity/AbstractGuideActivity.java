@@ -86,8 +86,8 @@ public abstract class AbstractGuideActivity extends BaseActivity implements View
             // the layout. With three pages, index 2 shows next and hides skip, and every other
             // page shows skip.
             @Override
-            public void onPageSelected(int i) {
-                if (i == getGuideList().size() - 1) {
+            public void onPageSelected(int position) {
+                if (position == getGuideList().size() - 1) {
                     nextButton.setVisibility(View.VISIBLE);
                     skipButton.setVisibility(View.GONE);
                 } else {
@@ -97,7 +97,7 @@ public abstract class AbstractGuideActivity extends BaseActivity implements View
                 for (int j = 0; j < getGuideList().size(); j++) {
                     // Skips any page index that has no matching dot.
                     if (indicatorLayout.getChildAt(j) != null) {
-                        if (j == i) {
+                        if (j == position) {
                             ((ImageView) indicatorLayout.getChildAt(j)).setImageResource(R.drawable.device_indicator_selected);
                         } else {
                             ((ImageView) indicatorLayout.getChildAt(j)).setImageResource(R.drawable.device_indicator_unselected);
