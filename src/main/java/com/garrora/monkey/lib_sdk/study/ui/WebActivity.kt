@@ -9,10 +9,10 @@ class WebActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.monkey_sdk_act_web)
         val intent = getIntent()
-        val str = intent.getStringExtra("key_url")
+        val url = intent.getStringExtra("key_url")
         // A missing or blank key_url adds no fragment, so the layoutContent container stays empty.
-        if (!str.isNullOrBlank()) {
-            val webFragment = WebFragment.newInstance(str)
+        if (!url.isNullOrBlank()) {
+            val webFragment = WebFragment.newInstance(url)
             val manager = getSupportFragmentManager()
             val transaction = manager.beginTransaction()
             transaction.replace(R.id.layoutContent, webFragment)
