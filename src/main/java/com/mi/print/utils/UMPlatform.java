@@ -29,7 +29,7 @@ public class UMPlatform implements Platform {
     private static final String MAC_KEY = "mac";
 
     @Override
-    public void setUserId(String s) {
+    public void setUserId(String userId) {
 
     }
 
@@ -49,32 +49,32 @@ public class UMPlatform implements Platform {
     }
 
     @Override
-    public void setDebugMode(boolean b) {
-        logEnabled = b;
+    public void setDebugMode(boolean isDebug) {
+        logEnabled = isDebug;
     }
 
     @Override
-    public void onEvent(String s) {
+    public void onEvent(String eventId) {
         // Events use the context stored by init(), so init() must run before any event is sent.
-        MobclickAgent.onEvent(context, s);
+        MobclickAgent.onEvent(context, eventId);
     }
 
     @Override
-    public void onEventWithLabel(String s, String s1) {
-        MobclickAgent.onEvent(context, s, s1);
+    public void onEventWithLabel(String eventId, String eventLabel) {
+        MobclickAgent.onEvent(context, eventId, eventLabel);
         try {
             // only checks that the label parses as JSON
-            JSONObject jsonObject = new JSONObject(s1);
+            JSONObject jsonObject = new JSONObject(eventLabel);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onEventWithParams(String s, Map<Object, Object> map) {
+    public void onEventWithParams(String eventId, Map<Object, Object> map) {
         // The params map is sent as a single JSON string in the label argument, not as a map.
         JSONObject jsonObject = new JSONObject(map);
-        MobclickAgent.onEvent(context, s, jsonObject.toString());
+        MobclickAgent.onEvent(context, eventId, jsonObject.toString());
     }
 
     @Override
@@ -101,8 +101,8 @@ public class UMPlatform implements Platform {
     }
 
     @Override
-    public void onPageEnd(String s) {
-        MobclickAgent.onPageEnd(s);
+    public void onPageEnd(String pageName) {
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class UMPlatform implements Platform {
     }
 
     @Override
-    public void onPageStart(String s) {
-        MobclickAgent.onPageStart(s);
+    public void onPageStart(String pageName) {
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void onEventJson(String s, JSONObject jsonObject) {
-        MobclickAgent.onEvent(context, s, jsonObject.toString());
+    public void onEventJson(String eventId, JSONObject jsonObject) {
+        MobclickAgent.onEvent(context, eventId, jsonObject.toString());
     }
 }
