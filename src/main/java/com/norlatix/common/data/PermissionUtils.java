@@ -1,6 +1,7 @@
 package com.norlatix.common.data;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -78,9 +79,8 @@ public class PermissionUtils {
     public static boolean isAllGranted(int[] grantResults) {
         boolean isAllGranted = true;
         for (int i = 0; i < grantResults.length; i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty array, as when a request is
-            // cancelled, yields true.
-            if (grantResults[i] != 0) {
+            // An empty array, as when a request is cancelled, yields true.
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
                 break;
             }
@@ -89,8 +89,7 @@ public class PermissionUtils {
     }
 
     public static boolean isPermissionGranted(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isPermissionsGranted(Context context, String... permissions) {
