@@ -372,7 +372,7 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
         hideScanView(true);
         if (ErrorCode.isNetUnavailable(code)) {
             showErrorDialog(getString(R.string.monkey_sdk_net_unavailable), getString(R.string.monkey_sdk_net_unavailable_desc), code);
-        } else if (code == 105) {
+        } else if (code == ErrorCode.CODE_TIMEOUT) {
             showErrorDialog(getString(R.string.monkey_sdk_net_slow), getString(R.string.monkey_sdk_net_unavailable_desc), code);
         } else {
             // The message gets a trailing dot, e.g. "timeout" becomes "timeout.", and the dialog

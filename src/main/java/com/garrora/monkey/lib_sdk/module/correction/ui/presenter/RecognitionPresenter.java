@@ -223,14 +223,14 @@ public class RecognitionPresenter extends OSSPresenter<RecognitionView> {
                     getString(R.string.monkey_sdk_net_unavailable_desc), ERROR_NORMAL);
         } else if (code == ERROR_UNRECOGNITION || code == ERROR_UNRECOGNITION_2 || code == ERROR_SMALL) {
             handleError(getString(R.string.monkey_sdk_correction_worm_tips), msg, code);
-        } else if (code == 101007) {
+        } else if (code == ErrorCode.CODE_TOKEN_IN_USE) {
             handleError(msg, "", ERROR_NORMAL);
-        } else if (code == 105 || code == 499) {
+        } else if (code == ErrorCode.CODE_TIMEOUT || code == ErrorCode.CODE_HTTP_RECOGNITION_TIMEOUT) {
             handleError(getString(R.string.monkey_sdk_net_slow),
                     getString(R.string.monkey_sdk_net_unavailable_desc), -1);
-        } else if (code == -100) {
+        } else if (code == ErrorCode.CODE_LOCAL_EXCEPTION) {
             handleError("服务器异常", getString(R.string.monkey_sdk_recognition_retry), -1);
-        } else if (code == 106) {
+        } else if (code == ErrorCode.CODE_TOKEN_TIMEOUT) {
             handleError(msg, "", -1);
         } else {
             handleError(String.format("服务器开小差(%s)", code + ""), getString(R.string.monkey_sdk_recognition_retry), -1);
