@@ -84,8 +84,8 @@ public final class DNSMessage
 
     public byte[] toBytes()
     {
-        // 1460 is only the starting capacity, and the buffer grows as needed.
-        final DNSMessageOutputStream buffer = new DNSMessageOutputStream(1460);
+        // The standard payload size is only the starting capacity, and the buffer grows as needed.
+        final DNSMessageOutputStream buffer = new DNSMessageOutputStream(MDNSConstants.STANDARD_PAYLOAD_SIZE);
 
         buffer.writeShort(getId());
         buffer.writeShort(getFlags());
