@@ -2,6 +2,7 @@ package com.garrora.monkey.lib_sdk.common.retrofit.function;
 
 import com.google.gson.reflect.TypeToken;
 import com.garrora.monkey.lib_sdk.common.entity.ResultEntity;
+import com.garrora.monkey.lib_sdk.common.retrofit.callback.ErrorCode;
 import com.garrora.monkey.lib_sdk.utils.CommonUtils;
 import com.garrora.monkey.lib_sdk.utils.SettingPrefHelper;
 
@@ -30,7 +31,7 @@ public class TimeErrorPredicate implements Predicate<Throwable> {
                 // string() consumes the body, which can be read only once.
                 String servic = response.errorBody().string();
                 ResultEntity resultEntity = (ResultEntity) CommonUtils.jsonToBean(servic,new TypeToken<ResultEntity>(){}.getType());
-                if(resultEntity!=null && (resultEntity.getErrorCode() == 102002 || resultEntity.getErrorCode() == 4012)){
+                if(resultEntity!=null && (resultEntity.getErrorCode() == ErrorCode.CODE_TIME_ERROR || resultEntity.getErrorCode() == 4012)){
                     long serverTime = resultEntity.getServerTime();
                     // Offset in seconds: server time 5100 with local 5000 saves 100.
                     SettingPrefHelper.getInstance().saveTimeDiffer(serverTime -System.currentTimeMillis()/1000);

@@ -1,6 +1,7 @@
 package com.garrora.monkey.lib_sdk.common.retrofit.function;
 
 import com.garrora.monkey.lib_sdk.common.entity.ResultEntity;
+import com.garrora.monkey.lib_sdk.common.retrofit.callback.ErrorCode;
 import com.garrora.monkey.lib_sdk.common.retrofit.callback.TokenExpiredException;
 import com.garrora.monkey.lib_sdk.utils.SettingPrefHelper;
 
@@ -16,7 +17,7 @@ public class TokenExpiredFunction<T> implements Function<ResultEntity<T>, Observ
 
     @Override
     public ObservableSource<ResultEntity<T>> apply(ResultEntity<T> entity) throws Exception {
-        if(entity != null && entity.getErrorCode()== 101002){
+        if(entity != null && entity.getErrorCode()== ErrorCode.CODE_TOKEN_EXPIRED){
             if(RetryFunction.hasNewToken.get()){
                 // Within 10 of the stored expiry or past it clears the flag; with expiry 8200,
                 // server time 8191 forces a real refresh.

@@ -1,6 +1,7 @@
 package com.garrora.monkey.lib_sdk.common.retrofit.function;
 
 import com.garrora.monkey.lib_sdk.common.entity.ResultEntity;
+import com.garrora.monkey.lib_sdk.common.retrofit.callback.ErrorCode;
 import com.garrora.monkey.lib_sdk.common.retrofit.callback.MergeEntity;
 
 import io.reactivex.functions.BiFunction;
@@ -19,14 +20,14 @@ public class ZipResponseFunction<L, R>
     @Override
     public ResultEntity<MergeEntity<L, R>> apply(ResultEntity<L> lResultEntity, ResultEntity<R> rResultEntity) throws Exception {
         ResultEntity<MergeEntity<L, R>> resultEntity = new ResultEntity<>();
-        resultEntity.setErrorCode(101);
+        resultEntity.setErrorCode(ErrorCode.CODE_ALL_ERROR);
         MergeEntity<L, R> mergeEntity = new MergeEntity<>();
-        if(lResultEntity.getErrorCode() == 0){
-            resultEntity.setErrorCode(0);
+        if(lResultEntity.getErrorCode() == ErrorCode.CODE_SUCCESS){
+            resultEntity.setErrorCode(ErrorCode.CODE_SUCCESS);
             mergeEntity.setlEntity(lResultEntity.getData());
         }
-        if(rResultEntity.getErrorCode() == 0){
-            resultEntity.setErrorCode(0);
+        if(rResultEntity.getErrorCode() == ErrorCode.CODE_SUCCESS){
+            resultEntity.setErrorCode(ErrorCode.CODE_SUCCESS);
             mergeEntity.setrEntity(rResultEntity.getData());
         }
         resultEntity.setData(mergeEntity);
