@@ -343,9 +343,9 @@ public class TakePhotoActivity extends BaseActivity<RecognitionPresenter> implem
         }
         // The error may arrive off the main thread, so the dialogs are shown on the UI thread.
         runOnUiThread(() -> {
-            if (errorCode == 103001 || errorCode == 103002) {
+            if (errorCode == RecognitionPresenter.ERROR_UNRECOGNITION || errorCode == RecognitionPresenter.ERROR_UNRECOGNITION_2) {
                 showErrorDialog();
-            }else if(errorCode == 103003) {
+            }else if(errorCode == RecognitionPresenter.ERROR_SMALL) {
                 showImgSmallDialog();
             }else {
                 // An empty title gives an empty dialog tag. Any other title gives "exception".
