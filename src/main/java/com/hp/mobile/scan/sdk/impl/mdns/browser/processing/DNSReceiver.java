@@ -4,6 +4,7 @@ import com.hp.mobile.scan.sdk.impl.mdns.IDatagramChannel;
 import com.hp.mobile.scan.sdk.impl.mdns.packets.DNSMessage;
 import com.hp.mobile.scan.sdk.impl.mdns.packets.DNSRecord;
 import com.hp.mobile.scan.sdk.impl.mdns.tools.Logger;
+import com.hp.mobile.scan.sdk.impl.mdns.types.MDNSConstants;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -66,16 +67,16 @@ public class DNSReceiver implements Runnable {
             this.listener.onStarted(this);
             Logger.log("MDNS - DNSReceiver did start");
             // prepare buffer and container for reading operations
-            final byte[] buffer = new byte[8972];
-            // The buffer and the packet share one capacity. Any change here must also change the
-            // reset below, or received packets are cut short.
-            final DatagramPacket packet = new DatagramPacket(buffer, 8972);
+            final byte[] buffer = new byte[MDNSConstants.JUMBO_PAYLOAD_SIZE];
+            // The buffer and the packet share one capacity, also used by the reset below, so
+            // received packets are not cut short.
+            final DatagramPacket packet = new DatagramPacket(buffer, MDNSConstants.JUMBO_PAYLOAD_SIZE);
             Logger.log("MDNS - Listening for DNS packets");
             // wait for data
             for (; ; ) {
                 Collection<? extends DNSRecord> msgRecords = null;
                 // always reset the packet length to the full buffer size before receiving
-                packet.setLength(8972);
+                packet.setLength(MDNSConstants.JUMBO_PAYLOAD_SIZE);
                 // A false result means nothing arrived. It is logged as a timeout, and the
                 // listener still gets a null batch.
                 if (this.datagramChannel.receive(packet)) {
