@@ -33,14 +33,14 @@ public final class MDNSNetworkHelper {
 
     static {
         try {
-            ipv4Group = InetAddress.getByName("224.0.0.251");
+            ipv4Group = InetAddress.getByName(MDNSConstants.IPV4_GROUP_ADDRESS);
         } catch (UnknownHostException ignore) {
             ipv4Group = null;
         }
 
         ipv6Group = null;
         try {
-            ipv6Group = InetAddress.getByName("FF02::FB");
+            ipv6Group = InetAddress.getByName(MDNSConstants.IPV6_GROUP_ADDRESS);
         } catch (UnknownHostException ignore) {
             ipv6Group = null;
         }
