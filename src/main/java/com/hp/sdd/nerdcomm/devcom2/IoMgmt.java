@@ -508,7 +508,7 @@ public class IoMgmt extends LEDMBase {
     private Message fetchIoAdapters(int commandId, Object arg2, int requestId, boolean secure) {
         device.log().d(" IoMgmt - getIoAdapters called RequestID: %s secure: %s", requestId, secure);
         int statusCode = 0;
-        int returnStatus = 9;
+        int returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         Object returnObject = null;
         AdaptersInfo adaptersInfo = null;
         Request request;
@@ -524,10 +524,10 @@ public class IoMgmt extends LEDMBase {
             if (requestResponseHolder.response.code() != HttpURLConnection.HTTP_OK) {
                 /* something is volked */
                 device.log().d(" IoMgmt - processRequest called RequestID:  HttpURLConnection.HTTP_OK not ok %s", requestResponseHolder.response.code());
-                returnStatus = 9;
+                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
             } else { /*  have a 200 okay response - try to parse as it should have xml */
                 device.log().d("IoMgmt - processRequest called RequestID:  HttpURLConnection.HTTP_OK %s", requestId);
-                returnStatus = 0;
+                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                 adaptersInfo = new AdaptersInfo();
                 // The container is seeded before parsing so the Adapter end handler has somewhere
                 // to append each finished adapter.
@@ -541,7 +541,7 @@ public class IoMgmt extends LEDMBase {
             device.log().e(requestResponseHolder.exception, "Http %s response: %s\nfailed with I/O exception", requestResponseHolder.request.method(), requestResponseHolder.request.url());
             e = requestResponseHolder.exception;
             device.log().d(" getIoAdapters Had exception, try unsecure channel ");
-            returnStatus = 9;
+            returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         }
 
         adapterHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
@@ -552,7 +552,7 @@ public class IoMgmt extends LEDMBase {
             device.log().d("getIoAdapters: %s processRequest: adaptersInfo is null: ", adaptersUri);
         }
 
-        if (returnStatus == 0) {
+        if (returnStatus == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
             returnObject = adaptersInfo;
             return Message.obtain(null, requestId, returnStatus, statusCode, returnObject);
         } else {
@@ -603,7 +603,7 @@ public class IoMgmt extends LEDMBase {
 
     private Message fetchProtocolInfo(int commandId, Object arg2, int requestId, @NonNull String uri, boolean secure) {
         int statusCode = 0;
-        int returnStatus = 9;
+        int returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         Object returnObject = null;
         ProtocolInfo protocolInfo = null;
         Request request;
@@ -623,10 +623,10 @@ public class IoMgmt extends LEDMBase {
                 statusCode = requestResponseHolder.response.code();
                 if (requestResponseHolder.response.code() != HttpURLConnection.HTTP_OK) {
                     /* something is volked */
-                    returnStatus = 9;
+                    returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                 } else {/*  have a 200 okay response - try to parse as it should have xml */
                     device.log().d(" IoMgmt -getIoCommandProtocol protocolInfo processRequest called RequestID:  HttpURLConnection.HTTP_OK %s uri: %s", requestId, uri);
-                    returnStatus = 0;
+                    returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                     protocolInfo = new ProtocolInfo();
                     protocolHandler.setTagData(protocolsTag, protocolInfo);
                     device.parseXmlResponse(requestResponseHolder, protocolHandler, 0);
@@ -637,7 +637,7 @@ public class IoMgmt extends LEDMBase {
             } else if (requestResponseHolder.exception != null) {
                 device.log().e(requestResponseHolder.exception, "Http %s response: %s\nfailed with I/O exception", requestResponseHolder.request.method(), requestResponseHolder.request.url());
                 e = requestResponseHolder.exception;
-                returnStatus = 9;
+                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
             }
 
             protocolHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
@@ -649,7 +649,7 @@ public class IoMgmt extends LEDMBase {
             }
         }
 
-        if (returnStatus == 0) {
+        if (returnStatus == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
             returnObject = protocolInfo;
             return Message.obtain(null, requestId, returnStatus, statusCode, returnObject);
         } else {
@@ -784,7 +784,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
     private Message fetchActiveProfile(int commandId, Object arg2, int requestId, boolean secure) {
         device.log().d(" IoMgmt -getAdapterActiveProfile IOMGMT_COMMAND_ACTIVE_PROFILE_INFO  called RequestID: %s adapterType: %s %s secure: %s", requestId, arg2, getActiveProfileUri((String) arg2), secure);
         int statusCode = 0;
-        int returnStatus = 9;
+        int returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         Object returnObject = null;
         ActiveProfileInfo activeProfileInfo = null;
         Request request;
@@ -801,11 +801,11 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
             statusCode = requestResponseHolder.response.code();
             if (requestResponseHolder.response.code() != HttpURLConnection.HTTP_OK) {
                 /* something is volked */
-                returnStatus = 9;
+                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
             } else {
                 /*  have a 200 okay response - try to parse as it should have xml */
                 device.log().d(" IoMgmt - IOMGMT_COMMAND_ACTIVE_PROFILE_INFO processRequest called RequestID:  HttpURLConnection.HTTP_OK %s", requestId);
-                returnStatus = 0;
+                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                 activeProfileInfo = new ActiveProfileInfo();
                 activeProfileHandler.setTagData(activeProfileElement, activeProfileInfo);
                 device.parseXmlResponse(requestResponseHolder, activeProfileHandler, 0);
@@ -816,7 +816,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
         } else if (requestResponseHolder.exception != null) {
             device.log().e(requestResponseHolder.exception, "Http %s response: %s\nfailed with I/O exception", requestResponseHolder.request.method(), requestResponseHolder.request.url());
             e = requestResponseHolder.exception;
-            returnStatus = 9;
+            returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         }
 
         activeProfileHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
@@ -827,7 +827,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
             device.log().d("ioMgmtWifiActiveProfileUri: %s processRequest: adaptersInfo is null: ", uri);
         }
 
-        if (returnStatus == 0) {
+        if (returnStatus == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
             returnObject = activeProfileInfo;
             return Message.obtain(null, requestId, returnStatus, statusCode, returnObject);
         } else {
@@ -872,7 +872,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
     private Message fetchWifiNetworks(int commandId, Object arg2, int requestId, boolean secure) {
         device.log().d(" IoMgmt - getWifiNetwors called RequestID: %s secure: %s", requestId, secure);
         int statusCode = 0;
-        int returnStatus = 9;
+        int returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         Object returnObject = null;
         WifiNetworks wifiNetworksInfo = null;
         Exception e = null;
@@ -894,7 +894,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                     break;
                 case HttpURLConnection.HTTP_OK:
                     device.log().d(" IoMgmt - wifiNetworksprocessRequest called RequestID:  HttpURLConnection.HTTP_OK %s", requestId);
-                    returnStatus = 0;
+                    returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                     wifiNetworksInfo = new WifiNetworks();
                     // Seeded before parsing so each closing WifiNetwork tag can append to this
                     // list.
@@ -904,13 +904,13 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
 
                 // 204 No Content counts as success with an empty WifiNetworks, not as an error.
                 case HttpURLConnection.HTTP_NO_CONTENT:
-                    returnStatus = 0;
+                    returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                     wifiNetworksInfo = new WifiNetworks();
 
                     break;
                 default:
                     device.log().d(" IoMgmt - processRequest called RequestID:  HttpURLConnection.HTTP_OK not ok %s", requestResponseHolder.response.code());
-                    returnStatus = 9;
+                    returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                     break;
             }
 
@@ -919,7 +919,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
         } else if (requestResponseHolder.exception != null) {
             device.log().e(requestResponseHolder.exception, "Http %s response: %s\nfailed with I/O exception", requestResponseHolder.request.method(), requestResponseHolder.request.url());
             e = requestResponseHolder.exception;
-            returnStatus = 9;
+            returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         }
 
         wifiNetworksHandler.cleanupData();  // make sure we clear out XMLTagHandlers internal data
@@ -930,7 +930,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
             device.log().d("getWifiNetworks: %s processRequest: wifiNetworks is null: ", wifiNetworksUri);
         }
 
-        if (returnStatus == 0) {
+        if (returnStatus == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
             returnObject = wifiNetworksInfo;
             return Message.obtain(null, requestId, returnStatus, statusCode, returnObject);
         } else {
@@ -1064,7 +1064,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
         device.log().d(" IoMgmt - processRequest called RequestID: %s", requestId);
 
         int statusCode = -1;
-        int returnStatus = 9;
+        int returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
         Message tempMessage = null;
         Info info = null;
         Request request;
@@ -1081,10 +1081,10 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                     statusCode = requestResponseHolder.response.code();
                     if (requestResponseHolder.response.code() != HttpURLConnection.HTTP_OK) {
                         /* something is volked */
-                        returnStatus = 9;
+                        returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                     } else {/*  have a 200 okay response - try to parse as it should have xml */
                         device.log().d(" IoMgmt - processRequest called RequestID:  HttpURLConnection.HTTP_OK %s", requestId);
-                        returnStatus = 0;
+                        returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                         info = new Info();
                         hostnameHandler.setTagData(ioConfigTag, info);
                         device.parseXmlResponse(requestResponseHolder, hostnameHandler, 0);
@@ -1115,7 +1115,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                 // Adapters are tried over the secure channel first, and over the plain one only if
                 // that attempt reports 9. The ssid lookup above only feeds the log.
                 tempMessage = fetchIoAdapters(commandId, arg2, requestId, true);
-                if (tempMessage.arg1 == 9) {
+                if (tempMessage.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED) {
                     device.log().d("IOMGMT_COMMAND_ADAPTER_INFO  transaction failed try insecure connection");
                     tempMessage = fetchIoAdapters(commandId, arg2, requestId, false);
                 }
@@ -1134,10 +1134,10 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                     statusCode = requestResponseHolder.response.code();
                     if (requestResponseHolder.response.code() != HttpURLConnection.HTTP_OK) {
                         /* something is volked */
-                        returnStatus = 9;
+                        returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                     } else {/*  have a 200 okay response - try to parse as it should have xml */
                         device.log().d(" IoMgmt - DEVMGMT_COMMAND_GET_IOCONFIG_DYN processRequest called RequestID:  HttpURLConnection.HTTP_OK %s", requestId);
-                        returnStatus = 0;
+                        returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                         devMgmtIOConfigDynInfo = new IOConfigDynInfo();
                         ioConfigDynHandler.setTagData(ioConfigDynTag, devMgmtIOConfigDynInfo);
                         device.parseXmlResponse(requestResponseHolder, ioConfigDynHandler, 0);
@@ -1167,7 +1167,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                 // Same secure-then-plain order as the adapter query. A 204 on the secure attempt
                 // already counts as success and is not retried.
                 tempMessage = fetchWifiNetworks(commandId, arg2, requestId, true);
-                if (tempMessage.arg1 == 9) {
+                if (tempMessage.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED) {
                     device.log().d("IOMGMT_COMMAND_GET_WIFINETWORKS  transaction failed try insecure connection");
                     tempMessage = fetchWifiNetworks(commandId, arg2, requestId, false);
                 }
@@ -1179,7 +1179,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                 // The active profile has no plain-channel retry; a failure is only logged and
                 // returned as is.
                 tempMessage = fetchActiveProfile(commandId, arg2, requestId, true);
-                if (tempMessage.arg1 == 9) {
+                if (tempMessage.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED) {
                     device.log().d("IOMGMT_COMMAND_ACTIVE_PROFILE_INFO  transaction failed");
                 }
 
@@ -1205,7 +1205,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                             /* something is volked */
                         } else {
                             device.log().d("IOMGMT_COMMAND_SET_ADAPTER_POWER: response OK: %s", statusCode);
-                            returnStatus = 0;
+                            returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                         }
                     }
 
@@ -1240,14 +1240,14 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                         switch (statusCode) {
                             case HttpURLConnection.HTTP_OK:
                                 device.log().d("IOMGMT_COMMAND_SET_SSID_ASSOCIATION: response OK: %s", statusCode);
-                                returnStatus = 0;
+                                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                                 break;
                             case HttpURLConnection.HTTP_NO_CONTENT:
-                                returnStatus = 0;
+                                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                                 device.log().d("IOMGMT_COMMAND_SET_SSID_ASSOCIATION: SC_NO_CONTENT: %s", statusCode);
                                 break;
                             case HttpURLConnection.HTTP_BAD_REQUEST:
-                                returnStatus = 3;
+                                returnStatus = DeviceAtlas.REQUEST_RETURN_CODE__INVALID_PARAMETERS;
                                 device.log().d("IOMGMT_COMMAND_SET_SSID_ASSOCIATION: HTTP_BAD_REQUEST: %s", statusCode);
                                 break;
 
@@ -1279,7 +1279,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
                     device.log().d("IOMGMT_COMMAND_PROTOCOL_INFO: ioMgmtWifiProtocolUri: %s ioMgmtWifiActiveProfileUri: %s", wifiProtocolUri, wifiActiveProfileUri);
                 }
                 tempMessage = fetchProtocolInfo(commandId, arg2, requestId, uri, true);
-                if (tempMessage.arg1 == 9) {
+                if (tempMessage.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED) {
                     device.log().d("IOMGMT_COMMAND_PROTOCOL_INFO  transaction failed try insecure connection");
                     tempMessage = fetchProtocolInfo(commandId, arg2, requestId, uri, false);
                 }
@@ -1288,7 +1288,7 @@ xmlns:dd="http://www.hp.com/schemas/imaging/con/dictionaries/1.0/">
         }
 
         if (tempMessage == null) {
-            tempMessage = Message.obtain(null, requestId, 57005, statusCode, null);
+            tempMessage = Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__WTF, statusCode, null);
         }
 
         device.log().d(" IoMgmt - processRequest end");
