@@ -146,7 +146,7 @@ public final class Device extends DiscoveryTreeDevice {
                                 log().e(ex);
                                 // A handler exception is reported in arg1 as 12, with the
                                 // exception itself as the message object.
-                                msg = Message.obtain(null, requestParam.requestId, 12, STATUS_SUCCESS, ex);
+                                msg = Message.obtain(null, requestParam.requestId, DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION, STATUS_SUCCESS, ex);
                             }
                         } else {
                             // RESOURCE_DEFERRED stays the code for any status other than the three
@@ -399,7 +399,7 @@ public final class Device extends DiscoveryTreeDevice {
             if (callback != null) {
                 // A null request is never queued. The callback gets arg1 3 right away, on the
                 // calling thread.
-                callback.requestResult(this, Message.obtain(null, requestId, 3, STATUS_SUCCESS, null));
+                callback.requestResult(this, Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__INVALID_PARAMETERS, STATUS_SUCCESS, null));
             }
         }
     }
@@ -783,7 +783,7 @@ public final class Device extends DiscoveryTreeDevice {
             if (mDiscoveryTree == null) {
                 // With no tree, arg1 is 10 and the object is DiscoveryTree.UNKNOWN_DEVICE.
                 // Otherwise both args are 0 and the object is the tree.
-                return Message.obtain(null, operationId, 10, STATUS_SUCCESS, DiscoveryTree.UNKNOWN_DEVICE);
+                return Message.obtain(null, operationId, DeviceAtlas.REQUEST_RETURN_CODE__DATA_NOT_FOUND, STATUS_SUCCESS, DiscoveryTree.UNKNOWN_DEVICE);
             } else {
                 return Message.obtain(null, operationId, STATUS_SUCCESS, STATUS_SUCCESS, mDiscoveryTree);
             }

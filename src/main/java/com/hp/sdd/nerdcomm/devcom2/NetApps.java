@@ -11,6 +11,7 @@ import com.hp.sdd.jabberwocky.chat.OkHttpRequestResponseContainer;
 import com.hp.sdd.jabberwocky.xml.RestXMLTagHandler;
 import com.hp.sdd.jabberwocky.xml.RestXMLTagStack;
 import com.hp.sdd.jabberwocky.xml.RestXMLWriter;
+import com.hp.sdd.library.charon.DeviceAtlas;
 import com.hp.sdd.library.charon.RequestCallback;
 
 import java.net.HttpURLConnection;
@@ -224,7 +225,7 @@ public final class NetApps extends LEDMBase {
     @Nullable
     @Override
     Message createMessage(int cmdId, Object cmdData, int objectId) {
-        int msgWhat = 0;
+        int msgWhat = DeviceAtlas.REQUEST_RETURN_CODE__OK;
         int msgArg1 = -1;
         Message msg = null;
         OkHttpRequestResponseContainer container;
@@ -242,7 +243,7 @@ public final class NetApps extends LEDMBase {
                         msg = Message.obtain(null, objectId, msgWhat, msgArg1, dc);
                     } else {
                         // Non-200 gives what 9 with the HTTP code in arg1.
-                        msg = Message.obtain(null, objectId, 9, msgArg1, null);
+                        msg = Message.obtain(null, objectId, DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED, msgArg1, null);
                     }
                     device.httpConsumeContent();
                 }
@@ -250,7 +251,7 @@ public final class NetApps extends LEDMBase {
                 tagHandler.cleanupData();
                 if (msg == null) {
                     // No response at all gives what 9 with arg1 0.
-                    msg = Message.obtain(null, objectId, 9, 0, null);
+                    msg = Message.obtain(null, objectId, DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED, 0, null);
                 }
                 break;
             case COMMAND_SET:
@@ -287,14 +288,14 @@ public final class NetApps extends LEDMBase {
                     // An exception takes precedence over a missing response. arg1 is 0 whenever
                     // there is no response.
                     if (container.exception != null) {
-                        msgWhat = 12;
+                        msgWhat = DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION;
                         msg = Message.obtain(null, objectId, msgWhat, msgArg1, container.exception);
                     } else if (container.response == null) {
-                        msgWhat = 7;
+                        msgWhat = DeviceAtlas.REQUEST_RETURN_CODE__FEATURE_FAILED;
                         msg = Message.obtain(null, objectId, msgWhat, msgArg1, null);
                     } else {
                         // Any 2xx counts as success here, while COMMAND_GET needs exactly 200.
-                        msgWhat = (container.response.isSuccessful()) ? 0 : 9;
+                        msgWhat = (container.response.isSuccessful()) ? DeviceAtlas.REQUEST_RETURN_CODE__OK : DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                         device.log().d("NET_APPS_COMMAND_SET_INFO: response code: %s", msgArg1);
                         msg = Message.obtain(null, objectId, msgWhat, msgArg1, null);
                     }
@@ -302,7 +303,7 @@ public final class NetApps extends LEDMBase {
                 } else {
                     // A null SetInfo or a null or empty payload gives what 3 without sending
                     // anything.
-                    msgWhat = 3;
+                    msgWhat = DeviceAtlas.REQUEST_RETURN_CODE__INVALID_PARAMETERS;
                     msg = Message.obtain(null, objectId, msgWhat, msgArg1, null);
                 }
                 break;
@@ -313,7 +314,7 @@ public final class NetApps extends LEDMBase {
 
         if (msg == null) {
             // Unknown command ids give what 0xdead.
-            msg = Message.obtain(null, objectId, 0xdead, msgArg1, null);
+            msg = Message.obtain(null, objectId, DeviceAtlas.REQUEST_RETURN_CODE__WTF, msgArg1, null);
         }
         return msg;
     }

@@ -11,6 +11,7 @@ import com.hp.sdd.jabberwocky.chat.OkHttpRequestResponseContainer;
 import com.hp.sdd.jabberwocky.xml.RestXMLTagHandler;
 import com.hp.sdd.jabberwocky.xml.RestXMLTagStack;
 import com.hp.sdd.jabberwocky.xml.RestXMLWriter;
+import com.hp.sdd.library.charon.DeviceAtlas;
 import com.hp.sdd.library.charon.RequestCallback;
 
 import java.util.ArrayList;
@@ -319,7 +320,7 @@ public final class ProductConfig extends LEDMBase
     Message createMessage(final int mRequestType, Object data, int requestId) {
         device.log().d(" ProductConfig - processRequest called RequestID: %s",requestId);
         Message returnMessage = null;
-        int stausCode = 0;
+        int stausCode = DeviceAtlas.REQUEST_RETURN_CODE__OK;
         int httpResponseCode = -1;
         // arg1 is the status of this class, arg2 the HTTP code (-1 or 0 when none was read).
         switch (mRequestType) {
@@ -331,7 +332,7 @@ public final class ProductConfig extends LEDMBase
                     // the Dyn command has to run first to obtain the payload
                     getProductInfo(requestId);
                     if (!payloadReceived) {
-                        return Message.obtain(null, requestId, 9, -1, null);
+                        return Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED, -1, null);
                     }
                 }
                 ProductSetInfo productSetInfo = (ProductSetInfo)data;
@@ -349,34 +350,34 @@ public final class ProductConfig extends LEDMBase
                             Response response = rrc.response;
                             // Starts as failure, so a null response or any code other than 200 or
                             // 204 ends as status 9.
-                            int result = 9;
+                            int result = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                             if (response != null) {
                                 httpResponseCode = response.code();
                                 // Both 204 and 200 count as success (status 0).
                                 if (httpResponseCode == 204) {
                                     // SC_NO_CONTENT is expected on successfully setting a value
                                     device.log().d("PRODUCT_CONFIG_COMMAND_SET: SC_NO_CONTENT: %s", httpResponseCode);
-                                    result = 0;
+                                    result = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                                 } else {
                                     if (httpResponseCode != 200) {
                                         device.log().d("PRODUCT_CONFIG_COMMAND_SET not SC_OK: %s", httpResponseCode);
                                     } else {
                                         device.log().d("PRODUCT_CONFIG_COMMAND_SET: response OK: %s", httpResponseCode);
-                                        result = 0;
+                                        result = DeviceAtlas.REQUEST_RETURN_CODE__OK;
                                     }
                                 }
                                 device.httpConsumeContent();
                             }
                             stausCode = result;
                         } catch (Exception e) {
-                            stausCode = 12;
+                            stausCode = DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION;
                             device.log().e(e, "PRODUCT_CONFIG_COMMAND_SET:  Exception");
                         }
                     } else {
-                        stausCode = 2;
+                        stausCode = DeviceAtlas.REQUEST_RETURN_CODE__NOT_IMPLEMENTED;
                     }
                 } else {
-                    stausCode = 3;
+                    stausCode = DeviceAtlas.REQUEST_RETURN_CODE__INVALID_PARAMETERS;
                 }
                 returnMessage = Message.obtain(null, requestId, stausCode, httpResponseCode, null);
             break;
@@ -404,17 +405,17 @@ public final class ProductConfig extends LEDMBase
                             device.parseXmlResponse(rrc, capTagHandler, 0);
                             device.log().d("-->ProductCapInfo: process request: %s", eventResponse);
                         } else {
-                            stausCode = 9;
+                            stausCode = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                         }
                         returnMessage = Message.obtain(null, requestId, stausCode, httpResponseCode, eventResponse);
                         device.httpConsumeContent();
                     } else {
                         // No response object: status 12, arg2 0, and obj is whatever
                         // logResponseException returns for the container.
-                        returnMessage = Message.obtain(null, requestId, 12, 0, Device.logResponseException(rrc));
+                        returnMessage = Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION, 0, Device.logResponseException(rrc));
                     }
                 } catch (Exception e) {
-                    stausCode = 12;
+                    stausCode = DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION;
                     device.log().e(e, "PRODUCT_CONFIG_COMMAND_GET_PRODUCT_INFO:  Exception");
                     returnMessage = Message.obtain(null, requestId, stausCode, httpResponseCode, e);
                 }
@@ -437,7 +438,7 @@ public final class ProductConfig extends LEDMBase
         // type gets here.
         if (returnMessage == null) {
             // unknown request type
-            returnMessage = Message.obtain(null, requestId, 57005, httpResponseCode, null);
+            returnMessage = Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__WTF, httpResponseCode, null);
         }
         return returnMessage;
     }
@@ -445,7 +446,7 @@ public final class ProductConfig extends LEDMBase
     @Nullable
     private Message getProductInfo(int requestId) {
         Message returnMessage;
-        int stausCode = 0;
+        int stausCode = DeviceAtlas.REQUEST_RETURN_CODE__OK;
         int httpResponseCode = 0;
         try {
             OkHttpRequestResponseContainer rrc = device.doHttpRequest(new Request.Builder()
@@ -497,18 +498,18 @@ public final class ProductConfig extends LEDMBase
                     this.country = eventResponse.countryAndRegionName;
                     device.log().d("ProductConfig: process request: %s", eventResponse);
                 } else {
-                    stausCode = 9;
+                    stausCode = DeviceAtlas.REQUEST_RETURN_CODE__TRANSACTION_FAILED;
                 }
                 returnMessage = Message.obtain(null, requestId, stausCode, httpResponseCode, eventResponse);
                 device.httpConsumeContent();
             } else {
-                returnMessage = Message.obtain(null, requestId, 12, 0, Device.logResponseException(rrc));
+                returnMessage = Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION, 0, Device.logResponseException(rrc));
             }
         } catch (Exception e) {
             device.log().e(e, "PRODUCT_CONFIG_COMMAND_GET_PRODUCT_INFO:  Exception");
             // arg2 is the HTTP code if a response was read before the exception, otherwise 0. obj
             // carries the exception.
-            returnMessage = Message.obtain(null, requestId, 12, httpResponseCode, e);
+            returnMessage = Message.obtain(null, requestId, DeviceAtlas.REQUEST_RETURN_CODE__EXCEPTION, httpResponseCode, e);
         }
 
         // Runs on every path before the shared dyn handler is reused by the next fetch.
