@@ -139,7 +139,7 @@ public class FnQueryPrinterWifiNetworks_Task extends AbstractAsyncTask<String, V
                     if (msg != null) {
                         if (msg.what == NERDCommRequests.WIFINETWORKS.ordinal()) {
 
-                            if (msg.arg1 == 0) {
+                            if (msg.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
                                 Fjord.sail(TAG).d("WIFINETWORKS ");
 
                                 final IoMgmt.WifiNetworks gotWifiData = (IoMgmt.WifiNetworks) msg.obj;
@@ -170,7 +170,7 @@ public class FnQueryPrinterWifiNetworks_Task extends AbstractAsyncTask<String, V
                         if (msg.what == NERDCommRequests.DEVICE_SUPPORTED.ordinal()) {
                             boolean nothingQueuedToGo = true;
                             Fjord.sail(TAG).d("%s deviceCallback_supported NERDCommRequests.DEVICE_SUPPORTED: ", TASK_LOG_TAG);
-                            if (msg.arg1 == 0) {
+                            if (msg.arg1 == DeviceAtlas.REQUEST_RETURN_CODE__OK) {
                                 if (msg.obj instanceof Boolean){
                                     Boolean supported = (Boolean)msg.obj;
                                     mDeviceData.validationResult = ValidationResults.queryResult(supported);
