@@ -104,7 +104,7 @@ public class CameraParamUtil {
      * A non-null size passes through unchanged. Otherwise this picks the option whose width/height
      * is nearest targetRatio, with the list's first entry as the last resort.
      */
-    private Camera.Size getSize22(List<Camera.Size> list, Camera.Size size, double targetRatio) {
+    private Camera.Size sizeOrNearestRatio(List<Camera.Size> list, Camera.Size size, double targetRatio) {
         //如果没有合适的，则设置为和标准一样的最佳那个
         if (size == null) {
             double minAspectRatioDiff = Double.MAX_VALUE;
@@ -202,7 +202,7 @@ public class CameraParamUtil {
             }
 
         }
-        return getSize22(list, size, screenAspectRatio);
+        return sizeOrNearestRatio(list, size, screenAspectRatio);
     }
 
     // 获取最为合适尺寸
