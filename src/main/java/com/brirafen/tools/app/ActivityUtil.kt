@@ -75,7 +75,7 @@ open class ActivityUtil :  Application.ActivityLifecycleCallbacks, DefaultLifecy
         // callback runs during its onCreate. The key is the identity hash as a string, and
         // launch() and onActivityDestroyed use the same key.
         if(activity is FragmentActivity){
-            val weakReference = WeakReference(ActivityResultContract((activity as ActivityResultCaller),
+            val weakReference = WeakReference(ActivityResultContract(activity,
                 ActivityResultContracts.StartActivityForResult()));
             resultLauncherMap[System.identityHashCode(activity).toString()] = weakReference
         }
