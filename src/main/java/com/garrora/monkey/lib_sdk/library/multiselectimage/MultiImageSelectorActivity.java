@@ -195,8 +195,7 @@ public class MultiImageSelectorActivity extends BaseCompressActivity implements
                 // Only the first selected path is confirmed, even in multi mode.
                 setConfirmResult(resultList.get(0).getPath());
             } else {
-                // 0 is Activity.RESULT_CANCELED.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         } else if (v.getId() == R.id.ivBack) {
