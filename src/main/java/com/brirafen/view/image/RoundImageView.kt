@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 
 import diyi.book.R
@@ -21,9 +22,8 @@ class RoundImageView(context: Context, attributeSet: AttributeSet? = null) :
 
     init {
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView)
-        // In the Material library 0 is CornerFamily.ROUNDED. This must be read before any
-        // setCornerSize call, because the model builder uses it.
-        cornerFamily = array.getInt(R.styleable.RoundImageView_r_corner_family, 0)
+        // This must be read before any setCornerSize call, because the model builder uses it.
+        cornerFamily = array.getInt(R.styleable.RoundImageView_r_corner_family, CornerFamily.ROUNDED)
         isCircleMode = array.getBoolean(R.styleable.RoundImageView_r_circle_mode, false)
         // The current 0f is the fallback for r_corner_size. That size seeds all four corners, and
         // each per-corner attribute then overrides its own. With corner_size 8dp and top_left 0dp,
