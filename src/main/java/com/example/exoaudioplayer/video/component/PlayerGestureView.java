@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IGestureComponent;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -95,14 +96,14 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     }
 
     @Override
-    public void onVisibilityChanged(boolean z, Animation animation) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
     @Override
-    public void onPlayStateChanged(int i) {
-        // These state codes hide the whole view. Every other code shows it, so any unlisted state
+    public void onPlayStateChanged(int playState) {
+        // These states hide the whole view. Every other state shows it, so any unlisted state
         // leaves the view visible.
-        if (i == 0 || i == 8 || i == 1 || i == 2 || i == -1 || i == 5) {
+        if (playState == VideoView.STATE_IDLE || playState == VideoView.STATE_START_ABORT || playState == VideoView.STATE_PREPARING || playState == VideoView.STATE_PREPARED || playState == VideoView.STATE_ERROR || playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
@@ -110,11 +111,11 @@ public class PlayerGestureView extends FrameLayout implements IGestureComponent 
     }
 
     @Override
-    public void onPlayerStateChanged(int i) {
+    public void onPlayerStateChanged(int playerState) {
     }
 
     @Override
-    public void onLockStateChanged(boolean z) {
+    public void onLockStateChanged(boolean isLocked) {
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import com.example.exoaudioplayer.video.model.NodeInfo;
@@ -105,7 +106,7 @@ public class PlayerNodeInfoView extends FrameLayout implements IControlComponent
         // Leaving full screen hides the overlay at once; it only reappears on a later
         // updateNodeInfo call.
         this.playerState = playerState;
-        if (this.playerState != 11) {
+        if (this.playerState != VideoView.PLAYER_FULL_SCREEN) {
             setVisibility(GONE);
         }
     }
@@ -127,7 +128,7 @@ public class PlayerNodeInfoView extends FrameLayout implements IControlComponent
      */
     public final void updateNodeInfo(long position, boolean isDragging, boolean isShowing, PlayerControlView controlView) {
 
-        if (playerState != 11) {
+        if (playerState != VideoView.PLAYER_FULL_SCREEN) {
             setVisibility(GONE);
             return;
         }

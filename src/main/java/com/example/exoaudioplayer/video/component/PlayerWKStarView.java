@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
@@ -95,13 +96,14 @@ public class PlayerWKStarView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayerStateChanged(int playerState) {
-        // Only states 10 and 11 change visibility. Every other state leaves it unchanged.
+        // Only the normal and full-screen states change visibility. Every other state leaves it
+        // unchanged.
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 setVisibility(GONE);
                 break;
 
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 setVisibility(VISIBLE);
                 break;
             default:

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.controller.GestureVideoController;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 import com.jalrorix.util.Utils;
@@ -170,42 +171,42 @@ public class StandardMediaController extends GestureVideoController implements V
     @Override
     public void onPlayStateChanged(int playState) {
         super.onPlayStateChanged(playState);
-        // The loading bar is shown only for states 6 and 1, and hidden for every other listed
-        // state. Unlisted states change nothing.
+        // The loading bar is shown only while buffering or preparing, and hidden for every other
+        // listed state. Unlisted states change nothing.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 lockButton.setSelected(false);
                 loadingBar.setVisibility(GONE);
                 backButton.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 // The thumbnail is hidden only here.
                 thumbView.setVisibility(GONE);
                 // falls through
-            case -1:
-            case 2:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 loadingBar.setVisibility(GONE);
                 backButton.setVisibility(GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 loadingBar.setVisibility(GONE);
                 backButton.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
-                // States 0, 5 and 8 also clear the lock's selected look. States 5 and 8 hide the
-                // lock, and 8 hides the capture button too.
+                // Idle, completed and start-abort also clear the lock's selected look. Completed
+                // and start-abort hide the lock, and start-abort hides the capture button too.
                 lockButton.setSelected(false);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 loadingBar.setVisibility(GONE);
                 lockButton.setVisibility(GONE);
                 lockButton.setSelected(false);
                 backButton.setVisibility(GONE);
                 screenCaptureButton.setVisibility(GONE);
                 break;
-            case 6:
-            case 1:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_PREPARING:
                 loadingBar.setVisibility(VISIBLE);
                 // In full screen the back button stays hidden while loading.
                 if (mControlWrapper.isFullScreen())
@@ -218,14 +219,14 @@ public class StandardMediaController extends GestureVideoController implements V
     public void onPlayerStateChanged(int playerState) {
         super.onPlayerStateChanged(playerState);
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 // Resets this view to fill its parent and hides the lock and capture buttons.
                 setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 lockButton.setVisibility(GONE);
                 screenCaptureButton.setVisibility(GONE);
                 break;
 
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 // Buttons appear only if the controls are showing and their flags allow them.
                 if (isShowing()) {
                     if (showLockButton)
