@@ -457,12 +457,12 @@ public class ImageUtil {
     public static int readPictureDegree(String path) {
         int degree;
         try {
-            // EXIF orientations 3, 6 and 8 map to 180, 90 and 270. Any other value, a missing tag
-            // (default 1) or an IOException gives 0.
-            int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-            if (orientation != 3) {
-                if (orientation != 6) {
-                    degree = orientation == 8 ? 270 : 0;
+            // The rotate-180, rotate-90 and rotate-270 orientations map to 180, 90 and 270. Any
+            // other value, a missing tag (read as normal) or an IOException gives 0.
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+                if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                    degree = orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
                 } else {
                     degree = 90;
                 }
