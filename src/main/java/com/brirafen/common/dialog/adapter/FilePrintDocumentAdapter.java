@@ -30,8 +30,8 @@ public final class FilePrintDocumentAdapter extends PrintDocumentAdapter {
     }
 
     @Override
-    public final void onLayout(PrintAttributes attr1,
-                               PrintAttributes attr2, CancellationSignal signal,
+    public final void onLayout(PrintAttributes oldAttributes,
+                               PrintAttributes newAttributes, CancellationSignal signal,
                                LayoutResultCallback callback, Bundle bundle) {
         if (signal.isCanceled()) {
             callback.onLayoutCancelled();
