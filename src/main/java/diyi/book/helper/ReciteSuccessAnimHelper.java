@@ -26,6 +26,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.RenderMode;
 import com.brirafen.tools.utils.CommonLogger;
 import com.jalrorix.util.LogUtil;
@@ -112,11 +113,10 @@ public final  class ReciteSuccessAnimHelper {
             // callbacks fire after the popup is gone.
             this.handler.removeCallbacksAndMessages(null);
             DyScoreGroup dyScoreGroup = this.scoreGroup;
-            // 0 is View.VISIBLE and 8 is View.GONE. The flown stars are cleared only if the group
-            // is showing.
-            if (dyScoreGroup != null && dyScoreGroup.getVisibility() == 0) {
+            // The flown stars are cleared only if the group is showing.
+            if (dyScoreGroup != null && dyScoreGroup.getVisibility() == View.VISIBLE) {
                 this.scoreGroup.removeAllViews();
-                this.scoreGroup.setVisibility(8);
+                this.scoreGroup.setVisibility(View.GONE);
             }
             DyBaseClickReadController dyBaseClickReadController = this.controller;
             if (dyBaseClickReadController != null) {
@@ -157,10 +157,9 @@ public final  class ReciteSuccessAnimHelper {
         levelAnim.setRenderMode(RenderMode.HARDWARE);
         levelAnim.enableMergePathsForKitKatAndAbove(true);
         levelAnim.setImageAssetsFolder("recite_success/level2/images");
-        // 1 is ValueAnimator.RESTART and -1 is INFINITE, so the level animation loops until the
-        // view goes away.
-        levelAnim.setRepeatMode(1);
-        levelAnim.setRepeatCount(-1);
+        // The level animation loops until the view goes away.
+        levelAnim.setRepeatMode(LottieDrawable.RESTART);
+        levelAnim.setRepeatCount(LottieDrawable.INFINITE);
         ((ViewGroup.MarginLayoutParams) successAnim.getLayoutParams()).setMargins(0, 0, 0, 0);
         ((ViewGroup.MarginLayoutParams) levelAnim.getLayoutParams()).setMargins(0, 0, 0, 0);
         host.starScoreView.setScore(Integer.parseInt(host.scoreText));
@@ -206,8 +205,8 @@ public final  class ReciteSuccessAnimHelper {
                 });
             }
         });
-        closeView.setOnClickListener(view5 -> {
-            host.closeDialog(view5);
+        closeView.setOnClickListener(view -> {
+            host.closeDialog(view);
         });
     }
 
@@ -255,7 +254,7 @@ public final  class ReciteSuccessAnimHelper {
         // this branch or the next returns before any division by childCount.
         if (this.flyIndex > childCount - 1) {
             this.flyIndex = 0;
-        } else if (this.scoreGroup.getVisibility() != 0 || this.scoreGroup.getChildCount() == 0) {
+        } else if (this.scoreGroup.getVisibility() != View.VISIBLE || this.scoreGroup.getChildCount() == 0) {
         } else {
             // Computed only while flyInterval is still 0. For 1 to 4 children it is 100 ms. For n
             // >= 5 it is 500 / n, e.g. 10 children give 50 ms.
