@@ -146,8 +146,8 @@ public final class TitleProComponent extends BaseTitleComponent {
             TitleProComponent comp = viewRef.get();
             if (comp != null) {
                 CommonLogger.INSTANCE.commonLogger("ExperienceHidingRunnable", "handleHideExperience");
-                boolean z = this.runExperienceOut;
-                Logger.d("TitleProComponent", "handleHideExperience : " + z);
+                boolean runOut = this.runExperienceOut;
+                Logger.d("TitleProComponent", "handleHideExperience : " + runOut);
                 if (comp.experienceDrawable != null) {
                     CommonLogger.INSTANCE.ifExecute("animationDrawableExperience != null");
                     comp.experienceDrawable.stop();
@@ -172,7 +172,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                         return;
                     }
                 }
-                if (z) {
+                if (runOut) {
                     CommonLogger.INSTANCE.ifExecute("experienceOut", "handleHideExperience");
                     comp.experienceOut();
                 }
@@ -336,7 +336,7 @@ public final class TitleProComponent extends BaseTitleComponent {
     @Override
     public final void initView(View view) {
         super.initView(view);
-        this.titleLayout = (ConstraintLayout) view.findViewById(R.id.titlebarlayout);
+        this.titleLayout = view.findViewById(R.id.titlebarlayout);
         // Heights of zero are skipped because the view is not laid out yet. The first non-zero
         // height is reported once and then the listener unregisters.
         this.topScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -360,11 +360,11 @@ public final class TitleProComponent extends BaseTitleComponent {
         if (Utils.isTablet(this.mContext)) {
             this.topScrollView.setImageResource(this.mController.isCubeCampOrReadVersion() ? R.drawable.click_new_top_day_new_pad_read : R.drawable.click_new_top_day_new_pad);
         }
-        this.experienceSpace = (Space) view.findViewById(R.id.experience_space);
+        this.experienceSpace = view.findViewById(R.id.experience_space);
         this.experienceBookView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                onExperienceClick(view2);
+            public final void onClick(View v) {
+                onExperienceClick(v);
             }
         });
     }
@@ -393,17 +393,17 @@ public final class TitleProComponent extends BaseTitleComponent {
      */
     @Override
     public final void onRequestBookMagicSuccess(BookMagicInfo magicInfo) {
-        String str;
+        String topImageUrl;
         if (topScrollView != null && mController != null && !(mController.newBook == null || mController.newBook.data == null)) {
             DyBookBgStyle dyBookBgStyle = mController.newBook.data.bookBgStyle;
             if (dyBookBgStyle != null) {
                 if (Utils.isTablet(this.mContext)) {
-                    str = dyBookBgStyle.book_top_image_ipad;
+                    topImageUrl = dyBookBgStyle.book_top_image_ipad;
                 } else {
-                    str = dyBookBgStyle.book_top_image;
+                    topImageUrl = dyBookBgStyle.book_top_image;
                 }
-                if (!StringUtil.isEmpty(str)) {
-                    ImageLoader.loadSimple(this.mContext, str, this.topScrollView);
+                if (!StringUtil.isEmpty(topImageUrl)) {
+                    ImageLoader.loadSimple(this.mContext, topImageUrl, this.topScrollView);
                 }
             }
         }
@@ -415,8 +415,8 @@ public final class TitleProComponent extends BaseTitleComponent {
      * value do nothing.
      */
     @Override
-    public final void onVisibilityChanged(boolean z, Animation animation) {
-        if (z) {
+    public final void onVisibilityChanged(boolean visible, Animation animation) {
+        if (visible) {
             if (this.rootLayout.getVisibility() == View.GONE) {
                 this.rootLayout.setVisibility(View.VISIBLE);
                 if (animation != null) {
@@ -447,23 +447,23 @@ public final class TitleProComponent extends BaseTitleComponent {
     }
 
     /**
-     * When z is false, the overlay is started with no further checks. When z is true, it starts
-     * only if the proguide list is non-empty and no overlay, visible group, running drawable or
-     * running slide already exists.
+     * When initExperienceComponent is false, the overlay is started with no further checks. When it
+     * is true, it starts only if the proguide list is non-empty and no overlay, visible group,
+     * running drawable or running slide already exists.
      */
     @Override
-    public final void showExperience(boolean z) {
-        Logger.d("TitleProComponent", "showExperience : " + z);
+    public final void showExperience(boolean initExperienceComponent) {
+        Logger.d("TitleProComponent", "showExperience : " + initExperienceComponent);
         this.experienceBookView.setEnabled(true);
-        if (z) {
+        if (initExperienceComponent) {
             Logger.d("TitleProComponent", "tryExperience");
             BookMagicInfo magicInfo = this.mController.getMagicBookInfo();
-            boolean z2 = magicInfo != null && magicInfo.proguide_info != null && magicInfo.proguide_info.list != null && magicInfo.proguide_info.list.size() != 0;
-            if (!z2) {
+            boolean hasProguide = magicInfo != null && magicInfo.proguide_info != null && magicInfo.proguide_info.list != null && magicInfo.proguide_info.list.size() != 0;
+            if (!hasProguide) {
                 Logger.w("TitleProComponent", "Do not show experience,because of the proguide_info is null");
                 noOp();
             }
-            if (z2) {
+            if (hasProguide) {
                 CommonLogger.INSTANCE.functionExecute("experience");
                 Utils.recordClick();
                 ImageView imageView = this.experienceImage;
@@ -503,19 +503,19 @@ public final class TitleProComponent extends BaseTitleComponent {
     }
 
     /**
-     * Does nothing while an overlay is attached. With z true, the group is hidden and the book
-     * slides out after the animation. With z false, the group stays and the book stays.
+     * Does nothing while an overlay is attached. With hideOnEnd true, the group is hidden and the
+     * book slides out after the animation. With it false, the group stays and the book stays.
      */
-    private void startExperienceAnim(boolean z) {
+    private void startExperienceAnim(boolean hideOnEnd) {
         ImageView imageView = this.experienceImage;
         if (imageView != null && imageView.getParent() != null) {
             return;
         }
         Logger.d("TitleProComponent", "doExperienceAnim");
-        if (z) {
+        if (hideOnEnd) {
             this.experienceGroup.setVisibility(View.GONE);
         }
-        showRunnable.hideOnEnd = z;
+        showRunnable.hideOnEnd = hideOnEnd;
         this.experienceBookView.postDelayed(showRunnable, 500);
     }
 
