@@ -1658,13 +1658,13 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                     list.addAll(book.dybookPages);
                 }
                 adapter.setPages(list, bookId);
-                List<PagesDTO> e = adapter.pages;
+                List<PagesDTO> pages = adapter.pages;
                 // When entered from the menu, the pager returns to the answered page's index in
                 // the full list. Otherwise it returns to answerPosition. "look_answer" energy is
                 // added only after the page change is confirmed.
                 if (Objects.equals(mController.getAnswerAndPrintFromType(), "from_menu")) {
-                    for (int i = 0; i < e.size(); i++) {
-                        PagesDTO pagesDTO = e.get(i);
+                    for (int i = 0; i < pages.size(); i++) {
+                        PagesDTO pagesDTO = pages.get(i);
                         if (pagesDTO.id == answerPageId) {
                             answerMap.put(pagesDTO.id + "", i);
                             final int positon = i;
@@ -1811,9 +1811,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             int pageId = currentPage.id;
             if (answerPageList.size() > 0) {
                 adapter.setPages(answerPageList, bookId);
-                List<PagesDTO> e = adapter.pages;
-                for (int i = 0; i < e.size(); i++) {
-                    PagesDTO pagesDTO = e.get(i);
+                List<PagesDTO> pages = adapter.pages;
+                for (int i = 0; i < pages.size(); i++) {
+                    PagesDTO pagesDTO = pages.get(i);
                     if (pagesDTO.id == pageId) {
                         answerPageId = pagesDTO.id;
                         answerMap.put(pagesDTO.id + "", i);
@@ -1887,8 +1887,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
      */
     @Override
     public PagesDTO getPage(int position) {
-        List<PagesDTO> e = adapter.pages;
-        if (e != null && e.size() != 0 && position >= 0 && position < adapter.pages.size()) {
+        List<PagesDTO> pages = adapter.pages;
+        if (pages != null && pages.size() != 0 && position >= 0 && position < adapter.pages.size()) {
             return adapter.pages.get(position);
         }
         LOG.d(TAG, "getPage 数据有误：" + position);
@@ -3074,8 +3074,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         BookSdkManager.getInstance().handlePaySuccess(this, "", bookId, "", "");
     }
 
-    public void notifyAdapter(int i) {
-        adapter.notifyItemChanged(i);
+    public void notifyAdapter(int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @JSCommand(command = "webview_popup")
@@ -3092,17 +3092,17 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     public void resetAdapterData(int position) {
     }
 
-    public void setScrollEnabled(boolean z) {
-        viewPager2.setUserInputEnabled(z);
+    public void setScrollEnabled(boolean enabled) {
+        viewPager2.setUserInputEnabled(enabled);
     }
 
     @Override
-    public void showToast(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void trackTimeDru(boolean z) {
+    public void trackTimeDru(boolean isTrack) {
 
     }
 
@@ -3170,8 +3170,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
         }
     }
 
-    public void updateBuyStatus(int i) {
-        this.isBuy = i;
+    public void updateBuyStatus(int buyStatus) {
+        this.isBuy = buyStatus;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
