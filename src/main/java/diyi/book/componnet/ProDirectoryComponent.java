@@ -45,10 +45,10 @@ public final class ProDirectoryComponent extends DyDirectoryAbstractComponent {
         // Each scroll rescales every visible child. Scaling stops at the first null child.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
-                for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
-                    View childAt = recyclerView.getChildAt(i3);
+            public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                    View childAt = recyclerView.getChildAt(i);
                     if (childAt == null) {
                         return;
                     }
@@ -57,8 +57,8 @@ public final class ProDirectoryComponent extends DyDirectoryAbstractComponent {
             }
 
             @Override
-            public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
     }
