@@ -229,8 +229,8 @@ public class PagesDTO implements Serializable {
             if (control_detail == null) {
                 return json.toString();
             }
-            for (String obj : control_detail.keySet()) {
-                json.addProperty(obj, getDetail(obj));
+            for (String key : control_detail.keySet()) {
+                json.addProperty(key, getDetail(key));
             }
             return json.toString();
         }
