@@ -758,8 +758,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
             return;
         }
         params.width = bgWidth;
-        // -1 is MATCH_PARENT.
-        params.height = -1;
+        params.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
         params.leftMargin = (int) pagerRect.left;
         // The top margin sits 2 px above the pager top, while bgTop keeps the unadjusted value.
         params.topMargin = (int) pagerRect.top - 2;
@@ -1016,8 +1015,8 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                     contentView.setScaleX(0.6f);
                     contentView.setScaleY(0.6f);
 
-                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(contentView, "scaleX", 0.6f, 1.1f, (float) 1.0f);
-                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(contentView, "scaleY", 0.6f, 1.1f, (float) 1.0f);
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(contentView, "scaleX", 0.6f, 1.1f, 1.0f);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(contentView, "scaleY", 0.6f, 1.1f, 1.0f);
                     bgAnimator = new AnimatorSet();
                     bgAnimator.play(scaleX).with(scaleY);
                     bgAnimator.setDuration(200);
@@ -1028,13 +1027,13 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                     // ShowAnimatorListener starts recording when this set ends.
                     progress.setTranslationY(100);
                     progress.setVisibility(View.VISIBLE);
-                    progress.setAlpha((float) 0.0);
+                    progress.setAlpha(0.0f);
                     evaluationTitle.setVisibility(View.VISIBLE);
-                    evaluationTitle.setAlpha((float) 0.0);
+                    evaluationTitle.setAlpha(0.0f);
 
-                    ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(progress, "alpha", (float) 0.0, (float) 1.0);
-                    ObjectAnimator translateY = ObjectAnimator.ofFloat(progress, "translationY", (float) 0.0);
-                    ObjectAnimator alpha = ObjectAnimator.ofFloat(evaluationTitle, "alpha", (float) 0.0, (float) 1.0);
+                    ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(progress, "alpha", 0.0f, 1.0f);
+                    ObjectAnimator translateY = ObjectAnimator.ofFloat(progress, "translationY", 0.0f);
+                    ObjectAnimator alpha = ObjectAnimator.ofFloat(evaluationTitle, "alpha", 0.0f, 1.0f);
 
                     showAnimator.play(progressAlpha).with(translateY).before(alpha);
                     showAnimator.setDuration(200);
@@ -1082,13 +1081,13 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
                         showAnimator = new AnimatorSet();
                         progress.setTranslationY(100);
                         progress.setVisibility(View.VISIBLE);
-                        progress.setAlpha((float) 0.0);
+                        progress.setAlpha(0.0f);
                         evaluationTitle.setVisibility(View.VISIBLE);
-                        evaluationTitle.setAlpha((float) 0.0);
+                        evaluationTitle.setAlpha(0.0f);
 
-                        ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(progress, "alpha", (float) 0.0, (float) 1.0);
-                        ObjectAnimator translateY = ObjectAnimator.ofFloat(progress, "translationY", (float) 0.0);
-                        ObjectAnimator alpha = ObjectAnimator.ofFloat(evaluationTitle, "alpha", (float) 0.0, (float) 1.0);
+                        ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(progress, "alpha", 0.0f, 1.0f);
+                        ObjectAnimator translateY = ObjectAnimator.ofFloat(progress, "translationY", 0.0f);
+                        ObjectAnimator alpha = ObjectAnimator.ofFloat(evaluationTitle, "alpha", 0.0f, 1.0f);
 
                         showAnimator.play(progressAlpha).with(translateY).before(alpha);
                         showAnimator.setDuration(200);
