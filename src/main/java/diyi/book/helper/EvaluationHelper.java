@@ -222,7 +222,7 @@ public final class EvaluationHelper {
     @SuppressLint("CheckResult")
     public final void loadEvaluations(ListCallback<EvaluationInfo> callback, List<EvaluationInfo> data) {
         if (callback != null) {
-            callback.success((ArrayList<EvaluationInfo>) (Object) data);
+            callback.success((ArrayList<EvaluationInfo>) data);
             return;
         }
         final String currentPageId = String.valueOf(controller.getCurrentPage().id);
