@@ -61,8 +61,7 @@ public abstract class AbsTrack implements Serializable {
      * centre (0,0), it returns 5. Unlike the contains checks, this needs trackRect to be set.
      */
     public double distance(float x, float y) {
-        double distance = Math.sqrt((x - trackRect.centerX()) * (x - trackRect.centerX()) + (y - trackRect.centerY()) * (y - trackRect.centerY()));
-        return distance;
+        return Math.sqrt((x - trackRect.centerX()) * (x - trackRect.centerX()) + (y - trackRect.centerY()) * (y - trackRect.centerY()));
     }
 
     @Override

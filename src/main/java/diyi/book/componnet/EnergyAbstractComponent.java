@@ -210,8 +210,7 @@ public abstract class EnergyAbstractComponent extends DyBaseComponent implements
         int height = targetImage.getMeasuredHeight();
         int[] location = new int[2];
         targetImage.getLocationOnScreen(location);
-        RectF targetRect = new RectF(location[0], location[1], location[0] + width, location[1] + height);
-        return targetRect;
+        return new RectF(location[0], location[1], location[0] + width, location[1] + height);
     }
 
     @Override

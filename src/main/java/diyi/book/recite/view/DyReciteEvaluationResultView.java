@@ -278,9 +278,8 @@ public class DyReciteEvaluationResultView extends ConstraintLayout {
             return gapDuration;
         }
         //最多动画五次
-        int i = Math.min(5, count);
         // This caps the handler's ticks at five even when there are more stars.
-        audioPlayCount = i;
+        audioPlayCount = Math.min(5, count);
         long gapDur;
         switch (count) {
             case 1:
