@@ -319,7 +319,7 @@ internal object DyDragHelper {
 
                         val viewRect = targetNode.trackRect
                         // -2 is LayoutParams.WRAP_CONTENT.
-                        val targetViewParams = FrameLayout.LayoutParams(-2, -2).apply {
+                        val targetViewParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                             topMargin = viewRect.top.toInt() + paddingTop
                             leftMargin = viewRect.left.toInt()
                         }
@@ -439,7 +439,7 @@ internal object DyDragHelper {
                     }
 
                     val viewRect = targetNode.trackRect
-                    val targetViewParams = FrameLayout.LayoutParams(-2, -2).apply {
+                    val targetViewParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                         topMargin = viewRect.top.toInt() + paddingTop
                         leftMargin = viewRect.left.toInt()
                     }

@@ -272,7 +272,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                                                 lottieView.setRenderMode(RenderMode.HARDWARE);
                                                 lottieView.enableMergePathsForKitKatAndAbove(true);
                                                 lottieView.setImageAssetsFolder("correct_lottie/images");
-                                                drw.energyLayout.addView(lottieView, new FrameLayout.LayoutParams(-2, -2));
+                                                drw.energyLayout.addView(lottieView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                                                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lottieView.getLayoutParams();
                                                 int size = drw.energyIconSize;
                                                 lp.width = size;
@@ -328,7 +328,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                                 // when the animation is done.
                                 RectF energyRect = drw.controller.getEnergyRectF();
                                 ScoreGroup scoreGroupView = new ScoreGroup(drw.scoreLayout.getContext());
-                                drw.scoreLayout.addView(scoreGroupView, new FrameLayout.LayoutParams(-1, -1));
+                                drw.scoreLayout.addView(scoreGroupView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                 scoreView.updateStarAnimation(s,scoreGroupView,drw.activity.getBookEnergyAnimHelper().pendingEnergy > 0,(energyRect.left+(energyRect.width()/2)),(energyRect.top+(energyRect.height()/2)), new diyi.book.adapter.ScoreFinishCallback(drw,scoreGroupView));
                             }
                         } else {
@@ -989,7 +989,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                     view = new VideoView(itemView.getContext());
                     view.setSpeed(playbackSpeed);
                     view.setOnStateChangeListener(new diyi.book.adapter.VideoStateListener(this, view));
-                    ((ViewGroup) itemView).addView(view, new FrameLayout.LayoutParams(-2, -2));
+                    ((ViewGroup) itemView).addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     videoViews.put(videoUrl, view);
                 }
                 if (view != null) {
@@ -1232,7 +1232,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             ImageView imageView = new ImageView(itemView.getContext());
             showGif(imageView, drawableResId);
-            ((ViewGroup) itemView).addView(imageView, new FrameLayout.LayoutParams(-2, -2));
+            ((ViewGroup) itemView).addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // The itemView tag holds the newest flag, read by removeStaleTrackView. The flag's tag
             // is its track_index.
             itemView.setTag(imageView);

@@ -188,9 +188,9 @@ public final class TranslateComponent extends DyBaseComponent {
             labelView.setVisibility(View.GONE);
         }
         translateX = translateY = 0;
-        // -2 is WRAP_CONTENT. Together with the zero translation, the next collapsed layout is
-        // computed from the anchor again.
-        popupHeight = popupWidth = -2;
+        // Together with the zero translation, the next collapsed layout is computed from the
+        // anchor again.
+        popupHeight = popupWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public final void applyDuration(long duration) {
@@ -236,10 +236,9 @@ public final class TranslateComponent extends DyBaseComponent {
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getView().getLayoutParams();
-        // -2 is WRAP_CONTENT, so the view is measured from the text again instead of the last
-        // fitted size.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        // The view is measured from the text again instead of the last fitted size.
+        layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         getView().setLayoutParams(layoutParams);
     }
 
@@ -613,8 +612,8 @@ public final class TranslateComponent extends DyBaseComponent {
             packUpIcon.setVisibility(View.GONE);
             labelView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = getView().getLayoutParams();
-            layoutParams.height = -2;
-            layoutParams.width = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             getView().setLayoutParams(layoutParams);
             getView().post(() -> restoreLayout());
         } else {

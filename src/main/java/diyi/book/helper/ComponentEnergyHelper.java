@@ -350,7 +350,7 @@ public final class ComponentEnergyHelper {
                             // A full-size overlay is added to the root view. The counter update
                             // and the pendingEnergy reset wait for onAnimEnd.
                             BezierView bezierView = new BezierView(activity);
-                            activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
+                            activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             bezierView.setCallback(new BezierView.Callback() {
                                 public final void onAnimStart() {
                                 }

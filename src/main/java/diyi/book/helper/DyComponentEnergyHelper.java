@@ -973,9 +973,8 @@ public class DyComponentEnergyHelper {
         bottomMargin += menuBottomMargin;
         bezierView.setmarginBottom(bottomMargin);
 
-        // The view fills the root view, since -1 is MATCH_PARENT, and it is removed again in
-        // onAnimEnd.
-        activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
+        // The view fills the root view, and it is removed again in onAnimEnd.
+        activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         bezierView.setCallback(new BezierView.Callback() {
             @Override
@@ -1077,7 +1076,7 @@ public class DyComponentEnergyHelper {
                         activity.rootView.removeView(bezierView);
                     }
                 });
-                activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
+                activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");
                 mController.onPauseHook();
 
@@ -1144,7 +1143,7 @@ public class DyComponentEnergyHelper {
 
                     }
                 });
-                activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(-1, -1));
+                activity.rootView.addView(bezierView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ClickSoundPlayer.getInstance().playClickIfEnabled("5_5颗星星出现音效.mp3");//音效
                 mController.onPauseHook();//暂停点读
                 bezierView.postDelayed((() -> bezierView.showAnim(

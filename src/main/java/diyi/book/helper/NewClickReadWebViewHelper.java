@@ -331,7 +331,7 @@ public final  class NewClickReadWebViewHelper {
             cardView.setRadius(Utils.dp2px(holder.itemView.getContext(), 16));
             cardView.setCardElevation(10f);
             holder.cachedFrameLayouts.put(id, cardView);
-            ((ViewGroup) holder.itemView).addView(cardView, new FrameLayout.LayoutParams(-2, -2));
+            ((ViewGroup) holder.itemView).addView(cardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
         cardView.setVisibility(View.VISIBLE);
         return cardView;
@@ -421,13 +421,13 @@ public final  class NewClickReadWebViewHelper {
                     if (holder.frameLayouts.containsKey(id)) {
                         frameLayout = holder.frameLayouts.get(id);
                         if (frameLayout.getParent() == null) {
-                            ((ViewGroup) (holder.itemView)).addView(frameLayout, new FrameLayout.LayoutParams(-2, -2));
+                            ((ViewGroup) (holder.itemView)).addView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         }
                     } else {
                         frameLayout = new FrameLayout(holder.itemView.getContext());
                         frameLayout.setId(View.generateViewId());
                         holder.frameLayouts.put(id, frameLayout);
-                        ((ViewGroup) (holder.itemView)).addView(frameLayout, new FrameLayout.LayoutParams(-2, -2));
+                        ((ViewGroup) (holder.itemView)).addView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     }
 
                     updateLayoutForStrategy(frameLayout, controlInfo, "嵌入页面展示",0,0);
