@@ -1109,9 +1109,9 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             } else if ("practice_feedback_dialog_close".equals(event.event)) {
                 Object obj = event.obj;
                 if (obj!=null && obj instanceof BindPracticeFeedbackInfo ){
-                    BindPracticeFeedbackInfo c = (BindPracticeFeedbackInfo) obj;
-                    long analysis_id = c.getAnalysis_id();
-                    boolean is_correct = c.is_correct();
+                    BindPracticeFeedbackInfo feedbackInfo = (BindPracticeFeedbackInfo) obj;
+                    long analysis_id = feedbackInfo.getAnalysis_id();
+                    boolean is_correct = feedbackInfo.is_correct();
                     pageView.handlePracticeState(analysis_id,is_correct);
                 }
             } else if ("refresh_update_guaguaka".equals(event.event)) {
@@ -1324,8 +1324,8 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public final void onTrackClose(AbsTrack trackInfo, boolean z) {
-            controller.onTrackClose(trackInfo, z);
+        public final void onTrackClose(AbsTrack trackInfo, boolean forceClose) {
+            controller.onTrackClose(trackInfo, forceClose);
             updateRelatedViewVisibility(false, trackInfo);
         }
 
