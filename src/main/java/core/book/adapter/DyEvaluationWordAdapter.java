@@ -86,8 +86,8 @@ public class DyEvaluationWordAdapter extends RecyclerView.Adapter {
 
         WordViewHolder(View itemView) {
             super(itemView);
-            wordView = (TextView) itemView.findViewById(R.id.tvWord);
-            scoreView = (ScoreTextView) itemView.findViewById(R.id.tvWordScore);
+            wordView = itemView.findViewById(R.id.tvWord);
+            scoreView = itemView.findViewById(R.id.tvWordScore);
         }
     }
 }

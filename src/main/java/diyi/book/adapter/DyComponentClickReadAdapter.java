@@ -770,7 +770,7 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
             super(itemView);
             this.activity = activity;
             this.controller = controller;
-            pageCurl = (DyPageCurl) itemView.findViewById(R.id.pageItem);
+            pageCurl = itemView.findViewById(R.id.pageItem);
             pageView = itemView.findViewById(R.id.item);
             repeatShadowView = itemView.findViewById(R.id.repeatShadow);
             pageView.setCallback(this);

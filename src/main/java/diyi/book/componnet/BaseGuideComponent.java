@@ -133,8 +133,8 @@ public abstract class BaseGuideComponent extends DyBaseComponent {
 
     @Override
     public  void initView(View view) {
-        recite_tips_dialog = (ViewStub) view.findViewById(R.id.recite_tips_dialog);
-        focusView = (GuideFocusView) view.findViewById(R.id.focus_view);
+        recite_tips_dialog = view.findViewById(R.id.recite_tips_dialog);
+        focusView = view.findViewById(R.id.focus_view);
         guideLottieTextView = view.findViewById(R.id.iv1);
         guideLottieTextView.setRenderMode(RenderMode.HARDWARE);
         guideLottieTextView.enableMergePathsForKitKatAndAbove(true);

@@ -38,29 +38,29 @@ public final class EnergyProComponent extends EnergyAbstractComponent {
         // Every field below is looked up in popupView, so the ids have to exist in the pro popup
         // layout.
         closeView = popupView.findViewById(R.id.ruleBg);
-        totalEnergyLabel = (TextView) popupView.findViewById(R.id.rule_title);
-        clickEnergyValue = (TextView) popupView.findViewById(R.id.click_study_today);
-        clickEnergyMax = (TextView) popupView.findViewById(R.id.click_study_total);
-        clickProgress = (ProgressBar) popupView.findViewById(R.id.progress_click);
-        durationEnergyValue = (TextView) popupView.findViewById(R.id.study_time_today);
-        durationEnergyMax = (TextView) popupView.findViewById(R.id.study_time_total);
-        durationProgress = (ProgressBar) popupView.findViewById(R.id.progress_time);
-        ruleLayout = (ConstraintLayout) popupView.findViewById(R.id.rule_layout);
-        repeatEnergyValue = (TextView) popupView.findViewById(R.id.follow_today);
-        repeatEnergyMax = (TextView) popupView.findViewById(R.id.follow_total);
-        repeatProgress = (ProgressBar) popupView.findViewById(R.id.progress_follow);
-        reciteEnergyValue = (TextView) popupView.findViewById(R.id.recite_today);
-        reciteEnergyMax = (TextView) popupView.findViewById(R.id.recite_total);
-        reciteProgress = (ProgressBar) popupView.findViewById(R.id.progress_recite);
-        classEnergyValue = (TextView) popupView.findViewById(R.id.energy1);
-        pkEnergyValue = (TextView) popupView.findViewById(R.id.energy2);
-        lessonEnergyText = (TextView) popupView.findViewById(R.id.energy3);
+        totalEnergyLabel = popupView.findViewById(R.id.rule_title);
+        clickEnergyValue = popupView.findViewById(R.id.click_study_today);
+        clickEnergyMax = popupView.findViewById(R.id.click_study_total);
+        clickProgress = popupView.findViewById(R.id.progress_click);
+        durationEnergyValue = popupView.findViewById(R.id.study_time_today);
+        durationEnergyMax = popupView.findViewById(R.id.study_time_total);
+        durationProgress = popupView.findViewById(R.id.progress_time);
+        ruleLayout = popupView.findViewById(R.id.rule_layout);
+        repeatEnergyValue = popupView.findViewById(R.id.follow_today);
+        repeatEnergyMax = popupView.findViewById(R.id.follow_total);
+        repeatProgress = popupView.findViewById(R.id.progress_follow);
+        reciteEnergyValue = popupView.findViewById(R.id.recite_today);
+        reciteEnergyMax = popupView.findViewById(R.id.recite_total);
+        reciteProgress = popupView.findViewById(R.id.progress_recite);
+        classEnergyValue = popupView.findViewById(R.id.energy1);
+        pkEnergyValue = popupView.findViewById(R.id.energy2);
+        lessonEnergyText = popupView.findViewById(R.id.energy3);
         dividerA = popupView.findViewById(R.id.line1);
         dividerB = popupView.findViewById(R.id.line2);
-        totalEnergyHint = (TextView) popupView.findViewById(R.id.click_rule_button);
-        syncWeekGroup = (Group) popupView.findViewById(R.id.zhouzhoulian_group);
-        magicClassGroup = (Group) popupView.findViewById(R.id.ketang_group);
-        pkGroup = (Group) popupView.findViewById(R.id.chuangguan_group);
+        totalEnergyHint = popupView.findViewById(R.id.click_rule_button);
+        syncWeekGroup = popupView.findViewById(R.id.zhouzhoulian_group);
+        magicClassGroup = popupView.findViewById(R.id.ketang_group);
+        pkGroup = popupView.findViewById(R.id.chuangguan_group);
         // The hint opens the energy detail with false.
         totalEnergyHint.setOnClickListener(v -> showEnergyDetail(false));
         // mathBookMode is read only here, so it has to be set before initView to hide the second

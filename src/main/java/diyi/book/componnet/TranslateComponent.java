@@ -139,9 +139,9 @@ public final class TranslateComponent extends DyBaseComponent {
             baseHeight = (int) mController.getPagerRectF().height();
         }
 
-        translateView = (TranslateView) view.findViewById(R.id.translate_view);
-        packUpIcon = (ImageView) view.findViewById(R.id.iv_pack_up);
-        labelView = (TextView) view.findViewById(R.id.tv_label);
+        translateView = view.findViewById(R.id.translate_view);
+        packUpIcon = view.findViewById(R.id.iv_pack_up);
+        labelView = view.findViewById(R.id.tv_label);
         maskView = view.findViewById(R.id.view_mask_click);
 
         view.setVisibility(View.INVISIBLE);

@@ -373,7 +373,7 @@ public final class ReciteComponent extends DyBaseComponent implements View.OnCli
         magicWidgets.setController(mController);
         ScoreGroup scoreGroup = v.findViewById(R.id.result_score_group);
         resultView = v.findViewById(R.id.recite_new_evaluation_result);
-        resultListView = (DyReciteResultListView) v.findViewById(R.id.recite_result_view);
+        resultListView = v.findViewById(R.id.recite_result_view);
         RectF energyRect = mController.getEnergyRectF();
         if (energyRect != null) {
             // The result views are configured only when the energy rect exists. Scores fly to its

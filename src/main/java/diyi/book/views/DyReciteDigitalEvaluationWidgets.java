@@ -64,8 +64,8 @@ public class DyReciteDigitalEvaluationWidgets extends FrameLayout {
     private void initView(View view) {
 
         rootEvaluationView = view.findViewById(R.id.root);
-        lottieView = (LottieAnimationView) view.findViewById(R.id.follow_read_lottie_view);
-        lottieViewRight = (LottieAnimationView) view.findViewById(R.id.follow_read_lottie_view_right);
+        lottieView = view.findViewById(R.id.follow_read_lottie_view);
+        lottieViewRight = view.findViewById(R.id.follow_read_lottie_view_right);
         recordingView = view.findViewById(R.id.follow_read_evaluation_recording);
         ivProgress = view.findViewById(R.id.follow_read_iv_evaluation_progress);
         countDownView = view.findViewById(R.id.countDownView);

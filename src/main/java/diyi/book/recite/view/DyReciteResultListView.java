@@ -92,12 +92,12 @@ public class DyReciteResultListView extends ConstraintLayout {
     }
 
     private void initView(View view) {
-        recyclerView = (MaxHeightRecyclerView) view.findViewById(R.id.recite_result_rv);
-        reciteRitle = (TextView) view.findViewById(R.id.recite_title);
+        recyclerView = view.findViewById(R.id.recite_result_rv);
+        reciteRitle = view.findViewById(R.id.recite_title);
         bgView = view.findViewById(R.id.bgView);
-        tvEvaluationScore = (DyStarScoreView) view.findViewById(R.id.recite_tv_score);
-        ClickReadTabView reciteResultIcClose = (ClickReadTabView) view.findViewById(R.id.recite_result_ic_close);
-        recite_tip = (ImageView) view.findViewById(R.id.recite_tip);
+        tvEvaluationScore = view.findViewById(R.id.recite_tv_score);
+        ClickReadTabView reciteResultIcClose = view.findViewById(R.id.recite_result_ic_close);
+        recite_tip = view.findViewById(R.id.recite_tip);
         if (recyclerView != null) {
             int heightPixels = Utils.getScreenSize(getContext())[1];
             // Caps the list at 300/667 of the screen height, e.g. 600 px on a 1334 px screen.
