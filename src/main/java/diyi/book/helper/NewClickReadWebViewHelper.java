@@ -101,11 +101,11 @@ public final  class NewClickReadWebViewHelper {
         if (oriWidth>0){
             //屏幕宽度和oriWidth计算缩放比例
             float scale = screenWidth * 1f/oriWidth;
-            float v = previewWidth * scale;
-            float v1 = previewHeight * scale;
-            LOG.d(TAG,"原始宽度："+previewWidthStr+"--"+"原始高度:"+previewHeightStr+"--"+"缩放比例:"+scale+"--"+"真实宽度："+v+"--"+"真实高度："+v1);
+            float realWidth = previewWidth * scale;
+            float realHeight = previewHeight * scale;
+            LOG.d(TAG,"原始宽度："+previewWidthStr+"--"+"原始高度:"+previewHeightStr+"--"+"缩放比例:"+scale+"--"+"真实宽度："+realWidth+"--"+"真实高度："+realHeight);
             // The cast truncates, so 333.6 becomes 333.
-            return new int[]{(int) v,(int) v1};
+            return new int[]{(int) realWidth,(int) realHeight};
         }else {
             LOG.d(TAG,"当前页面图片原始宽度获取失败");
             return null;
