@@ -293,7 +293,7 @@ public class DyBlockDigitalView extends CardView {
      * Fills the whole view with the repeating pattern, using square corners (radius 0).
      */
     static class DyBlockBgView extends View {
-        private float r;
+        private float cornerRadius;
         private Paint paint;
         private RectF rectF;
         private Bitmap bitmap;
@@ -323,7 +323,7 @@ public class DyBlockDigitalView extends CardView {
             // Paint alpha also scales the shader output: 25/255 is about 10% opacity.
             paint.setAlpha(25);
             paint.setShader(bitmapShader);
-            r = Utils.dp2px(getContext(), 8);
+            cornerRadius = Utils.dp2px(getContext(), 8);
             rectF = new RectF();
         }
 

@@ -235,7 +235,7 @@ public class DyBlockView extends CardView {
      * Tiles the block image with 8dp rounded corners.
      */
     static class BlockBgView extends View {
-        private float r;
+        private float cornerRadius;
         private Paint paint;
         private RectF rectF;
         private Bitmap bitmap;
@@ -265,14 +265,14 @@ public class DyBlockView extends CardView {
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             paint.setShader(bitmapShader);
-            r = Utils.dp2px(getContext(), 8);
+            cornerRadius = Utils.dp2px(getContext(), 8);
             rectF = new RectF();
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
             rectF.set(0, 0, getWidth(), getHeight());
-            canvas.drawRoundRect(rectF, r, r, paint);
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
 
     }
