@@ -26,11 +26,11 @@ final class EvalSaveTask implements ObservableOnSubscribe<Void> {
     final int trackId;
     final List words;
 
-    EvalSaveTask(ReciteComponent reciteComponent, int i, EvalResult evalResult, List list) {
+    EvalSaveTask(ReciteComponent reciteComponent, int trackId, EvalResult evalResult, List words) {
         owner = reciteComponent;
-        trackId = i;
+        this.trackId = trackId;
         this.evalResult = evalResult;
-        words = list;
+        this.words = words;
     }
 
     @Override
