@@ -26,11 +26,11 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         DyMagicClickReadController controller;
         // State 4 releases the texture and runs end handling for a known URL. State 3 starts
         // translation only when a translate popup exists.
-        if (i == 4) {
+        if (playbackState == 4) {
             videoView.releaseTexture();
             if (holder.videoInfos.containsKey(videoView.getUrl())) {
                 final PagesDTO.VideoInfoBean temp = holder.videoInfos.get(videoView.getUrl());
@@ -80,7 +80,7 @@ final class VideoStateListener implements VideoView.OnStateChangeListener {
                 controller.getEnergyHelper().showEnergyAnimation(temp, "click_read");
                 holder.onVideoEnded(temp);
             }
-        } else if (i == 3 && holder.controller.translateComponent != null) {
+        } else if (playbackState == 3 && holder.controller.translateComponent != null) {
             controller = holder.controller;
             TranslateComponent translatePopup = controller.translateComponent;
             translatePopup.startTranslate();
