@@ -96,10 +96,10 @@ public class DyComponentClickReadWkHelper {
      * Clearing pending ticks first keeps a single tick chain running, because every tick schedules
      * the next one.
      */
-    private void startRecord(int i) {
+    private void startRecord(int delayMillis) {
         if (!TextUtils.isEmpty(url)) {
-            handler.removeMessages(0);
-            handler.sendEmptyMessageDelayed(0, (long) i);
+            handler.removeMessages(MSG_UPDATE);
+            handler.sendEmptyMessageDelayed(MSG_UPDATE, delayMillis);
         }
     }
 
@@ -110,7 +110,7 @@ public class DyComponentClickReadWkHelper {
 
     private void stopRecord() {
         if (!TextUtils.isEmpty(url)) {
-            handler.removeMessages(0);
+            handler.removeMessages(MSG_UPDATE);
         }
     }
 
@@ -629,7 +629,7 @@ public class DyComponentClickReadWkHelper {
                                 currentPlayTime += 300;
                             }
                             if (handler != null) {
-                                handler.sendEmptyMessageDelayed(0, 300);
+                                handler.sendEmptyMessageDelayed(MSG_UPDATE, 300);
                             }
                             float scale = getPlayCompleteness();
                             Logger.e("微课播放进度2----1-----> 微课播放进度 " + scale + "：：：" + currentWkId);
