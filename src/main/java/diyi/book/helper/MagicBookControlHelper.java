@@ -514,7 +514,7 @@ public final class MagicBookControlHelper{
     /**
      * Button handler for the version-limit dialog; it performs no action.
      */
-    private static void onKnownClicked(View view1) {
+    private static void onKnownClicked(View view) {
 
     }
 }
