@@ -89,10 +89,10 @@ public class DyComponentjiShiView extends FrameLayout {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int w = rootView.getHeight();
-                int h = pview.getHeight();
-                if (w != 0 && h != 0) {
-                    float scale = w*1.0f/h;
+                int rootHeight = rootView.getHeight();
+                int viewHeight = pview.getHeight();
+                if (rootHeight != 0 && viewHeight != 0) {
+                    float scale = rootHeight*1.0f/viewHeight;
                     pview.setScaleX(scale);
                     pview.setScaleY(scale);
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -283,8 +283,8 @@ public class DyPageCurl extends FrameLayout implements PageCurlState {
             // Scales to the width when the view is portrait and the bitmap is relatively wider;
             // otherwise it scales to the height. Example: view 1000 × 2000, bitmap 800 × 1000
             // gives multi = 1.25.
-            float b = mBitmap.getWidth() * 1.0f / mBitmap.getHeight();
-            if (getWidth() <= getHeight() && !(b < getWidth() * 1.0f / getHeight())) {
+            float bitmapRatio = mBitmap.getWidth() * 1.0f / mBitmap.getHeight();
+            if (getWidth() <= getHeight() && !(bitmapRatio < getWidth() * 1.0f / getHeight())) {
                 multi = getWidth() * 1.0f / mBitmap.getWidth();
             } else {
                 multi = getHeight() * 1.0f / mBitmap.getHeight();
