@@ -170,10 +170,10 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         guideLottieTextView.getGlobalVisibleRect(r);
         showVisibleAnimation(guideLottieTextView, r, null);
         guideLottieTapView.setVisibility(View.VISIBLE);
-        ConstraintLayout.LayoutParams p2 = (ConstraintLayout.LayoutParams) guideLottieTapView.getLayoutParams();
+        ConstraintLayout.LayoutParams tapParams = (ConstraintLayout.LayoutParams) guideLottieTapView.getLayoutParams();
         // Centres the tap hint on the track's bottom-right corner.
-        p2.topMargin = (int) (textViewBottom - tapHalfH);
-        p2.leftMargin = (int)(trackInfo.trackRect.right - tapHalfW);
+        tapParams.topMargin = (int) (textViewBottom - tapHalfH);
+        tapParams.leftMargin = (int)(trackInfo.trackRect.right - tapHalfW);
         guideLottieYanHuaView.setVisibility(View.GONE);
         focusView.setOnClickListener(null);
         focusView.setOnLongClickListener(null);
@@ -266,9 +266,9 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
         guideLottieTextView.getGlobalVisibleRect(r);
         showVisibleAnimation(guideLottieTextView, r, null);
         guideLottieTapView.setVisibility(View.VISIBLE);
-        ConstraintLayout.LayoutParams p2 = (ConstraintLayout.LayoutParams) guideLottieTapView.getLayoutParams();
-        p2.topMargin = (int) viewRect.top;
-        p2.leftMargin = (int) viewRect.left;
+        ConstraintLayout.LayoutParams tapParams = (ConstraintLayout.LayoutParams) guideLottieTapView.getLayoutParams();
+        tapParams.topMargin = (int) viewRect.top;
+        tapParams.leftMargin = (int) viewRect.left;
         guideLottieYanHuaView.setVisibility(View.GONE);
 
         tvGuideSkip.setVisibility(View.VISIBLE);
@@ -301,9 +301,9 @@ public final class GuideNewReciteComponent extends BaseGuideComponent {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ivEnd.setVisibility(View.VISIBLE);
-                Rect r1 = new Rect();
-                ivEnd.getGlobalVisibleRect(r1);
-                showVisibleAnimation(ivEnd, r1, null);
+                Rect endRect = new Rect();
+                ivEnd.getGlobalVisibleRect(endRect);
+                showVisibleAnimation(ivEnd, endRect, null);
             }
         });
 
