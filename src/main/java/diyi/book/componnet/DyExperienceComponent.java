@@ -131,7 +131,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         LottieAnimationView lottieView = new LottieAnimationView(mContext);
         wrapStartLottieView(lottieView);
         lottieView.setLayoutParams(initLessonLp(rectF));
-        guideFocusView.setOnClickListener(v1 -> {
+        guideFocusView.setOnClickListener(v -> {
             listener.onClick(null);
             rootView.removeView(guideFocusView);
             rootView.removeView(lottieView);
@@ -177,10 +177,10 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         finalTipLottieView.setRepeatMode(ValueAnimator.RESTART);
         rootView.addView(finalTipLottieView, lp);
         finalTipLottieView.post(finalTipLottieView::playAnimation);
-        finalTipLottieView.setOnClickListener(v1 -> {
+        finalTipLottieView.setOnClickListener(v -> {
             rootView.removeView(finalTipLottieView);
             setListShowing(false);
-            listener.onClick(v1);
+            listener.onClick(v);
         });
         return finalTipLottieView;
     }
