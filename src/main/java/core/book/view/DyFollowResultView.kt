@@ -275,7 +275,7 @@ class DyFollowResultView @JvmOverloads constructor(
         t.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 doEvaluationScoreAnimator()
-                handler.sendEmptyMessage(1)
+                handler.sendEmptyMessage(MSG_SCORE_AUDIO)
                 t.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
