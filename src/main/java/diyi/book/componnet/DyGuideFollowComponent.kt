@@ -83,7 +83,7 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
         guideLottieTextView.visibility = View.VISIBLE
         guideLottieTextView.setAnimation("follow_read_lottie/data.json")
         guideLottieTextView.setImageAssetsFolder("follow_read_lottie/images")
-        guideLottieTextView.repeatCount = -1
+        guideLottieTextView.repeatCount = ValueAnimator.INFINITE
         guideLottieTextView.repeatMode = ValueAnimator.RESTART
         guideLottieTextView.playAnimation()
         calculateGuidLottieTextViewLocation(guideLottieTextView, top, y2)
@@ -188,7 +188,7 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
         guideLottieTextView.setAnimation("follow_read_lottie2/data.json")
         guideLottieTextView.setImageAssetsFolder("follow_read_lottie2/images")
         // -1 loops the animation without end until it is hidden or replaced.
-        guideLottieTextView.repeatCount = -1
+        guideLottieTextView.repeatCount = ValueAnimator.INFINITE
         guideLottieTextView.repeatMode = ValueAnimator.RESTART
         guideLottieTextView.playAnimation()
         calculateGuidLottieTextViewLocation(guideLottieTextView, top, bottom)
@@ -232,7 +232,7 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
             guideLottieTextView.visibility = View.VISIBLE
             guideLottieTextView.setAnimation("follow_read_lottie3/data.json")
             guideLottieTextView.setImageAssetsFolder("follow_read_lottie3/images")
-            guideLottieTextView.repeatCount = -1
+            guideLottieTextView.repeatCount = ValueAnimator.INFINITE
             guideLottieTextView.repeatMode = ValueAnimator.RESTART
             guideLottieTextView.playAnimation()
             calculateGuidLottieTextViewLocation(
@@ -272,7 +272,7 @@ class DyGuideFollowComponent(context: Context?, private val component: DyFollowR
         guideLottieTextView.visibility = View.VISIBLE
         guideLottieTextView.setAnimation("follow_read_lottie4/data.json")
         guideLottieTextView.setImageAssetsFolder("follow_read_lottie4/images")
-        guideLottieTextView.repeatCount = -1
+        guideLottieTextView.repeatCount = ValueAnimator.INFINITE
         guideLottieTextView.repeatMode = ValueAnimator.RESTART
         guideLottieTextView.playAnimation()
         val layoutParams =
