@@ -70,19 +70,19 @@ class DyChineseComponent(context: Context?, private val bean: ChineseBean) :
 
     private fun initLocation(view: View) {
         val activity = mController.activity
-        var p2 = mController.pagerRectF?.top?.toInt() ?: 0
+        var pageTop = mController.pagerRectF?.top?.toInt() ?: 0
         // Falls back to the pager's top edge when the controller reports no positive page top.
-        if (p2 <= 0) {
-            p2 = activity.viewPager2.top
+        if (pageTop <= 0) {
+            pageTop = activity.viewPager2.top
         }
         val params= view.layoutParams as ViewGroup.MarginLayoutParams
         val top:Int
         val left:Int
         if (Utils.isTablet(mContext)) {
-            top=p2+Utils.dp2px(mContext, 18f)
+            top=pageTop+Utils.dp2px(mContext, 18f)
             left=Utils.dp2px(mContext, 18f)
         } else {
-            top=p2+Utils.dp2px(mContext, 13f)
+            top=pageTop+Utils.dp2px(mContext, 13f)
             left=Utils.dp2px(mContext, 11f)
         }
         params.topMargin=top
