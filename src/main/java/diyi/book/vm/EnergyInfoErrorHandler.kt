@@ -13,8 +13,8 @@ internal class EnergyInfoErrorHandler(
     /**
      * The request failure goes to the listener unchanged, with no retry or mapping.
      */
-    override fun invoke(p1: ResultException) {
-        netJavaListener.onError(p1)
+    override fun invoke(error: ResultException) {
+        netJavaListener.onError(error)
     }
 
 }

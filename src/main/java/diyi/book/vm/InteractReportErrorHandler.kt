@@ -13,8 +13,8 @@ internal class InteractReportErrorHandler(
     /**
      * The failure is forwarded unchanged to the listener.
      */
-    override fun invoke(p1: ResultException) {
-        netJavaListener.onError(p1)
+    override fun invoke(error: ResultException) {
+        netJavaListener.onError(error)
     }
 
 }
