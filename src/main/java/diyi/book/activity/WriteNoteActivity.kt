@@ -200,7 +200,7 @@ class WriteNoteActivity : BaseBindingActivity<ActivityWriteNoteLayoutBinding, Wr
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (Build.VERSION.SDK_INT == 26 //8.0.0
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O //8.0.0
             && Android8Utils.isTranslucentOrFloating(this)
         ) { // 透明或浮动主题的 Activity 在 8.0 上修正屏幕方向
             Android8Utils.fixOrientation(this)
