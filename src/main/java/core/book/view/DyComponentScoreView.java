@@ -165,9 +165,9 @@ public class DyComponentScoreView extends FrameLayout {
     public DyComponentScoreView(Context context) {
         this(context, null);
         int layoutRes = DensityUtils.isPad(getContext()) ? R.layout.dy_score_view_pad : R.layout.dy_score_view;
-        View inflate = LayoutInflater.from(context).inflate(layoutRes, this, true);
-        inflate.setBackgroundColor(0x0);
-        initView(inflate);
+        View view = LayoutInflater.from(context).inflate(layoutRes, this, true);
+        view.setBackgroundColor(0x0);
+        initView(view);
     }
 
     public DyComponentScoreView(Context context, AttributeSet attrs) {
@@ -226,8 +226,8 @@ public class DyComponentScoreView extends FrameLayout {
         });
     }
 
-    private void initView(View inflate) {
-        View rootView = inflate.findViewById(R.id.rootView);
+    private void initView(View view) {
+        View rootView = view.findViewById(R.id.rootView);
         leftStar = rootView.findViewById(R.id.leftStar);
         centerStar = rootView.findViewById(R.id.centerStar);
         rightStar = rootView.findViewById(R.id.rightStar);

@@ -53,9 +53,9 @@ public class DyComponentDaKaView extends FrameLayout {
         mController = controller;
         canfree = controlInfoBean.getDetail("付费");
         this.controlInfoBean = controlInfoBean;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dy_daka_view, this, true);
-        inflate.setBackgroundColor(Color.TRANSPARENT);
-        initView(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.dy_daka_view, this, true);
+        view.setBackgroundColor(Color.TRANSPARENT);
+        initView(view);
     }
 
 

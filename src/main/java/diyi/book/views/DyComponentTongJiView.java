@@ -66,11 +66,11 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
         // "统计正确率" picks the accuracy layout and every other value picks the pad layout.
         // updateLayout uses the same key to choose a 74 dp or 92 dp reference width.
         int inputViewId = controlInfoBean.getDetail("内容类型").equals("统计正确率") ? R.layout.dy_tongji_view : R.layout.dy_tongji_pad;
-        View inflate = LayoutInflater.from(context).inflate(inputViewId, this, true);
+        View view = LayoutInflater.from(context).inflate(inputViewId, this, true);
         // Assigned before initView, which reads it to decide the lock.
         canfree = controlInfoBean.getDetail("付费");
-        inflate.setBackgroundColor(Color.TRANSPARENT);
-        initView(inflate);
+        view.setBackgroundColor(Color.TRANSPARENT);
+        initView(view);
         // Runs after initView because it stores the tag bean on inputEdt.
         setBookPageInfo(controlInfoBean, pageDto);
     }
