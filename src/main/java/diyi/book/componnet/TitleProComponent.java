@@ -379,9 +379,9 @@ public final class TitleProComponent extends BaseTitleComponent {
         if (vipRootLayout.getVisibility() == View.VISIBLE) {
             vipRootLayout.setVisibility(View.GONE);
         }
-        HashMap<String, Object> createMap = ThinkingAnalyticsHelper.createMap();
-        createMap.put("button", "手动打开高级版导航");
-        createMap.put("page", "魔法课本");
+        HashMap<String, Object> properties = ThinkingAnalyticsHelper.createMap();
+        properties.put("button", "手动打开高级版导航");
+        properties.put("page", "魔法课本");
         ThinkingAnalyticsHelper.setup();
         experienceOut();
         CommonLogger.INSTANCE.commonLogger("ivExperienceBook-setOnClickListener", "experienceOut", "onAnimationEnd");
@@ -484,9 +484,9 @@ public final class TitleProComponent extends BaseTitleComponent {
                             }
                             startExperienceAnim(true);
                             this.experienceStarted = true;
-                            HashMap<String, Object> createMap = ThinkingAnalyticsHelper.createMap();
-                            createMap.put("button", "自动打开高级版导航");
-                            createMap.put("page", "魔法课本");
+                            HashMap<String, Object> properties = ThinkingAnalyticsHelper.createMap();
+                            properties.put("button", "自动打开高级版导航");
+                            properties.put("page", "魔法课本");
                             ThinkingAnalyticsHelper.setup();
                             return;
                         }

@@ -16,8 +16,8 @@ final class PowerBitmapUpdateListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         if (owner.currentTrackInfo != null) {
-            int intValue = (Integer) valueAnimator.getAnimatedValue();
-            owner.currentTrackInfo.powerBitmap = owner.powerBitmaps[intValue];
+            int frameIndex = (Integer) valueAnimator.getAnimatedValue();
+            owner.currentTrackInfo.powerBitmap = owner.powerBitmaps[frameIndex];
             owner.evaluationBg.setSingleClicking(owner.currentTrackInfo);
         }
     }

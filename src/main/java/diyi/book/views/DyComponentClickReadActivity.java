@@ -3156,9 +3156,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 // Each deleted exercise and its follow-up ids leave the finished set, so their
                 // finished mark clears on the next refresh.
                 for (Long id : ids) {
-                    long longValue = id;
-                    List<Long> followUpIds = (List<Long>) mController.getFollowUpMapData().get(longValue);
-                    mController.finishedTrackIds.remove(Long.valueOf(longValue));
+                    long deletedId = id;
+                    List<Long> followUpIds = (List<Long>) mController.getFollowUpMapData().get(deletedId);
+                    mController.finishedTrackIds.remove(Long.valueOf(deletedId));
                     if (followUpIds != null && followUpIds.size() > 0) {
                         for (Long followUpId : followUpIds) {
                             mController.finishedTrackIds.remove(followUpId);
