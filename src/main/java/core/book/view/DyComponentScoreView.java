@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -166,7 +167,7 @@ public class DyComponentScoreView extends FrameLayout {
         this(context, null);
         int layoutRes = DensityUtils.isPad(getContext()) ? R.layout.dy_score_view_pad : R.layout.dy_score_view;
         View view = LayoutInflater.from(context).inflate(layoutRes, this, true);
-        view.setBackgroundColor(0x0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         initView(view);
     }
 

@@ -1,6 +1,7 @@
 package diyi.book.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class DyComponentjiShiView extends FrameLayout {
         int layoutId = R.layout.dy_jishi_view;
         View view = LayoutInflater.from(context).inflate(layoutId, this, true);
         //设置背景透明
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         initView(view);
     }
 

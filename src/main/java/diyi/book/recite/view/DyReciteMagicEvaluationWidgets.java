@@ -1,6 +1,7 @@
 package diyi.book.recite.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,7 +60,7 @@ public class DyReciteMagicEvaluationWidgets extends FrameLayout {
         super(context, attrs, defStyle);
         View view = inflate(context, R.layout.recite_read_evaluation, this);
         // A fully transparent background lets whatever is behind this widget show through.
-        view.setBackgroundColor(0x00000000);
+        view.setBackgroundColor(Color.TRANSPARENT);
         initView(view);
     }
 
