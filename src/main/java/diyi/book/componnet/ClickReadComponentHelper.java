@@ -461,22 +461,21 @@ public final class ClickReadComponentHelper {
         if (magicMenuComponent != null) {
             ClickReadTabView tab = magicMenuComponent.getTabEvenRead();
             if (tab != null) {
-                boolean b = hasTrackInfo;
                 // Disabling always applies. Enabling applies only while the even-read tab shows
                 // its default background, so a tab in another state keeps its look when track info
                 // is present.
                 if (!hasTrackInfo || tab.defaultBgShowing()) {
-                    tab.enableReverted(b);
-                    tab.enabled(b);
+                    tab.enableReverted(hasTrackInfo);
+                    tab.enabled(hasTrackInfo);
                 }
             }
         }
         if (magicMenuComponent != null) {
             ClickReadTabView tab = magicMenuComponent.getTabRecite();
             if (tab != null) {
-                boolean b = getTrackInfoList(controller.getCurrentPage()).size() > 0;
-                tab.enableReverted(b);
-                tab.enabled(b);
+                boolean enabled = getTrackInfoList(controller.getCurrentPage()).size() > 0;
+                tab.enableReverted(enabled);
+                tab.enabled(enabled);
             }
         }
     }
