@@ -601,8 +601,8 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Example: a 2400 px screen gives 108; a phone badge of 17 dp at density 3 is 51
                 // px, so the margin is 108 - 25 = 83.
                 int height = (int) (Utils.getScreenSize(drw.pageNumberView.getContext())[1]*0.045);
-                float a = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
-                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),a);
+                float badgeDp = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
+                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),badgeDp);
                 lp.bottomMargin =  height - bg_h/2;
             } else {
                 drw.pageNumberView.setVisibility(View.GONE);
@@ -620,8 +620,8 @@ public class DyComponentClickReadAdapter extends RecyclerView.Adapter<RecyclerVi
                 // gives a bottom margin of 287. Pads use 0.11 and a 25 dp badge.
                 float bl = DensityUtils.isPad(drw.pageNumberView.getContext())?0.11f:0.13f;
                 int height = (int) (Utils.getScreenSize(drw.pageNumberView.getContext())[1]*bl);
-                float a = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
-                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),a);
+                float badgeDp = DensityUtils.isPad(drw.pageNumberView.getContext()) ? 25:17;
+                int bg_h =Utils.dp2px(drw.pageNumberView.getContext(),badgeDp);
                 lp.bottomMargin =  height - bg_h/2;
                 lp.rightMargin = Utils.dp2px(drw.pageNumberView.getContext(),DensityUtils.isPad(drw.pageNumberView.getContext()) ? 21:15);
 
