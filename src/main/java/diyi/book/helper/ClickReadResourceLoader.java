@@ -275,8 +275,8 @@ public final class ClickReadResourceLoader {
         // of the URL inside the book's details directory.
         if ((!cacheFile.exists() || FileUtil.isFileExpired(cacheFile)) && (!detailsFile.exists())) {
             Logger.d("download: ", "下载");
-            boolean b = NetworkUtil.downloadFile(httpClient, key, detailsFile);
-            if (!b) {
+            boolean downloaded = NetworkUtil.downloadFile(httpClient, key, detailsFile);
+            if (!downloaded) {
                 Logger.e("ClickReadResourceLoader", "资源下载失败: " + key);
                 return false;
             }
