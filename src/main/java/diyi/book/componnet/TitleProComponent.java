@@ -76,7 +76,7 @@ public final class TitleProComponent extends BaseTitleComponent {
      * ones keep their reference.
      */
     private void cancelExperienceAnims() {
-        noOp();
+        removeImageExperience();
         this.experienceBookView.removeCallbacks(this.showRunnable);
         this.experienceBookView.setEnabled(false);
         if (experienceDrawable != null && experienceDrawable.isRunning()) {
@@ -122,8 +122,8 @@ public final class TitleProComponent extends BaseTitleComponent {
                 component.experienceDrawable = (AnimationDrawable) component.experienceImage.getDrawable();
                 component.experienceImage.post(component.startAnimRunnable);
                 component.hideRunnable.runExperienceOut = hideOnEnd;
-                // Posted on the overlay itself, so noOp's removeCallbacks on that image cancels
-                // the pending hide.
+                // Posted on the overlay itself, so removeImageExperience's removeCallbacks on that
+                // image cancels the pending hide.
                 component.experienceImage.postDelayed(component.hideRunnable, 1000L);
             }
         }
@@ -152,7 +152,7 @@ public final class TitleProComponent extends BaseTitleComponent {
                     CommonLogger.INSTANCE.ifExecute("animationDrawableExperience != null");
                     comp.experienceDrawable.stop();
                 }
-                comp.noOp();
+                comp.removeImageExperience();
                 CommonLogger.INSTANCE.commonLogger("isshowGuide=" + comp.isLargeScreen, "isshowVip " + comp.isNightMode, "guide_animation_is_show=" + comp.guideAnimationShown);
                 // The VIP guide is shown only on a large screen, outside night mode, and once the
                 // guide animation has been shown. Every other case hides it.
@@ -196,7 +196,7 @@ public final class TitleProComponent extends BaseTitleComponent {
         this.experienceGroup.removeCallbacks(this.hideGuideRunnable);
         this.guideHelper.stopVipAnimation();
         this.pendingShow = true;
-        noOp();
+        removeImageExperience();
         ImageView imageView = this.experienceBookView;
         if (imageView != null) {
             // showRunnable was posted on experienceBookView, so it must be removed from that same
@@ -220,7 +220,7 @@ public final class TitleProComponent extends BaseTitleComponent {
     @Override
     public final void experienceHiding() {
         Logger.d("TitleProComponent", "experienceHiding : isExpMode" + mController.isNotBought());
-        noOp();
+        removeImageExperience();
         experienceImage = addExperienceImage((ViewGroup) getView());
         experienceDrawable = (AnimationDrawable) experienceImage.getDrawable();
         experienceImage.post(startAnimRunnable);
@@ -461,7 +461,7 @@ public final class TitleProComponent extends BaseTitleComponent {
             boolean hasProguide = magicInfo != null && magicInfo.proguide_info != null && magicInfo.proguide_info.list != null && magicInfo.proguide_info.list.size() != 0;
             if (!hasProguide) {
                 Logger.w("TitleProComponent", "Do not show experience,because of the proguide_info is null");
-                noOp();
+                removeImageExperience();
             }
             if (hasProguide) {
                 CommonLogger.INSTANCE.functionExecute("experience");
@@ -523,7 +523,7 @@ public final class TitleProComponent extends BaseTitleComponent {
      * Detaches the overlay and removes both callbacks posted on it. After this, a new overlay may
      * be started.
      */
-    final void noOp() {
+    final void removeImageExperience() {
         if (this.experienceImage != null) {
             Logger.d("TitleProComponent", "removeImageExperience");
             this.experienceImage.setImageDrawable(null);
