@@ -153,7 +153,7 @@ class DyFollowResultAdapter(private val trackInfos: CopyOnWriteArrayList<DyFollo
                 beans.add(ReciteInfo.DyWordBean(word, score))
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtil.error("ReciteResultAdapter", e, "转换integer时报错")
+                LogUtil.error(TAG, e, "转换integer时报错")
             }
         }
         

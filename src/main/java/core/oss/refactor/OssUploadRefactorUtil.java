@@ -410,7 +410,7 @@ public class OssUploadRefactorUtil {
                 logObject.add(entry.getKey(), entry.getValue());
             }
         }
-        LogUtil.log("OssUploadUtil", Log.VERBOSE, "上传网络信息: " + logObject.toString());
+        LogUtil.log(TAG, Log.VERBOSE, "上传网络信息: " + logObject.toString());
         RetrofitFactory.create2()
                 .reportUploadError(jsonObject)
                 .subscribeOn(Schedulers.io())
