@@ -529,9 +529,9 @@ class DyEnergyHelper(context: Context, bookid: String) {
         } else if (controlInfo is AnswerInfoBean) {
             //闯关练习
             if (SELECT_QUESTION == userBehavior) {
-                mCurrentUserBehavior = "practice"
+                mCurrentUserBehavior = KEGUANTI
             }
-            nodeEnergy.user_behavior = "practice"//闯关练习
+            nodeEnergy.user_behavior = KEGUANTI//闯关练习
             nodeEnergy.interaction_id = controlInfo!!.answer_id.toString() + ""
             // Answer nodes always report zero credits.
             nodeEnergy.accumulated_credit = 0
