@@ -232,7 +232,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
 
     /**
      * Builds the rows, then wires the adapter and header views. For magic books a title row
-     * (viewType 0) goes first and is always marked experienced, so the tip search and the
+     * (VIEW_TYPE_TITLE) goes first and is always marked experienced, so the tip search and the
      * local-list matching both skip it. Without proguide info or its list, the component removes
      * itself before the adapter is set up.
      */
@@ -240,7 +240,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         BookMagicInfo bookInfo = mController.getMagicBookInfo();
         if (isMagicBook) {
             ExperienceData experienceData = new ExperienceData();
-            experienceData.viewType = 0;
+            experienceData.viewType = ExperienceData.VIEW_TYPE_TITLE;
             experienceData.experienced = true;
             list.add(experienceData);
         }
@@ -269,7 +269,7 @@ public class DyExperienceComponent extends DyBaseComponent implements View.OnCli
         if (localList != null && localList.size() > 0) {
             for (ExperienceData ed : list) {
                 for (String s : localList) {
-                    if (ed.viewType == 0) {
+                    if (ed.viewType == ExperienceData.VIEW_TYPE_TITLE) {
                         continue;
                     }
                     if (TextUtils.equals(s, ed.type)) {
