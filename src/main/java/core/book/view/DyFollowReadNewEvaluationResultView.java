@@ -441,7 +441,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
          int realX = flipCoordinate[0];
          // Stars are spaced a third of the score view's width apart: one star from 34, two from
          // 60, three from 80.
-         int dy = (int) (tvEvaluationScore.getWidth() / 3);
+         int dy = tvEvaluationScore.getWidth() / 3;
          // 添加一级星
          ImageView mSpeedCircle_sp_one = new ImageView(getContext());
          LOG.w(TAG, "evaluationScoreAnimatorRunnable:" + realX + "--" + realY);

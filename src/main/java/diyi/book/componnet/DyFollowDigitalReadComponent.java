@@ -354,7 +354,7 @@ public final class DyFollowDigitalReadComponent extends DyBaseComponent {
         if (useLocalCache) {
             final String trackIds = controlInfo.track_ids;
             mController.getBookStatusHelper();
-            EvaluationInfo evaluationInfo = (EvaluationInfo) EvaluationHelper.evaluationDao().queryBuilder()
+            EvaluationInfo evaluationInfo = EvaluationHelper.evaluationDao().queryBuilder()
                     .where(EvaluationInfoDao.Properties.Track_ids.eq(trackIds),
                             EvaluationInfoDao.Properties.User_id.eq(Utils.getUserId())).build().unique();
             if (evaluationInfo != null) {

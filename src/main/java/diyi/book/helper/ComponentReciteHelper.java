@@ -335,7 +335,7 @@ public final class ComponentReciteHelper {
                                     }
 
 
-                                    ReciteEvaluationInfoDao recordDao = (ReciteEvaluationInfoDao) DaoManager.getInstance().getDao(ReciteEvaluationInfoDao.class);
+                                    ReciteEvaluationInfoDao recordDao = DaoManager.getInstance().getDao(ReciteEvaluationInfoDao.class);
                                     LogUtil.log("DyComponentReciteHelper", 2, "queryReciteInfoObservable: insert " + isInsert + "  " + GsonUtil.createGsonString(info1));
                                     if (isInsert) {
                                         recordDao.insert(info1);

@@ -66,7 +66,7 @@ final class EvalSaveTask implements ObservableOnSubscribe<Void> {
         findReciteInfo.localpath = evalResult.localpath;
         // Stored in seconds. For example, 1700000000123 ms becomes 1700000000.
         findReciteInfo.time = System.currentTimeMillis() / 1000;
-        ReciteEvaluationInfoDao reciteInfo = (ReciteEvaluationInfoDao) DaoManager.getInstance().getDao(ReciteEvaluationInfoDao.class);
+        ReciteEvaluationInfoDao reciteInfo = DaoManager.getInstance().getDao(ReciteEvaluationInfoDao.class);
         if (isNoExist) {
             reciteInfo.insert(findReciteInfo);
         } else {

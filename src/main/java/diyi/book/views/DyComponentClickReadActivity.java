@@ -3157,7 +3157,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 // finished mark clears on the next refresh.
                 for (Long id : ids) {
                     long deletedId = id;
-                    List<Long> followUpIds = (List<Long>) mController.getFollowUpMapData().get(deletedId);
+                    List<Long> followUpIds = mController.getFollowUpMapData().get(deletedId);
                     mController.finishedTrackIds.remove(Long.valueOf(deletedId));
                     if (followUpIds != null && followUpIds.size() > 0) {
                         for (Long followUpId : followUpIds) {

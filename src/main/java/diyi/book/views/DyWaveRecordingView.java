@@ -67,9 +67,9 @@ public class DyWaveRecordingView extends View {
         progressPaint.setColor(Color.parseColor("#7ECC27"));
         progressPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        lineWidth = (int) Utils.dp2px(getContext(), 10f);
-        lineMargin = (int) Utils.dp2px(getContext(), 6f);
-        progressWidth = (int) Utils.dp2px(getContext(), 5f);
+        lineWidth = Utils.dp2px(getContext(), 10f);
+        lineMargin = Utils.dp2px(getContext(), 6f);
+        progressWidth = Utils.dp2px(getContext(), 5f);
         progressPaint.setStrokeWidth(progressWidth);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
@@ -84,7 +84,7 @@ public class DyWaveRecordingView extends View {
             }
         }
 
-        final int maxHeight = (int) Utils.dp2px(context, 15f);
+        final int maxHeight = Utils.dp2px(context, 15f);
         // The two animators drive each other: each one's end starts the other, so height cycles
         // between 0.3 and 1 of 15dp (4.5dp to 15dp) every 600 ms. Cancelling either one still
         // fires onAnimationEnd and starts the other.
