@@ -505,13 +505,13 @@ object DialogTaskManager {
                     val company = holder.getView<TextView>(R.id.company)
                     company.text = data.company_name
                     val content = holder.getView<View>(R.id.content)
-                    val layoutParams3 = content.layoutParams as ConstraintLayout.LayoutParams
+                    val contentParams = content.layoutParams as ConstraintLayout.LayoutParams
                     // Centres a dp_559-tall block in the space below the status bar. For example,
                     // (2340 - 72 - 1677) / 2 = 295 px top margin.
-                    layoutParams3.topMargin =
+                    contentParams.topMargin =
                         (activity.getScreenHeight() - activity.getStatusBarHeight() - activity.getResources()
                             .getDimensionPixelOffset(R.dimen.dp_559)) / 2
-                    content.layoutParams = layoutParams3
+                    content.layoutParams = contentParams
                     // An empty listener consumes taps on the card, so they do not reach root,
                     // whose tap closes the dialog.
                     content.setOnClickListener {}
@@ -748,24 +748,24 @@ object DialogTaskManager {
                     animatorSet.duration = 500L
                     animatorSet.start()
                     val screenWidth = activity.getScreenWidth()
-                    val layoutParams1 = content.layoutParams as ConstraintLayout.LayoutParams
+                    val contentParams = content.layoutParams as ConstraintLayout.LayoutParams
                     // The content keeps a 375:415 width-to-height ratio. For example, a 1080 px
                     // wide screen gives 1195 px. The title and subtitle margins below are
                     // fractions of this height: 0.7493976 ≈ 311/415 and 0.8457831 ≈ 351/415. At
                     // 1195 px they come to 895 and 1010.
                     val contentHeight = (screenWidth * 415f / 375f).toInt()
-                    layoutParams1.height = contentHeight
-                    content.layoutParams = layoutParams1
+                    contentParams.height = contentHeight
+                    content.layoutParams = contentParams
                     val title = holder.getView<TextView>(R.id.title)
-                    val layoutParams2 = title.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams2.topMargin = (contentHeight * 0.7493976f).toInt()
-                    title.layoutParams = layoutParams2
+                    val titleParams = title.layoutParams as ConstraintLayout.LayoutParams
+                    titleParams.topMargin = (contentHeight * 0.7493976f).toInt()
+                    title.layoutParams = titleParams
                     title.text = data.task_text.orEmpty()
 
                     val subTitleLayout = holder.getView<View>(R.id.subTitleLayout)
-                    val layoutParams3 = subTitleLayout.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams3.topMargin = (contentHeight * 0.8457831f).toInt()
-                    subTitleLayout.layoutParams = layoutParams3
+                    val subTitleParams = subTitleLayout.layoutParams as ConstraintLayout.LayoutParams
+                    subTitleParams.topMargin = (contentHeight * 0.8457831f).toInt()
+                    subTitleLayout.layoutParams = subTitleParams
                     val subTitle = holder.getView<TextView>(R.id.subTitle)
                     subTitle.text = data.power_text.orEmpty()
                     // Swallows taps on the card so only taps on root close the dialog.
@@ -871,13 +871,13 @@ object DialogTaskManager {
                         clickEventTrack("勋章弹窗", bookId, "分享")
                     }
                     val content = holder.getView<View>(R.id.content)
-                    val layoutParams3 = content.layoutParams as ConstraintLayout.LayoutParams
+                    val contentParams = content.layoutParams as ConstraintLayout.LayoutParams
                     // The same centring for a dp_444-tall block: (screen height - status bar -
                     // dp_444) / 2.
-                    layoutParams3.topMargin =
+                    contentParams.topMargin =
                         (activity.getScreenHeight() - activity.getStatusBarHeight() - activity.getResources()
                             .getDimensionPixelOffset(R.dimen.dp_444)) / 2
-                    content.layoutParams = layoutParams3
+                    content.layoutParams = contentParams
                     content.setOnClickListener {}
                     val root = holder.getView<View>(R.id.root)
                     root.setOnClickListener {
