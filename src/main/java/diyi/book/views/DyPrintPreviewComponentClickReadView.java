@@ -1096,18 +1096,18 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
             LOG.e(TAG, "Failed to createClipImage, bookPage is null!");
         } else {
             if (decoder != null) {
-                Rect rect1 = new Rect();
-                rect1.left = (int) (item.track_left * bookPage.oriWidth * bookPage.sampleSize);
-                rect1.top = (int) (item.track_top * bookPage.oriHeight * bookPage.sampleSize);
-                rect1.right = (int) (item.track_right * bookPage.oriWidth * bookPage.sampleSize);
-                rect1.bottom = (int) (item.track_bottom * bookPage.oriHeight * bookPage.sampleSize);
+                Rect regionRect = new Rect();
+                regionRect.left = (int) (item.track_left * bookPage.oriWidth * bookPage.sampleSize);
+                regionRect.top = (int) (item.track_top * bookPage.oriHeight * bookPage.sampleSize);
+                regionRect.right = (int) (item.track_right * bookPage.oriWidth * bookPage.sampleSize);
+                regionRect.bottom = (int) (item.track_bottom * bookPage.oriHeight * bookPage.sampleSize);
                 // A region lying wholly outside the decoded image returns null.
-                if (rect1.right <= 0 || rect1.bottom <= 0
-                        || rect1.left >= decoder.getWidth() || rect1.top >= decoder.getHeight()) {
-                    LOG.e(TAG, "rectangle is outside the image,rect:" + rect1.toString() + "--decoder width:" + decoder.getWidth() + "--decoder height:" + decoder.getHeight());
+                if (regionRect.right <= 0 || regionRect.bottom <= 0
+                        || regionRect.left >= decoder.getWidth() || regionRect.top >= decoder.getHeight()) {
+                    LOG.e(TAG, "rectangle is outside the image,rect:" + regionRect.toString() + "--decoder width:" + decoder.getWidth() + "--decoder height:" + decoder.getHeight());
                     return null;
                 }
-                mPathRect.set(0, 0, rect1.width(), rect1.height());
+                mPathRect.set(0, 0, regionRect.width(), regionRect.height());
                 int w = (int) mPathRect.width();
                 int h = (int) mPathRect.height();
                 if (w == 0 || h == 0) {
@@ -1124,7 +1124,7 @@ public class DyPrintPreviewComponentClickReadView extends PhotoView implements P
                     bmpPaint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 1;
-                    Bitmap clip = decoder.decodeRegion(rect1, options);
+                    Bitmap clip = decoder.decodeRegion(regionRect, options);
                     canvas.drawBitmap(clip, null, mPathRect, bmpPaint2);
                     // drawColor uses SRC_OVER over the whole bitmap, so the tint covers the
                     // transparent corners too.
