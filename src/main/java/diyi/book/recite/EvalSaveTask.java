@@ -43,9 +43,8 @@ final class EvalSaveTask implements ObservableOnSubscribe<Void> {
         owner.mController.getReciteHelper();
         ReciteEvaluationInfo findReciteInfo = ComponentReciteHelper.findReciteInfo(trackId, owner.mController.getBookId());
         if (findReciteInfo == null) {
-            ReciteEvaluationInfo findReciteInfo2 = new ReciteEvaluationInfo();
+            findReciteInfo = new ReciteEvaluationInfo();
             isNoExist = true;
-            findReciteInfo = findReciteInfo2;
         }
         findReciteInfo.trackId = trackId;
         findReciteInfo.userId = Utils.getUserId();

@@ -2712,10 +2712,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 dispose -> showBlockLoading("数据加载中...", false)).doFinally(this::hideBlockLoading).subscribe(aLong -> {
             BookEngineParam bookEngineParam = new BookEngineParam(s);
             BookOpenController manager = BookOpenController.getInstance();
-            BookEngineParam bookEngineParam2 = bookEngineParam.setCampProductId(campProductId);
-            BookEngineParam bookEngineParam3 = bookEngineParam2.setOnlyGetData(true);
-            BookEngineParam bookEngineParam4 = bookEngineParam3.setCurrentEngineType(null);
-            manager.openBook(DyComponentClickReadActivity.this, bookEngineParam4, new BookOpenController.EmptyBookOpenListener() {
+            manager.openBook(DyComponentClickReadActivity.this, bookEngineParam.setCampProductId(campProductId).setOnlyGetData(true).setCurrentEngineType(null), new BookOpenController.EmptyBookOpenListener() {
                 @Override
                 public void onFail(BookOpenResult result) {
                     mController.engineRefreshing = false;
