@@ -1335,9 +1335,9 @@ public abstract class DyBaseClickReadController extends FrameLayout
      * 目标页存在时返回其下标，否则返回当前页；书或页列表缺失时返回 -1
      */
     public final int resolvePageIndex(int targetPagePosition) {
-        DyNewBook newBook1 = getNewBook();
-        if (newBook1 == null) return -1;
-        List<PagesDTO> book = newBook1.dybookPages;
+        DyNewBook loadedBook = getNewBook();
+        if (loadedBook == null) return -1;
+        List<PagesDTO> book = loadedBook.dybookPages;
         if (book == null) return -1;
         // book.get throws when the position is outside the list. A null entry falls back to the
         // current position rather than -1.
