@@ -270,17 +270,17 @@ public class DyComponentTongJiView extends FrameLayout implements InputListener 
      */
     public void updateLayout(PagesDTO.ControlInfoBean controlInfoBean, ViewGroup.MarginLayoutParams layoutParams) {
         RectF rectF = controlInfoBean.trackRect;
-        float scaleX = rectF.width();
-        float scaleY = rectF.height();
+        float trackWidth = rectF.width();
+        float trackHeight = rectF.height();
 
-        float scaleX1 = scaleX / (controlInfoBean.getDetail("内容类型").equals("统计正确率") ? Utils.dp2px(getContext(), 74F) : Utils.dp2px(getContext(), 92F));
-        float scaleY1 = scaleY / Utils.dp2px(getContext(), 25F);
+        float scaleX = trackWidth / (controlInfoBean.getDetail("内容类型").equals("统计正确率") ? Utils.dp2px(getContext(), 74F) : Utils.dp2px(getContext(), 92F));
+        float scaleY = trackHeight / Utils.dp2px(getContext(), 25F);
 
-        float scale = Math.min(scaleX1, scaleY1);
+        float scale = Math.min(scaleX, scaleY);
         rootView.setScaleX(scale);
         rootView.setScaleY(scale);
-        layoutParams.width = (int) scaleX;
-        layoutParams.height = (int) scaleY;
+        layoutParams.width = (int) trackWidth;
+        layoutParams.height = (int) trackHeight;
     }
 
 
