@@ -2509,23 +2509,23 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             // 需要上报的本次翻页记录
             List<BookPageRecord> localPageRecordList = new ArrayList<>();
             // 本地已有的当前用户当前书本记录
-            List<BookPageRecord> localPageRecordList1 = DaoManager.getInstance().getDao(BookPageRecordDao.class)
+            List<BookPageRecord> storedRecords = DaoManager.getInstance().getDao(BookPageRecordDao.class)
                     .queryBuilder()
                     .where(BookPageRecordDao.Properties.Uid.eq(Utils.getUserId()), BookPageRecordDao.Properties.Bookid.eq(bookId))
                     .build()
                     .list();
             // 本地未上报记录
-            List<BookPageRecord> localPageRecordList2 = DaoManager.getInstance().getDao(BookPageRecordDao.class)
+            List<BookPageRecord> pendingRecords = DaoManager.getInstance().getDao(BookPageRecordDao.class)
                     .queryBuilder()
                     .where(BookPageRecordDao.Properties.Upload.eq(false))
                     .build()
                     .list();
             // This session's pages already stored for this user and book are left out. Only new
             // ones are sent, together with every stored record that is not yet uploaded.
-            if (null != localPageRecordList1 && !localPageRecordList1.isEmpty()) {
+            if (null != storedRecords && !storedRecords.isEmpty()) {
                 for (BookPageRecord pageRecord : pageRecordList) {
                     boolean contains = false;
-                    for (BookPageRecord record : localPageRecordList1) {
+                    for (BookPageRecord record : storedRecords) {
                         if (TextUtils.equals(pageRecord.uid, record.uid)
                                 && TextUtils.equals(pageRecord.bookid, record.bookid)
                                 && TextUtils.equals(pageRecord.section_id, record.section_id)
@@ -2543,8 +2543,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                 localPageRecordList.addAll(pageRecordList);
             }
             pageRecordList_out.addAll(localPageRecordList);
-            if (null != localPageRecordList2 && !localPageRecordList2.isEmpty()) {
-                pageRecordList_out.addAll(localPageRecordList2);
+            if (null != pendingRecords && !pendingRecords.isEmpty()) {
+                pageRecordList_out.addAll(pendingRecords);
             }
             if (pageRecordList_out.isEmpty()) {
                 return;
@@ -2559,11 +2559,11 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                         // records are inserted already marked.
                         BookPageRecordHelper.INSTANCE.getSingleThreadExecutor().execute(() -> {
                             // 上报成功后标记为已上报
-                            if (null != localPageRecordList2 && !localPageRecordList2.isEmpty()) {
-                                for (BookPageRecord record : localPageRecordList2) {
+                            if (null != pendingRecords && !pendingRecords.isEmpty()) {
+                                for (BookPageRecord record : pendingRecords) {
                                     record.upload = true;
                                 }
-                                DaoManager.getInstance().getDao(BookPageRecordDao.class).updateInTx(localPageRecordList2);
+                                DaoManager.getInstance().getDao(BookPageRecordDao.class).updateInTx(pendingRecords);
                             }
                             if (!localPageRecordList.isEmpty()) {
                                 for (BookPageRecord recordInner : localPageRecordList) {
