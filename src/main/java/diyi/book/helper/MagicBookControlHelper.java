@@ -221,7 +221,7 @@ public final class MagicBookControlHelper{
                 });
                 break;
             case "语音测评库":
-                WebRouter.openUrl(controlInfo.getDetail("WEB链接"), 1111, activity, true, true);
+                WebRouter.openUrl(controlInfo.getDetail("WEB链接"), DyWebViewScaleCloseHelper.REQUEST_CODE_CORRECT_SOUND, activity, true, true);
                 break;
             case "嵌入视频":
                 // 魔法小课堂--微课堂
@@ -334,7 +334,7 @@ public final class MagicBookControlHelper{
                             // Uses & when the link already has a query and ? otherwise, so
                             // "page?a=1" becomes "page?a=1&withEnergy=<code>".
                             url = url.contains("?") ? url + "&withEnergy=" + code : url + "?withEnergy=" + code;
-                            WebRouter.openUrl(url, 1112, activity, true, true);
+                            WebRouter.openUrl(url, DyWebViewScaleCloseHelper.REQUEST_CODE_EXERCISE, activity, true, true);
                         }
                         if (!controller.isShumeiEngine()) {
                             controller.getComponentStateManager().saveExperienceAsync("课课练");
@@ -388,7 +388,7 @@ public final class MagicBookControlHelper{
                                 j.addProperty("book_name", controller.getBookItem().item_title);
                                 String code = Base64.encodeToString(j.toString().getBytes(), Base64.DEFAULT);
                                 url = url.contains("?") ? url + "&withEnergy=" + code : url + "?withEnergy=" + code;
-                                WebRouter.openUrl(url, 1112, activity, true, true);
+                                WebRouter.openUrl(url, DyWebViewScaleCloseHelper.REQUEST_CODE_EXERCISE, activity, true, true);
                             }
 
                             @Override

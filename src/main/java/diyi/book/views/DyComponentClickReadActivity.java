@@ -1229,8 +1229,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                                 list.add(new PagesDTO.TrackEnergy(cib.control_id, totalEnergy, currentEnergy, true));
                             }
                             // In camp mode a positive award raises correctSoundFinishFlag.
-                            // onActivityResult for request 1111 then shows the queued dialogs once
-                            // and clears the flag.
+                            // onActivityResult for REQUEST_CODE_CORRECT_SOUND then shows the queued
+                            // dialogs once and clears the flag.
                             if (mController.isCubeCampVersion()) {
                                 if (currentEnergy > 0) {
                                     correctSoundFinishFlag = true;
@@ -2413,9 +2413,9 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For requests 1111 and 1112 the web view is closed first. The energy animation waits 700
-        // ms after that.
-        if (requestCode == 1111) {
+        // For the correct-sound and exercise requests the web view is closed first. The energy
+        // animation waits 700 ms after that.
+        if (requestCode == DyWebViewScaleCloseHelper.REQUEST_CODE_CORRECT_SOUND) {
             DyWebViewScaleCloseHelper.INSTANCE.close(this, mController.getCurrentClickControlInfo());
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
@@ -2427,7 +2427,7 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
                     DialogTaskManager.INSTANCE.show(this);
                 }
             }, 700);
-        } else if (requestCode == 1112) {
+        } else if (requestCode == DyWebViewScaleCloseHelper.REQUEST_CODE_EXERCISE) {
             DyWebViewScaleCloseHelper.INSTANCE.close(this, mController.getCurrentClickControlInfo());
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
