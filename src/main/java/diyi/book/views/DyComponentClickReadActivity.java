@@ -92,6 +92,7 @@ import diyi.AnalysisActivity;
 import diyi.book.ControlNotesActivity;
 import diyi.book.DialogTaskManager;
 import diyi.book.R;
+import diyi.book.TimerComponentActivity;
 import diyi.book.activity.RouterWriteNoteSave;
 import diyi.book.adapter.DyComponentClickReadAdapter;
 import diyi.book.bean.AnalysisNodeInfo;
@@ -2453,8 +2454,8 @@ public class DyComponentClickReadActivity extends DiyiAbsRootActivity implements
             // The timing result is stored under the returned control id in jishiMap, and only that
             // part of the page is rebound. Missing extras store -1.
             if (data != null) {
-                int resultTime = data.getIntExtra("intent_result_data", -1);
-                int control_id = data.getIntExtra("contro_id", -1);
+                int resultTime = data.getIntExtra(TimerComponentActivity.INTENT_RESULT_DATA, -1);
+                int control_id = data.getIntExtra(TimerComponentActivity.CONTROL_ID, -1);
                 if (getCurrentPage().jishiMap != null) {
                     getCurrentPage().jishiMap.put(control_id, resultTime);
                     adapter.notifyItemChanged(getCurrentPage().pagePosition, "update_jishi");
