@@ -37,6 +37,10 @@ import core.book.vm.BookCoreComponentVm
 import diyi.book.R
 import diyi.book.bean.PagesDTO.AnalysisInfoBean
 import diyi.book.bean.PagesDTO.AnswerInfoBean
+import diyi.book.bean.REPLY_NOT
+import diyi.book.bean.REPLY_RIGHT
+import diyi.book.bean.REPLY_SELECTED
+import diyi.book.bean.REPLY_WRONG
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.greendao.gen.PracticeReportInfoDao
 
@@ -123,15 +127,15 @@ object DyPracticeHelper {
                 if (correctNodes != null && selectNodeSize == correctNodes.size) {
                     var isAnswerRight = true
                     chooseAnswer.forEach {
-                        // showType codes also pick the box colour in drawOptionBackground: 1000
-                        // unselected is index 0, 1001 right is index 1, 10022 wrong is index 2,
-                        // and 1003 picked but not yet judged is index 3.
+                        // showType codes also pick the box colour in drawOptionBackground:
+                        // REPLY_NOT is index 0, REPLY_RIGHT index 1, REPLY_WRONG index 2, and
+                        // REPLY_SELECTED (picked but not yet judged) index 3.
                         if (correctNodes.contains(it)) {
                             //选对
-                            it.showType = 1001
+                            it.showType = REPLY_RIGHT
                         } else {
                             //选错
-                            it.showType = 10022
+                            it.showType = REPLY_WRONG
                             isAnswerRight = false
                         }
                     }
@@ -170,11 +174,11 @@ object DyPracticeHelper {
                     // Reports 0 before marking the option as picked and not judged.
                     callback.invoke(0)
                     //已选中，尚未判断对错
-                    answerInfo.showType = 1003
+                    answerInfo.showType = REPLY_SELECTED
                 }
             } else {
                 //恢复为未选中
-                answerInfo.showType = 1000
+                answerInfo.showType = REPLY_NOT
                 // 移出选择显示取消选中,不计入对错
                 chooseAnswer.remove(answerInfo)
                 callback.invoke(0)
@@ -185,12 +189,12 @@ object DyPracticeHelper {
     @JvmStatic
     fun handleWrongAnimation(analysisInfo: AnalysisInfoBean?) {
         analysisInfo?.drawFeedback = false
-        // Clears the picks of the first target node and puts every option back to 1000, so the
+        // Clears the picks of the first target node and puts every option back to REPLY_NOT, so the
         // question can be answered again. drawFeedback false hides the marks.
         analysisInfo?.targetNodes?.get(0)?.userSelectNodes?.clear()
         //所有选项恢复为未选中
         analysisInfo?.answerNodes?.forEach {
-            it.showType = 1000
+            it.showType = REPLY_NOT
         }
     }
 
@@ -383,8 +387,8 @@ object DyPracticeHelper {
             chooseAnswer.forEach {
                 val tip = it.tips_content
                 // Needs the showType values set in handleUserClickPractice before this call. On a
-                // wrong answer it keeps only the tips of options marked 10022.
-                if (it.showType == 10022 && !tip.isNullOrEmpty()) {
+                // wrong answer it keeps only the tips of options marked REPLY_WRONG.
+                if (it.showType == REPLY_WRONG && !tip.isNullOrEmpty()) {
                     postFeedbackItems.add(
                         BindPracticeFeedbackItem(
                             null,
@@ -734,16 +738,16 @@ object DyPracticeHelper {
         // Unknown showType values keep the first colour pair.
         var colors = answerRectColors[0]
         when (answerInfo.showType) {
-            1000 -> {
+            REPLY_NOT -> {
                 colors = answerRectColors[0]
             }
-            1001 -> {
+            REPLY_RIGHT -> {
                 colors = answerRectColors[1]
             }
-            10022 -> {
+            REPLY_WRONG -> {
                 colors = answerRectColors[2]
             }
-            1003 -> {
+            REPLY_SELECTED -> {
                 colors = answerRectColors[3]
             }
         }
@@ -755,13 +759,13 @@ object DyPracticeHelper {
             )
         }
         when (answerInfo.showType) {
-            1001 -> {
+            REPLY_RIGHT -> {
                 if (isDrawFeedback) {
                     //显示对号
                     drawFeedbackImage(canvas, answerRightBmp, answerRect, bmpScale)
                 }
             }
-            10022 -> {
+            REPLY_WRONG -> {
                 if (isDrawFeedback) {
                     //显示错号
                     drawFeedbackImage(canvas, answerWrongBmp, answerRect, bmpScale)

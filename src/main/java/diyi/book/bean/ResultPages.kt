@@ -82,12 +82,12 @@ data class ResultPages(
                             }
 
                             1 -> {
-                                info.showType = 1000
+                                info.showType = REPLY_NOT
                                 targetNodes.add(info)
                             }
 
                             2 -> {
-                                info.showType = 1000
+                                info.showType = REPLY_NOT
                                 chooseNodes.add(info)
                             }
                         }
