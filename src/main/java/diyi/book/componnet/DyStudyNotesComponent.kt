@@ -15,6 +15,9 @@ import com.brirafen.tools.utils.getScreenWidth
 import com.brirafen.tools.utils.nodouble.NoDoubleClickUtilsKt
 import com.google.gson.JsonObject
 import diyi.book.R
+import diyi.book.bean.MARK_HIGHLIGHT_STYLE
+import diyi.book.bean.MARK_LINE_STYLE
+import diyi.book.bean.MARK_WAVE_STYLE
 import diyi.book.bean.MarkNoteBean
 import diyi.book.bean.MarkNoteRequestData
 import diyi.book.bean.StudyNoteBean
@@ -365,18 +368,18 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
 
     private fun selectHighlight() {
         if (isEdit()) {
-            studyNoteBean.markNoteBean?.style = 0
+            studyNoteBean.markNoteBean?.style = MARK_HIGHLIGHT_STYLE
         } else {
-            changeStyleMarkNoteInfo(0)
+            changeStyleMarkNoteInfo(MARK_HIGHLIGHT_STYLE)
         }
         defaultSelected()
     }
 
     private fun selectLine() {
         if (isEdit()) {
-            studyNoteBean.markNoteBean?.style = 1
+            studyNoteBean.markNoteBean?.style = MARK_LINE_STYLE
         } else {
-            changeStyleMarkNoteInfo(1)
+            changeStyleMarkNoteInfo(MARK_LINE_STYLE)
         }
         markHighlight?.isSelected = false
         markImageLine?.isSelected = true
@@ -387,9 +390,9 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
 
     private fun selectWave() {
         if (isEdit()) {
-            studyNoteBean.markNoteBean?.style = 2
+            studyNoteBean.markNoteBean?.style = MARK_WAVE_STYLE
         } else {
-            changeStyleMarkNoteInfo(2)
+            changeStyleMarkNoteInfo(MARK_WAVE_STYLE)
         }
         markHighlight?.isSelected = false
         markImageLine?.isSelected = false
