@@ -35,6 +35,7 @@ import core.book.view.PracticeFeedbackView
 import core.book.vm.BookCoreComponentVm
 
 import diyi.book.R
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_TRANSPARENT
 import diyi.book.bean.PagesDTO.AnalysisInfoBean
 import diyi.book.bean.PagesDTO.AnswerInfoBean
 import diyi.book.bean.REPLY_NOT
@@ -751,8 +752,8 @@ object DyPracticeHelper {
                 colors = answerRectColors[3]
             }
         }
-        // Style 11 draws no box but still gets the tick or cross.
-        if (answerInfo.style != 11) {
+        // The transparent style draws no box but still gets the tick or cross.
+        if (answerInfo.style != ANSWER_INFO_BEAN_STYLE_TRANSPARENT) {
             DyBoxHelper.drawBox(
                 canvas,
                 answerRect, colors, answerPaint, practicePath, bmpScale

@@ -14,6 +14,7 @@ import com.brirafen.tools.extension.letVisible
 import com.jalrorix.tools.ThinkingAnalyticsHelper
 import com.jalrorix.util.Utils
 import diyi.book.R
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.PagesDTO
 import jalrorix.booksdk.event.NewClickRefreshEvent
 import org.greenrobot.eventbus.EventBus
@@ -88,9 +89,9 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
             for (bean in answerInfo) {
                 if (bean != null) {
                     if (bean.isFinish) {
-                        // Finished answers with style 1 neither show the button nor add an id. Ids
+                        // Finished scratch-card answers neither show the button nor add an id. Ids
                         // already collected from analysis_info are not added twice.
-                        if (bean.style != 1) {
+                        if (bean.style != ANSWER_INFO_BEAN_STYLE_GUAGUA) {
                             if (!analysisIdList.contains(bean.analysis_id)) {
                                 analysisIdList.add(bean.analysis_id)
                             }

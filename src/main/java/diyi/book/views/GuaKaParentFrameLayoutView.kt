@@ -11,6 +11,7 @@ import androidx.core.view.children
 
 import com.brirafen.view.view.scratch.ScratchCardView
 
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.PagesDTO
 import diyi.book.controller.DyMagicClickReadController
 
@@ -77,7 +78,7 @@ class GuaKaParentFrameLayoutView @JvmOverloads constructor(
                     isGuaKa = false
                 } else {
                     answerInfo?.forEachIndexed { _, it ->
-                        if (!it.isFinish && it.kind == 0 && it.style == 1) {
+                        if (!it.isFinish && it.kind == 0 && it.style == ANSWER_INFO_BEAN_STYLE_GUAGUA) {
                             val rect = guaKaAreaClickRect(it.trackRect)
                             if (rect.contains(event.x, event.y)) {
                                 //如果点击是刮卡区域  禁止拖拽滑动
