@@ -36,12 +36,14 @@ import core.book.vm.BookCoreComponentVm
 
 import diyi.book.R
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_TRANSPARENT
+import diyi.book.bean.EVENT_REFRESH_UPDATE_GUAGUAKA
 import diyi.book.bean.PagesDTO.AnalysisInfoBean
 import diyi.book.bean.PagesDTO.AnswerInfoBean
 import diyi.book.bean.REPLY_NOT
 import diyi.book.bean.REPLY_RIGHT
 import diyi.book.bean.REPLY_SELECTED
 import diyi.book.bean.REPLY_WRONG
+import diyi.book.bean.VIEW_INVALIDATE
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.greendao.gen.PracticeReportInfoDao
 
@@ -211,7 +213,7 @@ object DyPracticeHelper {
             EventBus.getDefault().post(
                 NewClickRefreshEvent(
                     currentPosition,
-                    "invalidate",
+                    VIEW_INVALIDATE,
                     null
                 )
             )
@@ -692,7 +694,7 @@ object DyPracticeHelper {
                     .post(
                         NewClickRefreshEvent(
                             mController.getBaseCurrentPosition(),
-                            "refresh_update_guaguaka",
+                            EVENT_REFRESH_UPDATE_GUAGUAKA,
                             targetNode
                         )
                     )
@@ -701,7 +703,7 @@ object DyPracticeHelper {
             EventBus.getDefault().post(
                 NewClickRefreshEvent(
                     mController.getBaseCurrentPosition(),
-                    "invalidate",
+                    VIEW_INVALIDATE,
                     targetNode
                 )
             )

@@ -16,6 +16,7 @@ import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.PagesDTO
+import diyi.book.bean.VIEW_INVALIDATE
 import jalrorix.booksdk.event.NewClickRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
@@ -134,7 +135,7 @@ class DyClearRedoComponent(context: Context) : DyBaseComponent(context) {
                                     bookPage
                                 )
                                 EventBus.getDefault()
-                                    .post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+                                    .post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
                             }
 
                             override fun onError(throwable: Throwable) {

@@ -21,6 +21,7 @@ import diyi.book.bean.MARK_WAVE_STYLE
 import diyi.book.bean.MarkNoteBean
 import diyi.book.bean.MarkNoteRequestData
 import diyi.book.bean.StudyNoteBean
+import diyi.book.bean.VIEW_INVALIDATE
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.helper.ImageOCRHelper
 import jalrorix.booksdk.event.NewClickRefreshEvent
@@ -102,7 +103,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
 
         // Every style change posts an invalidate event for the current page so the mark is
         // redrawn.
-        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
     }
 
     private fun setMarkSelectStyle() {
@@ -385,7 +386,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
         markImageLine?.isSelected = true
         markImageWave?.isSelected = false
 
-        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
     }
 
     private fun selectWave() {
@@ -398,7 +399,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
         markImageLine?.isSelected = false
         markImageWave?.isSelected = true
 
-        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
     }
 
     /**
@@ -464,7 +465,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
             }
         }
         mController.showOverlay(this)
-        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
     }
 
     private fun isEdit(): Boolean {
@@ -495,6 +496,6 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
                 mController.currentPage.note_list
             )
         }
-        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, "invalidate"))
+        EventBus.getDefault().post(NewClickRefreshEvent(mController.currentPosition, VIEW_INVALIDATE))
     }
 }

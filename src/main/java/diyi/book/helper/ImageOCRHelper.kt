@@ -15,6 +15,7 @@ import diyi.book.R
 import diyi.book.bean.ImageOCRInfo
 import diyi.book.bean.MarkNoteBean
 import diyi.book.bean.PagesDTO
+import diyi.book.bean.VIEW_INVALIDATE
 import diyi.book.bean.PlatformImageOCRInfo
 import jalrorix.booksdk.event.NewClickRefreshEvent
 import org.greenrobot.eventbus.EventBus
@@ -567,7 +568,7 @@ object ImageOCRHelper {
                         }
                         imageOcrList.add(ImageOCRInfo(item.words, location, RectF(textRect), textRect, chars))
                     }
-                    EventBus.getDefault().post(NewClickRefreshEvent(pagesDTO.pagePosition, "invalidate"))
+                    EventBus.getDefault().post(NewClickRefreshEvent(pagesDTO.pagePosition, VIEW_INVALIDATE))
                 }
             }
 
