@@ -35,6 +35,8 @@ import core.book.view.PracticeFeedbackView
 import core.book.vm.BookCoreComponentVm
 
 import diyi.book.R
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_DRAG
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_TRANSPARENT
 import diyi.book.bean.EVENT_REFRESH_UPDATE_GUAGUAKA
 import diyi.book.bean.PagesDTO.AnalysisInfoBean
@@ -689,7 +691,7 @@ object DyPracticeHelper {
         if (mController is CoreBookDyBaseClickReadController) {
             targetNode.isFinish = true
             // 交互框（刮刮卡）刷新
-            if (targetNode.kind == 0 && targetNode.style == 1) {
+            if (targetNode.kind == 0 && targetNode.style == ANSWER_INFO_BEAN_STYLE_GUAGUA) {
                 EventBus.getDefault()
                     .post(
                         NewClickRefreshEvent(
@@ -707,9 +709,9 @@ object DyPracticeHelper {
                     targetNode
                 )
             )
-            // Style 2 adds 1 energy. Other styles add one per correct option, so 3 correct options
-            // give 3.
-            if (targetNode.style == 2) {
+            // The drag style adds 1 energy. Other styles add one per correct option, so 3 correct
+            // options give 3.
+            if (targetNode.style == ANSWER_INFO_BEAN_STYLE_DRAG) {
                 if(mController is DyMagicClickReadController){
                     mController.energyHelper.updateEnergyOnlyUI(targetNode, 1)
                 }
