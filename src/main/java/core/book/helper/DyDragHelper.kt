@@ -25,6 +25,10 @@ import core.book.makepaper.BaseMakePaperReadController
 import core.book.view.DyDragView
 
 import diyi.book.R
+import diyi.book.bean.DRAG_STATUS_DEFAULT
+import diyi.book.bean.DRAG_STATUS_RIGHT
+import diyi.book.bean.DRAG_STATUS_SELECT
+import diyi.book.bean.DRAG_STATUS_WRONG
 import diyi.book.bean.PagesDTO
 
 import jalrorix.booksdk.ClickSoundPlayer
@@ -106,7 +110,7 @@ internal object DyDragHelper {
                 optionalViewFinishDraw(canvas, bmpScale, answerInfoBean)
             }
         } else {
-            if (answerInfoBean.dragTargetStatus != 0) {
+            if (answerInfoBean.dragTargetStatus != DRAG_STATUS_DEFAULT) {
                 // A non-zero status is only set during a drag, after handleDown has stored
                 // currentDragOptionalNode. This !! depends on that order. Nothing here sets the
                 // field back to null.
@@ -250,9 +254,9 @@ internal object DyDragHelper {
 
     private fun targetViewDraw(frameLayout: FrameLayout?, canvas: Canvas?, bmpScale: Float, viewScale: Float, answerInfo: PagesDTO.AnswerInfoBean, path: Path) {
         val fillColor = when (answerInfo.dragTargetStatus) {
-            1 -> colors[1]
-            2 -> colors[2]
-            3 -> colors[3]
+            DRAG_STATUS_SELECT -> colors[1]
+            DRAG_STATUS_RIGHT -> colors[2]
+            DRAG_STATUS_WRONG -> colors[3]
             else -> colors[0]
         }.run {
             // A finished target always uses the correct color, whatever its status.
@@ -303,7 +307,7 @@ internal object DyDragHelper {
     private fun targetViewAnim(view: View?, frameLayout: FrameLayout?, targetNode: PagesDTO.AnswerInfoBean, optionalNode: PagesDTO.AnswerInfoBean) {
         frameLayout?.let {
             when (targetNode.dragTargetStatus) {
-                1 -> {
+                DRAG_STATUS_SELECT -> {
                     // Only one target copy is added; later draws while highlighted skip this
                     // block.
                     if (frameLayout.indexOfChild(frameLayout.findViewById<View>(targetViewId)) == -1) {
@@ -342,7 +346,7 @@ internal object DyDragHelper {
                         }.start()
                     }
                 }
-                2 -> {
+                DRAG_STATUS_RIGHT -> {
                     // handleUI calls this on every draw while the status stays 2. isFinish is the
                     // guard that makes the sound, icon and feedback run once.
                     if (!targetNode.isFinish) {
@@ -421,7 +425,7 @@ internal object DyDragHelper {
                         }
                     }
                 }
-                3 -> {
+                DRAG_STATUS_WRONG -> {
                     ClickSoundPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
 
                     // 错误
@@ -461,7 +465,7 @@ internal object DyDragHelper {
                                 optionalViewBack(frameLayout, optionalNode)
                                 targetViewRemove(frameLayout)
                                 // 重置目标项至默认效果
-                                targetNode.dragTargetStatus = 0
+                                targetNode.dragTargetStatus = DRAG_STATUS_DEFAULT
                                 targetNode.scaleBitmap = null
                                 view?.invalidate()
 
@@ -489,7 +493,7 @@ internal object DyDragHelper {
                     }
                     // Reset right away so the next draw does not start the shake again. The end
                     // listener resets it a second time after the option has returned.
-                    targetNode.dragTargetStatus = 0
+                    targetNode.dragTargetStatus = DRAG_STATUS_DEFAULT
                 }
             }
         }
@@ -592,7 +596,7 @@ internal object DyDragHelper {
                 // 不在之前的项里，重置状态
                 for (answerInfo in answerInfoList) {
                     when {
-                        (answerInfo.dragTargetStatus == 1) -> answerInfo.dragTargetStatus = 0
+                        (answerInfo.dragTargetStatus == DRAG_STATUS_SELECT) -> answerInfo.dragTargetStatus = DRAG_STATUS_DEFAULT
                     }
                 }
                 currentDragTargetNode = null
@@ -611,7 +615,7 @@ internal object DyDragHelper {
                         answerInfo.originalRect.right + d, answerInfo.originalRect.bottom + d)
                         .contains(dragModeMoveX, dragModeMoveY)
                     if (hasAppliedTo) {
-                        answerInfo.dragTargetStatus = 1
+                        answerInfo.dragTargetStatus = DRAG_STATUS_SELECT
                         currentDragTargetNode = answerInfo
                         // The redraw runs handleUI, which adds the enlarged target copy for status
                         // 1.
@@ -626,7 +630,7 @@ internal object DyDragHelper {
         if (!isFind) {
             for (answerInfo in answerInfoList) {
                 when {
-                    (answerInfo.dragTargetStatus == 1) -> answerInfo.dragTargetStatus = 0
+                    (answerInfo.dragTargetStatus == DRAG_STATUS_SELECT) -> answerInfo.dragTargetStatus = DRAG_STATUS_DEFAULT
                 }
             }
             currentDragTargetNode = null
@@ -649,16 +653,16 @@ internal object DyDragHelper {
                     // Only a highlighted target is judged. Status 2 or 3 is then acted on during
                     // the next draw through handleUI.
                     when {
-                        (currentDragTargetNode!!.dragTargetStatus == 1) -> {
+                        (currentDragTargetNode!!.dragTargetStatus == DRAG_STATUS_SELECT) -> {
                             optionalViewMoveToCenter(controller)
                             val correctObjIdList = getCorrectObjIdList(currentDragTargetNode!!.correct_obj_ids)
                             // The option matches when its answer_id, as a string, is in the
                             // target's list. A missing list counts as wrong.
                             val isRight = correctObjIdList?.contains("${currentDragOptionalNode!!.answer_id}")
                             if (isRight == true) {
-                                currentDragTargetNode!!.dragTargetStatus = 2
+                                currentDragTargetNode!!.dragTargetStatus = DRAG_STATUS_RIGHT
                             } else {
-                                currentDragTargetNode!!.dragTargetStatus = 3
+                                currentDragTargetNode!!.dragTargetStatus = DRAG_STATUS_WRONG
                             }
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
@@ -681,14 +685,14 @@ internal object DyDragHelper {
                     optionalViewBack(controller, currentDragOptionalNode!!)
                 } else {
                     when {
-                        (currentDragTargetNode!!.dragTargetStatus == 1) -> {
+                        (currentDragTargetNode!!.dragTargetStatus == DRAG_STATUS_SELECT) -> {
                             optionalViewMoveToCenter(controller)
                             val correctObjIdList = getCorrectObjIdList(currentDragTargetNode!!.correct_obj_ids)
                             val isRight = correctObjIdList?.contains("${currentDragOptionalNode!!.answer_id}")
                             if (isRight == true) {
-                                currentDragTargetNode!!.dragTargetStatus = 2
+                                currentDragTargetNode!!.dragTargetStatus = DRAG_STATUS_RIGHT
                             } else {
-                                currentDragTargetNode!!.dragTargetStatus = 3
+                                currentDragTargetNode!!.dragTargetStatus = DRAG_STATUS_WRONG
                             }
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
