@@ -29,6 +29,8 @@ import diyi.book.bean.DRAG_STATUS_DEFAULT
 import diyi.book.bean.DRAG_STATUS_RIGHT
 import diyi.book.bean.DRAG_STATUS_SELECT
 import diyi.book.bean.DRAG_STATUS_WRONG
+import diyi.book.bean.FROM_BOOK
+import diyi.book.bean.FROM_PAPER
 import diyi.book.bean.PagesDTO
 
 import jalrorix.booksdk.ClickSoundPlayer
@@ -667,7 +669,7 @@ internal object DyDragHelper {
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
                                 controller.getBaseBookId(), controller.getBaseCurrentPage().id,
-                                currentDragTargetNode!!, currentDragOptionalNode!!, "book"
+                                currentDragTargetNode!!, currentDragOptionalNode!!, FROM_BOOK
                             )
 
                             DyPracticeHelper.dragHandleUserClickPracticeEnergy(
@@ -697,7 +699,7 @@ internal object DyDragHelper {
 
                             DyPracticeHelper.dragHandleUserClickPracticeReport(
                                 controller.getPaperKey()!!, controller.getCurrentPageId(),
-                                currentDragTargetNode!!, currentDragOptionalNode!!, "paper"
+                                currentDragTargetNode!!, currentDragOptionalNode!!, FROM_PAPER
                             )
 
                             DyPracticeHelper.dragHandleUserClickPracticeEnergy(

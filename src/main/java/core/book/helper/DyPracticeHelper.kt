@@ -39,6 +39,7 @@ import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_DRAG
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_TRANSPARENT
 import diyi.book.bean.EVENT_REFRESH_UPDATE_GUAGUAKA
+import diyi.book.bean.FROM_BOOK
 import diyi.book.bean.PagesDTO.AnalysisInfoBean
 import diyi.book.bean.PagesDTO.AnswerInfoBean
 import diyi.book.bean.REPLY_NOT
@@ -446,8 +447,8 @@ object DyPracticeHelper {
     ) {
         val practiceReportInfoList = ArrayList<PracticeReportInfo>()
         val practiceReportInfo = PracticeReportInfo()
-        // "book" fills bookid. Any other value puts the same string in paper_key.
-        if (from == "book") {
+        // FROM_BOOK fills bookid. Any other value puts the same string in paper_key.
+        if (from == FROM_BOOK) {
             practiceReportInfo.bookid = bookId
         } else {
             practiceReportInfo.paper_key = bookId
@@ -533,7 +534,7 @@ object DyPracticeHelper {
         practiceReportInfoList: MutableList<PracticeReportInfo>
     ) {
         val mutableMapOf = mutableMapOf<String, Any>()
-        if (from == "book") {
+        if (from == FROM_BOOK) {
             mutableMapOf["bookid"] = bookId
         } else {
             mutableMapOf["paper_key"] = bookId
