@@ -25,6 +25,9 @@ import core.book.makepaper.BaseMakePaperReadController
 import core.book.view.DyDragView
 
 import diyi.book.R
+import diyi.book.bean.ANSWER_AREA_KIND
+import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_DRAG
+import diyi.book.bean.ANSWER_OPTIONAL_KIND
 import diyi.book.bean.DRAG_STATUS_DEFAULT
 import diyi.book.bean.DRAG_STATUS_RIGHT
 import diyi.book.bean.DRAG_STATUS_SELECT
@@ -106,7 +109,7 @@ internal object DyDragHelper {
     }
 
     fun handleUI(view: View?, frameLayout: FrameLayout?, canvas: Canvas?, path: Path, bmpScale: Float, viewScale: Float, answerInfoBean: PagesDTO.AnswerInfoBean) {
-        if (answerInfoBean.kind == 3) {
+        if (answerInfoBean.kind == ANSWER_OPTIONAL_KIND) {
             // 已完成的可选项加灰色遮罩
             if (answerInfoBean.isFinish) {
                 optionalViewFinishDraw(canvas, bmpScale, answerInfoBean)
@@ -518,7 +521,7 @@ internal object DyDragHelper {
         for (answerInfoBean in answerInfoList) {
             // Only draggable options (kind 3) under the touch can start a drag; the first one in
             // list order wins.
-            if (answerInfoBean.kind == 3) {
+            if (answerInfoBean.kind == ANSWER_OPTIONAL_KIND) {
                 if (answerInfoBean.originalRect.contains(downXConverted, downYConverted)) {
                     // 一个可移动项只拖动一次。移动之后已完成
                     if (answerInfoBean.isFinish) {
@@ -528,7 +531,7 @@ internal object DyDragHelper {
                     // 如果对应的目标项都已完成，不能移动
                     var isTargetFinish = false
                     for (answerInfo in answerInfoList) {
-                        if (answerInfo.kind == 0 && answerInfo.analysis_id == answerInfoBean.analysis_id) {
+                        if (answerInfo.kind == ANSWER_AREA_KIND && answerInfo.analysis_id == answerInfoBean.analysis_id) {
                             if (!answerInfo.isFinish) {
                                 isTargetFinish = true
                             }
@@ -609,8 +612,8 @@ internal object DyDragHelper {
 
         var isFind = false
         for (answerInfo in answerInfoList) {
-            // Only unfinished targets of kind 0 and style 2 accept drops; the first hit wins.
-            if (answerInfo.kind == 0 && answerInfo.style == 2) {
+            // Only unfinished drag-style answer areas accept drops; the first hit wins.
+            if (answerInfo.kind == ANSWER_AREA_KIND && answerInfo.style == ANSWER_INFO_BEAN_STYLE_DRAG) {
                 if (!answerInfo.isFinish) {
                     val hasAppliedTo = RectF(
                         answerInfo.originalRect.left - d, answerInfo.originalRect.top - d,
