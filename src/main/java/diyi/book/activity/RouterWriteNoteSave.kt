@@ -2,6 +2,7 @@ package diyi.book.activity
 
 import com.brirafen.tools.utils.GsonUtil
 
+import diyi.book.bean.KIND_NOTE
 import diyi.book.bean.MarkNoteBean
 import diyi.book.controller.DyMagicClickReadController
 import diyi.book.preferences.WisdomBookPreferences
@@ -28,7 +29,7 @@ object RouterWriteNoteSave {
         if (!saveNoteList.isNullOrEmpty()) {
             val tempNoteData = GsonUtil.toList(saveNoteList, MarkNoteBean::class.java)
             tempNoteData
-                .filter { it != null && it.bookid == bookid && it.section_id == section_id && it.page_id == page_id && it.kind == 1 }
+                .filter { it != null && it.bookid == bookid && it.section_id == section_id && it.page_id == page_id && it.kind == KIND_NOTE }
                 .forEach { mReadNoteList.add(it) }
         }
         //待编辑的笔记
@@ -41,7 +42,7 @@ object RouterWriteNoteSave {
                 val tempNoteList = GsonUtil.toList(
                     WisdomBookPreferences.saveNoteList, MarkNoteBean::class.java
                 )
-                if (markNoteBean != null && markNoteBean.bookid == bookid && markNoteBean.section_id == section_id && markNoteBean.page_id == page_id && markNoteBean.kind == 1) {
+                if (markNoteBean != null && markNoteBean.bookid == bookid && markNoteBean.section_id == section_id && markNoteBean.page_id == page_id && markNoteBean.kind == KIND_NOTE) {
                     mReadNoteList.add(markNoteBean)
                 }
                 //添加到sp存储里面

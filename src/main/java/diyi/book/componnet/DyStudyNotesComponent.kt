@@ -15,6 +15,7 @@ import com.brirafen.tools.utils.getScreenWidth
 import com.brirafen.tools.utils.nodouble.NoDoubleClickUtilsKt
 import com.google.gson.JsonObject
 import diyi.book.R
+import diyi.book.bean.KIND_NOTE
 import diyi.book.bean.MARK_HIGHLIGHT_STYLE
 import diyi.book.bean.MARK_LINE_STYLE
 import diyi.book.bean.MARK_WAVE_STYLE
@@ -300,7 +301,7 @@ class DyStudyNotesComponent(context: Context, private val studyNoteBean: StudyNo
             R.id.ideaIcon, R.id.ideaTxt -> {
                 mController.reportButtonClick("写想法")
                 val markNoteBean = MarkNoteBean()
-                markNoteBean.kind = 1
+                markNoteBean.kind = KIND_NOTE
                 markNoteBean.style = 3
                 val noteBean = studyNoteBean.markNoteBean
                 markNoteBean.area_info = noteBean?.area_info

@@ -13,6 +13,8 @@ import com.jalrorix.tools.ActivityTracker
 import com.jalrorix.util.Utils
 import diyi.book.R
 import diyi.book.bean.ImageOCRInfo
+import diyi.book.bean.KIND_MARK
+import diyi.book.bean.KIND_NOTE
 import diyi.book.bean.MarkNoteBean
 import diyi.book.bean.PagesDTO
 import diyi.book.bean.VIEW_INVALIDATE
@@ -184,10 +186,10 @@ object ImageOCRHelper {
         for (i in oldList.indices) {
             val bean = oldList[i]
             bean.isCreate = false
-            // Only kind 0 notes can be split. Notes of other kinds stay in oldList unchanged,
+            // Only KIND_MARK notes can be split. Notes of other kinds stay in oldList unchanged,
             // apart from isCreate being reset.
-            val bo = bean.kind == 0
-            if (bo) {
+            val isMark = bean.kind == KIND_MARK
+            if (isMark) {
                 oldMarkList.add(bean)
             }
         }
@@ -366,7 +368,7 @@ object ImageOCRHelper {
             for (areaBean in markNoteBean.area_info) {
                 // Rects with zero width or height are skipped. Copies are collected, so the rects
                 // held by the notes are never modified here.
-                if (markNoteBean.kind == 1 && areaBean.originLineRect?.left != areaBean.originLineRect?.right && areaBean.originLineRect?.top != areaBean.originLineRect?.bottom) {
+                if (markNoteBean.kind == KIND_NOTE && areaBean.originLineRect?.left != areaBean.originLineRect?.right && areaBean.originLineRect?.top != areaBean.originLineRect?.bottom) {
                     areaBean.originLineRect?.let { mCollect.add(RectF(it)) }
                 }
             }
@@ -378,7 +380,7 @@ object ImageOCRHelper {
         var xCollect = LinkedHashSet<RectF>()
         for (markNoteBean in noteMarkList) {
             for (areaBean in markNoteBean.area_info) {
-                if (markNoteBean.kind == 0 && areaBean.originLineRect?.left != areaBean.originLineRect?.right && areaBean.originLineRect?.top != areaBean.originLineRect?.bottom) {
+                if (markNoteBean.kind == KIND_MARK && areaBean.originLineRect?.left != areaBean.originLineRect?.right && areaBean.originLineRect?.top != areaBean.originLineRect?.bottom) {
                     areaBean.originLineRect?.let { xCollect.add(RectF(it)) }
                 }
             }
