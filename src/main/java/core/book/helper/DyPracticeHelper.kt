@@ -36,6 +36,9 @@ import core.book.vm.BookCoreComponentVm
 
 import diyi.book.R
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_DRAG
+import diyi.book.bean.CALL_BACK_CORRECT
+import diyi.book.bean.CALL_BACK_DEFAULT
+import diyi.book.bean.CALL_BACK_WRONG
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_GUAGUA
 import diyi.book.bean.ANSWER_INFO_BEAN_STYLE_TRANSPARENT
 import diyi.book.bean.EVENT_REFRESH_UPDATE_GUAGUAKA
@@ -156,12 +159,12 @@ object DyPracticeHelper {
 
                     if (isAnswerRight) {
                         ClickSoundPlayer.getInstance().playClickIfEnabled("practice_correct.mp3")
-                        // Callback codes: 1 is right, 2 is wrong, 0 means nothing was judged (a
-                        // pick below the needed count, or a deselect).
-                        callback.invoke(1)
+                        // CALL_BACK_DEFAULT means nothing was judged (a pick below the needed
+                        // count, or a deselect).
+                        callback.invoke(CALL_BACK_CORRECT)
                     } else {
                         ClickSoundPlayer.getInstance().playClickIfEnabled("practice_wrong.mp3")
-                        callback.invoke(2)
+                        callback.invoke(CALL_BACK_WRONG)
                     }
                     //弹出答题的反馈
                     showPracticeFeedbackDialog(
@@ -178,7 +181,7 @@ object DyPracticeHelper {
                     )
                 } else {
                     // Reports 0 before marking the option as picked and not judged.
-                    callback.invoke(0)
+                    callback.invoke(CALL_BACK_DEFAULT)
                     //已选中，尚未判断对错
                     answerInfo.showType = REPLY_SELECTED
                 }
@@ -187,7 +190,7 @@ object DyPracticeHelper {
                 answerInfo.showType = REPLY_NOT
                 // 移出选择显示取消选中,不计入对错
                 chooseAnswer.remove(answerInfo)
-                callback.invoke(0)
+                callback.invoke(CALL_BACK_DEFAULT)
             }
         }
     }
