@@ -108,8 +108,8 @@ class BookCoreComponentVm : BaseGlobalLoadModel() {
             // business status or a null payload triggers neither onSuccess nor onError, so callers
             // must not wait for a reply in those cases.
             if (it.isSuccess) {
-                it.data?.let { it1 ->
-                    netJavaListener.onSuccess(it1)
+                it.data?.let { data ->
+                    netJavaListener.onSuccess(data)
                 }
             }
         }, {

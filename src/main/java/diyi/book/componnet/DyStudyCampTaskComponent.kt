@@ -182,7 +182,7 @@ class DyStudyCampTaskComponent(val context: Context) : DyBaseComponent(context),
         }
 
         campTitle?.setOnClickListener {
-            companyInfo.all_task_action?.let { it1 -> (EventBus.getDefault()).post(ActionEvent(it1.toString())) }
+            companyInfo.all_task_action?.let { action -> (EventBus.getDefault()).post(ActionEvent(action.toString())) }
         }
 
         subTitle?.let {

@@ -11,7 +11,7 @@ private class CampTaskCompletedSuccess(private val netJavaListener: NetJavaListe
         // nothing.
         if (it.isSuccess) {
             val data = it.data
-            data?.let { it1 -> netJavaListener.onSuccess(it1) }
+            data?.let { taskInfo -> netJavaListener.onSuccess(taskInfo) }
         }
     }
 }
