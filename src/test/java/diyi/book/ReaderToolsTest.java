@@ -111,12 +111,12 @@ public class ReaderToolsTest {
         DialogEditPwdBinding pwd = ((PwdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("pwdDialog")).getBinding();
         pwd.inputPwd.setText("1234");
         Finger.tap(pwd.btnConfirm);
-        book.host.settle();
+        book.host.settleUntil(() -> reader.mController.getBookState() == 8); // once the book server's answer is in
         assertEquals(8, reader.mController.getBookState());
 
         Thread.sleep(1000); // a second tap within a second of the last is taken as the same
         reader.mController.onTrackClicked(tapped);
-        book.host.settle();
+        book.host.settleUntil(() -> book.host.top() instanceof diyi.AnalysisActivity); // once the analysis is fetched
         Activity top = book.host.top();
         assertTrue(String.valueOf(top), top instanceof diyi.AnalysisActivity);
         assertEquals(book.cloud.url() + "/analysis/9.html", top.getIntent().getStringExtra("url"));
