@@ -8,10 +8,10 @@ import diyi.book.databinding.DialogBaseLoadingBinding
  */
 class LoadingDialog {
     /**
-     * Protected constructor. Passes null to BaseDialog.Builder and uses DialogBaseLoadingBinding
+     * Public constructor. Passes null to BaseDialog.Builder and uses DialogBaseLoadingBinding
      * as its layout.
      */
-    class LoadingBuilder protected constructor() :
+    class LoadingBuilder constructor() :
         BaseDialog.Builder<LoadingBuilder, DialogBaseLoadingBinding>(null) {
     }
 }
