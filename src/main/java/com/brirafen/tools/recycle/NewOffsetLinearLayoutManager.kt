@@ -35,8 +35,8 @@ class NewOffsetLinearLayoutManager(context: Context) : LinearLayoutManager(conte
         val count = childCount
         if (count > 0) {
             for (i in 0 until count) {
-                // Keys are child indices 0 to childCount-1, overwritten after every layout.
-                heightMap[i] = getChildAt(i)?.height ?: 0
+                // Keys are the adapter positions of the laid-out children, updated after every layout.
+                getChildAt(i)?.let { heightMap[getPosition(it)] = it.height }
             }
         }
     }
