@@ -84,8 +84,7 @@ object BitmapUtil {
         val outputStream = ByteArrayOutputStream()
         compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
         val byteArray = outputStream.toByteArray()
-        BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-        return this
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
     }
 
     @Throws(IOException::class)
