@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.gallanor.common_config.file.FilePathUtil;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.ginger.Utils.RnHandleUtil;
+import com.gallanor.rn.utils.SecrityUtil;
 import com.gallanor.mibase.manager.ExternalPathManager;
 import com.gallanor.mires.event.SharePrintEntity;
 import com.google.gson.Gson;
@@ -109,6 +110,14 @@ public class RnDevicePageTest {
         assertEquals(true, rnMethod(modules.get("HTIOTFile"), "writeFile", "jobs/last.txt", "final"));
         File written = new File(ExternalPathManager.getInstance().getUserRootDir(), "jobs/last.txt");
         assertEquals("final", new String(Files.readAllBytes(written.toPath())));
+
+        // a file without an extension in the app's own folder, as the page hands it to SecryptModule.encryptFile
+        File scan = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan");
+        Files.write(scan.toPath(), "sixteen bytes ok".getBytes());
+        AtomicReference<String> sealed = new AtomicReference<>();
+        SecrityUtil.encryptFileAsync("aes", "000102030405060708090a0b0c0d0e0f", scan.getPath(), (result, errcode) -> sealed.set(errcode + " " + result));
+        AppProcess.idleUntil(() -> sealed.get() != null);
+        assertTrue(sealed.get(), sealed.get().startsWith("0 " + scan.getParent() + "/"));
     }
 
     private static Object rnMethod(NativeModule module, String name, String filename, String data) throws Exception {

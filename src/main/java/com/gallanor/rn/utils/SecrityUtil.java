@@ -151,8 +151,8 @@ public class SecrityUtil {
         FileInputStream fis = new FileInputStream(file);
         FileOutputStream fos = null;
         try {
-            int dot = srcFile.lastIndexOf(".");
-            String decryFile = file.getParent() + "/" + System.currentTimeMillis() + (dot >= 0 ? srcFile.substring(dot) : "");
+            int dot = file.getName().lastIndexOf(".");
+            String decryFile = file.getParent() + "/" + System.currentTimeMillis() + (dot >= 0 ? file.getName().substring(dot) : "");
             fos = new FileOutputStream(decryFile);
 
             byte[] buffer = new byte[chunkSize];
