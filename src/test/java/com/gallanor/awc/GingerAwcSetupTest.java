@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -124,6 +128,32 @@ public class GingerAwcSetupTest {
         printer.close(); // a new printer at its set-up network's router address, its web service behind a password
         printer = new LedmPrinter("192.168.223.1").route();
         printer.setAdminPassword("admin-pass");
+        joinSetupNetwork("192.168.223.20");
+        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        assertEquals(Arrays.asList("GET /AuthChk"), printer.getServed()); // probed once, so one check screen
+
+        // the check screen links the printer's settings page and the customer service
+        assertEquals(EwsAuthCheckActivity.class, host.top().getClass());
+        assertEquals("192.168.223.1", linked(R.id.tv_ews_code_set_title));
+        assertTrue(linked(R.id.tv_ews_set_second).startsWith("contact"));
+    }
+
+    @Test
+    public void ewsCheckTurnedOffThePrintersNetworkGoesOnWhenRejoined() throws Exception {
+        printer.close();
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.setAdminPassword("admin-pass");
+        joinSetupNetwork("192.168.223.20");
+        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED); // the phone drops to another network
+        host.top().recreate(); // the user turns the phone, so the screen starts over there
+        host.settle();
+        onNetwork("192.168.223.20", NetworkInfo.State.CONNECTED); // and rejoins the printer's, which the closed screen doesn't hear
+        Finger.tap(host.top().findViewById(R.id.ews_set_complete));
+    }
+
+    /** From the add-printer entry to the set-up network, on which the phone gets this address. */
+    private void joinSetupNetwork(String address) throws Exception {
         Finger.tap(host.top().findViewById(R.id.ll_add_new_printer));
         host.settle();
         for (int step = 0; step < 3; step++) { // the three out-of-box steps, then the reset guide
@@ -146,16 +176,20 @@ public class GingerAwcSetupTest {
         // there the phone joins the printer's set-up network (named after the printer, cut to an SSID's 32 bytes)
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID(WlanDiscoverManager.PRINTER_NAME_KEYWORD.replaceFirst(" ", "-Setup-"));
-        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
+        shadowOf(joined).setInetAddress(InetAddress.getByName(address));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, host.backFromOutside().getAction());
-        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
-        assertEquals(Arrays.asList("GET /AuthChk"), printer.getServed()); // probed once, so one check screen
+    }
 
-        // the check screen links the printer's settings page and the customer service
-        assertEquals(EwsAuthCheckActivity.class, host.top().getClass());
-        assertEquals("192.168.223.1", linked(R.id.tv_ews_code_set_title));
-        assertTrue(linked(R.id.tv_ews_set_second).startsWith("contact"));
+    /** The phone's Wi-Fi, at this address, reaches this state, which the system announces. */
+    private void onNetwork(String address, NetworkInfo.State state) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName(address));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0, true, state)));
+        host.settle();
     }
 
     private String linked(int id) {

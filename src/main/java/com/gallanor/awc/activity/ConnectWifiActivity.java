@@ -191,6 +191,12 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         resumed = true;

@@ -276,8 +276,8 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.EXTRA_NETWORK_INFO);
-        // Registered once in onCreate, so callbacks can arrive while paused. This is why the
-        // listener checks resumed.
+        // Registered once in onCreate and unregistered in onDestroy, so callbacks can arrive while
+        // paused. This is why the listener checks resumed.
         registerReceiver(wifiReceiver, intentFilter);
     }
 
@@ -287,6 +287,12 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
         // Cleared so that Wi-Fi callbacks arriving after pause no longer open the dialog.
         resumed = false;
         MobclickAgentUtils.endPage("GINGER_PAGE_EVENT_CONFIG_CHOOSE_PRINTER_WIFI");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
     }
 
     @Override
