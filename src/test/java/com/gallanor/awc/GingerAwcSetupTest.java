@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallanor.awc.activity.AddPrinterActivity;
+import com.gallanor.awc.activity.ConnectWifiActivity;
 import com.gallanor.awc.activity.DeviceResetActivity;
 import com.gallanor.awc.activity.EwsAuthCheckActivity;
 import com.gallanor.awc.activity.InputIPActivity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -152,6 +154,16 @@ public class GingerAwcSetupTest {
         Finger.tap(host.top().findViewById(R.id.ews_set_complete));
     }
 
+    @Test
+    public void printerHearingNoNetworkOffersARetry() throws Exception {
+        printer.close(); // a new printer without a password, which hears no network around it
+        printer = new LedmPrinter("192.168.223.1").route();
+        joinSetupNetwork("192.168.223.20");
+        host.settleUntil(() -> host.top() instanceof ConnectWifiActivity);
+        assertEquals(host.top().getString(R.string.button_retry),
+                ((TextView) host.top().findViewById(R.id.tv_add_printer)).getText().toString());
+    }
+
     /** From the add-printer entry to the set-up network, on which the phone gets this address. */
     private void joinSetupNetwork(String address) throws Exception {
         Finger.tap(host.top().findViewById(R.id.ll_add_new_printer));
@@ -178,6 +190,8 @@ public class GingerAwcSetupTest {
         shadowOf(joined).setSSID(WlanDiscoverManager.PRINTER_NAME_KEYWORD.replaceFirst(" ", "-Setup-"));
         shadowOf(joined).setInetAddress(InetAddress.getByName(address));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, host.backFromOutside().getAction());
     }
 

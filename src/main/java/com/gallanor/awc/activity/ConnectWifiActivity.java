@@ -239,7 +239,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
 
-                    if (deviceData.wifiNetworks != null) {
+                    if (deviceData.wifiNetworks != null && !deviceData.wifiNetworks.isEmpty()) {
                         // This copy is reordered, so deviceData.wifiNetworks is left as it was.
                         ArrayList<IoMgmt.WifiNetwork> wifiNetworkList = new ArrayList<>(deviceData.wifiNetworks);
                         IoMgmt.WifiNetwork topSsid = null;
