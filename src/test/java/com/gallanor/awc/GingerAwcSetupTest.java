@@ -155,6 +155,20 @@ public class GingerAwcSetupTest {
     }
 
     @Test
+    public void wifiStepTurnedOffThePrintersNetworkLeavesNoLoadingDialog() throws Exception {
+        printer.close(); // a new printer without a password: its set-up network leads to the Wi-Fi step
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.hear(new LedmPrinter.Network("Home", "wpa2PSK", 70));
+        joinSetupNetwork("192.168.223.20");
+        host.settleUntil(() -> host.top() instanceof ConnectWifiActivity);
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED); // the phone drops to another network
+        host.top().recreate(); // the user turns the phone, so the screen starts over there
+        host.settle();
+        onNetwork("192.168.223.20", NetworkInfo.State.CONNECTED); // and rejoins the printer's
+        Finger.tap(host.top().findViewById(R.id.et_password)); // no loading dialog lies over the screen
+    }
+
+    @Test
     public void printerHearingNoNetworkOffersARetry() throws Exception {
         printer.close(); // a new printer without a password, which hears no network around it
         printer = new LedmPrinter("192.168.223.1").route();

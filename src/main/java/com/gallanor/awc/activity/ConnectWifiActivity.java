@@ -216,8 +216,8 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The loading dialog is created first. When the phone is not on the printer's network, only a
-     * toast is shown and no query is started.
+     * The loading dialog is created first. When the phone is not on the printer's network, it is
+     * dismissed again, only a toast is shown and no query is started.
      */
     private void queryPrinterWifiNetworks() {
         showLoadingDialog();
@@ -293,6 +293,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
+            loadingDialog.dismissAllowingStateLoss();
             showToast(R.string.install_disconnect_txt);
         }
     }
