@@ -141,6 +141,20 @@ public class GingerAwcSetupTest {
     }
 
     @Test
+    public void ewsCheckLeftAndRejoinedLeavesNoDialogOver() throws Exception {
+        printer.close();
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.setAdminPassword("admin-pass");
+        joinSetupNetwork("192.168.223.20");
+        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        // the phone drops to another network (connecting, then connected) and comes back to the printer's
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTING);
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED);
+        onNetwork("192.168.223.20", NetworkInfo.State.CONNECTED);
+        Finger.tap(host.top().findViewById(R.id.ews_set_complete)); // no disconnect dialog lies over the screen
+    }
+
+    @Test
     public void ewsCheckTurnedOffThePrintersNetworkGoesOnWhenRejoined() throws Exception {
         printer.close();
         printer = new LedmPrinter("192.168.223.1").route();

@@ -193,8 +193,13 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showDisconnectDialog() {
-        // Each call builds and shows a new dialog and keeps only the newest in disconnectDialog,
-        // which is the one onResume and onConnected dismiss.
+        // Both onResume and the Wi-Fi listener call this, so an open dialog is kept instead of
+        // being stacked again; disconnectDialog is the one onResume and onConnected dismiss.
+        if (disconnectDialog != null && disconnectDialog.getDialog() != null
+                && disconnectDialog.getDialog().isShowing()) {
+            return;
+        }
+
         disconnectDialog = new CircleDialog.Builder(this)
                 .setTitle(getString(R.string.xh_app_dialog_title_default))
                 .setText(getString(R.string.install_disconnect_txt))
