@@ -25,6 +25,8 @@ import com.gallanor.device_detail_module.activity.DeviceDetailActivity;
 import com.gallanor.device_detail_module.activity.WifiDirectPassWordActivity;
 import com.gallanor.device_detail_module.activity.WifiDirectSetActivity;
 import com.gallanor.device_detail_module.activity.WifiDirectSuccessActivity;
+import com.gallanor.device_detail_module.entity.AlertEntity;
+import com.gallanor.device_detail_module.entity.PrinterSetPageStatusEntity;
 import com.gallanor.hpbase.activity.HpDirectPasswordHelpActivity;
 import com.lanvirel.api.MiotManager;
 import com.gallanor.deviceshare.activity.ShareManagerActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import cloudapi.CloudApi;
 import cloudapi.DeviceFirmwareHandler;
@@ -323,5 +326,19 @@ public class DeviceDetailTest {
             assertEquals("k9p2m7q4", printer.getDirectPassPhrase());
             assertTrue(host.top() instanceof WifiDirectSuccessActivity);
         }
+    }
+
+    @Test
+    public void anEarlierBlockingAlertKeepsTheStatusBlocking() {
+        AlertEntity door = new AlertEntity(); // the printer's door is open, then a level-0 note follows
+        door.setProductStatus("closeDoorOrCover");
+        door.setStatusLevel(3);
+        AlertEntity note = new AlertEntity();
+        note.setProductStatus("inkLow");
+        PrinterSetPageStatusEntity status = new PrinterSetPageStatusEntity();
+        status.evaluateAlerts(Arrays.asList(door, note));
+        assertTrue(status.isDoorOrCoverOpen());
+        assertTrue(status.hasBlockingAlert());
+        assertEquals("closeDoorOrCover", status.getPrimaryMessage());
     }
 }

@@ -1,6 +1,7 @@
 package com.gallanor.ginger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gallanor.comres.device.GallanorDevice;
 import com.gallanor.comres.type.DeviceType;
+import com.gallanor.ginger.bean.AlertEntity;
+import com.gallanor.ginger.bean.PrinterSetPageStatusEntity;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import printer.LedmPrinter;
 
@@ -61,5 +66,19 @@ public class GingerMainTest {
             assertEquals(device, GingerConstant.currentDevice);
             home.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void anEarlierErrorAlertKeepsThePageInError() {
+        AlertEntity door = new AlertEntity(); // the printer's door is open, then a level-0 note follows
+        door.setProductStatus("closeDoorOrCover");
+        door.setStatusLevel(3);
+        AlertEntity note = new AlertEntity();
+        note.setProductStatus("inkLow");
+        PrinterSetPageStatusEntity status = new PrinterSetPageStatusEntity();
+        status.parseAlerts(Arrays.asList(door, note));
+        assertTrue(status.isDoorOpen());
+        assertTrue(status.isError());
+        assertEquals("closeDoorOrCover", status.getProductStatus());
     }
 }

@@ -65,11 +65,11 @@ public class PrinterSetPageStatusEntity {
                     || ((level == 2) && "trayEmpty".equals(status))) {
                 trayEmptyOrOpen = true;
             }
-            // Reassigned on every pass, so only the last alert decides. Level 0, or level 1 other
+            // Once an alert blocks, the flag stays set for the later ones. Level 0, or level 1 other
             // than trayEmptyOrOpen, is non-blocking; any other level, including 2, 3 and negative
             // values, blocks.
-            if ((level == 1 && !"trayEmptyOrOpen".equals(status))
-                    || ((level == 0))) {
+            if (!hasBlockingAlert && ((level == 1 && !"trayEmptyOrOpen".equals(status))
+                    || ((level == 0)))) {
                 hasBlockingAlert = false;
             }else{
                 hasBlockingAlert = true;

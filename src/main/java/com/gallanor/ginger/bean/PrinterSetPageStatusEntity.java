@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Flags derived from an alert list by parseAlerts. The flags start false and are only ever set to
- * true there, except hasError.
+ * true there.
  */
 public class PrinterSetPageStatusEntity {
     private String productStatus;
@@ -105,10 +105,10 @@ public class PrinterSetPageStatusEntity {
                 trayEmpty = true;
             }
 
-            // hasError is overwritten for every entry, so only the last entry decides. For
-            // example, levels [3, 0] end with false.
-            if ((statusLevel == 1 && !"trayEmptyOrOpen".equals(productStatus))
-                    || statusLevel == 0) {
+            // Once an entry sets hasError, the later entries keep it. For example, levels [3, 0]
+            // end with true.
+            if (!hasError && ((statusLevel == 1 && !"trayEmptyOrOpen".equals(productStatus))
+                    || statusLevel == 0)) {
                 hasError = false;
             } else {
                 hasError = true;
