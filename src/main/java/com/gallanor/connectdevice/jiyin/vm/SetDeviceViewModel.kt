@@ -146,7 +146,7 @@ class SetDeviceViewModel: BaseViewModel() {
      * 设置设备自动分享
      */
     fun setDeviceAllowShare() {
-        // Only queries the device and posts its current share flag; nothing is written here.
+        // queryDevice posts set_allow_share; the reply's share flag is posted.
         HiotDeviceManager.queryDevice(
             gallanorDevice.did,
             object : IotCallback<HtResponseEntity<DeviceAllowShare?>?>() {
