@@ -127,11 +127,7 @@ public class GingerAwcSetupTest {
 
     @Test
     public void newPrinterAskingForItsPasswordLeadsToTheEwsCheck() throws Exception {
-        printer.close(); // a new printer at its set-up network's router address, its web service behind a password
-        printer = new LedmPrinter("192.168.223.1").route();
-        printer.setAdminPassword("admin-pass");
-        joinSetupNetwork("192.168.223.20");
-        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        toEwsCheck();
         assertEquals(Arrays.asList("GET /AuthChk"), printer.getServed()); // probed once, so one check screen
 
         // the check screen links the printer's settings page and the customer service
@@ -142,11 +138,7 @@ public class GingerAwcSetupTest {
 
     @Test
     public void ewsCheckLeftAndRejoinedLeavesNoDialogOver() throws Exception {
-        printer.close();
-        printer = new LedmPrinter("192.168.223.1").route();
-        printer.setAdminPassword("admin-pass");
-        joinSetupNetwork("192.168.223.20");
-        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        toEwsCheck();
         // the phone drops to another network (connecting, then connected) and comes back to the printer's
         onNetwork("10.0.8.20", NetworkInfo.State.CONNECTING);
         onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED);
@@ -156,11 +148,7 @@ public class GingerAwcSetupTest {
 
     @Test
     public void ewsCheckTurnedOffThePrintersNetworkGoesOnWhenRejoined() throws Exception {
-        printer.close();
-        printer = new LedmPrinter("192.168.223.1").route();
-        printer.setAdminPassword("admin-pass");
-        joinSetupNetwork("192.168.223.20");
-        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+        toEwsCheck();
         onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED); // the phone drops to another network
         host.top().recreate(); // the user turns the phone, so the screen starts over there
         host.settle();
@@ -173,7 +161,7 @@ public class GingerAwcSetupTest {
         printer.close(); // a new printer without a password: its set-up network leads to the Wi-Fi step
         printer = new LedmPrinter("192.168.223.1").route();
         printer.hear(new LedmPrinter.Network("Home", "wpa2PSK", 70));
-        joinSetupNetwork("192.168.223.20");
+        joinSetupNetwork();
         host.settleUntil(() -> host.top() instanceof ConnectWifiActivity);
         onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED); // the phone drops to another network
         host.top().recreate(); // the user turns the phone, so the screen starts over there
@@ -186,14 +174,23 @@ public class GingerAwcSetupTest {
     public void printerHearingNoNetworkOffersARetry() throws Exception {
         printer.close(); // a new printer without a password, which hears no network around it
         printer = new LedmPrinter("192.168.223.1").route();
-        joinSetupNetwork("192.168.223.20");
+        joinSetupNetwork();
         host.settleUntil(() -> host.top() instanceof ConnectWifiActivity);
         assertEquals(host.top().getString(R.string.button_retry),
                 ((TextView) host.top().findViewById(R.id.tv_add_printer)).getText().toString());
     }
 
-    /** From the add-printer entry to the set-up network, on which the phone gets this address. */
-    private void joinSetupNetwork(String address) throws Exception {
+    /** A new printer at its set-up network's router address, its web service behind a password, up to its check screen. */
+    private void toEwsCheck() throws Exception {
+        printer.close();
+        printer = new LedmPrinter("192.168.223.1").route();
+        printer.setAdminPassword("admin-pass");
+        joinSetupNetwork();
+        host.settleUntil(() -> host.top() instanceof EwsAuthCheckActivity);
+    }
+
+    /** From the add-printer entry to the printer's set-up network. */
+    private void joinSetupNetwork() throws Exception {
         Finger.tap(host.top().findViewById(R.id.ll_add_new_printer));
         host.settle();
         for (int step = 0; step < 3; step++) { // the three out-of-box steps, then the reset guide
@@ -216,7 +213,7 @@ public class GingerAwcSetupTest {
         // there the phone joins the printer's set-up network (named after the printer, cut to an SSID's 32 bytes)
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID(WlanDiscoverManager.PRINTER_NAME_KEYWORD.replaceFirst(" ", "-Setup-"));
-        shadowOf(joined).setInetAddress(InetAddress.getByName(address));
+        shadowOf(joined).setInetAddress(InetAddress.getByName("192.168.223.20"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7),
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

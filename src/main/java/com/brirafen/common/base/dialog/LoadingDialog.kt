@@ -11,7 +11,7 @@ class LoadingDialog {
      * Public constructor. Passes null to BaseDialog.Builder and uses DialogBaseLoadingBinding
      * as its layout.
      */
-    class LoadingBuilder constructor() :
+    class LoadingBuilder :
         BaseDialog.Builder<LoadingBuilder, DialogBaseLoadingBinding>(null) {
     }
 }
