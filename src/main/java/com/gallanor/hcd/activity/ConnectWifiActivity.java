@@ -345,7 +345,7 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
     }
 
     /**
-     * Stays up until the query reply dismisses it.
+     * Stays up until the query reply, or the last failed retry, dismisses it.
      */
     private void showLoadingDialog() {
         loadingDialog = new CircleDialog
@@ -385,8 +385,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
 
     /**
      * Retries a request that throws, waiting one second between tries. It makes up to five retries
-     * after the first failure (six attempts in all), then stops without further notice. A success
-     * resets the counter.
+     * after the first failure (six attempts in all), then dismisses the loading dialog and stops
+     * without further notice. A success resets the counter.
      */
     private void queryWithRetry(boolean isLoading, String ip) {
         try {
@@ -404,6 +404,8 @@ public class ConnectWifiActivity extends AbstractWifiStateActivity implements Vi
                     e1.printStackTrace();
                 }
                 queryWithRetry(isLoading, ip);
+            } else {
+                loadingDialog.dismissAllowingStateLoss();
             }
         }
     }
