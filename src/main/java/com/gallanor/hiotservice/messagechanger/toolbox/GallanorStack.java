@@ -20,8 +20,7 @@ import com.gallanor.log.LogUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,13 +33,13 @@ public class GallanorStack implements GallanorInterfaceStack, DataReceiveCallbac
     private static int responseTimeoutMs = 5*1000;
 
     /**同步请求等待队列*/
-    private HashMap<Integer, Object> syncWaiters = new LinkedHashMap<>();
+    private ConcurrentHashMap<Integer, Object> syncWaiters = new ConcurrentHashMap<>();
     /**文件分包大小*/
     private int packetSize=880;
     /**业务请求等待队列*/
-    private HashMap<Integer, Object> jobWaiters = new LinkedHashMap<>();
+    private ConcurrentHashMap<Integer, Object> jobWaiters = new ConcurrentHashMap<>();
     /**返回回复队列*/
-    private HashMap<Integer, byte[]> responses =  new LinkedHashMap<>();
+    private ConcurrentHashMap<Integer, byte[]> responses =  new ConcurrentHashMap<>();
 
     public GallanorStack()
     {
