@@ -151,9 +151,8 @@ public class Office2PdfHelper {
                 // null sha1.
                 Map<String, Object> body = super.body();
                 body.put("source", sourceUrl);
-                // sourcetype is whatever FileUtils.I returns for the path, the same call that
-                // supplies the upload name.
-                body.put("sourcetype", FileUtils.getFileName(filePath));
+                // sourcetype is the file's extension, e.g. "docx" for "/a/b.docx".
+                body.put("sourcetype", FileUtils.getFileExtension(filePath));
                 body.put("sha1", fileToSha1(filePath));
                 body.put("multipage", multipage);
                 body.put("sheetindex", sheetIndex);
