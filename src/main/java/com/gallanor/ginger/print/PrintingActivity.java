@@ -674,7 +674,7 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                             if (loadingDialog != null && !loadingDialog.isShowing()) {
                                 loadingDialog.show();
                             }
-                            GingerPrintUtils.checkPrinterConnection(new IppListener() {
+                            GingerPrintUtils.cancelJob(new IppListener() {
                                 @Override
                                 public void onResult(boolean isSuccess, String responseStatus, int responseCode) {
                                     LogUtils.debug(TAG, "cancel isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);
@@ -692,8 +692,8 @@ public class PrintingActivity extends FullScreenBaseActivity implements View.OnC
                                                 }
                                             }
                                             if (isSuccess) {
-                                                // Only a successful printer check marks the job
-                                                // canceled. The next MSG_POLL_STATUS tick then
+                                                // Only a successful cancel on the printer marks
+                                                // the job canceled. The next MSG_POLL_STATUS tick then
                                                 // switches to the canceled layout.
                                                 RenderUtils.cancelRender(true);
                                                 showToast(getString(R.string.toast_canceled));

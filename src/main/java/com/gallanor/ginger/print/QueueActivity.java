@@ -194,7 +194,7 @@ public class QueueActivity extends BaseActivity implements View.OnClickListener 
                                         if (loadingDialog != null && !loadingDialog.isShowing()) {
                                             loadingDialog.show();
                                         }
-                                        GingerPrintUtils.checkPrinterConnection(new IppListener() {
+                                        GingerPrintUtils.cancelJob(new IppListener() {
                                             @Override
                                             public void onResult(boolean isSuccess, String responseStatus, int responseCode) {
                                                 LogUtils.d(TAG,"cancel" + " isSuccess = " + isSuccess + " responseStatus = " + responseStatus + " responseCode = " + responseCode);

@@ -126,7 +126,7 @@ public class GingerPrintUtils {
         return isSuccessStatus(status);
     }
 
-    public static void checkPrinterConnection(final IppListener listener) {
+    public static void cancelJob(final IppListener listener) {
         ThreadPoolUtils.getInstance().execute(new Runnable() {
             @Override
             public void run() {
