@@ -22,6 +22,8 @@ import com.gallanor.miotservice.callback.IotCreateJobCallback;
 import com.gallanor.pdl.PclmPrintUtils;
 import com.hp.jipp.model.JobState;
 import com.hp.jipp.model.Types;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,10 @@ public class IotInterfacePrintTest {
     }
 
     private void print(DeviceType type, int copies, String name, byte[] content) throws Exception {
+        print(type, copies, name, content, "1-1");
+    }
+
+    private void print(DeviceType type, int copies, String name, byte[] content, String pageRanges) throws Exception {
         GallanorDevice device = new GallanorDevice();
         device.setModel(type.getModel());
         device.setMac(type.name());
@@ -80,7 +86,7 @@ public class IotInterfacePrintTest {
         }
         PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
         job.setLocalFilePath(file.getPath());
-        job.setPage_ranges("1-1");
+        job.setPage_ranges(pageRanges);
         job.setCopies(copies);
         IotInterface.createPrintJob(job, new IotCreateJobCallback<PrintJobResultEntity>() {
             @Override
@@ -125,6 +131,32 @@ public class IotInterfacePrintTest {
         assertTrue(infos.get(0).getJobStateIPP().startsWith("completed"));
         // Two copies of the one page went out as two raster pages.
         assertEquals(2, infos.get(0).getPrintingPageNo());
+    }
+
+    @Test
+    public void lambicPdfWithAnEmptyPageRangePrintsEveryPage() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        try (PDDocument letter = new PDDocument()) {
+            for (int page = 0; page < 3; page++) {
+                letter.addPage(new PDPage());
+            }
+            letter.save(pdf);
+        }
+        print(DeviceType.LAMBIC, 1, "letter.pdf", pdf.toByteArray(), "");
+
+        assertEquals(List.of("created 1", "sent 1"), events);
+        List<JobInfo> infos = new ArrayList<>();
+        IotInterface.getJobAttributes(1, new IotCallback<JobInfo>() {
+            @Override
+            public void onSuccess(JobInfo info) {
+                infos.add(info);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        assertEquals(3, infos.get(0).getPrintingPageNo());
     }
 
     @Test

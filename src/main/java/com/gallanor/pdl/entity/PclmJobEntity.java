@@ -117,9 +117,10 @@ public class PclmJobEntity {
      */
     public static PclmJobEntity fromPrintJob(PrintJobMiPrintEntity entity, String path, boolean reverseOrderPrinting, boolean collate){
         LogUtils.d("entity = " + entity);
-        // Page ranges are read as "start-end", so "2-5" gives 2 and 5. A value without exactly two
-        // parts, such as "3", "", "2-" or "1-2-3", keeps the 1-1 default. A leading dash like "-3"
-        // or a non-numeric part throws NumberFormatException. A null range throws
+        // Page ranges are read as "start-end", so "2-5" gives 2 and 5. A single page such as "3"
+        // (or "3-") gives 3 and 3, and an empty range gives 0 and 0, which rendering reads as all
+        // pages. A value with more parts, such as "1-2-3", keeps the 1-1 default. A leading dash
+        // like "-3" or a non-numeric part throws NumberFormatException. A null range throws
         // NullPointerException.
         String[] str = entity.getPage_ranges().split("-");
         int rangeStart = 1;
@@ -127,6 +128,9 @@ public class PclmJobEntity {
         if (str.length == 2){
             rangeStart = Integer.parseInt(str[0]);
             rangeEnd = Integer.parseInt(str[1]);
+        } else if (str.length == 1){
+            rangeStart = str[0].isEmpty() ? 0 : Integer.parseInt(str[0]);
+            rangeEnd = rangeStart;
         }
         return new PclmJobEntity(path, entity.getMedia_size(), entity.getMedia_type(), entity.getCopies(),
                 rangeStart, rangeEnd, reverseOrderPrinting, collate, entity.getPrint_quality(),
