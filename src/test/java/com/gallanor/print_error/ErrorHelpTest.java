@@ -21,11 +21,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import cloudapi.CloudApi;
 
-/** A cloud printer's jam (job 45): Home shows the error, and the device page opens its help and the help's video. */
+/**
+ * A cloud printer's jam (job 45): Home shows the error, and the device page opens its help and the help's video.
+ * A drum nearly used up is told in a dialog over the device page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHelpTest {
+
+    /** A Lager printer raises the alert; from Home the user opens the device page and taps its error row. */
+    private static void openTheAlertFromTheDevicePage(AppHost host, String deviceId, int code) throws Exception {
+        CloudPrinters.printer(CloudPrinters.bind(deviceId, DeviceType.LAGER.getModel())).addAlert(code);
+        Activity main = host.start(MainActivity.class);
+        TextView status = main.findViewById(com.mi.print.R.id.homepage_device_status);
+        String error = main.getString(com.mi.print.R.string.homepage_status_error);
+        host.settleUntil(() -> error.equals(status.getText().toString()));
+        assertEquals(error, status.getText().toString());
+
+        Finger.tap(main.findViewById(com.mi.print.R.id.printer_status_bar));
+        host.settle();
+        View handle = host.top().findViewById(com.gallanor.device_detail_module.R.id.device_handle_layout);
+        host.settleUntil(() -> handle.getVisibility() == View.VISIBLE);
+        Finger.tap(handle);
+        host.settle();
+    }
 
     @Test
     public void aJamOpensItsHelpAndItsVideoFromTheDevicePage() throws Exception {
@@ -33,19 +55,7 @@ public class ErrorHelpTest {
         CloudApi cloud = HostState.signedInToCloud();
         AppHost host = new AppHost();
         try {
-            CloudPrinters.printer(CloudPrinters.bind("lager-45", DeviceType.LAGER.getModel())).addAlert(5402); // paper jammed at the front
-            Activity main = host.start(MainActivity.class);
-            TextView status = main.findViewById(com.mi.print.R.id.homepage_device_status);
-            String error = main.getString(com.mi.print.R.string.homepage_status_error);
-            host.settleUntil(() -> error.equals(status.getText().toString()));
-            assertEquals(error, status.getText().toString());
-
-            Finger.tap(main.findViewById(com.mi.print.R.id.printer_status_bar));
-            host.settle();
-            View handle = host.top().findViewById(com.gallanor.device_detail_module.R.id.device_handle_layout);
-            host.settleUntil(() -> handle.getVisibility() == View.VISIBLE);
-            Finger.tap(handle);
-            host.settle();
+            openTheAlertFromTheDevicePage(host, "lager-45", 5402); // paper jammed at the front
 
             assertTrue(host.top() instanceof ErrorMiPrintActivity);
             TextView title = host.top().findViewById(R.id.error_title);
@@ -53,6 +63,24 @@ public class ErrorHelpTest {
             Finger.tap(host.top().findViewById(R.id.error_btn_1));
             host.settle();
             assertTrue(host.top() instanceof ErrorVideoMiPrintActivity);
+        } finally {
+            ActivityStack.finishAllActivity();
+            host.settle();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void aDrumNearlyUsedUpTellsItsOwnText() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        try {
+            openTheAlertFromTheDevicePage(host, "lager-2403", 2403); // the drum is nearly used up
+
+            List<String> texts = host.texts();
+            assertTrue(texts.toString(), texts.contains(host.top().getString(R.string.lager_error_title_2403)));
+            assertTrue(texts.toString(), texts.contains(host.top().getString(R.string.lager_error_content_2403)));
         } finally {
             ActivityStack.finishAllActivity();
             host.settle();

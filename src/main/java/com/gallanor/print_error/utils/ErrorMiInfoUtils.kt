@@ -417,7 +417,7 @@ object ErrorMiInfoUtils {
             // icon, defTitle or video.
             2403 -> {
                 ErrorInfoEntity(title = getStrings(R.string.lager_error_title_2403), // 硒鼓快用完
-                    content = getStrings(R.string.lager_error_content_2402),
+                    content = getStrings(R.string.lager_error_content_2403),
                     isAlert = true
                     )
             }
