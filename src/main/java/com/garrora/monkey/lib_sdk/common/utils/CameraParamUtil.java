@@ -170,6 +170,7 @@ public class CameraParamUtil {
         float mIncresingData = 0;
         for (Camera.Size option : list) {
             if (mSupportedWH == Double.MIN_VALUE && option.width == height && option.height == width) {//与屏幕尺寸完全一致，直接结束遍历
+                size = option;
                 break;
             } else {
                 double aspectRatio = option.height / (double) option.width;
