@@ -165,8 +165,11 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
             @Override
             public void onSucceed(List<SharedUser> sharedUsers) {
 
-                // The fragment must still be attached when the result arrives, or requireActivity
-                // throws.
+                // A result that arrives after the user left the screen finds the fragment removed
+                // and is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -204,6 +207,9 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
 
             @Override
             public void onFailed(int code, String message) {
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -325,6 +331,9 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
             public void onFailed(int code, String message) {
                 LogUtils.e(TAG, "requestCancelShare: onFailed: code = " + code + ", msg = " + message);
 
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -344,6 +353,9 @@ public class PersonalShareFragment extends CommonLazyFragment implements View.On
 
             @Override
             public void onSucceed() {
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
