@@ -549,6 +549,10 @@ public abstract class AbstractPhotoPreviewActivity extends CommonBaseActivity im
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left before the synthesis finished starts no image load.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         loadPreviewImage();
                         // Dismissing can throw if the activity's window is already gone when the
                         // job finishes.
