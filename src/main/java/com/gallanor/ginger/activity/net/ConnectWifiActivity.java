@@ -258,6 +258,7 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
+            loadingDialog.dismissAllowingStateLoss();
             showToast(R.string.install_disconnect_txt);
         }
     }
@@ -495,7 +496,8 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
 
     //显示等待窗口
     private void showLoadingDialog() {
-        // This dialog cannot be cancelled by the user. Only the query callback dismisses it.
+        // This dialog cannot be cancelled by the user. The query callback dismisses it, or the
+        // query itself when the phone is not on the printer's network.
         loadingDialog = new CircleDialog.Builder(this)
                 .setBodyView(R.layout.bottom_loading_dialog, ConnectWifiActivity::startLoadingAnimation)
                 .setCancelable(false)
