@@ -97,14 +97,14 @@ public abstract class UIProgressListener implements ProgressListener {
         @Override
         public void onProgress(UIProgressListener listener, long progress, long total, boolean done) {
             if (null != listener) {
-                listener.onStart(progress, total, done);//第一次调用
+                listener.onProgress2(progress, total, done);//正在调用
             }
         }
 
         @Override
         public void onStart(UIProgressListener listener, long progress, long total, boolean done) {
             if (null != listener) {
-                listener.onProgress2(progress, total, done);//正在调用
+                listener.onStart(progress, total, done);//第一次调用
             }
         }
 
