@@ -3,11 +3,14 @@ package com.gallanor.gdr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Rect;
+
 import com.gallanor.common_config.account.ModuleConfig;
 import com.gallanor.common_config.entity.MiDeviceEntity;
 import com.gallanor.common_config.service.RouterUtil;
 import com.gallanor.common_config.service.xiaomi.IGingerReportService;
 import com.gallanor.comres.device.GallanorDevice;
+import com.gallanor.comres.entity.ScanJobReportInfo;
 import com.gallanor.comres.entity.hp.HpAlertInfoEntity;
 import com.gallanor.comres.entity.hp.HpDeviceInfoEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
@@ -15,6 +18,8 @@ import com.gallanor.comres.type.DeviceType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hp.mobile.scan.sdk.model.Resolution;
+import com.hp.mobile.scan.sdk.model.ScanTicket;
 import com.mi.print.host.AppProcess;
 import com.mi.print.host.HostState;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cloudapi.CloudApi;
@@ -97,6 +103,47 @@ public class GingerReportTest {
             assertEquals("6012", alert.get("10832").getAsString());
             assertEquals("-1", alert.get("10831").getAsString());
             assertEquals("0", sent(cloud, "consumable_info").get(1).get("50042").getAsString());
+        }
+    }
+
+    @Test
+    public void theReportsOfAScanJobCarryOneJobId() throws Exception {
+        CloudApi api = HostState.signedInToCloud();
+        DeviceEventHandler cloud = api.handler(DeviceEventHandler.class);
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.23").route()) {
+            GallanorDevice device = new GallanorDevice();
+            device.setModel(DeviceType.GINGER.getModel());
+            device.setMac(printer.getMac());
+            device.setHostName(printer.getAddress());
+            ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
+            IGingerReportService report = RouterUtil.getGingerReportService();
+            // the ticket and the page reports as the scan screen hands them over
+            ScanTicket ticket = new ScanTicket("Custom", 0, null);
+            ticket.set("color", 2);
+            ticket.set("resolution", new Resolution(300, 300));
+            ticket.set("areas", Collections.singletonList(new Rect(0, 0, 2480, 3508)));
+            ScanJobReportInfo page = new ScanJobReportInfo();
+            page.setJobStatus("Completed");
+            page.setJobType(70);
+
+            // An earlier job was saved; the first report makes the service read the printer's product configuration.
+            report.scanJobReport(ticket, page);
+            AppProcess.idleUntil(() -> printer.getServed().contains("GET /DevMgmt/ProductUsageDyn.xml"));
+            report.resetScanData();
+            int before = sent(cloud, "scan_job_info").size();
+
+            // A job of two pages, then its save.
+            report.scanJobReport(ticket, page);
+            AppProcess.idleUntil(() -> sent(cloud, "scan_job_info").size() == before + 1);
+            report.scanJobReport(ticket, page);
+            report.scanJobSaveReport(2, 70, "PDF", "Complete");
+            AppProcess.idleUntil(() -> sent(cloud, "scan_job_info").size() == before + 2 && sent(cloud, "scan_job_summary_info").size() == 1);
+
+            List<JsonObject> pages = sent(cloud, "scan_job_info");
+            assertEquals(printer.getServed() + " " + cloud.events, before + 2, pages.size());
+            String job = pages.get(before).get("32001").getAsString();
+            assertEquals(job, pages.get(before + 1).get("32001").getAsString());
+            assertEquals(job, sent(cloud, "scan_job_summary_info").get(0).get("32001").getAsString());
         }
     }
 }

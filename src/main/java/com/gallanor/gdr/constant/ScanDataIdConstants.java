@@ -211,7 +211,8 @@ public class ScanDataIdConstants {
 
 
     /**
-     * Only the first non-zero id after reset takes effect; passing 0 leaves it settable.
+     * Only the first non-zero id after reset takes effect, and only before a report has read one;
+     * passing 0 leaves it settable.
      */
     public void setScanJobId(long scanJobId) {
         if (0 == this.scanJobId) {
@@ -252,8 +253,11 @@ public class ScanDataIdConstants {
      * 扫描任务使用的 id
      */
     public long getScanJobId() {
-        // Returns the current time in milliseconds on every call, so two calls can give different
-        // values.
-        return System.currentTimeMillis();
+        // A job that no setScanJobId named takes the time of its first report as its id, which
+        // holds until reset.
+        if (0 == scanJobId) {
+            scanJobId = System.currentTimeMillis();
+        }
+        return scanJobId;
     }
 }
