@@ -274,6 +274,7 @@ public class ScanPrintActivity extends BaseActivity implements View.OnClickListe
         // send.
         if (currentJobIndex >= waitingJobs.size()) {
             LogUtils.e("所有任务都已创建完毕");
+            loadingDialog.dismiss();
             MiRouterManager.openPrintQueue2();
             return;
         }

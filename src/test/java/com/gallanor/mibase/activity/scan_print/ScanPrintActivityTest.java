@@ -24,6 +24,7 @@ import com.gallanor.comres.view.HtQrCodeVIew;
 import com.gallanor.foundation.app.ActivityStack;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.mibase.R;
+import com.gallanor.print_queue.ui.PrintQueueActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -161,5 +162,12 @@ public class ScanPrintActivityTest {
         assertArrayEquals(notes, printer.getJobs().get(1).data);
         assertEquals(1, waiting.get(0).get("status").getAsInt());
         assertEquals(1, waiting.get(1).get("status").getAsInt());
+
+        // all sent, the print queue opens; back from it, no loading dialog lies over the screen
+        host.settleUntil(() -> host.top() instanceof PrintQueueActivity);
+        host.top().onBackPressed(); // the phone's back key
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ScanPrintActivity);
+        Finger.tap(host.top().findViewById(R.id.title_bar_return));
     }
 }
