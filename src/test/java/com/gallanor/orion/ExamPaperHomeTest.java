@@ -18,6 +18,7 @@ import com.gallanor.comres.entity.orion.ExamPaperEntity;
 import com.gallanor.htnetwork.callback.HtCallback;
 import com.gallanor.learn.StudyPage;
 import com.gallanor.mibase.web.MiJavascriptInterface;
+import com.gallanor.orion.activity.CombineSortActivity;
 import com.gallanor.orion.activity.ExamPaperCameraActivity;
 import com.gallanor.orion.activity.ExamPaperEditActivity;
 import com.gallanor.orion.activity.ExamPaperHomeActivity;
@@ -155,5 +156,56 @@ public class ExamPaperHomeTest {
         host.settle();
         assertEquals(folder.getString(R.string.xh_app_pr_grade_2),
                 ((TextView) folder.findViewById(R.id.tv_exam_paper_grade)).getText().toString());
+    }
+
+    /**
+     * After the phone turns, the papers ticked in the folder screen are combined: the combine screen
+     * saves them as one paper and the folder, back on screen, leaves its edit mode. Drawn in the
+     * default graphics mode: the native one aborts this host's JVM (a JNI class lookup) once the home
+     * screen lists two papers.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void myPapersCombineAfterTheScreenTurns() throws Exception {
+        HostState.privacyAgreed();
+        cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        MiJavascriptInterface page = StudyPage.open(host);
+        OrionHandler orion = cloud.handler(OrionHandler.class);
+        for (String name : new String[]{"Maths unit 3", "Maths unit 4"}) {
+            String taskId = orion.importTask(HostState.USER_ID, "fw", new byte[]{1, 2, 3}).get("task_id").getAsString();
+            AtomicReference<ExamPaperEntity> saved = new AtomicReference<>();
+            OrionInterfaceUtils.createNewPaper(2, 7, 1, name, Collections.singletonList(taskId), new HtCallback<ExamPaperEntity>() {
+                @Override
+                protected void onResult(ExamPaperEntity paper) {
+                    saved.set(paper);
+                }
+            });
+            AppProcess.idleUntil(() -> saved.get() != null);
+        }
+        page.navigateTo("{\"url\":\"paper/reduction\"}");
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.ll_my_papers_title));
+        host.settle();
+        host.top().recreate(); // the user turns the phone
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof ExamPaperMyFolderActivity);
+        FragmentActivity folder = (FragmentActivity) host.top();
+        RecyclerView papers = folder.findViewById(R.id.exam_paper_list);
+        host.settleUntil(() -> ((com.gallanor.orion.adapter.ExamPaperAdapter) papers.getAdapter()).getData().size() == 2);
+        Finger.tap(folder.findViewById(R.id.title_bar_next)); // edit
+        host.settle();
+        Finger.tap(folder.findViewById(R.id.title_bar_next)); // tick all
+        host.settle();
+        Finger.tap(folder.findViewById(R.id.ll_exam_paper_combine));
+        host.settle();
+        assertTrue("top: " + host.top(), host.top() instanceof CombineSortActivity);
+        FragmentActivity combine = (FragmentActivity) host.top();
+        Finger.tap(combine.findViewById(R.id.title_bar_next));
+        host.settle();
+        Finger.tap(dialog(combine, R.id.tv_select_subject_grade).findView(android.R.id.button1));
+        host.settleUntil(() -> host.top() == folder);
+        assertEquals(3, orion.papers().size());
+        assertEquals(View.GONE, folder.findViewById(R.id.include_edit_bar).getVisibility());
     }
 }

@@ -660,6 +660,9 @@ public class ExamPaperMyFolderActivity extends BaseActivity implements View.OnCl
         binding = OriActivityMyExamPaperFolderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(ExamPaperMyFolderViewModel.class);
+        if (savedInstanceState != null) {
+            viewModel.registerCombineLauncher(this);
+        }
         // folderType has to be set before the observers are registered, because the clip-count
         // handlers read it. A missing extra gives type 0.
         readIntentType();

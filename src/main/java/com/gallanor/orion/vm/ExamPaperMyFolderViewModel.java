@@ -125,6 +125,14 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
         );
     }
 
+    /**
+     * A recreated screen keeps this view model, but the activity the constructor registered the
+     * launcher on was destroyed and unregistered it, so the new activity registers it again.
+     */
+    public void registerCombineLauncher(FragmentActivity activity) {
+        combineLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCombineResult);
+    }
+
     private void loadPage(int page) {
         LogUtils.e(TAG,"page = "+page+" sizePerPage = "+pageSize+" myExamPaperFilterBean = "+filter);
         OrionInterfaceUtils.getMyPapers(filter.getValue().getCurrentSubject(), filter.getValue().getCurrentGrade(), filter.getValue().getCurrentSemester(), filter.getValue().getCurrentTime(), page, pageSize,filter.getValue().getCurrentTimeOrder(), new ExamPaperCompatibleCallback() {
