@@ -161,8 +161,8 @@ public class ExamPaperHomeTest {
     /**
      * After the phone turns, the papers ticked in the folder screen are combined: the combine screen
      * saves them as one paper and the folder, back on screen, leaves its edit mode. Drawn in the
-     * default graphics mode: the native one aborts this host's JVM (a JNI class lookup) once the home
-     * screen lists two papers.
+     * legacy graphics mode, not the class's native one, which aborts this host's JVM (a JNI class
+     * lookup) once the home screen lists two papers.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
