@@ -119,15 +119,13 @@ public class ExamPaperMyFolderViewModel extends BaseViewModel {
         // The launcher is registered on whatever activity is current when the view model is built.
         // That activity must be a FragmentActivity, or the cast throws. Registration also has to
         // happen before that activity reaches STARTED, or the activity result API throws.
-        combineLauncher = ((FragmentActivity) ActivityStack.getCurrentActivity()).registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
-            result -> ExamPaperMyFolderViewModel.this.onCombineResult(result)
-        );
+        registerCombineLauncher((FragmentActivity) ActivityStack.getCurrentActivity());
     }
 
     /**
-     * A recreated screen keeps this view model, but the activity the constructor registered the
-     * launcher on was destroyed and unregistered it, so the new activity registers it again.
+     * Registers the combine launcher on the activity. A recreated screen keeps this view model, but
+     * the activity the constructor registered the launcher on was destroyed and unregistered it, so
+     * the new activity registers it again.
      */
     public void registerCombineLauncher(FragmentActivity activity) {
         combineLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCombineResult);
