@@ -105,14 +105,18 @@ public final class ServiceResolveQueue {
 
                 @Override
                 public void onServiceResolved(NsdServiceInfo serviceInfo) {
+                    final Pair<NsdServiceInfo, ResolveCallback> resolved;
                     synchronized (queueLock) {
                         // A null inFlight means the request was dequeued or cleared meanwhile, and
                         // the result is dropped.
-                        if (inFlight != null) {
-                            inFlight.second.onServiceResolved2(serviceInfo);
-                            inFlight = null;
-                        }
+                        resolved = inFlight;
+                        inFlight = null;
                         resolveNext();
+                    }
+                    // The callback runs outside queueLock: it takes its own lock, which its owner
+                    // may hold while it clears this queue.
+                    if (resolved != null) {
+                        resolved.second.onServiceResolved2(serviceInfo);
                     }
                 }
             });
