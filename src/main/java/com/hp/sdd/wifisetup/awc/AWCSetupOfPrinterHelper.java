@@ -94,7 +94,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
     @Nullable
     PrinterInfo printerInfo;
 
-    // This is set only on startAwcSetup's connect-first branch.
+    // This is set when startAwcSetup goes on to configure the printer.
     private boolean printerConfigInit = false;
 
     private int connectAttempts = 0;
@@ -197,9 +197,9 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
                         setupCallback.onSetWifiConfigurationState(WifiSetupOfPrinterHelper.WifiSetupOfPrinterState.CONNECTING_TO_PRINTER_WIFI, WifiSetupOfPrinterHelper.WifiSetupOfPrinterOutcome.SUCCESS, printerInfo);
 
-                        // Configuration starts only when printerConfigInit is set, and only
-                        // startAwcSetup's connect-first branch sets it. With the flag clear, a
-                        // successful bind is reported as a connect failure without the
+                        // Configuration starts only when printerConfigInit is set, which
+                        // startAwcSetup does before it connects or configures. With the flag
+                        // clear, a successful bind is reported as a connect failure without the
                         // bind-failure chain.
                         if (printerConfigInit) {
 
@@ -1386,7 +1386,7 @@ public class AWCSetupOfPrinterHelper extends SetupOfPrinterHelper {
 
             if (isCurrentlyConnectedToPrinter) {
                 Fjord.sail("WIFI-SETUP").d("putPrinterOntoNetwork phone already connected to printer, so just configure printer");
-                // This path leaves printerConfigInit as it is.
+                printerConfigInit = true;
                 putPrinterOnNetwork(1);     // just start configuration.
             } else {
                 Fjord.sail("WIFI-SETUP").d("putPrinterOntoNetwork first connect phone to printer");
