@@ -197,8 +197,8 @@ public abstract class Task<Progress, TaskResult> {
         }
 
         protected final void onPostExecute(TaskResult result) {
-            Task.this.onPostExecute(result);
             mResult = result;
+            Task.this.onPostExecute(result);
             if (Task.this.mTaskListener != null) {
                 Task.this.mTaskListener.onTaskComplete(result);
             }
