@@ -39,6 +39,11 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 
     private DownloadInfo info;
 
+    public DownloadTask(Context context, DownloadInfo info) {
+        this.context = context;
+        this.info = info;
+    }
+
     @Override
     protected void onPreExecute() {
         // Runs on the UI thread before doInBackground, so listeners see STATE_WAIT before any
