@@ -7,6 +7,7 @@ import com.brirafen.common.nonView.AbstractNetListener
 import com.brirafen.tools.utils.CommonLogger
 import com.brirafen.tools.utils.StringUtil
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.brirafen.lib_net.model.CommonBaseModel
@@ -17,6 +18,7 @@ import com.jalrorix.util.PreferenceUtil
 import core.book.bean.ControllerEnergyStatusRes
 import core.book.bean.PostEnergyBean
 import core.book.bean.PostEnergyBean.NodeEnergy
+import core.book.bean.PostEnergyRespones
 import core.book.event.DyListenBookEnergyUpdateEvent
 import core.book.vm.BookCoreComponentVm
 
@@ -438,6 +440,27 @@ class DyEnergyHelper(context: Context, bookid: String) {
         CommonLogger.functionExecute("postEnergy", "组装参数")
         val nodeEnergy = PostEnergyBean()
         prepareRequestData(nodeEnergy, controlInfo, energyNum, isControllDotBean, userBehavior, clickControlInfoBean)
+        sendEnergyData(nodeEnergy)
+    }
+
+    private fun sendEnergyData(postEnergyBean: PostEnergyBean) {
+        if (postEnergyBean.node_energies.isEmpty()) {
+            return
+        }
+        BookCoreComponentVm().reportEnergyMassVm(postEnergyBean, object : AbstractNetListener<JsonElement>() {
+            override fun onError(throwable: Throwable) {
+                // Sent again with the next report.
+                faile_node_energies.addAll(postEnergyBean.node_energies)
+            }
+
+            override fun onSuccess(json: JsonElement) {
+                val respones = Gson().fromJson(json, PostEnergyRespones::class.java)
+                // The nodes whose interaction ids the server lists as failed are sent again with the next report.
+                if (respones != null && respones.retcode != "FAIL") {
+                    respones.data?.fail_list?.forEach { id -> postEnergyBean.node_energies.filterTo(faile_node_energies) { it.interaction_id == id.toString() } }
+                }
+            }
+        })
     }
 
     fun postOtherPageEnergy(energyNum: Int, printPagesDTO: PagesDTO?, bookid: String?, mContext: Context?, behavior: String, energyInfo: EnergyInfo?) {
