@@ -206,6 +206,7 @@ public class DyFollowReadNewEvaluationResultView extends ConstraintLayout {
       evaluationRecordLayout = view.findViewById(R.id.evaluationRecordLayout);
       evaluationRecord = view.findViewById(R.id.evaluationRecord);
       evaluationScoreAllLayout = view.findViewById(R.id.evaluationScoreAllLayout);
+      record_group = view.findViewById(R.id.record_group);
 
       if (recyclerView != null) {
          if (mIsOralEvaluation) {
