@@ -123,13 +123,36 @@ public final class DigitalInfoTracker {
 
     private void syncDigitalInfo() {
         // The key combines the book item and the user id, so pending data for different books or
-        // users is kept apart. Stored entries replace in-memory entries that have the same page
-        // id.
+        // users is kept apart. A stored entry whose page id is also in memory takes in the
+        // in-memory entry's newer values and then replaces it.
         String digitalStr = PreferenceUtil.getStringPref(context, "DIGITAL_INFO" + controller.getBookItem() + Utils.getUserId(), "");
         if (!TextUtils.isEmpty(digitalStr)) {
             HashMap<String, DigitalBookStatusInfo> digitalBookStatusInfoHashMap = new Gson().fromJson(digitalStr, new TypeToken<HashMap<String, DigitalBookStatusInfo>>() {
             }.getType());
             if (digitalBookStatusInfoHashMap != null) {
+                for (Map.Entry<String, DigitalBookStatusInfo> entry : digitalBookStatusInfoHashMap.entrySet()) {
+                    DigitalBookStatusInfo stored = entry.getValue();
+                    DigitalBookStatusInfo info = postInfos.get(entry.getKey());
+                    if (info != null) {
+                        for (String id : info.click) {
+                            if (!stored.click.contains(id)) {
+                                stored.click.add(id);
+                            }
+                        }
+                        for (String id : info.video) {
+                            if (!stored.video.contains(id)) {
+                                stored.video.add(id);
+                            }
+                        }
+                        stored.like.putAll(info.like);
+                        stored.read.putAll(info.read);
+                        stored.recite.putAll(info.recite);
+                        stored.exercise.putAll(info.exercise);
+                        if (info.finished != 0) {
+                            stored.finished = info.finished;
+                        }
+                    }
+                }
                 postInfos.putAll(digitalBookStatusInfoHashMap);
             }
         }
