@@ -26,6 +26,7 @@ public final class BitmapUtils {
                 Bitmap.Config.ARGB_8888);
         bitmapResult.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(bitmapResult);
+        canvas.drawBitmap(bitmap, new Matrix(), null);
         for (int i = 0; i < 3; i++) {
             BitmapMergeSource source = sources[i];
             if (source.sourceBitmap != null) {
@@ -34,7 +35,6 @@ public final class BitmapUtils {
                 // Sizes and margins are in dp and converted to pixels. The scaling uses no
                 // filtering.
                 Bitmap btmFore = Bitmap.createScaledBitmap(source.sourceBitmap, width, height, false);
-                canvas.drawBitmap(bitmap, new Matrix(), null);
                 int marginLeft = Utils.dpToPx(context, source.bitmapMarginLeft);
                 int marginTop = Utils.dpToPx(context, source.bitmapMarginTop);
                 canvas.drawBitmap(btmFore, marginLeft, marginTop, null);
