@@ -139,7 +139,7 @@ class ListenStudyEnergyRecordHelper {
                     return
                 }
                 if (ListenRangTimeReportHelper.playRangList.isEmpty()) {
-                    ListenRangTimeReportHelper.initRang(listenBookInfo.url, totolTime)
+                    ListenRangTimeReportHelper.initRang(listenBookInfo.url, totolTime / 1000)
                 }
                 energyChange()
             }
