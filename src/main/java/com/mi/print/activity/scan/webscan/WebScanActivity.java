@@ -114,7 +114,7 @@ public class WebScanActivity extends BaseActivity implements View.OnClickListene
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
         builder.a(new String[]{getString(R.string.scan_to_net),
                 getString(R.string.home_photo),
-                getString(R.string.me_settings_change_device_cancel)}, new AdapterView.OnItemClickListener() {
+                getString(R.string.select_from_album_txt)}, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
