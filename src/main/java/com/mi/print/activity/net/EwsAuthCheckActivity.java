@@ -54,8 +54,7 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
             if (!isOnPrinterWifi() && isResumed) {
                 showWrongWifiDialog();
             } else {
-                // exitDialog holds only the last wrong-network dialog built, so only that one is
-                // dismissed.
+                // exitDialog is the one wrong-network dialog that can be open.
                 if (exitDialog != null) exitDialog.dismiss();
             }
         }
@@ -176,6 +175,11 @@ public class EwsAuthCheckActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showWrongWifiDialog() {
+        // onResume and the Wi-Fi listener both call this, so an open dialog is kept instead of
+        // being stacked again.
+        if (exitDialog != null && exitDialog.getDialog() != null && exitDialog.getDialog().isShowing()) {
+            return;
+        }
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
         builder.d(getString(R.string.not_connected));
         builder.c(getString(R.string.please_connected_printer_wifi));
