@@ -202,7 +202,6 @@ public final class DyAnswerComponent extends DyBaseComponent {
         // when the slide ends.
         Transition transition = new Slide().addTarget(quitAnswerTab);
         transitionSet.addTransition(transition);
-        TransitionManager.beginDelayedTransition(mController.getControlView(),transitionSet);
         transitionSet.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
@@ -214,6 +213,7 @@ public final class DyAnswerComponent extends DyBaseComponent {
                 }
             }
         });
+        TransitionManager.beginDelayedTransition(mController.getControlView(),transitionSet);
     }
 
     @Override
