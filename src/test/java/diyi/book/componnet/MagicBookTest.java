@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -22,11 +24,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +95,27 @@ public class MagicBookTest {
         book.tap(recite.findViewById(R.id.tab_quit_follow));
         book.tap(reader.mController.magicMenuComponent.getTabRecite()); // Recite again after Quit
         recite(sentence);
+    }
+
+    @Test
+    public void theScratchGuideEndsWhileTheAppIsAwayAndTheScratchCardShowsOnReturn() {
+        book.drawFrame();
+        View loading = reader.findViewById(R.id.click_res_progress);
+        book.host.settleUntil(() -> loading.getVisibility() == View.GONE);
+        book.tap(reader.mController.magicMenuComponent.getTabRecite());
+        recite(reader.getCurrentPage().track_info.get(0));
+        book.host.settleUntil(() -> guide() != null); // the retry fails too: the scratch guide
+        assertTrue(guide() != null);
+
+        ActivityController<?> screen = ((Deque<ActivityController<?>>) ReflectionHelpers.getField(book.host, "stack")).peek();
+        screen.pause().stop().saveInstanceState(new Bundle()); // the user leaves the app, as with Home
+        book.host.settleUntil(() -> guide() == null); // the guide's time runs out meanwhile
+        screen.restart().resume(); // and comes back
+        book.host.settle();
+
+        assertEquals(null, guide());
+        assertEquals("试试手指擦除遮盖查看全文吧", ((TextView) component(ReciteComponent.class).getView()
+                .findViewById(R.id.recite_tip)).getText().toString());
     }
 
     private DialogFragment guide() {

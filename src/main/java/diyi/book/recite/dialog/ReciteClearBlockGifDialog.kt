@@ -58,11 +58,12 @@ object ReciteClearBlockGifDialog {
         }
 
         /**
-         * Every dismissal through this method, including the timer's, reports click = false.
+         * Every dismissal through this method, including the timer's, reports click = false. The
+         * timer may end after the screen saved its state, so the removal allows state loss.
          */
         override fun dismiss() {
             onDismissListener?.onDismiss(false)
-            super.dismiss()
+            super.dismissAllowingStateLoss()
         }
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
