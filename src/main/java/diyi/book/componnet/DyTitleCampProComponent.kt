@@ -222,8 +222,8 @@ class DyTitleCampProComponent(val context: Context) : DyTitleBaseComponent(conte
 
     override fun changeStudyCampLottie(lottieResource: Pair<String, String>?) {
         if (lottieResource == null) {
-            isTaskLottieShow = false
             hideTaskLottie()
+            isTaskLottieShow = false
             CommonLogger.functionEnter("changeStudyCampLottie", "lottieResource为null")
             return
         }
