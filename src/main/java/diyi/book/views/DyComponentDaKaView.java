@@ -106,8 +106,8 @@ public class DyComponentDaKaView extends FrameLayout {
                         if (mController != null) {
                             mController.onActionClick();
                         }
+                        EventBus.getDefault().post(new ActionEvent(status.action.toString()));
                     }
-                    EventBus.getDefault().post(new ActionEvent(status.action.toString()));
                 }
             }
         });
