@@ -7,11 +7,12 @@ import com.brirafen.lib_net.model.CommonBaseModel
 private class CampTaskCompletedSuccess(private val netJavaListener: NetJavaListener<StudyCampTaskDialogInfo>) :
     (CommonBaseModel<StudyCampTaskDialogInfo>) -> Unit {
     override fun invoke(it: CommonBaseModel<StudyCampTaskDialogInfo>) {
-        // A failed model or null data calls neither onSuccess nor onError, so the listener hears
-        // nothing.
+        // A successful model reaches onSuccess, its data possibly null; a failed one reaches
+        // onError with the server's message.
         if (it.isSuccess) {
-            val data = it.data
-            data?.let { taskInfo -> netJavaListener.onSuccess(taskInfo) }
+            netJavaListener.onSuccess(it.data)
+        } else {
+            netJavaListener.onError(Throwable(it.message))
         }
     }
 }
