@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,13 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
@@ -107,11 +104,9 @@ public class MagicBookTest {
         book.host.settleUntil(() -> guide() != null); // the retry fails too: the scratch guide
         assertTrue(guide() != null);
 
-        ActivityController<?> screen = ((Deque<ActivityController<?>>) ReflectionHelpers.getField(book.host, "stack")).peek();
-        screen.pause().stop().saveInstanceState(new Bundle()); // the user leaves the app, as with Home
+        book.host.leave(); // the user leaves the app, as with Home
         book.host.settleUntil(() -> guide() == null); // the guide's time runs out meanwhile
-        screen.restart().resume(); // and comes back
-        book.host.settle();
+        book.host.comeBack();
 
         assertEquals(null, guide());
         assertEquals("试试手指擦除遮盖查看全文吧", ((TextView) component(ReciteComponent.class).getView()

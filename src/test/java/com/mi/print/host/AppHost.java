@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Parcel;
@@ -189,6 +190,17 @@ public class AppHost {
         stack.peek().restart().resume();
         settle();
         return left;
+    }
+
+    /** The user leaves the app, as with Home: the top screen pauses, stops and saves its state. */
+    public void leave() {
+        stack.peek().pause().stop().saveInstanceState(new Bundle());
+    }
+
+    /** The user comes back to the app that they left: the top screen starts again. */
+    public void comeBack() {
+        stack.peek().restart().resume();
+        settle();
     }
 
     /** The next activity that the app asked for; each start is logged once as plain and once with its request code. */
