@@ -211,8 +211,9 @@ public class HomeAllBookList implements Serializable {
         public Integer appLimitVersion;
         @SerializedName("area_limit_type")
         public String areaLimitType;
+        // Gson reads any JSON shape here into plain lists, maps and values, which serialize.
         @SerializedName("area_limit_list")
-        public JsonElement areaLimitList;
+        public Object areaLimitList;
         @SerializedName("action")
         public OpenBookAction action;
         @SerializedName("book_memo")

@@ -4,8 +4,10 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 @Keep
-public class WxshareDTO {
+public class WxshareDTO implements Serializable {
 
     @SerializedName("imgurl")
     public String imgurl;
