@@ -56,7 +56,11 @@ private fun getProperty(key: String?, def: String?): String? {
 
 private fun getCurrentDisplay(context: Context): Display? {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        return context.display
+        try {
+            return context.display
+        } catch (e: UnsupportedOperationException) {
+            // A context with no display of its own, such as the application, reads the default one below.
+        }
     }
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE)
     val wm: WindowManager? = windowManager as? WindowManager
