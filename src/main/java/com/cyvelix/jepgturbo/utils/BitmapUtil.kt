@@ -127,6 +127,7 @@ object BitmapUtil {
         // copyPixelsToBuffer leaves the position after the copied pixels, so rewind before
         // reading.
         bitmap.copyPixelsToBuffer(buffer)
+        buffer.rewind()
         return buffer
     }
 
