@@ -128,6 +128,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void bindDeviceService() {
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
         serviceIntent = new Intent(this, DeviceManageService.class);
         serviceConnection = new ServiceConnection() {
             @Override
@@ -161,6 +164,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         LogUtils.e(logTag, "refreshService");
         ModuleConfig.refreshDevice();
         bindDeviceService();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(serviceConnection);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.mi.print.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,6 +92,20 @@ public class SplashActivityTest {
         assertEquals("Host user", ((TextView) main.findViewById(com.gallanor.usercenter.R.id.tv_user_name)).getText().toString());
         tab(main, R.id.rb_main_home);
         assertTrue(shown(main, DeviceHomePageFragment.class));
+    }
+
+    @Test
+    public void closingTheMainScreenLetsGoOfItsDeviceService() throws Exception {
+        HostState.privacyAgreed();
+        HostState.signedIn();
+
+        Activity main = launch();
+        main.onBackPressed(); // the phone's back key
+        host.settle();
+
+        assertTrue(main.isDestroyed());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .noneMatch(connection -> connection.getClass().getName().startsWith(MainActivity.class.getName())));
     }
 
     @Test
