@@ -425,6 +425,12 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // isResumed gates the listener's dialogs, so connection events while paused never open
