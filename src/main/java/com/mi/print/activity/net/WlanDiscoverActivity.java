@@ -98,6 +98,12 @@ public class WlanDiscoverActivity extends BaseActivity implements View.OnClickLi
         registerReceiver(wifiReceiver, mFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+    }
+
     private long lastClickTime = 0;
     private int clickCount = 0;
     private WifiReceiver wifiReceiver;
