@@ -213,6 +213,14 @@ public class OptimizationToolSelectActivity extends BaseActivity implements View
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         setPolling(false);
