@@ -210,7 +210,7 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
     }
 
     private void loadCompressedBitmap() {
-        // Failure is ignored: no bitmap, crop points or CropEvent are set when compression fails.
+        // A failed compression sets no bitmap, crop points or CropEvent, so it closes the screen.
         Tiny.getInstance().source(imagePath).asBitmap().withOptions(new Tiny.BitmapCompressOptions()).compress(new BitmapCallback() {
             @Override
             public void callback(boolean isSuccess, Bitmap bitmap, Throwable t) {
@@ -268,6 +268,8 @@ public class CropFragment extends CommonBaseFragment implements View.OnClickList
                     postCropEvent();
                     EventBus.getDefault().post(new MessageEvent(0));
                     EventBus.getDefault().post(new MessageEvent(2));
+                } else {
+                    getHostActivity().finish();
                 }
             }
         });
