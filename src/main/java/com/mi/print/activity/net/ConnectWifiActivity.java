@@ -122,9 +122,9 @@ public class ConnectWifiActivity extends BaseActivity implements View.OnClickLis
                             e.printStackTrace();
                         }
 
-                        // A null network list means the printer could not be queried. Next is
-                        // relabelled Retry and printerNotFound makes the next tap query again.
-                        if (printerWifiInfo.d != null) {
+                        // A null or empty network list means the printer could not be queried.
+                        // Next is relabelled Retry and printerNotFound makes the next tap query again.
+                        if (printerWifiInfo.d != null && !printerWifiInfo.d.isEmpty()) {
                             //found some networks
                             ArrayList<com.hp.sdd.nerdcomm.b.b_2.q> networks =
                                 new ArrayList<>(printerWifiInfo.d);
