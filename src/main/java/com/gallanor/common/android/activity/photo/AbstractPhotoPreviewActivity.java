@@ -455,6 +455,10 @@ public abstract class AbstractPhotoPreviewActivity extends FullScreenBaseActivit
 
                     @Override
                     public void run() {
+                        // A screen left before processing finished loads nothing and shows no dialog.
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         // 刷新预览
                         refreshPreviewImage();
 
