@@ -1037,6 +1037,7 @@ class PrintPreviewActivity : BaseComponentActivity() {
             }
         }else {
             LogUtils.e(TAG,"设备类型错误 ModuleConfig.currentDevice?.iotType = ${ModuleConfig.currentDevice?.iotType}")
+            dismissLoading()
         }
     }
 
