@@ -104,6 +104,10 @@ class WifiConfigurationActivity : BaseComponentActivity(R.layout.activity_wifi_c
     override suspend fun initData(savedInstanceState: Bundle?) {
         initView()
         initData()
+        // initData finishes the screen when the wrapper lacks a device or model: nothing is configured then.
+        if (isFinishing) {
+            return
+        }
         startNetworkConfiguration()
     }
 
