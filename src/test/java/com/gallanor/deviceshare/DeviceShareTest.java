@@ -21,6 +21,7 @@ import com.gallanor.deviceshare.activity.ShareManagerActivity;
 import com.gallanor.deviceshare.activity.TeamMemberManageActivity;
 import com.gallanor.deviceshare.entity.ShareAbstractDevice;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvirel.api.CompletionHandler;
 import com.lanvirel.api.DeviceManager;
@@ -40,9 +41,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cloudapi.CloudApi;
 import cloudapi.DeviceShareHandler;
@@ -188,6 +192,29 @@ public class DeviceShareTest {
         host.settleUntil(() -> !notices.actions.isEmpty());
         assertEquals("accept", notices.actions.get(0).get("action").getAsString());
         assertEquals(HostState.USER_ID, notices.actions.get(0).get("share_unionid").getAsString());
+    }
+
+    @Test
+    public void leavingTheTeamTabBeforeItsTeamsArriveKeepsTheAppRunning() throws Exception {
+        Activity manager = shareManager("share-3");
+        CountDownLatch left = new CountDownLatch(1);
+        cloud.route("GET", "/v1/c/2b/device/zone/", call -> { // the team list comes only once the user has left
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            JsonObject result = new JsonObject();
+            result.add("zone_list", new JsonArray());
+            return result;
+        });
+        tap(manager, R.id.get);
+        ShadowDialog.getLatestDialog().onBackPressed(); // the phone's back key closes the loading dialog, then the screen
+        manager.onBackPressed();
+        host.settle();
+        assertTrue(host.top() instanceof ShareDeviceListActivity);
+        left.countDown();
+        host.settle();
     }
 
     @Test

@@ -78,6 +78,11 @@ public class TeamShareFragment extends CommonLazyFragment implements View.OnClic
         EnterpriseManager.getZoneList(new HtCallback<ZoneListEntity<TeamZoneEntity>>() {
             @Override
             protected void onResult(ZoneListEntity<TeamZoneEntity> response) {
+                // A result that arrives after the user left the screen finds the fragment removed
+                // and is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -109,6 +114,9 @@ public class TeamShareFragment extends CommonLazyFragment implements View.OnClic
 
             @Override
             protected void onFailure(int errorCode, String errorMsg) {
+                if (!isAdded()) {
+                    return;
+                }
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
