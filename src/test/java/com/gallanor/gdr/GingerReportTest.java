@@ -14,6 +14,7 @@ import com.gallanor.comres.entity.ScanJobReportInfo;
 import com.gallanor.comres.entity.hp.HpAlertInfoEntity;
 import com.gallanor.comres.entity.hp.HpDeviceInfoEntity;
 import com.gallanor.comres.entity.hp.HpStatusEntity;
+import com.gallanor.comres.iot.miot.PrintJobMiPrintEntity;
 import com.gallanor.comres.type.DeviceType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -104,6 +105,36 @@ public class GingerReportTest {
             assertEquals("-1", alert.get("10831").getAsString());
             assertEquals("0", sent(cloud, "consumable_info").get(1).get("50042").getAsString());
         }
+    }
+
+    /** The job state that the cloud gets for a print job in this IPP state, as the print queue's polling hands it over. */
+    private static int reportedState(String ippState) throws Exception {
+        CloudApi api = HostState.signedInToCloud();
+        DeviceEventHandler cloud = api.handler(DeviceEventHandler.class);
+        try (LedmPrinter printer = new LedmPrinter("192.168.1.23").route()) {
+            GallanorDevice device = new GallanorDevice();
+            device.setModel(DeviceType.GINGER.getModel());
+            device.setMac(printer.getMac());
+            device.setHostName(printer.getAddress());
+            ModuleConfig.setCurrentDevice(new MiDeviceEntity(device));
+            IGingerReportService report = RouterUtil.getGingerReportService();
+            PrintJobMiPrintEntity job = new PrintJobMiPrintEntity();
+            job.setDocument_name("notes.pdf");
+            job.setPage_ranges("1-2");
+
+            // The first report makes the service read the printer's product configuration.
+            report.printJobReport(job, 7, 0L, ippState, "none", 0);
+            AppProcess.idleUntil(() -> printer.getServed().contains("GET /DevMgmt/ProductUsageDyn.xml"));
+            report.printJobReport(job, 7, 0L, ippState, "none", 0);
+            AppProcess.idleUntil(() -> sent(cloud, "print_job_info").size() == 1);
+            assertEquals(cloud.events.toString(), 1, sent(cloud, "print_job_info").size());
+            return sent(cloud, "print_job_info").get(0).get("30040").getAsInt();
+        }
+    }
+
+    @Test
+    public void aHeldPrintJobIsReportedAsHeld() throws Exception {
+        assertEquals(7, reportedState("pending-held"));
     }
 
     @Test

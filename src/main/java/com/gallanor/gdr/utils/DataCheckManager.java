@@ -198,6 +198,8 @@ public class DataCheckManager {
             state = 0;
         } else if (jobState.contains("Processing".toLowerCase())) {
             state = 1;
+        } else if (jobState.contains("Pending-Held".toLowerCase())) {
+            state = 7;
         } else if (jobState.contains("Pending".toLowerCase())) {
             state = 2;
         } else if (jobState.contains("terminating".toLowerCase())) {
@@ -208,8 +210,6 @@ public class DataCheckManager {
             state = 5;
         } else if (jobState.contains("Complete".toLowerCase())) {
             state = 4;
-        } else if (jobState.contains("Pending-Held".toLowerCase())) {
-            state = 7;
         }
         return state;
     }
