@@ -138,6 +138,11 @@ public class GingerReportTest {
     }
 
     @Test
+    public void aCanceledPrintJobIsReportedAsCanceled() throws Exception {
+        assertEquals(5, reportedState("canceled"));
+    }
+
+    @Test
     public void theReportsOfAScanJobCarryOneJobId() throws Exception {
         CloudApi api = HostState.signedInToCloud();
         DeviceEventHandler cloud = api.handler(DeviceEventHandler.class);

@@ -206,7 +206,7 @@ public class DataCheckManager {
             state = 6;
         } else if (jobState.contains("Abort".toLowerCase())) {
             state = 3;
-        } else if (jobState.contains("Cancelled".toLowerCase())) {
+        } else if (jobState.contains("Cancel".toLowerCase())) {
             state = 5;
         } else if (jobState.contains("Complete".toLowerCase())) {
             state = 4;
