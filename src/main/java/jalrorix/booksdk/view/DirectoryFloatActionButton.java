@@ -82,16 +82,15 @@ public class DirectoryFloatActionButton extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (parentHeight > 0 && parentWidth != 0) {
-                    isDrag = true;
                     int dx = rawX - lastX;
                     int dy = rawY - lastY;
-                    // Used only to spot a zero-pixel move, which leaves isDrag false so the
-                    // gesture can still end as a click.
+                    // Used only to spot a zero-pixel move, which leaves isDrag as it was, so a
+                    // gesture that never moved can still end as a click and a drag stays a drag.
                     int distance = (int) Math.sqrt(dx * dx + dy * dy);
                     if (distance == 0) {
-                        isDrag = false;
                         break;
                     }
+                    isDrag = true;
 
                     int left = (int) getX();
                     // Only dy moves the view. With parentHeight 1600 and bottomDistance 360, top

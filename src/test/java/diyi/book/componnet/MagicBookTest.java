@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -173,6 +175,25 @@ public class MagicBookTest {
 
         book.tap(recite.getView().findViewById(R.id.tab_quit_follow));
         assertEquals(null, component(ReciteComponent.class));
+    }
+
+    @Test
+    public void theCatalogButtonDraggedThenHeldStillOpensNoCatalog() {
+        View button = reader.mController.magicMenuComponent.tab_directory_drag;
+        book.tap(button); // the first tap slides it to the screen's edge
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View window = button.getRootView();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0)); // dragged up
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, y - 100, 0)); // held still
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y - 100, 0));
+        book.host.settle();
+        assertEquals(null, component(ProDirectoryComponent.class)); // a drag is no tap: the catalog stays shut
     }
 
     @Test
