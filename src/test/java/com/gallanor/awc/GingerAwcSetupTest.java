@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -50,13 +51,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import cloudapi.CloudApi;
@@ -123,6 +127,19 @@ public class GingerAwcSetupTest {
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString().replace(":", "")));
+    }
+
+    @Test
+    public void discoveryScreenLeftSearchesNoLonger() throws Exception {
+        Finger.tap(host.top().findViewById(R.id.ll_add_existed_printer));
+        host.settle();
+        assertEquals(WlanDiscoverActivity.class, host.top().getClass());
+        Finger.tap(host.top().findViewById(R.id.title_bar_return)); // the user leaves the printer search
+        host.settle();
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTED); // the phone joins another network, which the closed screen doesn't hear
+        NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
+        List<NsdManager.DiscoveryListener> searching = ((ShadowNsdManager) Shadow.extract(nsd)).getDiscoveryListeners("_ipp._tcp.");
+        assertTrue("searching: " + searching, searching == null || searching.isEmpty());
     }
 
     @Test

@@ -345,6 +345,13 @@ public class WlanDiscoverActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+        WlanDiscoverManager.getInstance().stopDiscovery();
+    }
+
     //把搜索到的打印机列表展示
     private void refreshPrinterList() {
         // The adapter update is posted to the UI thread because discovery callbacks call this
