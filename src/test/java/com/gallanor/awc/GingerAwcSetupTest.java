@@ -55,6 +55,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNsdManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -127,6 +128,22 @@ public class GingerAwcSetupTest {
         Map<String, JsonObject> bound = cloud.handler(DeviceBindHandler.class).records.get(HostState.USER_ID);
         assertEquals(bound.toString(), 1, bound.size());
         assertTrue(printer.getMac().equalsIgnoreCase(bound.values().iterator().next().get("mac").getAsString().replace(":", "")));
+    }
+
+    @Test
+    public void addressScreenLeftShowsNoToastWhenThePhoneChangesNetwork() throws Exception {
+        Finger.tap(host.top().findViewById(R.id.ll_add_existed_printer));
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.tv_install_help));
+        host.settle();
+        Finger.tap(host.top().findViewById(R.id.tv_help_txt_03));
+        host.settle();
+        assertEquals(InputIPActivity.class, host.top().getClass());
+        Finger.tap(host.top().findViewById(R.id.title_bar_return)); // the user leaves the address screen
+        host.settle();
+        int shown = ShadowToast.shownToastCount();
+        onNetwork("10.0.8.20", NetworkInfo.State.CONNECTING); // the phone joins another network, which the closed screen doesn't hear
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test

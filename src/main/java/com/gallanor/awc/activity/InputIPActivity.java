@@ -192,6 +192,12 @@ public class InputIPActivity extends BaseActivity implements View.OnClickListene
         MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_ADD_PRINTER_BY_IP");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+    }
+
     /**
      * 绑定设备方法
      */
