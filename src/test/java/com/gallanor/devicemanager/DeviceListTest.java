@@ -3,6 +3,9 @@ package com.gallanor.devicemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ServiceConnection;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,10 @@ import com.mi.print.host.HostState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cloudapi.CloudApi;
 
@@ -73,6 +80,35 @@ public class DeviceListTest {
         } finally {
             MiDeviceDbManager.delete("AA");
             MiDeviceDbManager.delete("BB");
+            ActivityStack.finishAllActivity();
+            host.settle();
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void theListLeftHoldsNoConnectionToTheDeviceService() throws Exception {
+        HostState.privacyAgreed();
+        CloudApi cloud = HostState.signedInToCloud();
+        AppHost host = new AppHost();
+        CloudPrinters.none();
+        for (GallanorDevice earlier : MiDeviceDbManager.find()) {
+            MiDeviceDbManager.delete(earlier.getMac());
+        }
+        MiDeviceDbManager.saveOrUpdate(printer("AA"));
+        try {
+            Finger.tap(host.start(MainActivity.class).findViewById(com.mi.print.R.id.printer_status_bar));
+            host.settle();
+            List<ServiceConnection> bound = new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
+            Finger.tap(host.top().findViewById(com.gallanor.device_detail_module.R.id.device_swich));
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof DeviceListActivity);
+            Finger.tap(host.top().findViewById(R.id.title_bar_return)); // the user leaves the list
+            host.settle();
+            assertTrue("top: " + host.top(), host.top() instanceof DeviceDetailActivity);
+            assertEquals(bound, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
+        } finally {
+            MiDeviceDbManager.delete("AA");
             ActivityStack.finishAllActivity();
             host.settle();
             cloud.stop();

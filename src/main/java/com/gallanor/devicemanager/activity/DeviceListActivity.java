@@ -55,6 +55,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
      * Stays null until onServiceConnected runs, so a pull-to-refresh before then does nothing.
      */
     private DeviceManageService.DeviceManageServiceBinder serviceBinder;
+    private ServiceConnection serviceConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
      */
     private void bindDeviceService() {
         Intent intent = new Intent(this, DeviceManageService.class);
-        bindService(intent, new ServiceConnection() {
+        serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 LogUtils.w(TAG, "onServiceConnected name = " + name);
@@ -86,7 +87,8 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
             public void onServiceDisconnected(ComponentName name) {
                 LogUtils.w(TAG, "onServiceDisconnected name = " + name);
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void initTitleBar() {
@@ -212,5 +214,6 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
     }
 }
