@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.gallanor.common_config.account.ModuleConfig;
@@ -74,6 +75,12 @@ public class BothSidesPrintTipsActivity extends BaseActivity {
 
     private void onReturnClicked(View v) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     private void initView(){
