@@ -382,6 +382,12 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         MobclickAgentUtils.startPage("GINGER_PAGE_EVENT_CONFIG_SWITCH_WIFI");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiReceiver);
+    }
+
     /**
      * The only ways off this page are the finish button and the exit button, both routed through
      * GingerAwcController.
