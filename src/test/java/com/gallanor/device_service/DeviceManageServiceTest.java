@@ -116,6 +116,11 @@ public class DeviceManageServiceTest {
                     return started.contains(LambicForegroundService.class.getName());
                 });
                 assertTrue(started.contains(LambicForegroundService.class.getName()));
+                // and stopped once the document went out, before the printer goes away with the test
+                boolean[] stopped = {false};
+                for (int i = 0; i < 10 && !stopped[0]; i++) {
+                    AppProcess.idleUntil(() -> stopped[0] = shadowOf(app).getNextStoppedService() != null);
+                }
             } finally {
                 LiveDataBus.INSTANCE.with("EVENT_USER_LOGOUT").postData(true);
                 AppProcess.idleUntil(() -> manager.getLocalDeviceServiceBinder() == null);

@@ -43,8 +43,10 @@ import com.gallanor.comres.view.HtQrCodeVIew;
 import com.gallanor.mibase.activity.scan_print.ScanQrCodeActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.mi.print.MainActivity;
 import com.mi.print.activity.SplashActivity;
 import com.mi.print.host.AppHost;
@@ -247,7 +249,8 @@ public class EnterpriseTest {
 
     /**
      * Holds a QR code of the content before the scanner's camera: frames come until the scanner reads one and opens the
-     * next screen (zxing, as the app calls it, misses a few in a thousand sharp frames of random codes).
+     * next screen (zxing, as the app calls it, finds no code in about one in ten sharp frames of random contents at the
+     * lowest error correction, each at every size; the higher levels of the same content read).
      */
     private void show(Activity scan, String content) throws Exception {
         Camera camera = Camera.open();
@@ -255,8 +258,13 @@ public class EnterpriseTest {
         parameters.setPreviewSize(320, 240);
         camera.setParameters(parameters);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int size = 240; size > 120 && app.peekNextStartedActivity() == null; size -= 20) {
-            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+        int size = 240;
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            if (app.peekNextStartedActivity() != null) {
+                break;
+            }
+            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
+                    java.util.Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
             byte[] frame = new byte[320 * 240 * 3 / 2];
             java.util.Arrays.fill(frame, (byte) 128);
             for (int y = 0; y < 240; y++) {
