@@ -258,18 +258,17 @@ public class EnterpriseTest {
         parameters.setPreviewSize(320, 240);
         camera.setParameters(parameters);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        int size = 240;
         for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
             if (app.peekNextStartedActivity() != null) {
                 break;
             }
-            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
+            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240,
                     java.util.Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
             byte[] frame = new byte[320 * 240 * 3 / 2];
             java.util.Arrays.fill(frame, (byte) 128);
             for (int y = 0; y < 240; y++) {
                 for (int x = 0; x < 320; x++) {
-                    frame[y * 320 + x] = x < size && y < size && code.get(x, y) ? 0 : (byte) 255;
+                    frame[y * 320 + x] = x < 240 && code.get(x, y) ? 0 : (byte) 255;
                 }
             }
             ((HtQrCodeVIew) scan.findViewById(com.gallanor.mibase.R.id.hqrv_qrcode)).onPreviewFrame(frame, camera);
