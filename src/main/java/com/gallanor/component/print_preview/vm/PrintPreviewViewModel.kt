@@ -1344,8 +1344,8 @@ class PrintPreviewViewModel : BaseViewModel() {
             0
         }
 
-        LogUtils.d(TAG, "supportPaperSizeKey[paperSizeIndex] = ${supportPaperSizeKey[paperSizeIndex]} PaperSize.A5_LEF = ${PaperSize.A5_LEF}")
-        LogUtils.d(TAG, "supportPaperSizeKey[paperSizeIndex] == PaperSize.A5_LEF = ${supportPaperSizeKey[paperSizeIndex] == PaperSize.A5_LEF}")
+        LogUtils.d(TAG, "supportPaperSizeKey[paperSizeIndex] = ${supportPaperSizeKey.getOrNull(paperSizeIndex)} PaperSize.A5_LEF = ${PaperSize.A5_LEF}")
+        LogUtils.d(TAG, "supportPaperSizeKey[paperSizeIndex] == PaperSize.A5_LEF = ${supportPaperSizeKey.getOrNull(paperSizeIndex) == PaperSize.A5_LEF}")
         LogUtils.d(TAG, "feed_edge] = ${entity.feed_edge}")
 
         // media_type comes from the type list of the selected size.
